@@ -1,0 +1,49 @@
+package account;
+
+import android.graphics.Bitmap;
+
+import com.dorvenia.planefinder.data.settings.MapSetting;
+import com.dorvenia.planefinder.data.settings.MarkerSettings;
+
+import app.map5.AircraftMarker;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import l1.z2_2;
+
+/**
+ * Stores LabelPreview's arguments and calls it with them again. $changed is ORed with 1 so bit 0
+ * is set: 0 becomes 1 and 6 becomes 7. This matches RouteBitmapContent field for field.
+ */
+public final class AircraftBitmapContent implements Function2 {
+    public final MarkerSettings settings;
+    public final AircraftMarker route;
+    public final Bitmap bitmap;
+    public final MapSetting options;
+    public final boolean enabled;
+    public final int $changed;
+
+    public AircraftBitmapContent(MarkerSettings settings,
+            AircraftMarker route,
+            Bitmap bitmap,
+            MapSetting options,
+            boolean enabled,
+            int $changed) {
+        this.settings = settings;
+        this.route = route;
+        this.bitmap = bitmap;
+        this.options = options;
+        this.enabled = enabled;
+        this.$changed = $changed;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        l1.l_2 composer = (l1.l_2) obj;
+        ((Number) obj2).intValue();
+        int i = z2_2.a(this.$changed | 1);
+        LabelPreviewKt.LabelPreview(this.settings, this.route, this.bitmap, this.options, this.enabled, composer, i);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package account;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import l1.w1_2;
+
+public final class ClearOrInvokeAction implements Function0 {
+    public final int id;
+    public final Object target;
+
+    public ClearOrInvokeAction(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+
+    /**
+     * With id 0 the w1_2 target is set to null. Any other id runs target as a Function0. A target
+     * of the wrong type throws ClassCastException.
+     */
+    @Override
+    public Object invoke() {
+        switch (this.id) {
+            case 0:
+                ((w1_2) this.target).setValue(null);
+                return Unit.INSTANCE;
+            default:
+                ((Function0) this.target).invoke();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package account;
+
+import androidx.compose.ui.Modifier;
+
+import com.dorvenia.planefinder.data.settings.MarkerSettings;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import l1.z2_2;
+
+public final class SettingsContent implements Function2 {
+    public final MarkerSettings settings;
+    public final Modifier modifier;
+
+    public SettingsContent(MarkerSettings settings, Modifier modifier, int $changed) {
+        this.settings = settings;
+        this.modifier = modifier;
+    }
+
+    /**
+     * Renders MarkerPreview with the stored settings and modifier. The value passed on is always
+     * z2_2.a(1), whatever $changed the constructor got or the int invoke receives.
+     */
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        l1.l_2 composer = (l1.l_2) obj;
+        ((Number) obj2).intValue();
+        int i = z2_2.a(1);
+        LabelPreviewKt.MarkerPreview(this.settings, this.modifier, composer, i);
+        return Unit.INSTANCE;
+    }
+}

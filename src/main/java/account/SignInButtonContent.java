@@ -1,0 +1,31 @@
+package account;
+
+import com.dorvenia.planefinder.R;
+import com.dorvenia.planefinder.data.auth.AuthState;
+
+import app.ui.b9_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class SignInButtonContent implements Function2 {
+    public final AuthState authState;
+
+    public SignInButtonContent(AuthState authState) {
+        this.authState = authState;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        l1.l_2 $composer = (l1.l_2) obj;
+        int $changed = (Integer) obj2;
+        if ($composer.D($changed & 1, ($changed & 3) != 2)) {
+            // hasSession() is read separately for the icon and for the label. With a session both
+            // show sign-out, and without one both show sign-in.
+            b9_2.b(e3.g_2.b(this.authState.hasSession() ? R.drawable.ic_sign_out : R.drawable.ic_sign_in, $composer, 6), e3.f_2.c($composer, this.authState.hasSession() ? R.string.sign_out : R.string.sign_in), null, 0L, $composer, 0, 12);
+        } else {
+            $composer.y();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package account;
+
+import com.dorvenia.planefinder.data.auth.AuthState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import l1.w1_2;
+
+public final class SignedInCheckAction implements Function0 {
+    public final AuthState authState;
+    public final Function0 onSignedOut;
+    public final w1_2 signedIn;
+
+    public SignedInCheckAction(AuthState authState, Function0 function0, w1_2 mutableState) {
+        this.authState = authState;
+        this.onSignedOut = function0;
+        this.signedIn = mutableState;
+    }
+
+    /**
+     * With a session, only signedIn is set to true. Without one, onSignedOut runs if it is
+     * non-null. This never sets signedIn to false.
+     */
+    @Override
+    public Object invoke() {
+        if (this.authState.hasSession()) {
+            this.signedIn.setValue(Boolean.TRUE);
+        } else {
+            Function0 onSignedOut = this.onSignedOut;
+            if (onSignedOut != null) {
+                onSignedOut.invoke();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,57 @@
+package account;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import app.theme.ExtendedColorSchemeAccessor;
+
+import app.ui.cd_2;
+import app.ui.fd_2;
+
+/**
+ * Draws a toggle whose click handler is a ToggleAction cached in $composer.
+ */
+public final class ToggleContent implements Function2 {
+    public final boolean enabled;
+    public final Function1 onToggle;
+    public final int $changed;
+
+    public ToggleContent(boolean enabled,
+            Function1 onToggle,
+            int $changed) {
+        this.enabled = enabled;
+        this.onToggle = onToggle;
+        this.$changed = $changed;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        l1.l_2 $composer = (l1.l_2) obj;
+        int $changed = (Integer) obj2;
+        if ($composer.D($changed & 1, ($changed & 3) != 2)) {
+            boolean enabled = this.enabled;
+            boolean enabledChanged = $composer.d(enabled);
+            Function1 onToggle = this.onToggle;
+            boolean toggleChanged = enabledChanged | $composer.L(onToggle);
+            int index = this.$changed;
+            // The cached ToggleAction is rebuilt when any check on enabled, onToggle or index
+            // returns true, or when nothing is cached yet. Otherwise the old instance is reused,
+            // so it keeps matching the current inputs only through these checks.
+            boolean invalid = toggleChanged | $composer.i(index);
+            Object remembered = $composer.g();
+            if (invalid || remembered == l1.l_2.a_2.a) {
+                remembered = new ToggleAction(enabled, onToggle, index);
+                $composer.F(remembered);
+            }
+            Function0 onClick = (Function0) remembered;
+            // Track colors come from the current extended color scheme's selectedControl and
+            // unselectedControl.
+            fd_2.a(enabled, onClick, null, false, cd_2.a(ExtendedColorSchemeAccessor.currentExtendedColorScheme($composer).selectedControl, ExtendedColorSchemeAccessor.currentExtendedColorScheme($composer).unselectedControl, $composer, 12), $composer, 0);
+        } else {
+            $composer.y();
+        }
+        return Unit.INSTANCE;
+    }
+}

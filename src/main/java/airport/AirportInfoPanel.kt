@@ -1,0 +1,18 @@
+package airport
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.dorvenia.planefinder.api.models.AirportPayload
+import components.AirportPanelContainer
+import components.placeholderColor
+import app.settings.AirportSection
+
+@Composable
+fun AirportInfoPanel(data: AirportPayload, showDetails: Boolean) {
+    // A true showDetails draws the section with placeholderColor styling. Otherwise it is
+    // unstyled.
+    val modifier = if (showDetails) placeholderColor() else Modifier
+    AirportPanelContainer {
+        AirportSection(data, modifier)
+    }
+}

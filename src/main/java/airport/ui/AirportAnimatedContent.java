@@ -1,0 +1,53 @@
+package airport.ui;
+
+import com.dorvenia.planefinder.api.models.AirportPayload;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.ui2.ButtonOrOverviewContent;
+
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.animation.EnterExitTransitionKt;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+/**
+ * Shows or hides the airport content with a fade in and fade out, driven by the animated flag.
+ */
+public final class AirportAnimatedContent implements Function2 {
+    public final boolean animated;
+    public final AirportPayload airport;
+
+    public AirportAnimatedContent(
+            AirportPayload airport,
+            boolean animated) {
+        this.animated = animated;
+        this.airport = airport;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int changed = ((Number) obj2).intValue();
+        // Runs when bit 0 forces it or the low two bits are not 2. Otherwise skipToGroupEnd keeps
+        // the previous output.
+        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+            EnterTransition enterTransition = EnterExitTransitionKt.fadeIn(null, 3);
+            ExitTransition exitTransition = EnterExitTransitionKt.fadeOut(null, 3);
+            // rememberComposableLambda keeps one lambda instance for this key across
+            // recompositions, so AnimatedVisibility receives a stable content argument.
+            ComposableLambdaImpl composableLambda = ComposableLambdaKt.rememberComposableLambda(646120006, true,
+                    new ButtonOrOverviewContent(1, this.airport), composer);
+            // animated is the visibility flag. Flipping it plays the fade transitions built above.
+            AnimatedVisibilityKt.AnimatedVisibility(this.animated, null, enterTransition, exitTransition, null,
+                    composableLambda, composer, 1600512, 18);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

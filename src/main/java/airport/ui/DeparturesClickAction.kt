@@ -1,0 +1,20 @@
+package airport.ui
+
+import com.dorvenia.planefinder.api.models.AirportPayload
+import com.dorvenia.planefinder.data.settings.AirportDirection
+
+class DeparturesClickAction(
+    private val onDirection: (String, AirportDirection, AirportPayload) -> Unit,
+    private val payload: AirportPayload
+) : () -> Unit {
+    /**
+     * `!!` throws if the overview has no code, so only create this for airports with a code.
+     */
+    override fun invoke() {
+        onDirection(
+            payload.overview.code!!,
+            AirportDirection.DEPARTURES,
+            payload
+        )
+    }
+}

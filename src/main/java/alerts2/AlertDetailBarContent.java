@@ -1,0 +1,34 @@
+package alerts2;
+
+import com.dorvenia.planefinder.ui.alerts.screens.AlertDetailScreenKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import l1.l_2;
+import l1.z2_2;
+
+/**
+ * Restart lambda for DiscardChangesDialog, using the captured enabled flag and both callbacks.
+ */
+public final class AlertDetailBarContent implements Function2 {
+    public final boolean enabled;
+    public final Function0 onBack;
+    public final Function0 onSave;
+
+    public AlertDetailBarContent(boolean enabled, Function0 onBack, Function0 onSave, int changed) {
+        this.enabled = enabled;
+        this.onBack = onBack;
+        this.onSave = onSave;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object value) {
+        ((Integer) value).getClass();
+        // The flags are the constant 385 whatever changed value the constructor received; 385 is
+        // 256 + 128 + 1, so bit 0 is set.
+        AlertDetailScreenKt.DiscardChangesDialog(this.enabled, this.onBack, this.onSave, (l_2) obj, z2_2.a(385));
+        return Unit.INSTANCE;
+    }
+}

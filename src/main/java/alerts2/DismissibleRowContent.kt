@@ -1,0 +1,18 @@
+package alerts2
+
+import alerts.AlertValueEditor
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import com.dorvenia.planefinder.api.models.CustomAlert
+
+@Composable
+fun RowScope.DismissibleRowContent(
+    alert: CustomAlert,
+    enabled: Boolean,
+    onClick: () -> Unit,
+    onEnabledChange: (Boolean) -> Unit,
+) {
+    // Adapter that lets row content reuse AlertValueEditor directly. The trailing argument is
+    // always null here.
+    AlertValueEditor(alert, enabled, onClick, onEnabledChange, null)
+}

@@ -1,0 +1,391 @@
+package app.aircraft
+
+import android.os.SystemClock
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.dorvenia.planefinder.data.aircraft.AircraftPollPayload
+import com.dorvenia.planefinder.data.settings.DisplayMode
+import com.dorvenia.planefinder.data.settings.LabelContent
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.utils.InterpolatingFloatMapFactory
+import com.dorvenia.planefinder.api.models.FlightPathConverter
+import flightpath.FlightPaths
+import flightpath.MapState
+import app.map5.AircraftMarker
+import app.api.ApiResult
+import app.geo.bearing
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlin.coroutines.coroutineContext
+import kotlin.math.abs
+import kotlin.math.max
+
+object AircraftManager {
+
+    sealed class AircraftUpdate<out T> {
+        sealed class DataUpdate<T>(open val data: T) : AircraftUpdate<T>() {
+            data class Delta<T : ArrayList<AircraftPollPayload>>(override val data: T) : DataUpdate<T>(data)
+            data class Full<T : List<AircraftPollPayload>>(override val data: T) : DataUpdate<T>(data)
+        }
+
+        data object Redraw : AircraftUpdate<Nothing>()
+    }
+
+    var pausedAt: Long? = null
+    var pendingPollPayloads: List<AircraftPollPayload>? = null
+
+    var lastPollTime = 0L
+    var lastResponseTime = 0L
+    var deltaPending = false
+    var polledBounds: LatLngBounds? = null
+    var retryCount = 0
+
+    // newest position time for which a flight path was loaded
+    var latestTimestamp = 0L
+
+    private val settingsStore by lazy { SettingsDataStoreManager() }
+
+    val distanceByZoom = InterpolatingFloatMapFactory.interpolatingMapOf(
+        3f to     83600L,
+        4f to     45000L,
+        5f to     15800L,
+        6f to      5000L,
+        7f to      1080L,
+        8f to       360L,
+        9f to       180L,
+        10f to       90L,
+        11f to       48L,
+    )
+    val radiusByZoom = InterpolatingFloatMapFactory.interpolatingMapOf(  // meters
+        0f to       10000.0,
+        100f to     32000.0,
+        250f to     60000.0,
+        1000f to    80000.0,
+        3000f to   120000.0,
+        10000f to  260000.0,
+        20000f to  560000.0,
+        30000f to  900000.0,
+        40000f to 1120000.0,
+    )
+    val pollIntervalByZoom = InterpolatingFloatMapFactory.interpolatingMapOf(
+        3f to 120000L,
+        4f to 60000L,
+        5f to 30000L,
+        6f to 15000L,
+        7f to 10000L,
+    )
+
+    var updateJob: CompletableJob = Job()
+    var worker = ScopedWorker(CoroutineScope(Dispatchers.IO), WorkerTask(), null)
+
+    var deltaPollInterval = 10000L
+    var defaultPollInterval = 10000L
+    var pollIntervalMultiplier = 1.0
+
+    var mapState = MapState(null, null)
+    var initialMapState = mapState
+
+    var maxDistance = distanceByZoom.values.max()
+
+    // a new value forces observers of aircraftData to redraw
+    val pollTrigger = MutableLiveData(0L)
+
+    var pollJob: Job = Job()
+
+    val aircraftData = liveData<AircraftUpdate<*>>(Dispatchers.Default, 0L) {
+        // With a timeout of 0 the block is cancelled as soon as no observer is active and restarts
+        // on the next one, so a poll left from the previous run is cancelled first.
+        pollJob.cancel("starting LiveData block")
+        // Every (re)start makes observers redraw once before any data arrives.
+        emit(AircraftUpdate.Redraw)
+        val scope = CoroutineScope(coroutineContext)
+        var trigger = pollTrigger.value
+        while (coroutineContext.isActive) {
+            if (pollTrigger.value != trigger) {
+                emit(AircraftUpdate.Redraw)
+                trigger = pollTrigger.value
+            }
+            val update = poll(scope)
+            if (update != null) {
+                emit(update)
+            } else {
+                // while paused, payloads that arrived meanwhile are applied as one full update
+                val pending = if (isPaused()) pendingPollPayloads else null
+                val fullUpdate = if (pending != null) {
+                    pendingPollPayloads = null
+                    applyPayloads(pending, true)
+                    AircraftUpdate.DataUpdate.Full(pending)
+                } else {
+                    null
+                }
+                if (fullUpdate != null) {
+                    emit(fullUpdate)
+                }
+            }
+            // A zoom-driven interval only takes effect here, after the current iteration's poll
+            // decision.
+            deltaPollInterval = pendingDeltaPollInterval
+            // Caps the loop at roughly 60 iterations per second.
+            delay(16)
+        }
+    }
+
+    var flightPathJob: CompletableJob = Job()
+
+    val flightPathAircraft = MutableLiveData<Aircraft?>()
+
+    val flightPathData = flightPathAircraft.switchMap { aircraft ->
+        liveData<List<*>> {
+            // switchMap cancels this loop when flightPathAircraft changes; with a null aircraft it
+            // only idles.
+            while (true) {
+                if (aircraft != null) {
+                    val path = fetchFlightPath(aircraft)
+                    if (path != null) {
+                        emit(path)
+                    }
+                }
+                delay(100)
+            }
+        }
+    }
+
+    var pendingDeltaPollInterval = max(defaultPollInterval, deltaPollInterval)
+
+    private suspend fun fetchFlightPath(aircraft: Aircraft): List<*>? {
+        // A path is loaded only for a position newer than the last one loaded.
+        if (aircraft.posUpdateTime <= latestTimestamp) {
+            return null
+        }
+        // makes sure the settings store has been created
+        settingsStore
+
+        if (!aircraft.isHistoric()) {
+            val result = AircraftRegistry.fetchFlightPath(aircraft)
+            if (result is ApiResult.Success) {
+                val payload = result.data
+                latestTimestamp = max(aircraft.posUpdateTime, payload.latestTimestampRef)
+                return FlightPaths.fromPayload(payload)
+            }
+            if (result is ApiResult.Error) {
+                val code = result.code
+                // A 404 marks this position as done, so it is not requested again every 100 ms
+                // until a newer position arrives.
+                if (code != null && code == 404) {
+                    latestTimestamp = aircraft.posUpdateTime
+                }
+            }
+            return null
+        }
+
+        // a historic flight's path is complete, so it is loaded only once
+        val result = AircraftRegistry.fetchHistoricFlightPath(aircraft.historicFlightId!!)
+        if (result is ApiResult.Success) {
+            // Long.MAX_VALUE makes the check at the top return null from now on.
+            latestTimestamp = Long.MAX_VALUE
+            return FlightPaths.fromPositions(FlightPathConverter.convert(result.data))
+        }
+        if (result is ApiResult.Error) {
+            val code = result.code
+            // Other errors leave latestTimestamp unchanged, so the request is retried on the next
+            // tick.
+            if (code == null || code != 404) {
+                return null
+            }
+            latestTimestamp = Long.MAX_VALUE
+            return null
+        }
+        return null
+    }
+
+    private suspend fun poll(scope: CoroutineScope): AircraftUpdate.DataUpdate<*>? {
+        if (isPaused() || mapState.extendedBounds == null) {
+            return null
+        }
+        val startTime = SystemClock.elapsedRealtime()
+        if (!isPollDue(now = startTime)) {
+            return null
+        }
+        // The poll runs in its own child job so that requestPoll can cancel it through pollJob
+        // without ending this loop.
+        val deferred = scope.async { pollAircraft(startTime) }
+        pollJob = deferred
+        // A cancelled poll yields null; if the whole block was cancelled, the loop's isActive
+        // check then ends it.
+        return try {
+            deferred.await()
+        } catch (e: CancellationException) {
+            e.message
+            null
+        }
+    }
+
+    fun isPollDue(
+        now: Long = SystemClock.elapsedRealtime(),
+        interval: Long = max(defaultPollInterval, deltaPollInterval)
+    ): Boolean {
+        // lastPollTime of 0 makes a poll due as soon as the uptime clock exceeds the interval.
+        // Example: now 25000, last 12000, interval 10000 gives 13000 >= 10000, so a poll is due.
+        return abs(now - lastPollTime) >= interval
+    }
+
+    fun isPaused(): Boolean {
+        return pausedAt != null
+    }
+
+    fun requestPoll(reason: String) {
+        pollJob.cancel(reason)
+        lastPollTime = 0L
+        // No poll runs while paused, so observers are only told to redraw.
+        if (isPaused()) {
+            triggerRefresh()
+        }
+    }
+
+    /**
+     * Updates the registered markers from [payloads]. With [fresh], every marker
+     * not contained in [payloads] is left unmarked as part of the latest poll.
+     */
+    fun applyPayloads(payloads: List<AircraftPollPayload>, fresh: Boolean) {
+        // Cleared first so that after the loop only markers in payloads are flagged.
+        if (fresh) {
+            AircraftRegistry.getAll().forEach { marker ->
+                marker.inLatestPoll = false
+            }
+        }
+
+        for (payload in payloads) {
+            val posUpdateTime = payload.posUpdateTime
+            val heading = payload.heading
+            val altitude = payload.altitude
+            val speed = payload.speed
+            val historicFlightId = payload.historicFlightId
+
+            val existing = AircraftRegistry.get(payload.adshex)
+            val marker: AircraftMarker
+            // A marker is reused only for the same historicFlightId; otherwise a new marker
+            // replaces it under the same adshex.
+            if (existing != null && existing.aircraft.historicFlightId == historicFlightId) {
+                marker = existing
+                val a = marker.aircraft
+
+                // updates the label only if a displayed value changed
+                if (AircraftMarker.settings.showLabels && !marker.flagged &&
+                    AircraftMarker.settings.mode in listOf(DisplayMode.TEXT, DisplayMode.BOTH)) {
+                    val speedChanged = AircraftMarker.settings.labelConfig.contains(LabelContent.SPEED) &&
+                            a.speed != speed
+                    val altitudeChanged = AircraftMarker.settings.labelConfig.contains(LabelContent.ALTITUDE) &&
+                            a.altitude != altitude
+                    if (speedChanged || altitudeChanged) {
+                        marker.updateLabel()
+                    }
+                }
+
+                if (a.isHistoric() || a.heading != heading) {
+                    marker.needsRedraw = true
+                }
+
+                a.lastLocalUpdateTime = SystemClock.elapsedRealtime()
+
+                // older positions are ignored, except for historic flights
+                if (a.isHistoric() || posUpdateTime >= a.posUpdateTime) {
+                    val callsign = payload.callsign
+                    a.lat = payload.lat
+                    a.lon = payload.lon
+                    a.reg = payload.reg
+                    a.flightNumber = payload.flightNumber
+                    a.altitude = altitude
+                    a.speed = speed
+                    a.posUpdateTime = posUpdateTime
+                    a.squawk = payload.squawk
+                    a.route = payload.route
+                    // onCallsignChanged runs before the field is assigned, so it still sees the
+                    // old callsign.
+                    if (callsign != a.callsign) {
+                        a.onCallsignChanged(callsign)
+                    }
+                    a.callsign = callsign
+                    a.airlineCode = payload.airlineCode
+                    a.planeType = payload.planeType
+                    a.dataSource = payload.dataSource
+                    a.aircraftClass = payload.aircraftClass
+                    a.category = payload.category
+                    a.historicFlightId = historicFlightId
+                    a.historicNextPosition = payload.historicNextPosition
+
+                    val position = LatLng(a.lat, a.lon)
+                    a.position = position
+
+                    // historic flights head towards their next position
+                    val nextPosition = a.historicNextPosition
+                    // The bearing to the next position overrides the payload heading.
+                    a.heading = if (nextPosition != null) {
+                        position.bearing(nextPosition.latLng).toLong()
+                    } else {
+                        heading
+                    }
+
+                    a.updateInterpolatedPosition()
+
+                    a.family = AircraftTypes.types[a.planeType]?.family?.slug
+                }
+            } else {
+                marker = AircraftMarker(Aircraft(payload))
+                AircraftRegistry.put(payload.adshex, marker)
+            }
+            // Set even when an older position was ignored, since the aircraft was still in this
+            // poll.
+            marker.inLatestPoll = true
+        }
+    }
+
+    fun onMapStateChanged(state: MapState) {
+        val position = state.position
+        if (position != null) {
+            val zoom = position.zoom
+            val interval = pollIntervalByZoom[zoom]
+            if (interval != max(defaultPollInterval, deltaPollInterval)) {
+                // Example: with both intervals at 10000, zoom 6 gives 15000, which is not a zoom
+                // in.
+                val didZoomInAcrossThreshold = interval < max(defaultPollInterval, deltaPollInterval)
+                val bounds = state.extendedBounds
+                val previousBounds = mapState.extendedBounds
+                val isWithinPreviousBounds = bounds != null && previousBounds != null &&
+                        previousBounds.contains(bounds.northeast) &&
+                        previousBounds.contains(bounds.southwest)
+                // Judged against the new, shorter interval, not the current one.
+                val isPollOverdue = isPollDue(interval = interval)
+                pendingDeltaPollInterval = interval
+                Log.d("DELTA", "zoom=$zoom")
+                Log.d("DELTA", "didZoomInAcrossThreshold=$didZoomInAcrossThreshold isWithinPreviousBounds=$isWithinPreviousBounds isPollOverdue=$isPollOverdue")
+                Log.d("DELTA", "pendingDeltaPollInterval=$pendingDeltaPollInterval")
+                // An early poll is forced only when zooming into an area already covered and the
+                // shorter interval has already passed.
+                if (didZoomInAcrossThreshold && isWithinPreviousBounds && isPollOverdue) {
+                    requestPoll("bounded zoom across delta interval threshold")
+                    Log.w("DELTA", "forcing delta poll")
+                }
+            }
+        }
+        // Assigned last, so the bounds check above compares against the previous state.
+        mapState = state
+    }
+
+    fun triggerRefresh() {
+        // LiveData.setValue must be called on the main thread, so this and a paused requestPoll
+        // must be too.
+        pollTrigger.value = SystemClock.elapsedRealtime()
+    }
+
+}

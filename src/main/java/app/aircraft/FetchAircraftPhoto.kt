@@ -1,0 +1,6 @@
+package app.aircraft
+
+/**
+ * Passes the identifier through with a fixed second argument of 1.
+ */
+suspend fun fetchAircraftPhoto(ident: String) = AircraftRepository.flightApi.service.getLansaVik(ident, 1)

@@ -1,0 +1,16 @@
+package app.aircraft.ui
+
+import app.geometry.Vector
+import kotlin.math.PI
+import kotlin.math.atan2
+
+class BearingLambda : (Vector) -> Int {
+    // Direction of the vector in whole degrees, normalized to 0..359.
+    override fun invoke(vector: Vector): Int {
+        // Angle from +y toward +x: (1, 0) gives 90, (-1, 0) gives 270.
+        val bearingRadians = atan2(vector.x, vector.y)
+        val bearingDegrees = (bearingRadians * 180f / PI).toFloat()
+        val normalizedBearing = (bearingDegrees + 360f) % 360f
+        return normalizedBearing.toInt()
+    }
+}

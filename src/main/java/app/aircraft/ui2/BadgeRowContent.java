@@ -1,0 +1,43 @@
+package app.aircraft.ui2;
+
+import androidx.compose.runtime.Composer;
+
+import j3.r2_2;
+
+import app.aircraft.Aircraft;
+import app.aircraft.ui.UnitSelectorComposables;
+
+import com.dorvenia.planefinder.data.settings.SpeedUnit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Content lambda that shows SpeedUnitPicker with the captured handler, speed setting and text
+ * style.
+ */
+public final class BadgeRowContent implements Function2 {
+    public final Aircraft handler;
+    public final SpeedUnit settings;
+    public final r2_2 textStyle;
+
+    public BadgeRowContent(Aircraft handler, SpeedUnit settings, r2_2 textStyle) {
+        this.handler = handler;
+        this.settings = settings;
+        this.textStyle = textStyle;
+    }
+
+    @Override
+    public final Object invoke(Object composerParam, Object changedParam) {
+        Composer composer = (Composer) composerParam;
+        int intValue = (Integer) changedParam;
+        // composer.D gets bit 0 and whether the low two bits differ from 2. A changed value of 2
+        // gives (0, false), and 3 gives (1, true).
+        if (composer.D(intValue & 1, (intValue & 3) != 2)) {
+            UnitSelectorComposables.SpeedUnitPicker(handler, settings, null, textStyle, 0L, composer, 0, 20);
+        } else {
+            composer.y();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.aircraft.ui2;
+
+import androidx.compose.runtime.Composer;
+
+import j3.r2_2;
+
+import app.aircraft.Aircraft;
+import app.aircraft.ui.UnitSelectorComposables;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Content lambda that shows ValuePicker with the captured handler and text style.
+ */
+public final class LabelContent implements Function2 {
+    public final Aircraft handler;
+    public final r2_2 textStyle;
+
+    public LabelContent(Aircraft handler, r2_2 textStyle) {
+        this.handler = handler;
+        this.textStyle = textStyle;
+    }
+
+    @Override
+    public final Object invoke(Object composerParam, Object changedParam) {
+        Composer composer = (Composer) composerParam;
+        int intValue = (Integer) changedParam;
+        // For a changed value of 2, composer.D gets (0, false). For 3, it gets (1, true).
+        if (composer.D(intValue & 1, (intValue & 3) != 2)) {
+            UnitSelectorComposables.ValuePicker(handler, null, textStyle, 0L, composer, 0);
+        } else {
+            composer.y();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,108 @@
+package app.airport
+
+import app.api.AirportIcons
+import app.json.Types
+import app.map5.AirportMarker
+import app.ui2.MetadataSearchResult
+import app.ui2.matchOffset
+import com.dorvenia.planefinder.PlaneFinderApplication
+import com.dorvenia.planefinder.api.services.JsonV3Api
+import com.dorvenia.planefinder.utils.ContextUtils
+import java.util.Locale
+
+object AirportRepository {
+    /**
+     * Keyed by IATA code. The insertion order follows the asset file, and later search sorting
+     * keeps that order for ties.
+     */
+    val airportsByCode = LinkedHashMap<String, AirportMarker>()
+    var airportsByCountry: Map<String, List<Airport>> = emptyMap()
+
+    /**
+     * Assigned only inside init when the application is initialized; reading them otherwise
+     * throws.
+     */
+    lateinit var v2api: AirportIcons
+    lateinit var v3api: JsonV3Api
+
+    /**
+     * If the application is not initialized yet, both maps stay empty and every lookup misses.
+     */
+    init {
+        if (PlaneFinderApplication.isInitialized()) {
+            v2api = AirportIcons()
+            v3api = JsonV3Api()
+            // Each row is read as an untyped list and turned into strings below, so numbers and
+            // booleans are parsed back from text.
+            val type = Types.newParameterizedType(List::class.java, List::class.java, Any::class.java)
+            val adapter = PlaneFinderApplication.json.adapter<List<List<Any?>>>(type)
+            val airportsRaw = PlaneFinderApplication.instance().assets
+                .open("PFMetadata/Sources/PFMetadata/Resources/airports.json")
+                .bufferedReader()
+                .use { it.readText() }
+            // Row columns: 0 name, 1 city, 2 country, 3 IATA, 4 ICAO, 5 lat, 6 lon,
+            // 8 major, 9 regional, 11 country code, 12 time zone
+            adapter.fromJson(airportsRaw)!!.map { row -> row.map { it.toString() } }
+                .filter { it[3].isNotBlank() }
+                .forEach {
+                    // A row with fewer than 13 columns or a non-numeric lat/lon throws and aborts
+                    // loading. toBoolean is true only for "true".
+                    val airport = Airport(
+                        iata = it[3],
+                        lat = it[5].toDouble(),
+                        lon = it[6].toDouble(),
+                        name = it[0],
+                        city = it[1],
+                        country = it[2],
+                        icao = it[4],
+                        isMajor = it[8].toBoolean(),
+                        isRegional = it[9].toBoolean(),
+                        countryCode = it[11],
+                        tzName = it[12]
+                    )
+                    // A repeated IATA code replaces the earlier airport but keeps the first
+                    // entry's position.
+                    airportsByCode[airport.iata] = AirportMarker(airport)
+                }
+
+            // Sorting before groupBy keeps each country's list in comparator order, since groupBy
+            // preserves encounter order.
+            airportsByCountry = airportsByCode.values.map { it.airport }.filter { it.countryCode != null }.sortedWith(AirportComparator()).groupBy { it.countryCode!! }
+        }
+    }
+
+    /**
+     * A null or unknown code gives null.
+     */
+    fun findAirport(iata: String?): AirportMarker? {
+        return iata?.let { airportsByCode[iata] }
+    }
+
+    fun searchAirports(query: String, includeCountries: Boolean): List<MetadataSearchResult> {
+        // Relevance is the smallest match offset across name, codes, country and city. Airports
+        // with no match are dropped.
+        val airportResults: List<MetadataSearchResult> = airportsByCode.values.map { it.airport }.map { airport ->
+            val matches = listOf(airport.name, airport.iata, airport.icao, airport.country, airport.city).mapNotNull { label ->
+                val text = label.ifEmpty { null }
+                val index = text?.matchOffset(query)
+                index
+            }
+            matches.minOrNull()?.let { MetadataSearchResult(it, airport, airport.iata) }
+        }.filterNotNull()
+
+        val countryResults: List<MetadataSearchResult> = if (includeCountries) {
+            // A country matches on its code or its US-English display name.
+            val indexOfSearchTerm = airportsByCountry.keys.mapNotNull { countryCode ->
+                val label = listOf(countryCode, ContextUtils.localeForCountry(countryCode).getDisplayCountry(Locale.US))
+                val displayNameResult = label.map { it!!.ifEmpty { null }?.matchOffset(query) }.filterNotNull().minOrNull()
+                displayNameResult?.let { MetadataSearchResult(it, countryCode, countryCode) }
+            }
+            indexOfSearchTerm
+        } else {
+            emptyList()
+        }
+
+        // sortedBy is stable, so on equal relevance airports stay ahead of countries.
+        return airportResults.plus(countryResults).sortedBy { it.relevance }
+    }
+}

@@ -1,0 +1,16 @@
+package app.airport.board;
+
+import kotlin.jvm.functions.Function0;
+
+import l1.BoolStateKt;
+
+public final class EmptyStringProvider implements Function0 {
+
+    /**
+     * Creates a new observable state holding an empty string on every call.
+     */
+    @Override
+    public final Object invoke() {
+        return BoolStateKt.mutableStateOf("");
+    }
+}

@@ -1,0 +1,23 @@
+package app.airport.board
+
+import androidx.compose.runtime.MutableState
+import app.ui.ModalSheetState
+import app.ui.sheet.SheetHideCallback
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import ui.aircraft.detail.BooleanAction
+
+class FilterResultHandler(
+    val onFilterResult: (List<*>) -> Unit,
+    val sheetState: ModalSheetState,
+    val showFilterSheet: MutableState<Boolean>,
+    val scope: CoroutineScope
+) : (List<*>) -> Unit {
+    override fun invoke(result: List<*>) {
+        onFilterResult.invoke(result)
+        val onScrollComplete = BooleanAction(1, showFilterSheet)
+        // The listener gets the result before the sheet starts hiding. The completion callback
+        // runs when the hide job ends, including on cancellation.
+        scope.launch { sheetState.hide() }.invokeOnCompletion(SheetHideCallback(1, sheetState, onScrollComplete))
+    }
+}

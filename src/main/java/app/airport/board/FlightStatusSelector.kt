@@ -1,0 +1,25 @@
+package app.airport.board
+
+import androidx.compose.runtime.MutableState
+import com.dorvenia.planefinder.api.models.FlightStatus
+import flight.FlightKey
+
+/**
+ * Overwrites the shared selection with this status's key; readers of the state recompose.
+ */
+internal class FlightStatusSelector(
+    private val status: MutableState<FlightKey?>,
+) : (FlightStatus) -> Unit {
+    override fun invoke(tag: FlightStatus) {
+        status.value = tag.getFlightKey()
+    }
+}
+
+internal class CollectionContains(
+    private val collection: Collection<*>,
+) : (Any?) -> Boolean {
+    /**
+     * Takes Any? so null can be tested too.
+     */
+    override fun invoke(value: Any?): Boolean = collection.contains(value)
+}

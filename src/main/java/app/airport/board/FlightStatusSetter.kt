@@ -1,0 +1,16 @@
+package app.airport.board
+
+import androidx.compose.runtime.MutableState
+import com.dorvenia.planefinder.api.models.FlightStatus
+import flight.FlightKey
+
+/**
+ * Overwrites any earlier selection with this status's key.
+ */
+internal class FlightStatusSetter(
+    private val navController: MutableState<FlightKey?>,
+) : (FlightStatus) -> Unit {
+    override fun invoke(status: FlightStatus) {
+        navController.value = status.getFlightKey()
+    }
+}

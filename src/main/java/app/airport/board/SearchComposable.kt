@@ -1,0 +1,32 @@
+package app.airport.board
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.navigation.NavHostController
+import com.dorvenia.planefinder.api.models.FlightStatus
+import com.dorvenia.planefinder.data.settings.AirportDirection
+import com.dorvenia.planefinder.ui.airport.board.AirportBoardViewModel
+import flight.FlightKey
+
+@Composable
+internal fun SearchComposable(
+    appState: NavHostController,
+    airportCode: String,
+    direction: AirportDirection,
+    onFilterChange: (List<String>) -> Unit,
+    onSelect: (FlightStatus) -> Unit,
+    boardViewModel: AirportBoardViewModel,
+    selectedStatus: MutableState<FlightKey?>,
+) {
+    // Remembered without keys, so a different selectedStatus passed on a later recomposition is
+    // ignored.
+    val onStatusChange = remember {
+        FlightStatusSelector(selectedStatus)
+    }
+    // Arguments are positional; null is the seventh parameter.
+    AirportBoardSearchScreen(
+        appState, airportCode, direction, onFilterChange,
+        onSelect, onStatusChange, null, boardViewModel,
+    )
+}

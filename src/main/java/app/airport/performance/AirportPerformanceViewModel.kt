@@ -1,0 +1,31 @@
+package app.airport.performance
+
+import androidx.lifecycle.ViewModel
+import app.airport.AirportInitializer
+import app.airport.AirportRepository
+import app.airport.FetchAirportDetailsCoroutine
+import app.fetch.FetchFetchResultHelper
+import app.fetch.FetchResult
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class AirportPerformanceViewModel : ViewModel() {
+   val _airport: MutableStateFlow<Any?> = MutableStateFlow(null)
+   val airport: StateFlow<Any?> = _airport.asStateFlow()
+
+   suspend fun loadAirport(iataCode: String) {
+      // A failed lookup or a missing airport returns early and keeps the previous value. Only a
+      // finished fetch overwrites it, with null for any non-success result.
+      val info = AirportRepository.findAirport(iataCode) ?: return
+      val airport = info.airport ?: return
+      val result = FetchFetchResultHelper.run(
+         AirportInitializer(airport), FetchAirportDetailsCoroutine(airport, null)
+      )
+      if (result is FetchResult.SuccessResult) {
+         this._airport.value = result.value
+      } else {
+         this._airport.value = null
+      }
+   }
+}

@@ -1,0 +1,16 @@
+package app.airport.performance;
+
+import kotlin.jvm.functions.Function0;
+
+import l1.g4_2;
+
+/**
+ * Returns a new g4_2.f result wrapping Boolean.FALSE on every call. Nothing is cached between
+ * calls.
+ */
+public final class FalseStateSupplier implements Function0 {
+    @Override
+    public final Object invoke() {
+        return g4_2.f(Boolean.FALSE);
+    }
+}

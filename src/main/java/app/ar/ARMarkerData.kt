@@ -1,0 +1,18 @@
+package app.ar
+
+import geo.LatLng2
+import icons.MarkerIcon
+import location.UserLocationTracker
+
+/**
+ * Holds one marker's current and future positions, its icon and its draw order.
+ */
+data class ARMarkerData(
+    val key: String,
+    val positionCurrent: LatLng2,
+    val positionFuture: LatLng2,
+    val markerState: UserLocationTracker,
+    val icon: MarkerIcon?,
+    val rotation: Float,
+    val zIndex: Float,
+)

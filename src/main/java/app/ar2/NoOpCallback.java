@@ -1,0 +1,14 @@
+package app.ar2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Does nothing and returns Unit; usable wherever a Function0 is required.
+ */
+public final class NoOpCallback implements Function0 {
+    @Override
+    public final Object invoke() {
+        return Unit.a;
+    }
+}

@@ -1,0 +1,19 @@
+package app.auth;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Each invoke calls z5.c_2.a with the repository context and the name "session".
+ */
+public final class SessionProvider implements Function0 {
+    public final SessionDataStoreManager repository;
+
+    public SessionProvider(SessionDataStoreManager repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invoke() {
+        return z5.c_2.a(repository.context, "session");
+    }
+}

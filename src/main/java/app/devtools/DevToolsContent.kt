@@ -1,0 +1,66 @@
+package app.devtools
+
+import android.content.Context
+import androidx.compose.foundation.layout.g_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import app.composition.LambdaFactory
+import app.concurrent.LaunchScope
+import app.functions.TriFunction
+import app.layout.OnboardingSection
+import app.runtime.Effects
+import app.runtime.UiComposer
+import app.ui2.sectionBlock
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.ui.settings.internal.InternalToolsScaffold
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * Draws the onboarding section, the marketing block, the developer block and then the internal
+ * tools scaffold, in that fixed order.
+ */
+class DevToolsContent(
+    val primaryAction: () -> Unit,
+    val secondaryAction: () -> Unit
+) : TriFunction {
+    override fun invoke(
+        it: Any?,
+        p2: Any?,
+        p3: Any?
+    ): Any? {
+        val composer = p2 as UiComposer
+        val changed = p3 as Int
+        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+            OnboardingSection.render(g_2.e(Modifier, 8), composer)
+
+            sectionBlock(
+                null, "Marketing Tools", 0L, 0.0f,
+                LambdaFactory.create(-1359413681, true, PreviewsSection(primaryAction, secondaryAction), composer),
+                composer, 24624, 13
+            )
+
+            // The coroutine scope is created once and kept across recompositions
+            var rememberedScope = composer.rememberedValue()
+            if (rememberedScope === UiComposer.Companion.Empty) {
+                rememberedScope = Effects.createCoroutineScope(EmptyCoroutineContext, composer)
+                composer.updateRememberedValue(rememberedScope)
+            }
+            val coroutineScope = rememberedScope as LaunchScope
+            // Unlike the scope, the settings manager is not remembered, so each run of this body
+            // builds a new one.
+            val settingsManager = SettingsDataStoreManager(composer.consume(LocalContext) as Context)
+
+            sectionBlock(
+                null, "Developer Tools", 0L, 0.0f,
+                LambdaFactory.create(764855110, true, DebugSection(settingsManager, coroutineScope), composer),
+                composer, 24624, 13
+            )
+
+            // The scaffold gets the same settings manager and scope as the developer block above.
+            InternalToolsScaffold(settingsManager, coroutineScope, composer, 0)
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+}

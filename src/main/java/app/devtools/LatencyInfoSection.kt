@@ -1,0 +1,68 @@
+package app.devtools
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.f_2
+import androidx.compose.ui.Modifier
+import app.theme.ExtendedColorSchemeAccessor
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Shows the latency text and a value control over 0 to 10 whose changes go to a
+ * SetPreviewSubscriptionJob built from scope and settings.
+ */
+class LatencyInfoSection(
+    val latencyMs: Int,
+    val scope: CoroutineScope,
+    val settings: SettingsDataStoreManager,
+    val latencyState: l1.w1_2<*>
+) : Function3<ColumnScope, l1.l_2, Int, Unit> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(
+        columnScope: ColumnScope,
+        composer: l1.l_2,
+        changed: Int
+    ) {
+        // Bit 0 and the 0x11 mask of changed feed this check; when (changed and 0x11) equals 16
+        // the second argument is false.
+        if (composer.D(changed and 1, (changed and 0x11) != 16)) {
+            val text = "Latency: " + latencyMs + "ms"
+            val style = (composer.p(h1.kn_2.a) as h1.in_2).j
+            val padding = 16f
+            h1.rj_2.d(
+                text, f_2.g(Modifier, padding, 8f), 0L, 0L, null, 0L, null, null, 0L, 0, false, 0,
+                0, null, style, composer, 48, 0, 131068
+            )
+            val colors = h1.mf_2.d(
+                ExtendedColorSchemeAccessor.current(composer).activeColor,
+                ExtendedColorSchemeAccessor.current(composer).activeColor,
+                ExtendedColorSchemeAccessor.current(composer).inactiveColor,
+                composer
+            )
+            // latencyState must hold a Number, or this throws ClassCastException; the value is not
+            // clamped to valueRange.
+            val value = (latencyState.value as Number).toFloat()
+            val valueRange = 0.0f..10.0f
+            val modifier = f_2.j(f_2.h(36f, 0.0f, 2, Modifier), 0.0f, 0.0f, 0.0f, padding, 7)
+            val scope = this.scope
+            val settings = this.settings
+            // Reuse the remembered listener unless the scope or the settings changed.
+            val dependenciesChanged = composer.l(scope) or composer.l(settings)
+            var onValueChange = composer.g()
+            if (dependenciesChanged || onValueChange === l1.l_2.a_2.a) {
+                onValueChange = SetPreviewSubscriptionJob(settings, scope)
+                composer.F(onValueChange)
+            }
+            // The same colors object goes to both the control and LatencyBar, so both use
+            // activeColor and inactiveColor alike.
+            h1.tf_2.a(
+                value, onValueChange as Function1<Float, Unit>, modifier, false, colors, null, 9, null,
+                t1.g_2.c(240243585, true, LatencyBar(colors), composer),
+                valueRange, composer, 817889664, 0, 344
+            )
+        } else {
+            composer.y()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.devtools
+
+import android.os.Bundle
+import androidx.navigation.d_2
+
+class NavigateWithMockType(private val navController: d_2) : (String, String) -> Unit {
+    override fun invoke(subscriptionTypeOverride: String, mockType: String) {
+        val directions = ManageAccountArgs(subscriptionTypeOverride, mockType)
+        val actionId = directions.actionId
+        // The action is looked up on b.h() first, then on b.i(). If neither has it, the call does
+        // nothing.
+        val destinationWithAction = navController.b.h()?.p(actionId)
+            ?: navController.b.i().p(actionId)
+        if (destinationWithAction != null) {
+            val currentDestination = navController.b.h()
+            if (currentDestination == null || currentDestination.b.e != destinationWithAction.a) {
+                navController.b(
+                    actionId,
+                    Bundle().apply {
+                        putString("subscriptionTypeOverride", subscriptionTypeOverride)
+                        putString("mockType", mockType)
+                    },
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.devtools;
+
+import com.dorvenia.planefinder.ui.settings.internal.NotificationPreviewsScreenKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class NotificationPreviewsRepeat implements Function2 {
+    public final int changed;
+
+    public NotificationPreviewsRepeat(int changed) {
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        l1.l_2 composer = (l1.l_2) composerArg;
+        // Bit 0 is always set on the captured changed value, so 2 becomes 3 and 3 stays 3.
+        // changedArg is ignored.
+        NotificationPreviewsScreenKt.NotificationPreviewsScreen(composer, l1.z2_2.a(this.changed | 1));
+        return Unit.INSTANCE;
+    }
+}

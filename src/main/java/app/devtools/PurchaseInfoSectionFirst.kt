@@ -1,0 +1,18 @@
+package app.devtools
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
+import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel
+import com.dorvenia.planefinder.ui.settings.internal.ActiveSubscriptionSection
+
+class PurchaseInfoSectionFirst(private val viewModel: PurchaseViewModel) : ((ColumnScope, Composer, Int) -> Unit) {
+    override fun invoke(columnScope: ColumnScope, composer: Composer, i: Int) {
+        // This redraws the active subscription section unless the parameter bits show nothing
+        // changed. In that case the group's previous output stays.
+        if (composer.shouldExecute((i and 0x11) != 16, i and 1)) {
+            ActiveSubscriptionSection(viewModel, null, composer, 0)
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.devtools
+
+import app.functions.TriFunction
+import app.runtime.UiComposer
+import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
+import com.dorvenia.planefinder.ui.settings.internal.PurchaseTestScaffold
+
+class PurchaseTestContent : TriFunction {
+    override fun invoke(
+        p1: Any?,
+        p2: Any?,
+        p3: Any?
+    ): Any? {
+        val purchaseState = p1 as PurchaseViewModel2
+        val composer = p2 as UiComposer
+        var changed = p3 as Int
+        // Marks the state as changed or unchanged when the caller left it undecided
+        if ((changed and 6) == 0) {
+            // For example, an incoming 16 with an unchanged state becomes 18, the one value for
+            // which shouldExecute is given false.
+            changed = changed or (if (composer.changed(purchaseState)) 4 else 2)
+        }
+        if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+            // Only the bits under mask 0xe are passed on to the scaffold.
+            PurchaseTestScaffold(purchaseState, composer, changed and 0xe)
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,23 @@
+package app.devtools;
+
+import com.dorvenia.planefinder.ui.settings.internal.ScreenPreviewsScreenKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ScreenPreviewsRepeat implements Function2 {
+    public final int changed;
+
+    public ScreenPreviewsRepeat(int changed) {
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        l1.l_2 composer = (l1.l_2) composerArg;
+        // Bit 0 is forced on the captured changed value: 4 becomes 5, and 5 stays 5. changedArg is
+        // ignored.
+        ScreenPreviewsScreenKt.ScreenPreviewsScreen(composer, l1.z2_2.a(this.changed | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.devtools
+
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import kotlinx.coroutines.CoroutineScope
+
+class SetFirstSettingJob(val settings: SettingsDataStoreManager) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val key = SettingsDataStoreManager.focusFilterLastActive
+        // Stores the encoded result of no.q0_2.d() under focusFilterLastActive; scope is unused.
+        settings.putSetting(
+            key,
+            settings.encoder.encode(no.q0_2.d())
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package app.devtools;
+
+import common.FlightDataHolder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import purchase.TimelineAction;
+
+/**
+ * Kind 0 calls the holder as a Function2 with "TeamInternalPreview2" and null. Any other kind
+ * calls it as a Function1 with TimelineAircraftInfoData. A holder lacking that interface throws
+ * ClassCastException.
+ */
+public final class TimelineDataAction implements Function0 {
+    public final int kind;
+    public final FlightDataHolder timelineAircraftInfoDataHandler;
+
+    public TimelineDataAction(FlightDataHolder flightDataHolder, int kind) {
+        this.kind = kind;
+        this.timelineAircraftInfoDataHandler = flightDataHolder;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        FlightDataHolder flightDataHolder = this.timelineAircraftInfoDataHandler;
+        if (i == 0) {
+            ((Function2) flightDataHolder).invoke("TeamInternalPreview2", null);
+            return Unit.INSTANCE;
+        }
+        ((Function1) flightDataHolder).invoke(TimelineAction.TimelineAircraftInfoData);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,71 @@
+package app.devtools
+
+import airlines.Airline
+import android.os.Bundle
+import androidx.navigation.NavAction
+import androidx.navigation.NavController
+import app.ui2.AirlineComponents
+
+/**
+ * kind picks the overload: 0 navigates with target as NavController, 1 draws target as a String?,
+ * any other value draws target as an Airline.
+ */
+class UpsellMockHandler(val kind: Int, val target: Any?) :
+    Function2<Any?, Any?, Unit> {
+    override operator fun invoke(p0: Any?, p1: Any?) {
+        when (kind) {
+            0 -> invoke(p0 as String?, p1 as String?)
+            1 -> invoke(target as String?, p0 as l1.l_2, p1 as Int)
+            else -> invoke(target as Airline, p0 as l1.l_2, p1 as Int)
+        }
+    }
+
+    /**
+     * The action is looked up on the current destination, then on the graph; if neither has it,
+     * the call does nothing.
+     */
+    private fun invoke(upsellType: String?, mockType: String?) {
+        val navController = target as NavController
+        val directions = PurchaseNavAction(upsellType, mockType)
+        val current = navController.currentDestination
+        val actionId = directions.actionId
+        var action: NavAction? = null
+        if (current != null) {
+            action = current.getAction(actionId)
+        }
+        if (action == null) {
+            action = navController.graph.getAction(actionId)
+        }
+        if (action != null) {
+            // Skip navigating when the action's destination is already shown.
+            val destination = navController.currentDestination
+            if (destination == null || destination.id != action.destinationId) {
+                val bundle = Bundle()
+                bundle.putString("upsellType", upsellType)
+                bundle.putString("mockType", mockType)
+                navController.navigate(actionId, bundle)
+            }
+        }
+    }
+
+    private fun invoke(message: String?, composer: l1.l_2, changed: Int) {
+        // The mask here is 3 compared with 2, not 0x11 compared with 16 as in the three-argument
+        // lambdas.
+        if (composer.D(changed and 1, (changed and 3) != 2)) {
+            h1.rj_2.d(
+                message, null, 0L, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 0, 24960,
+                241662
+            )
+        } else {
+            composer.y()
+        }
+    }
+
+    private fun invoke(airline: Airline, composer: l1.l_2, changed: Int) {
+        if (composer.D(changed and 1, (changed and 3) != 2)) {
+            AirlineComponents.airlineItem(airline.name, null, 0, false, 0L, composer, 0, 30)
+        } else {
+            composer.y()
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.filters;
+
+import app.filters.ui.FilterState;
+
+import app.ui.dm_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import x1.b0_2;
+
+public final class AirlineFilterAction implements Function0 {
+    // Selects which action invoke() performs on the payload.
+    public final int kind;
+    public final int index;
+    public final Object payload;
+
+    /**
+     * Argument types choose the branch: (int, dm_2) sets kind 1 and (FilterState, int) sets kind
+     * 0.
+     */
+    public AirlineFilterAction(int index, dm_2 payload) {
+        this.kind = 1;
+        this.index = index;
+        this.payload = payload;
+    }
+
+    public AirlineFilterAction(FilterState payload, int index) {
+        this.kind = 0;
+        this.payload = payload;
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                b0_2<String> list = ((FilterState) this.payload).airlines;
+                // Reads the entry at index, then removes that value from airlines.
+                list.remove(list.get(this.index));
+                return Unit.INSTANCE;
+            default:
+                dm_2 state = (dm_2) this.payload;
+                int selected = state.e();
+                // d is called only when index differs from e(), so choosing the current index does
+                // nothing.
+                if (this.index != selected) {
+                    state.d(this.index);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.filters;
+
+import com.dorvenia.planefinder.data.filters.models.FilterStringValue;
+
+import app.filters.ui.FilterState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import x1.b0_2;
+
+public final class RemoveSecondaryStringFilter implements Function0 {
+    public final FilterState viewModel;
+    public final int index;
+
+    public RemoveSecondaryStringFilter(FilterState viewModel, int index) {
+        this.viewModel = viewModel;
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke() {
+        b0_2<FilterStringValue> list = this.viewModel.registrations;
+        // Reads the entry at index, then removes that value from registrations. This is run inside
+        // updateFilter by RemoveRegistrationFilter.
+        list.remove(list.get(this.index));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package app.filters;
+
+import app.filters.ui.FilterState;
+
+import g9.d1_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ResetRouteSearch implements Function0 {
+    public final FilterState viewModel;
+    public final d1_2 navController;
+
+    public ResetRouteSearch(FilterState viewModel, d1_2 navController) {
+        this.viewModel = viewModel;
+        this.navController = navController;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both route ends are cleared before the navigation call to "search/Route".
+        this.viewModel.routeOrigin.setValue(null);
+        this.viewModel.routeDestination.setValue(null);
+        androidx.navigation.d_2.d(this.navController, "search/Route");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.filters;
+
+import androidx.compose.ui.Modifier;
+
+import app.filters.ui.FilterState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import l1.l_2;
+import l1.z2_2;
+
+public final class SearchFilterList implements Function2 {
+    public final FilterState viewModel;
+    public final Modifier modifier;
+
+    /**
+     * flag is accepted but never stored.
+     */
+    public SearchFilterList(FilterState viewModel, Modifier modifier, int flag) {
+        this.viewModel = viewModel;
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        l_2 composer = (l_2) obj;
+        ((Integer) obj2).getClass();
+        // The incoming Integer is only null-checked. RegistrationSection always receives
+        // z2_2.a(1), whatever value was passed.
+        int changed = z2_2.a(1);
+        RegistrationFilterSection.RegistrationSection(this.viewModel, modifier, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package app.flights
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.icons.shareIcon
+import com.dorvenia.planefinder.R
+
+class ShareButtonContent : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: RowScope) {
+        Icon(
+            imageVector = shareIcon(),
+            contentDescription = null,
+            modifier = Modifier
+                .padding(end = 8.dp)
+                .size(16.dp)
+        )
+        Text(stringResource(R.string.share))
+    }
+}

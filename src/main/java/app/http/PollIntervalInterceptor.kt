@@ -1,0 +1,44 @@
+package app.http
+
+import app.aircraft.AircraftManager
+import eq.g_2
+import yp.g0_2
+import yp.x_2
+
+/**
+ * Interceptor that updates the AircraftManager polling configuration from the headers of successful responses.
+ * Both values are reset to their defaults before the headers are read.
+ *
+ * Headers monitored:
+ * - x-pf-bounds-ll-pad: stored as mapZoomScale
+ * - x-pf-min-delta-poll-interval: interval in seconds, stored as defaultPollInterval in milliseconds (at least 10000)
+ */
+class PollIntervalInterceptor : x_2 {
+    override fun a(chain: g_2): g0_2 {
+        val response = chain.b(chain.e)
+        val isSuccessful = response.N
+        val headers = response.v
+
+        // Failed responses leave the previous values in place.
+        if (isSuccessful) {
+            // Defaults are reset first, so a missing or unparsable header falls back to them
+            // instead of keeping the last server value.
+            AircraftManager.mapZoomScale = 1.0
+            AircraftManager.defaultPollInterval = 10000L
+
+            headers.b("x-pf-bounds-ll-pad")?.let { zoom ->
+                zoom.toDoubleOrNull()?.let { z ->
+                    AircraftManager.mapZoomScale = z
+                }
+            }
+
+            // "30" gives 30000 ms; "5", "0" or a negative value gives the 10000 ms floor.
+            headers.b("x-pf-min-delta-poll-interval")?.let { pollInterval ->
+                pollInterval.toLongOrNull()?.let { seconds ->
+                    AircraftManager.defaultPollInterval = maxOf(seconds * 1000, 10_000L)
+                }
+            }
+        }
+        return response
+    }
+}

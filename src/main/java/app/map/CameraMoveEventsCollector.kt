@@ -1,0 +1,20 @@
+package app.map
+
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+class CameraMoveEventsCollector(private val mapControl: MapController){
+
+    /**
+     * Forwards each camera move into the channel without suspending, then clears the callback once
+     * the channel closes.
+     */
+    suspend fun collect(scope: ProducerScope<CameraPosition>) {
+        with(mapControl.map){
+            camera.moveEvents = { scope.trySend(it) }
+            scope.awaitClose {
+                mapControl.map.camera.moveEvents = null
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.map;
+
+import app.camera.CameraUpdate;
+
+/**
+ * Like CameraTask, but always passes 0 and no callback to moveTo.
+ */
+public final class CameraMoveTask implements Runnable {
+    public final MapController owner;
+    public final CameraUpdate request;
+
+    public CameraMoveTask(MapController mapController, CameraUpdate cameraUpdate) {
+        this.owner = mapController;
+        this.request = cameraUpdate;
+    }
+
+    @Override
+    public final void run() {
+        owner.map.getCamera$pfmapkit_release().moveTo(request, 0, null);
+    }
+}

@@ -1,0 +1,53 @@
+package app.map;
+
+import com.google.android.gms.internal.ads.lr1;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.ui3.HashCombiner;
+
+import app.strings.ColorStringBuilder;
+
+import geo.math.BoundingSphere;
+
+/**
+ * Identity is the x, y and z coordinates only; tileData is left out of equals and hashCode.
+ */
+public final class TileCoord {
+    public BoundingSphere tileData;
+    public final int x;
+    public final int y;
+    public final int z;
+
+    public TileCoord(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Two coordinates with equal x, y and z are equal even when their tileData differs.
+        if (obj instanceof TileCoord) {
+            TileCoord tileCoord = (TileCoord) obj;
+            if (this.x == tileCoord.x && this.y == tileCoord.y && this.z == tileCoord.z) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(this.z) + HashCombiner.combine(this.y, Integer.hashCode(this.x) * 31, 31);
+    }
+
+    @Override
+    @NotNull
+    public final String toString() {
+        int i = this.x;
+        int i2 = this.y;
+        StringBuilder builder = lr1.b("TileCoord(x=", i, ", y=", i2, ", z=");
+        return ColorStringBuilder.appendAndBuild(this.z, ")", builder);
+    }
+}

@@ -1,0 +1,35 @@
+package app.map2
+
+import airport.ui.AirportDaylightAction
+import android.location.Location
+import androidx.navigation.d_2
+import com.dorvenia.planefinder.api.models.AirportPayload
+
+/**
+ * kind decides how target and payloadValue are cast. A pair that does not match throws
+ * ClassCastException.
+ */
+class PayloadNavigationHandler(val kind: Int, val target: Any?) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(payloadValue: Any?) {
+        when (kind) {
+            // Kind 0 hands the location to the callback held in target.
+            0 -> (target as (Location) -> Unit).invoke(payloadValue as Location)
+            else -> {
+                // Any other kind treats target as d_2 and opens the daylight screen for the
+                // payload.
+                val nav = target as d_2
+                val payload = payloadValue as AirportPayload
+                val destination = AirportDaylightAction(payload)
+                val actionId = destination.actionId
+                val controller = nav.b
+                // Navigate only when the action is reachable and does not lead to the current destination.
+                val action = controller.h()?.p(actionId) ?: controller.i().p(actionId)
+                if (action != null) {
+                    val current = controller.h()
+                    if (current == null || current.b.e != action.a) nav.b(actionId, destination.toBundle())
+                }
+            }
+        }
+    }
+}

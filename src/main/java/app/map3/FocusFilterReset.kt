@@ -1,0 +1,12 @@
+package app.map3
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableState
+
+suspend fun focusFilterReset(listState: LazyListState, visibleState: MutableState<Boolean>) {
+    // f(0) runs only when the row is already hidden. The state is then set to hidden either way.
+    if (!visibleState.value) {
+        listState.f(0)
+    }
+    visibleState.value = false
+}

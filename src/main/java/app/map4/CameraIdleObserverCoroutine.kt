@@ -1,0 +1,25 @@
+package app.map4
+
+import com.google.android.gms.maps.GoogleMap
+import com.google.maps.android.ktx.cameraIdleEvents
+import com.dorvenia.planefinder.ui.shared.map.PFMapView
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Suspends while collecting idle events, so run it in a separate coroutine.
+ */
+suspend fun GoogleMap.cameraIdleObserverCoroutine(view: PFMapView, controller: PushContinuation) =
+    cameraIdleEvents()
+    .collect(MapIdleCollector(this@cameraIdleObserverCoroutine, view, controller))
+
+class MapIdleCollector(
+    val map: GoogleMap,
+    private val view: PFMapView,
+    private val controller: PushContinuation
+) : FlowCollector<Unit> {
+    override suspend fun emit(value: Unit) {
+        // The zoom flag is applied before idleFlow emits, so idle collectors see the updated view.
+        view.applyZoomFlag(controller, map)
+        controller.idleFlow.emit(value)
+    }
+}

@@ -1,0 +1,64 @@
+package app.map4;
+
+import android.content.Context;
+import android.graphics.Point;
+
+import app.camera.CameraUpdate;
+import app.geo.LatLng2;
+import app.maplabel.LabelOverlayView;
+import app.polyline.PolylineOptions;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.dorvenia.planefinder.data.settings.MapSettings;
+
+import flightpath.MapState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import pp.d1_2;
+
+/**
+ * Map operations plus three event streams; MapControllerBase supplies the streams and an isReady
+ * that returns false.
+ */
+public interface MapController {
+
+    /**
+     * altitude is a nullable Integer, so callers may pass null.
+     */
+    public abstract void addOverlay(CameraUpdate markerRenderable, Integer altitude, Function0<Unit> tag);
+
+    public abstract AircraftRepository getAircraftRepository();
+
+    public abstract void initialize(Context androidContext, MapSettings mapSettings);
+
+    public abstract boolean isReady();
+
+    public abstract void moveCamera(LatLng2 target, double zoom);
+
+    public abstract d1_2 getCameraIdleFlow();
+
+    public abstract CameraPosition getCameraPosition();
+
+    public abstract d1_2 getMapClickFlow();
+
+    public abstract d1_2 getMarkerTapFlow();
+
+    public abstract LabelOverlayView getLabelOverlay();
+
+    public abstract MapState getState();
+
+    public abstract MapPolyline createMarker(PolylineOptions polyline);
+
+    public abstract void removeMarker(CameraUpdate entry);
+
+    public abstract Point toScreenPoint(LatLng2 latLng);
+
+    /**
+     * Only top and bottom padding can be set through this interface.
+     */
+    public abstract void setPadding(int top, int bottom);
+
+    public abstract void setZoom(float zoom);
+}

@@ -1,0 +1,228 @@
+package app.map5
+
+import android.location.Location
+import android.os.RemoteException
+import app.filters2.Visibility
+import app.geo.LatLng2
+import app.map.MapController
+import app.map4.MapController3D
+import app.map4.MapEventFlows
+import app.maplabel.LabelOverlayView
+import app.maputil.distanceTo
+import app.scene.IconOptions
+import app.scene.Marker
+import com.google.android.gms.maps.model.LatLng
+import com.dorvenia.planefinder.data.filters.models.MarkerTintColor
+import java.lang.ref.WeakReference
+
+/**
+ * Base for map markers. attach picks the path by controller type: cf.m_2 options for
+ * MapEventFlows, an icon marker for MapController3D.
+ */
+abstract class MapMarker {
+
+    abstract val iconName: String
+    abstract val markerId: String
+    abstract val position: LatLng
+
+    open val altitude
+        get() = 0.0
+
+    open val rotation
+        get() = 0f
+
+    open val animationDuration
+        get() = 0L
+
+    var mapMarker: cf.l_2? = null
+    var iconMarker: Marker? = null
+    var markerOptions: cf.m_2? = null
+    var needsUpdate = false
+    var tintColor: MarkerTintColor? = null
+
+    open var hidden = false
+    @JvmField
+    var small = false
+    var labelEnabled = false
+    var mapRef: WeakReference<LabelOverlayView?> = WeakReference(null)
+
+    abstract val iconKey: String?
+
+    @JvmField
+    var visible = true
+    var visibility: Visibility = Visibility.Visible
+
+    open fun createIconOptions(iconKey: String): IconOptions {
+
+        return IconOptions().apply {
+            setIconKey(iconKey)
+            setLatLng(
+                LatLng2(
+                    position.latitude,
+                    position.longitude,
+                    altitude
+                )
+            )
+            setAnimationDuration(this@MapMarker.animationDuration)
+        }
+
+    }
+
+    /**
+     * Passed into bitmap creation, so it must include every property that changes the icon's look.
+     */
+    val styleKey: String
+        get() = "scale=$visible;tint=${tintColor?.name};"
+
+    val latLng: LatLng?
+        get() {
+            return mapMarker?.a()
+                ?: iconMarker?.position?.let { LatLng(it.latitude, it.longitude) }
+        }
+
+    /**
+     * Prefers the live icon position, then the map marker's, then the model position. Only the
+     * last two use this marker's altitude.
+     */
+    val geoPoint: LatLng2
+        get() = iconMarker?.position
+            ?: mapMarker?.a()?.let {
+                LatLng2(it.latitude, it.longitude, altitude)
+            }
+            ?: LatLng2(position.latitude, position.longitude, altitude)
+
+    /**
+     * A marker with a null iconKey never gets an icon marker here.
+     */
+    open fun addToMap(map: MapController) {
+        iconKey?.let { iconKey ->
+            iconMarker = map.addMarker(createIconOptions(iconKey))
+                .apply {
+                    tag = markerId
+                }
+
+        }
+    }
+
+    open fun attach(map: app.map4.MapController) {
+        // Held weakly so the marker does not keep the label overlay reachable.
+        mapRef = WeakReference(map.viewport)
+        if (map is MapEventFlows) {
+
+            needsUpdate = false
+
+            // Options are built once and reused across attaches until detach clears them.
+            if (markerOptions == null) markerOptions = createOptions()
+            val marker = map.map.b(markerOptions!!)
+            mapMarker = marker
+            marker?.e(markerId)
+
+        } else if (map is MapController3D) {
+            addToMap(map.map)
+        }
+    }
+
+    fun distanceTo(location: Location): Double =
+        position.distanceTo(
+            LatLng(
+                location.latitude,
+                location.longitude
+            )
+        )
+
+    abstract fun createOptions(): cf.m_2
+
+    fun hasIcon() = iconMarker != null
+
+
+    /**
+     * Rebuilds options only when there is no icon marker, then pushes them to the live marker.
+     */
+    open fun setSmall(small: Boolean) {
+        needsUpdate = false
+        this.small = small
+        ensureOptions()
+        applyUpdates()
+    }
+
+    open fun ensureOptions() {
+        if (!hasIcon()) {
+            markerOptions = createOptions()
+        }
+
+
+    }
+
+    /**
+     * This only flags needsUpdate; applyUpdates must be called to push the change.
+     */
+    fun setVisible(value: Boolean) {
+
+        if (value != visible) {
+            needsUpdate = true
+        }
+
+        visible = value
+    }
+
+    open fun applyUpdates() {
+        needsUpdate = false
+
+        mapMarker?.let {
+            it.a.run {
+                val mo = markerOptions
+                if (mo != null) {
+                    try {
+                        // A RemoteException from the map is rethrown wrapped in cf.t_2.
+                        Q3(mo.i, mo.v)
+                    } catch (e: RemoteException) {
+                        throw cf.t_2(e)
+                    }
+                    it.b(mo.e)
+                    try {
+                        e0(mo.M)
+                    } catch (e: RemoteException) {
+                        throw cf.t_2(e)
+                    }
+                    it.d(mo.I)
+                }
+            }
+        }
+
+        iconMarker?.apply {
+            // Icon markers only get the animation duration reapplied; position and style are not
+            // resent.
+            val iconOptions = IconOptions()
+
+            iconOptions.setAnimationDuration(this@MapMarker.animationDuration)
+
+            update(iconOptions)
+        }
+
+    }
+
+    open fun detach() {
+        needsUpdate = false
+
+        mapMarker?.let {
+            it.e(null)
+            try {
+                it.a.h()
+            } catch (e: RemoteException) {
+                throw cf.t_2(e)
+            }
+        }
+        // References are cleared even when no map marker existed, so detach can be called
+        // repeatedly.
+        mapMarker = null
+        markerOptions = null
+
+
+        iconMarker?.apply {
+            tag = null
+            map.markerManager.remove(this)
+        }
+        iconMarker = null
+
+    }
+}

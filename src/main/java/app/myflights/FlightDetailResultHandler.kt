@@ -1,0 +1,19 @@
+package app.myflights
+
+import androidx.compose.runtime.MutableState
+import app.ui2.MetadataSearchResult
+import com.dorvenia.planefinder.api.models.MFFlight
+import l1.r4_2
+
+/**
+ * Each search result is passed to applyRecentSearch together with the view model, active flight
+ * state and card positions.
+ */
+fun FlightDetailResultHandler(
+    viewModel: MyFlightsSearchViewModel,
+    activeFlight: MutableState<MFFlight?>, alertNumberCardPositions: r4_2<*>): (MetadataSearchResult) -> Unit = { result ->
+    applyRecentSearch(viewModel,
+        activeFlight,
+        alertNumberCardPositions,
+        result)
+}

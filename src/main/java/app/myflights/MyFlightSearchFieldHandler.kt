@@ -1,0 +1,24 @@
+package app.myflights
+
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.ui2.MetadataSearchResult
+
+class MyFlightSearchFieldHandler(
+    private val suggestionsState: State<List<MetadataSearchResult>>,
+    private val viewModel: MyFlightsSearchViewModel,
+    private val onFlightPicked: MutableState<List<MetadataSearchResult>>,
+    private val flightsState: State<List<MetadataSearchResult>>
+) : Function1<KeyboardActionScope, Unit> {
+    /**
+     * Keyboard action handler: applies the last current suggestion as if it had been picked.
+     */
+    override fun invoke(fieldScope: KeyboardActionScope) {
+        val singleResult = suggestionsState.value.lastOrNull()
+        // With no suggestions the keyboard action does nothing.
+        if (singleResult != null) {
+            applyRecentSearch(viewModel, onFlightPicked, flightsState, singleResult)
+        }
+    }
+}

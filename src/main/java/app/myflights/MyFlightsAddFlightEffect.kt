@@ -1,0 +1,30 @@
+package app.myflights
+
+import app.myflights2.MyFlightsStore
+import com.dorvenia.planefinder.api.models.MFFlight
+import com.dorvenia.planefinder.ui.MainActivityViewModel
+import g9.d1_2
+
+suspend fun myFlightsAddFlightEffect(
+    actions: MyFlightsSearchViewModel,
+    flight: MFFlight,
+    myFlightsDataStore: MyFlightsStore,
+    dismissCallback: d1_2,
+    showMessage: MainActivityViewModel,
+    message: String
+) {
+    // A true schedule check dismisses at once and skips the existence check.
+    val checkFlightScheduleResult = actions.checkFlightSchedule(flight, myFlightsDataStore)
+    if (checkFlightScheduleResult) {
+        dismissCallback.e()
+        return
+    }
+
+    val checkFlightExistsResult = actions.checkFlightExists(flight, myFlightsDataStore)
+    // The message appears only when the flight is not found in the store.
+    if (!checkFlightExistsResult) {
+        showMessage.showMessage(message)
+    } else {
+        dismissCallback.e()
+    }
+}

@@ -1,0 +1,63 @@
+package app.myflights
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.compose.ScopedContentLambda
+import app.flights.ErrorSheetContent
+import app.flights.FailedSheetContent
+import app.flights.FlightSheetContent
+import app.flights.LoadingSheetContent
+import app.flights.RetrySheetContent
+import app.flights.SettingsSheetContent
+import app.flights.UnavailableSheetContent
+import app.myflights.AddMyFlightViewModel.MyFlightsState
+import com.dorvenia.planefinder.R
+
+/**
+ * Sheet for adding a flight: draws one panel per MyFlightsState, and isShared picks the wording
+ * for the loaded flight.
+ */
+class MyFlightsBottomSheet(
+    private val isShared: Boolean,
+    private val onConfirm: Function0<Unit>,
+    private val onDismiss: Function0<Unit>,
+    private val onRetry: Function0<Unit>,
+    private val onOpenSettings: Function0<Unit>,
+    private val sheetState: State<MyFlightsState>
+) : ScopedContentLambda<ColumnScope> {
+    @Composable
+    override fun invoke(scope: ColumnScope) {
+        // The fixed 356dp height keeps the sheet the same size as it switches between loading,
+        // loaded and error panels.
+        Box(modifier = Modifier.fillMaxWidth().height(356.dp)) {
+            // Reading sheetState.value during composition redraws the sheet whenever the state
+            // changes.
+            when (val state = sheetState.value) {
+                is MyFlightsState.Loading -> LoadingSheetContent()
+                is MyFlightsState.Loaded -> {
+                    // A shared flight gets its own title and button text; the confirm action is
+                    // the same either way.
+                    val title = stringResource(
+                        if (isShared) R.string.shared_myflight else R.string.add_myflight
+                    )
+                    val buttonText = stringResource(
+                        if (isShared) R.string.add_shared_flight else R.string.add_flight
+                    )
+                    FlightSheetContent(state.flight, state.info, onConfirm, title = title, buttonText = buttonText)
+                }
+                is MyFlightsState.Error -> ErrorSheetContent(state.message, onDismiss)
+                is MyFlightsState.Failed -> FailedSheetContent(state.message, onDismiss)
+                is MyFlightsState.RetryRequired -> RetrySheetContent(onRetry = onRetry)
+                is MyFlightsState.SettingsRequired -> SettingsSheetContent(onOpenSettings)
+                is MyFlightsState.Unavailable -> UnavailableSheetContent(onDismiss = onDismiss)
+            }
+        }
+    }
+}

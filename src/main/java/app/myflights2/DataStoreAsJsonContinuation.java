@@ -1,0 +1,36 @@
+package app.myflights2;
+
+import org.jetbrains.annotations.NotNull;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import zn.o_2;
+
+@DebugMetadata(
+        c = "com.dorvenia.planefinder.data.myflights.MyFlightsDataStoreManager",
+        f = "MyFlightsDataStoreManager.kt",
+        l = 83,
+        m = "asJson"
+)
+public final class DataStoreAsJsonContinuation extends ContinuationImpl {
+
+    public Object result;
+    public int label;
+    public o_2 json;
+    public final MyFlightsDataStoreManager outer;
+
+    public DataStoreAsJsonContinuation(MyFlightsDataStoreManager myFlightsDataStoreManager, ContinuationImpl continuation) {
+        super(continuation);
+        this.outer = myFlightsDataStoreManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object obj) {
+        this.result = obj;
+        // The sign bit tells asJson to resume from this object.
+        this.label |= 0x80000000;
+        return this.outer.asJson(this);
+    }
+}

@@ -1,0 +1,36 @@
+package app.myflights2;
+
+import org.jetbrains.annotations.NotNull;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(
+        c = "com.dorvenia.planefinder.data.myflights.MyFlightsDataStoreManager",
+        f = "MyFlightsDataStoreManager.kt",
+        l = 51,
+        m = "find"
+)
+public final class DataStoreFindByIdContinuation extends ContinuationImpl {
+
+    public Object result;
+    public int label;
+    public String key;
+    public int count;
+    public long timeout;
+    public final MyFlightsDataStoreManager outer;
+
+    public DataStoreFindByIdContinuation(MyFlightsDataStoreManager myFlightsDataStoreManager, ContinuationImpl continuation) {
+        super(continuation);
+        this.outer = myFlightsDataStoreManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume of this overload.
+        this.label |= 0x80000000;
+        return this.outer.find(null, 0, 0L, this);
+    }
+}

@@ -1,0 +1,68 @@
+package app.myflights2;
+
+import e0.k0_2;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.ui3.c_2;
+
+/**
+ * Int-valued counterpart of MFStatusColors. Fields compare with plain ==, so equal ints mean equal
+ * objects.
+ */
+public final class MFStatusColorsViewSystem {
+
+    public final int primary;
+
+    public final int secondary;
+
+    public final int pillContent;
+
+    public MFStatusColorsViewSystem(int primary, int secondary, int pillContent) {
+        this.primary = primary;
+        this.secondary = secondary;
+        this.pillContent = pillContent;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof MFStatusColorsViewSystem)) {
+            return false;
+        }
+        MFStatusColorsViewSystem that = (MFStatusColorsViewSystem) other;
+        if (this.primary != that.primary) {
+            return false;
+        }
+        if (this.secondary != that.secondary) {
+            return false;
+        }
+        if (this.pillContent != that.pillContent) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Same 31-multiplier fold as equals uses: primary, then secondary, then pillContent.
+        // Change both methods together.
+        int result = Integer.hashCode(this.primary) * 31;
+        result = c_2.a(this.secondary, result, 31);
+        return Integer.hashCode(this.pillContent) + result;
+    }
+
+    @Override
+    @NotNull
+    public final String toString() {
+        // The text form lists the raw int values, in the same order as the constructor.
+        StringBuilder sb = new StringBuilder("MFStatusColorsViewSystem(primary=");
+        sb.append(this.primary);
+        sb.append(", secondary=");
+        sb.append(this.secondary);
+        sb.append(", pillContent=");
+        return k0_2.a(this.pillContent, ")", sb);
+    }
+}

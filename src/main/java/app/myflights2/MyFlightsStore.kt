@@ -1,0 +1,158 @@
+package app.myflights2
+
+import android.content.Context
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import com.dorvenia.planefinder.PlaneFinderApplication
+import com.dorvenia.planefinder.api.models.MFFlight
+import com.squareup.moshi.Types
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+
+private val Context.dataStore by preferencesDataStore("my-flights")
+
+class MyFlightsStore(private val context: Context) {
+    // This is null until the application is initialized; encodeFlights then returns "[]".
+    private val flightsSerializer = PlaneFinderApplication
+        .takeIf { it.isInitialized() }
+        ?.sharedConfig
+        ?.adapter<List<MFFlight>>(
+            Types.newParameterizedType(List::class.java, MFFlight::class.java)
+        )
+    // Equal lists are emitted only once, so rewrites that leave the decoded list unchanged do not
+    // notify collectors.
+    val flights: Flow<List<MFFlight>> = MyFlightsFlow(
+        context.dataStore.data,
+        this,
+    ).distinctUntilChanged()
+
+    private class MyFlightsFlow(
+        private val upstream: Flow<Preferences>,
+        private val store: MyFlightsStore,
+    ): Flow<List<MFFlight>> {
+        private class MyFlightsFlowCollector(
+            private val collector: FlowCollector<List<MFFlight>>,
+            private val store: MyFlightsStore,
+        ): FlowCollector<Preferences> {
+            override suspend fun emit(value: Preferences) {
+                // Missing, unreadable or undecodable data becomes an empty list.
+                collector.emit(
+                    value[dataKey]
+                        ?.let {
+                            try {
+                                // A null serializer throws here too and is caught, so collectors
+                                // see an empty list rather than a failure.
+                                store.flightsSerializer!!.fromJson(it)
+                            } catch (e: Exception) {
+                                null
+                            }
+                        }
+                        ?: emptyList()
+                )
+            }
+        }
+
+        override suspend fun collect(collector: FlowCollector<List<MFFlight>>) {
+            upstream.collect(MyFlightsFlowCollector(
+                collector,
+                store,
+            ))
+        }
+    }
+
+    suspend fun addFlight(flight: MFFlight) {
+        val flights = flights
+            .first() + flight
+        saveFlights(flights)
+    }
+
+    suspend fun encodeFlights(): String {
+        val serializer = flightsSerializer ?: return "[]"
+        val encoder = zn.o_2(serializer)
+        return encoder.toJson(
+            flights
+                .first()
+                .map {
+                    // Share URLs are filled only in the exported copy; stored flights keep their
+                    // own value.
+                    it.copy(shareUrl = it.buildShareUrl())
+                }
+        )
+    }
+
+    suspend fun removeFlight(flight: MFFlight) {
+        val flights = flights
+            .first() - flight
+        saveFlights(flights)
+    }
+
+    suspend fun findFlight(
+        carrier: String,
+        flightNumber: Int,
+        depSchdTs: Long,
+    ): MFFlight? {
+        return flights
+            .first()
+            .find {
+                it.carrier == carrier &&
+                    it.flightNumber == flightNumber &&
+                    it.depSchdTs == depSchdTs
+            }
+    }
+
+    suspend fun findFlightById(
+        id: String,
+    ): MFFlight? {
+        return flights
+            .first()
+            .find {
+                // A non-numeric id throws NumberFormatException once any flight is stored; with
+                // none stored, it returns null.
+                it.id == id.toLong()
+            }
+    }
+
+    suspend fun saveFlights(
+        flights: List<MFFlight>,
+    ) {
+        context.dataStore.edit {
+            it[dataKey] = flightsSerializer!!.toJson(flights)
+        }
+    }
+
+    suspend fun updateFlight(flight: MFFlight): MFFlight? {
+        val flights = flights
+            .first()
+        // If no stored flight has the same id, nothing is saved and null is returned.
+        flights.find {
+                it.id == flight.id
+            }
+            ?: return null
+        val flightIndex = flights
+            .indexOfFirst {
+                it.id == flight.id
+            }
+        val flightCopy = if (flightIndex >= 0) {
+            flights
+                .toMutableList()
+                .also {
+                    it[flightIndex] = flight
+                }
+        } else {
+            flights + flight
+        }
+        saveFlights(flightCopy)
+        return flight
+    }
+
+    private companion object DataStoreProperties {
+        /**
+         * The whole list is kept as one JSON string under this key.
+         */
+        val dataKey: Preferences.Key<String> = stringPreferencesKey("data")
+    }
+}

@@ -1,0 +1,75 @@
+package app.onboarding
+
+import aircraft.AircraftCategory
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import billing.ProfileUpdateCallback
+import com.adapty.Adapty
+import com.adapty.models.AdaptyProfileParameters
+import com.dorvenia.planefinder.PlaneFinderApplication
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import g2.c0_2
+import kotlinx.coroutines.CoroutineScope
+import theme.getExtendedColorScheme
+
+class OnboardingState(val dataStore: SettingsDataStoreManager, val scope: CoroutineScope) {
+
+    val showPersonalize = mutableStateOf(false)
+    val showPurchase = mutableStateOf(true)
+    val selectedInterest = mutableStateOf<AircraftCategory?>(null)
+
+    /**
+     * This indexes into buildStepList(), so changing showPersonalize or showPurchase changes which
+     * step an index points to.
+     */
+    val stepIndex = mutableIntStateOf(0)
+
+    fun buildStepList(): List<LineChartAnimationState> {
+        // Intro and Notifications are always present. With both flags true there are four steps
+        // and Purchase is at index 3. With showPersonalize false, Purchase is at index 2.
+        return listOfNotNull(
+            LineChartAnimationState.Intro,
+            LineChartAnimationState.Notifications,
+            if (showPersonalize.value) LineChartAnimationState.Personalize else null,
+            if (showPurchase.value) LineChartAnimationState.Purchase else null,
+        )
+    }
+
+    fun getCurrentStep(): LineChartAnimationState? {
+        // Returns null once stepIndex moves past the last step.
+        return buildStepList().getOrNull(stepIndex.intValue)
+    }
+
+    fun submitInterestAndNext() {
+        // Report the chosen interest when leaving the personalize step
+        if (getCurrentStep() == LineChartAnimationState.Personalize) {
+            selectedInterest.value?.let {
+                val value = it.analyticsKey
+                val analytics = PlaneFinderApplication.analytics
+                analytics.logEvent(
+                    "select_item",
+                    Bundle().apply {
+                        putString("item_list_id", value)
+                    }
+                )
+
+                Adapty.updateProfile(
+                    AdaptyProfileParameters.Builder()
+                        .withCustomAttribute("onboarding_interest", value.toString())
+                        .build(),
+                    ProfileUpdateCallback()
+                )
+            }
+        }
+        stepIndex.intValue = stepIndex.intValue + 1
+        getCurrentStep()
+    }
+
+    @Composable
+    fun getHeaderColor() = if (getCurrentStep() != LineChartAnimationState.Purchase)
+        getExtendedColorScheme().headerBackground
+    else c0_2.b
+
+}

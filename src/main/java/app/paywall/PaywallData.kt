@@ -1,0 +1,12 @@
+package app.paywall
+
+import com.adapty.models.AdaptyPaywall
+import com.adapty.ui.AdaptyUI
+
+/**
+ * Pairs a paywall with its view configuration; the screen renders only when both are present.
+ */
+internal data class PaywallData(
+    val paywall: AdaptyPaywall,
+    val viewConfig: AdaptyUI.LocalizedViewConfiguration,
+)

@@ -1,0 +1,32 @@
+package app.paywall;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import l1.w1_2;
+
+public final class StateUpdateAction implements Function0 {
+    public final w1_2 $loading;
+    public final w1_2 $options;
+
+    public final String $product;
+
+    public final String $vendorId;
+
+    /**
+     * vendorId comes before product here, but fetchPaywall takes product first; keep each order
+     * when editing.
+     */
+    public StateUpdateAction(String vendorId, String product, w1_2 loading, w1_2 options) {
+        this.$vendorId = vendorId;
+        this.$product = product;
+        this.$loading = loading;
+        this.$options = options;
+    }
+
+    @Override
+    public final Object invoke() {
+        PaywallScreensKt.fetchPaywall($product, $vendorId, $loading, $options);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,28 @@
+package app.receivers
+
+import app.api.FetchResult
+import app.api.safeApiCall
+import app.map5.ReceiverMarker
+import com.dorvenia.planefinder.api.services.JsonV3Api
+
+object ReceiversRepository {
+
+    // API used to fetch the wanted receiver locations
+    val api = JsonV3Api()
+
+    // list of markers for receivers
+    var locations: List<ReceiverMarker> = emptyList()
+
+    // fetches the wanted locations and replaces the markers when the call succeeds
+    suspend fun syncLocations()  {
+        val result = safeApiCall(SyncLocationsFunction())
+        // Any non-success result keeps the previous markers, so a failed sync never empties the
+        // list.
+        if (result is FetchResult.SuccessResult) {
+            // convert the data
+            locations = result.value.map {
+                ReceiverMarker(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.screen;
+
+import app.ui.b9_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import l1.Composer;
+
+/**
+ * Draws ic_calendar_today, the same drawable as CalendarIcon, through a separate instance.
+ */
+public final class DateIcon implements Function2 {
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        Composer composer = (Composer) o;
+        int changed = (Integer) o1;
+        if (composer.D(changed & 1, (changed & 3) != 2)) {
+            b9_2.b(e3.g_2.b(com.dorvenia.planefinder.R.drawable.ic_calendar_today, composer, 6), null, null, 0L, composer, 48, 12);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.screen;
+
+import app.ui.h4_2;
+import app.ui.ye_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import l1.MutableState;
+
+/**
+ * Hides the sheet, handing hideSheet a kind-1 callback that wraps state.
+ */
+public final class HideSheetResetAction implements Function0 {
+    public final mp.i0_2 scope;
+    public final ye_2 sheetState;
+    public final MutableState state;
+
+    /**
+     * The constructor order (sheetState, state, scope) differs from the field order.
+     */
+    public HideSheetResetAction(ye_2 sheetState, MutableState state, mp.i0_2 scope) {
+        this.scope = scope;
+        this.sheetState = sheetState;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        h4_2 callback = new h4_2(1, this.state);
+        PlaybackPanelKt.hideSheet(this.sheetState, callback, this.scope);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package app.screen
+
+import app.airport.Airport
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import z2.m3_2
+
+class TimezoneSelectHandler(val onSelected: (Airport) -> Unit, val scope: CoroutineScope, val viewModel: m3_2, val onDismiss: () -> Unit) : (Airport) -> Unit {
+    /**
+     * The selection is reported at once. Dismissal runs in a coroutine on scope and is skipped if
+     * scope is already cancelled.
+     */
+    override operator fun invoke(airport: Airport) {
+        onSelected(airport)
+        scope.launch {
+            onDismiss()
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.search
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
+import com.dorvenia.planefinder.data.filters.models.FlightRoute
+import searchbar.SearchFieldState
+import app.aircraft.Aircraft
+
+/**
+ * kind picks the behaviour. 0 sets the search text, 1 writes a state, and any other value matches
+ * an aircraft's arrival.
+ */
+class FilterLambda(
+    val kind: Int,
+    val target: Any?
+) : (Any?) -> Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?): Any {
+        when (kind) {
+            0 -> {
+                val searchFieldState = target as SearchFieldState
+                val text = value as String
+                // A new TextFieldValue puts the cursor at position 0 and drops any selection.
+                searchFieldState.updateText(TextFieldValue(text))
+                return Unit
+            }
+
+            1 -> {
+                val state = target as MutableState<h1.m7_2>
+                state.value = value as h1.m7_2
+                return Unit
+            }
+
+            else -> {
+                val route = target as FlightRoute
+                val aircraft = value as Aircraft
+                // True when the arrival differs from the destination code.
+                return aircraft.arrival != route.destination.code()
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.search
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * The item index is ignored, so every header built here shows the same captured value.
+ */
+internal fun stickyHeaderContent(value: Long): @Composable LazyItemScope.(Int) -> Unit = {
+    SearchSectionHeader(value)
+}

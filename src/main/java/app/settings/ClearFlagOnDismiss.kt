@@ -1,0 +1,12 @@
+package app.settings
+
+class ClearFlagOnDismiss(
+    val flagState: l1.w1_2<Boolean>,
+) : Function1<e2.a0_2, Unit> {
+    override fun invoke(it: e2.a0_2) {
+        // The flag is reset only when it.d() is true; otherwise it is left unchanged.
+        if (it.d()) {
+            flagState.value = false
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.settings
+
+import android.os.Bundle
+
+/**
+ * kind 0 opens the label-style screen for the chosen label type; any other kind passes the target
+ * text with value to g3.f0_2.e.
+ */
+class LabelTypeNavigation(
+    val kind: Int,
+    val target: Any?
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (this.kind) {
+            0 -> {
+                val navController = this.target as androidx.navigation.d_2
+                val labelType = value as String
+                val directions = ActionSettingsLabelsToLabelStyle(labelType)
+                val holder = navController.b
+                val entry = holder.h()
+                val destId = directions.actionId
+                val action = entry?.p(destId) ?: holder.i().p(destId)
+                // If neither the current entry nor the graph has the action, nothing happens.
+                if (action != null) {
+                    // Only navigate when the action leads away from the current destination.
+                    val current = holder.h()
+                    if (current == null || current.b.e != action.a) {
+                        val argBundle = Bundle()
+                        argBundle.putString("labelType", labelType)
+                        navController.b(destId, argBundle)
+                    }
+                }
+            }
+            else -> {
+                val text = this.target as String
+                g3.f0_2.e(value as g3.j0_2, text)
+            }
+        }
+    }
+}

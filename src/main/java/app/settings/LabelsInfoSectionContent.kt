@@ -1,0 +1,61 @@
+package app.settings
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import account.ItemList
+import account.PickerItem
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import app.theme.ExtendedColorSchemeAccessor
+import kotlinx.coroutines.CoroutineScope
+
+class LabelsInfoSectionContent(
+    private val selectedIndex: Int,
+    private val hideDefault: Boolean,
+    private val scope: CoroutineScope,
+    private val settings: SettingsDataStoreManager,
+    private val onItemSelected: () -> Unit
+) : Function3<ColumnScope, Composer, Int, Unit> {
+    override fun invoke(p1: ColumnScope, p2: Composer, p3: Int): Unit {
+        // Map order sets both the on-screen order and the position lookup below; the default entry
+        // is never enabled, and hideDefault disables every entry.
+        val __composePage = SettingsComponentsHelper.getThemeOptions()
+        // Key -1 is the default entry
+        val __mapEntriesToItemList = __composePage
+            .mapValues { (key, value) ->
+                PickerItem(
+                    title = value.first,
+                    description = if (key == -1) {
+                        stringResource(id = R.string._default_)
+                    } else {
+                        null
+                    },
+                    isEnabled = !hideDefault && key != -1,
+                    iconRes = value.second,
+                )
+            }
+        // Values and keys come from the same map, so list position i matches key position i.
+        val __mapValuesToList = __mapEntriesToItemList.values.toList()
+        val __mapKeysToList = __mapEntriesToItemList.keys.toList()
+        // currentIndex is a list position, not a key; a selectedIndex absent from the keys gives
+        // -1.
+        ItemList(
+            items = __mapValuesToList,
+            currentIndex = __mapKeysToList.indexOf(selectedIndex).toInt(),
+            onItemSelected = ItemSelectionHandler(
+                hideDefault = hideDefault,
+                scope = scope,
+                onItemSelected = onItemSelected,
+                settings = settings,
+                keys = __mapEntriesToItemList,
+            ),
+            modifier = Modifier.padding(top = 4.dp),
+            fixedItemHeight = 68.toFloat(),
+            activeColor = ExtendedColorSchemeAccessor.getCurrentExtendedColorScheme().activeColor,
+        )
+    }
+}

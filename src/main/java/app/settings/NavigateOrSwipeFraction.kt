@@ -1,0 +1,66 @@
+package app.settings
+
+import androidx.navigation.NavController
+import com.dorvenia.planefinder.R
+import kotlin.jvm.functions.Function0
+import kotlin.math.abs
+
+/**
+ * kind chooses the behaviour. 0 treats payload as a NavController and navigates to the about
+ * premium screen. Any other value treats payload as z0.k_2 and returns a Float fraction.
+ */
+class NavigateOrSwipeFraction(
+    val kind: Int,
+    val payload: Any?,
+) : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> {
+                val navController = payload as NavController
+                val actionId = R.id.action_manageAccountScreen_to_aboutPremiumScreen
+                val directions = g9.a_2(actionId)
+                val navImpl = navController.b
+                // The action is looked up on the current destination first, then on i(). If
+                // neither has it, nothing happens.
+                val action = navImpl.h()?.p(actionId) ?: navImpl.i().p(actionId)
+                // Skip navigation when already at the action's destination
+                if (action != null) {
+                    val currentDestination = navImpl.h()
+                    if (currentDestination == null || currentDestination.b.e != action.a) {
+                        navController.b(actionId, directions.b)
+                    }
+                }
+                Unit
+            }
+            else -> {
+                val state = payload as z0.k_2
+                val start = state.b().c(state.f.value)
+                val distance = state.b().c(state.g.value) - start
+                val absDistance = abs(distance)
+                val fraction: Float
+                // A distance that is NaN or at most 1e-6 counts as already reached and gives 1,
+                // which avoids dividing by almost zero.
+                if (!absDistance.isNaN() && absDistance > 1e-06f) {
+                    val offset = state.h
+                    if (offset.e().isNaN()) {
+                        throw IllegalStateException("The offset was read before being initialized. Did you access the offset in a phase before layout, like effects or composition?")
+                    }
+                    // For example, start 0, distance 200 and offset 50 give 0.25.
+                    var progress = (offset.e() - start) / distance
+                    // Values within 1e-6 of either end snap to that end, and anything outside 0..1
+                    // is clamped. For example, 199.9999 over 200 gives 0.9999995, which becomes 1.
+                    if (progress < 1e-06f) {
+                        progress = 0.0f
+                    } else if (progress > 0.999999f) {
+                        progress = 1.0f
+                    }
+                    fraction = progress
+                } else {
+                    fraction = 1.0f
+                }
+                fraction
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.settings
+
+import android.os.Bundle
+
+class NavigateToDarkModeUpsell(
+    val activity: androidx.fragment.app.u_2,
+) : Function0<Unit> {
+    override fun invoke() {
+        // The nav controller is looked up from the activity on every invocation instead of being
+        // kept as a field.
+        val navController = j9.b_2.a(activity)
+        val directions = DarkModeToPurchaseArgs("SettingsDarkMode")
+        val controller = navController.b
+        val current = controller.h()
+        val actionId = directions.actionId
+        val action = current?.p(actionId) ?: controller.i().p(actionId)
+        // Navigate only when the action exists and does not lead to the current destination.
+        if (action != null) {
+            val destination = controller.h()
+            if (destination == null || destination.b.e != action.a) {
+                val bundle = Bundle()
+                // This must match the "SettingsDarkMode" passed to DarkModeToPurchaseArgs. Only
+                // the bundle carries the value to the destination.
+                bundle.putString("upsellType", "SettingsDarkMode")
+                bundle.putString("mockType", null)
+                navController.b(actionId, bundle)
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.settings
+
+import alignment.Alignments
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
+import animation.CompositeKeyHashUpdater
+import com.google.android.gms.internal.ads.pa3
+import com.dorvenia.planefinder.R
+import layout.BoxLayout
+import material.ColorSchemeLocals
+import material.ProgressIndicators
+import material.ShapesLocals
+import app.ui.TextKt
+import node.UiNode
+import resources.StringResources
+
+/**
+ * Chosen by kind: 0 shows the email address label, and any other value shows a box with a progress
+ * indicator.
+ */
+class PreviewContent(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val composer = p1 as Composer
+                val changed = p2 as Int
+                // When the change flags allow skipping, the existing label is kept and the group
+                // is skipped to its end.
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) TextKt.Text(StringResources.stringResource(composer, R.string.email_address), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+                else composer.skipToGroupEnd()
+            }
+            else -> {
+                val composer = p1 as Composer
+                val changed = p2 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    // The box has a fixed size of 200 by 120 dp, with a surface variant background
+                    // drawn in the theme's large shape.
+                    val modifier = Modifier.size(200.dp, 120.dp).background(composer.consume(ColorSchemeLocals.LocalColorScheme).surfaceVariant, composer.consume(ShapesLocals.LocalShapes).large)
+                    // The box measure policy centres its content.
+                    val measurePolicy = BoxLayout.boxMeasurePolicy(Alignments.Center, false)
+                    val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materialize(modifier)
+                    val factory = UiNode.Constructor
+                    // A layout node can only be emitted while an applier is present
+                    if (composer.applier == null) {
+                        pa3.b()
+                        throw NullPointerException()
+                    }
+                    // Node steps run in a fixed order: start the reusable node, create it on first
+                    // insertion or reuse it afterwards, then set measure policy, locals, key hash
+                    // and modifier before the child is emitted.
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    Updater<UiNode>(composer).set(measurePolicy, UiNode.SetMeasurePolicy)
+                    Updater<UiNode>(composer).set(localMap, UiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = UiNode.SetCompositeKeyHash
+                    // The key hash is written on first insertion, or later only when the
+                    // remembered value differs from the current hash.
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                        CompositeKeyHashUpdater.update(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                    }
+                    Updater<UiNode>(composer).set(materialized, UiNode.SetModifier)
+                    // The progress indicator is the box's only child, so the measure policy
+                    // centres it within the 200 by 120 dp area.
+                    ProgressIndicators.CircularProgressIndicator(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
+                    composer.endNode()
+                } else composer.skipToGroupEnd()
+            }
+        }
+        return Unit
+    }
+}

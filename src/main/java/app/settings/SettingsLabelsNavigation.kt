@@ -1,0 +1,46 @@
+package app.settings
+
+import android.os.Bundle
+import androidx.navigation.NavController
+import app.filters.ui.PlaceType
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+
+/**
+ * kind 0 expects a NavController payload. Any other kind expects a function taking PlaceType, and
+ * a payload of the wrong type fails with ClassCastException.
+ */
+class SettingsLabelsNavigation(
+    val kind: Int,
+    val payload: Any?,
+) : Function0<Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                val navController = payload as NavController
+                val directions = SettingsUpsellDirections("SettingsLabels")
+                val navImpl = navController.b
+                val actionId = directions.actionId
+                val action = navImpl.h()?.p(actionId) ?: navImpl.i().p(actionId)
+                // Skip navigation when already at the action's destination
+                if (action != null) {
+                    val currentDestination = navImpl.h()
+                    if (currentDestination == null || currentDestination.b.e != action.a) {
+                        val bundle = Bundle()
+                        // This must match the argument given to SettingsUpsellDirections above,
+                        // because only this bundle is passed to navigation.
+                        bundle.putString("upsellType", "SettingsLabels")
+                        bundle.putString("mockType", null)
+                        navController.b(actionId, bundle)
+                    }
+                }
+            }
+            else -> {
+                (payload as Function1<PlaceType, Any?>).invoke(PlaceType.Airport)
+            }
+        }
+        return Unit
+    }
+}

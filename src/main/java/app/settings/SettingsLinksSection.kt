@@ -1,0 +1,116 @@
+package app.settings
+
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.data.auth.AuthState
+import com.dorvenia.planefinder.ui.MainActivity
+import com.dorvenia.planefinder.ui.settings.SettingsScreenKt
+import dp.n_2
+import l1.l_2
+import app.ui2.SettingsRowKt
+
+/**
+ * Settings link rows: what's new, update history, contact support and the extra info items. An ad
+ * preferences row is added only when an activity is present and the auth state shows ads.
+ */
+class SettingsLinksSection(
+    private val onWhatsNewClick: () -> Unit,
+    private val onUpdateHistoryClick: () -> Unit,
+    private val onContactSupportClick: () -> Unit,
+    private val activity: MainActivity?,
+    private val authState: AuthState
+) : n_2 {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as l_2
+        val changed = changedArg as Int
+        if (composer.D(changed and 1, (changed and 0x11) != 16)) {
+            val whatsNewTitle = e3.f_2.c(composer, R.string.whats_new)
+            val whatsNewDescription = e3.f_2.c(composer, R.string.settings_whats_new_description)
+            val whatsNewTint = app.theme.AppThemeKt.appColors(composer).accent
+            val whatsNewIcon: Int? = R.drawable.ic_settings_whats_new
+            // Each row's action is rebuilt only when its own click callback changes; otherwise the
+            // stored action is reused.
+            val whatsNewChanged = composer.L(onWhatsNewClick)
+            var whatsNewAction = composer.g()
+            // This is the marker for an empty slot, shared by every slot check in this block.
+            val empty = l_2.a_2.a
+            if (whatsNewChanged || whatsNewAction === empty) {
+                whatsNewAction = OpenWhatsNewAction(0, onWhatsNewClick)
+                composer.F(whatsNewAction)
+            }
+            SettingsRowKt.SettingsRow(
+                whatsNewTitle, whatsNewIcon, null, 0L, whatsNewTint, whatsNewDescription, null, false,
+                whatsNewAction as Function0<Unit>, composer, 0, 204
+            )
+            val historyTitle = e3.f_2.c(composer, R.string.update_history)
+            val historyDescription = e3.f_2.c(composer, R.string.update_history_description)
+            val historyTint = app.theme.AppThemeKt.appColors(composer).accent
+            val historyIcon: Int? = R.drawable.ic_settings_update_history
+            val historyChanged = composer.L(onUpdateHistoryClick)
+            var historyAction = composer.g()
+            if (historyChanged || historyAction === empty) {
+                historyAction = OpenUpdateHistoryAction(0, onUpdateHistoryClick)
+                composer.F(historyAction)
+            }
+            SettingsRowKt.SettingsRow(
+                historyTitle, historyIcon, null, 0L, historyTint, historyDescription, null, false,
+                historyAction as Function0<Unit>, composer, 0, 204
+            )
+            val supportTitle = e3.f_2.c(composer, R.string.contact_support)
+            val supportDescription = e3.f_2.c(composer, R.string.settings_support_description)
+            val supportTint = app.theme.AppThemeKt.appColors(composer).accent
+            val supportIcon: Int? = R.drawable.ic_settings_contact_support
+            val supportChanged = composer.L(onContactSupportClick)
+            var supportAction = composer.g()
+            if (supportChanged || supportAction === empty) {
+                supportAction = OpenContactSupportAction(0, onContactSupportClick)
+                composer.F(supportAction)
+            }
+            SettingsRowKt.SettingsRow(
+                supportTitle, supportIcon, null, 0L, supportTint, supportDescription, null, false,
+                supportAction as Function0<Unit>, composer, 0, 204
+            )
+            SettingsScreenKt.ExtraInfoItems(composer, 0)
+
+            val activity = activity
+            // Without an activity there is no ad preferences row, so this branch only opens an
+            // empty group. Its key differs by one from the non-null branch, which keeps the two
+            // layouts distinct.
+            if (activity == null) {
+                composer.M(557420321)
+            } else {
+                composer.M(557420322)
+                // The ad preferences row appears only when showsAds() is true. Otherwise an empty
+                // group with its own key keeps the structure balanced.
+                if (authState.showsAds()) {
+                    composer.M(-326025309)
+                    val adTitle = e3.f_2.c(composer, R.string.ad_preferences)
+                    val adDescription = e3.f_2.c(composer, R.string.settings_ad_prefs_description)
+                    val adTint = app.theme.AppThemeKt.appColors(composer).accent
+                    val adIcon: Int? = R.drawable.ic_settings_ad_preferences
+                    // The action is rebuilt when the activity instance changes, so it never keeps
+                    // a previous activity.
+                    val activityChanged = composer.l(activity)
+                    var adAction = composer.g()
+                    if (activityChanged || adAction === empty) {
+                        adAction = OpenAdPreferencesAction(0, activity)
+                        composer.F(adAction)
+                    }
+                    SettingsRowKt.SettingsRow(
+                        adTitle, adIcon, null, 0L, adTint, adDescription, null, false,
+                        adAction as Function0<Unit>, composer, 0, 204
+                    )
+                } else {
+                    composer.M(-344557047)
+                }
+                // This closes the inner group from either showsAds branch. The outer group is
+                // closed after the activity check on both paths.
+                composer.E()
+            }
+            composer.E()
+        } else {
+            composer.y()
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,40 @@
+package app.settings
+
+import android.content.Context
+import app.components.SettingsListKt
+
+/**
+ * Wraps the overlay items in a SettingsList. All six constructor values go to OverlaySettingsItems
+ * unchanged; the list's own arguments stay null or zero.
+ */
+class SettingsOverlayContent(
+    val isVisible: Boolean,
+    val isEnabled: Boolean,
+    val onDismiss: Function1<*, *>,
+    val showBadge: Boolean,
+    val onConfirm: Function1<*, *>,
+    val context: Context,
+) : (e0.g2_2, l1.l_2, Int) -> Unit {
+    override fun invoke(it: e0.g2_2, composer: l1.l_2, changed: Int) {
+        // Nothing is emitted when the check fails, e.g. changed = 16.
+        if (composer.D(changed and 1, (changed and 0x11) != 16)) {
+            SettingsListKt.SettingsList(
+                null,
+                null,
+                0L,
+                0f,
+                t1.g_2.c(
+                    1044792829,
+                    true,
+                    OverlaySettingsItems(isVisible, isEnabled, onDismiss, showBadge, onConfirm, context),
+                    composer,
+                ),
+                composer,
+                24576,
+                15,
+            )
+        } else {
+            composer.y()
+        }
+    }
+}

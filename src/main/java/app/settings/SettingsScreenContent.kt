@@ -1,0 +1,64 @@
+package app.settings
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.billing.SubscriptionStatus
+import app.ui2.SettingsComponents
+import com.dorvenia.planefinder.data.auth.AuthState
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.ui.purchase.PurchaseState
+import com.dorvenia.planefinder.ui.settings.AppVersionInfo
+import com.dorvenia.planefinder.ui.settings.HelpSupportSection
+import com.dorvenia.planefinder.ui.settings.PreferencesSection
+import com.dorvenia.planefinder.ui.settings.PremiumBanner
+import com.dorvenia.planefinder.ui.settings.PremiumSection
+
+/**
+ * Top-level settings body: banner, preferences, premium section, help section and version info in
+ * that order, with a divider before and after the premium section.
+ */
+class SettingsScreenContent(
+    val purchaseState: PurchaseState,
+    val onRestore: () -> Unit,
+    val settings: SettingsDataStoreManager,
+    val onLogin: () -> Unit,
+    val onSignOut: () -> Unit,
+    val onDeleteAccount: () -> Unit,
+    val onManageSubscription: () -> Unit,
+    val onContactSupport: () -> Unit,
+    val onOpenTerms: () -> Unit,
+    val onOpenPrivacy: () -> Unit,
+    val onOpenLicenses: () -> Unit,
+    val onOpenAbout: () -> Unit,
+    authState: MutableState<AuthState>
+) : (Any, Composer, Int) -> Unit {
+    /**
+     * Kept read-only because this class only reads the auth state.
+     */
+    val authState: State<AuthState> = authState
+
+    override fun invoke(
+        it: Any,
+        composer: Composer,
+        changed: Int
+    ) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+            // Only the banner uses this snapshot; the later sections each read authState.value
+            // again.
+            val value = authState.value
+            // True only for UnsubscribedTrialAvailable; every other subscription status passes
+            // false to the banner.
+            val trialAvailable = purchaseState.subscriptionStatus() == SubscriptionStatus.UnsubscribedTrialAvailable
+            PremiumBanner(value, trialAvailable, onRestore, composer, 0)
+            PreferencesSection(settings, onLogin, onSignOut, onDeleteAccount, onManageSubscription, composer, 0)
+            SettingsComponents.divider(null, composer, 0, 1)
+            PremiumSection(authState.value, purchaseState, onRestore, onContactSupport, onOpenTerms, composer, 0)
+            SettingsComponents.divider(null, composer, 0, 1)
+            HelpSupportSection(authState.value, onOpenPrivacy, onOpenLicenses, onOpenAbout, composer, 0)
+            AppVersionInfo(authState.value, composer, 0)
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+}

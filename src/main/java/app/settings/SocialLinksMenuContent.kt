@@ -1,0 +1,85 @@
+package app.settings
+
+import androidx.compose.foundation.layout.ColumnScope
+import app.search.OpenTikTokAction
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.ui.settings.SettingsScreenKt
+
+/**
+ * Four social link rows in fixed order: Instagram, Facebook, TikTok, X. Each row pairs a display
+ * name, an icon, a link and a click callback.
+ */
+class SocialLinksMenuContent(
+    val menuState: l1.w1_2,
+) : (ColumnScope, l1.l_2, Int) -> Unit {
+    override fun invoke(columnScope: ColumnScope, composer: l1.l_2, changed: Int) {
+        // No rows are emitted when the check fails, e.g. changed = 16.
+        if (composer.D(changed and 1, (changed and 0x11) != 16)) {
+            val instagramIcon = R.drawable.ic_settings_instagram
+            var instagramClick = composer.g()
+            val state = menuState
+            val empty = l1.l_2.a_2.a
+            // Each callback is created only when the value read back is the empty marker, then
+            // passed to composer.F. All four callbacks capture the same menuState.
+            if (instagramClick === empty) {
+                instagramClick = OpenInstagramAction(state)
+                composer.F(instagramClick)
+            }
+            SettingsScreenKt.SocialLinkItem(
+                "Instagram",
+                instagramIcon,
+                "https://instagram.com/exampleflights",
+                instagramClick as () -> Unit,
+                composer,
+                3462,
+            )
+
+            val facebookIcon = R.drawable.ic_settings_facebook
+            var facebookClick = composer.g()
+            if (facebookClick === empty) {
+                facebookClick = OpenFacebookAction(0, state)
+                composer.F(facebookClick)
+            }
+            SettingsScreenKt.SocialLinkItem(
+                "Facebook",
+                facebookIcon,
+                "https://facebook.com/exampleflights",
+                facebookClick as () -> Unit,
+                composer,
+                3462,
+            )
+
+            val tikTokIcon = R.drawable.ic_settings_tiktok
+            var tikTokClick = composer.g()
+            if (tikTokClick === empty) {
+                tikTokClick = OpenTikTokAction(1, state)
+                composer.F(tikTokClick)
+            }
+            SettingsScreenKt.SocialLinkItem(
+                "TikTok",
+                tikTokIcon,
+                "https://www.tiktok.com/@exampleflights",
+                tikTokClick as () -> Unit,
+                composer,
+                3462,
+            )
+
+            val xIcon = R.drawable.ic_settings_social_x
+            var xClick = composer.g()
+            if (xClick === empty) {
+                xClick = OpenXAction(0, state)
+                composer.F(xClick)
+            }
+            SettingsScreenKt.SocialLinkItem(
+                "X",
+                xIcon,
+                "https://twitter.com/exampleflights",
+                xClick as () -> Unit,
+                composer,
+                3462,
+            )
+        } else {
+            composer.y()
+        }
+    }
+}

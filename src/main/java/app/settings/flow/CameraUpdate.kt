@@ -1,0 +1,20 @@
+package app.settings.flow
+
+import com.dorvenia.planefinder.data.settings.LabelContent
+import pp.Flow
+import pp.FlowCollector
+
+class CameraUpdate(private val flow: Flow<String>) {
+    suspend fun collect(downstream: FlowCollector<LabelContent>) {
+        val transformer = Transform12Emitter(downstream)
+        flow.collect(transformer)
+    }
+
+    class Transform12Emitter<T>(private val downstream: FlowCollector<LabelContent>) : FlowCollector<T> {
+        override suspend fun emit(value: T) {
+            // This throws IllegalArgumentException if the upstream string is not exactly a
+            // LabelContent constant name.
+            return downstream.emit(LabelContent.valueOf(value as String))
+        }
+    }
+}

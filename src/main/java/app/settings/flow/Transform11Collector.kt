@@ -1,0 +1,20 @@
+package app.settings.flow
+
+import com.dorvenia.planefinder.data.settings.LabelContent
+import pp.Flow
+import pp.FlowCollector
+
+class Transform11Collector(private val flow: Flow<String>) {
+    suspend fun collect(downstream: FlowCollector<LabelContent>) {
+        val transformer = Transform11Emitter(downstream)
+        flow.collect(transformer)
+    }
+
+    class Transform11Emitter<T>(private val downstream: FlowCollector<LabelContent>) : FlowCollector<T> {
+        override suspend fun emit(value: T) {
+            // Any string that is not an exact LabelContent constant name makes valueOf throw
+            // IllegalArgumentException.
+            return downstream.emit(LabelContent.valueOf(value as String))
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.singleflight
+
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackViewModel
+import pp.k
+
+class ToggleFullscreenJob(
+    private val viewModel: SingleFlightPlaybackViewModel,
+) {
+    suspend fun run() {
+        val isWelcomeSeen =
+            viewModel.settingsStore.preferenceFlow(
+                SettingsDataStoreManager.sfpFullscreenWelcomeSeen,
+                false,
+            ).k()
+        // On a first visit the intro starts and playback resets unless paused. Later visits mark
+        // the intro finished at once.
+        if (!isWelcomeSeen) {
+            viewModel.introFlow.h(null, true)
+            if (viewModel.pausedView.value != true) {
+                viewModel.reset()
+            }
+        } else {
+            viewModel.introFinished.l(true)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.timeline
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import timeline.DataState
+import app.timeline.components.FlightsInfoPage
+import app.timeline.components.OwnerInfoPage
+import app.timeline.components.QuickAddPage
+import com.dorvenia.planefinder.data.auth.AuthState
+import com.dorvenia.planefinder.ui.timeline.TimelineMode
+
+@Composable
+internal fun PagerScope.PagerPageContent(
+    page: Int,
+    mode: TimelineMode,
+    contentPadding: PaddingValues,
+    onTimelineAction: (Any) -> Unit,
+    onFlightSelected: (Any) -> Unit,
+    ownerState: MutableState<DataState>,
+    authState: State<AuthState>,
+    flightsState: MutableState<DataState>,
+    quickAddState: MutableState<DataState>,
+) {
+    // Page 0 is the info page for the current mode; every other page index shows quick add.
+    if (page == 0) {
+        // This branches on the ordinal, so reordering the infoMode constants changes which page
+        // appears. Any ordinal above 1 throws.
+        when (mode.infoMode.ordinal) {
+            0 -> OwnerInfoPage(ownerState.value, authState.value, null, contentPadding, onTimelineAction)
+            1 -> FlightsInfoPage(flightsState.value, authState.value, null, contentPadding, onFlightSelected, onTimelineAction)
+            else -> throw NoWhenBranchMatchedException()
+        }
+    } else {
+        QuickAddPage(quickAddState.value, contentPadding = contentPadding)
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.filters
+
+import com.dorvenia.planefinder.data.filters.models.FilterRangeValue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class RangeFilterChangeHandler(
+    private val scope: CoroutineScope,
+    private val onValueChange: (FilterRangeValue) -> Unit,
+    private val rangeValue: FilterRangeValue,
+) : (e2.a0_2) -> Unit {
+    /**
+     * Acts only when state.d() is false. ControlsManager runs in a coroutine on scope and ends
+     * when scope is cancelled.
+     */
+    override fun invoke(state: e2.a0_2) {
+        if (!state.d()) {
+            scope.launch {
+                ControlsManager(
+                    onValueChange = onValueChange,
+                    rangeValue = rangeValue
+                )
+            }
+        }
+    }
+}

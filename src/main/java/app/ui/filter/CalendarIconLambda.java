@@ -1,0 +1,25 @@
+package app.ui.filter;
+
+import com.dorvenia.planefinder.R;
+import e3.PainterResources_androidKt;
+import app.ui.IconKt;
+import l1.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+// Icon content: a calendar icon without a content description.
+public final class CalendarIconLambda implements Function2 {
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        int changed = ((Integer) changedObj).intValue();
+        if (composer.D(changed & 1, (changed & 3) != 2)) {
+            // The content description is null, and no tint is passed, only 0L.
+            IconKt.b(PainterResources_androidKt.b(R.drawable.ic_calendar_today, composer, 6), null, null, 0L, composer, 48, 12);
+        } else {
+            composer.y();
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,88 @@
+package app.ui.filter
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.theme.ExtendedColorSchemeAccessor
+import app.ui.controls.PlayPauseButton
+import app.ui.controls.PlaybackSlider
+import com.google.android.gms.internal.ads.n33
+import com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackViewModel
+
+@Composable
+fun SfpItemRow(
+    modifier: Modifier,
+    viewModel: SingleFlightPlaybackViewModel = SingleFlightPlaybackViewModel.obtain(),
+    showProgressBar: Boolean = false,
+) {
+    // The progress-bar colours apply only when showProgressBar is set and n33.a() returns false.
+    val effectiveShow = !n33.a() && showProgressBar
+    val primaryColor = if (effectiveShow) Color.White else ExtendedColorSchemeAccessor.getCurrentExtendedColorScheme().foreground
+    // The track colour follows showProgressBar directly rather than effectiveShow, so the
+    // translucent white track can appear alongside the scheme foreground colour.
+    val containerColor = if (showProgressBar) Color.White.copy(alpha = 0.25f) else ExtendedColorSchemeAccessor.getCurrentExtendedColorScheme().trackBackground
+    val trailVisible by u1.d_2.a(viewModel.isPlaying, true)
+    val progressFraction by u1.d_2.a(viewModel.playbackSpeed, 1.0f)
+    val historyPoints = u1.d_2.b(viewModel.points).value as List<*>?
+    // Playback controls are only enabled once there is more than one point to play through.
+    val hasHistory = historyPoints != null && historyPoints.size > 1
+    Row(modifier = modifier.padding(horizontal = 4.dp)) {
+        PlayPauseButton(trailVisible, { viewModel.togglePlayback() }, primaryColor, enabled = hasHistory)
+        // A weight of 1 gives the slider all the width the two buttons leave.
+        SfpSlider(viewModel, primaryColor, containerColor, Modifier.weight(1.0f), hasHistory)
+        // The speed button takes no enabled flag, so it stays clickable even when there is no
+        // history.
+        SfpActionButton(
+            progressFraction,
+            { viewModel.cycleSpeed() },
+            primaryColor,
+        )
+    }
+}
+
+@Composable
+fun SfpSlider(
+    viewModel: SingleFlightPlaybackViewModel,
+    primaryColor: Color,
+    containerColor: Color,
+    modifier: Modifier,
+    enabled: Boolean,
+) {
+    val progress = u1.d_2.b(viewModel.progress)
+    // Any numeric progress type is accepted. A non-Number value throws ClassCastException when the
+    // slider reads it.
+    val sliderValue by remember { derivedStateOf { (progress.value as Number).toFloat() } }
+    PlaybackSlider(
+        sliderValue,
+        { viewModel.seekTo(it) },
+        modifier,
+        enabled,
+        h1.mf_2.d(primaryColor, primaryColor, containerColor),
+        null,
+    )
+}
+
+@Composable
+fun SfpActionButton(
+    progressFraction: Float,
+    onClick: () -> Unit,
+    primaryColor: Color,
+    modifier: Modifier = Modifier,
+) {
+    IconButton(onClick, modifier = modifier) {
+        PlaybackSpeedLabel(progressFraction, primaryColor)
+    }
+}
+
+@Composable
+fun SfpPreview() {
+    // No view model is passed, so the preview uses the one from obtain().
+    SfpItemRow(Modifier.padding(top = 32.dp, bottom = 24.dp), showProgressBar = true)
+}

@@ -1,0 +1,26 @@
+package app.ui.filters2;
+
+import app.filters.ui.FilterState;
+import x1.SnapshotStateList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ClearDestinationsAction implements Function0 {
+	public final FilterState state;
+	public final SnapshotStateList destinations;
+
+	public ClearDestinationsAction(FilterState state, SnapshotStateList destinations) {
+		this.state = state;
+		this.destinations = destinations;
+	}
+
+	@Override
+	public final Object invoke() {
+		// Clearing first makes the selection an exact copy of destinations. If both are the same
+		// list, it ends empty.
+		this.state.selectedDestinations.clear();
+		this.state.selectedDestinations.addAll(this.destinations);
+		return Unit.INSTANCE;
+	}
+}

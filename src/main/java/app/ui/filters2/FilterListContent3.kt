@@ -1,0 +1,43 @@
+package app.ui.filters2
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.positionChange
+import androidx.navigation.NavHostController
+import app.airport.AirportRepository
+import app.ui2.MetadataSearchResult
+import n0.a3_2
+
+/**
+ * The meaning of payload and arg depends on kind. A payload or argument of the wrong type for the
+ * kind throws ClassCastException.
+ */
+class FilterListContent3(val kind: Int, val payload: Any?) : Function1<Any?, Any?> {
+
+    override fun invoke(arg: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // For kind 0 the payload is the NavHostController, and one AirportGroupItem is
+                // emitted per area group, by index.
+                val navHostController = payload as NavHostController
+                val lazyColumn = arg as LazyListScope
+                val size = AirportRepository.airportsByArea.size
+                lazyColumn.items(size) { index ->
+                    AirportGroupItem(navHostController, index)
+                }
+                return Unit
+            }
+            // item key lookup by index
+            1 -> return ((payload as List<*>)[arg as Int] as MetadataSearchResult).key
+            else -> {
+                // For any other kind, the position delta is forwarded and the change is then
+                // consumed, so parent gesture handlers don't also act on it.
+                val observer = payload as a3_2
+                val change = arg as PointerInputChange
+                observer.d(change.positionChange())
+                change.consume()
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.filters2
+
+import app.data.filters.MatchType
+import app.filters.ui.FilterState
+import com.dorvenia.planefinder.data.filters.models.FilterStringValue
+
+/**
+ * Airline codes go into airlineCodes. Every other type becomes an exact-match FilterStringValue.
+ * Deselecting removes every filter value with that code, whatever its match type.
+ */
+fun FilterState.toggleFilter(type: FilterType, code: String, isSelected: Boolean) {
+    if (isSelected) {
+        when (type) {
+            FilterType.AIRLINE -> airlineCodes.add(code)
+            else -> {
+                filterValues.add(
+                    FilterStringValue(
+                        code = code,
+                        match = MatchType.Exact
+                    )
+                )
+            }
+        }
+    } else {
+        when (type) {
+            FilterType.AIRLINE -> airlineCodes.remove(code)
+            else -> {
+                filterValues.removeIf { it.code == code }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.filters2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import l1.w1_2;
+
+public final class ResetAndInvokeAction implements Function0 {
+    public final Function0 onAction;
+    public final w1_2 firstState;
+    public final w1_2 secondState;
+
+    public ResetAndInvokeAction(Function0 function0, w1_2 mutableState, w1_2 mutableState2) {
+        this.onAction = function0;
+        this.firstState = mutableState;
+        this.secondState = mutableState2;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both states are written before onAction runs, so the callback already observes
+        // firstState true and secondState false.
+        this.firstState.setValue(Boolean.TRUE);
+        this.secondState.setValue(Boolean.FALSE);
+        this.onAction.invoke();
+        return Unit.INSTANCE;
+    }
+}

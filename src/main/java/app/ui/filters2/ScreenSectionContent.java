@@ -1,0 +1,58 @@
+package app.ui.filters2;
+
+import androidx.compose.ui.Modifier;
+
+import app.compose.ReceiverWantedSheetKt;
+
+import l1.l_2;
+import l1.z2_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Constructor choice fixes which body runs, so value always matches the cast used for that kind in
+ * invoke.
+ */
+public final class ScreenSectionContent implements Function2 {
+    // Selects which captured body runs: 0 renders a label, 1 renders the sheet list
+    public final int kind;
+    public final Object value;
+
+    /**
+     * Only this constructor sets kind 1, so value is always a Modifier when the sheet list branch
+     * runs.
+     */
+    public ScreenSectionContent(Modifier modifier, int i) {
+        this.kind = 1;
+        this.value = modifier;
+    }
+
+    public ScreenSectionContent(String str) {
+        this.kind = 0;
+        this.value = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                String str = (String) this.value;
+                l_2 composer = (l_2) obj;
+                int changed = ((Number) obj2).intValue();
+                // When D returns false, y() runs and no label is emitted; otherwise Label receives
+                // the fixed flag 0.
+                if (!composer.D(changed & 1, (changed & 3) != 2)) {
+                    composer.y();
+                } else {
+                    FilterScreensKt2.Label(str, composer, 0);
+                }
+                return Unit.INSTANCE;
+            default:
+                Modifier modifier = (Modifier) this.value;
+                ((Number) obj2).intValue();
+                ReceiverWantedSheetKt.SharerBenefitsList(modifier, (l_2) obj, z2_2.a(1));
+                return Unit.INSTANCE;
+        }
+    }
+}

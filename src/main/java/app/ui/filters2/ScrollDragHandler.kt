@@ -1,0 +1,18 @@
+package app.ui.filters2
+
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.layout.LayoutCoordinates
+
+/**
+ * Stores the vertical position of the laid-out node, shifted by [offset].
+ *
+ * @property offset Amount added to the measured position
+ * @property state The mutable state receiving the position
+ */
+internal class ScrollDragHandler(private val offset: Float, private val state: MutableFloatState) :
+    (LayoutCoordinates) -> Unit {
+    override fun invoke(coordinates: LayoutCoordinates) {
+        // The low 32 bits of the packed position hold its y coordinate.
+        state.floatValue = Float.fromBits((w2.s_2.d(coordinates) and 0xffffffffL).toInt()) + offset
+    }
+}

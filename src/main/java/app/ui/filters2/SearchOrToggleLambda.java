@@ -1,0 +1,34 @@
+package app.ui.filters2;
+
+import app.filters.ui.FilterState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import l1.w1_2;
+
+import no.e0_2;
+
+public final class SearchOrToggleLambda implements Function1 {
+    public final int kind;
+    public final Object value;
+
+    public SearchOrToggleLambda(int i, Object obj) {
+        this.kind = i;
+        this.value = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Kind 0 returns e0_2.z's result for selected and the given string; other kinds store the
+        // Boolean in value and return Unit.
+        switch (this.kind) {
+            case 0:
+                return e0_2.z(((FilterState) this.value).selected, (String) obj);
+            default:
+                ((Boolean) obj).booleanValue();
+                ((w1_2) this.value).setValue((Boolean) obj);
+                return Unit.INSTANCE;
+        }
+    }
+}

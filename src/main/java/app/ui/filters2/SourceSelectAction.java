@@ -1,0 +1,40 @@
+package app.ui.filters2;
+
+import app.filters.ui.FilterCategory;
+import app.filters.ui.FilterEditorKt;
+import app.filters.ui.FilterState;
+
+import filter.matcher.FilterType;
+
+import g9.d1_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import x1.b0_2;
+
+public final class SourceSelectAction implements Function0 {
+    public final FilterState viewModel;
+    public final d1_2 navigator;
+    public final b0_2 selection;
+
+    public SourceSelectAction(FilterState filterState, d1_2 navController, b0_2 selectionList) {
+        this.viewModel = filterState;
+        this.navigator = navController;
+        this.selection = selectionList;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Order matters: setType receives the clear action before the search type is stored on
+        // navigator and e() is called.
+        FilterType type = FilterType.Sources;
+        // A new ClearDestinationsAction is built on every invoke from the current view model and
+        // selection.
+        ClearDestinationsAction action = new ClearDestinationsAction(this.viewModel, this.selection);
+        this.viewModel.setType(type, action);
+        FilterEditorKt.putSearchType(this.navigator, FilterCategory.Source);
+        this.navigator.e();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.filters2;
+
+import com.dorvenia.planefinder.data.filters.models.PositionSource;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import x1.b0_2;
+
+public final class ToggleFilterAction implements Function0 {
+    public final b0_2 selection;
+    public final PositionSource filter;
+
+    public ToggleFilterAction(b0_2 selectionList, PositionSource positionSource) {
+        this.selection = selectionList;
+        this.filter = positionSource;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Toggles membership: a present source is removed and an absent one added, so two calls
+        // leave its membership as it started.
+        if (this.selection.contains(this.filter)) {
+            this.selection.remove(this.filter);
+        } else {
+            this.selection.add(this.filter);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.forms
+
+import kotlin.text.w_2
+import l1.w1_2
+
+class NumericFilterLambda (
+    pattern: Regex,
+    filter: (Char) -> Boolean,
+    limit: Int,
+    textState: w1_2<String>,
+    valueState: w1_2<Double?>,
+    separator: Char,
+    onValueChange: (Double?) -> Unit,
+) : (String) -> Unit {
+    val pattern = pattern
+    val filter = filter
+    val limit = limit
+    val textState = textState
+    val valueState = valueState
+    val separator = separator
+    val onValueChange = onValueChange
+    /**
+     * Input for which pattern.e returns false leaves both states untouched and skips the callback.
+     */
+    override operator fun invoke(p1: String) {
+                if (pattern.e(p1)) {
+                    w_2.Z(limit, p1.filter(filter)).apply {
+                        textState.value = this
+                    }.replace(separator, '.').toDoubleOrNull().apply {
+                        valueState.value = this
+                    }
+                    (valueState.value).let {
+                        onValueChange(it)
+                    }
+                }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.speedmenu;
+
+import app.devtools.NavigateToPostPurchase;
+
+import com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackViewModel;
+
+import app.ui.ye_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import mp.i0_2;
+
+/**
+ * Hides the speed sheet from the given scope and then hands afterHide to FailureHandler.
+ */
+public final class LaunchSpeedUpdate implements Function0 {
+   public final ye_2 playerState;
+   public final SingleFlightPlaybackViewModel speedMenuState;
+   public final i0_2 scope;
+
+   public LaunchSpeedUpdate(ye_2 playerState, SingleFlightPlaybackViewModel speedMenuState, i0_2 scope) {
+      this.playerState = playerState;
+      this.speedMenuState = speedMenuState;
+      this.scope = scope;
+   }
+
+   @Override
+   public final Object invoke() {
+      NavigateToPostPurchase afterHide = new NavigateToPostPurchase(1, this.speedMenuState);
+      ye_2 sheetState = this.playerState;
+      HideSheetContinuation hideSheet = new HideSheetContinuation(sheetState, null);
+      // FailureHandler runs afterHide only if sheetState.d() is false when it is called. The
+      // stored speed is not touched.
+      mp.f_2.c(this.scope, null, null, hideSheet, 3).M(new FailureHandler(sheetState, afterHide));
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,13 @@
+package app.ui2
+
+/**
+ * Casts the view to ViewInitializer and binds the listener. Any other argument type throws
+ * ClassCastException.
+ */
+internal class BindViewAction(private val listener: ViewListener) : Function1<Any?, Unit> {
+
+    override fun invoke(view: Any?) {
+        val viewInitializer = view as ViewInitializer
+        viewInitializer.bind(listener)
+    }
+}

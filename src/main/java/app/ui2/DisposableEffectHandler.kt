@@ -1,0 +1,27 @@
+package app.ui2
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import insets.SystemBarsController
+
+/**
+ * Sets status and navigation bar lightness when the effect starts.
+ */
+internal class DisposableEffectHandler(
+    val controller: SystemBarsController,
+    val first: Boolean?,
+    val second: Boolean,
+    val third: Boolean?,
+    val fourth: Boolean
+) : Function1<DisposableEffectScope, DisposableEffectResult> {
+    override fun invoke(p1: DisposableEffectScope): DisposableEffectResult {
+        // An explicit flag is applied inverted; without one the fallback value is used
+        controller.setStatusBarsLight(first?.not() ?: second)
+
+        controller.setNavigationBarsLight(third?.not() ?: fourth)
+
+        // On disposal the restorer reapplies second and fourth, the fallbacks, whatever the
+        // explicit flags were.
+        return SystemBarsEffect.SystemBarsRestorer(controller, second, fourth)
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.theme.ExtendedColorSchemeAccessor
+import com.dorvenia.planefinder.R
+
+/**
+ * Title row with an optional premium badge, then the description below, all on the extended
+ * scheme's background.
+ */
+@Composable
+fun FeatureRow(title: String, description: String, modifier: Modifier, premium: Boolean = false) {
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .background(ExtendedColorSchemeAccessor.currentExtendedColorScheme.e)
+            .padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(4.dp),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // weight(1f, fill = false) lets a long title shrink and wrap rather than push the
+            // premium label off the row, while a short title keeps its natural width.
+            Text(
+                modifier = Modifier.weight(1f, fill = false),
+                text = title,
+                style = MaterialTheme.typography.titleMedium
+            )
+
+            // Only premium features show the uppercase label.
+            if (premium) {
+                UppercaseLabel(text = stringResource(R.string.premium), color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.m, backgroundColor = ExtendedColorSchemeAccessor.currentExtendedColorScheme.n)
+            }
+        }
+
+        Text(
+            text = description,
+            color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.b,
+            style = MaterialTheme.typography.bodyMedium
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui2
+
+/**
+ * Holds any matched object with its identifier and an integer relevance.
+ */
+data class MetadataSearchResult(
+    val relevantObject: Any?,
+    val identifier: String,
+    val relevance: Int
+)

@@ -1,0 +1,59 @@
+package app.whatsnew
+
+import android.app.Dialog
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import app.onboarding.OnboardingState
+import app.onboarding.OnboardingStep
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel
+import onboarding.InterestStep
+import onboarding.OnboardingStepNotifications
+import onboarding.OnboardingStepWelcome
+
+@Composable
+fun AnimatedContentScope.OnboardingStepContent(
+    state: OnboardingStep?,
+    stateHolder: OnboardingState,
+    personaliseEnabled: Boolean?,
+    hideBack: Boolean,
+    title: String,
+    isPremium: Boolean,
+    onContinue: () -> Unit,
+    purchaseViewModel: PurchaseViewModel,
+    dialog: Dialog?,
+    onSkip: () -> Unit
+) {
+    // Read once and shared by the Personalize and Purchase steps.
+    val interest = stateHolder.selectedInterest
+
+    when (state) {
+        OnboardingStep.Intro -> OnboardingStepWelcome(onNext = { stateHolder.nextStep() })
+        OnboardingStep.Notifications -> {
+            // An explicit personaliseEnabled wins. Remote config is only read when it is null.
+            val showPersonalise = personaliseEnabled
+                ?: FirebaseRemoteConfig.getInstance().getBoolean("onboarding_personalise_step_enabled")
+            // Rewritten on every recomposition of this step.
+            stateHolder.showPersonalize.value = showPersonalise
+            val onBack: (() -> Unit)? = if (hideBack) null else ({ stateHolder.previousStep() })
+            // Premium users advance inside the state holder. Everyone else goes through
+            // onContinue.
+            val onConfirm = { if (isPremium) stateHolder.nextStep() else onContinue() }
+
+            OnboardingStepNotifications(title = title, onBack = onBack, onContinue = onConfirm)
+        }
+
+        OnboardingStep.Personalize -> InterestStep(
+            interestName = interest.value,
+            onSelect = { stateHolder.selectInterest(it) },
+            onNext = { stateHolder.submitInterest() }
+        )
+
+        OnboardingStep.Purchase -> {
+            OnboardingPurchaseStep(interest.value, purchaseViewModel, dialog, onSkip)
+        }
+
+        // No current step is handled as a skip, and that call runs during composition.
+        null -> onSkip()
+    }
+}

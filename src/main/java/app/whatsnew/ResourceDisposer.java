@@ -1,0 +1,35 @@
+package app.whatsnew;
+
+import app.ui2.ConfigHolder;
+
+import java.util.ArrayList;
+
+import l1.u0_2;
+
+/**
+ * On dispose, releases the player of each holder; holders without a player are skipped.
+ */
+public final class ResourceDisposer implements u0_2 {
+	public final ArrayList holders;
+
+	public ResourceDisposer(ArrayList holders) {
+		this.holders = holders;
+	}
+
+	@Override
+	public final void dispose() {
+		// Release every player that is still attached to a holder
+		ArrayList holders = this.holders;
+		// Size is read once, so the list must not change during disposal.
+		int size = holders.size();
+		int index = 0;
+		while (index < size) {
+			Object item = holders.get(index);
+			index++;
+			r6.b0_2 player = ((ConfigHolder) item).player;
+			if (player != null) {
+				player.release();
+			}
+		}
+	}
+}

@@ -1,0 +1,95 @@
+package auth
+
+import airport.AirportViewModel
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import android.view.View
+import app.aircraft.AircraftManager
+import app.aircraft.ui.AircraftViewModel
+import app.map2.MarkerSheetViewModel
+import app.map5.AircraftMarker
+import app.map5.AirportMarker
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.dorvenia.planefinder.PlaneFinderApplication
+import com.dorvenia.planefinder.ui.map.MapFragment
+import com.dorvenia.planefinder.ui.map.MapViewModel
+
+abstract class MapButtonsController(val binding: MapBinding, fragment: MapFragment) :
+    ButtonsManager {
+
+    val mapViewModel: MapViewModel by fragment.viewModels()
+    val listViewModel: MarkerSheetViewModel by fragment.viewModels()
+    /**
+     * Both view models use the fragment's store and creation extras, so they are shared with other
+     * fragment-scoped users of the same class.
+     */
+    private val menuViewModel: AircraftViewModel = ViewModelProvider(
+        fragment.viewModelStore,
+        AircraftViewModel.viewModelFactory,
+        fragment.defaultViewModelCreationExtras
+    )[AircraftViewModel::class.java]
+
+    private val settingsViewModel: AirportViewModel = ViewModelProvider(
+        fragment.viewModelStore,
+        AirportViewModel.viewModelFactory,
+        fragment.defaultViewModelCreationExtras
+    )[AirportViewModel::class.java]
+
+    /**
+     * Until this is true, a pending poll does not hide the secondary action button.
+     */
+    var isInitialized = false
+
+    private val buttons: List<FloatingActionButton>
+
+
+    init {
+        if (!PlaneFinderApplication.deviceOptions.isPF5) {
+            binding.secondaryMapButton.visibility = View.GONE
+        }
+
+        buttons = listOf(
+            binding.primaryActionButton,
+            binding.secondaryActionButton
+        )
+        for (button in buttons) {
+            // Lets alpha changes skip the offscreen layer.
+            button.forceHasOverlappingRendering(false)
+        }
+
+        // Requires the fragment's view to exist, and the observer below is removed when that view
+        // is destroyed.
+        val viewLifecycleOwner = fragment.viewLifecycleOwner
+
+
+        // selected aircraft
+        menuViewModel.aircraftLiveData.observe(viewLifecycleOwner) { aircraft ->
+            binding.onAircraftChanged(aircraft)
+        }
+    }
+
+    /**
+     * With no selected marker, or a marker that is neither aircraft nor airport, visibility is
+     * left unchanged.
+     */
+    fun updateButtons() {
+        mapViewModel.selectedMarker?.let { marker ->
+            if (marker is AircraftMarker) {
+                for (button in buttons) {
+                    button.visibility = View.VISIBLE
+                }
+                // Both buttons are shown first, so this can only hide the secondary one
+                // afterwards.
+                if (isInitialized) {
+                    if (AircraftManager.hasPendingPoll()) {
+                        binding.secondaryActionButton.visibility = View.GONE
+                    }
+                }
+            } else if (marker is AirportMarker) {
+                for (button in buttons) {
+                    button.visibility = View.GONE
+                }
+            }
+        }
+    }
+}

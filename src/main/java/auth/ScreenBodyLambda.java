@@ -1,0 +1,37 @@
+package auth;
+
+import androidx.compose.runtime.Composer;
+
+import app.map2.MapConfig;
+
+import app.map3.MapComposables;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ScreenBodyLambda implements Function2 {
+   public final BaseControlsManager owner;
+
+   public ScreenBodyLambda(BaseControlsManager owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invoke(Object arg1, Object arg2) {
+      Composer composer = (Composer)arg1;
+      int changed = ((Number)arg2).intValue();
+      BaseControlsManager manager;
+      // The same low-bit test as the outer block decides between drawing the sheet and skipping.
+      if(composer.D(changed & 1, (changed & 3) != 2)) {
+         manager = this.owner;
+         // The config, enabled flag and feature set are read again on every composition, never
+         // cached.
+         MapConfig config = manager.fragment.config;
+         MapComposables.AircraftFilterSheet(null, null, false, manager.isEnabled(), manager.getFeatureSet(), config, composer, 0);
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,490 @@
+package com.dorvenia.planefinder
+
+import android.app.ActivityManager
+import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.hardware.display.DisplayManager
+import android.media.AudioAttributes
+import android.net.Uri
+import android.os.Build
+import android.util.Log
+import android.view.Display
+import android.webkit.WebView
+
+import analyticsholder.AnalyticsInstanceHolder
+
+import appcallbacks.DebugMenuBugReportHandler
+import appcallbacks.DebugMenuLifecycleListener
+import appcallbacks.ErrorCallback
+import appcallbacks.HttpClientProvider
+
+import appscope.ApplicationScope
+
+import app.billing.PurchaseRepository
+import billing.SubscriptionsDataSource
+
+import bugsnagokhttp.OkHttpPlugin
+
+import com.adapty.Adapty
+import com.adapty.models.AdaptyConfig
+import com.adapty.utils.AdaptyLogLevel
+import com.appsflyer.AppsFlyerLib
+import com.bugsnag.android.Bugsnag
+import com.bugsnag.android.a3_2
+import com.bugsnag.android.c0_2
+import com.bugsnag.android.g2_2
+import com.google.android.gms.internal.ads.p03
+import com.google.android.gms.internal.ads.st3
+import com.google.android.gms.tasks.Tasks
+import com.google.ar.core.ArCoreApk
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.dorvenia.planefinder.utils.DeviceOptions
+import com.dorvenia.planefinder.utils.PlaybackRecordingDenylist
+import com.dorvenia.planefinder.utils.RemoteConfigKeys
+import com.dorvenia.planefinder.utils.RemoteConfigUpdateListener
+
+import debugmenu.DebugMenu
+import debugmenu.DebugMenuAppearance
+import debugmenu.DebugMenuBehavior
+
+import executors.ImmediateExecutor
+
+import firebasecore.FirebaseAppHandle
+
+import imagefetch.RemoteImageFetcher
+
+import imagehttp.CallFactorySupplier
+
+import app.imageload.ImageLoader
+import imageload.ImageLoaderConfig
+import imageload.ImageLoaderHolder
+import imageload.ImageUri
+
+import java.util.Locale
+
+import json.JsonAdapter
+import json.JsonFactory
+
+import kronos.AndroidSystemClock
+import app.clock.NtpClock
+import kronos.SharedPreferencesSyncCache
+
+import networklogging.NetworkLogger
+
+import notificationcompat.NotificationsCompat
+
+import ntpconfig.NtpDefaults
+
+import org.json.JSONException
+import org.json.JSONObject
+
+import refresh.RefreshManager
+
+import remoteconfig.EmptySuccessContinuation
+import remoteconfig.RemoteConfigProvider
+
+import sntp.SntpClient
+import sntp.SntpResponseCache
+import sntp.SntpService
+
+import v4.DevicePerformanceInfo
+
+class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory {
+
+    /**
+     * The instance is set when the object is constructed, before onCreate. Its applicationContext
+     * is only usable once the platform has attached the base context.
+     */
+    init {
+        instance = this
+    }
+
+    override fun newImageLoader(context: Context): ImageLoader {
+        return ImageLoaderConfig.Builder(applicationContext)
+            .components {
+                add(
+                    RemoteImageFetcher.Factory(CallFactorySupplier(HttpClientProvider())),
+                    ImageUri::class,
+                )
+            }.build()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // init bugsnag
+        bugsnagOkHttpPlugin = OkHttpPlugin()
+        // A missing or unreadable manifest config aborts app startup; it does not fall back to
+        // running without crash reporting.
+        val config = try {
+            val info = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
+            a3_2.b(info.metaData)
+        } catch (exc: Exception) {
+            throw IllegalStateException("Bugsnag is unable to read config from manifest.", exc)
+        }
+
+        val callbackState = config.a.c
+        if (callbackState.a.add(ErrorCallback(this))) {
+            callbackState.e.b("onError")
+        }
+        config.a.G.add(bugsnagOkHttpPlugin)
+        config.a.G.add(
+            com.bugsnag.android.o_2(
+                g2_2(true, false).apply {
+                    this.b = true
+                },
+            ),
+        )
+
+        // Only the first start in a process builds a client. Any later start is logged and
+        // ignored, so the config built above has no effect then.
+        synchronized(Bugsnag.a) {
+            if (Bugsnag.b == null) {
+                Bugsnag.b = c0_2(this, config)
+            } else {
+                Bugsnag.a().q.g("Multiple Bugsnag.start calls detected. Ignoring.")
+            }
+        }
+
+        // Register the remote config defaults from the known keys
+        val denylistAdapter: JsonAdapter<PlaybackRecordingDenylist> =
+            RemoteConfigKeys.playbackRecordingDenylistAdapter
+        val remoteConfig = RemoteConfigProvider.get()
+        // If two keys share the same key string, associate keeps the last entry. ByteArray values
+        // are decoded with the platform default charset; everything else uses toString().
+        val defaultsByKey = RemoteConfigKeys.Key.entries.associate { it.key to it.defaultValue }
+        val defaults = HashMap<String, String>()
+        for ((key, value) in defaultsByKey) {
+            if (value is ByteArray) {
+                defaults[key] = String(value)
+            } else {
+                defaults[key] = value.toString()
+            }
+        }
+        // A defaults map that cannot become JSON is logged and skipped, and startup continues
+        // without in-app defaults.
+        val defaultsContainer = try {
+            val containerBuilder = com.google.firebase.remoteconfig.internal.b_2.c()
+            containerBuilder.a = JSONObject(defaults)
+            containerBuilder.a()
+        } catch (e: JSONException) {
+            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
+            Tasks.forResult<Void>(null)
+            null
+        }
+        if (defaultsContainer != null) {
+            remoteConfig.defaultConfigsCache.d(defaultsContainer)
+                .onSuccessTask(ImmediateExecutor.INSTANCE, EmptySuccessContinuation())
+        }
+
+        // Listen for realtime remote config updates
+        val remoteConfigForUpdates = RemoteConfigProvider.get()
+        val updateListener = RemoteConfigUpdateListener()
+        val updateRegistry = remoteConfigForUpdates.updateListenerRegistry
+        // Adding the listener and starting realtime happen under the registry lock, so other code
+        // holding that lock sees both steps or neither.
+        synchronized(updateRegistry) {
+            updateRegistry.listeners.add(updateListener)
+            updateRegistry.beginRealtime()
+        }
+
+        // onCreate runs in every process of the app, so everything below also runs in secondary
+        // processes. The WebView suffix must be set before that process creates any WebView.
+        val processName = getProcessName()
+        if (packageName != processName) {
+            // Each extra process needs its own WebView data directory
+            WebView.setDataDirectorySuffix(processName)
+        }
+
+        val deviceOptionsData = DevicePerformanceInfo(this)
+        val activityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
+        val largeScreenClass = resources.getInteger(R.integer.screen_class)
+
+        val memoryInfo = ActivityManager.MemoryInfo().also {
+            activityManager.getMemoryInfo(it)
+        }
+        // Bytes to MiB, e.g. 6 GiB of RAM gives 6144.
+        val totalRAM = memoryInfo.totalMem / (1024 * 1024)
+        val glEsVersion = activityManager.deviceConfigurationInfo.glEsVersion
+        // A GL ES version that does not parse as a number counts as 1.0, which keeps gauge values
+        // off unless the build type enables them.
+        val glVersion = glEsVersion.toDoubleOrNull() ?: 1.0
+        // An Application context is not tied to a display, so getDisplay can throw here. The
+        // default display is used instead.
+        val currentDisplay: Display = try {
+            display!!
+        } catch (e: UnsupportedOperationException) {
+            Log.w(
+                "ContextCompat",
+                "The context:$this is not associated with any display. Return a fallback display instead.",
+            )
+            getSystemService(DisplayManager::class.java)!!.getDisplay(Display.DEFAULT_DISPLAY)
+        }
+        // This is the highest rate across all supported modes, not the current mode. It falls back
+        // to 30 if the list is empty.
+        val maxRefreshRate = currentDisplay.supportedModes.maxOfOrNull { it.refreshRate } ?: 30f
+
+        Log.d(DeviceOptions.TAG, "Build.MODEL=" + Build.MODEL)
+        Log.d(DeviceOptions.TAG, "screen size=$largeScreenClass")
+        Log.d(DeviceOptions.TAG, "memory class=" + activityManager.memoryClass)
+        Log.d(
+            DeviceOptions.TAG,
+            "max memory=" + Runtime.getRuntime().maxMemory() / (1024 * 1024),
+        )
+        Log.d(DeviceOptions.TAG, "total RAM=$totalRAM")
+        Log.d(
+            DeviceOptions.TAG,
+            "core count=" + Runtime.getRuntime().availableProcessors(),
+        )
+        Log.d(
+            DeviceOptions.TAG,
+            "performance class=" + deviceOptionsData.performanceClass.value,
+        )
+        Log.d(DeviceOptions.TAG, "glEsVersion=$glVersion")
+        Log.d(DeviceOptions.TAG, "max refresh rate=$maxRefreshRate")
+
+        // Model slots scale with this value. For screen_class 1 it is 1200, giving 600 (old), 960
+        // (mid), 1200 (fast) and 1440 (flagship).
+        val pixelRatio = when (largeScreenClass) {
+            0 -> 900
+            1 -> 1200
+            else -> 1600
+        }.toDouble()
+
+        val oldDeviceOptions =
+            DeviceOptions(
+                "old_device",
+                minModelSlots = (0.5 * pixelRatio).toInt(),
+                rangeInactiveAlpha = 0.4f,
+            )
+        val midDeviceOptions =
+            DeviceOptions(
+                "mid_device",
+                minModelSlots = (0.8 * pixelRatio).toInt(),
+                rangeInactiveAlpha = 0.5f,
+            )
+        val defaultDeviceOptions =
+            DeviceOptions(
+                "fast_device",
+                minModelSlots = pixelRatio.toInt(),
+                glSurfaceViewBufferColorSize = 40,
+            )
+        val flagshipDeviceOptions =
+            DeviceOptions(
+                "flagship_device",
+                minModelSlots = (1.2 * pixelRatio).toInt(),
+                glSurfaceViewBufferColorSize = 300,
+                canParallelLoad = true,
+                preloadAllModels = false,
+                rangeInactiveAlpha = 1.0f,
+                preventMSAA = true,
+            )
+
+        // A per-model override wins; otherwise pick by hardware specs
+        val basedOnSpecs = DeviceOptions.modelOverrides[Build.MODEL] ?: when {
+            // The checks run top to bottom. Performance class 30 (R) or higher, or at least 5000
+            // MiB of RAM, means flagship. A memoryClass of exactly 128 falls through to
+            // old_device.
+            deviceOptionsData.performanceClass.value >= Build.VERSION_CODES.R || totalRAM >= 5000 -> flagshipDeviceOptions
+            activityManager.memoryClass >= 256 -> defaultDeviceOptions
+            activityManager.memoryClass > 128 -> midDeviceOptions
+            else -> oldDeviceOptions
+        }.also {
+            // This also runs on a per-model override, so the shared override object itself is
+            // changed.
+            it.setPerformanceClass(deviceOptionsData.performanceClass.value)
+            // nonMinified and benchmark builds always get gauge values; other builds need GL ES
+            // 3.2 or higher.
+            it.setEnableGaugeValues(
+                isNonMinifiedRelease ||
+                    glVersion >= 3.2,
+            )
+        }
+
+        // getDeviceOptions() throws UninitializedPropertyAccessException if called before this
+        // line.
+        deviceOptions = basedOnSpecs
+
+        RefreshManager.initialize(
+            applicationContext,
+            RefreshManager.RefreshMode.LATEST,
+            this,
+        )
+
+        // Build the NTP backed clock
+        val ntpHosts = NtpDefaults.NTP_HOSTS
+        val timeoutMs = NtpDefaults.TIMEOUT_MS
+        val minWaitTimeBetweenSyncMs = NtpDefaults.MIN_WAIT_TIME_BETWEEN_SYNC_MS
+        val cacheExpirationMs = NtpDefaults.CACHE_EXPIRATION_MS
+        val maxNtpResponseTimeMs = NtpDefaults.MAX_NTP_RESPONSE_TIME_MS
+        val localClock = AndroidSystemClock()
+        val sharedPreferences =
+            applicationContext.getSharedPreferences("com.lyft.kronos.shared_preferences", Context.MODE_PRIVATE)
+        val syncResponseCache = SharedPreferencesSyncCache(sharedPreferences)
+        val sntpClient = SntpClient(localClock, p03(), st3())
+        val responseCache = SntpResponseCache(syncResponseCache, localClock)
+        val sntpService = SntpService(
+            sntpClient,
+            localClock,
+            responseCache,
+            ntpHosts,
+            timeoutMs,
+            minWaitTimeBetweenSyncMs,
+            cacheExpirationMs,
+            maxNtpResponseTimeMs,
+        )
+        kronosClock = NtpClock(sntpService, localClock)
+
+        // This goes through the accessor, so kronosClock must be assigned first.
+        SingletonAccessors.getKronosClock().sntpService.syncInBackground()
+
+        val packageInfo: PackageInfo? = try {
+            packageManager.getPackageInfo(packageName, 0)
+        } catch (e: PackageManager.NameNotFoundException) {
+            null
+        }
+        // Without package info, both the version name and the build number print as "null".
+        userAgent = "Plane Finder Android/${packageInfo?.versionName} ($packageName; " +
+            "build:${packageInfo?.longVersionCode}; Android ${Build.VERSION.RELEASE})"
+        // This is empty when the default locale has no region.
+        countryCode = Locale.getDefault().country
+
+        // Double-checked locking: the outer check skips the lock once analytics is set. The !!
+        // below relies on this block having set it.
+        if (AnalyticsInstanceHolder.analytics == null) {
+            synchronized(AnalyticsInstanceHolder.lock) {
+                if (AnalyticsInstanceHolder.analytics == null) {
+                    val firebaseApp = FirebaseAppHandle.getInstance()
+                    firebaseApp.checkNotDeleted()
+                    AnalyticsInstanceHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext)
+                }
+            }
+        }
+        firebaseAnalytics = AnalyticsInstanceHolder.analytics!!
+
+        Adapty.setLogLevel(AdaptyLogLevel.NONE)
+        // In observer mode, purchases are handled by the app's own billing code (the repository
+        // below), not by Adapty.
+        Adapty.activate(
+            applicationContext,
+            AdaptyConfig.Builder("YOUR_ADAPTY_PUBLIC_SDK_KEY")
+                .withObserverMode(true)
+                .build(),
+        )
+
+        // init must come before start.
+        AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", null, this)
+        AppsFlyerLib.getInstance().start(this)
+
+        subscriptionsRepository =
+            PurchaseRepository(
+                SubscriptionsDataSource.getInstance(this, PurchaseRepository.PRODUCT_IDS, ApplicationScope),
+            )
+
+        val context = SingletonAccessors.getAppContext()
+        val notificationsCompat = NotificationsCompat(context)
+        // Channels are created on every launch. For an id that already exists, Android does not
+        // apply a new sound or a higher importance, so changes to those only reach new installs or
+        // a new id.
+        val alertsChannel = NotificationChannel(
+            "alerts",
+            context.getString(R.string.aircraft_alerts),
+            NotificationManager.IMPORTANCE_DEFAULT,
+        )
+        alertsChannel.setSound(
+            Uri.parse("android.resource://" + context.packageName + "/" + R.raw.cabinbong),
+            AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build(),
+        )
+        notificationsCompat.notificationManager.createNotificationChannel(alertsChannel)
+        val santaChannel = NotificationChannel("santa", "Santa", NotificationManager.IMPORTANCE_DEFAULT)
+        santaChannel.setSound(
+            Uri.parse("android.resource://" + context.packageName + "/" + R.raw.santa_notification),
+            AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build(),
+        )
+        notificationsCompat.notificationManager.createNotificationChannel(santaChannel)
+        val myFlightsChannel = NotificationChannel("my-flights", "MyFlights", NotificationManager.IMPORTANCE_HIGH)
+        myFlightsChannel.setSound(
+            Uri.parse("android.resource://" + context.packageName + "/" + R.raw.airportbong),
+            AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build(),
+        )
+        notificationsCompat.notificationManager.createNotificationChannel(myFlightsChannel)
+
+        // Remove notification channels that are no longer used
+        val keptChannelIds = setOf("alerts", "santa", "my-flights")
+        val notificationManager = notificationsCompat.notificationManager
+        for (channel in notificationManager.notificationChannels) {
+            if (keptChannelIds.contains(channel.id) ||
+                keptChannelIds.contains(NotificationsCompat.ConversationChannels.getParentId(channel))
+            ) {
+                continue
+            }
+            notificationManager.deleteNotificationChannel(channel.id)
+        }
+
+        val debugMenuBehavior = DebugMenuBehavior(
+            lifecycleListener = DebugMenuLifecycleListener(),
+            bugReportHandler = DebugMenuBugReportHandler(),
+            logBehavior = DebugMenuBehavior.LogBehavior(),
+            networkLogBehavior = DebugMenuBehavior.NetworkLogBehavior(networkLoggers = listOf(NetworkLogger)),
+        )
+        DebugMenu.initialize(this, DebugMenuAppearance(null), debugMenuBehavior)
+
+        // The result is not used here. The call starts the availability check early so later
+        // checks can answer sooner.
+        ArCoreApk.getInstance().checkAvailability(applicationContext)
+    }
+
+    object SingletonAccessors {
+
+        fun getDeviceOptions(): DeviceOptions {
+            return deviceOptions
+        }
+
+        fun getKronosClock(): NtpClock {
+            return kronosClock
+        }
+
+        fun getSubscriptionsRepository(): PurchaseRepository {
+            return subscriptionsRepository
+        }
+
+        fun getAppContext(): Context {
+            return instance.applicationContext
+        }
+
+        fun getFirebaseAnalytics(): FirebaseAnalytics {
+            return firebaseAnalytics
+        }
+
+        /**
+         * This only checks instance; the other lateinit fields may still be unset while onCreate
+         * is running.
+         */
+        fun isInitialized(): Boolean = ::instance.isInitialized
+    }
+
+    companion object {
+
+        lateinit var instance: PlaneFinderApplication
+        lateinit var kronosClock: NtpClock
+        lateinit var deviceOptions: DeviceOptions
+        lateinit var userAgent: String
+        lateinit var countryCode: String
+        lateinit var bugsnagOkHttpPlugin: OkHttpPlugin
+        lateinit var subscriptionsRepository: PurchaseRepository
+        lateinit var firebaseAnalytics: FirebaseAnalytics
+        /**
+         * Build type names are matched case-sensitively.
+         */
+        val isNonMinifiedRelease = BuildConfig.BUILD_TYPE.equals("nonMinified", ignoreCase = false) ||
+            BuildConfig.BUILD_TYPE.equals("benchmark", ignoreCase = false)
+        var preferredMode = RefreshManager.RefreshMode.LATEST
+
+        val sharedConfig = JsonFactory.Builder()
+            .build()
+    }
+}

@@ -1,0 +1,13 @@
+package com.dorvenia.planefinder.api.models
+
+import zn.JsonClass
+
+/**
+ * Generic envelope; its adapter throws when payload is missing or null.
+ */
+@JsonClass(generateAdapter = true)
+data class APIResponse<T>(
+    val success: Boolean,
+    val reason: String?,
+    val payload: T
+)

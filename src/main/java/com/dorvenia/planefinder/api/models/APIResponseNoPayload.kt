@@ -1,0 +1,21 @@
+package com.dorvenia.planefinder.api.models
+
+import bo.Util
+import com.dorvenia.planefinder.PlaneFinderApplication
+import zn.JsonAdapter
+import zn.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class APIResponseNoPayload (
+    val success: Boolean,
+    val reason: String?
+) {
+    companion object {
+        /**
+         * Built once, when the companion initialises, from PlaneFinderApplication.sharedConfig,
+         * which must already be set up.
+         */
+        @JvmStatic
+        val adapter: JsonAdapter<APIResponseNoPayload> =  PlaneFinderApplication.sharedConfig.adapter(APIResponseNoPayload::class.java, Util.NO_ANNOTATIONS)
+    }
+}

@@ -1,0 +1,17 @@
+package com.dorvenia.planefinder.data.aircraft
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Only name, slug and manufacturer take part in equals and copy, and copy resets extra to an empty
+ * list.
+ */
+@JsonClass(generateAdapter = true)
+data class AircraftTypeFamily(
+    val name: String,
+    val slug: String,
+    val manufacturer: String?,
+) {
+    // Runtime-only data, not part of the JSON.
+    @Transient var extra: Any? = emptyList<Any>()
+}

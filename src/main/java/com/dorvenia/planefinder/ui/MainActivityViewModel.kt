@@ -1,0 +1,163 @@
+package com.dorvenia.planefinder.ui
+
+import android.util.Log
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.dorvenia.planefinder.data.auth.AuthState
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.launch
+import app.telvonex.EmergencyObserver
+import app.telvonex.FeaturedFlightsObserver
+import app.telvonex.LifecycleStartObserver
+import app.telvonex.NightModeObserver
+import app.telvonex.ResourcesRefreshObserver
+import app.telvonex.SantaModeObserver
+import app.telvonex.SettingsStateCollector2
+import app.telvonex.ViewModelFactoryInitializer
+import app.auth.SessionDataStoreManager
+
+class MainActivityViewModel(val sessionDataStore: SessionDataStoreManager, val settingsDataStore: SettingsDataStoreManager) : ViewModel() {
+
+    val authState: StateFlow<AuthState> get() = sessionDataStore.getAuthState()
+        .stateIn(viewModelScope, started = SharingStarted.Eagerly, initialValue = AuthState())
+
+    /**
+     * With no replay, messages emitted while nothing collects are not kept. The buffer of 7 only
+     * lets emit return without waiting on slow collectors.
+     */
+    val messages = MutableSharedFlow<String>(extraBufferCapacity = 7)
+
+    /**
+     * Values for which checkedValue() returns null are skipped, so the state keeps the last
+     * accepted value. It stays null only until the first accepted one.
+     */
+    fun observeHomeSetting(): StateFlow<String?> = flow {
+        emitAll(
+            settingsDataStore.preferenceFlow(
+                key = SettingsDataStoreManager.onboardingInterest,
+                defaultValue = ""
+            ).transform { settingUnit ->
+                settingUnit.checkedValue()?.let {
+                    emit(it)
+                }
+            }
+        )
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = null)
+
+    private val alternateDisplayAttachedState = MutableStateFlow(false)
+    val alternateDisplayAttached = alternateDisplayAttachedState.asStateFlow()
+
+    /**
+     * Each observer runs in its own coroutine in viewModelScope. Its supervisor job keeps one
+     * failure from cancelling the rest, and all of them are cancelled when the view model is
+     * cleared.
+     */
+    init {
+        viewModelScope.launch {
+            SettingsStateCollector2(this@MainActivityViewModel)
+        }
+        viewModelScope.launch {
+            NightModeObserver(this@MainActivityViewModel)
+        }
+        viewModelScope.launch {
+            EmergencyObserver(this@MainActivityViewModel)
+        }
+        viewModelScope.launch {
+            FeaturedFlightsObserver(this@MainActivityViewModel)
+        }
+        viewModelScope.launch {
+            ResourcesRefreshObserver(this@MainActivityViewModel)
+        }
+        viewModelScope.launch {
+            LifecycleStartObserver(this@MainActivityViewModel)
+        }
+        viewModelScope.launch {
+            SantaModeObserver(this@MainActivityViewModel)
+        }
+    }
+
+    companion object {
+        /**
+         * Factory that builds this class through ViewModelFactoryInitializer.
+         */
+        val viewModelInitializer = InitializerViewModelFactoryBuilder().apply {
+            addInitializer(MainActivityViewModel::class, ViewModelFactoryInitializer())
+        }.build()
+    }
+
+    object MainActivityViewModelProvider {
+        @Composable
+        fun provide(): MainActivityViewModel {
+            val context = LocalContext.current
+            // In Compose previews the instance is built by an inline factory against
+            // LocalViewModelStoreOwner. Otherwise it is scoped to the hosting activity.
+            if (LocalInspectionMode.current) {
+                val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
+                    "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+                }
+                val initializer = viewModelFactory {
+                    addInitializer(MainActivityViewModel::class) {
+                        context.run {
+                            MainActivityViewModel(
+                                SessionDataStoreManager.getInstance(this),
+                                SettingsDataStoreManager.getInstance(this)
+                            )
+                        }
+                    }
+                }
+                // Owners with a default factory supply their own creation extras. Any other owner
+                // gets empty extras.
+                val creationExtras =
+                    if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
+                        viewModelStoreOwner.defaultViewModelCreationExtras
+                    } else {
+                        CreationExtras.Empty
+                    }
+                return viewModel(
+                    modelClass = MainActivityViewModel::class,
+                    viewModelStoreOwner = viewModelStoreOwner,
+                    key = null,
+                    factory = initializer,
+                    extras = creationExtras
+                )
+            } else {
+                // The composition's context must be a ComponentActivity or this cast throws. No
+                // factory is passed, so the activity's default factory has to be able to build
+                // this class.
+                return viewModel<MainActivityViewModel>(viewModelStoreOwner = context as ComponentActivity)
+            }
+        }
+    }
+
+    fun showMessage(message: String) {
+        // emit can suspend when the buffer is full, so it runs in a coroutine and showMessage
+        // returns at once.
+        viewModelScope.launch {
+            messages.emit(message)
+        }
+    }
+
+    fun setAlternateDisplayAttached(attached: Boolean) {
+        Log.w("SRD", "alternateDisplayAttached=$attached")
+        alternateDisplayAttachedState.value = attached
+    }
+}

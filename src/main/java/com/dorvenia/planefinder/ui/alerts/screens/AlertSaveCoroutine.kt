@@ -1,0 +1,23 @@
+package com.dorvenia.planefinder.ui.alerts.screens
+
+import alertedit.AlertEditState
+import alertedit.upsertAlert
+import androidx.navigation.NavController
+import com.dorvenia.planefinder.api.models.CustomAlert
+import storage.AlertsRepository
+
+class AlertSaveCoroutine(private val repository: AlertsRepository,
+                         private val alerts: List<CustomAlert>,
+                         private val state: AlertEditState,
+                         private val navController: NavController) {
+
+    suspend fun invoke() {
+        // The whole list from upsertAlert, not just the edited alert, is passed to save.
+        upsertAlert(alerts, state.getAlert())
+            .also {
+                repository.save(it)
+            }
+        // Called only after save returns.
+        navController.e()
+    }
+}

@@ -1,0 +1,29 @@
+package com.dorvenia.planefinder.ui.settings
+
+import androidx.annotation.Keep
+import androidx.compose.runtime.Composable
+import app.settings.AboutPremiumBody
+import app.theme.ExtendedColorSchemeAccessor
+import app.ui2.ActionButton
+import app.ui2.WindowContent
+import app.ui2.trackScreenView
+
+@Keep
+@Composable
+fun AboutPremiumScreen() {
+    WindowContent(
+        windowContent = { AboutPremiumContent() }
+    )
+}
+
+@Composable
+internal fun AboutPremiumContent() {
+    trackScreenView("About Premium")
+    ActionButton(
+        containerColor = ExtendedColorSchemeAccessor.currentExtendedColorScheme.accentColor,
+        color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.accentColor,
+        navigationIcon = null
+    ) {
+        AboutPremiumBody()
+    }
+}

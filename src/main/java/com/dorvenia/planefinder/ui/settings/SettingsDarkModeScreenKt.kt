@@ -1,0 +1,141 @@
+package com.dorvenia.planefinder.ui.settings
+
+import androidx.annotation.Keep
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.core.graphics.toColorInt
+import app.components.ConfirmationDialog
+import app.host.LocalHostActivity
+import app.theme.ExtendedColorScheme
+import app.ui2.ContentBox
+import app.ui2.TextRadioButton
+import app.ui2.TopBarAction
+import app.ui2.WindowContent
+import app.ui2.sectionBlock
+import app.ui2.trackScreenView
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.data.settings.MapColor
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.ui.MainActivityViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+@Keep
+@Composable
+fun SettingsDarkModeScreen() {
+    val activity = LocalHostActivity.current
+    WindowContent {
+        // Back from this screen finishes the whole host activity, not just a back-stack entry.
+        DarkModeContent(onBack = { activity.finish() })
+    }
+}
+
+@Composable
+fun DarkModeContent(
+    onBack: () -> Unit,
+    viewModel: MainActivityViewModel = MainActivityViewModel.current(),
+) {
+    trackScreenView("Settings - Dark Mode")
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val settings = SettingsDataStoreManager(context)
+    val isDarkTheme by viewModel.isDarkTheme.collectAsState()
+    val showResetDialog = remember { mutableStateOf(false) }
+
+    // Confirming starts the reset and closes the dialog straight away, without waiting for the
+    // reset to finish.
+    if (showResetDialog.value) {
+        ConfirmationDialog(
+            text = stringResource(R.string.reset_dark_mode_defaults),
+            onDismiss = { showResetDialog.value = false },
+            onConfirm = {
+                scope.launch { settings.resetDarkModeDefaults() }
+                showResetDialog.value = false
+            }
+        )
+    }
+
+    ContentBox(
+        title = stringResource(R.string.dark_mode),
+        actions = listOf(
+            TopBarAction(
+                text = stringResource(R.string.reset_dark_mode_defaults),
+                onClick = { showResetDialog.value = true }
+            )
+        )
+    ) {
+        Spacer(Modifier.height(12.dp))
+
+        // The stored value is the enum constant's name. Until the store emits, the screen shows
+        // MapColor.Dark.
+        val mapColor by settings.SettingFlow(SettingsDataStoreManager.mapDarkModeColorScheme, MapColor.Dark.name)
+            .collectAsState(MapColor.Dark.name)
+        // MapColor.valueOf throws if the stored name matches no MapColor constant.
+        MapColorSection(MapColor.valueOf(mapColor), isDarkTheme, settings, scope, onBack)
+    }
+}
+
+@Composable
+fun MapColorSection(
+    mapColor: MapColor,
+    enable: Boolean,
+    settings: SettingsDataStoreManager,
+    scope: CoroutineScope,
+    onThemeChanged: () -> Unit,
+) {
+    sectionBlock(
+        label = stringResource(R.string.map_colors),
+        color = ExtendedColorScheme.current.container,
+    ) {
+        // A linked map keeps insertion order. That order is the display order, and the index used
+        // for rowStart, rowEnd and elementAt.
+        val modelColorsMap = linkedMapOf<MapColor, String>(
+            MapColor.Dark to stringResource(R.string.map_dark_theme_dark),
+            MapColor.Light to stringResource(R.string.map_dark_theme_light),
+            MapColor.Greyscale to stringResource(R.string.map_dark_theme_gray_scale),
+            MapColor.Golden to stringResource(R.string.map_dark_theme_golden),
+            MapColor.Red to stringResource(R.string.map_dark_theme_red),
+            MapColor.Snow to stringResource(R.string.map_dark_theme_snow),
+            MapColor.Mint to stringResource(R.string.map_dark_theme_green),
+            MapColor.DarkBlue to stringResource(R.string.map_dark_theme_blue),
+            MapColor.Eggplant to stringResource(R.string.map_dark_theme_plum),
+        )
+
+        // With nine entries, index 0 is flagged rowStart and index 8 is flagged rowEnd.
+        modelColorsMap.entries.forEachIndexed { index, item ->
+            TextRadioButton(
+                text = item.value,
+                color = Color((item.key.color).toColorInt()),
+                isSelected = mapColor == item.key,
+                rowStart = if (index == 0) true else false,
+                rowEnd = if (index == modelColorsMap.size - 1) true else false,
+                iconEndPadding = 50.dp
+            ) {
+                // Taps do nothing unless the app is in dark theme, so the choice can only change
+                // while it applies.
+                if (enable) {
+                    scope.launch {
+                        settings.putSetting(
+                            SettingsDataStoreManager.mapDarkModeColorScheme,
+                            modelColorsMap.keys.elementAt(index).name
+                        )
+                    }
+                    // This is the screen's onBack, so picking a colour closes the screen. It is
+                    // called without waiting for the launched write.
+                    onThemeChanged()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package com.dorvenia.planefinder.ui.settings
+
+import android.Manifest
+import androidx.annotation.Keep
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.res.stringResource
+import app.components.SwitchRow
+import app.host.LocalHostActivity
+import app.navigation.findNavController
+import app.push.PushRepository
+import app.ui2.ContentBox
+import app.ui2.WindowContent
+import app.ui2.settingRow
+import app.ui2.showConfirmDialog
+import app.ui2.trackScreenView
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionStatus
+import com.google.accompanist.permissions.rememberPermissionState
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+
+@Keep
+@Composable
+fun SettingsGeneralScreen() {
+    val navController = findNavController(LocalHostActivity.current)
+    WindowContent {
+        GeneralSettingsContent(
+            onBack = { navController.popBackStack() },
+            onNavigate = { navController.navigate(R.id.settingsAlertsFragment) }
+        )
+    }
+}
+
+@Composable
+fun GeneralSettingsContent(onBack: () -> Unit, onNavigate: () -> Unit) {
+    trackScreenView("Settings - General")
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val settings = SettingsDataStoreManager(context)
+
+    ContentBox(
+        title = stringResource(id = R.string.general)
+    ) {
+        // onNavigate opens the alerts settings destination.
+        NotificationSummaryItem(settings = settings) { onNavigate() }
+        MyLocationItem(settings = settings, scope = scope)
+        ResetPushItem(scope = scope)
+
+    }
+}
+
+@Composable
+fun NotificationSummaryItem(settings: SettingsDataStoreManager, onNavigate: () -> Unit) {
+    val emergencyAlertsEnabled by settings.SettingFlow(SettingsDataStoreManager.emergencyAlertsEnabled, false).collectAsState(false)
+    val featuredAlertsEnabled by settings.SettingFlow(SettingsDataStoreManager.featuredAlertsEnabled, false).collectAsState(false)
+
+    val enabled = listOfNotNull(
+        if (emergencyAlertsEnabled) stringResource(R.string.emergencies) else null,
+        if (featuredAlertsEnabled) stringResource(R.string.featured_flights) else null
+    ).joinToString().ifEmpty { null }
+
+    settingRow(
+        title = stringResource(R.string.alerts),
+        action = { onNavigate() },
+        description = enabled
+    )
+}
+
+@OptIn(ExperimentalPermissionsApi::class)
+@Composable
+fun MyLocationItem(settings: SettingsDataStoreManager, scope: CoroutineScope) {
+    // Permission handling is skipped in previews
+    val locationPermissionState = if (!LocalInspectionMode.current) {
+        // Only a grant turns the setting on. A denial leaves the stored value unchanged.
+        rememberPermissionState(Manifest.permission.ACCESS_FINE_LOCATION) { granted ->
+            if (granted) {
+                scope.launch { settings.setUserLocationActive(true) }
+            }
+        }
+    } else {
+        // In previews there is no permission state, so the permission counts as not granted.
+        null
+    }
+    val locationGranted = locationPermissionState?.status is PermissionStatus.Granted
+    // The initial null keeps the switch state unknown until the store emits, instead of showing a
+    // false "off".
+    val userLocationActive by settings.SettingFlow(SettingsDataStoreManager.userLocationActive, false).collectAsState(null)
+
+    SwitchRow(
+        title = stringResource(R.string.show_location_title),
+        description = stringResource(R.string.show_location_description),
+        checked = userLocationActive?.let { it && locationGranted }
+    ) { checked ->
+        if (checked && !locationGranted) {
+            // Turning on without permission only asks for it. The setting is stored later by the
+            // grant callback. In previews this does nothing.
+            locationPermissionState?.launchPermissionRequest()
+        } else {
+            // Turning off is always stored. Turning on is stored directly only when the permission
+            // is already held.
+            scope.launch { settings.setUserLocationActive(checked) }
+        }
+    }
+}
+
+@Composable
+fun SwitchItem(title: String, checked: Flow<Boolean>, onChange: (Boolean) -> Unit) {
+    // The value is null until the flow's first emission.
+    SwitchRow(title = title, checked = checked.collectAsState(null).value, onChange = onChange)
+}
+
+@Composable
+fun ResetPushItem(scope: CoroutineScope) {
+    val showResetPushConfirmation = remember { mutableStateOf(false) }
+
+    settingRow(
+        title = "Reset Push Token",
+        action = { showResetPushConfirmation.value = true }
+    )
+
+    if (showResetPushConfirmation.value) {
+        // Confirming starts the token deletion and closes the dialog at once, without waiting for
+        // the deletion to finish.
+        showConfirmDialog(
+            message = "Warning: This action may affect your push notifications from Plane Finder",
+            confirmButton = stringResource(R.string.button_continue),
+            dismissButton = stringResource(R.string.button_cancel),
+            onDismiss = { showResetPushConfirmation.value = false },
+            onConfirm = {
+                scope.launch { PushRepository.deleteFCMToken2() }
+                showResetPushConfirmation.value = false
+            }
+        )
+    }
+}

@@ -1,0 +1,77 @@
+package com.dorvenia.planefinder.ui.settings.internal
+
+import androidx.annotation.Keep
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
+import androidx.fragment.app.FragmentActivity
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import app.devtools.DevToolsContent
+import app.devtools.InternalToolsContent
+import app.devtools.LatencyInfoSection
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import navigation.find
+import app.ui3.ContentBox
+import app.ui3.WindowContent
+import app.ui3.sectionBlock
+
+@Keep
+@Composable
+fun InternalToolsScreen() {
+    // The cast throws ClassCastException unless this screen is hosted in a FragmentActivity.
+    val context = LocalContext.current as FragmentActivity
+    val navController = context.find()
+
+    WindowContent {
+        InternalToolsContent(navController)
+    }
+}
+
+@Composable
+fun InternalToolsScaffold(
+    onBack: () -> Unit,
+    onSettings: () -> Unit
+) {
+    ContentBox(
+        title = "Internal Tools"
+    ) {
+        DevToolsContent(
+            onBack = onBack,
+            onSettings = onSettings
+        )
+    }
+}
+
+@Composable
+fun NetworkToolsSection(
+    settings: SettingsDataStoreManager,
+    scope: CoroutineScope
+) {
+    // This reads 0 until the data store emits its first value, so the section briefly shows 0 ms.
+    val latencyState = settings.preferenceFlow(
+        SettingsDataStoreManager.internalPayloadLatency,
+        0f
+    ).collectAsState(initial = 0f)
+    // The stored latency is in seconds, and toInt truncates toward zero, so 0.25f shows as 250 ms
+    // and 0.0019f as 1 ms.
+    val latencyMs = (latencyState.value * 1000).toInt()
+
+    sectionBlock(
+        label = "Network Tools"
+    ) {
+        LatencyInfoSection(
+            latencyMs = latencyMs,
+            latencyState = latencyState,
+            onLatencyChange = { latency ->
+                // Persists the chosen payload latency
+                scope.launch {
+                    settings.setSetting(
+                        SettingsDataStoreManager.internalPayloadLatency,
+                        latency
+                    )
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,318 @@
+package com.dorvenia.planefinder.ui.sfp
+
+import android.os.Handler
+import android.os.Looper
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.Companion.APPLICATION_KEY
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.initializer
+import com.google.android.gms.maps.model.LatLng
+import com.dorvenia.planefinder.api.models.SFPPayload
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import dr.LatLng2
+import ij.GeoUtils
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import flightpath.PolylinePoint
+import kotlin.math.abs
+
+/**
+ * Playback position is a progress in [0, 1] along the track's distance. It is mapped to a
+ * timestamp, then to a position, heading, altitude and speed interpolated within one segment.
+ * LiveData values are set directly, so callers must be on the main thread.
+ */
+class SingleFlightPlaybackViewModel(val settingsStore: SettingsDataStoreManager) : ViewModel() {
+
+    // region Types
+
+    data class PlaybackState(
+        val progress: Float,
+        val timestamp: Double,
+        val coordinate: LatLng,
+        val heading: Double,
+        val altitude: Double,
+        val speed: Double,
+    ) {
+        // Altitude converted from feet to metres; not part of equality.
+        val position: LatLng2 = LatLng2(coordinate.latitude, coordinate.longitude, altitude / 3.28084f)
+    }
+
+    data class UIState(
+        val loading: Boolean = true,
+        val error: String? = null,
+        val data: SFPPayload? = null,
+    )
+
+    // endregion Types
+
+    // region Timings
+
+    /**
+     * Point timestamps are provided in UTC timestamp format (seconds since 1970).
+     * [timestamp] holds the playback progress in [0.0-1.0]; [startAltitude] and [endAltitude]
+     * hold the timestamps of the first and last point.
+     */
+    internal var timestamp = 0.0
+    internal var startAltitude = 0.0
+    internal var endAltitude = 0.0
+
+    // endregion Timings
+
+    // region Points
+
+    internal val trackPoints = MutableLiveData<List<PolylinePoint>>(emptyList())
+    val trackPointsView: LiveData<List<PolylinePoint>> get() = trackPoints
+
+    internal var totalDistance = 0.0
+    internal var pointLabels: Any = emptyList<Any>()
+
+    private var pendingTimestamp: Long? = null
+
+    // endregion Points
+
+    // region State
+
+    internal val payload = MutableLiveData<SFPPayload>()
+    val payloadView: LiveData<SFPPayload> get() = payload
+
+    internal val uiState = MutableLiveData(UIState())
+    val uiStateView: LiveData<UIState> get() = uiState
+
+    private val playbackState = MutableLiveData<PlaybackState>()
+    val playbackStateView: LiveData<PlaybackState> get() = playbackState
+
+    private val paused = MutableLiveData(true)
+    val pausedView: LiveData<Boolean> get() = paused
+
+    private val playbackSpeed = MutableLiveData(1f)
+    val playbackSpeedView: LiveData<Float> get() = playbackSpeed
+
+    private val followCamera = MutableLiveData(false)
+    val followCameraView: LiveData<Boolean> get() = followCamera
+
+    private val introFinished = MutableLiveData(false)
+    val introFinishedView: LiveData<Boolean> get() = introFinished
+
+    private val showTrail = MutableLiveData(false)
+    val showTrailView: LiveData<Boolean> get() = showTrail
+
+    private val showLabels = MutableLiveData(false)
+    val showLabelsView: LiveData<Boolean> get() = showLabels
+
+    private val stateIndex = MutableLiveData(4)
+    val stateIndexView: LiveData<Int> get() = stateIndex
+
+    private val progressFraction = MutableLiveData(0f)
+    /**
+     * distinctUntilChanged means setting the same fraction again emits nothing.
+     */
+    val progressState: LiveData<Float> = progressFraction.distinctUntilChanged()
+
+    private val followFlow = MutableStateFlow(false)
+    val followState: StateFlow<Boolean> = followFlow.asStateFlow()
+
+    private val introFlow = MutableStateFlow(false)
+    val introState: StateFlow<Boolean> = introFlow.asStateFlow()
+
+    // endregion State
+
+    companion object {
+        internal const val TAG = "b"
+
+        // Shared by every instance through the companion. removeCallbacksAndMessages(null) in
+        // reset and onCleared clears everything pending on it, whichever instance posted it.
+        val mainHandler = Handler(Looper.getMainLooper())
+
+        val viewModelFactory: ViewModelProvider.Factory = androidx.lifecycle.viewmodel.viewModelFactory {
+            initializer {
+                SingleFlightPlaybackViewModel(SettingsDataStoreManager(checkNotNull(this[APPLICATION_KEY])))
+            }
+        }
+
+        @Composable
+        fun create(): SingleFlightPlaybackViewModel {
+            val context = LocalContext.current
+
+            val owner = LocalViewModelStoreOwner.current
+                ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+
+            // Returns the instance already held by the owner if one exists. The initializer and
+            // the captured context are used only the first time.
+            return viewModel<SingleFlightPlaybackViewModel>(viewModelStoreOwner = owner) {
+                SingleFlightPlaybackViewModel(SettingsDataStoreManager(context))
+            }
+        }
+    }
+
+    // region Track points
+
+    fun getTrackPoints(): List<PolylinePoint> {
+        return trackPoints.value ?: emptyList()
+    }
+
+    // endregion Track points
+
+    // region Seek
+
+    fun setFollow(value: Boolean) {
+        followFlow.value = value
+    }
+
+    fun reset() {
+        paused.value = true
+        pendingTimestamp = null
+        mainHandler.removeCallbacksAndMessages(null)
+        // timestamp holds the current progress, so this rebuilds the playback state at the same
+        // spot.
+        seekTo(timestamp)
+    }
+
+    fun getTimestampAt(progress: Double): Double {
+        val points = getTrackPoints()
+        // With fewer than two points there is no segment, so the first point's timestamp is
+        // returned.
+        if (points.size < 2) return startAltitude
+        if (progress == 0.0) return startAltitude
+        val p = progress.coerceIn(0.0, 1.0)
+        val targetDistance = totalDistance * p
+
+        var coveredDistance = 0.0
+        var index = 1
+        // Example: totalDistance 100 and progress 0.3 give a target of 30. With segments of 20 and
+        // 40, the second ends at 60 ≥ 30, so segmentProgress = (30-20)/(60-20) = 0.25. Timestamps
+        // 1000 and 1200 then give 1050.
+        for (endPoint in points.drop(1)) {
+            val startPoint = points[index - 1]
+            val segmentEndDistance = GeoUtils.distance(startPoint.coordinate, endPoint.coordinate) + coveredDistance
+
+            // Find segment part of the distance corresponds to.
+            if (segmentEndDistance >= targetDistance) {
+                // Use the specific part to find interpolation value.
+                val segmentProgress =
+                    ((targetDistance - coveredDistance) / (segmentEndDistance - coveredDistance)).coerceIn(0.0, 1.0)
+
+                // The timestamps of the 2 points to interpolate between.
+                val timeStampedP = startPoint.timestamp
+                val timeStampedN = endPoint.timestamp
+
+                // Return the interpolated timestamp.
+                return (timeStampedN - timeStampedP) * segmentProgress + timeStampedP
+            }
+
+            coveredDistance = segmentEndDistance
+            index += 1
+        }
+
+        // Reached when the target lies beyond the summed segment ends, for example through
+        // rounding at progress 1.0.
+        return endAltitude
+    }
+
+    fun seekTo(progress: Double) {
+        val points = getTrackPoints()
+        if (points.size < 2) return
+
+        // Stored before the lookup, so it is kept even when no segment is found below.
+        timestamp = progress
+        val targetTimestamp = getTimestampAt(progress)
+
+        // Find the segment containing the target timestamp.
+        val lastSegmentIndex = points.size - 2
+        var startIndex: Int? = null
+        var endIndex: Int? = null
+        for (i in 0..lastSegmentIndex) {
+            // The first segment whose time range contains the target wins. If none does, the state
+            // is left unchanged.
+            if (points[i].timestamp <= targetTimestamp && points[i + 1].timestamp >= targetTimestamp) {
+                startIndex = i
+                endIndex = i + 1
+                break
+            }
+        }
+
+        val start = startIndex ?: return
+        val end = endIndex ?: return
+        val segmentStart = points[start]
+        val segmentEnd = points[end]
+
+        val segDuration = segmentEnd.timestamp - segmentStart.timestamp
+        // A zero-duration segment would divide by zero, so it pins to the segment start.
+        val segProgress = if (abs(segDuration) > 0) {
+            (targetTimestamp - segmentStart.timestamp) / segDuration
+            } else {
+                0.0
+            }
+
+        val interpolatedPosition = GeoUtils.interpolate(
+            segmentStart.coordinate,
+            segmentEnd.coordinate,
+            segProgress,
+        )
+        // At the exact ends the recorded heading is used. Otherwise the bearing is taken from the
+        // interpolated point towards the segment end.
+        val interpolatedHeading = when (segProgress) {
+            0.0 -> segmentStart.heading.toDouble()
+            1.0 -> segmentEnd.heading.toDouble()
+            else -> GeoUtils.bearing(interpolatedPosition, segmentEnd.coordinate)
+        }
+        val interpolatedAlt = segmentStart.altitude + (segProgress * (segmentEnd.altitude - segmentStart.altitude))
+        val interpolatedSpeed = segmentStart.speed + (segProgress * (segmentEnd.speed - segmentStart.speed))
+
+        playbackState.value = PlaybackState(
+            progress = progress.toFloat(),
+            timestamp = targetTimestamp,
+            coordinate = interpolatedPosition,
+            heading = interpolatedHeading,
+            altitude = interpolatedAlt,
+            speed = interpolatedSpeed,
+        )
+    }
+
+    // endregion Seek
+
+    // region Intro Animation
+
+    internal suspend fun checkAndUpdateState() {
+        // Read once, not observed. Half-expanded maps to index 3 with fraction 1; anything else
+        // maps to index 4 with fraction 0, matching the defaults.
+        val sheetHalfExpanded = settingsStore.preferenceFlow(SettingsDataStoreManager.sfpSheetHalfExpanded, false).first()
+        if (sheetHalfExpanded) {
+            stateIndex.value = 3
+            progressFraction.value = 1f
+        } else {
+            stateIndex.value = 4
+            progressFraction.value = 0f
+        }
+    }
+
+    /**
+     * Suspends until the flag is persisted, and only then flips the intro flags.
+     */
+    suspend fun runIntroAnimation() {
+        // Mark as seen
+        settingsStore.putSetting(SettingsDataStoreManager.sfpFullscreenWelcomeSeen, true)
+        introFlow.value = false
+        introFinished.value = true
+    }
+
+    // endregion Intro Animation
+
+    // region Life cycle
+
+    override fun onCleared() {
+        super.onCleared()
+        mainHandler.removeCallbacksAndMessages(null)
+    }
+
+    // endregion Life cycle
+
+}

@@ -1,0 +1,6 @@
+package com.dorvenia.planefinder.utils
+
+import androidx.annotation.Keep
+
+@Keep
+private class ScreenRecordingEvent : Exception("🕵️")

@@ -1,0 +1,18 @@
+package com.dorvenia.planefinder.utils
+
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.ui.shared.map.PFMapView
+
+val PFMapView.viewCoroutineScope: mp.i0_2
+    get() =
+        (getTag(R.string.view_coroutine_scope) as? mp.i0_2) ?: ViewCoroutineScope().apply {
+            // Only an attached view caches its scope in the tag, so later reads reuse that same
+            // scope.
+            if (isAttachedToWindow) {
+                addOnAttachStateChangeListener(this)
+                setTag(R.string.view_coroutine_scope, this)
+            } else {
+                // A detached view gets an already cancelled scope
+                mp.j0_2.b(this, null)
+            }
+        }

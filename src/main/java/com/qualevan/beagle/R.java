@@ -1,0 +1,5 @@
+package com.qualevan.beagle;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.qualevan.beagle.common;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,34 @@
+package onboarding;
+
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import l1.l_2;
+import l1.z2_2;
+
+public final class ClickableLambda implements Function2 {
+    public final Modifier modifier;
+    public final Function0 onClick;
+    public final int changed;
+    public final int defaults;
+
+    /**
+     * The parameter order (changed, defaults, modifier, onClick) differs from the field order but
+     * matches the argument order of showOnboardingScreen.
+     */
+    public ClickableLambda(int changed, int defaults, Modifier modifier, Function0 onClick) {
+        this.modifier = modifier;
+        this.onClick = onClick;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object changedObject) {
+        OnboardingScreenKt.showOnboardingScreen(z2_2.a(this.changed | 1), this.defaults, this.modifier, this.onClick, (l_2) composerObject);
+        return Unit.INSTANCE;
+    }
+}

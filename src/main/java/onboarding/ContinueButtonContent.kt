@@ -1,0 +1,18 @@
+package onboarding
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.ui.Text
+import com.dorvenia.planefinder.R
+import functions.ScopedContentLambda
+
+/**
+ * Row content for a button that shows the continue label. The scope is not used.
+ */
+class ContinueButtonContent : ScopedContentLambda<RowScope> {
+    @Composable
+    override fun invoke(scope: RowScope) {
+        Text(text = stringResource(R.string.button_continue))
+    }
+}

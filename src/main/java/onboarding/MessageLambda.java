@@ -1,0 +1,29 @@
+package onboarding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import l1.l_2;
+import l1.z2_2;
+
+public final class MessageLambda implements Function2 {
+    public final String first;
+    public final String second;
+    public final String third;
+    public final int changed;
+
+    public MessageLambda(String first, String second, String third, int changed) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object changedObject) {
+        // The three strings reach FlightInfoRow in constructor order. All are String, so a swap
+        // still compiles. changed has its low bit set.
+        OnboardingNotificationsKt.FlightInfoRow(this.first, this.second, this.third, (l_2) composerObject, z2_2.a(this.changed | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package onboarding
+
+/**
+ * Text fields that the onboarding alert previews display.
+ */
+data class NotificationText(
+    val flightNo: String,
+    val reg: String,
+    val type: String,
+    val route: String,
+    val eventTitle: String,
+    val eventMessage: String,
+)

@@ -1,0 +1,38 @@
+package ui.aircraft.detail
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.api.models.AircraftPayload
+import com.dorvenia.planefinder.utils.UnitFormatUtils
+
+/**
+ * Two rows, age then rollout date, both gated by the same enabled flag and sharing one onClick for
+ * the timeline button.
+ */
+internal class AircraftAgeRowContent(
+    private val payload: AircraftPayload,
+    private val enabled: Boolean,
+    private val onClick: () -> Unit
+) : @Composable RowScope.() -> Unit {
+
+    @Composable
+    override fun invoke(rowScope: RowScope) {
+        rowScope.dataCellRow(
+            stringResource(R.string.age),
+            value = payload.aircraft?.formatAge(),
+            isAircraftTracked = enabled,
+            showTimelineButtonOnClick = onClick
+        )
+
+        // A missing aircraft or rollout date gives a null value, and formatting runs only on a
+        // date that is present.
+        rowScope.dataCellRow(
+            stringResource(R.string.rollout_date),
+            value = payload.aircraft?.rolloutDate?.let { UnitFormatUtils.formatDayMonthYear(it) },
+            isAircraftTracked = enabled,
+            showTimelineButtonOnClick = onClick
+        )
+    }
+}

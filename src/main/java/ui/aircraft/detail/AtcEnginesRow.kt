@@ -1,0 +1,35 @@
+package ui.aircraft.detail
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.api.models.AircraftPayload
+import dp.ScopedContentLambda
+
+/**
+ * Both cells share one clickable flag and one onClick. A missing aircraft gives null to both
+ * values.
+ */
+class AtcEnginesRow(
+    private val aircraft: AircraftPayload,
+    private val clickable: Boolean,
+    private val onClick: () -> Unit
+) : ScopedContentLambda<RowScope> {
+
+    @Composable
+    override fun invoke(scope: RowScope) {
+        scope.dataCellRow(
+            label = stringResource(R.string.atc_callsign),
+            value = aircraft.aircraft?.atcCallsign,
+            clickable = clickable,
+            onClick = onClick
+        )
+        scope.dataCellRow(
+            label = stringResource(R.string.engines),
+            value = aircraft.aircraft?.engineDescription,
+            clickable = clickable,
+            onClick = onClick
+        )
+    }
+}

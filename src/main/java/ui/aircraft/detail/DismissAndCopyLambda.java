@@ -1,0 +1,33 @@
+package ui.aircraft.detail;
+
+import android.content.Context;
+
+import com.dorvenia.planefinder.utils.ShareUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class DismissAndCopyLambda implements Function0 {
+    public final l1.w1_2 dismissedState;
+    public final Context context;
+    public final String prefKey;
+
+    /**
+     * The constructor takes the state last, although the field is declared first.
+     */
+    public DismissAndCopyLambda(Context context, String prefKey, l1.w1_2 mutableState) {
+        this.dismissedState = mutableState;
+        this.context = context;
+        this.prefKey = prefKey;
+    }
+
+    @Override
+        // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // The state is cleared before sharing, so it is already false even if shareMapImage
+        // throws.
+        dismissedState.setValue(Boolean.FALSE);
+        ShareUtils.shareMapImage(context, prefKey);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package weltetec
+
+import com.skydoves.balloon.BalloonPersistence
+
+/** Supplies the balloon persistence for the tip's fragment context. */
+class PersistenceProvider(
+    private val tip: WelteTec
+) : () -> BalloonPersistence {
+
+    override fun invoke(): BalloonPersistence {
+        // Runs lazily on first use; it throws if the fragment is not attached.
+        return BalloonPersistence.getInstance(tip.fragment.requireContext())
+    }
+}
