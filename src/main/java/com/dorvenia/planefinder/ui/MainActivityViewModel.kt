@@ -37,6 +37,13 @@ import app.auth.SessionDataStoreManager
 
 class MainActivityViewModel(val sessionDataStore: SessionDataStoreManager, val settingsDataStore: SettingsDataStoreManager) : ViewModel() {
 
+    /** The same stores under the names app/telvonex reads them by. */
+    val settingsStore: SettingsDataStoreManager get() = settingsDataStore
+    val sessionStore: SessionDataStoreManager get() = sessionDataStore
+
+    /** authState as the composables call it. */
+    fun authState(): StateFlow<AuthState> = authState
+
     val authState: StateFlow<AuthState> get() = sessionDataStore.getAuthState()
         .stateIn(viewModelScope, started = SharingStarted.Eagerly, initialValue = AuthState())
 
@@ -73,25 +80,25 @@ class MainActivityViewModel(val sessionDataStore: SessionDataStoreManager, val s
      */
     init {
         viewModelScope.launch {
-            SettingsStateCollector2(this@MainActivityViewModel)
+            SettingsStateCollector2(this@MainActivityViewModel).run()
         }
         viewModelScope.launch {
-            NightModeObserver(this@MainActivityViewModel)
+            NightModeObserver(this@MainActivityViewModel).run()
         }
         viewModelScope.launch {
-            EmergencyObserver(this@MainActivityViewModel)
+            EmergencyObserver(this@MainActivityViewModel).run()
         }
         viewModelScope.launch {
-            FeaturedFlightsObserver(this@MainActivityViewModel)
+            FeaturedFlightsObserver(this@MainActivityViewModel).run()
         }
         viewModelScope.launch {
-            ResourcesRefreshObserver(this@MainActivityViewModel)
+            ResourcesRefreshObserver(this@MainActivityViewModel).run()
         }
         viewModelScope.launch {
-            LifecycleStartObserver(this@MainActivityViewModel)
+            LifecycleStartObserver(this@MainActivityViewModel).run()
         }
         viewModelScope.launch {
-            SantaModeObserver(this@MainActivityViewModel)
+            SantaModeObserver(this@MainActivityViewModel).run()
         }
     }
 
@@ -102,6 +109,10 @@ class MainActivityViewModel(val sessionDataStore: SessionDataStoreManager, val s
         val viewModelInitializer = InitializerViewModelFactoryBuilder().apply {
             addInitializer(MainActivityViewModel::class, ViewModelFactoryInitializer())
         }.build()
+
+        /** The activity's instance, as the composables' default arguments ask for it. */
+        @Composable
+        fun provide(): MainActivityViewModel = MainActivityViewModelProvider.provide()
     }
 
     object MainActivityViewModelProvider {
