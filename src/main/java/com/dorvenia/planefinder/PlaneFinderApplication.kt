@@ -27,18 +27,17 @@ import appscope.ApplicationScope
 import app.billing.PurchaseRepository
 import billing.SubscriptionsDataSource
 
-import bugsnagokhttp.OkHttpPlugin
+import com.bugsnag.android.okhttp.BugsnagOkHttpPlugin as OkHttpPlugin
 
 import com.adapty.Adapty
 import com.adapty.models.AdaptyConfig
 import com.adapty.utils.AdaptyLogLevel
 import com.appsflyer.AppsFlyerLib
 import com.bugsnag.android.Bugsnag
-import com.bugsnag.android.a3_2
-import com.bugsnag.android.c0_2
-import com.bugsnag.android.g2_2
-import com.google.android.gms.internal.ads.p03
-import com.google.android.gms.internal.ads.st3
+import com.bugsnag.android.Configuration
+import com.bugsnag.android.BugsnagExitInfoPlugin
+import com.bugsnag.android.ExitInfoPluginConfiguration
+import com.lyft.kronos.AndroidClockFactory
 import com.google.android.gms.tasks.Tasks
 import com.google.ar.core.ArCoreApk
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -51,49 +50,44 @@ import debugmenu.DebugMenu
 import debugmenu.DebugMenuAppearance
 import debugmenu.DebugMenuBehavior
 
-import executors.ImmediateExecutor
+import com.google.android.gms.maps.OnMapsSdkInitializedCallback
 
-import firebasecore.FirebaseAppHandle
+import com.google.firebase.FirebaseApp as FirebaseAppHandle
 
-import imagefetch.RemoteImageFetcher
+import coil3.network.NetworkFetcher as RemoteImageFetcher
 
 import imagehttp.CallFactorySupplier
 
-import app.imageload.ImageLoader
-import imageload.ImageLoaderConfig
-import imageload.ImageLoaderHolder
-import imageload.ImageUri
+import coil3.ImageLoader
+import coil3.ImageLoader as ImageLoaderConfig
+import coil3.SingletonImageLoader as ImageLoaderHolder
+import coil3.Uri as ImageUri
 
 import java.util.Locale
 
-import json.JsonAdapter
-import json.JsonFactory
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi as JsonFactory
 
-import kronos.AndroidSystemClock
 import app.clock.NtpClock
-import kronos.SharedPreferencesSyncCache
 
 import networklogging.NetworkLogger
 
-import notificationcompat.NotificationsCompat
+import androidx.core.app.NotificationManagerCompat as NotificationsCompat
 
-import ntpconfig.NtpDefaults
+import com.lyft.kronos.DefaultParam as NtpDefaults
 
 import org.json.JSONException
 import org.json.JSONObject
 
-import refresh.RefreshManager
+import com.google.android.gms.maps.MapsInitializer as RefreshManager
 
-import remoteconfig.EmptySuccessContinuation
-import remoteconfig.RemoteConfigProvider
+import com.dorvenia.planefinder.utils.TimeUtils
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-import sntp.SntpClient
-import sntp.SntpResponseCache
-import sntp.SntpService
 
 import v4.DevicePerformanceInfo
 
-class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory {
+class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, OnMapsSdkInitializedCallback {
 
     /**
      * The instance is set when the object is constructed, before onCreate. Its applicationContext
@@ -122,38 +116,29 @@ class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory {
         // running without crash reporting.
         val config = try {
             val info = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
-            a3_2.b(info.metaData)
+            Configuration.load(this)
         } catch (exc: Exception) {
             throw IllegalStateException("Bugsnag is unable to read config from manifest.", exc)
         }
 
-        val callbackState = config.a.c
-        if (callbackState.a.add(ErrorCallback(this))) {
-            callbackState.e.b("onError")
-        }
-        config.a.G.add(bugsnagOkHttpPlugin)
-        config.a.G.add(
-            com.bugsnag.android.o_2(
-                g2_2(true, false).apply {
-                    this.b = true
+        config.addOnError(ErrorCallback(this))
+        config.addPlugin(bugsnagOkHttpPlugin)
+        config.addPlugin(
+            BugsnagExitInfoPlugin(
+                ExitInfoPluginConfiguration(true, false).apply {
+                    this.includeLogcat = true
                 },
             ),
         )
 
         // Only the first start in a process builds a client. Any later start is logged and
         // ignored, so the config built above has no effect then.
-        synchronized(Bugsnag.a) {
-            if (Bugsnag.b == null) {
-                Bugsnag.b = c0_2(this, config)
-            } else {
-                Bugsnag.a().q.g("Multiple Bugsnag.start calls detected. Ignoring.")
-            }
-        }
+        Bugsnag.start(this, config)
 
         // Register the remote config defaults from the known keys
         val denylistAdapter: JsonAdapter<PlaybackRecordingDenylist> =
             RemoteConfigKeys.playbackRecordingDenylistAdapter
-        val remoteConfig = RemoteConfigProvider.get()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
         // If two keys share the same key string, associate keeps the last entry. ByteArray values
         // are decoded with the platform default charset; everything else uses toString().
         val defaultsByKey = RemoteConfigKeys.Key.entries.associate { it.key to it.defaultValue }
@@ -165,32 +150,14 @@ class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory {
                 defaults[key] = value.toString()
             }
         }
-        // A defaults map that cannot become JSON is logged and skipped, and startup continues
-        // without in-app defaults.
-        val defaultsContainer = try {
-            val containerBuilder = com.google.firebase.remoteconfig.internal.b_2.c()
-            containerBuilder.a = JSONObject(defaults)
-            containerBuilder.a()
-        } catch (e: JSONException) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-            Tasks.forResult<Void>(null)
-            null
-        }
-        if (defaultsContainer != null) {
-            remoteConfig.defaultConfigsCache.d(defaultsContainer)
-                .onSuccessTask(ImmediateExecutor.INSTANCE, EmptySuccessContinuation())
-        }
+        // The defaults answer every key until a fetched config is activated.
+        remoteConfig.setDefaultsAsync(defaults)
 
         // Listen for realtime remote config updates
-        val remoteConfigForUpdates = RemoteConfigProvider.get()
+        val remoteConfigForUpdates = FirebaseRemoteConfig.getInstance()
         val updateListener = RemoteConfigUpdateListener()
-        val updateRegistry = remoteConfigForUpdates.updateListenerRegistry
-        // Adding the listener and starting realtime happen under the registry lock, so other code
-        // holding that lock sees both steps or neither.
-        synchronized(updateRegistry) {
-            updateRegistry.listeners.add(updateListener)
-            updateRegistry.beginRealtime()
-        }
+        // Adding the first listener starts the realtime updates.
+        remoteConfigForUpdates.addOnConfigUpdateListener(updateListener)
 
         // onCreate runs in every process of the app, so everything below also runs in secondary
         // processes. The WebView suffix must be set before that process creates any WebView.
@@ -311,7 +278,7 @@ class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory {
 
         RefreshManager.initialize(
             applicationContext,
-            RefreshManager.RefreshMode.LATEST,
+            RefreshManager.Renderer.LATEST,
             this,
         )
 
@@ -321,16 +288,13 @@ class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory {
         val minWaitTimeBetweenSyncMs = NtpDefaults.MIN_WAIT_TIME_BETWEEN_SYNC_MS
         val cacheExpirationMs = NtpDefaults.CACHE_EXPIRATION_MS
         val maxNtpResponseTimeMs = NtpDefaults.MAX_NTP_RESPONSE_TIME_MS
-        val localClock = AndroidSystemClock()
+        val localClock = AndroidClockFactory.createDeviceClock()
         val sharedPreferences =
             applicationContext.getSharedPreferences("com.lyft.kronos.shared_preferences", Context.MODE_PRIVATE)
-        val syncResponseCache = SharedPreferencesSyncCache(sharedPreferences)
-        val sntpClient = SntpClient(localClock, p03(), st3())
-        val responseCache = SntpResponseCache(syncResponseCache, localClock)
-        val sntpService = SntpService(
-            sntpClient,
-            localClock,
-            responseCache,
+        // The clock keeps its last NTP answer in these preferences.
+        val sntpService = AndroidClockFactory.createKronosClock(
+            applicationContext,
+            null,
             ntpHosts,
             timeoutMs,
             minWaitTimeBetweenSyncMs,
@@ -338,6 +302,7 @@ class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory {
             maxNtpResponseTimeMs,
         )
         kronosClock = NtpClock(sntpService, localClock)
+        TimeUtils.clock = { kronosClock.now().posixTimeMs }
 
         // This goes through the accessor, so kronosClock must be assigned first.
         SingletonAccessors.getKronosClock().sntpService.syncInBackground()
@@ -359,7 +324,6 @@ class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory {
             synchronized(AnalyticsInstanceHolder.lock) {
                 if (AnalyticsInstanceHolder.analytics == null) {
                     val firebaseApp = FirebaseAppHandle.getInstance()
-                    firebaseApp.checkNotDeleted()
                     AnalyticsInstanceHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext)
                 }
             }
@@ -386,7 +350,7 @@ class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory {
             )
 
         val context = SingletonAccessors.getAppContext()
-        val notificationsCompat = NotificationsCompat(context)
+        val notificationsCompat = NotificationsCompat.from(context)
         // Channels are created on every launch. For an id that already exists, Android does not
         // apply a new sound or a higher importance, so changes to those only reach new installs or
         // a new id.
@@ -399,26 +363,26 @@ class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory {
             Uri.parse("android.resource://" + context.packageName + "/" + R.raw.cabinbong),
             AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build(),
         )
-        notificationsCompat.notificationManager.createNotificationChannel(alertsChannel)
+        notificationsCompat.createNotificationChannel(alertsChannel)
         val santaChannel = NotificationChannel("santa", "Santa", NotificationManager.IMPORTANCE_DEFAULT)
         santaChannel.setSound(
             Uri.parse("android.resource://" + context.packageName + "/" + R.raw.santa_notification),
             AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build(),
         )
-        notificationsCompat.notificationManager.createNotificationChannel(santaChannel)
+        notificationsCompat.createNotificationChannel(santaChannel)
         val myFlightsChannel = NotificationChannel("my-flights", "MyFlights", NotificationManager.IMPORTANCE_HIGH)
         myFlightsChannel.setSound(
             Uri.parse("android.resource://" + context.packageName + "/" + R.raw.airportbong),
             AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build(),
         )
-        notificationsCompat.notificationManager.createNotificationChannel(myFlightsChannel)
+        notificationsCompat.createNotificationChannel(myFlightsChannel)
 
         // Remove notification channels that are no longer used
         val keptChannelIds = setOf("alerts", "santa", "my-flights")
-        val notificationManager = notificationsCompat.notificationManager
+        val notificationManager = notificationsCompat
         for (channel in notificationManager.notificationChannels) {
             if (keptChannelIds.contains(channel.id) ||
-                keptChannelIds.contains(NotificationsCompat.ConversationChannels.getParentId(channel))
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && keptChannelIds.contains(channel.parentChannelId))
             ) {
                 continue
             }
@@ -436,6 +400,11 @@ class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory {
         // The result is not used here. The call starts the availability check early so later
         // checks can answer sooner.
         ArCoreApk.getInstance().checkAvailability(applicationContext)
+    }
+
+    /** The map renderer Google Maps initialized with (the one asked for, or the legacy one where it is missing). */
+    override fun onMapsSdkInitialized(renderer: RefreshManager.Renderer) {
+        preferredMode = renderer
     }
 
     object SingletonAccessors {
@@ -464,12 +433,15 @@ class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory {
          * This only checks instance; the other lateinit fields may still be unset while onCreate
          * is running.
          */
-        fun isInitialized(): Boolean = ::instance.isInitialized
+        fun isInitialized(): Boolean = instanceInitialized
     }
 
     companion object {
 
         lateinit var instance: PlaneFinderApplication
+        internal val instanceInitialized: Boolean get() = ::instance.isInitialized
+        /** SingletonAccessors under the name app/telvonex uses. */
+        val Preferences: SingletonAccessors get() = SingletonAccessors
         lateinit var kronosClock: NtpClock
         lateinit var deviceOptions: DeviceOptions
         lateinit var userAgent: String
@@ -482,7 +454,7 @@ class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory {
          */
         val isNonMinifiedRelease = BuildConfig.BUILD_TYPE.equals("nonMinified", ignoreCase = false) ||
             BuildConfig.BUILD_TYPE.equals("benchmark", ignoreCase = false)
-        var preferredMode = RefreshManager.RefreshMode.LATEST
+        var preferredMode = RefreshManager.Renderer.LATEST
 
         val sharedConfig = JsonFactory.Builder()
             .build()

@@ -17,10 +17,33 @@ class DeviceOptions(
     val playbackPauseMovementDuringGesture: Boolean = true,
     val playbackFasterSpeedFactor: Float = 0.8f,
     val playbackHighFrequency: Boolean = false,
+    /** Aircraft model slots the map keeps loaded (scaled by PlaneFinderApplication to the screen class). */
+    val minModelSlots: Int = 900,
+    /** Alpha of the AR range ring when inactive. */
+    val rangeInactiveAlpha: Float = 0.5f,
+    val glSurfaceViewBufferColorSize: Int = 0,
+    val canParallelLoad: Boolean = false,
+    val preloadAllModels: Boolean = true,
+    val preventMSAA: Boolean = false,
 ) {
+    /** Whether gauge values (speed, altitude dials) are drawn; set at start from the build type and GL ES version. */
+    var gaugeValuesEnabled: Boolean = false
+        private set
+
+    fun setPerformanceClass(performanceClass: Int) {
+        mediaPerformanceClass = performanceClass
+    }
+
+    fun setEnableGaugeValues(enabled: Boolean) {
+        gaugeValuesEnabled = enabled
+    }
+
     companion object {
-        private val TAG = "DeviceOptions"
+        const val TAG = "DeviceOptions"
         private val overrides: HashMap<String, DeviceOptions> = HashMap()
+
+        /** Per-model options that win over the choice by hardware specs (Build.MODEL, exact match). */
+        val modelOverrides: Map<String, DeviceOptions> get() = overrides
 
         init {
             overrides["<Build.MODEL>"] =

@@ -54,7 +54,7 @@ class InterpolatingFloatMap<V>(map: Map<Float, V>) : LinkedHashMap<Float, V>(map
                 nextEntryDouble,
                 entryDouble,
                 ratio,
-                entryDouble
+                entry.value
             ) as? V
 
         return value

@@ -1,30 +1,22 @@
 package com.dorvenia.planefinder.utils
 
 import android.util.Log
-import com.google.android.gms.tasks.Tasks
+import com.google.firebase.remoteconfig.ConfigUpdate as a_2
+import com.google.firebase.remoteconfig.ConfigUpdateListener as b_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as q_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException as j_2
 
-class RemoteConfigUpdateListener : ui.b_2 {
-    override fun a(error: ui.j_2) {
-        Log.w("RemoteConfig RT", "Update error with code: " + error.a, error)
+class RemoteConfigUpdateListener : b_2 {
+    override fun onError(error: j_2) {
+        Log.w("RemoteConfig RT", "Update error with code: " + error.code, error)
     }
 
-    override fun b(configUpdate: ui.a_2) {
-        Log.d("RemoteConfig RT", "Updated keys: " + configUpdate.a())
+    override fun onUpdate(configUpdate: a_2) {
+        Log.d("RemoteConfig RT", "Updated keys: " + configUpdate.updatedKeys)
         // Only activate when one of the watched keys changed
-        if ((configUpdate.a() intersect RemoteConfigSettings.ConfigKeys.updateKeys).isNotEmpty()) {
-            val manager = ui.q_2.a()
-            val primaryFetch = manager.c.b()
-            val secondaryFetch = manager.d.b()
-            // whenAllComplete waits for both fetches whether they succeed or fail, so the
-            // continuation always sees two finished tasks.
-            Tasks.whenAllComplete(
-                    primaryFetch,
-                    secondaryFetch
-            ).continueWithTask(manager.b, ui.e_2(
-                    manager,
-                    primaryFetch,
-                    secondaryFetch
-            ))
+        if ((configUpdate.updatedKeys intersect RemoteConfigKeys.updateKeys).isNotEmpty()) {
+            val manager = q_2.getInstance()
+            manager.activate()
             Log.d("RemoteConfig RT", "Activated")
         }
     }
