@@ -1,0 +1,115 @@
+package com.dorvenia.planefinder
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assume.assumeTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start command (README): runs the app as a user meets it. The Application comes from the manifest, the manifest's
+ * launcher activity is launched and resumed, the main looper runs; then it writes a screenshot (PNG) and prints the
+ * text on screen. Runs only when asked for with -Dstart.args (empty for a plain start):
+ *   start.args=pfplanefinderfree://?ts=1700000000  opens a deep link (any "scheme://..." argument)
+ *   start.args=dest=settingsScreen                 navigates to a destination of the nav graph by its id name
+ *   start.out=path.png                             where the screenshot goes (default target/start/screen.png)
+ *   start.server=fully.qualified.Class             the stand-in API server to start first (its static start())
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class AppStart {
+
+    @Test
+    fun start() {
+        val args = System.getProperty("start.args")
+        assumeTrue("the start runs with -Dstart.args", args != null)
+        startServer()
+
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
+            ?: error("the manifest has no launcher activity")
+        val intent = Intent(launch)
+        if (args!!.contains("://")) {
+            intent.action = Intent.ACTION_VIEW
+            intent.data = Uri.parse(args)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(intent.component!!.className) as Class<out Activity>
+        val controller = Robolectric.buildActivity(activityClass, intent).setup()
+        settle()
+        val activity = controller.get()
+
+        if (args.startsWith("dest=")) {
+            val name = args.removePrefix("dest=")
+            val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+            require(id != 0) { "no id named $name" }
+            navHost(activity)?.navController?.navigate(id) ?: error("no nav host in ${activity.javaClass.name}")
+            settle()
+        }
+
+        println("=== ${activity.javaClass.name} resumed: ${controller.get().isFinishing.not()}; destination: " +
+            (navHost(activity)?.navController?.currentDestination?.let { activity.resources.getResourceEntryName(it.id) } ?: "-"))
+        val root = activity.window.decorView
+        val out = File(System.getProperty("start.out", "target/start/screen.png"))
+        out.parentFile?.mkdirs()
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("=== screenshot: ${out.absolutePath} (${bitmap.width}x${bitmap.height})")
+        println("=== text on screen:")
+        textOnScreen(root).forEach { println(it) }
+    }
+
+    private fun settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun navHost(activity: Activity): NavHostFragment? =
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<NavHostFragment>()?.firstOrNull()
+
+    /** The text of visible TextViews and of Compose semantics nodes, in drawing order. */
+    private fun textOnScreen(view: View): List<String> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        val lines = mutableListOf<String>()
+        if (view is TextView && view.text.isNotBlank()) lines += view.text.toString()
+        if (view is RootForTest) {
+            for (node in view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)) {
+                node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.takeIf { it.isNotBlank() }?.let { lines += it }
+                node.config.getOrNull(SemanticsProperties.EditableText)?.text?.takeIf { it.isNotBlank() }?.let { lines += it }
+            }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) lines += textOnScreen(view.getChildAt(i))
+        return lines
+    }
+
+    /** Hook for the stand-in API server (stubs/server): starts the class -Dstart.server names, when it is there. */
+    private fun startServer() {
+        val name = System.getProperty("start.server") ?: return
+        val server = Class.forName(name)
+        val started = server.getMethod("start").invoke(null)
+        println("=== stand-in server: $started")
+    }
+}
