@@ -1,13 +1,17 @@
 package aead.stream
 
-import crypto.Aead
-import crypto.StreamingAead
+import com.google.crypto.tink.Aead
+import com.google.crypto.tink.StreamingAead
 import java.io.BufferedInputStream
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
+import java.nio.channels.Channels
+import java.nio.channels.ReadableByteChannel
+import java.nio.channels.SeekableByteChannel
+import java.nio.channels.WritableByteChannel
 import kotlin.math.max
 
 /**
@@ -59,6 +63,17 @@ class FallbackStreamingAead(private val delegate: StreamingAead, private val fal
 
   override fun newEncryptingStream(ciphertextDestination: OutputStream?, associatedData: ByteArray?): OutputStream =
       delegate.newEncryptingStream(ciphertextDestination, associatedData)
+
+  override fun newEncryptingChannel(ciphertextDestination: WritableByteChannel, associatedData: ByteArray): WritableByteChannel =
+      delegate.newEncryptingChannel(ciphertextDestination, associatedData)
+
+  /** Reads through newDecryptingStream, so the fallback applies here too. */
+  override fun newDecryptingChannel(ciphertextSource: ReadableByteChannel, associatedData: ByteArray): ReadableByteChannel =
+      Channels.newChannel(newDecryptingStream(Channels.newInputStream(ciphertextSource), associatedData))
+
+  /** Random access has no buffered remainder to hand to the fallback: the delegate alone decrypts. */
+  override fun newSeekableDecryptingChannel(ciphertextSource: SeekableByteChannel, associatedData: ByteArray): SeekableByteChannel =
+      delegate.newSeekableDecryptingChannel(ciphertextSource, associatedData)
 
   override fun newDecryptingStream(ciphertextSource: InputStream, associatedData: ByteArray): InputStream {
     var bufferedSource: InputStream = ciphertextSource

@@ -7,7 +7,7 @@ import java.io.Serializable
  */
 public class EnumEntryList<T : Enum<T>>(
     public val entries: Array<T>,
-) : AbstractList<T>(), EnumEntries<T>, Serializable {
+) : AbstractList<T>(), Serializable {
     override val size: Int 
         get() = entries.size
     /**

@@ -19,8 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dorvenia.planefinder.utils.ResourcesManager
-import common.MapFloatingButton
-import z2.w3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy as w3_2
 
 /**
  * Base for bottom sheets whose body is the Compose tree from content().
@@ -39,7 +38,7 @@ abstract class BottomSheetComposeFragment : BottomSheetDialogFragment() {
      */
     val sheetOffsetFlow = sheetOffset.distinctUntilChanged()
 
-    private val screenHeight: Int by lazy(MapFloatingButton(1, this))
+    private val screenHeight: Int by lazy { resources.displayMetrics.heightPixels }
 
     abstract fun content(): @Composable () -> Unit
 
@@ -49,12 +48,12 @@ abstract class BottomSheetComposeFragment : BottomSheetDialogFragment() {
                 bottomSheet: View,
                 slideOffset: Float,
             ) {
-                sheetOffset.l(slideOffset)
+                sheetOffset.value = slideOffset
             }
 
-            override fun c(
-                newState: Int,
+            override fun onStateChanged(
                 bottomSheet: View,
+                newState: Int,
             ) {
                 // Any other state leaves the status bar appearance as it was.
                 when (newState) {
@@ -91,7 +90,7 @@ abstract class BottomSheetComposeFragment : BottomSheetDialogFragment() {
         navController = findNavController()
 
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(w3_2.a_2.a)
+            setViewCompositionStrategy(w3_2.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 content()()
             }
@@ -110,10 +109,10 @@ abstract class BottomSheetComposeFragment : BottomSheetDialogFragment() {
         parent.setBackgroundColor(Color.TRANSPARENT)
 
         (dialog as BottomSheetDialog).behavior.apply {
-            J(false)
-            M((screenHeight * peekRatio).toInt())
-            K(peekRatio)
-            w(sheetCallback)
+            isFitToContents = false
+            peekHeight = (screenHeight * peekRatio).toInt()
+            halfExpandedRatio = peekRatio
+            addBottomSheetCallback(sheetCallback)
         }
 
         // The sheet starts with the non-light setting, and only STATE_EXPANDED turns it on.

@@ -5,6 +5,6 @@ package app.sheet
  */
 class NavigateUpAction(private val fragment: BottomSheetComposeFragment) : Function0<Unit> {
     override fun invoke() {
-        fragment.navController.e()
+        fragment.navController.navigateUp()
     }
 }

@@ -5,13 +5,12 @@ import android.view.WindowManager.LayoutParams.FLAG_SECURE
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.bugsnag.android.c5_2
-import com.bugsnag.android.l_2
+import com.bugsnag.android.Bugsnag
 import com.dorvenia.planefinder.ui.map.MapFragment
 import com.dorvenia.planefinder.utils.PlaybackDenylistHolder
 import com.dorvenia.planefinder.utils.PlaybackRecordingDenylist
 import app.auth.SessionState
-import app.ui3.q_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Sets FLAG_SECURE on the map's activity window in onStart when the current user is on the
@@ -26,11 +25,11 @@ class SecureFlagObserver(
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        val denylistJson = q_2.a().b("playback_recording_denylist")
+        val denylistJson = FirebaseRemoteConfig.getInstance().getString("playback_recording_denylist")
         // A denylist that fails to parse becomes null, and then no flag is set.
         val playbackRecordingDenylist: PlaybackRecordingDenylist? =
             try {
-                PlaybackDenylistHolder.denylistAdapter.a(denylistJson)
+                PlaybackDenylistHolder.denylistAdapter.fromJson(denylistJson)
             } catch (e: Exception) {
                 null
             }
@@ -41,7 +40,7 @@ class SecureFlagObserver(
             // Returns without changes unless the session user ID is in pfUserIds or the l_2 value
             // is in bugsnagIds. A null user ID does not match unless the list contains null.
             if (pfUserId !in it.pfUserIds &&
-                (l_2.a().g.get() as c5_2).a.a !in it.bugsnagIds
+                Bugsnag.getUser().id !in it.bugsnagIds
             ) return@let
 
             val window = mapFragment.activity?.window
@@ -71,7 +70,7 @@ class SecureFlagObserver(
         @JvmStatic
         fun register(fragment: MapFragment) {
             // Registered on the view lifecycle, so the flag follows the map view's start and stop.
-            fragment.viewLifecycleOwner.lifecycle.a(
+            fragment.viewLifecycleOwner.lifecycle.addObserver(
                 SecureFlagObserver(
                     fragment
                 )

@@ -8,8 +8,8 @@ import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.FlowCollector
-import pp.c
-import pp.h
+import kotlinx.coroutines.flow.callbackFlow as c
+import kotlinx.coroutines.flow.distinctUntilChanged as h
 
 class LifecycleStartObserver(private val viewModel: MainActivityViewModel) {
 

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.utils.ResourcesManager
-import drawables.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources as DrawableUtils
 
 fun styleLocationButton(view: FloatingActionButton, active: Boolean) {
     with(view) {

@@ -1,5 +1,7 @@
 package app.ui3
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
 /**
  * A very simple service locator pattern
  */
@@ -7,6 +9,6 @@ object ServiceLocator {
     /**
      * Resolves the provider on every call; nothing is cached here.
      */
-    fun getProvider(): ui.h_2 =
-        sh.f_2.c().b(ui.p_2::class.java).c()
+    fun getProvider(): FirebaseRemoteConfig =
+        FirebaseRemoteConfig.getInstance()
 }

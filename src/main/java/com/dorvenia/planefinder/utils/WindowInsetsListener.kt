@@ -1,22 +1,20 @@
 package com.dorvenia.planefinder.utils
 
 import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
-class WindowInsetsListener : z4.d0_2, h2.m_2 {
-    override fun a(distance: Double): Double {
-        return h2.i_2.b(h2.i_2.c, distance)
-    }
-
-    override fun b(view: View, windowInsets: z4.g1_2): z4.g1_2 {
-        val impl = windowInsets.a
+class WindowInsetsListener : OnApplyWindowInsetsListener {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        val impl = windowInsets
 
         // Navigation bars and display cutout
-        val insets = impl.g(130)
-        val left = insets.a
-        val right = insets.c
+        val insets = impl.getInsets(WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.displayCutout())
+        val left = insets.left
+        val right = insets.right
         // Top and bottom padding stay as they were; only the sides follow the insets.
         view.setPadding(left, view.paddingTop, right, view.paddingBottom)
 
-        return impl.n(left, 0, right, 0)
+        return impl.inset(left, 0, right, 0)
     }
 }
