@@ -1,16 +1,19 @@
 package com.dorvenia.planefinder.utils
 
+import androidx.activity.BackEventCompat
+import androidx.activity.OnBackPressedCallback
+
 /**
  * Built with true; only b() reaches onBack, and every backEvent given to c() is ignored.
  */
 class BackCallback(
     private val onBack: () -> Unit,
-) : d.d0_2(true) {
-    override fun b() {
+) : OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() {
         onBack()
     }
 
-    override fun c(backEvent: d.c_2) {
+    override fun handleOnBackProgressed(backEvent: BackEventCompat) {
         // nothing
     }
 }

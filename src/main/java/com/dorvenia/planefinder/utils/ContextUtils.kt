@@ -1,5 +1,6 @@
 package com.dorvenia.planefinder.utils
 
+import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.pm.PackageManager
@@ -26,8 +27,8 @@ val String.squashSpaces get() = split(" ").joinToString(" ") { word -> word.repl
 /**
  * Follows the ContextWrapper chain until an i.e_2 turns up; null if the chain ends first.
  */
-fun Context.findActivity(): i.e_2? = when (this) {
-    is i.e_2 -> this
+fun Context.findActivity(): Activity? = when (this) {
+    is Activity -> this
     is ContextWrapper -> baseContext.findActivity()
     else -> null
 }
@@ -70,7 +71,7 @@ fun Fragment.launchWhenCreated(
 
 fun localeForCountry(countryCode: String): Locale {
     return if (Build.VERSION.SDK_INT >= 36) {
-        checkNotNull(Locale.of("", countryCode))
+        checkNotNull(Locale.Builder().setRegion(countryCode).build())
     } else {
         @Suppress("DEPRECATION")
         Locale("", countryCode)
