@@ -440,6 +440,7 @@ class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, OnMapsS
 
         lateinit var instance: PlaneFinderApplication
         internal val instanceInitialized: Boolean get() = ::instance.isInitialized
+        fun isInitialized(): Boolean = instanceInitialized
         /** SingletonAccessors under the name app/telvonex uses. */
         val Preferences: SingletonAccessors get() = SingletonAccessors
         lateinit var kronosClock: NtpClock

@@ -16,7 +16,7 @@ object ScreenViewTracker {
                     // Every screen is reported under the same screen class.
                     putString(FirebaseAnalytics.Param.SCREEN_CLASS, "MainActivity")
                 }
-            PlaneFinderApplication.getFirebaseAnalytics()
+            PlaneFinderApplication.firebaseAnalytics
                 .logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
         }
     }

@@ -2,8 +2,8 @@ package com.dorvenia.planefinder.utils
 
 import android.util.Log
 import com.google.firebase.auth.FirebaseUser
-import interaction.Interaction
-import interaction.InteractionSource
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionSource
 import signin.SignInResult
 
 fun handleSignInResult(
