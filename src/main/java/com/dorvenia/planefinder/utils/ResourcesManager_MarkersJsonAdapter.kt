@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import textutil.Strings
+import strings.Strings
 
 /**
  * Reads and writes Markers as a JSON object whose "short" and "long" keys each hold a map of
