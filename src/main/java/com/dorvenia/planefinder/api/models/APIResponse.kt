@@ -1,6 +1,6 @@
 package com.dorvenia.planefinder.api.models
 
-import zn.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Generic envelope; its adapter throws when payload is missing or null.

@@ -1,9 +1,9 @@
 package com.dorvenia.planefinder.api.models
 
-import bo.Util
+import com.squareup.moshi.internal.Util
 import com.dorvenia.planefinder.PlaneFinderApplication
-import zn.JsonAdapter
-import zn.JsonClass
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class APIResponseNoPayload (

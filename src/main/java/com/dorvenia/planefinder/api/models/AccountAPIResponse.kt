@@ -1,6 +1,6 @@
 package com.dorvenia.planefinder.api.models
 
-import zn.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Payload is nullable, so a response without one still parses.

@@ -1,12 +1,12 @@
 package com.dorvenia.planefinder.api.models
 
-import bo.Util
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import zn.JsonAdapter
-import zn.JsonReader
-import zn.JsonWriter
-import zn.Moshi
-import zn.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class AlertsSyncRequestJsonAdapter(
   moshi: Moshi

@@ -1,6 +1,6 @@
 package com.dorvenia.planefinder.api.models
 
-import zn.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only the two google fields default to null, so user, code and id_token must be present in JSON.

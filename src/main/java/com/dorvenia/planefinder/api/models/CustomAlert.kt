@@ -1,7 +1,7 @@
 package com.dorvenia.planefinder.api.models
 
 import java.util.UUID
-import zn.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Keeps separate snake_case and camelCase bounds. isBoundsUnset checks only the snake_case four.

@@ -2,7 +2,7 @@ package com.dorvenia.planefinder.api.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import zn.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * No property has a default, so ts, sunrise and sunset are always required.

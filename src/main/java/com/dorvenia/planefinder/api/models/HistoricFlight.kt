@@ -9,8 +9,8 @@ import androidx.annotation.Keep
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import kotlin.jvm.JvmField
-import zn.Json
-import zn.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)

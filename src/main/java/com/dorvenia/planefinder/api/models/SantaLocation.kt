@@ -1,7 +1,7 @@
 package com.dorvenia.planefinder.api.models
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * "when" is a Kotlin keyword, so the JSON key maps to whenTs.

@@ -1,9 +1,9 @@
 package com.dorvenia.planefinder.api.models
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class SantaLocationJsonAdapter(moshi: Moshi): JsonAdapter<SantaLocation>() {
     /**

@@ -2,7 +2,7 @@ package com.dorvenia.planefinder.api.models
 
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SantaStatus(

@@ -1,10 +1,10 @@
 package com.dorvenia.planefinder.api.models
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class SantaStatusJsonAdapter(moshi: Moshi): JsonAdapter<SantaStatus>() {
     private val options: JsonReader.Options = JsonReader.Options.of("state", "progress", "location")

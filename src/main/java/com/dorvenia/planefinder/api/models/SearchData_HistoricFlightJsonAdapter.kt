@@ -1,9 +1,9 @@
 package com.dorvenia.planefinder.api.models
 
-import zn.JsonAdapter
-import zn.JsonReader
-import zn.JsonWriter
-import zn.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Every property of HistoricFlight is optional. Absent keys and JSON nulls both decode to null, so

@@ -1,9 +1,9 @@
 package com.dorvenia.planefinder.api.models
 
-import zn.JsonAdapter
-import zn.JsonReader
-import zn.JsonWriter
-import zn.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Both codes are optional, so an empty object decodes to an Airport with iata and icao both null.

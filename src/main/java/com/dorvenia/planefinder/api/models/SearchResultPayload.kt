@@ -2,7 +2,7 @@ package com.dorvenia.planefinder.api.models
 
 import app.airport.AirportRepository
 import app.search2.SearchResult
-import zn.JsonClass
+import com.squareup.moshi.JsonClass
 
 sealed class SearchResultPayload(val score: Double, val type: ItemType) {
 

@@ -1,10 +1,10 @@
 package com.dorvenia.planefinder.api.models
 
-import bo.Util
-import zn.JsonAdapter
-import zn.JsonReader
-import zn.JsonWriter
-import zn.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * All three properties are required. A missing key fails after the loop, and an explicit null

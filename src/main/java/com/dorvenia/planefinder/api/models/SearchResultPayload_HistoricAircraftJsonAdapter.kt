@@ -1,11 +1,11 @@
 package com.dorvenia.planefinder.api.models
 
 import b7.Strings
-import bo.Util
-import zn.JsonAdapter
-import zn.JsonReader
-import zn.JsonWriter
-import zn.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Every field is required: an object lacking score, type or data, or holding null for one, throws

@@ -1,6 +1,6 @@
 package com.dorvenia.planefinder.api.models
 
-import zn.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SessionPayload(

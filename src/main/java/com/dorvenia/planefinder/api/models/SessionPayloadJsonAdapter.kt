@@ -1,12 +1,12 @@
 package com.dorvenia.planefinder.api.models
 
 import b7.Strings
-import bo.Util
-import zn.JsonAdapter
-import zn.JsonReader
-import zn.JsonWriter
-import zn.Moshi
-import zn.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * v, sessionToken, userID, permissions and sessionType are required. The six nullable fields

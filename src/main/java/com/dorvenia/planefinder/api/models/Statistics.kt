@@ -2,8 +2,8 @@ package com.dorvenia.planefinder.api.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing key leaves its list null, not empty.

@@ -5,8 +5,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.dorvenia.planefinder.R
 import no.T
-import zn.Json
-import zn.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Weather

@@ -9,11 +9,11 @@ import airlines.Airline
 import airlines.AirlineRepository
 import app.airport.Airport
 import app.airport.AirportRepository
-import lr.Retrofit
-import mr.MoshiConverterFactory
-import zn.FromJson
-import zn.Moshi
-import zn.ToJson
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
 import java.time.Instant
 import java.time.ZoneOffset
 import java.time.ZonedDateTime

@@ -1,6 +1,6 @@
 package com.dorvenia.planefinder.data.aircraft
 
-import zn.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three maps are required, and the adapter rejects a missing or null one.

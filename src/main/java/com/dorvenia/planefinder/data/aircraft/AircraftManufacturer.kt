@@ -1,7 +1,7 @@
 package com.dorvenia.planefinder.data.aircraft
 
 import no.g0_2
-import zn.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class AircraftManufacturer(

@@ -1,7 +1,7 @@
 package com.dorvenia.planefinder.data.aircraft
 
 import com.dorvenia.planefinder.proto.pfPlane.Plane
-import zn.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only historicFlightId and historicNextPosition have defaults, so JSON may omit them. Every other

@@ -1,0 +1,10 @@
+package com.dorvenia.planefinder.data.settings
+
+/**
+ * The weather value an airport page shows first.
+ */
+enum class SettingChoice {
+    TEMPERATURE,
+    WIND,
+    VISIBILITY
+}
