@@ -1,6 +1,5 @@
 package app.theme;
 
-import g2.e0_2;
 
 // Light and dark colour scheme values
 public final class ColorPalette {
@@ -130,5 +129,12 @@ public final class ColorPalette {
         darkSurfaceTint = e0_2.c(4289578751L);
         darkOutlineVariant = e0_2.c(4282664783L);
         darkScrim = e0_2.c(4278190080L);
+    }
+
+    /** Packs an ARGB colour the way Compose's Color(long) does. */
+    private static final class e0_2 {
+        static long c(long argb) {
+            return androidx.compose.ui.graphics.ColorKt.Color(argb);
+        }
     }
 }

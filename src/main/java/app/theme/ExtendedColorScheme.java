@@ -1,11 +1,7 @@
 package app.theme;
 
-import g2.c0_2;
-import g2.e0_2;
 
-import mo.x_2;
 
-import v.f2_2;
 
 /**
  * Immutable holder of 52 theme colors. The fields are declared alphabetically, but the
@@ -337,8 +333,6 @@ public final class ExtendedColorScheme {
      */
     @Override
     public final int hashCode() {
-        int i = c0_2.k;
-        x_2.a_2 companion = x_2.a;
         return Long.hashCode(this.santaSecondary) + f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(Long.hashCode(this.primary) * 31, 31, this.secondary), 31, this.tertiary), 31, this.quarternary), 31, this.backgroundSecondary), 31, this.backgroundTertiary), 31, this.backgroundContrast), 31, this.onBackgroundContrast), 31, this.loadingPlaceholder), 31, this.blue), 31, this.blueSecondary), 31, this.blueTertiary), 31, this.subscriptionPremium), 31, this.subscriptionPremiumFillPrimary), 31, this.subscriptionPremiumFillSecondary), 31, this.subscriptionPremiumFillTertiary), 31, this.subscriptionPremiumFillQuarternary), 31, this.subscriptionPremiumFillQuarternaryNoAlpha), 31, this.indicatorEmergency), 31, this.indicatorFeatured), 31, this.statusOnTimePrimary), 31, this.statusOnTimeSecondary), 31, this.statusEarlyPrimary), 31, this.statusEarlySecondary), 31, this.statusEarlyPill), 31, this.statusDelayedPrimary), 31, this.statusDelayedSecondary), 31, this.statusDelayedPill), 31, this.statusScheduledPrimary), 31, this.statusScheduledSecondary), 31, this.statusScheduledPill), 31, this.statusCancelledPrimary), 31, this.statusCancelledSecondary), 31, this.statusCancelledPill), 31, this.statusDivertedPrimary), 31, this.statusDivertedSecondary), 31, this.statusDivertedPill), 31, this.dataAltitude), 31, this.dataSpeed), 31, this.sheetHandle), 31, this.systemBarProtection), 31, this.liveFill), 31, this.liveLabel), 31, this.emergencyFill), 31, this.emergencyLabel), 31, this.mapToggle), 31, this.backgroundCardPrimary), 31, this.backgroundCardSecondary), 31, this.dataFlagContainer), 31, this.dataFlagContent), 31, this.santaPrimary);
     }
 
@@ -455,5 +449,32 @@ public final class ExtendedColorScheme {
         sb.append(c0_2.i(this.santaSecondary));
         sb.append(')');
         return sb.toString();
+    }
+
+    /** Compose's Color members on packed colours: Unspecified, equality and toString. */
+    private static final class c0_2 {
+        static final long j = JavaColors.colorUnspecified();
+
+        static boolean c(long a, long b) {
+            return a == b;
+        }
+
+        static String i(long color) {
+            return JavaColors.colorToString(color);
+        }
+    }
+
+    /** Compose's Color(long) factory. */
+    private static final class e0_2 {
+        static long c(long argb) {
+            return androidx.compose.ui.graphics.ColorKt.Color(argb);
+        }
+    }
+
+    /** One hashCode step: (hash + the colour's hash) times the multiplier. */
+    private static final class f2_2 {
+        static int a(int hash, int multiplier, long color) {
+            return (hash + Long.hashCode(color)) * multiplier;
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.theme;
 
-import l1.l_2;
+import androidx.compose.runtime.Composer;
 
 public final class ExtendedColorSchemeAccessor {
     public static final ExtendedTypography localExtendedColorScheme = new ExtendedTypography(PlaneFinderTheme.bodyTextStyle);
@@ -8,7 +8,7 @@ public final class ExtendedColorSchemeAccessor {
     /**
      * Throws ClassCastException if the value read is not an ExtendedColorScheme.
      */
-    public static ExtendedColorScheme currentExtendedColorScheme(l_2 composer) {
-        return (ExtendedColorScheme) composer.p(PlaneFinderTheme.shapes);
+    public static ExtendedColorScheme currentExtendedColorScheme(Composer composer) {
+        return (ExtendedColorScheme) composer.consume(PlaneFinderTheme.shapes);
     }
 }

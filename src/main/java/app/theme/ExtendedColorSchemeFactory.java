@@ -2,8 +2,6 @@ package app.theme;
 
 import android.content.Context;
 
-import g2.c0_2;
-import g2.e0_2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -92,5 +90,25 @@ public final class ExtendedColorSchemeFactory implements Function0 {
         // long, so this argument order must match the constructor exactly.
         ExtendedColorScheme extendedColorScheme = new ExtendedColorScheme(primary, secondary, tertiary, quarternary, backgroundSecondary, backgroundTertiary, backgroundContrast, onBackgroundContrast, loadingPlaceholder, blue, blueSecondary, blueTertiary, subscriptionPremium, subscriptionPremiumFillPrimary, subscriptionPremiumFillSecondary, subscriptionPremiumFillTertiary, subscriptionPremiumFillQuarternary, subscriptionPremiumFillQuarternaryNoAlpha, indicatorEmergency, indicatorFeatured, statusOnTimePrimary, statusOnTimeSecondary, statusEarlyPrimary, statusEarlySecondary, statusEarlyPill, statusDelayedPrimary, statusDelayedSecondary, statusDelayedPill, statusScheduledPrimary, statusScheduledSecondary, statusScheduledPill, statusCancelledPrimary, statusCancelledSecondary, statusCancelledPill, statusDivertedPrimary, statusDivertedSecondary, statusDivertedPill, dataAltitude, dataSpeed, sheetHandle, systemBarProtection, liveFill, liveLabel, emergencyFill, emergencyLabel, toggle, backgroundCardPrimary, backgroundCardSecondary, dataFlagContainer, dataFlagContent, 0, 786432);
         return extendedColorScheme;
+    }
+
+    /** Compose's Color constants and copy, on packed colours. */
+    private static final class c0_2 {
+        static final long e = JavaColors.colorWhite();
+
+        static long b(float alpha, long color) {
+            return JavaColors.colorWithAlpha(alpha, color);
+        }
+    }
+
+    /** Compose's Color(int) and Color(long) factories. */
+    private static final class e0_2 {
+        static long b(int argb) {
+            return androidx.compose.ui.graphics.ColorKt.Color(argb);
+        }
+
+        static long c(long argb) {
+            return androidx.compose.ui.graphics.ColorKt.Color(argb);
+        }
     }
 }

@@ -18,7 +18,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import com.dorvenia.planefinder.R
-import z2.p2_2
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.text.font.FontFamily
+import app.theme.ThemePalette as ColorPalette
 
 val shapes = staticCompositionLocalOf(TypeScaleProvider())
 /**
@@ -105,7 +107,7 @@ val typography = Typography(
 val bodyTextStyle = TextStyle(
     fontSize = 10.sp,
     fontWeight = FontWeight(400),
-    fontFamily = n3.e_2.e,
+    fontFamily = FontFamily.Default,
     letterSpacing = 0.em,
 )
 /**
@@ -221,7 +223,7 @@ public fun PlaneFinderTheme(
     content: @Composable () -> Unit,
 ) {
     val context = LocalContext.current
-    val isHighContrast = p2_2.a_5.current
+    val isHighContrast = LocalInspectionMode.current
     // The key changes only with dark; isHighContrast and context are not part of it.
     val themeKey = Pair("PlaneFinderM3Theme", dark)
     // The unchecked `as` cast throws ClassCastException if the stored value has another type.
