@@ -1,6 +1,6 @@
 package geo.math
 
-import coords.LatLng2
+import geo.LatLng2
 
 // Bounding Box class
 class LatLonRect(val northRad: Double, val eastRad: Double, val southRad: Double, val westRad: Double) {
@@ -13,7 +13,7 @@ class LatLonRect(val northRad: Double, val eastRad: Double, val southRad: Double
     val northWest: LatLng2 = LatLng2(northRad * 57.29577951308232, westRad * 57.29577951308232, null)
     val northEast: LatLng2 = LatLng2(northRad * 57.29577951308232, eastRad * 57.29577951308232, null)
 
-    object LatLonRectFactory {
+    companion object LatLonRectFactory {
         // Longitudes are in radians, since they are compared with π. An empty array yields north
         // and east of -MAX_VALUE, and south and west of MAX_VALUE.
         fun fromCoordinates(coordinates: Array<LatLng2>): LatLonRect {

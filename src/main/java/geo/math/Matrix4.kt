@@ -23,7 +23,7 @@ class Matrix4(
     var m32: Double,
     var m33: Double,
 ) {
-    object Matrix4Factory {
+    companion object Matrix4Factory {
         /** Creates the identity matrix. */
         fun identity() = Matrix4(
             m00 = 1.0, m01 = 0.0, m02 = 0.0, m03 = 0.0,

@@ -12,7 +12,7 @@ import kotlin.math.sqrt
  * in a hash set breaks lookup.
  */
 data class Quaternion(var x: Double, var y: Double, var z: Double, var w: Double) {
-    object QuaternionFactory {
+    companion object QuaternionFactory {
         fun fromAngle(angle: Double): Quaternion {
             val zRotation = fromAxisAngle(AxisAngle(0.0, 0.0, 1.0, -0.0))
             val xzRotation = fromAxisAngle(AxisAngle(1.0, 0.0, 0.0, 0.0)).multiply(zRotation)

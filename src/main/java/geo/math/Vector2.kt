@@ -1,0 +1,16 @@
+package geo.math
+
+import kotlin.math.sqrt
+
+/** A point or size in 2D: screen pixels, projected metres or texture coordinates. */
+data class Vector2(val x: Double, val y: Double) {
+    constructor(x: Float, y: Float) : this(x.toDouble(), y.toDouble())
+
+    operator fun plus(rhs: Vector2): Vector2 = Vector2(x + rhs.x, y + rhs.y)
+
+    operator fun minus(rhs: Vector2): Vector2 = Vector2(x - rhs.x, y - rhs.y)
+
+    operator fun times(s: Double): Vector2 = Vector2(x * s, y * s)
+
+    fun length(): Double = sqrt(x * x + y * y)
+}
