@@ -48,7 +48,7 @@ class FiltersDataStoreManager(
 
     suspend fun resetFilterStore() {
         // A reset keeps every filter but disables each one, so the list itself survives.
-        val toReset = filtersFlow.first().map { it.copy(enabled = false) }
+        val toReset = filtersFlow.first().map { it.copy(active = false) }
         saveFilters(ArrayList(toReset))
     }
 
@@ -58,7 +58,7 @@ class FiltersDataStoreManager(
      * The `filters` list is converted into a JSON String using a `Moshi` adapter and stored in
      * the DataStore.
      */
-    private suspend fun saveFilters(filters: ArrayList<Filter>) {
+    suspend fun saveFilters(filters: List<Filter>) {
         // The whole list is written as a single JSON string in one atomic DataStore edit.
         context.dataStore.edit { saveFilters ->
             saveFilters[dataKey] = serializer?.toJson(filters) ?: "[]"

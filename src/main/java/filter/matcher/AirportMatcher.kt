@@ -2,7 +2,6 @@ package filter.matcher
 
 import app.aircraft.Aircraft
 import com.dorvenia.planefinder.data.filters.models.FilterAirportRule
-import predicates.DestinationMatcherFactory
 
 internal class AirportMatcher(private val rule: FilterAirportRule) : (Aircraft) -> Boolean {
 	override operator fun invoke(aircraft: Aircraft): Boolean {
@@ -11,7 +10,7 @@ internal class AirportMatcher(private val rule: FilterAirportRule) : (Aircraft) 
 				when (descriptor.type) {
 					DestinationType.IATA -> add(DestinationMatcher(descriptor))
 
-					DestinationType.Country -> add(DestinationMatcherFactory(1, descriptor))
+					DestinationType.Country -> add(CountryMatcher(descriptor))
 
 					else -> {}
 				}

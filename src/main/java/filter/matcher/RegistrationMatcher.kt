@@ -10,7 +10,7 @@ internal class RegistrationMatcher(private val rule: FilterRegistrationRule) : (
 		if (values.isEmpty()) return true
 		return values.any { value ->
 			val matcher = StringFilterFunction(value)
-			matcher(aircraft.reg)
+			matcher(aircraft.reg) as Boolean
 		}
 	}
 }

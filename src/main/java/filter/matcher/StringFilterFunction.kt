@@ -1,12 +1,15 @@
 package filter.matcher
 
 import com.dorvenia.planefinder.data.filters.models.FilterStringValue
-import w.n1_2
+import filter.FilterStringMatchType as TileListener
+import kotlin.jvm.internal.Ref.LongRef as n1_2
 
 internal class StringFilterFunction(
     private val kind: Int,
     private val target: Any
 ) : (Any?) -> Any {
+    constructor(value: FilterStringValue) : this(0, value)
+
     override fun invoke(input: Any?): Any {
         // Kind 0 matches a string field against a FilterStringValue, ignoring case. Any other kind
         // stores the Long input in the holder and returns Unit.
@@ -24,7 +27,7 @@ internal class StringFilterFunction(
             }
             else -> {
                 val holder = target as n1_2
-                holder.l = input as Long
+                holder.element = input as Long
                 Unit
             }
         }

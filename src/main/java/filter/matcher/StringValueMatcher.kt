@@ -7,6 +7,6 @@ internal class StringValueMatcher(private val value: FilterStringValue) : (Aircr
 	override operator fun invoke(aircraft: Aircraft): Boolean {
 		val matcher = StringFilterFunction(value)
 		// Only planeType is tested against the value.
-		return matcher(aircraft.planeType)
+		return matcher(aircraft.planeType) as Boolean
 	}
 }

@@ -47,6 +47,6 @@ data class DestinationDescriptor(
 	}
 
 	fun findAirport(): Airport? {
-		return AirportRepository.apiV2.findAirport(identifier)?.airport
+		return AirportRepository.findAirport(identifier)?.airport
 	}
 }

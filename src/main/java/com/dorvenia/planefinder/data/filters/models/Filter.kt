@@ -22,30 +22,30 @@ data class Filter(
     val tintColor: MarkerTintColor = MarkerTintColor.Blue,
     val alwaysOnTop: Boolean = true,
 
-    val classes: FilterClassRule? = null,
-    val sources: FilterSourceRule? = null,
-    val altitude: FilterAltitudeRule? = null,
-    val speed: FilterSpeedRule? = null,
-    val squawk: FilterSquawkRule? = null,
-    val aircraft: FilterAircraftRule? = null,
-    val airlines: FilterAirlineRule? = null,
-    val airports: FilterAirportRule? = null,
-    val callsigns: FilterCallsignRule? = null,
-    val registrations: FilterRegistrationRule? = null,
-    val routes: FilterRouteRule? = null,
+    val classRule: FilterClassRule? = null,
+    val sourceRule: FilterSourceRule? = null,
+    val altitudeRule: FilterAltitudeRule? = null,
+    val speedRule: FilterSpeedRule? = null,
+    val squawkRule: FilterSquawkRule? = null,
+    val aircraftRule: FilterAircraftRule? = null,
+    val airlineRule: FilterAirlineRule? = null,
+    val airportRule: FilterAirportRule? = null,
+    val callsignRule: FilterCallsignRule? = null,
+    val registrationRule: FilterRegistrationRule? = null,
+    val routeRule: FilterRouteRule? = null,
 
     val activeRules: Set<FilterType> = setOfNotNull(
-        altitude?.let { FilterType.Altitude },
-        speed?.let { FilterType.Speed },
-        classes?.let { FilterType.Classes },
-        sources?.let { FilterType.Sources },
-        aircraft?.let { FilterType.Aircraft },
-        airlines?.let { FilterType.Airline },
-        airports?.let { FilterType.Airport },
-        squawk?.let { FilterType.Squawk },
-        registrations?.let { FilterType.Registration },
-        callsigns?.let { FilterType.Callsign },
-        routes?.let { FilterType.Route }
+        altitudeRule?.let { FilterType.Altitude },
+        speedRule?.let { FilterType.Speed },
+        classRule?.let { FilterType.Classes },
+        sourceRule?.let { FilterType.Sources },
+        aircraftRule?.let { FilterType.Aircraft },
+        airlineRule?.let { FilterType.Airline },
+        airportRule?.let { FilterType.Airport },
+        squawkRule?.let { FilterType.Squawk },
+        registrationRule?.let { FilterType.Registration },
+        callsignRule?.let { FilterType.Callsign },
+        routeRule?.let { FilterType.Route }
     ),
 
     @Json(name = "v")
@@ -66,4 +66,17 @@ data class Filter(
             registrations,
             routes
         )
+
+    // The rule blocks under their JSON key names
+    val classes get() = classRule
+    val sources get() = sourceRule
+    val altitude get() = altitudeRule
+    val speed get() = speedRule
+    val squawk get() = squawkRule
+    val aircraft get() = aircraftRule
+    val airlines get() = airlineRule
+    val airports get() = airportRule
+    val callsigns get() = callsignRule
+    val registrations get() = registrationRule
+    val routes get() = routeRule
 }

@@ -3,8 +3,8 @@ package com.dorvenia.planefinder.data.filters.models
 import app.aircraft.Aircraft
 import filter.matcher.AirportMatcher
 import filter.matcher.FilterRule
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Version is stored under "v" and defaults to 1 when that key is absent.

@@ -3,8 +3,8 @@ package com.dorvenia.planefinder.data.filters.models
 import app.aircraft.Aircraft
 import filter.matcher.AltitudeRangeMatcher
 import filter.matcher.FilterRule
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * "v" carries the version; a JSON object without it yields version 1.

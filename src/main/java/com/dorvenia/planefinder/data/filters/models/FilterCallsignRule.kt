@@ -2,9 +2,9 @@ package com.dorvenia.planefinder.data.filters.models
 
 import app.aircraft.Aircraft
 import filter.matcher.FilterRule
-import moshi.Json
-import moshi.JsonClass
-import predicates.CallsignMatcher
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import filter.matcher.CallsignRuleMatcher
 
 /**
  * JSON keys are "values" and "v"; when "v" is absent the version becomes 1.
@@ -16,6 +16,6 @@ data class FilterCallsignRule(
   val version: Int = 1,
 ) : FilterRule() {
   override fun toPredicate(): (aircraft: Aircraft) -> Boolean {
-    return CallsignMatcher(1, this)
+    return CallsignRuleMatcher(this)
   }
 }

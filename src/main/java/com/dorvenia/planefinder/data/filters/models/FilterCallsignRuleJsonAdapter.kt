@@ -1,12 +1,12 @@
 package com.dorvenia.planefinder.data.filters.models
 
 import java.lang.reflect.Constructor
-import jsoninternal.Util
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class FilterCallsignRuleJsonAdapter(
   moshi: Moshi,

@@ -3,8 +3,8 @@ package com.dorvenia.planefinder.data.filters.models
 import app.aircraft.Aircraft
 import filter.matcher.ClassMatcher
 import filter.matcher.FilterRule
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Holds a single value, not a list; version is "v" in JSON, default 1.

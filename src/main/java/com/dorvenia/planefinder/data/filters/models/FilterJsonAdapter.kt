@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import filter.matcher.FilterBehaviour
-import filter.matcher.FilterRuleType
+import filter.matcher.FilterType as FilterRuleType
 import java.lang.reflect.Constructor
 
 /**

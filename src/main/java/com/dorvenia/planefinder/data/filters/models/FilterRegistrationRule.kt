@@ -16,5 +16,5 @@ data class FilterRegistrationRule(
     @Json(name = "v") val version: Int = 1,
 ) : FilterRule() {
 
-    override fun predicate(): (Aircraft) -> Boolean = RegistrationMatcher(this)
+    override fun toPredicate(): (Aircraft) -> Boolean = RegistrationMatcher(this)
 }

@@ -4,7 +4,7 @@ import app.aircraft.Aircraft
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import filter.matcher.FilterRule
-import app.search.RouteFilterPredicate
+import filter.matcher.RouteMatcher
 
 /**
  * Moshi pairs this class with FilterRouteRuleJsonAdapter; "values" is required, while a missing
@@ -16,5 +16,5 @@ data class FilterRouteRule(
     @Json(name = "v") val version: Int = 1,
 ) : FilterRule() {
 
-    override fun predicate(): (Aircraft) -> Boolean = RouteFilterPredicate(1, this)
+    override fun toPredicate(): (Aircraft) -> Boolean = RouteMatcher(this)
 }

@@ -16,5 +16,5 @@ data class FilterSourceRule(
     @Json(name = "v") val version: Int = 1,
 ) : FilterRule() {
 
-    override fun predicate(): (Aircraft) -> Boolean = SourceMatcher(this)
+    override fun toPredicate(): (Aircraft) -> Boolean = SourceMatcher(this)
 }

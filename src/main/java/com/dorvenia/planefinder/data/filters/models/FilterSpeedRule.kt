@@ -16,5 +16,5 @@ data class FilterSpeedRule(
     @Json(name = "v") val version: Int = 1,
 ) : FilterRule() {
 
-    override fun predicate(): (Aircraft) -> Boolean = SpeedRuleFilter(this)
+    override fun toPredicate(): (Aircraft) -> Boolean = SpeedRuleFilter(this)
 }

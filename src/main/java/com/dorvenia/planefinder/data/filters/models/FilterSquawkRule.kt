@@ -16,7 +16,7 @@ data class FilterSquawkRule(
     /**
      * Builds a new SquawkRuleFilter from this rule on every call.
      */
-    override fun predicate(): (Aircraft) -> Boolean {
+    override fun toPredicate(): (Aircraft) -> Boolean {
         return SquawkRuleFilter(this)
     }
 }
