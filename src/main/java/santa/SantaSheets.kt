@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
-import permissions.RequestNotificationPermission
+import app.ui2.RequestNotificationPermission
 import app.theme.ExtendedColorSchemeAccessor
 
 /**
@@ -43,7 +43,7 @@ fun TrackingButton(
     onEnableClick: () -> Unit,
 ) {
     RequestNotificationPermission(
-        onPermissionGranted = onEnableClick,
+        onGranted = onEnableClick,
         content = { isPermissionGranted, requestPermission ->
             val onClick = remember(
                 onEnableClick,

@@ -151,6 +151,24 @@ class UserLocationTracker(
         }
     }
 
+    /** Whether the location permission is held. */
+    fun hasPermission(): Boolean = ContextUtils.hasLocationPermission(fragment)
+
+    /** Whether the device's location services are switched on. */
+    fun isLocationServiceEnabled(): Boolean {
+        val manager = fragment.requireContext().getSystemService(android.location.LocationManager::class.java)
+        return manager != null && androidx.core.location.LocationManagerCompat.isLocationEnabled(manager)
+    }
+
+    /** The map fragment's names for tracking on/off, following and one-off location requests. */
+    fun setEnabled(enabled: Boolean) = setLocationTracking(enabled)
+
+    fun startUpdates(onInitialResult: (Location) -> Unit) = addInitialResultObserver(onInitialResult)
+
+    fun stopUpdates() = removeLocationObservers()
+
+    fun requestLocation(operation: (Location?) -> Unit) = requestLastLocation { operation(it) }
+
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         fragment.viewLifecycleOwner.lifecycle.removeObserver(this)

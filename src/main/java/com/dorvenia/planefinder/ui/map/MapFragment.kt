@@ -60,11 +60,11 @@ import mapengine.toMapCamera
 import auth.BaseControlsManager
 import mapparts.MapBinding
 import auth.MapButtonsController
-import mapscreen.BaseMapFragment
+import app.map2.MapNavigationFragment as BaseMapFragment
 import mapscreen.LocationButtonController
 import app.map2.MapSearchController
-import mapscreen.SearchViewModel
-import mapscreen.UserLocationTracker
+import app.search.SearchViewModel
+import app.map2.UserLocationTracker
 import app.map5.AircraftMarker
 import app.map5.AirportMarker
 import markers.CrowdMarker

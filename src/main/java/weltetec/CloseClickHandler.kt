@@ -1,0 +1,8 @@
+package weltetec
+
+/** The tip's close button: dismisses the balloon and counts the dismissal. */
+class CloseClickHandler(private val tip: WelteTec) : () -> Unit {
+    override fun invoke() {
+        tip.dismissIfShowing()
+    }
+}
