@@ -1,0 +1,3 @@
+package com.dorvenia.planefinder.ui.purchase
+
+typealias PurchasePriceFormatter = PurchaseViewModel2.PurchasePriceFormatter

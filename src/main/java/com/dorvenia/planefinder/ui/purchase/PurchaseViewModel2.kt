@@ -1,0 +1,102 @@
+package com.dorvenia.planefinder.ui.purchase
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
+import app.billing.SubscriptionOffer
+import com.adapty.models.AdaptyPaywall
+import com.android.billingclient.api.Purchase
+import com.dorvenia.planefinder.R
+import java.time.Period
+
+/**
+ * What a purchase screen shows and does, over the [PurchaseViewModel]: the plans, the selected plan, the purchase
+ * in progress, the message to show, and the callbacks the screen wires up.
+ */
+class PurchaseViewModel2(val model: PurchaseViewModel) {
+    var products by mutableStateOf<List<SubscriptionOffer>>(emptyList())
+    var purchases by mutableStateOf<List<Purchase>>(emptyList())
+    var isAuthenticated by mutableStateOf(false)
+    var dismissed by mutableStateOf(false)
+    var hasPurchasable by mutableStateOf(false)
+    var offer by mutableStateOf<SubscriptionOffer?>(null)
+    var lapsedOffer by mutableStateOf<SubscriptionOffer?>(null)
+    var offerCount by mutableStateOf<Int?>(null)
+    var lastPurchaseTime by mutableStateOf<Long?>(null)
+    var showProgress by mutableStateOf(false)
+    var message by mutableStateOf("")
+    var onBuy: () -> Unit = {}
+    var onLapsedOffer: () -> Unit = {}
+    val inProgress: MutableState<Boolean> = mutableStateOf(false)
+    val errorMessage: MutableState<String?> = mutableStateOf(null)
+    val onPurchaseComplete: MutableState<() -> Unit> = mutableStateOf({})
+    val paywallState: MutableState<(() -> AdaptyPaywall)?> = mutableStateOf(null)
+    /** The feature lines an upsell lists. */
+    var features by mutableStateOf<List<String>>(emptyList())
+
+    var selectedOffer by mutableStateOf<SubscriptionOffer?>(null)
+        private set
+
+    fun selectOffer(offer: SubscriptionOffer?) {
+        selectedOffer = offer
+        model.selectOffer(offer)
+    }
+
+    fun products(): List<SubscriptionOffer> = products
+
+    fun selectedProduct(): SubscriptionOffer? = selectedOffer
+
+    /** The plans to choose from: one per base plan, without discount offers. */
+    val plans: List<SubscriptionOffer> get() = products.filter { it.offerId == null }
+    val currentPlan: SubscriptionOffer? get() = selectedOffer
+    val availableOffer: MutableState<SubscriptionOffer?> get() = mutableStateOf(offer ?: selectedOffer)
+
+    fun selectPlan(plan: SubscriptionOffer?) = selectOffer(plan)
+
+    fun isSubscribed(): Boolean = model.isPremium
+
+    /** Buys the selected plan; [onClose] runs when the purchase completed. */
+    fun purchase(hasFreeTrial: Boolean = false, onClose: () -> Unit = {}) {
+        onPurchaseComplete.value = onClose
+        inProgress.value = true
+        onBuy()
+    }
+
+    fun purchase(offer: SubscriptionOffer) {
+        selectOffer(offer)
+        purchase()
+    }
+
+    val purchaseButtonText: String
+        @Composable get() = buttonLabel()
+
+    @Composable
+    fun buttonLabel(labelRes: Int = R.string.p12_continue): String =
+        if (selectedOffer?.freeTrialPeriod != null) stringResource(R.string.p12_start_free_trial) else stringResource(labelRes)
+
+    fun isStatusVisible(): Boolean = message.isNotEmpty() || errorMessage.value != null
+    fun isStatusDismissed(): Boolean = dismissed
+
+    enum class PurchaseUpsellType { NEW_SUBSCRIBER, CURRENT_SUBSCRIBER_MONTHLY, LAPSED_SUBSCRIBER, PENDING, ERROR }
+
+    object PurchasePriceFormatter {
+        /** An ISO 8601 period such as "P7D" or "P1Y" in words: "7 days", "1 year". */
+        @Composable
+        fun formatPeriod(period: String?): String {
+            val p = period?.let { Period.parse(it) } ?: return ""
+            return when {
+                p.years > 0 -> pluralStringResource(R.plurals.p12_years, p.years, p.years)
+                p.months > 0 -> pluralStringResource(R.plurals.p12_months, p.months, p.months)
+                p.days % 7 == 0 && p.days > 0 -> pluralStringResource(R.plurals.p12_weeks, p.days / 7, p.days / 7)
+                else -> pluralStringResource(R.plurals.p12_days, p.days, p.days)
+            }
+        }
+
+        @Composable
+        fun format(period: String?): String = formatPeriod(period)
+    }
+}
