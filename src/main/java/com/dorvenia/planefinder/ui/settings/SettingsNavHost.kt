@@ -1,0 +1,62 @@
+package com.dorvenia.planefinder.ui.settings
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
+
+/**
+ * The settings tab. The main list and the units page live in this nested host; every other page
+ * is a destination of the app's graph, reached through navController (the activity's).
+ */
+@Composable
+fun SettingsNavHost(navController: NavController) {
+    val settingsNavController = rememberNavController()
+    val purchaseViewModel: PurchaseViewModel2 = viewModel()
+
+    NavHost(navController = settingsNavController, startDestination = SETTINGS_ROUTE) {
+        composable(SETTINGS_ROUTE) {
+            // SettingsScaffold passes its callbacks on by position (see its body): onSignOut is
+            // the premium row for a user without the feature, onDarkModeClick the units row and
+            // onDeleteAccount the general row.
+            SettingsScaffold(
+                purchaseViewModel = purchaseViewModel,
+                onLogin = { navController.navigateOnce(R.id.action_settingsScreen_to_signInWithIdProviderScreen) },
+                onSignOut = { navController.navigateOnce(R.id.action_settingsScreen_to_purchaseFragment, upsellArgs()) },
+                onRestore = { navController.navigateOnce(R.id.action_settingsScreen_to_signInWithIdProviderScreen) },
+                onDeleteAccount = { navController.navigateOnce(R.id.action_settingsScreen_to_settingsGeneralScreen) },
+                onManageSubscription = { navController.navigateOnce(R.id.action_settingsScreen_to_manageAccountScreen) },
+                onContactSupport = { navController.navigateOnce(R.id.action_settingsScreen_to_contactSupportScreen) },
+                onWhatsNewClick = { navController.navigateOnce(R.id.action_settingsScreen_to_whatsNewFragment) },
+                onUpdateHistoryClick = { navController.navigateOnce(R.id.action_settingsScreen_to_updateHistoryScreen) },
+                onLabelsClick = { navController.navigateOnce(R.id.action_settingsScreen_to_settingsLabelsScreen) },
+                onMapClick = { navController.navigateOnce(R.id.action_settingsScreen_to_settingsMapScreen) },
+                onDarkModeClick = { settingsNavController.navigate(UNITS_ROUTE) { launchSingleTop = true } },
+            )
+        }
+        composable(UNITS_ROUTE) {
+            SettingsUnitsScreenImpl()
+        }
+    }
+}
+
+const val SETTINGS_ROUTE = "settings"
+const val UNITS_ROUTE = "settings/units"
+
+private fun upsellArgs() = Bundle().apply { putString("upsellType", "Settings") }
+
+/**
+ * Follows actionId unless the current destination and the graph both lack it, or it leads to the
+ * destination already shown (a second tap pushes no second copy).
+ */
+private fun NavController.navigateOnce(actionId: Int, args: Bundle? = null) {
+    val action = currentDestination?.getAction(actionId) ?: graph.getAction(actionId) ?: return
+    if (currentDestination?.id != action.destinationId) {
+        navigate(actionId, args)
+    }
+}
