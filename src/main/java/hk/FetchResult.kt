@@ -9,7 +9,19 @@ sealed class FetchResult<out T> {
 
     object Loading : FetchResult<Nothing>()
 
-    data class SuccessResult<out T>(val data: T) : FetchResult<T>() {
+    /** An answer; its one kind is SuccessResult. */
+    sealed class Success<out T> : FetchResult<T>() {
+        abstract val data: T
+    }
+
+    /** A failure; its one kind is ErrorResult. */
+    sealed class Error : FetchResult<Nothing>() {
+        abstract val code: Int?
+        abstract val message: String?
+        abstract val error: Throwable?
+    }
+
+    data class SuccessResult<out T>(override val data: T) : Success<T>() {
         val value: T get() = data
 
         val items: T get() = data
@@ -20,10 +32,10 @@ sealed class FetchResult<out T> {
      * error the exception when the request did not complete or could not be read.
      */
     data class ErrorResult(
-        val code: Int? = null,
-        val message: String? = null,
-        val error: Throwable? = null,
-    ) : FetchResult<Nothing>() {
+        override val code: Int? = null,
+        override val message: String? = null,
+        override val error: Throwable? = null,
+    ) : Error() {
         val cause: Throwable? get() = error
     }
 }

@@ -16,7 +16,7 @@ import com.dorvenia.planefinder.api.models.FlightPathConverter
 import flightpath.FlightPaths
 import flightpath.MapState
 import app.map5.AircraftMarker
-import app.api.ApiResult
+import hk.FetchResult as ApiResult
 import app.geo.bearing
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableJob
@@ -92,6 +92,9 @@ object AircraftManager {
     var deltaPollInterval = 10000L
     var defaultPollInterval = 10000L
     var pollIntervalMultiplier = 1.0
+
+    // latitude/longitude padding factor for polled bounds, from the server's x-pf-bounds-ll-pad header
+    var mapZoomScale = 1.0
 
     var mapState = MapState(null, null)
     var initialMapState = mapState

@@ -23,10 +23,10 @@ class AppleLoginContinuation(
 
         // The token is passed by name, so it cannot land in the other nullable String fields.
         val credentials = AppleLoginCredentials(
-            user,
-            identityToken,
-            authorizationCode,
-            purchaseToken = purchaseToken
+            user ?: LoginUser(),
+            authorizationCode ?: "",
+            identityToken ?: "",
+            google_purchase_token = purchaseToken
         )
 
         return AuthServiceHolder.authService.appleLogin(credentials)

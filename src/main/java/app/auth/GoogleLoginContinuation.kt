@@ -16,7 +16,7 @@ class GoogleLoginContinuation(private val user: LoginUser?,
 
         // Arguments are positional. idToken and accessToken are both String?, so swapping them
         // would still compile.
-        val credentials = GoogleLoginCredentials(user, idToken, accessToken, purchaseToken)
+        val credentials = GoogleLoginCredentials(user ?: LoginUser(), idToken ?: "", accessToken ?: "", purchaseToken)
         return AuthServiceHolder.authService.googleLogin(credentials)
     }
 }

@@ -1,9 +1,8 @@
 package app.http
 
 import app.aircraft.AircraftManager
-import eq.g_2
-import yp.g0_2
-import yp.x_2
+import okhttp3.Interceptor as x_2
+import okhttp3.Response as g0_2
 
 /**
  * Interceptor that updates the AircraftManager polling configuration from the headers of successful responses.
@@ -14,10 +13,10 @@ import yp.x_2
  * - x-pf-min-delta-poll-interval: interval in seconds, stored as defaultPollInterval in milliseconds (at least 10000)
  */
 class PollIntervalInterceptor : x_2 {
-    override fun a(chain: g_2): g0_2 {
-        val response = chain.b(chain.e)
-        val isSuccessful = response.N
-        val headers = response.v
+    override fun intercept(chain: x_2.Chain): g0_2 {
+        val response = chain.proceed(chain.request())
+        val isSuccessful = response.isSuccessful
+        val headers = response.headers
 
         // Failed responses leave the previous values in place.
         if (isSuccessful) {
@@ -26,14 +25,14 @@ class PollIntervalInterceptor : x_2 {
             AircraftManager.mapZoomScale = 1.0
             AircraftManager.defaultPollInterval = 10000L
 
-            headers.b("x-pf-bounds-ll-pad")?.let { zoom ->
+            headers["x-pf-bounds-ll-pad"]?.let { zoom ->
                 zoom.toDoubleOrNull()?.let { z ->
                     AircraftManager.mapZoomScale = z
                 }
             }
 
             // "30" gives 30000 ms; "5", "0" or a negative value gives the 10000 ms floor.
-            headers.b("x-pf-min-delta-poll-interval")?.let { pollInterval ->
+            headers["x-pf-min-delta-poll-interval"]?.let { pollInterval ->
                 pollInterval.toLongOrNull()?.let { seconds ->
                     AircraftManager.defaultPollInterval = maxOf(seconds * 1000, 10_000L)
                 }

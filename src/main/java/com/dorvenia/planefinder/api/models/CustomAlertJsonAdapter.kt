@@ -76,16 +76,16 @@ class CustomAlertJsonAdapter(moshi: Moshi) : JsonAdapter<CustomAlert>() {
     var result12: Double? = null
     var result13: Double? = null
     var result14: Double? = null
-    reader.b()
+    reader.beginObject()
     // Every bit starts set, and reading property i clears bit i. Bits still set mark absent
     // properties that need their defaults.
     var mask0 = -1
-    while (reader.f()) {
-      when (reader.J(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.M()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           result0 = nullableLongAdapter.fromJson(reader)
@@ -93,28 +93,28 @@ class CustomAlertJsonAdapter(moshi: Moshi) : JsonAdapter<CustomAlert>() {
         }
         1 -> {
           // An explicit JSON null throws here, while an absent key falls back to the default.
-          result1 = stringAdapter.fromJson(reader) ?: throw Util.l("uuid", "uuid",
+          result1 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uuid", "uuid",
               reader)
           mask0 = mask0 and (0x2).inv() 
         }
         2 -> {
-          result2 = booleanAdapter.fromJson(reader) ?: throw Util.l("enabled",
+          result2 = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("enabled",
               "enabled", reader)
           mask0 = mask0 and (0x4).inv() 
         }
         3 -> {
-          result3 = booleanAdapter.fromJson(reader) ?: throw Util.l("deleted",
+          result3 = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deleted",
               "deleted", reader)
           mask0 = mask0 and (0x8).inv() 
         }
         4 -> {
           // type has no default, so its bit 0x10 is never cleared.
           result4 = customAlertTypeAdapter.fromJson(reader) ?: throw
-              Util.l("type", "type", reader)
+              Util.unexpectedNull("type", "type", reader)
           // `type` is required
         }
         5 -> {
-          result5 = stringAdapter.fromJson(reader) ?: throw Util.l("value__", "value",
+          result5 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__", "value",
               reader)
           mask0 = mask0 and (0x20).inv() 
         }
@@ -158,12 +158,12 @@ class CustomAlertJsonAdapter(moshi: Moshi) : JsonAdapter<CustomAlert>() {
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // 0xFFFF8010 has bits 0-3 and 5-14 cleared, so every defaultable property was present. The
     // primary constructor can then be called, and the casts and !! cannot fail.
     if (mask0 == 0xFFFF8010.toInt()) {
       return CustomAlert(result0, result1 as String, result2!!, result3!!, result4 ?: throw
-          Util.f("type", "type", reader), result5 as String, result6,
+          Util.missingProperty("type", "type", reader), result5 as String, result6,
           result7, result8, result9, result10, result11, result12, result13, result14)
     }
     // The reflective lookup is cached. Concurrent first calls may each do the lookup, which only
@@ -175,12 +175,12 @@ class CustomAlertJsonAdapter(moshi: Moshi) : JsonAdapter<CustomAlert>() {
         Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType,
         Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType,
         Double::class.javaObjectType, Double::class.javaObjectType, Int::class.javaPrimitiveType,
-        Util.c).also { this.constructorRef = it }
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // mask0 tells the defaults constructor which arguments to replace. For JSON with only uuid and
     // type, mask0 = -1 & ~0x2, so id, enabled, value, name and every bound take their defaults.
     // type is checked again because it may be missing from the JSON.
     return constructorRef.newInstance(result0, result1, result2, result3, result4 ?: throw
-        Util.f("type", "type", reader), result5, result6, result7, result8, result9,
+        Util.missingProperty("type", "type", reader), result5, result6, result7, result8, result9,
         result10, result11, result12, result13, result14, mask0, null)
   }
 
@@ -191,37 +191,37 @@ class CustomAlertJsonAdapter(moshi: Moshi) : JsonAdapter<CustomAlert>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.f("id")
+    writer.beginObject()
+    writer.name("id")
     nullableLongAdapter.toJson(writer, value_.id)
-    writer.f("uuid")
+    writer.name("uuid")
     stringAdapter.toJson(writer, value_.uuid)
-    writer.f("enabled")
+    writer.name("enabled")
     booleanAdapter.toJson(writer, value_.enabled)
-    writer.f("deleted")
+    writer.name("deleted")
     booleanAdapter.toJson(writer, value_.deleted)
-    writer.f("type")
+    writer.name("type")
     customAlertTypeAdapter.toJson(writer, value_.type)
-    writer.f("value")
+    writer.name("value")
     stringAdapter.toJson(writer, value_.value)
-    writer.f("name")
+    writer.name("name")
     nullableStringAdapter.toJson(writer, value_.name)
-    writer.f("max_lat")
+    writer.name("max_lat")
     nullableDoubleAdapter.toJson(writer, value_.max_lat)
-    writer.f("min_lat")
+    writer.name("min_lat")
     nullableDoubleAdapter.toJson(writer, value_.min_lat)
-    writer.f("max_lon")
+    writer.name("max_lon")
     nullableDoubleAdapter.toJson(writer, value_.max_lon)
-    writer.f("min_lon")
+    writer.name("min_lon")
     nullableDoubleAdapter.toJson(writer, value_.min_lon)
-    writer.f("maxLat")
+    writer.name("maxLat")
     nullableDoubleAdapter.toJson(writer, value_.maxLat)
-    writer.f("minLat")
+    writer.name("minLat")
     nullableDoubleAdapter.toJson(writer, value_.minLat)
-    writer.f("maxLon")
+    writer.name("maxLon")
     nullableDoubleAdapter.toJson(writer, value_.maxLon)
-    writer.f("minLon")
+    writer.name("minLon")
     nullableDoubleAdapter.toJson(writer, value_.minLon)
-    writer.d()
+    writer.endObject()
   }
 }

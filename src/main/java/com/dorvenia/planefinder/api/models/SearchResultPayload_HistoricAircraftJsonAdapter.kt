@@ -32,32 +32,32 @@ internal class SearchResultPayload_HistoricAircraftJsonAdapter(moshi: Moshi) : J
     var score: Double? = null
     var type: ItemType? = null
     var historicAircraftData: SearchData.HistoricAircraft? = null
-    reader.b()
-    while (reader.f()) {
-      when (reader.J(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // This branch assigns nothing, so keys outside options never reach the result.
-          reader.M()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
 
         // Null throws at once here, while a key that never appears is caught after the loop. A
         // repeated key overwrites, so its last value wins.
-        0 -> score = doubleAdapter.fromJson(reader) ?: throw Util.l("score",
+        0 -> score = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("score",
           "score", reader)
 
-        1 -> type = searchResultTypeAdapter.fromJson(reader) ?: throw Util.l(
+        1 -> type = searchResultTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "type", "type", reader)
 
-        2 -> historicAircraftData = historicAircraftAdapter.fromJson(reader) ?: throw Util.l(
+        2 -> historicAircraftData = historicAircraftAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "data_", "data", reader)
       }
     }
-    reader.d()
+    reader.endObject()
     return SearchResultPayload.HistoricAircraft(
-      score ?: throw Util.f("score", "score", reader),
-      type ?: throw Util.f("type", "type", reader),
-      historicAircraftData ?: throw Util.f("data_", "data", reader)
+      score ?: throw Util.missingProperty("score", "score", reader),
+      type ?: throw Util.missingProperty("type", "type", reader),
+      historicAircraftData ?: throw Util.missingProperty("data_", "data", reader)
     )
   }
 
@@ -65,14 +65,14 @@ internal class SearchResultPayload_HistoricAircraftJsonAdapter(moshi: Moshi) : J
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.f("score")
+    writer.beginObject()
+    writer.name("score")
     doubleAdapter.toJson(writer, value.score)
-    writer.f("type")
+    writer.name("type")
     searchResultTypeAdapter.toJson(writer, value.type)
-    writer.f("data")
+    writer.name("data")
     historicAircraftAdapter.toJson(writer, value.data)
-    writer.d()
+    writer.endObject()
   }
 
   /**

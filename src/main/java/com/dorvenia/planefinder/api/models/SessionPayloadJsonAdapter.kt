@@ -56,20 +56,20 @@ internal class SessionPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<SessionPayl
     var subscription: SubscriptionInfo? = null
     var permissions: List<Int>? = null
     var sessionType: String? = null
-    reader.b()
-    while (reader.f()) {
-      when (reader.J(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // This branch assigns nothing, so unknown keys leave every field untouched.
-          reader.M()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
 
-        0 -> v = intAdapter.fromJson(reader) ?: throw Util.l("v", "v", reader)
-        1 -> sessionToken = stringAdapter.fromJson(reader) ?: throw Util.l("sessionToken",
+        0 -> v = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("v", "v", reader)
+        1 -> sessionToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sessionToken",
             "sessionToken", reader)
 
-        2 -> userID = stringAdapter.fromJson(reader) ?: throw Util.l("userID",
+        2 -> userID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userID",
             "userID", reader)
 
         // These branches have no null check, so the values stay null when missing, matching the
@@ -80,29 +80,29 @@ internal class SessionPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<SessionPayl
         6 -> firstName = nullableStringAdapter.fromJson(reader)
         7 -> familyName = nullableStringAdapter.fromJson(reader)
         8 -> subscription = nullableSubscriptionInfoAdapter.fromJson(reader)
-        9 -> permissions = listOfIntAdapter.fromJson(reader) ?: throw Util.l(
+        9 -> permissions = listOfIntAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "permissions", "permissions", reader)
 
-        10 -> sessionType = stringAdapter.fromJson(reader) ?: throw Util.l("sessionType",
+        10 -> sessionType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sessionType",
             "sessionType", reader)
 
       }
     }
-    reader.d()
+    reader.endObject()
     // A required field missing from the input throws here, only after the whole object has been
     // read.
     return SessionPayload(
-      v = v ?: throw Util.f("v", "v", reader),
-      sessionToken = sessionToken ?: throw Util.f("sessionToken", "sessionToken", reader),
-      userID = userID ?: throw Util.f("userID", "userID", reader),
+      v = v ?: throw Util.missingProperty("v", "v", reader),
+      sessionToken = sessionToken ?: throw Util.missingProperty("sessionToken", "sessionToken", reader),
+      userID = userID ?: throw Util.missingProperty("userID", "userID", reader),
       siwaID = siwaID,
       googleID = googleID,
       email = email,
       firstName = firstName,
       familyName = familyName,
       subscription = subscription,
-      permissions = permissions ?: throw Util.f("permissions", "permissions", reader),
-      sessionType = sessionType ?: throw Util.f("sessionType", "sessionType", reader)
+      permissions = permissions ?: throw Util.missingProperty("permissions", "permissions", reader),
+      sessionType = sessionType ?: throw Util.missingProperty("sessionType", "sessionType", reader)
     )
   }
 
@@ -113,30 +113,30 @@ internal class SessionPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<SessionPayl
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.f("v")
+    writer.beginObject()
+    writer.name("v")
     intAdapter.toJson(writer, value.v)
-    writer.f("sessionToken")
+    writer.name("sessionToken")
     stringAdapter.toJson(writer, value.sessionToken)
-    writer.f("userID")
+    writer.name("userID")
     stringAdapter.toJson(writer, value.userID)
-    writer.f("siwaID")
+    writer.name("siwaID")
     nullableStringAdapter.toJson(writer, value.siwaID)
-    writer.f("googleID")
+    writer.name("googleID")
     nullableStringAdapter.toJson(writer, value.googleID)
-    writer.f("email")
+    writer.name("email")
     nullableStringAdapter.toJson(writer, value.email)
-    writer.f("firstName")
+    writer.name("firstName")
     nullableStringAdapter.toJson(writer, value.firstName)
-    writer.f("familyName")
+    writer.name("familyName")
     nullableStringAdapter.toJson(writer, value.familyName)
-    writer.f("subscription")
+    writer.name("subscription")
     nullableSubscriptionInfoAdapter.toJson(writer, value.subscription)
-    writer.f("permissions")
+    writer.name("permissions")
     listOfIntAdapter.toJson(writer, value.permissions)
-    writer.f("sessionType")
+    writer.name("sessionType")
     stringAdapter.toJson(writer, value.sessionType)
-    writer.d()
+    writer.endObject()
   }
 
   /**

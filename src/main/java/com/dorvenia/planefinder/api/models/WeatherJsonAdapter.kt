@@ -48,15 +48,15 @@ class WeatherJsonAdapter (moshi: Moshi
         var flightCategory: String? = null
         var skyCondition: List<SkyCondition>? = null
         var rawReports: List<RawReport>? = null
-        reader.b()
-        while (reader.f()) {
-            when (reader.J(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.M()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit null for ts throws here instead of leaving ts unset.
-                0 -> ts = longAdapter.fromJson(reader) ?: throw Util.l("ts", "ts", reader)
+                0 -> ts = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ts", "ts", reader)
                 1 -> tempC = nullableDoubleAdapter.fromJson(reader)
                 2 -> dewpointC = nullableDoubleAdapter.fromJson(reader)
                 3 -> visibilityStatuteMi = nullableDoubleAdapter.fromJson(reader)
@@ -70,11 +70,11 @@ class WeatherJsonAdapter (moshi: Moshi
                 11 -> rawReports = nullableListOfRawReportAdapter.fromJson(reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // A ts key that never appeared throws here. Any other field that never appeared is passed
         // through as null.
         return Weather(
-            ts = ts ?: throw Util.f(
+            ts = ts ?: throw Util.missingProperty(
                 "ts", "ts", reader
             ),
             tempC = tempC,
@@ -100,31 +100,31 @@ class WeatherJsonAdapter (moshi: Moshi
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Keys are written in the same order as options, covering every field regardless of value.
-        writer.b()
-        writer.f("ts")
+        writer.beginObject()
+        writer.name("ts")
         longAdapter.toJson(writer, value_.ts)
-        writer.f("temp_c")
+        writer.name("temp_c")
         nullableDoubleAdapter.toJson(writer, value_.tempC)
-        writer.f("dewpoint_c")
+        writer.name("dewpoint_c")
         nullableDoubleAdapter.toJson(writer, value_.dewpointC)
-        writer.f("visibility_statute_mi")
+        writer.name("visibility_statute_mi")
         nullableDoubleAdapter.toJson(writer, value_.visibilityStatuteMi)
-        writer.f("altim_in_hPa")
+        writer.name("altim_in_hPa")
         nullableDoubleAdapter.toJson(writer, value_.altimInHPa)
-        writer.f("wind_dir_degrees")
+        writer.name("wind_dir_degrees")
         nullableDoubleAdapter.toJson(writer, value_.windDirDegrees)
-        writer.f("wind_speed_kt")
+        writer.name("wind_speed_kt")
         nullableDoubleAdapter.toJson(writer, value_.windSpeedKt)
-        writer.f("wind_gust_kt")
+        writer.name("wind_gust_kt")
         nullableDoubleAdapter.toJson(writer, value_.windGustKt)
-        writer.f("status")
+        writer.name("status")
         nullableStringAdapter.toJson(writer, value_.status)
-        writer.f("flight_category")
+        writer.name("flight_category")
         nullableStringAdapter.toJson(writer, value_.flightCategory)
-        writer.f("sky_condition")
+        writer.name("sky_condition")
         nullableListOfSkyConditionAdapter.toJson(writer, value_.skyCondition)
-        writer.f("raw_reports")
+        writer.name("raw_reports")
         nullableListOfRawReportAdapter.toJson(writer, value_.rawReports)
-        writer.d()
+        writer.endObject()
     }
 }

@@ -4,6 +4,7 @@ import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.data.aircraft.AircraftPollPayload
 import com.dorvenia.planefinder.data.aircraft.HistoricNextPosition
 import app.http.ApiClients
+import app.http.ApiEndpoints
 import gk.AircraftApi
 import airlines.Airline
 import airlines.AirlineRepository
@@ -38,7 +39,7 @@ internal class JsonV3Api {
 
     init {
         api = Retrofit.Builder()
-            .baseUrl("https://app-live.flights.example/api/v3/")
+            .baseUrl(ApiEndpoints.url(ApiEndpoints.API_V3))
             .client(ApiClients.loggingClient)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
@@ -69,7 +70,7 @@ internal class JsonV3Api {
         @FromJson
         fun fromJson(a: String): Airport? {
             // An IATA code that is not in the repository gives null instead of failing the parse.
-            return AirportRepository.apiV2Airports[a]?.v1Airport
+            return AirportRepository.findAirport(a)?.airport
         }
 
         @ToJson
