@@ -2,6 +2,7 @@ package app.aircraft
 
 import android.opengl.GLSurfaceView
 import android.util.Log
+import app.http.ApiEndpoints
 import app.geo.LatLng2
 import app.map.TileProcessor
 import kotlin.math.floor
@@ -54,7 +55,7 @@ class PressureManager(val view: GLSurfaceView) : TileProcessor {
         if (lastFetchHour != epochSecondUtc.toInt() && !fetching) {
             fetching = true
             val url =
-                "https://weather-android.flightmaps.example/v1/image?name=pressure-hpa&ts=${epochSecondUtc.toInt()}&v=1"
+                ApiEndpoints.url("https://weather-android.flightmaps.example/v1/image?name=pressure-hpa&ts=${epochSecondUtc.toInt()}&v=1")
             val imageLoader = cb.f0_2.a(view.context)
             val request = qb.f_2.a_2(view.context).apply {
                 b().a(mb.h_2.b, mb.q_2.a_2().apply { a("Accept", "image/png") }.b())

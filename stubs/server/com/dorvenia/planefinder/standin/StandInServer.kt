@@ -1,0 +1,440 @@
+// Stand-in for the app's servers: the JSON/protobuf API under /api/v3/ (live aircraft, flight
+// paths, historic snapshots, details, photos, fleets, airports, alerts, push, receivers, my flights,
+// auth), the map tiles and the images (photos, airline logos). It serves the StandInData set on
+// localhost and computes every answer from the request. Sign-in checks the data set's accounts and
+// grants no paid feature: sessions carry no permissions unless a test calls grantPermissions.
+package com.dorvenia.planefinder.standin
+
+import com.google.protobuf.CodedOutputStream
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import javax.imageio.ImageIO
+
+class StandInServer private constructor(private val http: HttpServer) {
+
+    /** "http://127.0.0.1:PORT", the value for the app's "planefinder.server" setting. */
+    val url: String get() = "http://127.0.0.1:${http.address.port}"
+
+    private val moshi = Moshi.Builder().build()
+    private val anyAdapter = moshi.adapter(Any::class.java)
+    private val mapAdapter = moshi.adapter<Map<String, Any?>>(
+        Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
+    )
+
+    private data class Session(val token: String, val account: StandInAccount?)
+
+    private val sessions = ConcurrentHashMap<String, Session>()
+    private val deletedAccounts = ConcurrentHashMap.newKeySet<String>()
+    private val permissions = ConcurrentHashMap<String, List<Int>>()
+    private val alertsByDevice = ConcurrentHashMap<String, List<Map<String, Any?>>>()
+    private val deviceStates = ConcurrentHashMap<String, Map<String, Any?>>()
+    private val myFlights = ConcurrentHashMap<String, MutableList<Map<String, Any?>>>()
+
+    /** Every request path served so far, in order (for tests that check what the app sent). */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+    /** Test hook: the permissions the next sessions of [email] carry. Nothing else grants any. */
+    fun grantPermissions(email: String, granted: List<Int>) {
+        permissions[email.lowercase()] = granted
+    }
+
+    fun stop() = http.stop(0)
+
+    private fun nowSeconds() = System.currentTimeMillis() / 1000
+
+    // --- HTTP plumbing ------------------------------------------------------------------------
+
+    private class Answer(val status: Int, val body: ByteArray, val type: String, val headers: Map<String, String> = emptyMap())
+
+    private fun json(value: Any?, status: Int = 200, headers: Map<String, String> = emptyMap()) =
+        Answer(status, anyAdapter.toJson(value).toByteArray(), "application/json", headers)
+
+    private fun handle(ex: HttpExchange) {
+        val answer = try {
+            requests.add(ex.requestURI.toString())
+            route(ex)
+        } catch (e: Exception) {
+            json(mapOf("success" to false, "reason" to (e.message ?: e.javaClass.simpleName)), 500)
+        }
+        answer.headers.forEach { (k, v) -> ex.responseHeaders.add(k, v) }
+        ex.responseHeaders.add("Content-Type", answer.type)
+        ex.sendResponseHeaders(answer.status, if (answer.body.isEmpty()) -1 else answer.body.size.toLong())
+        if (answer.body.isNotEmpty()) ex.responseBody.use { it.write(answer.body) }
+        ex.close()
+    }
+
+    private fun query(ex: HttpExchange): Map<String, String> =
+        (ex.requestURI.rawQuery ?: "").split('&').filter { it.contains('=') }.associate {
+            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+        }
+
+    private fun body(ex: HttpExchange): Map<String, Any?> {
+        val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+        return if (text.isBlank()) emptyMap() else mapAdapter.fromJson(text) ?: emptyMap()
+    }
+
+    private fun session(ex: HttpExchange): Session? =
+        ex.requestHeaders.getFirst("X-PF-SESSION-TOKEN")?.let { sessions[it] }
+
+    private fun route(ex: HttpExchange): Answer {
+        val path = ex.requestURI.path
+        val q = query(ex)
+        val method = ex.requestMethod
+        val parts = path.trim('/').split('/')
+        return when {
+            path == "/terrain.data" -> tile(q, terrain = true)
+            path == "/satTile.jpg" -> tile(q, terrain = false)
+            parts.firstOrNull() == "airline-logos" -> logo(parts.getOrNull(1) ?: "")
+            parts.firstOrNull() == "remote" || parts.firstOrNull() == "photos" -> photo(path)
+            path == "/v1/image" -> weatherImage(q)
+            parts.take(2) == listOf("api", "v3") -> api(ex, method, parts.drop(2), q)
+            else -> json(mapOf("success" to false, "reason" to "not found"), 404)
+        }
+    }
+
+    private fun api(ex: HttpExchange, method: String, p: List<String>, q: Map<String, String>): Answer = when {
+        p == listOf("aircraft", "live") -> live(q)
+        p.size == 3 && p[0] == "aircraft" && p[2] == "path" -> flightPath(p[1], q["since"]?.toLongOrNull() ?: 0L)
+        p == listOf("aircraft", "historic") -> historic(q["ts"]?.toLongOrNull() ?: nowSeconds())
+        p.size == 3 && p[0] == "aircraft" && p[2] == "details" -> details(p[1])
+        p.size == 3 && p[0] == "aircraft" && p[2] == "info" -> aircraftInfo(p[1])
+        p.size == 3 && p[0] == "flights" && p[2] == "path" -> historicPath(p[1])
+        p.size == 3 && p[0] == "flights" && p[2] == "info" -> flightInfo(p[1])
+        p == listOf("photos") -> photos(q["ident"] ?: "", q["limit"]?.toIntOrNull() ?: 10)
+        p.size == 2 && p[0] == "fleet" -> fleet(q["airline"] ?: "", p[1])
+        p.size == 2 && p[0] == "airports" -> airport(p[1])
+        p.size == 3 && p[0] == "airports" -> airportBoard(p[1], arrivals = p[2] == "arrivals")
+        p == listOf("alerts", "sync") -> syncAlerts(body(ex))
+        p == listOf("push", "device") -> pushDevice(ex, body(ex))
+        p == listOf("receivers", "wanted") -> json(StandInData.receiverWanted.map { (loc, reason) ->
+            mapOf("id" to loc.first, "lat" to loc.second, "lon" to loc.third, "reason" to reason)
+        })
+        p.firstOrNull() == "myflights" -> myFlights(ex, method, p.drop(1), q)
+        p.firstOrNull() == "auth" -> auth(ex, p.drop(1))
+        else -> json(mapOf("success" to false, "reason" to "unknown endpoint"), 404)
+    }
+
+    // --- Live aircraft (protobuf) ------------------------------------------------------------
+
+    private fun planeAt(a: StandInAircraft, time: Long): Pair<Double, Double> = a.positionAt(time - StandInData.epochSeconds)
+
+    /** pfPlane.Plane, fields 1..17 in the order of the message. */
+    private fun planeBytes(a: StandInAircraft, time: Long): ByteArray {
+        val (lat, lon) = planeAt(a, time)
+        return message { out ->
+            out.writeString(1, a.adshex); out.writeDouble(2, lat); out.writeDouble(3, lon)
+            out.writeString(4, a.callsign); out.writeString(5, a.flightNumber); out.writeInt64(6, a.altitude)
+            out.writeInt64(7, a.heading); out.writeInt64(8, a.speed); out.writeInt64(9, time)
+            out.writeInt64(10, a.dataSource); out.writeString(11, a.squawk); out.writeString(12, a.route)
+            out.writeString(13, a.reg); out.writeString(14, a.planeType); out.writeString(15, a.airline)
+            out.writeString(16, a.category); out.writeInt32(17, a.aircraftClass)
+        }
+    }
+
+    private fun message(write: (CodedOutputStream) -> Unit): ByteArray {
+        val bytes = ByteArrayOutputStream()
+        val out = CodedOutputStream.newInstance(bytes)
+        write(out)
+        out.flush()
+        return bytes.toByteArray()
+    }
+
+    /** pfPlane.ResponseObject { success = 1; Payload payload = 2 { repeated Plane planes = 1 } }. */
+    private fun planesResponse(planes: List<StandInAircraft>, time: Long): ByteArray {
+        val payload = message { out -> planes.forEach { out.writeByteArray(1, planeBytes(it, time)) } }
+        return message { out -> out.writeBool(1, true); out.writeByteArray(2, payload) }
+    }
+
+    private fun live(q: Map<String, String>): Answer {
+        val now = nowSeconds()
+        val bounds = q["bounds"]?.split(',')?.mapNotNull { it.toDoubleOrNull() }?.takeIf { it.size == 4 }
+        val planes = StandInData.aircraft.filter { a ->
+            val (lat, lon) = planeAt(a, now)
+            (bounds == null || (lat >= bounds[0] && lon >= bounds[1] && lat <= bounds[2] && lon <= bounds[3])) &&
+                (q["adshex"]?.let { it.equals(a.adshex, true) } ?: true) &&
+                (q["callsign"]?.let { it.equals(a.callsign, true) } ?: true) &&
+                (q["flightNumber"]?.let { it.equals(a.flightNumber, true) } ?: true)
+        }
+        return Answer(200, planesResponse(planes, now), "application/x-protobuf",
+            mapOf("x-pf-min-delta-poll-interval" to "10", "x-pf-bounds-ll-pad" to "1.0"))
+    }
+
+    /** pfFlightPath.ResponseObject { success = 1; payload = 2 { latestTimestampRef = 1; repeated points = 2 } }. */
+    private fun flightPath(adshex: String, since: Long): Answer {
+        val a = StandInData.aircraft.firstOrNull { it.adshex.equals(adshex, true) }
+            ?: return json(mapOf("success" to false, "reason" to "unknown aircraft"), 404)
+        val now = nowSeconds()
+        val times = (now - 1800..now step 60).filter { it > since }
+        val payload = message { out ->
+            out.writeInt64(1, now)
+            times.forEach { t ->
+                val (lat, lon) = planeAt(a, t)
+                out.writeByteArray(2, message { p ->
+                    p.writeDouble(1, lat); p.writeDouble(2, lon); p.writeInt64(3, a.altitude)
+                    p.writeInt64(4, a.speed); p.writeInt64(5, a.heading); p.writeInt64(6, t)
+                })
+            }
+        }
+        return Answer(200, message { out -> out.writeBool(1, true); out.writeByteArray(2, payload) }, "application/x-protobuf")
+    }
+
+    /** Every aircraft at [ts], as the positional rows the app's historic adapter reads. */
+    private fun historic(ts: Long): Answer = json(mapOf("ts" to ts, "aircraft" to StandInData.aircraft.map { a ->
+        val (lat, lon) = planeAt(a, ts)
+        val (nextLat, nextLon) = planeAt(a, ts + 300)
+        listOf(a.adshex, a.dataSource, a.planeType, a.reg, a.callsign, lat, lon, a.altitude, a.heading, a.speed, ts,
+            a.flightNumber, a.route, a.squawk, a.flightId, a.airline, a.aircraftClass, listOf(nextLat, nextLon, ts + 300))
+    }))
+
+    private fun historicPath(flightId: String): Answer {
+        val a = StandInData.aircraft.firstOrNull { it.flightId == flightId }
+            ?: return json(mapOf("success" to false, "reason" to "unknown flight"), 404)
+        val start = StandInData.epochSeconds - 3600
+        return json((0..60).map { i ->
+            val t = start + i * 60L
+            val (lat, lon) = planeAt(a, t)
+            listOf(lat, lon, a.altitude, a.speed, a.heading, t, a.squawk)
+        })
+    }
+
+    // --- Details, photos, fleets, airports -----------------------------------------------------
+
+    private fun findAircraft(ident: String) = StandInData.aircraft.firstOrNull {
+        it.adshex.equals(ident, true) || it.reg.equals(ident, true)
+    }
+
+    private fun aircraftInfo(adshex: String): Answer {
+        val a = findAircraft(adshex) ?: return json(mapOf("success" to false, "reason" to "unknown aircraft"), 404)
+        val airline = StandInData.airline(a.airline)
+        return json(mapOf("aircraftOperator" to airline?.name, "aircraftShortType" to a.planeType, "typeCode" to a.planeType,
+            "airlineICAO" to airline?.icao, "airlineATCCallsign" to a.callsign, "registration" to a.reg, "reg" to a.reg,
+            "adshex" to a.adshex))
+    }
+
+    private fun flightInfo(flightId: String): Answer {
+        val a = StandInData.aircraft.firstOrNull { it.flightId == flightId || it.flightNumber.equals(flightId, true) }
+            ?: return json(mapOf("success" to false, "reason" to "unknown flight"), 404)
+        return json(mapOf("departureApt" to a.origin, "arrivalApt" to a.destination, "callsign" to a.callsign,
+            "flightNumber" to a.flightNumber, "serviceType" to "J"))
+    }
+
+    private fun details(adshex: String): Answer {
+        val a = findAircraft(adshex) ?: return json(mapOf("success" to false, "reason" to "unknown aircraft"), 404)
+        return json(mapOf("adshex" to a.adshex, "reg" to a.reg, "type" to a.planeType, "flightNumber" to a.flightNumber,
+            "route" to a.route, "origin" to a.origin, "destination" to a.destination))
+    }
+
+    private fun photos(ident: String, limit: Int): Answer {
+        val a = findAircraft(ident) ?: return json(emptyList<Any>())
+        return json((1..2).take(limit).map { i ->
+            mapOf("authorText" to "Stand-in photographer $i", "ningURL" to null, "url" to "$url/photos/${a.reg}-$i")
+        })
+    }
+
+    private fun fleet(airline: String, type: String): Answer {
+        val code = StandInData.airline(airline)?.icao ?: return json(emptyList<Any>())
+        return json(StandInData.aircraft.filter { it.airline == code && (type == "all" || it.planeType.equals(type, true)) }
+            .mapIndexed { i, a -> mapOf("registration" to a.reg, "firstFlightDate" to 1_400_000_000L + i * 31_536_000L,
+                "deliveredDate" to 1_410_000_000L + i * 31_536_000L, "rolloutDate" to null) })
+    }
+
+    private fun airport(code: String): Answer {
+        val ap = StandInData.airport(code) ?: return json(mapOf("success" to false, "reason" to "unknown airport"), 404)
+        val movements = StandInData.aircraft.count { it.origin == ap.iata || it.destination == ap.iata }
+        return json(mapOf("overview" to mapOf("iata" to ap.iata, "icao" to ap.icao, "name" to ap.name, "city" to ap.city,
+            "country" to ap.country, "countryCode" to ap.countryCode, "lat" to ap.lat, "lon" to ap.lon, "tzName" to ap.tzName,
+            "movements" to movements), "daylight_times" to null, "departure_stats" to null, "arrival_stats" to null, "weather" to null))
+    }
+
+    private fun airportBoard(code: String, arrivals: Boolean): Answer {
+        val ap = StandInData.airport(code) ?: return json(mapOf("success" to false, "reason" to "unknown airport"), 404)
+        val now = nowSeconds()
+        val flights = StandInData.aircraft.filter { (if (arrivals) it.destination else it.origin) == ap.iata }.map { a ->
+            mapOf("id" to a.flightId, "flightNumber" to a.flightNumber, "departureAirport" to a.origin, "arrivalAirport" to a.destination,
+                "registration" to a.reg, "aircraftType" to a.planeType,
+                "departureTimeBest" to now - 3600, "departureTimeScheduled" to now - 3600,
+                "arrivalTimeBest" to now + 3600, "arrivalTimeScheduled" to now + 3600)
+        }
+        return json(if (arrivals) mapOf("arrived" to emptyList<Any>(), "arriving" to flights)
+        else mapOf("departed" to flights, "departing" to emptyList<Any>()))
+    }
+
+    // --- Alerts, push, my flights --------------------------------------------------------------
+
+    @Suppress("UNCHECKED_CAST")
+    private fun syncAlerts(request: Map<String, Any?>): Answer {
+        val device = request["token"] as? String ?: return json(mapOf("success" to false, "reason" to "no token"), 400)
+        val incoming = (request["alerts"] as? List<Map<String, Any?>>).orEmpty()
+        val merged = LinkedHashMap<String, Map<String, Any?>>()
+        alertsByDevice[device].orEmpty().forEach { merged[it["uuid"].toString()] = it }
+        incoming.forEach { merged[it["uuid"].toString()] = it }
+        var nextId = (merged.values.mapNotNull { (it["id"] as? Number)?.toLong() }.maxOrNull() ?: 0L) + 1
+        val stored = merged.values.filter { it["deleted"] != true }.map { alert ->
+            if (alert["id"] == null) alert + ("id" to nextId++) else alert
+        }
+        alertsByDevice[device] = stored
+        return json(mapOf("alerts" to stored))
+    }
+
+    private fun pushDevice(ex: HttpExchange, state: Map<String, Any?>): Answer {
+        val token = state["pushToken"] as? String ?: return json(mapOf("success" to false, "reason" to "no push token"), 400)
+        (state["previousPushToken"] as? String)?.let { deviceStates.remove(it) }
+        deviceStates[token] = state
+        return json(mapOf("success" to true, "reason" to null))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun myFlights(ex: HttpExchange, method: String, p: List<String>, q: Map<String, String>): Answer {
+        val token = q["token"] ?: ""
+        val list = myFlights.getOrPut(token) { mutableListOf() }
+        return when {
+            p.isEmpty() && method == "POST" -> {
+                val flight = body(ex)
+                list.removeAll { it["flightId"] == flight["flightId"] && flight["flightId"] != null }
+                val stored = if (flight["flightId"] == null) flight + ("flightId" to UUID.randomUUID().toString()) else flight
+                list.add(stored)
+                json(stored)
+            }
+            p.isEmpty() -> json(list)
+            p == listOf("list") -> json(mapOf("success" to true, "reason" to null, "flights" to list))
+            p == listOf("sync") -> {
+                val flight = body(ex)["flight"] as? Map<String, Any?>
+                val stored = flight?.let { f -> list.firstOrNull { it["flightId"] == f["flightId"] } ?: f.also { list.add(it) } }
+                json(mapOf("success" to true, "reason" to null, "flight" to stored))
+            }
+            p.size == 1 && method == "DELETE" -> {
+                val removed = list.removeAll { it["flightId"] == p[0] }
+                json(mapOf("success" to removed, "reason" to if (removed) null else "unknown flight"))
+            }
+            p == listOf("search", "flight") -> json(list.filter {
+                it["flightNumber"].toString().equals((q["carrier"] ?: "") + (q["number"] ?: ""), true)
+            })
+            p == listOf("search", "route") -> json(list.filter {
+                it["departureAirport"] == q["origin"] && it["arrivalAirport"] == q["destination"]
+            })
+            p == listOf("matching") -> json(list.filter { it.values.any { v -> v?.toString()?.contains(q["query"] ?: "", true) == true } })
+            else -> json(mapOf("success" to false, "reason" to "unknown endpoint"), 404)
+        }
+    }
+
+    // --- Auth ----------------------------------------------------------------------------------
+
+    private fun sessionJson(s: Session): Map<String, Any?> {
+        val a = s.account
+        return mapOf(
+            "v" to 1, "sessionToken" to s.token, "userID" to (a?.userId ?: "-1"), "siwaID" to null, "googleID" to null,
+            "email" to a?.email, "firstName" to a?.firstName, "familyName" to a?.familyName, "subscription" to null,
+            "permissions" to (a?.let { permissions[it.email.lowercase()] } ?: emptyList<Int>()),
+            "sessionType" to if (a == null) "android-anon" else "android-email",
+        )
+    }
+
+    private fun accountAnswer(s: Session?, reason: String? = null): Answer =
+        json(mapOf("success" to (s != null), "reason" to reason, "payload" to s?.let { sessionJson(it) }))
+
+    private fun newSession(account: StandInAccount?): Session =
+        Session(UUID.randomUUID().toString(), account).also { sessions[it.token] = it }
+
+    private fun auth(ex: HttpExchange, p: List<String>): Answer = when (p) {
+        listOf("login") -> {
+            val req = body(ex)
+            val account = StandInData.accounts.firstOrNull {
+                it.email.equals(req["email"] as? String, true) && it.userId !in deletedAccounts
+            }
+            if (account != null && account.password == req["password"]) accountAnswer(newSession(account))
+            else accountAnswer(null, "Incorrect email or password")
+        }
+        listOf("login", "google"), listOf("login", "apple") ->
+            accountAnswer(null, "This sign-in provider is not available on this server")
+        listOf("ping") -> accountAnswer(session(ex) ?: newSession(null))
+        listOf("logout") -> {
+            ex.requestHeaders.getFirst("X-PF-SESSION-TOKEN")?.let { sessions.remove(it) }
+            json(mapOf("success" to true, "reason" to null))
+        }
+        listOf("reset-password") -> {
+            val known = StandInData.accounts.any { it.email.equals(body(ex)["email"] as? String, true) }
+            json(mapOf("success" to known, "reason" to if (known) null else "No account with this email"))
+        }
+        listOf("delete-account") -> {
+            val s = session(ex)?.takeIf { it.account != null }
+            if (s == null) accountAnswer(null, "Not signed in") else {
+                deletedAccounts.add(s.account!!.userId)
+                sessions.values.removeIf { it.account?.userId == s.account.userId }
+                json(mapOf("success" to true, "reason" to null, "payload" to null))
+            }
+        }
+        listOf("verify-subscription") -> accountAnswer(null, "Purchase could not be verified")
+        else -> json(mapOf("success" to false, "reason" to "unknown endpoint"), 404)
+    }
+
+    // --- Images --------------------------------------------------------------------------------
+
+    private fun png(width: Int, height: Int, color: Color): ByteArray {
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        val g = image.createGraphics()
+        g.color = color
+        g.fillRect(0, 0, width, height)
+        g.dispose()
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    }
+
+    /**
+     * A satellite tile coloured from its coordinates. Terrain answers are empty: the app reads a
+     * zero-byte terrain tile as flat ground, which is what this data set has.
+     */
+    private fun tile(q: Map<String, String>, terrain: Boolean): Answer {
+        val x = q["x"]?.toIntOrNull() ?: return json(mapOf("success" to false), 400)
+        val y = q["y"]?.toIntOrNull() ?: return json(mapOf("success" to false), 400)
+        val z = q["z"]?.toIntOrNull() ?: return json(mapOf("success" to false), 400)
+        if (terrain) return Answer(200, ByteArray(0), "application/octet-stream")
+        return Answer(200, png(256, 256, Color((x * 40) % 256, (y * 40) % 256, (z * 20) % 256)), "image/png")
+    }
+
+    private fun logo(code: String): Answer {
+        val known = StandInData.airline(code) != null
+        if (!known) return json(mapOf("success" to false, "reason" to "unknown airline"), 404)
+        return Answer(200, png(64, 64, Color(code.hashCode() and 0xffffff)), "image/png")
+    }
+
+    /** The weather overlay (e.g. name=pressure-hpa) for the time ts, shaded by that time. */
+    private fun weatherImage(q: Map<String, String>): Answer {
+        val ts = q["ts"]?.toLongOrNull() ?: return json(mapOf("success" to false, "reason" to "no ts"), 400)
+        val shade = ((ts / 3600) % 128).toInt() + 64
+        return Answer(200, png(512, 256, Color(shade, shade, 255)), "image/png")
+    }
+
+    private fun photo(path: String): Answer = Answer(200, png(320, 200, Color(path.hashCode() and 0xffffff)), "image/png")
+
+    companion object {
+        /** Starts a server on a free localhost port. */
+        @JvmStatic
+        fun start(): StandInServer {
+            val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+            val server = StandInServer(http)
+            http.createContext("/") { server.handle(it) }
+            http.executor = java.util.concurrent.Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
+            http.start()
+            return server
+        }
+
+        /** Starts a server and points the app's base URLs at it through the "planefinder.server" setting. */
+        @JvmStatic
+        fun startForApp(): StandInServer = start().also { System.setProperty("planefinder.server", it.url) }
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = start()
+            println("stand-in server at ${server.url}")
+            Thread.currentThread().join()
+        }
+    }
+}
