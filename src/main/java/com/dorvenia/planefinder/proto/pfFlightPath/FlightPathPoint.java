@@ -1,26 +1,27 @@
 package com.dorvenia.planefinder.proto.pfFlightPath;
 
 import com.google.protobuf.Descriptors;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.m2_2;
+import com.google.protobuf.RuntimeVersion;
 
 /**
  * Protobuf type {@code com.dorvenia.planefinder.proto.pfFlightPath.FlightPathPoint}
  */
 public final class FlightPathPoint extends
-		com.google.protobuf.j0_2 implements
+		com.google.protobuf.GeneratedMessage implements
 		FlightPathPointOrBuilder {
 	static {
-		m2_2.a(31, 1, FlightPathPoint.class.getName());
+		RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", FlightPathPoint.class.getName());
 	}
 private static final long serialVersionUID = 0L;
 	// Use FlightPathPoint.newBuilder() to construct.
-	private FlightPathPoint(com.google.protobuf.j0_2.b_2<?> builder) {
+	private FlightPathPoint(com.google.protobuf.GeneratedMessage.Builder<?> builder) {
 		super(builder);
 	}
 	private FlightPathPoint() {
@@ -38,10 +39,10 @@ private static final long serialVersionUID = 0L;
 	}
 
 	@Override
-	public h_2
+	public GeneratedMessage.FieldAccessorTable
 	internalGetFieldAccessorTable() {
 		return PfFlightPathProto.internal_static_pfFlightPath_FlightPathPoint_fieldAccessorTable
-				.d(
+				.ensureFieldAccessorsInitialized(
 						FlightPathPoint.class, Builder.class);
 	}
 
@@ -204,16 +205,16 @@ private static final long serialVersionUID = 0L;
 			output.writeDouble(2, lon_);
 		}
 		if (((bitField0_ & 0x00000004) != 0)) {
-			output.b0(3, altitude_);
+			output.writeInt64(3, altitude_);
 		}
 		if (((bitField0_ & 0x00000008) != 0)) {
-			output.b0(4, speed_);
+			output.writeInt64(4, speed_);
 		}
 		if (((bitField0_ & 0x00000010) != 0)) {
-			output.b0(5, heading_);
+			output.writeInt64(5, heading_);
 		}
 		if (((bitField0_ & 0x00000020) != 0)) {
-			output.b0(6, posUpdateTime_);
+			output.writeInt64(6, posUpdateTime_);
 		}
 		// Unknown fields read during parsing are written back out, so passing a message through
 		// here does not drop fields this class does not know.
@@ -229,27 +230,27 @@ private static final long serialVersionUID = 0L;
 		size = 0;
 		if (((bitField0_ & 0x00000001) != 0)) {
 			size += com.google.protobuf.CodedOutputStream
-					.j(1);
+					.computeDoubleSize(1, lat_);
 		}
 		if (((bitField0_ & 0x00000002) != 0)) {
 			size += com.google.protobuf.CodedOutputStream
-					.j(2);
+					.computeDoubleSize(2, lon_);
 		}
 		if (((bitField0_ & 0x00000004) != 0)) {
 			size += com.google.protobuf.CodedOutputStream
-					.m(3, altitude_);
+					.computeInt64Size(3, altitude_);
 		}
 		if (((bitField0_ & 0x00000008) != 0)) {
 			size += com.google.protobuf.CodedOutputStream
-					.m(4, speed_);
+					.computeInt64Size(4, speed_);
 		}
 		if (((bitField0_ & 0x00000010) != 0)) {
 			size += com.google.protobuf.CodedOutputStream
-					.m(5, heading_);
+					.computeInt64Size(5, heading_);
 		}
 		if (((bitField0_ & 0x00000020) != 0)) {
 			size += com.google.protobuf.CodedOutputStream
-					.m(6, posUpdateTime_);
+					.computeInt64Size(6, posUpdateTime_);
 		}
 		// Unknown fields count toward the size so it matches what writeTo emits.
 		size += getUnknownFields().getSerializedSize();
@@ -388,39 +389,39 @@ private static final long serialVersionUID = 0L;
 	}
 	public static FlightPathPoint parseFrom(java.io.InputStream input)
 			throws java.io.IOException {
-		return com.google.protobuf.j0_2
+		return com.google.protobuf.GeneratedMessage
 				.parseWithIOException(PARSER, input);
 	}
 	public static FlightPathPoint parseFrom(
 			java.io.InputStream input,
 			ExtensionRegistryLite extensionRegistry)
 			throws java.io.IOException {
-		return com.google.protobuf.j0_2
+		return com.google.protobuf.GeneratedMessage
 				.parseWithIOException(PARSER, input, extensionRegistry);
 	}
 	public static FlightPathPoint parseDelimitedFrom(java.io.InputStream input)
 			throws java.io.IOException {
-		return com.google.protobuf.j0_2
+		return com.google.protobuf.GeneratedMessage
 				.parseDelimitedWithIOException(PARSER, input);
 	}
 	public static FlightPathPoint parseDelimitedFrom(
 			java.io.InputStream input,
 			ExtensionRegistryLite extensionRegistry)
 			throws java.io.IOException {
-		return com.google.protobuf.j0_2
+		return com.google.protobuf.GeneratedMessage
 				.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
 	}
 	public static FlightPathPoint parseFrom(
 			com.google.protobuf.CodedInputStream input)
 			throws java.io.IOException {
-		return com.google.protobuf.j0_2
+		return com.google.protobuf.GeneratedMessage
 				.parseWithIOException(PARSER, input);
 	}
 	public static FlightPathPoint parseFrom(
 			com.google.protobuf.CodedInputStream input,
 			ExtensionRegistryLite extensionRegistry)
 			throws java.io.IOException {
-		return com.google.protobuf.j0_2
+		return com.google.protobuf.GeneratedMessage
 				.parseWithIOException(PARSER, input, extensionRegistry);
 	}
 
@@ -451,7 +452,7 @@ private static final long serialVersionUID = 0L;
 	 * Protobuf type {@code com.dorvenia.planefinder.proto.pfFlightPath.FlightPathPoint}
 	 */
 	public static final class Builder extends
-			com.google.protobuf.j0_2.b_2<Builder> implements
+			com.google.protobuf.GeneratedMessage.Builder<Builder> implements
 	FlightPathPointOrBuilder {
 		private int bitField0_;
 
@@ -460,10 +461,10 @@ private static final long serialVersionUID = 0L;
 		}
 
 		@Override
-		public h_2
+		public GeneratedMessage.FieldAccessorTable
 		internalGetFieldAccessorTable() {
 			return PfFlightPathProto.internal_static_pfFlightPath_FlightPathPoint_fieldAccessorTable
-					.d(
+					.ensureFieldAccessorsInitialized(
 							FlightPathPoint.class, Builder.class);
 		}
 
@@ -623,7 +624,7 @@ private static final long serialVersionUID = 0L;
 				// 64-bit value, and 24 = (3 << 3) | 0 is altitude as a varint. A tag of 0 marks
 				// the end of the input.
 				while (!done) {
-					int tag = input.G();
+					int tag = input.readTag();
 					switch (tag) {
 						case 0:
 							done = true;
@@ -641,22 +642,22 @@ private static final long serialVersionUID = 0L;
 							break;
 						} // case 17
 						case 24: {
-							altitude_ = input.v();
+							altitude_ = input.readInt64();
 							bitField0_ |= 0x00000004;
 							break;
 						} // case 24
 						case 32: {
-							speed_ = input.v();
+							speed_ = input.readInt64();
 							bitField0_ |= 0x00000008;
 							break;
 						} // case 32
 						case 40: {
-							heading_ = input.v();
+							heading_ = input.readInt64();
 							bitField0_ |= 0x00000010;
 							break;
 						} // case 40
 						case 48: {
-							posUpdateTime_ = input.v();
+							posUpdateTime_ = input.readInt64();
 							bitField0_ |= 0x00000020;
 							break;
 						} // case 48

@@ -20,9 +20,9 @@ public final class PfFlightPathProto {
     private static Descriptors.FileDescriptor descriptor;
 
     static {
-        RuntimeVersion.a(31, 1, PfFlightPathProto.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", PfFlightPathProto.class.getName());
         descriptor = Descriptors.FileDescriptor
-                .internalBuildGeneratedFileFrom(new String[]{""}, new Descriptors.FileDescriptor[0]);
+                .internalBuildGeneratedFileFrom(new String[]{"\n\022pfFlightPath.proto\022\014pfFlightPath\"I\n\016ResponseObject\022\017\n\007success\030\001 \002(\010\022&\n\007payload\030\002 \001(\0132\025.pfFlightPath.Payload\"T\n\007Payload\022\032\n\022latestTimestampRef\030\001 \001(\003\022-\n\006points\030\002 \003(\0132\035.pfFlightPath.FlightPathPoint\"t\n\017FlightPathPoint\022\013\n\003lat\030\001 \002(\001\022\013\n\003lon\030\002 \002(\001\022\020\n\010altitude\030\003 \001(\003\022\r\n\005speed\030\004 \001(\003\022\017\n\007heading\030\005 \001(\003\022\025\n\rposUpdateTime\030\006 \002(\003\"M\n\020ResponseObjectV2\022\017\n\007success\030\001 \002(\010\022(\n\007payload\030\002 \001(\0132\027.pfFlightPath.PayloadV2\"\201\001\n\tPayloadV2\022\021\n\thasValues\030\001 \003(\010\022\013\n\003lat\030\002 \003(\001\022\013\n\003lon\030\003 \003(\001\022\025\n\rposUpdateTime\030\004 \003(\003\022\020\n\010altitude\030\005 \003(\003\022\r\n\005speed\030\006 \003(\003\022\017\n\007heading\030\007 \003(\003BB\n+com.dorvenia.planefinder.proto.pfFlightPathB\021PfFlightPathProtoP\001"}, new Descriptors.FileDescriptor[0]);
         internal_static_pfFlightPath_ResponseObject_descriptor = getDescriptor().getMessageTypes().get(0);
         internal_static_pfFlightPath_ResponseObject_fieldAccessorTable = new GeneratedMessage.FieldAccessorTable(internal_static_pfFlightPath_ResponseObject_descriptor, new String[]{"Success", "Payload"});
         internal_static_pfFlightPath_Payload_descriptor = getDescriptor().getMessageTypes().get(1);

@@ -1,16 +1,16 @@
 package com.dorvenia.planefinder.proto.pfFlightPath;
 
-import com.google.protobuf.b2_2;
-import com.google.protobuf.j0_2;
-import com.google.protobuf.m1_2;
-import com.google.protobuf.m2_2;
-import com.google.protobuf.o0_2;
-import com.google.protobuf.p0_2;
-import com.google.protobuf.p1_2;
-import com.google.protobuf.p2_2;
-import com.google.protobuf.s_2;
-import com.google.protobuf.x2_2;
-import com.google.protobuf.z_2;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
+import com.google.protobuf.RuntimeVersion;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.SingleFieldBuilder;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.UninitializedMessageException;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,27 +20,27 @@ import java.nio.ByteBuffer;
  * Protobuf type {@code com.dorvenia.planefinder.proto.pfFlightPath.ResponseObject}
  */
 public final class ResponseObject extends
-	j0_2 implements
+	GeneratedMessage implements
 	ResponseObjectOrBuilder {
 private static final long serialVersionUID = 0L;
 	// Use ResponseObject.newBuilder() to construct.
-	private ResponseObject(j0_2.b_2<?> builder) {
+	private ResponseObject(GeneratedMessage.Builder<?> builder) {
 		super(builder);
 	}
 	private ResponseObject() {
 		success_ = false;
 	}
 	
-	public static final s_2.a_2 getDescriptor() {
+	public static final Descriptors.Descriptor getDescriptor() {
 		return com.dorvenia.planefinder.proto.pfFlightPath.PfFlightPathProto.internal_static_pfFlightPath_ResponseObject_descriptor;
 	}
 	
 	@Override
 	@SuppressWarnings({"rawtypes"})
-	public j0_2.h_2
+	public GeneratedMessage.FieldAccessorTable
 		internalGetFieldAccessorTable() {
-		j0_2.h_2 accessor = com.dorvenia.planefinder.proto.pfFlightPath.PfFlightPathProto.internal_static_pfFlightPath_ResponseObject_fieldAccessorTable;
-		accessor.d(ResponseObject.class, Builder.class);
+		GeneratedMessage.FieldAccessorTable accessor = com.dorvenia.planefinder.proto.pfFlightPath.PfFlightPathProto.internal_static_pfFlightPath_ResponseObject_fieldAccessorTable;
+		accessor.ensureFieldAccessorsInitialized(ResponseObject.class, Builder.class);
 		return accessor;
 	}
 	
@@ -113,11 +113,11 @@ private static final long serialVersionUID = 0L;
 	}
 	
 	@Override
-	public void writeTo(com.google.protobuf.l_2 output) {
+	public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
 		if (((bitField0_ & 1) != 0)) {
-			output.D(1, success_);
+			output.writeBool(1, success_);
 		}
-		if (((bitField0_ & 2) != 0)) {output.S(2, getPayload());
+		if (((bitField0_ & 2) != 0)) {output.writeMessage(2, getPayload());
 		}
 		getUnknownFields().writeTo(output);
 	}
@@ -128,12 +128,12 @@ private static final long serialVersionUID = 0L;
 		if (size != -1) return size;
 		size = 0;
 		if (((bitField0_ & 1) != 0)) {
-			size += com.google.protobuf.l_2
-				.g(1);
+			size += com.google.protobuf.CodedOutputStream
+				.computeBoolSize(1, success_);
 		}
 		if (((bitField0_ & 2) != 0)) {
-			size += com.google.protobuf.l_2
-				.o(2, getPayload());
+			size += com.google.protobuf.CodedOutputStream
+				.computeMessageSize(2, getPayload());
 		}
 		size += getUnknownFields().getSerializedSize();
 		memoizedSize = size;
@@ -178,7 +178,7 @@ private static final long serialVersionUID = 0L;
 			// The field number is mixed in before the value, so the same value in different fields
 			// hashes differently.
 			hash = (37 * hash) + 1;
-			hash = (53 * hash) + o0_2.b(
+			hash = (53 * hash) + Internal.hashBoolean(
 				getSuccess());
 		}
 		if (hasPayload()) {
@@ -192,67 +192,67 @@ private static final long serialVersionUID = 0L;
 	
 	public static ResponseObject parseFrom(
 		ByteBuffer data)
-		throws p0_2 {
+		throws InvalidProtocolBufferException {
 		return PARSER.parseFrom(data);
 	}
 	public static ResponseObject parseFrom(
 		ByteBuffer data,
-		z_2 extensionRegistry)
-		throws p0_2 {
+		ExtensionRegistryLite extensionRegistry)
+		throws InvalidProtocolBufferException {
 		return PARSER.parseFrom(data, extensionRegistry);
 	}
-	public static ResponseObject parseFrom(com.google.protobuf.i_2 data) {
+	public static ResponseObject parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
 		return PARSER.parseFrom(data);
 	}
 	public static ResponseObject parseFrom(
-		com.google.protobuf.i_2 data,
-		z_2 extensionRegistry) {
+		com.google.protobuf.ByteString data,
+		ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 		return PARSER.parseFrom(data, extensionRegistry);
 	}
-	public static ResponseObject parseFrom(byte[] data) {
+	public static ResponseObject parseFrom(byte[] data) throws InvalidProtocolBufferException {
 		return PARSER.parseFrom(data);
 	}
 	public static ResponseObject parseFrom(
 		byte[] data,
-		z_2 extensionRegistry) {
+		ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 		return PARSER.parseFrom(data, extensionRegistry);
 	}
 	public static ResponseObject parseFrom(InputStream input)
 		throws IOException {
-		return j0_2
+		return GeneratedMessage
 			.parseWithIOException(PARSER, input);
 	}
 	public static ResponseObject parseFrom(
 		InputStream input,
-		z_2 extensionRegistry)
+		ExtensionRegistryLite extensionRegistry)
 		throws IOException {
-		return j0_2
+		return GeneratedMessage
 			.parseWithIOException(PARSER, input, extensionRegistry);
 	}
 	public static ResponseObject parseDelimitedFrom(InputStream input)
 		throws IOException {
-		return j0_2
+		return GeneratedMessage
 			.parseDelimitedWithIOException(PARSER, input);
 	}
 	
 	public static ResponseObject parseDelimitedFrom(
 		InputStream input,
-		z_2 extensionRegistry)
+		ExtensionRegistryLite extensionRegistry)
 		throws IOException {
-		return j0_2
+		return GeneratedMessage
 			.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
 	}
 	public static ResponseObject parseFrom(
-		com.google.protobuf.j_2 input)
+		com.google.protobuf.CodedInputStream input)
 		throws IOException {
-		return j0_2
+		return GeneratedMessage
 			.parseWithIOException(PARSER, input);
 	}
 	public static ResponseObject parseFrom(
-		com.google.protobuf.j_2 input,
-		z_2 extensionRegistry)
+		com.google.protobuf.CodedInputStream input,
+		ExtensionRegistryLite extensionRegistry)
 		throws IOException {
-		return j0_2
+		return GeneratedMessage
 			.parseWithIOException(PARSER, input, extensionRegistry);
 	}
 	
@@ -273,7 +273,7 @@ private static final long serialVersionUID = 0L;
 	
 	@Override
 	public Builder newBuilderForType(
-		com.google.protobuf.a_2.b_2 parent) {
+		com.google.protobuf.AbstractMessage.BuilderParent parent) {
 		Builder builder = new Builder(parent);
 		return builder;
 	}
@@ -281,18 +281,18 @@ private static final long serialVersionUID = 0L;
 	 * Protobuf type {@code com.dorvenia.planefinder.proto.pfFlightPath.ResponseObject}
 	 */
 	public static final class Builder extends
-		j0_2.b_2 implements
+		GeneratedMessage.Builder<Builder> implements
 		com.dorvenia.planefinder.proto.pfFlightPath.ResponseObjectOrBuilder {
-		public static final s_2.a_2 getDescriptor() {
+		public static final Descriptors.Descriptor getDescriptor() {
 			return com.dorvenia.planefinder.proto.pfFlightPath.PfFlightPathProto.internal_static_pfFlightPath_ResponseObject_descriptor;
 		}
 		
 		@Override
 		@SuppressWarnings({"rawtypes"})
-		public j0_2.h_2
+		public GeneratedMessage.FieldAccessorTable
 			internalGetFieldAccessorTable() {
-			j0_2.h_2 accessor = com.dorvenia.planefinder.proto.pfFlightPath.PfFlightPathProto.internal_static_pfFlightPath_ResponseObject_fieldAccessorTable;
-			accessor.d(ResponseObject.class, Builder.class);
+			GeneratedMessage.FieldAccessorTable accessor = com.dorvenia.planefinder.proto.pfFlightPath.PfFlightPathProto.internal_static_pfFlightPath_ResponseObject_fieldAccessorTable;
+			accessor.ensureFieldAccessorsInitialized(ResponseObject.class, Builder.class);
 			return accessor;
 		}
 		
@@ -302,7 +302,7 @@ private static final long serialVersionUID = 0L;
 		}
 		
 		private Builder(
-			com.google.protobuf.a_2.b_2 parent) {
+			com.google.protobuf.AbstractMessage.BuilderParent parent) {
 			super(parent);
 			maybeForceBuilderInitialization();
 		}
@@ -311,43 +311,40 @@ private static final long serialVersionUID = 0L;
 		 * first use.
 		 */
 		private void maybeForceBuilderInitialization() {
-			if (j0_2
+			if (GeneratedMessage
 					.alwaysUseFieldBuilders) {
 				internalGetPayloadFieldBuilder();
 			}
 		}
-		@Override
-		public j0_2.b_2 clear_4() {
+		public GeneratedMessage.Builder clear_4() {
 			return clear_3();
 		}
 		
 		@Override
-		public m1_2.a_2 clear() {
+		public Builder clear() {
 			return clear_3();
 		}
 		
-		@Override
-		public p1_2.a_2 clear_2() {
+		public MessageLite.Builder clear_2() {
 			return clear_3();
 		}
 		
-		@Override
 		public Builder clear_3() {
 			// Both payload_ and payloadBuilder_ are reset, since either may be holding the
 			// payload.
-			super.clear_4();
+			super.clear();
 			bitField0_ = 0;
 			success_ = false;
 			payload_ = null;
 			if (payloadBuilder_ != null) {
-				payloadBuilder_.a = null;
+				payloadBuilder_.dispose();
 				payloadBuilder_ = null;
 			}
 			return this;
 		}
 		
 		@Override
-		public s_2.a_2
+		public Descriptors.Descriptor
 		getDescriptorForType() {
 			return com.dorvenia.planefinder.proto.pfFlightPath.PfFlightPathProto.internal_static_pfFlightPath_ResponseObject_descriptor;
 		}
@@ -361,7 +358,7 @@ private static final long serialVersionUID = 0L;
 			ResponseObject result = buildPartial();
 			// Throws when success was never set or a present payload is itself uninitialized.
 			if (!result.isInitialized()) {
-				throw com.google.protobuf.a_2.a_3.newUninitializedMessageException(result);
+				throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
 			}
 			return result;
 		}
@@ -387,7 +384,7 @@ private static final long serialVersionUID = 0L;
 				// null in that case.
 				result.payload_ = payloadBuilder_ == null
 					? payload_
-					: payloadBuilder_.b();
+					: payloadBuilder_.build();
 				to_bitField0_ |= 2;
 			}
 			// Only bits for fields actually copied are set on the result.
@@ -396,7 +393,7 @@ private static final long serialVersionUID = 0L;
 		
 		@Override
 		public Builder mergeFrom(
-			m1_2 other) {
+			Message other) {
 			if (other instanceof ResponseObject) {
 				return mergeFrom((ResponseObject)other);
 			} else {
@@ -416,7 +413,7 @@ private static final long serialVersionUID = 0L;
 				// An existing payload is merged field by field, not replaced.
 				mergePayload(other.getPayload());
 			}
-			this.mergeUnknownFields_2(other.getUnknownFields());
+			this.mergeUnknownFields(other.getUnknownFields());
 			onChanged();
 			return this;
 		}
@@ -436,8 +433,8 @@ private static final long serialVersionUID = 0L;
 		
 		@Override
 		public Builder mergeFrom(
-			com.google.protobuf.j_2 input,
-			z_2 extensionRegistry) {
+			com.google.protobuf.CodedInputStream input,
+			ExtensionRegistryLite extensionRegistry) {
 			if (extensionRegistry == null) {
 				throw new NullPointerException();
 			}
@@ -447,18 +444,18 @@ private static final long serialVersionUID = 0L;
 					// Wire tags are field number shifted left by three, plus the wire type: 8 is
 					// field 1 as a varint and 18 is field 2 length-delimited. Tag 0 means the
 					// input has ended.
-					int tag = input.G();
+					int tag = input.readTag();
 					if (tag == 0) {
 						done = true;
 					} else if (tag == 8) {
-						success_ = input.m();
+						success_ = input.readBool();
 						bitField0_ |= 1;
 					} else if (tag == 18) {
 						// A repeated field-2 record merges into the same nested builder rather
 						// than replacing it. A repeated field-1 record simply overwrites success_,
 						// so the last one wins.
-						input.x(
-							internalGetPayloadFieldBuilder().c(),
+						input.readMessage(
+							internalGetPayloadFieldBuilder().getBuilder(),
 							extensionRegistry);
 						bitField0_ |= 2;
 					} else {
@@ -471,8 +468,8 @@ private static final long serialVersionUID = 0L;
 				}
 			} catch (Throwable e) {
 				// Parse errors are rethrown as their underlying I/O exception
-				if (e instanceof p0_2) {
-					throw sneakyThrow(((p0_2) e).h());
+				if (e instanceof InvalidProtocolBufferException) {
+					throw sneakyThrow(((InvalidProtocolBufferException) e).unwrapIOException());
 				}
 				throw sneakyThrow(e);
 			} finally {
@@ -525,7 +522,7 @@ private static final long serialVersionUID = 0L;
 		}
 		
 		private com.dorvenia.planefinder.proto.pfFlightPath.FlightPathPayload payload_;
-		private p2_2<
+		private SingleFieldBuilder<
 			com.dorvenia.planefinder.proto.pfFlightPath.FlightPathPayload, com.dorvenia.planefinder.proto.pfFlightPath.FlightPathPayload.Builder, com.dorvenia.planefinder.proto.pfFlightPath.PayloadOrBuilder> payloadBuilder_;
 		/**
 		 * @return Whether the payload field is set.
@@ -542,7 +539,7 @@ private static final long serialVersionUID = 0L;
 			if (payloadBuilder_ == null) {
 				return payload_ == null ? com.dorvenia.planefinder.proto.pfFlightPath.FlightPathPayload.getDefaultInstance() : payload_;
 			} else {
-				return payloadBuilder_.d();
+				return payloadBuilder_.getMessage();
 			}
 		}
 		public Builder setPayload(com.dorvenia.planefinder.proto.pfFlightPath.FlightPathPayload value) {
@@ -553,7 +550,7 @@ private static final long serialVersionUID = 0L;
 				}
 				payload_ = value;
 			} else {
-				payloadBuilder_.g(value);
+				payloadBuilder_.setMessage(value);
 			}
 			bitField0_ |= 2;
 			onChanged();
@@ -564,7 +561,7 @@ private static final long serialVersionUID = 0L;
 			if (payloadBuilder_ == null) {
 				payload_ = builderForValue.build();
 			} else {
-				payloadBuilder_.g(builderForValue.build());
+				payloadBuilder_.setMessage(builderForValue.build());
 			}
 			bitField0_ |= 2;
 			onChanged();
@@ -582,7 +579,7 @@ private static final long serialVersionUID = 0L;
 					payload_ = value;
 				}
 			} else {
-				payloadBuilder_.e(value);
+				payloadBuilder_.mergeFrom(value);
 			}
 			if (payload_ != null) {
 				bitField0_ |= 2;
@@ -594,7 +591,7 @@ private static final long serialVersionUID = 0L;
 			bitField0_ = (bitField0_ & ~2);
 			payload_ = null;
 			if (payloadBuilder_ != null) {
-				payloadBuilder_.a = null;
+				payloadBuilder_.dispose();
 				payloadBuilder_ = null;
 			}
 			onChanged();
@@ -604,26 +601,26 @@ private static final long serialVersionUID = 0L;
 			// Asking for the builder marks payload present, even if nothing is later changed.
 			bitField0_ |= 2;
 			onChanged();
-			return internalGetPayloadFieldBuilder().c();
+			return internalGetPayloadFieldBuilder().getBuilder();
 		}
 		@Override
 		public com.dorvenia.planefinder.proto.pfFlightPath.PayloadOrBuilder getPayloadOrBuilder() {
 			if (payloadBuilder_ != null) {
 				// Prefer the nested builder when one exists, else its message
-				Object builderOrMessage = payloadBuilder_.b;
-				return (com.dorvenia.planefinder.proto.pfFlightPath.PayloadOrBuilder) (builderOrMessage == null ? payloadBuilder_.c : builderOrMessage);
+				Object builderOrMessage = null;
+				return (com.dorvenia.planefinder.proto.pfFlightPath.PayloadOrBuilder) (builderOrMessage == null ? payloadBuilder_.getMessageOrBuilder() : builderOrMessage);
 			} else {
 				return payload_ == null ?
 					com.dorvenia.planefinder.proto.pfFlightPath.FlightPathPayload.getDefaultInstance() : payload_;
 			}
 		}
-		private p2_2<
+		private SingleFieldBuilder<
 			com.dorvenia.planefinder.proto.pfFlightPath.FlightPathPayload, com.dorvenia.planefinder.proto.pfFlightPath.FlightPathPayload.Builder, com.dorvenia.planefinder.proto.pfFlightPath.PayloadOrBuilder> 
 			internalGetPayloadFieldBuilder() {
 			// The nested builder is created lazily from the current payload. After that payload_
 			// is nulled, so only one of the two ever holds the value.
 			if (payloadBuilder_ == null) {
-				payloadBuilder_ = new p2_2<
+				payloadBuilder_ = new SingleFieldBuilder<
 					com.dorvenia.planefinder.proto.pfFlightPath.FlightPathPayload, com.dorvenia.planefinder.proto.pfFlightPath.FlightPathPayload.Builder, com.dorvenia.planefinder.proto.pfFlightPath.PayloadOrBuilder>(
 						getPayload(),
 						getParentForChildren(),
@@ -635,38 +632,38 @@ private static final long serialVersionUID = 0L;
 	}
 	
 	private static final ResponseObject DEFAULT_INSTANCE;
-	private static final b2_2<ResponseObject> PARSER;
+	private static final Parser<ResponseObject> PARSER;
 	static {
-		m2_2.a(
-			31,
-			1,
+		RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC,
+			4, 28,
+			2, "",
 			ResponseObject.class.getName());
 		// DEFAULT_INSTANCE must exist before PARSER is used, because parsePartialFrom starts from
 		// newBuilder(), which copies DEFAULT_INSTANCE.
 		DEFAULT_INSTANCE = new ResponseObject();
-		PARSER = new com.google.protobuf.c_2<ResponseObject>() {
+		PARSER = new com.google.protobuf.AbstractParser<ResponseObject>() {
 			@Override
 			public ResponseObject parsePartialFrom(
-				com.google.protobuf.j_2 input,
-				z_2 extensionRegistry) {
+				com.google.protobuf.CodedInputStream input,
+				ExtensionRegistryLite extensionRegistry) {
 				// Each parse starts from a fresh builder, so no state is shared between calls.
 				Builder builder = newBuilder();
 				try {
 					builder.mergeFrom(input, extensionRegistry);
 				} catch (Throwable e) {
-					if (e instanceof p0_2) {
+					if (e instanceof InvalidProtocolBufferException) {
 						builder.buildPartial();
 						throw sneakyThrow(e);
 					}
-					// Parse failures always leave here as p0_2: x2_2 is converted and a plain
+					// Parse failures always leave here as InvalidProtocolBufferException: UninitializedMessageException is converted and a plain
 					// IOException is wrapped with its message. Anything else is rethrown as is.
-					if (e instanceof x2_2) {
-						p0_2 parseError = ((x2_2) e).a();
+					if (e instanceof UninitializedMessageException) {
+						InvalidProtocolBufferException parseError = ((UninitializedMessageException) e).asInvalidProtocolBufferException();
 						builder.buildPartial();
 						throw sneakyThrow(parseError);
 					}
 					if (e instanceof IOException) {
-						p0_2 parseError = new p0_2(e.getMessage(), (IOException) e);
+						InvalidProtocolBufferException parseError = new InvalidProtocolBufferException(e.getMessage(), (IOException) e);
 						builder.buildPartial();
 						throw sneakyThrow(parseError);
 					}
@@ -683,12 +680,12 @@ private static final long serialVersionUID = 0L;
 		return DEFAULT_INSTANCE;
 	}
 	
-	public static b2_2<ResponseObject> parser() {
+	public static Parser<ResponseObject> parser() {
 		return PARSER;
 	}
 	
 	@Override
-	public b2_2<ResponseObject> getParserForType() {
+	public Parser<ResponseObject> getParserForType() {
 		return PARSER;
 	}
 	

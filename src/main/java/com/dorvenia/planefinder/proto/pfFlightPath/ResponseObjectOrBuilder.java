@@ -1,15 +1,15 @@
 package com.dorvenia.planefinder.proto.pfFlightPath;
 
-import com.google.protobuf.m1_2;
-import com.google.protobuf.s1_2;
-import com.google.protobuf.s_2;
-import com.google.protobuf.z2_2;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.util.List;
 import java.util.Map;
 
 public interface ResponseObjectOrBuilder extends
-	s1_2 {
+	MessageOrBuilder {
 	/**
 	 * <code>required bool success = 1;</code>
 	 * @return Whether the success field is set.
@@ -45,29 +45,29 @@ public interface ResponseObjectOrBuilder extends
 	Map getAllFields();
 	
 	@Override
-	m1_2 getDefaultInstanceForType();
+	Message getDefaultInstanceForType();
 	
 	@Override
-	s_2.a_2 getDescriptorForType();
+	Descriptors.Descriptor getDescriptorForType();
 	
 	@Override
-	Object getField(s_2.f_2 field);
+	Object getField(Descriptors.FieldDescriptor field);
 	
 	String getInitializationErrorString();
 	
-	s_2.f_2 getOneofFieldDescriptor(s_2.j_2 oneof);
+	Descriptors.FieldDescriptor getOneofFieldDescriptor(Descriptors.OneofDescriptor oneof);
 	
-	Object getRepeatedField(s_2.f_2 field, int index);
+	Object getRepeatedField(Descriptors.FieldDescriptor field, int index);
 	
-	int getRepeatedFieldCount(s_2.f_2 field);
-	
-	@Override
-	z2_2 getUnknownFields();
+	int getRepeatedFieldCount(Descriptors.FieldDescriptor field);
 	
 	@Override
-	boolean hasField(s_2.f_2 field);
+	UnknownFieldSet getUnknownFields();
 	
-	boolean hasOneof(s_2.j_2 oneof);
+	@Override
+	boolean hasField(Descriptors.FieldDescriptor field);
+	
+	boolean hasOneof(Descriptors.OneofDescriptor oneof);
 	
 	@Override
 	boolean isInitialized();

@@ -772,11 +772,11 @@ public final class Plane extends
         }
         if (((bitField0_ & 0x00000002) != 0)) {
             // Java double
-            size += CodedOutputStream.j(2);
+            size += CodedOutputStream.computeDoubleSize(2, lat_);
         }
         if (((bitField0_ & 0x00000004) != 0)) {
             // Java double
-            size += CodedOutputStream.j(3);
+            size += CodedOutputStream.computeDoubleSize(3, lon_);
         }
         if (((bitField0_ & 0x00000008) != 0)) {
             size += GeneratedMessage.computeStringSize(4, callsign_);
@@ -2479,7 +2479,7 @@ public final class Plane extends
 
     private static final Plane DEFAULT_INSTANCE;
     static {
-        RuntimeVersion.a(31, 1, Plane.class.getName());
+        RuntimeVersion.validateProtobufGencodeVersion(RuntimeVersion.RuntimeDomain.PUBLIC, 4, 28, 2, "", Plane.class.getName());
         // The default instance is built once when the class loads, before any static method can
         // reach it. Its hasX methods all return false and its getters return "" or 0.
         DEFAULT_INSTANCE = new Plane();

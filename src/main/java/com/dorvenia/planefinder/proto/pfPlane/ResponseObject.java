@@ -27,9 +27,9 @@ public final class ResponseObject extends
     private static final com.google.protobuf.Parser<ResponseObject> PARSER;
 
     static {
-        com.google.protobuf.RuntimeVersion.a(
-                31,
-                1,
+        com.google.protobuf.RuntimeVersion.validateProtobufGencodeVersion(com.google.protobuf.RuntimeVersion.RuntimeDomain.PUBLIC,
+                4, 28,
+                2, "",
                 ResponseObject.class.getName()
         );
 
@@ -48,7 +48,7 @@ public final class ResponseObject extends
                     builder.buildPartial();
                     throw e;
                 } catch (com.google.protobuf.UninitializedMessageException e) {
-                    com.google.protobuf.InvalidProtocolBufferException exception = e.a();
+                    com.google.protobuf.InvalidProtocolBufferException exception = e.asInvalidProtocolBufferException();
                     builder.buildPartial();
                     throw exception;
                 } catch (java.io.IOException e) {
@@ -254,7 +254,7 @@ public final class ResponseObject extends
         }
 
         if (((bitField0_ & 0x00000002) != 0)) {
-            output.S(2, getPayload());
+            output.writeMessage(2, getPayload());
         }
         getUnknownFields().writeTo(output);
     }
@@ -268,11 +268,11 @@ public final class ResponseObject extends
 
         size = 0;
         if (((bitField0_ & 0x00000001) != 0)) {
-            size += com.google.protobuf.CodedOutputStream.g(1);
+            size += com.google.protobuf.CodedOutputStream.computeBoolSize(1, success_);
         }
 
         if (((bitField0_ & 0x00000002) != 0)) {
-            size += com.google.protobuf.CodedOutputStream.o(2, getPayload());
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, getPayload());
         }
 
         size += getUnknownFields().getSerializedSize();
@@ -404,7 +404,7 @@ public final class ResponseObject extends
             // The nested builder is dropped, so the next payload access starts again from
             // payload_.
             if (payloadBuilder_ != null) {
-                payloadBuilder_.a = null;
+                payloadBuilder_.dispose();
                 payloadBuilder_ = null;
             }
             return this;
@@ -452,7 +452,7 @@ public final class ResponseObject extends
                 to_bitField0_ |= 0x00000001;
             }
             if (((from_bitField0_ & 0x00000002) != 0)) {
-                result.payload_ = payloadBuilder_ == null ? payload_ : payloadBuilder_.b();
+                result.payload_ = payloadBuilder_ == null ? payload_ : payloadBuilder_.build();
                 to_bitField0_ |= 0x00000002;
             }
             // Bits are ORed in, so only fields copied here are marked present on the result.
@@ -510,19 +510,19 @@ public final class ResponseObject extends
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.G();
+                    int tag = input.readTag();
                     // A tag of 0 is never a valid field tag, since field numbers start at 1, so it
                     // ends the loop.
                     if (tag == 0) {
                         done = true;
                     } else if (tag == 8) {
                         // If tag 8 appears more than once, the last value wins.
-                        success_ = input.m();
+                        success_ = input.readBool();
                         bitField0_ |= 0x00000001;
                     } else if (tag == 18) {
                         // If field 2 repeats, it is merged into the payload already read instead
                         // of replacing it.
-                        input.readMessage(internalGetPayloadFieldBuilder().c(), extensionRegistry);
+                        input.readMessage(internalGetPayloadFieldBuilder().getBuilder(), extensionRegistry);
                         bitField0_ |= 0x00000002;
                     } else {
                         // Unrecognised tags are kept as unknown fields. A false result ends the
@@ -533,7 +533,7 @@ public final class ResponseObject extends
                     }
                 }
             } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-                throw e.h();
+                throw e.unwrapIOException();
             } finally {
                 // Runs even when parsing fails, so fields read before the error stay in this
                 // builder.
@@ -578,7 +578,7 @@ public final class ResponseObject extends
             if (payloadBuilder_ == null) {
                 return payload_ == null ? com.dorvenia.planefinder.proto.pfPlane.PlanesPayload.getDefaultInstance() : payload_;
             } else {
-                return payloadBuilder_.d();
+                return payloadBuilder_.getMessage();
             }
         }
 
@@ -593,7 +593,7 @@ public final class ResponseObject extends
                 }
                 payload_ = value;
             } else {
-                payloadBuilder_.g(value);
+                payloadBuilder_.setMessage(value);
             }
             bitField0_ |= 0x00000002;
             onChanged();
@@ -605,7 +605,7 @@ public final class ResponseObject extends
             if (payloadBuilder_ == null) {
                 payload_ = builderForValue.build();
             } else {
-                payloadBuilder_.g(builderForValue.build());
+                payloadBuilder_.setMessage(builderForValue.build());
             }
             bitField0_ |= 0x00000002;
             onChanged();
@@ -623,7 +623,7 @@ public final class ResponseObject extends
                     payload_ = value;
                 }
             } else {
-                payloadBuilder_.e(value);
+                payloadBuilder_.mergeFrom(value);
             }
             if (payload_ != null) {
                 bitField0_ |= 0x00000002;
@@ -637,7 +637,7 @@ public final class ResponseObject extends
             bitField0_ = (bitField0_ & ~0x00000002);
             payload_ = null;
             if (payloadBuilder_ != null) {
-                payloadBuilder_.a = null;
+                payloadBuilder_.dispose();
                 payloadBuilder_ = null;
             }
             onChanged();
@@ -650,15 +650,15 @@ public final class ResponseObject extends
             // carries an empty payload even if nothing was changed.
             bitField0_ |= 0x00000002;
             onChanged();
-            return internalGetPayloadFieldBuilder().c();
+            return internalGetPayloadFieldBuilder().getBuilder();
         }
 
         @Override
         public com.dorvenia.planefinder.proto.pfPlane.PayloadOrBuilder getPayloadOrBuilder() {
             if (payloadBuilder_ != null) {
                 // prefer the nested builder if one exists, else the held message
-                Object builder = payloadBuilder_.b;
-                return (com.dorvenia.planefinder.proto.pfPlane.PayloadOrBuilder) (builder == null ? payloadBuilder_.c : builder);
+                Object builder = null;
+                return (com.dorvenia.planefinder.proto.pfPlane.PayloadOrBuilder) (builder == null ? payloadBuilder_.getMessageOrBuilder() : builder);
             } else {
                 return payload_ == null ?
                         com.dorvenia.planefinder.proto.pfPlane.PlanesPayload.getDefaultInstance() : payload_;
