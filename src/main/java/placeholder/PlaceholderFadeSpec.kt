@@ -1,19 +1,19 @@
 package placeholder
 
-import dp.n_2
+import kotlin.jvm.functions.Function3 as n_2
 
-import l1.l_2
+import androidx.compose.runtime.Composer as l_2
 
-import w.j2_2
-import w.o_2
-import w.w1_2
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.FiniteAnimationSpec as w1_2
 
-object PlaceholderFadeSpec : n_2<j2_2.b_2<Boolean>, l_2, Int, w1_2<Float>> {
-    override fun invoke(segment: j2_2.b_2<Boolean>, composer: l_2, changed: Int): w1_2<Float> {
-        composer.f(358650305)
+object PlaceholderFadeSpec : n_2<Transition.Segment<Boolean>, l_2, Int, w1_2<Float>> {
+    override fun invoke(segment: Transition.Segment<Boolean>, composer: l_2, changed: Int): w1_2<Float> {
+        composer.startReplaceGroup(358650305)
         // A new spec is built on every call, inside one f and J group.
-        val spec: w1_2<Float> = o_2.c(0f, 0f, null, 7)
-        composer.J()
+        val spec: w1_2<Float> = spring()
+        composer.endReplaceGroup()
         return spec
     }
 }

@@ -1,22 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package placeholder
 
-import g2.c0_2
+import androidx.compose.material3.LocalColorScheme
 
-import go.a_2
+import com.google.accompanist.placeholder.Fade as a_2
 
-import app.ui.v2_2
+import com.google.accompanist.placeholder.PlaceholderDefaults
 
-import l1.l_2
+import androidx.compose.runtime.Composer as l_2
 
+@OptIn(androidx.compose.runtime.InternalComposeApi::class)
 fun fadeHighlight(composer: l_2): a_2 {
     // Each f group opened here is closed by a matching J before returning.
-    composer.f(1450768758)
-    val animationSpec = go.d_2.b.value
-    composer.f(-1106122809)
+    composer.startReplaceGroup(1450768758)
+    val animationSpec = PlaceholderDefaults.fadeAnimationSpec
+    composer.startReplaceGroup(-1106122809)
     // Highlight colour at 30% alpha.
-    val highlightColor = c0_2.b(0.3f, composer.p(v2_2.a).p)
-    composer.J()
+    val highlightColor = composer.consume(LocalColorScheme).surface.copy(alpha = 0.3f)
+    composer.endReplaceGroup()
     val highlight = a_2(highlightColor, animationSpec)
-    composer.J()
+    composer.endReplaceGroup()
     return highlight
 }

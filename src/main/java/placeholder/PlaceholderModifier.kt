@@ -1,42 +1,45 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package placeholder
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 
-import dp.n_2
+import kotlin.jvm.functions.Function3 as n_2
 
-import g2.c0_2
+import androidx.compose.ui.graphics.Color
 
-import go.g_2
+import com.google.accompanist.placeholder.placeholder
 
-import app.ui.je_2
+import androidx.compose.material3.LocalShapes
 
-import l1.l_2
+import androidx.compose.runtime.Composer as l_2
 
-import z2.o2_2
+import com.google.accompanist.placeholder.PlaceholderHighlight
 
-class PlaceholderModifier(val color: Long, val highlight: go.e_2?) : n_2<Modifier, l_2, Int, Modifier> {
+@OptIn(androidx.compose.runtime.InternalComposeApi::class)
+class PlaceholderModifier(val color: Long, val highlight: PlaceholderHighlight?) : n_2<Modifier, l_2, Int, Modifier> {
     override fun invoke(modifier: Modifier, composer: l_2, changed: Int): Modifier {
-        composer.f(26751005)
+        composer.startReplaceGroup(26751005)
 
-        composer.f(-1845155911)
+        composer.startReplaceGroup(-1845155911)
         val color = this.color
         // A color equal to c0_2.j is replaced by the value from placeholderColor.
-        val resolvedColor = if (color == c0_2.j) {
-            placeholderColor(composer, go.d_2.c)
+        val resolvedColor = if (color == Color.Unspecified.value.toLong()) {
+            placeholderColor(composer, 0)
         } else {
             color
         }
-        composer.J()
+        composer.endReplaceGroup()
 
         // The shape is read after the colour group closes, outside it.
-        val shape = composer.p(je_2.a).b
+        val shape = composer.consume(LocalShapes).small
 
         val modifierInstance = Modifier
-        val restart = g_2(this.highlight, resolvedColor, shape)
+        val restart = Color(resolvedColor.toULong())
 
-        val result = modifierInstance.composed(o2_2.a_5, restart)
-        composer.J()
+        val result = modifierInstance.placeholder(true, restart, shape, highlight)
+        composer.endReplaceGroup()
         return result
     }
 }
