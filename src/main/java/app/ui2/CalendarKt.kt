@@ -35,7 +35,7 @@ import app.model.CalendarDay
 import app.model.CalendarDayType
 import app.model.TimelineUiState
 import app.repository.TimelineRepository
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth

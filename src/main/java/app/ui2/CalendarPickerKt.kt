@@ -27,7 +27,7 @@ import c1.c_2
 import com.dorvenia.planefinder.R
 import app.ui.kn_2
 import app.ui.v2_2
-import theme.appColors
+import app.theme.appColors
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
-import theme.currentExtendedColorScheme
+import app.theme.currentExtendedColorScheme
 
 @Composable
 fun KeyValueRow(key: String, value: String, modifier: Modifier = Modifier) {

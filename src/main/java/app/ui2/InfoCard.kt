@@ -16,7 +16,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import theme.currentExtendedColorScheme
+import app.theme.currentExtendedColorScheme
 
 /**
  * Centred card: 70dp icon, title, body, then optional bottom space.

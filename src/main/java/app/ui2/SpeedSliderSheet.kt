@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
-import theme.currentExtendedColorScheme
+import app.theme.currentExtendedColorScheme
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 
