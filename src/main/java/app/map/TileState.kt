@@ -1,0 +1,8 @@
+package app.map
+
+/** Load state of a tile's image or terrain. */
+enum class TileState {
+    NOT_LOADED,
+    LOADING,
+    LOADED,
+}
