@@ -10,12 +10,12 @@ import com.dorvenia.planefinder.api.models.ApiPathPoint
 import com.dorvenia.planefinder.data.settings.effectiveFlightThemeColorScheme
 import com.dorvenia.planefinder.proto.pfFlightPath.FlightPathPayload
 import com.dorvenia.planefinder.utils.interpolatingMapOf
-import graphics.toFloatColor
+import app.map.toFloatColor
 import app.map4.MapType
 import no.e0_2
 import palette.AircraftTypeRegistry
 import app.polyline.PolylineOptions
-import polyline.PolylineSpan
+import app.polyline.PolylineSpan
 import kotlin.math.abs
 import kotlin.math.roundToInt
 

@@ -6,7 +6,7 @@ import java.util.Objects
 import kotlin.Unit
 import kotlin.jvm.internal.Ref
 
-import rq.z_2
+import okio.Path.Companion.toPath
 
 /**
  * Parses one line of a material library file and collects the declared materials into [materials].
@@ -31,33 +31,33 @@ class MtlLineParser(val materialRef: Ref.ObjectRef<Material>,
             "map_Kd" -> {
                 // Map lines before the first newmtl are ignored.
                 if (material != null) {
-                    material.diffuseMapPath = "${z_2.a_2.a(basePath).i()}/${spaceDelimited[1]}"
+                    material.diffuseMapPath = "${basePath.toPath().parent}/${spaceDelimited[1]}"
                 }
             }
             "map_d" -> {
                 if (material != null) {
-                    material.opacityMapPath = "${z_2.a_2.a(basePath).i()}/${spaceDelimited[1]}"
+                    material.opacityMapPath = "${basePath.toPath().parent}/${spaceDelimited[1]}"
                 }
             }
             // The following maps are resolved but not kept.
             "map_ao" -> {
                 if (material != null) {
-                    Objects.toString(z_2.a_2.a(basePath).i())
+                    Objects.toString(basePath.toPath().parent)
                 }
             }
             "map_bump" -> {
                 if (material != null) {
-                    Objects.toString(z_2.a_2.a(basePath).i())
+                    Objects.toString(basePath.toPath().parent)
                 }
             }
             "map_roughness" -> {
                 if (material != null) {
-                    Objects.toString(z_2.a_2.a(basePath).i())
+                    Objects.toString(basePath.toPath().parent)
                 }
             }
             "map_metallic" -> {
                 if (material != null) {
-                    Objects.toString(z_2.a_2.a(basePath).i())
+                    Objects.toString(basePath.toPath().parent)
                 }
             }
             else -> {

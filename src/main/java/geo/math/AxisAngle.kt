@@ -8,6 +8,9 @@ package geo.math
 data class AxisAngle(val x: Double, val y: Double, val z: Double, val w: Double) {
     constructor(axis: Vector3, angle: Double) : this(axis.x, axis.y, axis.z, angle)
 
+    /** An RGBA colour from float channels (RgbaColor). */
+    constructor(r: Float, g: Float, b: Float, a: Float) : this(r.toDouble(), g.toDouble(), b.toDouble(), a.toDouble())
+
     fun toVector3(): Vector3 = Vector3(x, y, z)
 
     /** Divides by w; a direction (w = 0) keeps its x, y and z. */

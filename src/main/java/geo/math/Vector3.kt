@@ -6,6 +6,7 @@ import kotlin.math.sqrt
  * A point or direction in 3D. The components are vars: BoundingSphere moves its centre in place.
  */
 data class Vector3(var x: Double, var y: Double, var z: Double) {
+    constructor(x: Float, y: Float, z: Float) : this(x.toDouble(), y.toDouble(), z.toDouble())
 
     operator fun plus(rhs: Vector3): Vector3 = Vector3(x + rhs.x, y + rhs.y, z + rhs.z)
 
