@@ -7,7 +7,7 @@ import app.ui.dm_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import x1.b0_2;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 public final class AirlineFilterAction implements Function0 {
     // Selects which action invoke() performs on the payload.
@@ -35,7 +35,7 @@ public final class AirlineFilterAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                b0_2<String> list = ((FilterState) this.payload).airlines;
+                SnapshotStateList<String> list = ((FilterState) this.payload).airlines;
                 // Reads the entry at index, then removes that value from airlines.
                 list.remove(list.get(this.index));
                 return Unit.INSTANCE;

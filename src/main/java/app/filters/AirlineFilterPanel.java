@@ -7,8 +7,8 @@ import app.filters.ui.FilterState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class AirlineFilterPanel implements Function2 {
     public final FilterState viewModel;
@@ -24,10 +24,10 @@ public final class AirlineFilterPanel implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        l_2 composer = (l_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        // The Integer argument is only null-checked. AltitudeRule always gets z2_2.a(1).
-        int changed = z2_2.a(1);
+        // The Integer argument is only null-checked. AltitudeRule always gets RecomposeScopeImplKt.updateChangedFlags(1).
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         AltitudeRuleKt.AltitudeRule(this.viewModel, modifier, composer, changed);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.filters;
 
-import g9.d1_2;
+import androidx.navigation.NavHostController;
 
 import app.ui.dm_2;
 import app.ui.k1_2;
@@ -13,7 +13,7 @@ import l1.g4_2;
 import o3.j0_2;
 
 /**
- * kind 0 expects a d1_2 payload and any other kind a dm_2 payload.
+ * kind 0 expects a NavHostController payload and any other kind a dm_2 payload.
  */
 public final class AirlineSearchAction implements Function0 {
     // Selects which action invoke() performs on the payload.
@@ -31,7 +31,7 @@ public final class AirlineSearchAction implements Function0 {
         Object obj = this.payload;
         switch (i) {
             case 0:
-                d1_2 navController = (d1_2) obj;
+                NavHostController navController = (NavHostController) obj;
                 androidx.navigation.d_2.d(navController, "search/Airline");
                 return Unit.INSTANCE;
             default:

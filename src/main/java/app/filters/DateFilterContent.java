@@ -6,7 +6,7 @@ import java.time.LocalDate;
 
 import app.filters.ui.FilterState;
 
-import g9.d1_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function2;
 
 import app.flights.FormFieldsKt;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class DateFilterContent implements Function2 {
     // Selects which composable invoke() renders.
@@ -25,7 +25,7 @@ public final class DateFilterContent implements Function2 {
     public final Modifier modifier;
 
     /**
-     * kind is the last argument. With kind 0, first must be a FilterState and second a d1_2;
+     * kind is the last argument. With kind 0, first must be a FilterState and second a NavHostController;
      * otherwise a LocalDate and a Function0.
      */
     public DateFilterContent(Object obj, Object obj2, Modifier modifier, int flag, int i) {
@@ -40,22 +40,22 @@ public final class DateFilterContent implements Function2 {
         switch (this.kind) {
             case 0: {
                 FilterState viewModel = (FilterState) this.first;
-                d1_2 navController = (d1_2) this.second;
-                l_2 composer = (l_2) obj;
+                NavHostController navController = (NavHostController) this.second;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Each branch passes its own fixed value to z2_2.a, 1 here and 385 below. Keep
                 // each with its composable.
-                int changed = z2_2.a(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 ButtonsManager.Content(viewModel, navController, modifier, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
                 LocalDate date = (LocalDate) this.first;
                 Function0 action = (Function0) this.second;
-                l_2 composer = (l_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // The incoming Integer is only null-checked, as in the first branch.
-                int changed = z2_2.a(385);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(385);
                 FormFieldsKt.dateField(date, action, modifier, composer, changed);
                 return Unit.INSTANCE;
             }

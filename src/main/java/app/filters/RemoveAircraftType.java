@@ -5,7 +5,7 @@ import app.filters.ui.FilterState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import x1.b0_2;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 public final class RemoveAircraftType implements Function0 {
     public final FilterState viewModel;
@@ -18,7 +18,7 @@ public final class RemoveAircraftType implements Function0 {
 
     @Override
     public final Object invoke() {
-        b0_2<String> list = this.viewModel.aircraftTypes;
+        SnapshotStateList<String> list = this.viewModel.aircraftTypes;
         // Reads the element at index first, then removes that value from aircraftTypes rather than
         // the position.
         list.remove(list.get(this.index));

@@ -7,7 +7,7 @@ import app.filters.ui.FilterState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import x1.b0_2;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 public final class RemoveRouteFilter implements Function0 {
     public final FilterState viewModel;
@@ -20,7 +20,7 @@ public final class RemoveRouteFilter implements Function0 {
 
     @Override
     public final Object invoke() {
-        b0_2<FlightRoute> list = this.viewModel.routes;
+        SnapshotStateList<FlightRoute> list = this.viewModel.routes;
         // Reads the entry at index, then removes that value from routes. This is run by
         // AddRouteFilter.
         list.remove(list.get(this.index));

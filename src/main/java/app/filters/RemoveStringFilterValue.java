@@ -7,7 +7,7 @@ import app.filters.ui.FilterState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import x1.b0_2;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 public final class RemoveStringFilterValue implements Function0 {
     public final FilterState viewModel;
@@ -20,7 +20,7 @@ public final class RemoveStringFilterValue implements Function0 {
 
     @Override
     public final Object invoke() {
-        b0_2<FilterStringValue> list = this.viewModel.aircraftValues;
+        SnapshotStateList<FilterStringValue> list = this.viewModel.aircraftValues;
         // Reads the entry at index, then removes that value from aircraftValues. This is run by
         // ClearAircraftStringFilter.
         list.remove(list.get(this.index));

@@ -7,7 +7,7 @@ import app.filters.ui.FilterState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import x1.b0_2;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 public final class RemoveTertiaryStringFilter implements Function0 {
     public final FilterState viewModel;
@@ -20,7 +20,7 @@ public final class RemoveTertiaryStringFilter implements Function0 {
 
     @Override
     public final Object invoke() {
-        b0_2<FilterStringValue> list = this.viewModel.callsigns;
+        SnapshotStateList<FilterStringValue> list = this.viewModel.callsigns;
         // Reads the entry at index, then removes that value from callsigns. This is run by
         // AddCallsignFilter.
         list.remove(list.get(this.index));

@@ -2,16 +2,16 @@ package app.filters;
 
 import app.filters.ui.FilterState;
 
-import g9.d1_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ResetRouteSearch implements Function0 {
     public final FilterState viewModel;
-    public final d1_2 navController;
+    public final NavHostController navController;
 
-    public ResetRouteSearch(FilterState viewModel, d1_2 navController) {
+    public ResetRouteSearch(FilterState viewModel, NavHostController navController) {
         this.viewModel = viewModel;
         this.navController = navController;
     }

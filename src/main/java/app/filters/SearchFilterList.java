@@ -7,8 +7,8 @@ import app.filters.ui.FilterState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class SearchFilterList implements Function2 {
     public final FilterState viewModel;
@@ -24,11 +24,11 @@ public final class SearchFilterList implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        l_2 composer = (l_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The incoming Integer is only null-checked. RegistrationSection always receives
-        // z2_2.a(1), whatever value was passed.
-        int changed = z2_2.a(1);
+        // RecomposeScopeImplKt.updateChangedFlags(1), whatever value was passed.
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         RegistrationFilterSection.RegistrationSection(this.viewModel, modifier, composer, changed);
         return Unit.INSTANCE;
     }

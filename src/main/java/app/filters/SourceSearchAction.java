@@ -1,6 +1,6 @@
 package app.filters;
 
-import g9.d1_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import y.m2_2;
 
 /**
- * kind 0 expects a d1_2, kind 1 a Function0, and any other kind an m2_2.
+ * kind 0 expects a NavHostController, kind 1 a Function0, and any other kind an m2_2.
  */
 public final class SourceSearchAction implements Function0 {
     // Selects which action invoke() performs on the payload.
@@ -26,7 +26,7 @@ public final class SourceSearchAction implements Function0 {
         Object obj = this.payload;
         switch (i) {
             case 0:
-                d1_2 navController = (d1_2) obj;
+                NavHostController navController = (NavHostController) obj;
                 androidx.navigation.d_2.d(navController, "search/Source");
                 return Unit.INSTANCE;
             // The wrapped callback's result is discarded and Unit returned.

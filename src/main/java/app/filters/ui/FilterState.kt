@@ -96,6 +96,7 @@ class FilterState(initial: Filter?) {
     val stringFilters get() = aircraftValues
     val filterValues get() = aircraftValues
     val selectedValues get() = aircraftValues
+    val squawkRanges get() = squawks
     val selectedDestinations get() = destinations
     val airportSelection get() = destinations
     val origin get() = routeOrigin
@@ -147,15 +148,15 @@ class FilterState(initial: Filter?) {
     fun isActive(type: FilterType): Boolean = type in activeTypes
 
     /** Adds the rule block of [type] if missing, then runs the edit [block] on its values. */
-    fun updateFilter(type: FilterType, block: () -> Unit) {
+    fun updateFilter(type: FilterType, block: () -> Any?) {
         if (type !in activeTypes) activeTypes.add(type)
         block()
     }
 
-    fun dispatch(type: FilterType, block: () -> Unit) = updateFilter(type, block)
-    fun setFilter(type: FilterType, block: () -> Unit) = updateFilter(type, block)
-    fun applyFilterType(type: FilterType, block: () -> Unit) = updateFilter(type, block)
-    fun setType(type: FilterType, block: () -> Unit) = updateFilter(type, block)
+    fun dispatch(type: FilterType, block: () -> Any?) = updateFilter(type, block)
+    fun setFilter(type: FilterType, block: () -> Any?) = updateFilter(type, block)
+    fun applyFilterType(type: FilterType, block: () -> Any?) = updateFilter(type, block)
+    fun setType(type: FilterType, block: () -> Any?) = updateFilter(type, block)
 
     /** Adds an empty rule block of [type] (the "add rule" menu). */
     fun setType(type: FilterType) = updateFilter(type) {}

@@ -8,7 +8,7 @@ import app.filters.ui.FilterState;
 
 import filter.matcher.FilterType;
 
-import navigation.NavHostController;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -4,7 +4,7 @@ import app.filters.ui.FilterCategory;
 import app.filters.ui.FilterEditorKt;
 import app.filters.ui.FilterState;
 import filter.matcher.FilterType;
-import g9.NavHostController;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

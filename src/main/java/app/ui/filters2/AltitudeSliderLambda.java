@@ -9,8 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 
-import runtime.ChangedFlagsUtil;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import coroutines.CoroutineLauncher;
 import coroutines.Job;
@@ -41,7 +41,7 @@ public final class AltitudeSliderLambda implements Function2 {
         Unit unit;
         switch (this.kind) {
             case 0:
-                RouteAirportComponents.caption((String) this.target, (Composer) obj, ChangedFlagsUtil.updateChangedFlags(1));
+                RouteAirportComponents.caption((String) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 unit = Unit.INSTANCE;
                 break;
             default:

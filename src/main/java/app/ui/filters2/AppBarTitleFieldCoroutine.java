@@ -5,13 +5,13 @@ import androidx.compose.ui.focus.FocusRequester;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import so.Continuation;
-import uo.DebugMetadata;
-import uo.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import mo.ResultKt;
 import mp.CoroutineScope;
-import to.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "com.dorvenia.planefinder.ui.filters.screens.FilterDetailScreenKt$AppBarTitleField$1$1", f = "FilterDetailScreen.kt", l = {515}, m = "invokeSuspend")
 public final class AppBarTitleFieldCoroutine extends SuspendLambda implements Function2 {

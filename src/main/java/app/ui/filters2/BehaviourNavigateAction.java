@@ -1,6 +1,6 @@
 package app.ui.filters2;
 
-import g9.NavHostController;
+import androidx.navigation.NavHostController;
 import ui.home.marker.HomeMarkerSheetManager;
 
 import kotlin.Unit;

@@ -1,7 +1,7 @@
 package app.ui.filters2;
 
 import app.filters.ui.FilterState;
-import x1.SnapshotStateList;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,6 +1,6 @@
 package app.ui.filters2;
 
-import navigation.NavHostController;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

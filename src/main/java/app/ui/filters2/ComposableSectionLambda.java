@@ -1,7 +1,7 @@
 package app.ui.filters2;
 
-import runtime.ChangedFlagsUtil;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,7 +25,7 @@ public final class ComposableSectionLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        FilterRowComposables.ClickableLabelRow(this.index, this.mode, ChangedFlagsUtil.updateChangedFlags(1), this.onClick, (Composer) obj);
+        FilterRowComposables.ClickableLabelRow(this.index, this.mode, RecomposeScopeImplKt.updateChangedFlags(1), this.onClick, (Composer) obj);
         return Unit.INSTANCE;
     }
 }

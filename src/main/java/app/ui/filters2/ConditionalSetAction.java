@@ -3,14 +3,14 @@ package app.ui.filters2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import l1.w1_2;
+import androidx.compose.runtime.MutableState;
 
 public final class ConditionalSetAction implements Function0 {
     public final boolean condition;
     public final Function0 fallback;
-    public final w1_2 trueState;
+    public final MutableState trueState;
 
-    public ConditionalSetAction(boolean z, Function0 function0, w1_2 mutableState) {
+    public ConditionalSetAction(boolean z, Function0 function0, MutableState mutableState) {
         this.condition = z;
         this.fallback = function0;
         this.trueState = mutableState;

@@ -5,8 +5,8 @@ import com.dorvenia.planefinder.data.filters.models.DestinationDescriptor;
 import filter.matcher.DestinationType;
 import no.CollectionsKt__IterablesKt;
 import no.CollectionsKt___CollectionsKt;
-import x1.SnapshotStateList;
-import x1.StateListIterator;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.runtime.snapshots.StateListIterator;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package app.ui.filters2;
 
-import g9.d1_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,10 +16,10 @@ public final class DelegatingAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kind 0 needs a d1_2 and calls e(); any other kind runs value as a Function0.
+        // Kind 0 needs a NavHostController and calls e(); any other kind runs value as a Function0.
         switch (this.kind) {
             case 0:
-                ((d1_2) this.value).e();
+                ((NavHostController) this.value).e();
                 return Unit.INSTANCE;
             default:
                 ((Function0) this.value).invoke();

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import runtime.BoolStateKt;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 0 returns a boolean state that is true only when origin and destination are both unset. Any

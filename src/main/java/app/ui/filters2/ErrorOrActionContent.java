@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
+import androidx.compose.runtime.Composer;
 
 public final class ErrorOrActionContent implements Function2 {
     public final int kind;
@@ -27,20 +27,20 @@ public final class ErrorOrActionContent implements Function2 {
         switch (this.kind) {
             case 0:
                 String str = (String) this.value;
-                l_2 composer = (l_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.D(changed & 1, (changed & 3) != 2)) {
-                    composer.y();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                 } else {
                     FlagComposablesKt.flagWithDefaults(str, null, 0, false, 0L, composer, 0, 30);
                 }
                 return Unit.INSTANCE;
             default:
                 Function0 function0 = (Function0) this.value;
-                l_2 composer2 = (l_2) obj;
+                Composer composer2 = (Composer) obj;
                 int changed2 = ((Number) obj2).intValue();
-                if (!composer2.D(changed2 & 1, (changed2 & 3) != 2)) {
-                    composer2.y();
+                if (!composer2.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // Renders the handler as a Primary-style button; nothing is drawn when D
                     // returns false.

@@ -15,7 +15,7 @@ private class FilterCountCoroutine(private val scope: CoroutineScope, private va
             count = count,
         )
         // Returns at once, and count is set later in the launched coroutine.
-        scope.launch(mp.a1_2.a) {
+        scope.launch(kotlinx.coroutines.Dispatchers.Default) {
             counter.invokeSuspend()
         }
     }

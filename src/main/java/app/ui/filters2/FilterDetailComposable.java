@@ -1,8 +1,8 @@
 package app.ui.filters2;
 
 import com.dorvenia.planefinder.ui.filters.screens.FilterDetailScreenKt;
-import l1.RecomposeScopeImplKt;
-import l1.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -7,8 +7,8 @@ import com.dorvenia.planefinder.ui.filters.screens.FilterDetailScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class FilterDetailContent implements Function2 {
     public final Modifier modifier;
@@ -19,11 +19,11 @@ public final class FilterDetailContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        l_2 composer = (l_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Draws the new-filter header with the captured modifier; the flag handed to z2_2.a is
         // fixed at 1 on every call.
-        FilterDetailScreenKt.NewFilterHeader(this.modifier, composer, z2_2.a(1));
+        FilterDetailScreenKt.NewFilterHeader(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

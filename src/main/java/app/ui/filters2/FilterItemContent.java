@@ -9,8 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds one filter, its close callback and modifier so BehaviourRow can be drawn again with
@@ -29,10 +29,10 @@ public final class FilterItemContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        l_2 composer = (l_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // The flag handed to z2_2.a is always 1, whatever obj2 holds.
-        FilterDetailScreenKt.BehaviourRow(this.filter, this.onClose, this.modifier, composer, z2_2.a(1));
+        FilterDetailScreenKt.BehaviourRow(this.filter, this.onClose, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package app.ui.filters2;
 
 import org.jetbrains.annotations.NotNull;
 
-import uo.ContinuationImpl;
-import uo.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.dorvenia.planefinder.ui.filters.screens.FilterMatchCountViewModel", f = "FilterMatchCountViewModel.kt", l = {36}, m = "fetchAllAircraft")
 public final class FilterMatchCountFetchContinuation extends ContinuationImpl {

@@ -1,9 +1,9 @@
 package app.ui.filters2;
 
 import app.filters.ui.FilterState;
-import g9.NavHostController;
-import l1.RecomposeScopeImplKt;
-import l1.Composer;
+import androidx.navigation.NavHostController;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

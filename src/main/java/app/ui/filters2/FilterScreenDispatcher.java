@@ -16,8 +16,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import mp.i0_2;
 
@@ -74,9 +74,9 @@ public final class FilterScreenDispatcher implements Function2 {
                 List list = (List) this.payload;
                 Function0 function0 = (Function0) this.action;
                 Function0 function02 = (Function0) this.extra;
-                l_2 composer = (l_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                FiltersScreenKt.FilterRow(filter, coroutineScope, this.enabled, list, this.onChange, function0, function02, composer, z2_2.a(1));
+                FiltersScreenKt.FilterRow(filter, coroutineScope, this.enabled, list, this.onChange, function0, function02, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 AirportDirection airportDirection = (AirportDirection) this.subject;
@@ -84,11 +84,11 @@ public final class FilterScreenDispatcher implements Function2 {
                 Function1 function1 = (Function1) this.payload;
                 Function1 function12 = (Function1) this.action;
                 Modifier modifier = (Modifier) this.extra;
-                l_2 composer2 = (l_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 // 1572865 has its low bit set like the 1 used for the filter row, but also carries
                 // higher bits.
-                FlightCardsKt.TerminalGateBaggage(airportDirection, flightStatus, this.enabled, this.onChange, function1, function12, modifier, composer2, z2_2.a(1572865));
+                FlightCardsKt.TerminalGateBaggage(airportDirection, flightStatus, this.enabled, this.onChange, function1, function12, modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(1572865));
                 return Unit.INSTANCE;
         }
     }

@@ -2,8 +2,8 @@ package app.ui.filters2;
 
 import com.dorvenia.planefinder.ui.filters.screens.FiltersScreenKt;
 import app.search.FilterActionCallback;
-import l1.RecomposeScopeImplKt;
-import l1.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import androidx.navigation.NavController;
 
 import kotlin.Unit;

@@ -13,8 +13,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Captures every argument FilterSection needs, including the caller's changed bits, so the section
@@ -43,11 +43,11 @@ public final class FiltersScreenContent2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        l_2 composer = (l_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // changed | 1 forces the low bit while keeping the caller's bits, e.g. 8 becomes 9 and 9
         // stays 9.
-        FiltersScreenKt.FilterSection(this.filter, this.options, this.state, this.onChange, this.enabled, this.items, this.theme, composer, z2_2.a(this.changed | 1));
+        FiltersScreenKt.FilterSection(this.filter, this.options, this.state, this.onChange, this.enabled, this.items, this.theme, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

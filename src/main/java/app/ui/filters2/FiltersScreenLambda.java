@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ChangedFlagsUtil;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recomposition callback for FiltersScreen that replays the captured filters, state, handlers and
@@ -42,7 +42,7 @@ public final class FiltersScreenLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Bit 0 is forced on in the stored changed flags before they are updated. defaultFlags are
         // passed through unchanged.
-        FiltersScreenKt.FiltersScreen(this.filters, this.filterState, this.onFilterChange, this.onDismiss, this.callbacks, (Composer) obj, ChangedFlagsUtil.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+        FiltersScreenKt.FiltersScreen(this.filters, this.filterState, this.onFilterChange, this.onDismiss, this.callbacks, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -6,15 +6,15 @@ import com.dorvenia.planefinder.ui.home.compose.ReceiverFormScreenKt;
 
 import layout.ContentPadding;
 
-import navigation.NavHostController;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ChangedFlagsUtil;
-import runtime.Composer;
-import runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import runtime.StateHolder;
 
 import app.compose.NavigateBackLambda;
@@ -46,7 +46,7 @@ public final class IntentFactory implements Function2 {
         switch (this.kind) {
             case 0: {
                 Composer composer = (Composer) obj;
-                FilterScreensKt2.NavHostContent((NavHostController) this.target, (ContentPadding) this.extra, composer, ChangedFlagsUtil.updateChangedFlags(1));
+                FilterScreensKt2.NavHostContent((NavHostController) this.target, (ContentPadding) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             // Any kind other than 0 lands here, so target must be a StateHolder holding a Boolean

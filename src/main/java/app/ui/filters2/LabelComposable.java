@@ -1,7 +1,7 @@
 package app.ui.filters2;
 
 import app.ui2.FlagComposablesKt;
-import l1.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

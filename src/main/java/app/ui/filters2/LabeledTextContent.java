@@ -3,8 +3,8 @@ package app.ui.filters2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class LabeledTextContent implements Function2 {
     public final String label;
@@ -15,10 +15,10 @@ public final class LabeledTextContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        l_2 composer = (l_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Always passes flag 1 to z2_2.a, whatever the second invoke argument is.
-        FilterScreensKt2.Label(this.label, composer, z2_2.a(1));
+        FilterScreensKt2.Label(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

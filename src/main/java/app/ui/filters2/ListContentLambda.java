@@ -10,8 +10,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ChangedFlagsUtil;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recomposition callback for ResultsList that replays the captured items, handlers, text content
@@ -36,7 +36,7 @@ public final class ListContentLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        FilterScreensKt2.ResultsList(this.items, this.onSelect, this.onDismiss, this.textState, this.state, (Composer) obj, ChangedFlagsUtil.updateChangedFlags(1));
+        FilterScreensKt2.ResultsList(this.items, this.onSelect, this.onDismiss, this.textState, this.state, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function2;
 
 import e0.i2_2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ListRoutingContent implements Function2 {
     public final List items;
@@ -23,11 +23,11 @@ public final class ListRoutingContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        l_2 composer = (l_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Forwards items, callback and the captured i2_2 value in that order; the flag given to
         // z2_2.a is always 1.
-        RouteAirportComponents.resultsList(this.items, this.callback, this.state, composer, z2_2.a(1));
+        RouteAirportComponents.resultsList(this.items, this.callback, this.state, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ChangedFlagsUtil;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recomposition callback for TypeChoiceRow using the captured cancel and select handlers and
@@ -27,7 +27,7 @@ public final class ModifiedContentLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        FilterRowComposables.TypeChoiceRow(this.onCancel, this.onSelect, this.modifier, (Composer) obj, ChangedFlagsUtil.updateChangedFlags(1));
+        FilterRowComposables.TypeChoiceRow(this.onCancel, this.onSelect, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

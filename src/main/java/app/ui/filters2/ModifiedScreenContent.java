@@ -7,8 +7,8 @@ import app.filters.ui.FilterState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ModifiedScreenContent implements Function2 {
     public final FilterState viewModel;
@@ -21,11 +21,11 @@ public final class ModifiedScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        l_2 composer = (l_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Captures state and modifier so the section can be drawn again with identical inputs; the
         // flag handed on is always 1.
-        MarkerStyleSections.HighlightColorSection(this.viewModel, this.modifier, composer, z2_2.a(1));
+        MarkerStyleSections.HighlightColorSection(this.viewModel, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.filters2;
 
-import g9.d1_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,11 +17,11 @@ public final class MultiActionRunner implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kind 0 expects a d1_2 in value and calls e(); any other kind expects a Function1 and
+        // Kind 0 expects a NavHostController in value and calls e(); any other kind expects a Function1 and
         // passes a fixed key.
         switch (this.kind) {
             case 0:
-                ((d1_2) this.value).e();
+                ((NavHostController) this.value).e();
                 return Unit.INSTANCE;
             default:
                 ((Function1) this.value).invoke("myflights_upcoming");

@@ -7,17 +7,17 @@ import app.ui2.AirportSearchBar;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
+import androidx.compose.runtime.Composer;
 
 public final class PaddedDefaultContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        l_2 composer = (l_2) obj;
+        Composer composer = (Composer) obj;
         int changed = ((Number) obj2).intValue();
         // Only when D returns true are the padded modifier and search bar built; otherwise y()
         // runs and nothing is composed.
-        if (!composer.D(changed & 1, (changed & 3) != 2)) {
-            composer.y();
+        if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            composer.skipToGroupEnd();
         } else {
             Modifier modifier = androidx.compose.foundation.layout.f_2.j(Modifier.a_2.b, 0.0f, 6, 0.0f, 0.0f, 13);
             AirportSearchBar.Show(modifier, composer, 6, 0);

@@ -3,14 +3,14 @@ package app.ui.filters2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import l1.w1_2;
+import androidx.compose.runtime.MutableState;
 
 public final class ResetAndInvokeAction implements Function0 {
     public final Function0 onAction;
-    public final w1_2 firstState;
-    public final w1_2 secondState;
+    public final MutableState firstState;
+    public final MutableState secondState;
 
-    public ResetAndInvokeAction(Function0 function0, w1_2 mutableState, w1_2 mutableState2) {
+    public ResetAndInvokeAction(Function0 function0, MutableState mutableState, MutableState mutableState2) {
         this.onAction = function0;
         this.firstState = mutableState;
         this.secondState = mutableState2;

@@ -4,20 +4,20 @@ import app.filters.ui.FilterState;
 
 import filter.matcher.Direction;
 
-import g9.d1_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class RouteContent implements Function2 {
     public final FilterState viewModel;
     public final Direction flight;
-    public final d1_2 navigator;
+    public final NavHostController navigator;
 
-    public RouteContent(FilterState filterState, Direction direction, d1_2 navController, int i) {
+    public RouteContent(FilterState filterState, Direction direction, NavHostController navController, int i) {
         this.viewModel = filterState;
         this.flight = direction;
         this.navigator = navController;
@@ -25,11 +25,11 @@ public final class RouteContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        l_2 composer = (l_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Argument order follows routeAirportSearchScreen: view model, direction, navigator; the
         // flag is fixed at 1 rather than taken from the caller.
-        RouteAirportComponents.routeAirportSearchScreen(this.viewModel, this.flight, this.navigator, composer, z2_2.a(1));
+        RouteAirportComponents.routeAirportSearchScreen(this.viewModel, this.flight, this.navigator, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,8 @@ import androidx.compose.ui.Modifier;
 
 import app.compose.ReceiverWantedSheetKt;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -38,12 +38,12 @@ public final class ScreenSectionContent implements Function2 {
         switch (this.kind) {
             case 0:
                 String str = (String) this.value;
-                l_2 composer = (l_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
                 // When D returns false, y() runs and no label is emitted; otherwise Label receives
                 // the fixed flag 0.
-                if (!composer.D(changed & 1, (changed & 3) != 2)) {
-                    composer.y();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                 } else {
                     FilterScreensKt2.Label(str, composer, 0);
                 }
@@ -51,7 +51,7 @@ public final class ScreenSectionContent implements Function2 {
             default:
                 Modifier modifier = (Modifier) this.value;
                 ((Number) obj2).intValue();
-                ReceiverWantedSheetKt.SharerBenefitsList(modifier, (l_2) obj, z2_2.a(1));
+                ReceiverWantedSheetKt.SharerBenefitsList(modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -5,7 +5,7 @@ import app.filters.ui.FilterState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import l1.w1_2;
+import androidx.compose.runtime.MutableState;
 
 import no.e0_2;
 
@@ -27,7 +27,7 @@ public final class SearchOrToggleLambda implements Function1 {
                 return e0_2.z(((FilterState) this.value).selected, (String) obj);
             default:
                 ((Boolean) obj).booleanValue();
-                ((w1_2) this.value).setValue((Boolean) obj);
+                ((MutableState) this.value).setValue((Boolean) obj);
                 return Unit.INSTANCE;
         }
     }

@@ -3,7 +3,7 @@ package app.ui.filters2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import l1.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class SetTrueAction implements Function0 {
 	public final MutableState state;

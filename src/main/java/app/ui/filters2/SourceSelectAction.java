@@ -6,19 +6,19 @@ import app.filters.ui.FilterState;
 
 import filter.matcher.FilterType;
 
-import g9.d1_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import x1.b0_2;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 public final class SourceSelectAction implements Function0 {
     public final FilterState viewModel;
-    public final d1_2 navigator;
-    public final b0_2 selection;
+    public final NavHostController navigator;
+    public final SnapshotStateList selection;
 
-    public SourceSelectAction(FilterState filterState, d1_2 navController, b0_2 selectionList) {
+    public SourceSelectAction(FilterState filterState, NavHostController navController, SnapshotStateList selectionList) {
         this.viewModel = filterState;
         this.navigator = navController;
         this.selection = selectionList;

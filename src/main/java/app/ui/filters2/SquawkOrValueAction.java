@@ -3,7 +3,7 @@ package app.ui.filters2;
 import app.filters.ui.FilterKind;
 import app.ui2.AircraftSearchState;
 import d0.InlineClassHelperKt;
-import l1.MutableState;
+import androidx.compose.runtime.MutableState;
 import mo.KotlinNothingValueException;
 import w2.DrawScope;
 

@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ToggleButtonContent implements Function2 {
     public final long colorValue;
@@ -24,11 +24,11 @@ public final class ToggleButtonContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        l_2 composer = (l_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Passes the captured colour, enabled flag, click handler and modifier unchanged, so each
         // swatch keeps its own inputs; the flag is always 1.
-        MarkerStyleSections.ColorSwatch(this.colorValue, this.enabled, this.onClick, this.modifier, composer, z2_2.a(1));
+        MarkerStyleSections.ColorSwatch(this.colorValue, this.enabled, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -5,13 +5,13 @@ import com.dorvenia.planefinder.data.filters.models.PositionSource;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import x1.b0_2;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 public final class ToggleFilterAction implements Function0 {
-    public final b0_2 selection;
+    public final SnapshotStateList selection;
     public final PositionSource filter;
 
-    public ToggleFilterAction(b0_2 selectionList, PositionSource positionSource) {
+    public ToggleFilterAction(SnapshotStateList selectionList, PositionSource positionSource) {
         this.selection = selectionList;
         this.filter = positionSource;
     }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import l1.z2_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import n0.g2_2;
 import n0.h2_2;
@@ -47,11 +47,11 @@ public final class OverlayContent implements Function2 {
    @Override
    public final Object invoke(Object p1, Object p2) {
       // A null or non-Integer second argument fails on the unboxing below.
-      l1.l_2 composer = (l1.l_2)p1;
+      l1.Composer composer = (l1.Composer)p1;
       ((Integer)p2).getClass();
       int changedFlags = this.changed;
       // Bit 0 is forced on in the captured flags. defaultFlags is passed through unchanged.
-      int $changed = z2_2.a(changedFlags | 1);
+      int $changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
       FieldsKt.EditorTextField(this.title, this.onClick, this.modifier, this.label, this.subtitle, this.enabled, this.keyboardOptions, this.keyboardActions, this.intentFactory, composer, $changed, this.defaultFlags);
       return Unit.INSTANCE;
    }

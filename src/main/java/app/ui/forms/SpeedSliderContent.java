@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import l1.z2_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import n0.g2_2;
 import n0.h2_2;
@@ -54,13 +54,13 @@ public final class SpeedSliderContent implements Function2 {
    public final Object invoke(Object p1, Object p2) {
       // A null or non-Integer second argument fails on the unboxing below, before SpeedSlider
       // runs.
-      l1.l_2 composer = (l1.l_2)p1;
+      l1.Composer composer = (l1.Composer)p1;
       ((Integer)p2).getClass();
       int changedFlags = this.changed;
       // Only the first flag word gets bit 0 forced on. changed1 and defaultFlags are passed
       // through as captured.
-      int $changed = z2_2.a(changedFlags | 1);
-      int $changed1 = z2_2.a(this.changed1);
+      int $changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+      int $changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
       FieldsKt.SpeedSlider(this.speed, this.onSpeedChange, this.modifier, this.label, this.subtitle, this.enabled, this.keyboardOptions, this.keyboardActions, this.intentFactory, this.onAction, this.flags, composer, $changed, $changed1, this.defaultFlags);
       return Unit.INSTANCE;
    }

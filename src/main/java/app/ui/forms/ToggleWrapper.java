@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import l1.z2_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ToggleWrapper implements Function2 {
    public final String onText;
@@ -24,10 +24,10 @@ public final class ToggleWrapper implements Function2 {
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      l1.l_2 composer = (l1.l_2)p1;
+      l1.Composer composer = (l1.Composer)p1;
       ((Integer)p2).getClass();
       // Fixed flags, whatever value was given to the constructor.
-      int $changed = z2_2.a(1);
+      int $changed = RecomposeScopeImplKt.updateChangedFlags(1);
       FieldsKt.EditorTrailingContent(this.onText, this.offText, this.isChecked, this.onToggle, composer, $changed);
       return Unit.INSTANCE;
    }

@@ -79,4 +79,7 @@ data class Filter(
     val callsigns get() = callsignRule
     val registrations get() = registrationRule
     val routes get() = routeRule
+    val airline get() = airlineRule
+    val callsign get() = callsignRule
+    val route get() = routeRule
 }

@@ -6,8 +6,8 @@ import java.util.UUID
 @JsonClass(generateAdapter = true)
 data class FilterSquawkRange(
     val id: String = UUID.randomUUID().toString(),
-    val minValue: Int?,
-    val maxValue: Int?
+    val minValue: Int? = null,
+    val maxValue: Int? = null
 ) {
     /**
      * Declared outside the constructor, so equals, hashCode and copy ignore it.

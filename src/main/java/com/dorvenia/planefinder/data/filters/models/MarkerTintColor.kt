@@ -32,6 +32,9 @@ enum class MarkerTintColor {
             Red -> Color.parseColor("#FF0A0A")
         }
 
+    /** The colour as an ARGB int, for Compose's Color(Int). */
+    fun argb(): Int = color
+
     @Json(ignore = true)
     val paint: Paint by lazy(PaintFactory(this))
 

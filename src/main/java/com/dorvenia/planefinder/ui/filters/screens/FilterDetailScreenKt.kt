@@ -300,7 +300,7 @@ fun FilterDetailScreenImpl(
 
     // True when the current filter has no active rules. The save action and the body both receive
     // it.
-    val isEmpty = state.current().activeRules().isEmpty()
+    val isEmpty = state.current().activeRules.isEmpty()
 
     AppScaffold(
         topBarSize = AppBarSize.MEDIUM,
