@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.aircraft.Aircraft
 import app.aircraft.AircraftRegistry
-import app.result.FetchResult
-import app.result.FetchResult.SuccessResult
+import hk.FetchResult
+import hk.FetchResult.SuccessResult
 import com.dorvenia.planefinder.data.aircraft.AircraftPollPayload
 import com.dorvenia.planefinder.proto.pfPlane.Plane
 import kotlin.math.abs

@@ -36,12 +36,12 @@ suspend fun SaveFiltersCoroutine(
             values = baseFilter.altitudeRule.values.map { value ->
                 value.copy(
                     minValue = UnitFormatUtils.convertAltitude(
-                        value = value.minValue,
+                        altitude = value.minValue,
                         from = altitude,
                         to = AltitudeUnit.FEET,
                     ),
                     maxValue = UnitFormatUtils.convertAltitude(
-                        value = value.maxValue,
+                        altitude = value.maxValue,
                         from = altitude,
                         to = AltitudeUnit.FEET,
                     ),
@@ -52,12 +52,12 @@ suspend fun SaveFiltersCoroutine(
             values = baseFilter.speedRule.values.map { value ->
                 value.copy(
                     minValue = UnitFormatUtils.convertSpeed(
-                        value = value.minValue,
+                        speed = value.minValue,
                         from = speed,
                         to = SpeedUnit.KNOTS,
                     ),
                     maxValue = UnitFormatUtils.convertSpeed(
-                        value = value.maxValue,
+                        speed = value.maxValue,
                         from = speed,
                         to = SpeedUnit.KNOTS,
                     ),
