@@ -8,7 +8,7 @@ import app.ui2.CountryFlag;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws the airport's country flag.

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import l1.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-runs airportList with the captured sheet state, time, items and callbacks.

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import l1.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-runs showAirportTimeRow with the captured arguments.

@@ -11,9 +11,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import l1.Composer;
-import l1.MutableState;
-import l1.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * Renders the airport time row for the clock. Each pass reads the current timestamp and timezone

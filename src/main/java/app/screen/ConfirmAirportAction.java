@@ -7,7 +7,7 @@ import com.dorvenia.planefinder.data.settings.SettingsStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import l1.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Confirm button for an airport. It hands a settings job to the scope, then hides the dialog.

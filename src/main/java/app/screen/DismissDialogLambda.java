@@ -5,7 +5,7 @@ import app.events.AppEvents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import l1.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 0 expects a MutableState target. Any other kind expects a y.o1_2 target. A mismatched

@@ -6,7 +6,7 @@ import app.ui.ye_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import l1.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Hides the sheet, handing hideSheet a kind-1 callback that wraps state.

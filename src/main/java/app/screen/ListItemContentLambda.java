@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import l1.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.ui2.SurfaceButton;
 

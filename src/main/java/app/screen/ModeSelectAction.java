@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import l1.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Handles a pick in the timezone mode menu.

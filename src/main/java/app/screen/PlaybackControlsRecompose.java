@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import l1.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-runs playbackControls with the values captured at construction. Later invocations do not pick

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import l1.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-runs playbackPanel with the arguments captured when this object was made. Every later

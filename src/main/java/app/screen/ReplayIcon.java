@@ -5,7 +5,7 @@ import app.ui.b9_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws the ic_replay drawable. It has the same structure as the other icon lambdas here.

@@ -3,7 +3,7 @@ package app.screen;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import l1.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Sets state to true before running action, so action already sees true.
