@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
 import app.ui2.RequestNotificationPermission
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.currentExtendedColorScheme
 
 /**
  * Wraps the button in a notification permission request. A click enables tracking directly when
@@ -115,12 +115,12 @@ fun SantaSheet(
                     else -> R.string.santa_sheet_subtitle
                 }
                 val primaryColors = ButtonDefaults.buttonColors(
-                    containerColor = ExtendedColorSchemeAccessor.currentExtendedColorScheme().accent,
+                    containerColor = currentExtendedColorScheme().accent,
                     contentColor = Color.White
                 )
                 val secondaryColors = ButtonDefaults.buttonColors(
-                    containerColor = ExtendedColorSchemeAccessor.currentExtendedColorScheme().accentContainer,
-                    contentColor = ExtendedColorSchemeAccessor.currentExtendedColorScheme().accent
+                    containerColor = currentExtendedColorScheme().accentContainer,
+                    contentColor = currentExtendedColorScheme().accent
                 )
                 Text(
                     modifier = Modifier
@@ -135,7 +135,7 @@ fun SantaSheet(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(bottom = 8.dp + 12.dp),
-                    color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().secondaryText,
+                    color = currentExtendedColorScheme().secondaryText,
                     style = MaterialTheme.typography.bodyLarge,
                     textAlign = TextAlign.Center
                 )

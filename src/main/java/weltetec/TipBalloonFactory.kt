@@ -47,10 +47,10 @@ class TipBalloonFactory(
         }
 
         // bind up the view contents in the balloon
-        balloon.getContentView().findViewById<TextView>(R.id.title).setText(titleRes)
-        balloon.getContentView().findViewById<TextView>(R.id.body).setText(bodyRes)
+        balloon.getContentView().findViewById<TextView>(R.id.title)!!.setText(titleRes)
+        balloon.getContentView().findViewById<TextView>(R.id.body)!!.setText(bodyRes)
         val button = balloon.getContentView().findViewById<ImageView>(R.id.closeButton)
-        button.setOnClickListener(CloseClickListener(onCloseClick))
+        button!!.setOnClickListener(CloseClickListener(onCloseClick))
 
         return balloon
     }

@@ -1,10 +1,10 @@
 package weltetec
 
-import com.dorvenia.planefinder.ui.map.MapFragment
+import androidx.fragment.app.Fragment
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonPersistence
 
-class WelteTec(val fragment: MapFragment,
+class WelteTec(val fragment: Fragment,
                  val persistenceKey: String,
                  titleRes: Int,
                  bodyRes: Int,
