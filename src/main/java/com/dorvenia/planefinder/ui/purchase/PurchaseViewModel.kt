@@ -66,12 +66,12 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
     val isPendingState: StateFlow<Boolean> = repository.isPending.stateIn(viewModelScope, SharingStarted.Eagerly, false)
     val isTrialActiveState: StateFlow<Boolean> =
         repository.isTrialActive.stateIn(viewModelScope, SharingStarted.Eagerly, false)
-    val isPremium: Boolean get() = isPremiumState.value
-    val isPending: Boolean get() = isPendingState.value
-    val isTrialActive: Boolean get() = isTrialActiveState.value
+    fun isPremium(): Boolean = isPremiumState.value
+    fun isPending(): Boolean = isPendingState.value
+    fun isTrialActive(): Boolean = isTrialActiveState.value
     /** The purchase the store still holds as pending, if any. */
-    val pendingPurchase: Purchase?
-        get() = repository.state.purchases.firstOrNull { it.purchaseState == Purchase.PurchaseState.PENDING }
+    fun pendingPurchase(): Purchase? =
+        repository.state.purchases.firstOrNull { it.purchaseState == Purchase.PurchaseState.PENDING }
 
     val offers: List<SubscriptionOffer> get() = offersState.value
     var selectedOffer by mutableStateOf<SubscriptionOffer?>(null)
@@ -131,8 +131,8 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
     val isPurchasing: Boolean get() = inProgress
 
     fun subscriptionStatus(): SubscriptionStatus = when {
-        isPremium -> SubscriptionStatus.Subscribed
-        isPending -> SubscriptionStatus.Pending
+        isPremium() -> SubscriptionStatus.Subscribed
+        isPending() -> SubscriptionStatus.Pending
         offers.any { it.freeTrialPeriod != null } -> SubscriptionStatus.UnsubscribedTrialAvailable
         else -> SubscriptionStatus.Unsubscribed
     }

@@ -35,8 +35,8 @@ class PurchaseViewModel2(val model: PurchaseViewModel) {
     val errorMessage: MutableState<String?> = mutableStateOf(null)
     val onPurchaseComplete: MutableState<() -> Unit> = mutableStateOf({})
     val paywallState: MutableState<(() -> AdaptyPaywall)?> = mutableStateOf(null)
-    /** The feature lines an upsell lists. */
-    var features by mutableStateOf<List<String>>(emptyList())
+    /** What the store sells; empty when the store is unavailable. */
+    val features: List<SubscriptionOffer> get() = products
 
     var selectedOffer by mutableStateOf<SubscriptionOffer?>(null)
         private set
@@ -57,7 +57,7 @@ class PurchaseViewModel2(val model: PurchaseViewModel) {
 
     fun selectPlan(plan: SubscriptionOffer?) = selectOffer(plan)
 
-    fun isSubscribed(): Boolean = model.isPremium
+    fun isSubscribed(): Boolean = model.isPremium()
 
     /** Buys the selected plan; [onClose] runs when the purchase completed. */
     fun purchase(hasFreeTrial: Boolean = false, onClose: () -> Unit = {}) {
