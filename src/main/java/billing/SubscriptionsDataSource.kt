@@ -108,6 +108,9 @@ class SubscriptionsDataSource private constructor(
         @Volatile
         private var instance: SubscriptionsDataSource? = null
 
+        /** The connection if one was made. */
+        fun current(): SubscriptionsDataSource? = instance
+
         @JvmStatic
         fun getInstance(context: Context, productIds: List<String>, scope: CoroutineScope): SubscriptionsDataSource =
             instance ?: synchronized(this) {

@@ -32,7 +32,7 @@ object Adapty {
 
     fun activate(context: Context, config: AdaptyConfig) { this.config = config }
 
-    fun getPaywall(placementId: String, locale: String? = null, callback: ResultCallback<AdaptyResult<AdaptyPaywall>>) {
+    fun getPaywall(placementId: String, locale: String? = null, callback: ResultCallback<AdaptyPaywall>) {
         val paywall = paywalls[placementId]
         callback.onResult(
             if (paywall != null) AdaptyResult.Success(paywall)
@@ -40,7 +40,7 @@ object Adapty {
         )
     }
 
-    fun getProfile(callback: ResultCallback<AdaptyResult<AdaptyProfile>>) {
+    fun getProfile(callback: ResultCallback<AdaptyProfile>) {
         callback.onResult(AdaptyResult.Success(AdaptyProfile(customerUserId, customAttributes.toMap(), emptyMap())))
     }
 
@@ -51,7 +51,7 @@ object Adapty {
 
     fun logShowPaywall(paywall: AdaptyPaywall) { shownPaywalls += paywall }
 
-    fun reportTransaction(transactionInfo: TransactionInfo, variationId: String?, callback: ResultCallback<AdaptyResult<AdaptyProfile>>) {
+    fun reportTransaction(transactionInfo: TransactionInfo, variationId: String?, callback: ResultCallback<AdaptyProfile>) {
         reportedTransactions += transactionInfo
         getProfile(callback)
     }

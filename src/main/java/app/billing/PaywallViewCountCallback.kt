@@ -7,7 +7,7 @@ import com.adapty.utils.AdaptyResult
 import com.adapty.utils.ResultCallback
 
 /** Counts one more paywall view on the paywall SDK's profile ("paywall_view_count"; a purchase resets it). */
-class PaywallViewCountCallback(private val adapty: Adapty) : ResultCallback<AdaptyResult<AdaptyProfile>> {
+class PaywallViewCountCallback(private val adapty: Adapty) : ResultCallback<AdaptyProfile> {
     override fun onResult(result: AdaptyResult<AdaptyProfile>) {
         if (result !is AdaptyResult.Success) return
         val count = (result.value.customAttributes["paywall_view_count"] as? Double) ?: 0.0

@@ -10,7 +10,7 @@ import com.adapty.utils.ResultCallback
 internal class PaywallFetchCallback(
     val paywallState: MutableState<PaywallData?>,
     val errorState: MutableState<AdaptyError?>,
-) : ResultCallback<AdaptyResult<AdaptyPaywall>> {
+) : ResultCallback<AdaptyPaywall> {
     /**
      * A paywall is not published on its own; its view configuration is requested first, and both
      * states go to ViewConfigResultCallback.

@@ -9,7 +9,7 @@ import com.adapty.utils.AdaptyResult
 import com.adapty.utils.ResultCallback
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 
-class AdaptyPaywallCallback(val placementId: String, val purchaseState: PurchaseViewModel2, val variationState: MutableState<String?>): ResultCallback<AdaptyResult<AdaptyPaywall>> {
+class AdaptyPaywallCallback(val placementId: String, val purchaseState: PurchaseViewModel2, val variationState: MutableState<String?>): ResultCallback<AdaptyPaywall> {
     override fun onResult(result: AdaptyResult<AdaptyPaywall>) {
         // Only a successful result has any effect. On an error the variation stays null and the
         // paywall state is left unchanged.

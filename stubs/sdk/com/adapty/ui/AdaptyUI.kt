@@ -7,7 +7,7 @@ import com.adapty.utils.AdaptyResult
 import com.adapty.utils.ResultCallback
 
 object AdaptyUI {
-    fun getViewConfiguration(paywall: AdaptyPaywall, callback: ResultCallback<AdaptyResult<LocalizedViewConfiguration>>) {
+    fun getViewConfiguration(paywall: AdaptyPaywall, callback: ResultCallback<LocalizedViewConfiguration>) {
         callback.onResult(AdaptyResult.Success(LocalizedViewConfiguration(paywall)))
     }
 

@@ -4,7 +4,7 @@ package com.adapty.utils
 import com.adapty.errors.AdaptyError
 
 fun interface ResultCallback<T> {
-    fun onResult(result: T)
+    fun onResult(result: AdaptyResult<T>)
 }
 
 fun interface ErrorCallback {

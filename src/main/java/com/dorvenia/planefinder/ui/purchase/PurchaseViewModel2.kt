@@ -58,6 +58,12 @@ class PurchaseViewModel2(val model: PurchaseViewModel) {
     fun selectPlan(plan: SubscriptionOffer?) = selectOffer(plan)
 
     fun isSubscribed(): Boolean = model.isPremium()
+    fun isPremium(): Boolean = model.isPremium()
+    fun isPending(): Boolean = model.isPending()
+    fun isTrialActive(): Boolean = model.isTrialActive()
+    fun pendingPurchase(): Purchase? = model.pendingPurchase()
+    fun selectedOffer(): SubscriptionOffer? = selectedOffer
+    fun offers(): List<SubscriptionOffer> = products
 
     /** Buys the selected plan; [onClose] runs when the purchase completed. */
     fun purchase(hasFreeTrial: Boolean = false, onClose: () -> Unit = {}) {

@@ -1,0 +1,3 @@
+package billing
+
+typealias ProfileUpdateCallback = app.billing.UpdateProfileCallback
