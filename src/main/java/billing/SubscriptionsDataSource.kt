@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * [billingAvailable] is null until the store answers, then true or false.
  */
 class SubscriptionsDataSource private constructor(
-    context: Context,
+    private val context: Context,
     private val productIds: List<String>,
     val scope: CoroutineScope,
 ) : PurchasesUpdatedListener, BillingClientStateListener {
@@ -113,8 +113,10 @@ class SubscriptionsDataSource private constructor(
 
         @JvmStatic
         fun getInstance(context: Context, productIds: List<String>, scope: CoroutineScope): SubscriptionsDataSource =
-            instance ?: synchronized(this) {
-                instance ?: SubscriptionsDataSource(context.applicationContext, productIds, scope).also { instance = it }
+            // One connection per application (a new application, as in a new test, gets its own).
+            instance?.takeIf { it.context === context.applicationContext } ?: synchronized(this) {
+                instance?.takeIf { it.context === context.applicationContext }
+                    ?: SubscriptionsDataSource(context.applicationContext, productIds, scope).also { instance = it }
             }
     }
 }

@@ -6,7 +6,7 @@ import com.adapty.ui.AdaptyUI
 /**
  * Pairs a paywall with its view configuration; the screen renders only when both are present.
  */
-internal data class PaywallData(
+data class PaywallData(
     val paywall: AdaptyPaywall,
     val viewConfig: AdaptyUI.LocalizedViewConfiguration,
 )

@@ -22,7 +22,7 @@ internal class PurchaseFinishAction(
         finishCallback.invoke()
 
         // если была покупка - сообщаем о ней в SDK
-        val purchase: Purchase? = PlaneFinderApplication.Preferences.subscriptionsRepository.value
+        val purchase: Purchase? = PlaneFinderApplication.subscriptionsRepository.value
         // Only a stored purchase is reported, tagged with this paywall's variationId.
         if (purchase != null) {
             Adapty.reportTransaction(

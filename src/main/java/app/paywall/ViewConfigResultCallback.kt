@@ -20,7 +20,7 @@ class ViewConfigResultCallback(
             is AdaptyResult.Success -> {
                 val paywallData = PaywallData(
                     paywall = (paywallResult as AdaptyResult.Success).value,
-                    viewConfiguration = viewConfigResult.value,
+                    viewConfig = viewConfigResult.value,
                 )
                 // Only a success updates this state; on error it keeps its previous value and only
                 // errorState changes.

@@ -29,8 +29,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.billing.SubscriptionOffer
 import com.dorvenia.planefinder.ui.purchase.PurchasePriceFormatter
-import theme.currentExtendedColorScheme
-import typography.resolveTextStyle
+import app.theme.currentExtendedColorScheme
+import app.ui2.resolveTextStyle
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

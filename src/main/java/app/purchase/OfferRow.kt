@@ -14,7 +14,7 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.billing.SubscriptionOffer
-import app.theme.ExtendedColorScheme
+import app.theme.currentExtendedColorScheme
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 import java.time.Period
@@ -45,12 +45,12 @@ fun OfferRow(offer: SubscriptionOffer, modifier: Modifier = Modifier, style: Tex
                     formatted,
                     offer.formattedPrice,
                     periodAfterFreePeriod
-                ), color = ExtendedColorScheme.current.textPrimary,
+                ), color = currentExtendedColorScheme().textPrimary,
                 overflow = TextOverflow.Ellipsis, maxLines = 1, style = style
             )
             Text(
                 stringResource(R.string.no_commitment_cancel_anytime),
-                color = ExtendedColorScheme.current.textSecondary,
+                color = currentExtendedColorScheme().textSecondary,
                 overflow = TextOverflow.Ellipsis, maxLines = 1,
                 style = MaterialTheme.typography.bodyMedium
             )

@@ -15,13 +15,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
-import app.theme.ExtendedColorScheme
+import app.theme.currentExtendedColorScheme
 import com.dorvenia.planefinder.R
-import z2.p2_2
+import androidx.compose.ui.platform.LocalInspectionMode
 
 @Composable
-fun PlayStoreUnavailablePanel(color: Color = ExtendedColorScheme.current.textPrimary, modifier: Modifier = Modifier) {
-    val reduceMotion = p2_2.a_5.current
+fun PlayStoreUnavailablePanel(color: Color = currentExtendedColorScheme().textPrimary, modifier: Modifier = Modifier) {
+    val reduceMotion = LocalInspectionMode.current
     val textFadeAnim = remember { androidx.compose.animation.core.Animatable(0f) }
     LaunchedEffect(textFadeAnim) {
         // The text starts fully transparent and fades in over 500 ms after a 500 ms delay, so it

@@ -15,6 +15,7 @@ import app.billing.SubscriptionStatus
 import billing.SubscriptionsDataSource
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.dorvenia.planefinder.R
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -100,7 +101,8 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
             inProgress = true
             viewModelScope.launch { awaitPurchase(offer) }
         } else {
-            dismissedState.value = result?.debugMessage?.takeIf { it.isNotEmpty() } ?: STORE_UNAVAILABLE
+            dismissedState.value = result?.debugMessage?.takeIf { it.isNotEmpty() }
+                ?: getApplication<Application>().getString(R.string.store_unavailable)
         }
     }
 
@@ -122,10 +124,19 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
 
     suspend fun refreshPurchases() = repository.refresh()
 
-    /** Restores what the store holds for this user; answers whether a paid subscription was found. */
+    /**
+     * Restores what the store holds for this user; answers whether a paid subscription was found, and says so
+     * through [dismissedState] when none was (or when the store can't be reached).
+     */
     suspend fun restorePurchases(): Boolean {
         repository.refresh()
-        return repository.state.isPremium
+        val found = repository.state.isPremium
+        if (!found) {
+            dismissedState.value = getApplication<Application>().getString(
+                if (billingAvailable.value == true) R.string.restore_purchases_none else R.string.store_unavailable
+            )
+        }
+        return found
     }
 
     val isPurchasing: Boolean get() = inProgress
@@ -151,8 +162,6 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
     enum class PurchaseUpsellType { PLAYBACK, FILTERS, GLOBE_MODE, HISTORIC_FLIGHTS, FOCUS_MODE, ALERTS, MY_FLIGHTS, AD_FREE }
 
     companion object {
-        const val STORE_UNAVAILABLE = "Store unavailable"
-
         /** An ISO 8601 period such as "P1W" or "P1Y" in words: "7 days", "1 year". */
         @androidx.compose.runtime.Composable
         fun format(period: String?): String = PurchasePriceFormatter.formatPeriod(period)

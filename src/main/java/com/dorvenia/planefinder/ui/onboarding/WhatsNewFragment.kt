@@ -1,0 +1,31 @@
+package com.dorvenia.planefinder.ui.onboarding
+
+import androidx.compose.runtime.Composable
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import app.sheet.FullscreenComposeDialogFragment
+import app.whatsnew.WhatsNewDialog
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.utils.NavResultHelper.setResult
+import purchase.TimelineAction
+
+/** What's new (nav destination whatsNewFragment): the new features of this version, shown once per version. */
+class WhatsNewFragment : FullscreenComposeDialogFragment() {
+    @get:JvmName("navControllerValue")
+    val navController: NavController get() = getNavController()
+
+    override fun content(): @Composable () -> Unit = {
+        WhatsNewDialog(
+            dialog = dialog,
+            onNavigateSetResult = { navController.setResult("whats_new_dismiss", 1) },
+            onNavigateToPurchase = {
+                navController.navigate(
+                    R.id.action_whatsNewFragment_to_purchaseFragment,
+                    bundleOf("upsellType" to TimelineAction.WhatsNew.name, "mockType" to null)
+                )
+            },
+            onNavigateFinalStep = { navController.popBackStack() },
+            viewModel = viewModel,
+        )
+    }
+}

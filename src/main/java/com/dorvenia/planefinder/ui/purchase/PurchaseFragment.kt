@@ -1,0 +1,92 @@
+package com.dorvenia.planefinder.ui.purchase
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
+import androidx.navigation.fragment.navArgs
+import app.auth.SessionDataStoreManager
+import app.paywall.BasePurchaseScreen
+import app.paywall.paywallScreen
+import app.settings.NavigateToPostPurchase
+import app.sheet.FullscreenComposeDialogFragment
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.ui.MainActivityViewModel
+import kotlinx.coroutines.flow.first
+import purchase.PurchaseFragmentArgs
+import purchase.PurchaseScreen
+import purchase.TimelineAction
+
+/**
+ * The purchase screen (nav destination purchaseFragment). The "upsellType" argument names the [TimelineAction] it
+ * was opened from: a source with a paywall placement shows the paywall SDK's paywall, any other the app's own plans.
+ */
+class PurchaseFragment : FullscreenComposeDialogFragment() {
+    val args: Lazy<PurchaseFragmentArgs> = navArgs()
+    val navArgs: Lazy<PurchaseFragmentArgs> get() = args
+    val mainViewModel: MainActivityViewModel get() = viewModel
+    val purchaseViewModel: PurchaseViewModel by viewModels()
+
+    fun navController(): NavController = getNavController()
+
+    override fun content(): @Composable () -> Unit = {
+        val settings = mainViewModel.settingsStore
+        LaunchedEffect(Unit) { RecordPurchaseViewAction(settings, null).invoke() }
+        val trigger = args.value.upsellType?.let { name -> TimelineAction.entries.firstOrNull { it.name == name } }
+        purchaseViewModel.activity = requireActivity()
+        PurchaseScreen(
+            mainViewModel = mainViewModel,
+            model = purchaseViewModel,
+            onPurchaseCompleted = { NavigateToPostPurchase(1, this).invoke() },
+            onNavigatePop = { navController().popBackStack() },
+        ) { _ ->
+            if (trigger != null && trigger.hasPaywall()) {
+                paywallScreen(
+                    placementId = trigger.paywallId,
+                    purchaseState = purchaseViewModel,
+                    onNavigateToPurchase = { },
+                    onNavigatePop = { navController().popBackStack() },
+                )
+            } else {
+                BasePurchaseScreen(purchaseViewModel)
+            }
+        }
+    }
+
+    /** Records that the purchase screen was seen: when, and one more view since the last lapsed-subscriber offer. */
+    class RecordPurchaseViewAction(private val settings: SettingsDataStoreManager, private val unused: Any?) {
+        suspend fun invoke() {
+            settings.putSetting(SettingsDataStoreManager.lastPurchaseView, System.currentTimeMillis() / 1000)
+            val views = settings.preferenceFlow(SettingsDataStoreManager.purchaseViewsSinceLastLapsedSubOffer, 0L).first()
+            settings.putSetting(SettingsDataStoreManager.purchaseViewsSinceLastLapsedSubOffer, views + 1)
+        }
+    }
+
+    /**
+     * Decides whether the lapsed-subscriber offer shows: the store has a retention offer, the user had a
+     * subscription before and has not taken the offer, and enough purchase views passed since it last showed.
+     */
+    class EvaluateLapsedOfferAction(
+        private val purchaseState: PurchaseViewModel2,
+        private val fragment: PurchaseFragment,
+        private val settings: SettingsDataStoreManager,
+        private val sessionStore: SessionDataStoreManager,
+        private val lapsedOffer: MutableState<Boolean?>,
+        private val unused: Any?,
+    ) {
+        suspend fun invoke() {
+            val taken = settings.preferenceFlow(SettingsDataStoreManager.takenLapsedSubOffer, false).first()
+            val views = settings.preferenceFlow(SettingsDataStoreManager.purchaseViewsSinceLastLapsedSubOffer, 0L).first()
+            val hadSubscription = purchaseState.lastPurchaseTime != null || purchaseState.purchases.isNotEmpty()
+            val show = purchaseState.lapsedOffer != null && hadSubscription && !taken && views >= LAPSED_OFFER_VIEWS
+            if (show) settings.putSetting(SettingsDataStoreManager.purchaseViewsSinceLastLapsedSubOffer, 0L)
+            lapsedOffer.value = show
+        }
+    }
+
+    companion object {
+        /** Purchase views between two showings of the lapsed-subscriber offer. */
+        const val LAPSED_OFFER_VIEWS = 3L
+    }
+}
