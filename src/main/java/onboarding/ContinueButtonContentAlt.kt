@@ -3,7 +3,7 @@ package onboarding
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui.Text
+import androidx.compose.material3.Text
 import com.dorvenia.planefinder.R
 import functions.ScopedContentLambda
 

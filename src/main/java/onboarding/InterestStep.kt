@@ -22,8 +22,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
-import com.dorvenia.planefinder.app.AircraftCategory
-import com.dorvenia.planefinder.app.theme.extendedColorScheme
+import aircraft.AircraftCategory
+import app.theme.extendedColorScheme
 import com.dorvenia.planefinder.app.ui.BigButton
 
 /**

@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowInsetsControllerCompat
-import app.premium.AircraftCategory
+import aircraft.AircraftCategory
 import app.theme.PlaneFinderTheme
 import app.ui.components.PurchaseLicenseOption
 import app.ui.components.PurchaseLicenseOptionContent

@@ -3,18 +3,18 @@ package onboarding
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.Text
-import app.ui2.BigButton
+import androidx.compose.material3.Text
+import com.dorvenia.planefinder.app.ui.BigButton
 import app.ui2.showFlag
 import com.dorvenia.planefinder.R
-import e0.q3_2
+import androidx.compose.foundation.layout.systemBarsPadding
 
 /**
  * First onboarding screen. The caller's modifier goes on the outer full-size column.
@@ -26,7 +26,7 @@ fun showOnboardingScreen(
     onContinueClick: () -> Unit,
 ) {
     Column(
-        modifier = q3_2.d(modifier.fillMaxSize()),
+        modifier = modifier.fillMaxSize().systemBarsPadding(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -34,7 +34,7 @@ fun showOnboardingScreen(
         // Weight 1f gives this column all the height the button leaves free. That keeps the button
         // at the bottom and centres the flag and header above it.
         Column(
-            modifier = g_2.d(Modifier.weight(1f), 1f).padding(horizontal = 16.dp),
+            modifier = Modifier.weight(1f).fillMaxWidth(1f).padding(horizontal = 16.dp),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {

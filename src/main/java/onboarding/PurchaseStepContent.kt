@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2.PurchasePriceFormatter
-import com.dorvenia.planefinder.app.AircraftCategory
-import com.dorvenia.planefinder.app.theme.extendedColorScheme
+import aircraft.AircraftCategory
+import app.theme.extendedColorScheme
 import com.dorvenia.planefinder.app.ui.BigButton
 import com.dorvenia.planefinder.app.ui.LabelBadge
 import com.dorvenia.planefinder.app.ui.alternateBigButtonColors

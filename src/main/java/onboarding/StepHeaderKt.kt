@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.ExtendedColorSchemeAccessor
 import app.theme.PlaneFinderTheme
 import app.ui.LocalTypography
-import app.ui.Text
+import androidx.compose.material3.Text
 
 /**
  * Title and description are centred and padded 20dp on each side, after the caller's modifier. The

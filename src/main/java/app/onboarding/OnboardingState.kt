@@ -1,6 +1,7 @@
 package app.onboarding
 
 import aircraft.AircraftCategory
+import app.onboarding.OnboardingStep as LineChartAnimationState
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableIntStateOf
