@@ -236,7 +236,7 @@ private fun ItemRow(selectedIndex: Int,
                     Image(
                         painter = painterResource(id = iconRes),
                         contentDescription = null,
-                        contentScale = ContentScale.c)
+                        contentScale = ContentScale.Crop)
                 }
         }
     }

@@ -3,7 +3,7 @@ package app.settings
 import android.content.Context
 import app.sheet.ComposeState
 import com.dorvenia.planefinder.ui.MainActivityViewModel
-import com.dorvenia.planefinder.ui.settings.submitEmail
+import com.dorvenia.planefinder.ui.settings.submit as submitEmail
 
 /**
  * Submits the email captured at construction. The keyboard action scope passed to invoke is

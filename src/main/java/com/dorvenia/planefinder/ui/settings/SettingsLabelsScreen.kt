@@ -30,7 +30,7 @@ import app.ui.LocalTypography
 import app.ui.Text
 import app.ui2.ActionButton
 import app.ui2.SearchRowItem
-import app.ui2.SettingsSwitch
+import components.SettingsSwitch
 import app.ui2.WindowContent
 import app.ui2.trackScreenView
 import account.RestoreDefaultsDialog

@@ -28,7 +28,7 @@ import components.ComposeSettingsLayout
 import components.EventEffect
 import components.MenuAction
 import components.ScreenContainer
-import dialogs.ResetSettingsDialog
+import account.RestoreDefaultsDialog as ResetSettingsDialog
 import kotlinx.coroutines.launch
 
 @Composable

@@ -40,7 +40,7 @@ import com.dorvenia.planefinder.ui.MainActivity
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 import com.dorvenia.planefinder.utils.ContextUtils
-import app.dialogs.RestoreDefaultsDialog
+import account.RestoreDefaultsDialog
 import app.locals.LocalFragmentActivity
 import app.navigation.findNavController
 import app.options.colorSchemeOptions
