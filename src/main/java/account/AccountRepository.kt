@@ -4,7 +4,7 @@ import android.content.Context
 import app.auth.AuthServiceHolder
 import app.auth.GoogleLoginContinuation
 import app.auth.SessionDataStoreManager
-import app.network.FetchResult
+import hk.FetchResult
 import com.dorvenia.planefinder.api.models.LoginUser
 import com.dorvenia.planefinder.api.models.SessionPayload
 
@@ -21,7 +21,7 @@ class AccountRepository private constructor(val sessionStore: SessionDataStoreMa
     suspend fun signInWithGoogle(idToken: String, migrate: Boolean): Boolean {
         val result = AuthServiceHolder.login(GoogleLoginContinuation(LoginUser(null, null), idToken, null, migrate))
         if (result is FetchResult.SuccessResult<*>) {
-            sessionStore.setAuthenticationSession(result.value as SessionPayload)
+            sessionStore.setAuthenticationSession(result.data as SessionPayload)
             return true
         }
         return false

@@ -40,7 +40,7 @@ import com.dorvenia.planefinder.R
 import components.ConfirmationDialog
 import components.ItemPickerDialog
 import components.SettingsSwitch
-import theme.ExtendedTheme
+import app.theme.ExtendedTheme
 
 @Composable
 fun ItemSelector(label: String,

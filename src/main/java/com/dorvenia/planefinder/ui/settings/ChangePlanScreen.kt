@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.compose.LocalFragment
+import androidx.navigation.fragment.compose.LocalFragment
 import app.purchase.OfferCard
 import app.settings.ChangePlanContent
 import app.settings.ChangePlanRoute

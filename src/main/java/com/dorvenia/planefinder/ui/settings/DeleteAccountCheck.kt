@@ -3,7 +3,7 @@ package com.dorvenia.planefinder.ui.settings
 import app.auth.AccountDeletionContinuation
 import app.auth.AuthServiceHolder
 import androidx.compose.runtime.MutableState
-import app.fetch.FetchResult
+import hk.FetchResult
 
 class DeleteAccountCheck(
   private val isAccountDeleted: MutableState<Boolean?>,

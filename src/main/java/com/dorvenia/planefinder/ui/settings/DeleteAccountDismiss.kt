@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import com.dorvenia.planefinder.data.auth.AuthState
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.utils.CredentialStateClearer
-import app.fetch.FetchResult
+import hk.FetchResult
 
 class DeleteAccountDismiss(
   private val sessionStore: SessionDataStoreManager,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.MainActivityViewModel
-import app.fetch.FetchResult
+import hk.FetchResult
 
 class ForgottenPasswordSubmit(
   private val keyboardController: SoftwareKeyboardController?,

@@ -29,7 +29,7 @@ import androidx.navigation.fragment.compose.LocalFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import billing.PurchaseHelper
-import com.google.android.gms.internal.ads.n33
+import androidx.compose.foundation.isSystemInDarkTheme
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.SubscriptionInfo
 import com.dorvenia.planefinder.data.auth.AuthState
@@ -45,8 +45,8 @@ import components.SettingsScaffold
 import components.SettingsSection
 import components.TrackScreenView
 import app.settings.ManageAccountScreenArgs
-import theme.appColors
-import theme.emphasized
+import app.theme.appColors
+import app.theme.emphasized
 import upsell.PlayStoreSubscriptionButton
 
 @Keep
@@ -180,7 +180,7 @@ fun MultipleDevicesSection(
                 showDescription = true,
                 accountRepository = accountRepository,
                 scope = scope,
-                darkTheme = n33.a(),
+                darkTheme = isSystemInDarkTheme(),
                 onShowInfo = { showInfoDialog = true },
                 onDismissInfo = { showInfoDialog = false },
             )

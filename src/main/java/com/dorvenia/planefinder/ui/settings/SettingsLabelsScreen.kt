@@ -20,14 +20,14 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.compose.LocalFragment
+import androidx.navigation.fragment.compose.LocalFragment
 import androidx.navigation.fragment.findNavController
 import app.auth.Feature
 import app.settings.DisplaySettingsContent
 import app.settings.LabelsScreenDispatcher
 import app.theme.extendedColorScheme
-import app.ui.LocalTypography
-import app.ui.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import app.ui2.ActionButton
 import app.ui2.SearchRowItem
 import components.SettingsSwitch
@@ -198,7 +198,7 @@ fun showLabelsRow(
         Text(
             text = stringResource(R.string.show_labels),
             modifier = Modifier.weight(1f),
-            style = LocalTypography.current.bodyLarge
+            style = MaterialTheme.typography.bodyLarge
         )
         SettingsSwitch(
             checked = checked,

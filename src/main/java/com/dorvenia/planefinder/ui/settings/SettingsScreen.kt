@@ -46,7 +46,7 @@ import app.navigation.findNavController
 import app.options.colorSchemeOptions
 import app.settings.SocialLinksMenuContent
 import app.settings.getLogoOptions
-import app.ui.appColors
+import app.theme.appColors
 import app.ui2.AppDropdownMenu
 import app.ui2.AppScaffold
 import app.ui2.ScreenContainer

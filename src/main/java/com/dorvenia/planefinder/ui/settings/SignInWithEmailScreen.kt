@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
-import androidx.fragment.app.u_2
+import androidx.navigation.fragment.compose.LocalFragment
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.SessionPayload
 import com.dorvenia.planefinder.data.auth.AuthState
@@ -31,7 +31,7 @@ import app.ui2.trackScreenView
 @Keep
 @Composable
 fun SignInWithEmailScreen() {
-    val navController = j9.b_2.a(k9.f_2.a.current as u_2)
+    val navController = androidx.navigation.fragment.NavHostFragment.findNavController(LocalFragment.current)
 
     ScreenContainer {
         // Success and cancel both just pop the back stack.

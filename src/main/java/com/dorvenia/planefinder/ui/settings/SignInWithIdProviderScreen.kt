@@ -8,8 +8,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
-import androidx.fragment.app.u_2
-import com.google.android.gms.internal.ads.n33
+import androidx.navigation.fragment.compose.LocalFragment
+import androidx.compose.foundation.isSystemInDarkTheme
 import com.dorvenia.planefinder.api.models.SessionPayload
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import com.dorvenia.planefinder.utils.ContextUtils
@@ -26,7 +26,7 @@ import app.ui2.trackScreenView
 @Keep
 @Composable
 fun SignInWithIdProviderScreen() {
-    val navController = j9.b_2.a(k9.f_2.a.current as u_2)
+    val navController = androidx.navigation.fragment.NavHostFragment.findNavController(LocalFragment.current)
 
     ScreenContainer {
         SignInWithIdProviderScreenImpl(
@@ -53,7 +53,7 @@ fun SignInWithIdProviderScreenImpl(
 
     val loadingState = remember { mutableStateOf(false) }
 
-    val darkTheme = n33.a()
+    val darkTheme = isSystemInDarkTheme()
 
     // Computed once without keys. It is null when no activity is found from the context, and then
     // no Apple service or callbacks are created.

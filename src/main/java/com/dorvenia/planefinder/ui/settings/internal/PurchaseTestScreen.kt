@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
-import fragment.LocalFragment
+import androidx.navigation.fragment.compose.LocalFragment
 import navigation.NavControllerFinder
 import org.koin.androidx.compose.koinViewModel
 import app.ui2.AirportSearchBar
