@@ -3,7 +3,7 @@ package app.settings
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
-import app.ui2.ScopedContentLambda
+import app.settings.ScopedContent as ScopedContentLambda
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.AirportCodeType
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager

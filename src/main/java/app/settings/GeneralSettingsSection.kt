@@ -4,7 +4,7 @@ import account.ItemPickerContent
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import app.ui2.ScopedContentLambda
+import app.settings.ScopedContent as ScopedContentLambda
 import app.ui2.SettingsComponents
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import com.dorvenia.planefinder.R
 import app.ui2.SettingsComponents
 import lambdas.ScopedContentLambda
-import resources.StringResources
+import res.StringResources
 import rows.SettingsRows
 
 /**

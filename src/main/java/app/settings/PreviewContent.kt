@@ -17,7 +17,7 @@ import material.ProgressIndicators
 import material.ShapesLocals
 import app.ui.TextKt
 import node.UiNode
-import resources.StringResources
+import res.StringResources
 
 /**
  * Chosen by kind: 0 shows the email address label, and any other value shows a box with a progress

@@ -19,7 +19,7 @@ import layout.ColumnLayout
 import app.ui.TextKt
 import material.TypographyLocals
 import node.UiNode
-import resources.StringResources
+import res.StringResources
 import textstyle.TextAlign
 import app.theme.ExtendedColorSchemeAccessor
 

@@ -11,7 +11,7 @@ import com.dorvenia.planefinder.data.settings.LabelPosition
 import com.dorvenia.planefinder.data.settings.MapColor
 import com.dorvenia.planefinder.data.settings.MapSetting
 import com.dorvenia.planefinder.utils.ResourcesManager
-import resources.StringResources
+import res.StringResources
 
 /**
  * Labelled choices for each settings picker. Every method reads string resources through the

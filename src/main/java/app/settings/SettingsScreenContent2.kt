@@ -3,8 +3,7 @@ package app.settings
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import app.ui2.sectionBlock
-import app.ui2.divider
+import app.ui2.SettingsComponents
 import kotlinx.coroutines.CoroutineScope
 
 class SettingsScreenContent2(
@@ -14,13 +13,8 @@ class SettingsScreenContent2(
     override fun invoke(p1: PaddingValues, p2: Composer, p3: Int): Unit {
         // Only the units block sets verticalPadding (4); the airport codes block, after a divider,
         // uses sectionBlock's default.
-        sectionBlock(
-            verticalPadding = 4.toFloat(),
-            content = UnitsSection(settings = settings, scope = scope)
-        )
-        divider()
-        sectionBlock(
-            content = AirportCodesSection(settings = settings, scope = scope)
-        )
+        SettingsComponents.sectionBlock(null, null, 0L, 4.toFloat(), UnitsSection(settings = settings, scope = scope), p2, 0, 7)
+        SettingsComponents.divider(null, p2, 0, 1)
+        SettingsComponents.sectionBlock(null, null, 0L, 0f, AirportCodesSection(settings = settings, scope = scope), p2, 0, 15)
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import app.settings.flow.RegionFlags
-import app.ui2.ScopedContentLambda
+import app.settings.ScopedContent as ScopedContentLambda
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.AltitudeUnit
 import com.dorvenia.planefinder.data.settings.DistanceUnit

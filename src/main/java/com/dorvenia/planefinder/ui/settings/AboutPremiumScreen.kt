@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 import androidx.compose.runtime.Composable
 import app.settings.AboutPremiumBody
 import app.theme.ExtendedColorSchemeAccessor
-import app.ui2.ActionButton
-import app.ui2.WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsPage as ActionButton
+import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 import app.ui2.trackScreenView
 
 @Keep

@@ -26,8 +26,8 @@ import app.settings.ChangePlanScreenArgs
 import app.settings.PurchaseButtonContent
 import app.theme.ExtendedColorSchemeAccessor
 import app.theme.withSemiBoldWeight
-import app.ui2.ActionButton
-import app.ui2.WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsPage as ActionButton
+import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 import app.ui2.primaryButtonColors
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.MainActivityViewModel

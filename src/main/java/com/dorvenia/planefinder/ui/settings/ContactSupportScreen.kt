@@ -21,8 +21,8 @@ import app.settings.SupportEmailAction
 import app.sheet.LocalSheetState
 import app.sheet.SheetState
 import app.theme.ExtendedColorScheme
-import app.ui2.ActionButton
-import app.ui2.WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsPage as ActionButton
+import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 import app.ui2.settingRow
 import app.ui2.showAlertDialog
 import app.ui2.trackScreenView

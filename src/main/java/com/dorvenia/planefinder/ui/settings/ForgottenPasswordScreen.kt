@@ -15,8 +15,8 @@ import app.settings.EmailEntryContent
 import app.settings.ForgottenPasswordScreenContent
 import app.sheet.LocalSheetState
 import app.sheet.SheetState
-import app.ui2.ActionButton
-import app.ui2.WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsPage as ActionButton
+import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 import app.ui2.trackScreenView
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import kotlinx.coroutines.CoroutineScope

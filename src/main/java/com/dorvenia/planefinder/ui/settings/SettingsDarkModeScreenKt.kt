@@ -20,8 +20,8 @@ import app.host.LocalHostActivity
 import app.theme.ExtendedColorScheme
 import app.ui2.ContentBox
 import app.ui2.TextRadioButton
-import app.ui2.TopBarAction
-import app.ui2.WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsMenuItem as TopBarAction
+import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 import app.ui2.sectionBlock
 import app.ui2.trackScreenView
 import com.dorvenia.planefinder.R

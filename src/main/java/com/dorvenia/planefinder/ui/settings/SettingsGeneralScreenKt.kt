@@ -16,7 +16,7 @@ import app.host.LocalHostActivity
 import app.navigation.findNavController
 import app.push.PushRepository
 import app.ui2.ContentBox
-import app.ui2.WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 import app.ui2.settingRow
 import app.ui2.showConfirmDialog
 import app.ui2.trackScreenView

@@ -17,8 +17,8 @@ import app.settings.SaveSettingsKeysAndLaunch
 import app.settings.SettingsKeysHandler
 import app.settings.SettingsLabelStyleScreenArgs
 import app.settings.SettingsPanelContent
-import app.ui2.ActionButton
-import app.ui2.WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsPage as ActionButton
+import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 import app.ui2.trackScreenView
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.ColorScheme

@@ -28,10 +28,10 @@ import app.settings.LabelsScreenDispatcher
 import app.theme.extendedColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import app.ui2.ActionButton
-import app.ui2.SearchRowItem
+import com.dorvenia.planefinder.ui.settings.SettingsPage as ActionButton
+import com.dorvenia.planefinder.ui.settings.SettingsMenuItem as SearchRowItem
 import components.SettingsSwitch
-import app.ui2.WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 import app.ui2.trackScreenView
 import account.RestoreDefaultsDialog
 import com.dorvenia.planefinder.R

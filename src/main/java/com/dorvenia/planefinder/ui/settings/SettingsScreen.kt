@@ -52,7 +52,7 @@ import app.ui2.AppScaffold
 import app.ui2.ScreenContainer
 import app.ui2.SettingsComponents
 import app.settings.SettingsScreenContent3
-import app.ui2.TopBarAction
+import com.dorvenia.planefinder.ui.settings.SettingsMenuItem as TopBarAction
 import app.ui2.showLauncherIcon
 import app.ui2.trackScreenView
 import kotlinx.coroutines.launch

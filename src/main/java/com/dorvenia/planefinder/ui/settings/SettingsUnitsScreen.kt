@@ -6,9 +6,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.settings.SettingsScreenContent2
-import app.ui3.ActionButton
-import app.ui3.WindowContent
-import app.ui3.trackScreenView
+import com.dorvenia.planefinder.ui.settings.SettingsPage as ActionButton
+import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
+import app.ui2.trackScreenView
 import account.ItemSelectorCompact
 import account.PickerItem
 import com.dorvenia.planefinder.R
@@ -44,7 +44,7 @@ fun SettingsUnitsScreenImpl() {
             SettingsScreenContent2(
                 settings,
                 coroutineScope,
-            )
+            )(it, androidx.compose.runtime.currentComposer, 0)
         }
     )
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import navigation.find
 import app.ui3.ContentBox
-import app.ui3.WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 import app.ui3.sectionBlock
 
 @Keep

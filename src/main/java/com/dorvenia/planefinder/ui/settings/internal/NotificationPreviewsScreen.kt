@@ -16,7 +16,7 @@ import app.myflights2.FlightNotifications
 import santa.AlertNotifierHolder
 import app.ui3.ActionButton
 import app.ui3.ContentBox
-import app.ui3.WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 
 @Keep
 @Composable

@@ -16,7 +16,7 @@ import navigation.NavControllerFinder
 import org.koin.androidx.compose.koinViewModel
 import app.ui2.AirportSearchBar
 import app.ui3.AppTheme
-import app.ui3.WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 
 @Keep
 @Composable

@@ -15,7 +15,7 @@ import model.AircraftCategory
 import navigation.NavControllerFinder
 import app.ui3.AppTheme
 import app.ui2.SettingsComponents
-import app.ui3.WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 
 @Keep
 @Composable

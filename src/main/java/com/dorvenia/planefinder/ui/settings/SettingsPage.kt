@@ -1,0 +1,107 @@
+package com.dorvenia.planefinder.ui.settings
+
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.theme.AppTheme
+
+/** An entry of a settings page's top bar menu. */
+class SettingsMenuItem(val title: String, val onClick: () -> Unit)
+
+/**
+ * A settings destination: the app theme on a surface. With a title the content is laid out as a
+ * titled page (see [SettingsPage]).
+ */
+@Composable
+fun SettingsWindow(title: String? = null, windowContent: @Composable ColumnScope.() -> Unit) {
+    AppTheme {
+        Surface(Modifier.fillMaxSize()) {
+            if (title == null) {
+                Column(Modifier.fillMaxSize()) { windowContent() }
+            } else {
+                SettingsPage(title = title) { Column { windowContent() } }
+            }
+        }
+    }
+}
+
+/**
+ * A settings page: a top bar with the title, a back button (navigationIcon; null for none) and
+ * the actions as a menu, above the content, which scrolls unless scrollable is false.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun SettingsPage(
+    title: String? = null,
+    actions: List<SettingsMenuItem> = emptyList(),
+    containerColor: Color = Color.Unspecified,
+    color: Color = Color.Unspecified,
+    navigationIcon: ImageVector? = Icons.AutoMirrored.Filled.ArrowBack,
+    scrollable: Boolean = true,
+    content: @Composable (PaddingValues) -> Unit,
+) {
+    val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+    Scaffold(
+        containerColor = if (containerColor == Color.Unspecified) TopAppBarDefaults.topAppBarColors().containerColor else containerColor,
+        topBar = {
+            TopAppBar(
+                title = { if (title != null) Text(title) },
+                navigationIcon = {
+                    if (navigationIcon != null) {
+                        IconButton(onClick = { backDispatcher?.onBackPressed() }) { Icon(navigationIcon, contentDescription = null) }
+                    }
+                },
+                actions = { if (actions.isNotEmpty()) SettingsMenu(actions) },
+                colors = if (color == Color.Unspecified) TopAppBarDefaults.topAppBarColors() else TopAppBarDefaults.topAppBarColors(containerColor = color),
+            )
+        },
+    ) { padding ->
+        val body = Modifier.padding(padding).fillMaxSize()
+        Column(if (scrollable) body.verticalScroll(rememberScrollState()) else body) {
+            content(PaddingValues())
+        }
+    }
+}
+
+@Composable
+private fun SettingsMenu(items: List<SettingsMenuItem>) {
+    var expanded by remember { mutableStateOf(false) }
+    Box {
+        IconButton(onClick = { expanded = true }) { Icon(Icons.Filled.MoreVert, contentDescription = null) }
+        DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
+            items.forEach { item ->
+                DropdownMenuItem(text = { Text(item.title) }, onClick = {
+                    expanded = false
+                    item.onClick()
+                })
+            }
+        }
+    }
+}
