@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.compose.LocalFragment
+import androidx.navigation.fragment.compose.LocalFragment
 import app.purchase.OfferCard
 import app.settings.ChangePlanContent
 import app.settings.ChangePlanRoute
@@ -26,8 +26,8 @@ import app.settings.ChangePlanScreenArgs
 import app.settings.PurchaseButtonContent
 import app.theme.ExtendedColorSchemeAccessor
 import app.theme.withSemiBoldWeight
-import app.ui2.ActionButton
-import app.ui2.WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsPage as ActionButton
+import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 import app.ui2.primaryButtonColors
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.MainActivityViewModel
