@@ -4,16 +4,17 @@ import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.data.aircraft.AircraftPollPayload
 import com.dorvenia.planefinder.data.aircraft.HistoricNextPosition
 import app.http.ApiClients
+import app.http.ApiEndpoints
 import gk.AircraftApi
 import airlines.Airline
 import airlines.AirlineRepository
 import app.airport.Airport
 import app.airport.AirportRepository
-import lr.Retrofit
-import mr.MoshiConverterFactory
-import zn.FromJson
-import zn.Moshi
-import zn.ToJson
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
 import java.time.Instant
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
@@ -38,7 +39,7 @@ internal class JsonV3Api {
 
     init {
         api = Retrofit.Builder()
-            .baseUrl("https://app-live.flights.example/api/v3/")
+            .baseUrl(ApiEndpoints.url(ApiEndpoints.API_V3))
             .client(ApiClients.loggingClient)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
@@ -69,7 +70,7 @@ internal class JsonV3Api {
         @FromJson
         fun fromJson(a: String): Airport? {
             // An IATA code that is not in the repository gives null instead of failing the parse.
-            return AirportRepository.apiV2Airports[a]?.v1Airport
+            return AirportRepository.findAirport(a)?.airport
         }
 
         @ToJson
