@@ -35,8 +35,8 @@ class PurchaseViewModel2(val model: PurchaseViewModel) {
     val errorMessage: MutableState<String?> = mutableStateOf(null)
     val onPurchaseComplete: MutableState<() -> Unit> = mutableStateOf({})
     val paywallState: MutableState<(() -> AdaptyPaywall)?> = mutableStateOf(null)
-    /** The feature lines an upsell lists. */
-    var features by mutableStateOf<List<String>>(emptyList())
+    /** What the store sells; empty when the store is unavailable. */
+    val features: List<SubscriptionOffer> get() = products
 
     var selectedOffer by mutableStateOf<SubscriptionOffer?>(null)
         private set
@@ -57,7 +57,13 @@ class PurchaseViewModel2(val model: PurchaseViewModel) {
 
     fun selectPlan(plan: SubscriptionOffer?) = selectOffer(plan)
 
-    fun isSubscribed(): Boolean = model.isPremium
+    fun isSubscribed(): Boolean = model.isPremium()
+    fun isPremium(): Boolean = model.isPremium()
+    fun isPending(): Boolean = model.isPending()
+    fun isTrialActive(): Boolean = model.isTrialActive()
+    fun pendingPurchase(): Purchase? = model.pendingPurchase()
+    fun selectedOffer(): SubscriptionOffer? = selectedOffer
+    fun offers(): List<SubscriptionOffer> = products
 
     /** Buys the selected plan; [onClose] runs when the purchase completed. */
     fun purchase(hasFreeTrial: Boolean = false, onClose: () -> Unit = {}) {
