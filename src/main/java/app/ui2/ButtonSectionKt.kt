@@ -24,7 +24,7 @@ fun ButtonSection(title: String, body: String, buttonLabel: String, onButtonClic
     Column(
         modifier = modifier
             .clip(RoundedCornerShape(padding))
-            .background(ExtendedColorSchemeAccessor.currentExtendedColorScheme.q)
+            .background(ExtendedColorSchemeAccessor.currentExtendedColorScheme.subscriptionPremiumFillQuarternary)
             .padding(padding),
         horizontalAlignment = Alignment.Start,
     ) {
@@ -36,7 +36,7 @@ fun ButtonSection(title: String, body: String, buttonLabel: String, onButtonClic
         Text(
             modifier = Modifier.padding(top = 4.dp),
             text = body,
-            color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.b,
+            color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.secondary,
             style = MaterialTheme.typography.bodyMedium
         )
 

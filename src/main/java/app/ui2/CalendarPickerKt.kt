@@ -35,7 +35,7 @@ import java.time.format.DateTimeFormatter
  * Built once when the file loads, with the default locale at that time, so it renders the full
  * month name followed by the four-digit year.
  */
-val monthYearFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("MMMM yyyy")
+private val monthYearFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("MMMM yyyy")
 
 val monthFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("MMMM")
 

@@ -38,7 +38,7 @@ internal class DashedGridDrawer(
             // is false they get Color.i.
             val isShortEdge = (xOffset == 0f && !startEdgeVisible) ||
                     (xOffset == cellWidth * columns && !endEdgeVisible)
-            val color = if (isShortEdge) Color.i else gridColor
+            val color = if (isShortEdge) Color.Transparent else gridColor
 
             val start = Offset(xOffset, 0f)
             val end = Offset(xOffset, dpScope.size.height)
@@ -60,7 +60,7 @@ internal class DashedGridDrawer(
             if ((yOffset == 0f && !leftEdgeVisible) ||
                 (yOffset == cellHeight * rows && !topEdgeVisible)
             ) {
-                color = Color.i
+                color = Color.Transparent
             }
 
             val start = Offset(0f, yOffset)

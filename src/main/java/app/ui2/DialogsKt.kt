@@ -96,7 +96,7 @@ fun showNavigationButton(onClick: () -> Unit = {}) {
     // spinner.
     Dialog(
         onDismissRequest = { onClick() },
-        properties = b4.j0_2(4),
+        properties = androidx.compose.ui.window.DialogProperties(),
         content = { CircularProgressIndicator() }
     )
 }

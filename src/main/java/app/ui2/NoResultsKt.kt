@@ -42,10 +42,10 @@ fun NoResults(text: String = stringResource(R.string.no_results_found), isPlayba
                 painter = painterResource(R.drawable.ic_playback),
                 contentDescription = null,
                 modifier = Modifier.padding(bottom = 8.dp).size(70.dp),
-                tint = ExtendedColorSchemeAccessor.currentExtendedColorScheme.b
+                tint = ExtendedColorSchemeAccessor.currentExtendedColorScheme.secondary
             )
 
-        Text(text = text, color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.a, textAlign = TextAlign.Center, style = MaterialTheme.typography.titleLarge)
-        Text(text = stringResource(descriptionId), color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.b, textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyLarge)
+        Text(text = text, color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.primary, textAlign = TextAlign.Center, style = MaterialTheme.typography.titleLarge)
+        Text(text = stringResource(descriptionId), color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.secondary, textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyLarge)
     }
 }

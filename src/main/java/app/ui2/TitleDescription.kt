@@ -46,13 +46,13 @@ internal fun TitleAndDescription(
         ) {
             Text(
                 text = title,
-                style = MaterialTheme.typography.h
+                style = MaterialTheme.typography.titleMedium
             )
             // The secondary text color sets the description apart from the title.
             Text(
                 text = description,
                 color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().textSecondary,
-                style = MaterialTheme.typography.k
+                style = MaterialTheme.typography.bodyMedium
             )
         }
     }
