@@ -31,8 +31,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.model.CalendarDay
-import app.model.CalendarDayType
+import com.kizitonwose.calendar.core.CalendarDay
+import com.kizitonwose.calendar.core.DayPosition as CalendarDayType
 import app.model.TimelineUiState
 import app.repository.TimelineRepository
 import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
@@ -69,7 +69,7 @@ fun DayCell(
         contentAlignment = Alignment.Center
     ) {
         // Only days that belong to the displayed month are drawn
-        if (day.type == CalendarDayType.MonthDate) {
+        if (day.position == CalendarDayType.MonthDate) {
             // The ring marks today only while unselected, since the selected fill already marks
             // the cell.
             val borderModifier = if (isToday && !isSelected) {
@@ -157,7 +157,7 @@ fun MonthHeader(
                 contentAlignment = Alignment.CenterStart
             ) {
                 if (showMonthPicker) {
-                    monthHeader(currentMonth, calendarYearMonths, onMonthSelected = onMonthSelected)
+                    TileListener(currentMonth, calendarYearMonths, onMonthSelected = onMonthSelected)
                 } else {
                     Text(
                         text = currentMonth.format(monthYearFormatter),

@@ -23,10 +23,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import c1.c_2
+import androidx.compose.material.icons.Icons
 import com.dorvenia.planefinder.R
-import app.ui.kn_2
-import app.ui.v2_2
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material3.MaterialTheme
 import app.theme.appColors
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
@@ -83,7 +83,7 @@ fun dateSelector(
                 }
             }
         },
-        containerColor = v2_2.a.current.p,
+        containerColor = MaterialTheme.colorScheme.surface,
     )
 }
 
@@ -117,7 +117,7 @@ fun TileListener(
         Text(
             text = currentMonth.format(monthYearFormatter),
             modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
-            style = kn_2.a.current.g,
+            style = MaterialTheme.typography.titleLarge,
         )
         // Decorative only; the month text beside it carries the meaning.
         Icon(
@@ -149,12 +149,12 @@ fun CancelButtonContentLambda(
         ) {
             if (selected) {
                 // Nothing is drawn when unselected, but the box keeps its size.
-                Icon(imageVector = c_2.a(), contentDescription = null)
+                Icon(imageVector = Icons.Filled.Check, contentDescription = null)
             }
         }
         Text(
             text = month.format(monthFormatter),
-            style = kn_2.a.current.j,
+            style = MaterialTheme.typography.bodyLarge,
         )
     }
 }
@@ -169,6 +169,6 @@ fun onToolbarStateEntered(year: Int) {
             .background(appColors().secondaryBackground)
             .padding(horizontal = 16.dp, vertical = 6.dp),
         color = appColors().secondaryText,
-        style = kn_2.a.current.i,
+        style = MaterialTheme.typography.titleSmall,
     )
 }

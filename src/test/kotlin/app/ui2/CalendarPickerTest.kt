@@ -1,0 +1,73 @@
+package app.ui2
+
+import android.app.Application
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.theme.AppTheme
+import java.time.YearMonth
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "en")
+class CalendarPickerTest {
+    private val rule = createAndroidComposeRule<ComponentActivity>()
+
+    // The manifest does not declare the compose test activity: register it before the rule starts it.
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                val app = ApplicationProvider.getApplicationContext<Application>()
+                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+                base.evaluate()
+            }
+        }
+    }.around(rule)
+
+    private val months = mapOf(2026 to (1..12).map { YearMonth.of(2026, it) })
+
+    private fun showPicker(): () -> YearMonth {
+        var month by mutableStateOf(YearMonth.of(2026, 1))
+        rule.setContent {
+            AppTheme(dark = false) {
+                TileListener(currentMonth = month, calendarYearMonths = months, onMonthSelected = { month = it })
+            }
+        }
+        rule.onNodeWithText("January 2026").performClick()
+        rule.onNodeWithText("March").performClick()
+        return { month }
+    }
+
+    @Test
+    fun pickedMonthMovesTheCalendarOnConfirm() {
+        val month = showPicker()
+        rule.onNodeWithText("OK").performClick()
+
+        assertEquals(YearMonth.of(2026, 3), month())
+        rule.onNodeWithText("March 2026").assertExists()
+    }
+
+    @Test
+    fun cancelKeepsTheMonth() {
+        val month = showPicker()
+        rule.onNodeWithText("Cancel").performClick()
+
+        assertEquals(YearMonth.of(2026, 1), month())
+        rule.onNodeWithText("January 2026").assertExists()
+    }
+}
