@@ -1,7 +1,7 @@
 package app.ui2
 
-import ads.AdListener
-import ads.AdSlot
+import com.google.android.gms.ads.AdRequest as AdListener
+import com.google.android.gms.ads.AdSize as AdSlot
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -72,7 +72,7 @@ fun upsellContent(
         // Sized to the slot even when no ad is shown, so the space stays reserved and nearby
         // content does not shift when the ad is toggled.
         Box(
-            modifier = Modifier.size(size.width, size.height)
+            modifier = Modifier.size(size.width.dp, size.height.dp)
         ) {
             // Placeholder shown in previews instead of a real ad view
             if (LocalInspectionMode.current) {

@@ -1,5 +1,8 @@
 package app.ui2
 
+import com.google.android.gms.ads.AdRequest as ViewListener
+import com.google.android.gms.ads.AdView as ViewInitializer
+
 /**
  * Casts the view to ViewInitializer and binds the listener. Any other argument type throws
  * ClassCastException.
@@ -8,6 +11,6 @@ internal class BindViewAction(private val listener: ViewListener) : Function1<An
 
     override fun invoke(view: Any?) {
         val viewInitializer = view as ViewInitializer
-        viewInitializer.bind(listener)
+        viewInitializer.loadAd(listener)
     }
 }
