@@ -254,7 +254,7 @@ class Tile(private val map: MapView, val coord: TileCoord)
         if (prev != null && prev.refCount.decrementAndGet() <= 0)
         {
             GLES20.glDeleteTextures(1, prev.handles, 0)
-            GlStateCache.DEFAULT_STATE.textureUnit++
+            GlStateCache.DEFAULT_STATE.deallocations++
         }
 
         texture = t?.apply { refCount.incrementAndGet() }
@@ -280,7 +280,7 @@ class Tile(private val map: MapView, val coord: TileCoord)
                 GLES20.glGenerateMipmap(GLES20.GL_TEXTURE_2D)
                 // Unbinds so later GL code does not modify this texture.
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0)
-                GlStateCache.DEFAULT_STATE.cullFaceEnabled++
+                GlStateCache.DEFAULT_STATE.allocations++
                 texture = Texture(handles)
             }
             catch (ex: Exception) {  }

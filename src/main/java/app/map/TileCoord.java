@@ -1,12 +1,6 @@
 package app.map;
 
-import com.google.android.gms.internal.ads.lr1;
-
 import org.jetbrains.annotations.NotNull;
-
-import app.ui3.HashCombiner;
-
-import app.strings.ColorStringBuilder;
 
 import geo.math.BoundingSphere;
 
@@ -39,7 +33,7 @@ public final class TileCoord {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.z) + HashCombiner.combine(this.y, Integer.hashCode(this.x) * 31, 31);
+        return Integer.hashCode(this.z) + (Integer.hashCode(this.x) * 31 + Integer.hashCode(this.y)) * 31;
     }
 
     @Override
@@ -47,7 +41,6 @@ public final class TileCoord {
     public final String toString() {
         int i = this.x;
         int i2 = this.y;
-        StringBuilder builder = lr1.b("TileCoord(x=", i, ", y=", i2, ", z=");
-        return ColorStringBuilder.appendAndBuild(this.z, ")", builder);
+        return "TileCoord(x=" + i + ", y=" + i2 + ", z=" + this.z + ")";
     }
 }

@@ -10,9 +10,9 @@ import app.map.GlState
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * textureUnit holds the GL texture name at index 0.
+ * handles holds the GL texture name at index 0.
  */
-class Texture(val textureUnit: IntArray) {
+class Texture(val handles: IntArray) {
     val refCount = AtomicInteger();
 
     var wrapS = GLES30.GL_REPEAT;
@@ -24,12 +24,12 @@ class Texture(val textureUnit: IntArray) {
      */
     fun bind(textureNum: Int) {
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + textureNum)
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureUnit[0])
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, handles[0])
         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, wrapS);
         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, wrapT);
     }
 
-    object TextureFactory {
+    companion object TextureFactory {
         fun fromBitmap(bitmap: Bitmap): Texture? {
             try {
                 val textureHandles = IntArray(1)

@@ -62,7 +62,7 @@ open class MarkerBatch(
             tmp[0] = bufferId
             GLES20.glDeleteBuffers(1, tmp, 0)
             bufferId = -1
-            GlStateCache.HIDDEN_STATE.textureUnit++
+            GlStateCache.HIDDEN_STATE.deallocations++
         }
         children.forEach(MarkerBatch::release)
         super.release()
@@ -74,7 +74,7 @@ open class MarkerBatch(
             val tmp = IntArray(1)
             GLES20.glGenBuffers(1, tmp, 0)
             bufferId = tmp[0]
-            GlStateCache.HIDDEN_STATE.cullFaceEnabled++
+            GlStateCache.HIDDEN_STATE.allocations++
         }
 
         // Upload vertices
