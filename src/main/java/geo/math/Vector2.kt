@@ -3,7 +3,7 @@ package geo.math
 import kotlin.math.sqrt
 
 /** A point or size in 2D: screen pixels, projected metres or texture coordinates. */
-data class Vector2(val x: Double, val y: Double) {
+data class Vector2(var x: Double, var y: Double) {
     constructor(x: Float, y: Float) : this(x.toDouble(), y.toDouble())
 
     operator fun plus(rhs: Vector2): Vector2 = Vector2(x + rhs.x, y + rhs.y)
