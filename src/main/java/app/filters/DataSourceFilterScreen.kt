@@ -27,7 +27,7 @@ object DataSourceFilterScreen {
             val bgColor = stringResource(R.string.data_source)
             // Tapping the header returns to the previous screen instead of adding a rule.
             LabeledAddButton(
-                text = bgColor,
+                label = bgColor,
                 onClick = { navController.popBackStack() },
                 modifier = null,
             )

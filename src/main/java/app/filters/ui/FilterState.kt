@@ -184,6 +184,23 @@ class FilterState(initial: Filter?) {
         tintColor = color
     }
 
+    /** The rule blocks that were added but hold no value yet; a filter with one can't be saved. */
+    fun emptyRules(): List<FilterType> = activeTypes.filter { type ->
+        when (type) {
+            FilterType.Altitude -> altitudes.none { it.minValue != null || it.maxValue != null }
+            FilterType.Speed -> speeds.none { it.minValue != null || it.maxValue != null }
+            FilterType.Classes -> (selectedValue.value ?: 0) == 0
+            FilterType.Sources -> sources.isEmpty()
+            FilterType.Aircraft -> aircraftTypes.isEmpty() && aircraftValues.none { it.value.isNotBlank() }
+            FilterType.Airline -> airlines.isEmpty()
+            FilterType.Airport -> destinations.isEmpty()
+            FilterType.Squawk -> squawks.none { it.minValue != null || it.maxValue != null }
+            FilterType.Registration -> registrations.none { it.value.isNotBlank() }
+            FilterType.Callsign -> callsigns.none { it.value.isNotBlank() }
+            FilterType.Route -> routes.isEmpty()
+        }
+    }
+
     /** Both ends of the route search are picked, so the route can be added. */
     fun canAddRoute(): Boolean = routeOrigin.value != null && routeDestination.value != null
 

@@ -14,19 +14,21 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /** A rule block's header: its name and a "+" button that adds a value to the rule. */
 @Composable
-fun LabeledAddButton(label: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
+fun LabeledAddButton(label: String, onClick: () -> Any?, modifier: Modifier? = null) {
     Row(
-        modifier = modifier.fillMaxWidth().padding(start = 16.dp, end = 4.dp),
+        modifier = (modifier ?: Modifier).fillMaxWidth().padding(start = 16.dp, end = 4.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(text = label, style = MaterialTheme.typography.titleSmall, modifier = Modifier.weight(1f))
-        IconButton(onClick = onClick) {
+        IconButton(onClick = { onClick() }) {
             Icon(imageVector = Icons.Filled.Add, contentDescription = label)
         }
     }
@@ -44,6 +46,12 @@ fun RuleBlockContainer(modifier: Modifier = Modifier, content: @Composable Colum
 @Composable
 fun ContentBox(modifier: Modifier? = null, content: @Composable ColumnScope.() -> Unit) {
     RuleBlockContainer(modifier = modifier ?: Modifier, content = content)
+}
+
+/** The same card around a rule block's content given as a composable lambda object. */
+@Composable
+fun ContentBox(modifier: Modifier? = null, content: ComposableLambda) {
+    RuleBlockContainer(modifier = modifier ?: Modifier) { content.invoke(this, currentComposer, 0) }
 }
 
 /** Values in a rule block are spaced apart; the last one also keeps a gap to the card's edge. */

@@ -59,7 +59,7 @@ import app.filters.ui.FilterState
 import app.ui.filters2.FilterDetailScreenArgs
 import app.ui2.AppBarSize
 import app.ui2.AppScaffold
-import app.ui2.AppTheme
+import app.theme.AppTheme
 import app.ui2.TrackScreenView
 import app.ui2.rememberKeyboardVisible
 import app.ui2.showConfirmDialog
@@ -185,9 +185,9 @@ fun DiscardChangesDialog(
     }
     // The buttons are mapped the other way round: confirm keeps editing and dismiss discards.
     showConfirmDialog(
-        message = message,
-        confirmText = stringResource(R.string.keep_editing),
-        dismissText = stringResource(R.string.discard),
+        text = message,
+        confirmLabel = stringResource(R.string.keep_editing),
+        dismissLabel = stringResource(R.string.discard),
         onDismiss = onDiscard,
         onConfirm = onKeepEditing
     )

@@ -1,0 +1,92 @@
+package app.filters.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import app.filters2.FiltersDataStoreManager
+import app.ui.filters2.AircraftClassScreen
+import app.ui.filters2.AirlineSearchScreen
+import app.ui.filters2.AirportSearchScreen
+import app.ui.filters2.RouteAirportSearchScreen
+import com.dorvenia.planefinder.data.filters.models.Filter
+import com.dorvenia.planefinder.ui.filters.screens.FilterDetailScreenImpl
+import filter.matcher.Direction
+
+/** The editor's own routes: the filter itself, and one sub-search per category ("search/Airline"). */
+const val FILTER_DETAIL_ROUTE = "filter_detail"
+private const val SEARCH_ROUTE = "search/{category}"
+private const val SEARCH_TYPE_KEY = "searchType"
+
+/**
+ * The filter editor: the filter's rules on "filter_detail" and the sub-searches that add values
+ * to a rule. [initial] is the stored filter being edited (null for a new one); the editor has
+ * changes as soon as [state] builds a different filter than the one it started from.
+ */
+@Composable
+fun FilterEditor(
+    navHostController: NavHostController,
+    initial: Filter?,
+    state: FilterState,
+    onSave: () -> Any?,
+    onBack: () -> Any?,
+) {
+    val start = remember(state) { state.current() }
+    NavHost(navController = navHostController, startDestination = FILTER_DETAIL_ROUTE) {
+        composable(FILTER_DETAIL_ROUTE) {
+            FilterDetailScreenImpl(
+                state = state,
+                isNew = initial == null,
+                hasChanges = state.current() != start,
+                onSaveClick = { onSave() },
+                goBackOperation = { onBack() },
+                navHostController = navHostController,
+            )
+        }
+        composable(SEARCH_ROUTE) { entry ->
+            val category = entry.arguments?.getString("category")?.let { name ->
+                FilterCategory.entries.firstOrNull { it.name == name }
+            }
+            when (category) {
+                FilterCategory.Classes -> AircraftClassScreen(state, navHostController)
+                FilterCategory.Airline -> AirlineSearchScreen(state, navHostController)
+                FilterCategory.Airport -> AirportSearchScreen(state, navHostController)
+                FilterCategory.Route -> RouteAirportSearchScreen(state, Direction.Outbound, navHostController)
+                else -> Unit
+            }
+        }
+    }
+}
+
+/** The filters store of this app, kept for the composition. */
+@Composable
+fun rememberSettings(): FiltersDataStoreManager {
+    val context = LocalContext.current
+    return remember(context) { FiltersDataStoreManager(context) }
+}
+
+/**
+ * Tells "filter_detail" which rule section a sub-search just changed, so that it scrolls there
+ * when the search pops back to it (see [CategoryResultEffect]).
+ */
+fun NavController.putSearchType(category: FilterCategory) {
+    getBackStackEntry(FILTER_DETAIL_ROUTE).savedStateHandle[SEARCH_TYPE_KEY] = category.name
+}
+
+/** Runs [onResult] once for each category a sub-search hands back with [putSearchType]. */
+@Composable
+fun CategoryResultEffect(navController: NavController, onResult: (FilterCategory) -> Unit) {
+    val entry = remember(navController) { navController.getBackStackEntry(FILTER_DETAIL_ROUTE) }
+    val name by remember(entry) { entry.savedStateHandle.getStateFlow<String?>(SEARCH_TYPE_KEY, null) }.collectAsState()
+    LaunchedEffect(name) {
+        val category = FilterCategory.entries.firstOrNull { it.name == name } ?: return@LaunchedEffect
+        onResult(category)
+        entry.savedStateHandle[SEARCH_TYPE_KEY] = null
+    }
+}

@@ -1,0 +1,209 @@
+package com.dorvenia.planefinder.ui.filters.screens
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInParent
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import app.filters.AircraftClassRuleBlock
+import app.filters.AircraftRule
+import app.filters.AirlineRuleSection
+import app.filters.AirportRuleBlock
+import app.filters.AltitudeRule
+import app.filters.CallsignRuleSection
+import app.filters.RouteRuleSection
+import app.filters.SquawkRuleSection
+import app.filters.ui.FilterCategory
+import app.filters.ui.FilterEditor
+import app.filters.ui.FilterState
+import app.filters.ui.rememberSettings
+import app.ui.filters2.FilterDetailScreenArgs
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.data.filters.models.FilterRangeValue
+import com.dorvenia.planefinder.data.filters.models.FilterSquawkRange
+import com.dorvenia.planefinder.data.filters.models.FilterStringValue
+import com.dorvenia.planefinder.data.settings.AltitudeUnit
+import com.dorvenia.planefinder.data.settings.SpeedUnit
+import filter.matcher.FilterType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The editor for the stored filter named by [args] (a new filter when it names none). Saving
+ * stores the filter in feet and knots and leaves the editor.
+ */
+@Composable
+fun FilterDetailRoute(navController: NavController, args: FilterDetailScreenArgs) {
+    val store = rememberSettings()
+    val stored = store.filtersFlow.collectAsState(initial = null).value ?: return
+    val filter = stored.firstOrNull { it.id == args.id }
+    val state = rememberSaveable(saver = FilterState.Saver) { FilterState(filter) }
+    val scope = rememberCoroutineScope()
+    val untitled = stringResource(R.string.untitled)
+    val speedUnit: State<SpeedUnit> = remember { mutableUnit(SpeedUnit.KNOTS) }
+    val altitudeUnit: State<AltitudeUnit> = remember { mutableUnit(AltitudeUnit.FEET) }
+    FilterEditor(
+        navHostController = rememberNavController(),
+        initial = filter,
+        state = state,
+        onSave = {
+            scope.launch { SaveFiltersCoroutine(store, stored, state, navController, untitled, speedUnit, altitudeUnit) }
+        },
+        onBack = { navController.navigateUp() },
+    )
+}
+
+private fun <T> mutableUnit(unit: T): State<T> = androidx.compose.runtime.mutableStateOf(unit)
+
+/**
+ * The editor's Save button. A filter without rules, or with a rule block that holds no value yet,
+ * can't be saved; an unchanged stored filter has nothing to save.
+ */
+@Composable
+fun SaveAction(isNew: Boolean, hasChanges: Boolean, isEmpty: Boolean, onSaveClick: () -> Unit, state: FilterState) {
+    val enabled = (isNew || hasChanges) && !isEmpty && state.emptyRules().isEmpty()
+    TextButton(onClick = onSaveClick, enabled = enabled) {
+        Text(stringResource(R.string.save))
+    }
+}
+
+/** The filter's name, behaviour and rule blocks, with the button that opens the rule menu. */
+@Composable
+fun FilterDetailBody(
+    scrollState: ScrollState,
+    keyboardVisible: State<Boolean>,
+    state: FilterState,
+    navHostController: NavHostController,
+    scrollOffsetAirport: MutableFloatState,
+    scrollOffsetSquawk: MutableFloatState,
+    scrollOffsetClasses: MutableFloatState,
+    scrollOffsetAircraft: MutableFloatState,
+    scrollOffsetAltitude: MutableFloatState,
+    scrollOffsetSources: MutableFloatState,
+    scrollOffsetSpeed: MutableFloatState,
+    scrollOffsetRoute: MutableFloatState,
+    scrollOffsetCallsign: MutableFloatState,
+    scrollOffsetRegistration: MutableFloatState,
+    scrollOffsetAirline: MutableFloatState,
+    isEmpty: Boolean,
+    showSheet: MutableState<Boolean>,
+) {
+    fun at(offset: MutableFloatState) = Modifier.onGloballyPositioned { offset.floatValue = it.positionInParent().y }
+    Column(modifier = Modifier.fillMaxSize().verticalScroll(scrollState)) {
+        Box(modifier = Modifier.fillMaxWidth().height(72.dp)) {
+            NameField(text = state.filterName, onValueChange = { state.filterName = it })
+        }
+        BehaviourRow(filter = state.current(), onClick = { showSheet.value = true })
+        if (isEmpty) {
+            NewFilterHeader(modifier = Modifier.fillMaxWidth().padding(top = 24.dp))
+        }
+        AltitudeRule(state, at(scrollOffsetAltitude))
+        AircraftClassRuleBlock(state, navHostController, at(scrollOffsetClasses))
+        AircraftRule(state, navHostController, at(scrollOffsetAircraft))
+        AirlineRuleSection(state, navHostController, at(scrollOffsetAirline))
+        AirportRuleBlock(state, navHostController, at(scrollOffsetAirport))
+        RouteRuleSection(state, navHostController, at(scrollOffsetRoute))
+        SquawkRuleSection(state, at(scrollOffsetSquawk))
+        CallsignRuleSection(state, at(scrollOffsetCallsign))
+        // Sources, speed and registration blocks report their position for the rule menu too.
+        Box(at(scrollOffsetSources))
+        Box(at(scrollOffsetSpeed))
+        Box(at(scrollOffsetRegistration))
+        if (!keyboardVisible.value) {
+            OutlinedButton(onClick = { showSheet.value = true }, modifier = Modifier.padding(16.dp).fillMaxWidth()) {
+                Text(stringResource(R.string.add_block))
+            }
+        }
+    }
+}
+
+/**
+ * The rule menu. A rule typed in place (altitude, speed, squawk, registration, callsign) is added
+ * with one empty value and scrolled to; a rule picked in a search opens that search.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun FilterTypeSheetContent(
+    state: FilterState,
+    scope: CoroutineScope,
+    scrollState: ScrollState,
+    sheetState: SheetState,
+    navHostController: NavHostController,
+    showSheet: MutableState<Boolean>,
+    scrollOffsetAirport: MutableFloatState,
+    scrollOffsetSquawk: MutableFloatState,
+    scrollOffsetRegistration: MutableFloatState,
+    scrollOffsetCallsign: MutableFloatState,
+    scrollOffsetRoute: MutableFloatState,
+) {
+    fun addInPlace(type: FilterType, offset: MutableFloatState?, add: () -> Unit) {
+        state.updateFilter(type) { add() }
+        showSheet.value = false
+        scope.launch { ScrollToOffsetCoroutine(scrollState, offset?.floatValue ?: scrollState.maxValue.toFloat()) }
+    }
+
+    fun search(category: FilterCategory) {
+        scope.launch {
+            ClearSearchCoroutine(sheetState, state, category, navHostController)
+            showSheet.value = false
+        }
+    }
+
+    Column(modifier = Modifier.padding(bottom = 24.dp)) {
+        SheetItem(stringResource(R.string.altitude)) {
+            addInPlace(FilterType.Altitude, null) { state.altitudes.add(FilterRangeValue(minValue = null, maxValue = null)) }
+        }
+        SheetItem(stringResource(R.string.speed)) {
+            addInPlace(FilterType.Speed, null) { state.speeds.add(FilterRangeValue(minValue = null, maxValue = null)) }
+        }
+        SheetItem(stringResource(R.string.aircraft_class)) { state.updateFilter(FilterType.Classes) {}; search(FilterCategory.Classes) }
+        SheetItem(stringResource(R.string.aircraft)) { search(FilterCategory.Aircraft) }
+        SheetItem(stringResource(R.string.airline)) { search(FilterCategory.Airline) }
+        SheetItem(stringResource(R.string.airport)) { search(FilterCategory.Airport) }
+        SheetItem(stringResource(R.string.route)) { search(FilterCategory.Route) }
+        SheetItem(stringResource(R.string.callsign)) {
+            addInPlace(FilterType.Callsign, scrollOffsetCallsign) { state.callsigns.add(FilterStringValue(value = "")) }
+        }
+        SheetItem(stringResource(R.string.registration)) {
+            addInPlace(FilterType.Registration, scrollOffsetRegistration) { state.registrations.add(FilterStringValue(value = "")) }
+        }
+        SheetItem(stringResource(R.string.squawk)) {
+            addInPlace(FilterType.Squawk, scrollOffsetSquawk) { state.squawks.add(FilterSquawkRange()) }
+        }
+        SheetItem(stringResource(R.string.data_source)) { search(FilterCategory.Source) }
+    }
+}
+
+@Composable
+private fun SheetItem(label: String, onClick: () -> Unit) {
+    Text(
+        text = label,
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 24.dp, vertical = 16.dp),
+    )
+}

@@ -1,0 +1,176 @@
+package com.dorvenia.planefinder.ui.filters.screens
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.List
+import androidx.compose.material3.Card
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExtendedFloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.toMutableStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import app.auth.Feature
+import app.filters.ui.rememberSettings
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.data.filters.models.Filter
+import com.dorvenia.planefinder.ui.MainActivityViewModel
+import java.util.UUID
+import kotlinx.coroutines.launch
+
+/**
+ * The Filters destination: the stored filters, edited here and written back with Apply. The
+ * filters only work for a session with the FILTERS feature; without it the list is locked, and
+ * stored filters show the premium-expired notice.
+ */
+@Composable
+fun FiltersScreen(navController: NavController) {
+    val store = rememberSettings()
+    val stored = store.filtersFlow.collectAsState(initial = null).value ?: return
+    val authState = MainActivityViewModel.provide().authState().collectAsState().value
+    val scope = rememberCoroutineScope()
+    FiltersListScreen(
+        stored = stored,
+        hasFiltersFeature = authState.hasFeature(Feature.FILTERS),
+        onApply = { filters -> scope.launch { store.saveFilters(filters); navController.navigateUp() } },
+        onEdit = { id -> navController.navigate(R.id.action_filtersScreen_to_filterDetailScreen, bundleOf("id" to id)) },
+        onUpsell = { navController.navigate(R.id.action_filtersScreen_to_purchaseFragment) },
+        onClose = { navController.navigateUp() },
+    )
+}
+
+/**
+ * The list itself. Toggling, duplicating, deleting and clearing change a working copy of
+ * [stored]; Apply hands the copy to [onApply] once it differs. Creating or editing opens the
+ * editor ([onEdit] with no id for a new filter); while [hasFiltersFeature] is false every change
+ * leads to [onUpsell] instead.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun FiltersListScreen(
+    stored: List<Filter>,
+    hasFiltersFeature: Boolean,
+    onApply: (List<Filter>) -> Unit,
+    onEdit: (String?) -> Unit,
+    onUpsell: () -> Unit,
+    onClose: () -> Unit,
+) {
+    val filters = remember(stored) { stored.toMutableStateList() }
+    val untitled = stringResource(R.string.untitled)
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(stringResource(R.string.filters)) },
+                navigationIcon = {
+                    IconButton(onClick = onClose) { Icon(Icons.Filled.Close, contentDescription = null) }
+                },
+                actions = {
+                    TextButton(onClick = { filters.clear() }, enabled = hasFiltersFeature && filters.isNotEmpty()) {
+                        Text(stringResource(R.string.clear))
+                    }
+                    TextButton(onClick = { onApply(filters.toList()) }, enabled = hasFiltersFeature && filters.toList() != stored) {
+                        Text(stringResource(R.string.apply))
+                    }
+                },
+            )
+        },
+        floatingActionButton = {
+            ExtendedFloatingActionButton(onClick = { if (hasFiltersFeature) onEdit(null) else onUpsell() }) {
+                Text(stringResource(R.string.create))
+            }
+        },
+    ) { padding ->
+        Column(modifier = Modifier.padding(padding).fillMaxSize()) {
+            if (!hasFiltersFeature && stored.isNotEmpty()) {
+                PremiumExpiredNotice(onUpsell)
+            }
+            if (filters.isEmpty()) {
+                Column(
+                    modifier = Modifier.fillMaxSize().padding(32.dp),
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                    verticalArrangement = Arrangement.Center,
+                ) {
+                    Icon(Icons.Filled.List, contentDescription = null)
+                    Text(stringResource(R.string.no_saved_filters), style = MaterialTheme.typography.titleMedium)
+                    Text(stringResource(R.string.filters_empty_text), style = MaterialTheme.typography.bodyMedium)
+                }
+            } else {
+                LazyColumn(modifier = Modifier.fillMaxSize()) {
+                    itemsIndexed(filters, key = { _, filter -> filter.id }) { index, filter ->
+                        FilterRow(
+                            filter = filter,
+                            title = filter.title.ifBlank { untitled },
+                            enabled = hasFiltersFeature,
+                            onClick = { if (hasFiltersFeature) onEdit(filter.id) else onUpsell() },
+                            onToggle = { active -> filters[index] = filter.copy(active = active) },
+                            onDuplicate = { filters.add(index + 1, filter.copy(id = UUID.randomUUID().toString())) },
+                            onDelete = { filters.removeAt(index) },
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun FilterRow(
+    filter: Filter,
+    title: String,
+    enabled: Boolean,
+    onClick: () -> Unit,
+    onToggle: (Boolean) -> Unit,
+    onDuplicate: () -> Unit,
+    onDelete: () -> Unit,
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(text = title, modifier = Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
+        IconButton(onClick = onDuplicate, enabled = enabled) {
+            Icon(Icons.Filled.Add, contentDescription = null)
+        }
+        IconButton(onClick = onDelete, enabled = enabled) {
+            Icon(Icons.Filled.Delete, contentDescription = null)
+        }
+        Switch(checked = filter.active && enabled, onCheckedChange = onToggle, enabled = enabled)
+    }
+}
+
+@Composable
+private fun PremiumExpiredNotice(onRenew: () -> Unit) {
+    Card(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
+        Column(modifier = Modifier.padding(16.dp)) {
+            Text(stringResource(R.string.premium_expired), style = MaterialTheme.typography.titleMedium)
+            Text(stringResource(R.string.premium_expired_filters), style = MaterialTheme.typography.bodyMedium)
+            TextButton(onClick = onRenew) { Text(stringResource(R.string.renew_premium)) }
+        }
+    }
+}
