@@ -33,7 +33,7 @@ fun AltitudeRule(
             // instance.
             LabeledAddButton(
                 label = stringResource(id = R.string.altitude),
-                onClick = remember(viewModel) { OpenAltitudeFilter(viewModel = viewModel) },
+                onClick = remember(viewModel) { OpenAltitudeFilter(0, viewModel) },
                 modifier = Modifier
             )
 

@@ -3,7 +3,7 @@ package com.dorvenia.planefinder.data.filters.models;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import errors.InvalidEnumException;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -73,7 +73,7 @@ public enum PositionSource {
             default:
                 // Unreachable while every constant has a case. A constant added without one throws
                 // here.
-                throw new InvalidEnumException(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -1,0 +1,112 @@
+package app.filters
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.key
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import app.filters.ui.FilterState
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.data.filters.models.FilterAltitudeRule
+import com.dorvenia.planefinder.data.filters.models.FilterRangeValue
+import com.dorvenia.planefinder.data.filters.models.FilterRegistrationRule
+import com.dorvenia.planefinder.data.filters.models.FilterSpeedRule
+import com.dorvenia.planefinder.data.filters.models.FilterStringValue
+import com.dorvenia.planefinder.data.settings.AltitudeUnit
+import filter.matcher.FilterType
+
+/** The altitude rule's ranges, one editable row each, in the unit the user reads altitudes in. */
+@Composable
+fun ColumnScope.AltitudeRuleBlock(rule: FilterAltitudeRule, state: FilterState, unit: AltitudeUnit) {
+    rule.values.forEachIndexed { index, range ->
+        key(range.id) {
+            RangeRow(
+                range = range,
+                onChange = { changed -> state.updateFilter(FilterType.Altitude) { state.altitudes[index] = changed } },
+                onRemove = { state.updateFilter(FilterType.Altitude) { state.altitudes.removeAt(index) } },
+            )
+        }
+    }
+}
+
+/** One range of the speed rule. */
+@Composable
+fun SpeedRangeRow(
+    rule: FilterRangeValue,
+    parentRule: FilterSpeedRule,
+    index: Int,
+    state: FilterState,
+    scopeState: MutableState<*>,
+) {
+    RangeRow(
+        range = rule,
+        onChange = { changed -> state.updateFilter(FilterType.Speed) { state.speeds[index] = changed } },
+        onRemove = null,
+    )
+}
+
+/** One registration of the registration rule. */
+@Composable
+fun RegistrationRow(rule: FilterStringValue, parentRule: FilterRegistrationRule, index: Int, state: FilterState) {
+    OutlinedTextField(
+        value = rule.value,
+        onValueChange = { text ->
+            state.updateFilter(FilterType.Registration) { state.registrations[index] = rule.copy(value = text.uppercase()) }
+        },
+        label = { Text(stringResource(R.string.registration)) },
+        singleLine = true,
+        isError = rule.dirty && rule.value.isBlank(),
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),
+    )
+}
+
+/**
+ * A "from - to" row; an empty field is an open end. Text that is not a number leaves the value
+ * as it was.
+ */
+@Composable
+private fun RangeRow(range: FilterRangeValue, onChange: (FilterRangeValue) -> Unit, onRemove: (() -> Unit)?) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        BoundField(range.minValue, stringResource(R.string.no_min), Modifier.weight(1f)) {
+            onChange(range.copy(minValue = it))
+        }
+        Text(" – ")
+        BoundField(range.maxValue, stringResource(R.string.no_max), Modifier.weight(1f)) {
+            onChange(range.copy(maxValue = it))
+        }
+        if (onRemove != null) {
+            IconButton(onClick = onRemove) { Icon(Icons.Filled.Close, contentDescription = null) }
+        }
+    }
+}
+
+@Composable
+private fun BoundField(value: Double?, hint: String, modifier: Modifier, onChange: (Double?) -> Unit) {
+    OutlinedTextField(
+        value = value?.let { if (it % 1.0 == 0.0) it.toLong().toString() else it.toString() } ?: "",
+        onValueChange = { text ->
+            if (text.isBlank()) onChange(null) else text.toDoubleOrNull()?.let(onChange)
+        },
+        placeholder = { Text(hint) },
+        singleLine = true,
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+        modifier = modifier,
+    )
+}
