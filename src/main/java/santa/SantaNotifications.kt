@@ -23,7 +23,7 @@ object SantaNotifications {
 
     /** Only users who enabled tracking get the notification; a preview ([fromTest]) always shows it. */
     suspend fun handlePushMessage(remoteMessage: RemoteMessage, fromTest: Boolean) {
-        val context = PlaneFinderApplication.appContext
+        val context = PlaneFinderApplication.SingletonAccessors.getAppContext()
         if (!fromTest) {
             val enabled = SettingsDataStoreManager(context).preferenceFlow(SettingsDataStoreManager.santaTrackingEnabled, false).first()
             if (!enabled) return

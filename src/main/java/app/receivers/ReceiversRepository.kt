@@ -1,7 +1,7 @@
 package app.receivers
 
-import app.api.FetchResult
-import app.api.safeApiCall
+import hk.FetchResult
+import hk.safeCall as safeApiCall
 import app.map5.ReceiverMarker
 import com.dorvenia.planefinder.api.services.JsonV3Api
 

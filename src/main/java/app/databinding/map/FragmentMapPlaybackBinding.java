@@ -59,6 +59,12 @@ public final class FragmentMapPlaybackBinding extends FragmentMapPlaybackBaseBin
      */
     public long mDirtyFlags = -1L;
 
+    /** Inflates R.layout.fragment_map_playback and binds it. */
+    @NonNull
+    public static FragmentMapPlaybackBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return new FragmentMapPlaybackBinding(null, inflater.inflate(R.layout.fragment_map_playback, null, false));
+    }
+
     public FragmentMapPlaybackBinding(v5.d_2 bindingComponent, @NonNull View root) {
         this(bindingComponent, root, v5.g_2.k(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }

@@ -19,8 +19,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import auth.AuthRepository
-import bindings.FragmentMapHomeBinding
-import bindings.FragmentMapPlaybackBinding
+import databinding.FragmentMapHomeBinding
+import app.databinding.map.FragmentMapPlaybackBinding
 import bookmarks.BookmarksDataStoreManager
 import camera.CameraUpdate
 import camera.MapCamera
@@ -45,7 +45,7 @@ import com.dorvenia.planefinder.utils.launchWithViewLifecycle
 import com.dorvenia.planefinder.utils.observeNavResult
 import com.dorvenia.planefinder.utils.repeatWithViewLifecycle
 import geo.LatLngAlt
-import homemap.HomeMarkerSheet
+import ui.home.marker.HomeMarkerSheetManager as HomeMarkerSheet
 import app.map2.MapControlsRefresher
 import intro.PlaybackScreen
 import kotlinx.coroutines.delay
@@ -58,7 +58,7 @@ import app.map4.MapType
 import mapengine.defaultTilt
 import mapengine.toMapCamera
 import auth.BaseControlsManager
-import mapparts.MapBinding
+import auth.MapBinding
 import auth.MapButtonsController
 import app.map2.MapNavigationFragment as BaseMapFragment
 import mapscreen.LocationButtonController

@@ -1,0 +1,82 @@
+package auth
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import app.databinding.map.FragmentMapPlaybackBinding
+import com.dorvenia.planefinder.ui.map.MapViewModel
+import com.dorvenia.planefinder.ui.shared.map.CompassButton
+import com.dorvenia.planefinder.ui.shared.map.PFMapView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import databinding.FragmentMapHomeBinding
+
+/** The map managers take the map's binding under this name too. */
+typealias BindingAdapter = MapBinding
+
+/**
+ * The map fragment's views, from the home layout or the playback layout, under the names the map
+ * controls, marker sheets and search use. Exactly one of [home] and [playback] is set.
+ */
+class MapBinding(
+    val home: FragmentMapHomeBinding? = null,
+    val playback: FragmentMapPlaybackBinding? = null
+) {
+    init {
+        require((home == null) != (playback == null)) { "one of home or playback" }
+    }
+
+    /** The home layout's binding; null in playback. */
+    val binding: FragmentMapHomeBinding? get() = home
+
+    val root: View get() = home?.root ?: playback!!.root
+
+    /** Views added at run time (overlays) go here. */
+    val container: ViewGroup get() = root as ViewGroup
+
+    val mapView: PFMapView get() = home?.mapView ?: playback!!.map
+
+    val myLocationButton: FloatingActionButton get() = home?.myLocationButton ?: playback!!.locationButton
+
+    val compassButton: CompassButton get() = home?.compassButton ?: playback!!.compassButton
+
+    /** Where the map controls are composed. */
+    val composeView: ComposeView get() = home?.mapControlsCompose ?: playback!!.playbackLayer
+
+    /** The map mode buttons: 2D/3D and bookmarks on the home map, playback and bookmarks in playback. */
+    val primaryMapButton: FloatingActionButton get() = home?.mapModeButton ?: playback!!.playbackButton
+    val secondaryMapButton: FloatingActionButton get() = home?.bookmarksButton ?: playback!!.bookmarksButton
+
+    /** The selected marker's actions (follow aircraft, fit to selection). */
+    val primaryActionButton: FloatingActionButton get() = home?.primaryFab ?: playback!!.sheetBinding.fabPrimary
+    val secondaryActionButton: FloatingActionButton get() = home?.secondaryFab ?: playback!!.sheetBinding.fabSecondary
+
+    /** The search bar; playback has none. */
+    val searchButton: View? get() = home?.searchButton
+
+    /** The view model searches are bound to, and the selected aircraft. */
+    var viewModel: ViewModel? = null
+        private set
+    var aircraft: Any? = null
+        private set
+
+    fun bindViewModel(viewModel: ViewModel) {
+        this.viewModel = viewModel
+    }
+
+    fun bindMapViewModel(mapViewModel: MapViewModel) {
+        playback?.setMapViewModel(mapViewModel)
+    }
+
+    fun bindLifecycleOwner(owner: LifecycleOwner) {
+        home?.lifecycleOwner = owner
+        playback?.lifecycleOwner = owner
+    }
+
+    /** Following needs an aircraft: the follow button is enabled only while one is selected. */
+    fun onAircraftChanged(aircraft: Any?) {
+        this.aircraft = aircraft
+        primaryActionButton.isEnabled = aircraft != null
+    }
+}

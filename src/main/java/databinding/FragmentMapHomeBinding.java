@@ -1,0 +1,236 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.dorvenia.planefinder.R;
+import com.dorvenia.planefinder.ui.shared.map.CompassButton;
+import com.dorvenia.planefinder.ui.shared.map.PFMapView;
+
+/**
+ * Binding of R.layout.fragment_map_home (written by hand: this build has no binding generator).
+ * Binding indexes: 0 root, 1 primaryFab, 2 secondaryFab (binding_N tags), 3 the included marker
+ * sheet (include_fragment_map_home_sheet), 4..22 the views with ids below. The layout binds no
+ * expressions, so there is nothing to execute.
+ */
+public class FragmentMapHomeBinding extends ViewDataBinding {
+
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(23);
+        sIncludes.setIncludes(0, new String[] {"include_fragment_map_home_sheet"}, new int[] {3},
+                new int[] {R.layout.include_fragment_map_home_sheet});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.map, 4);
+        sViewsWithIds.put(R.id.controlsTop, 5);
+        sViewsWithIds.put(R.id.myLocationButton, 6);
+        sViewsWithIds.put(R.id.searchButton, 7);
+        sViewsWithIds.put(R.id.bookmarksButton, 8);
+        sViewsWithIds.put(R.id.focusFilterBar, 9);
+        sViewsWithIds.put(R.id.controlsEnd, 10);
+        sViewsWithIds.put(R.id.controlsBottom, 11);
+        sViewsWithIds.put(R.id.bannerContainer, 12);
+        sViewsWithIds.put(R.id.brandingContainer, 13);
+        sViewsWithIds.put(R.id.brandingLogo, 14);
+        sViewsWithIds.put(R.id.compassContainer, 15);
+        sViewsWithIds.put(R.id.compassButton, 16);
+        sViewsWithIds.put(R.id.mapModeButton, 17);
+        sViewsWithIds.put(R.id.mapControlsCompose, 18);
+        sViewsWithIds.put(R.id.composeLayer, 19);
+        sViewsWithIds.put(R.id.shareContainer, 20);
+        sViewsWithIds.put(R.id.shareLocationButton, 21);
+        sViewsWithIds.put(R.id.bannerContent, 22);
+    }
+
+    @NonNull public final FloatingActionButton bookmarksButton;
+    @NonNull public final FrameLayout bannerContainer;
+    @NonNull public final RelativeLayout controlsBottom;
+    @NonNull public final FloatingActionButton mapModeButton;
+    @NonNull public final RelativeLayout shareContainer;
+    @NonNull public final RelativeLayout controlsEnd;
+    @NonNull public final CompassButton compassButton;
+    @NonNull public final RelativeLayout compassContainer;
+    @NonNull public final RelativeLayout controlsTop;
+    @NonNull public final ComposeView focusFilterBar;
+    @NonNull public final FloatingActionButton secondaryFab;
+    @NonNull public final PFMapView mapView;
+    @NonNull public final ComposeView bannerContent;
+    @NonNull public final ConstraintLayout rootLayout;
+    @NonNull public final FloatingActionButton primaryFab;
+    @NonNull public final ComposeView composeLayer;
+    @NonNull public final FrameLayout brandingContainer;
+    @NonNull public final ImageView brandingLogo;
+    @NonNull public final FloatingActionButton myLocationButton;
+    @NonNull public final ComposeView mapControlsCompose;
+    @NonNull public final MaterialButton shareLocationButton;
+    @NonNull public final MaterialButton searchButton;
+    /** The included marker sheet's binding (MapSheetsBinding once the data-bound sheet is in). */
+    @Nullable public final ViewDataBinding mapControls;
+    /** The included marker sheet's views, by the names the sheet managers use. */
+    @NonNull public final MarkerSheetViews markerSheet;
+
+    public long mDirtyFlags = -1L;
+
+    public FragmentMapHomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentMapHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root,
+                (FloatingActionButton) bindings[8], (FrameLayout) bindings[12], (RelativeLayout) bindings[11],
+                (FloatingActionButton) bindings[17], (RelativeLayout) bindings[20], (RelativeLayout) bindings[10],
+                (CompassButton) bindings[16], (RelativeLayout) bindings[15], (RelativeLayout) bindings[5],
+                (ComposeView) bindings[9], (FloatingActionButton) bindings[2], (PFMapView) bindings[4],
+                (ComposeView) bindings[22], (ConstraintLayout) bindings[0], (FloatingActionButton) bindings[1],
+                (ComposeView) bindings[19], (FrameLayout) bindings[13], (ImageView) bindings[14],
+                (FloatingActionButton) bindings[6], (ComposeView) bindings[18], (MaterialButton) bindings[21],
+                (MaterialButton) bindings[7], (ViewDataBinding) bindings[3]);
+        this.secondaryFab.setTag(null);
+        this.rootLayout.setTag(null);
+        this.primaryFab.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    /** The argument order DataBinderMapperImpl passes the mapped views in. */
+    public FragmentMapHomeBinding(DataBindingComponent bindingComponent, View root,
+            FloatingActionButton bookmarksButton, FrameLayout bannerContainer, RelativeLayout controlsBottom,
+            FloatingActionButton mapModeButton, RelativeLayout shareContainer, RelativeLayout controlsEnd,
+            CompassButton compassButton, RelativeLayout compassContainer, RelativeLayout controlsTop,
+            ComposeView focusFilterBar, FloatingActionButton secondaryFab, PFMapView mapView,
+            ComposeView bannerContent, ConstraintLayout rootLayout, FloatingActionButton primaryFab,
+            ComposeView composeLayer, FrameLayout brandingContainer, ImageView brandingLogo,
+            FloatingActionButton myLocationButton, ComposeView mapControlsCompose,
+            MaterialButton shareLocationButton, MaterialButton searchButton, ViewDataBinding mapControls) {
+        super(bindingComponent, root, 0);
+        this.bookmarksButton = bookmarksButton;
+        this.bannerContainer = bannerContainer;
+        this.controlsBottom = controlsBottom;
+        this.mapModeButton = mapModeButton;
+        this.shareContainer = shareContainer;
+        this.controlsEnd = controlsEnd;
+        this.compassButton = compassButton;
+        this.compassContainer = compassContainer;
+        this.controlsTop = controlsTop;
+        this.focusFilterBar = focusFilterBar;
+        this.secondaryFab = secondaryFab;
+        this.mapView = mapView;
+        this.bannerContent = bannerContent;
+        this.rootLayout = rootLayout;
+        this.primaryFab = primaryFab;
+        this.composeLayer = composeLayer;
+        this.brandingContainer = brandingContainer;
+        this.brandingLogo = brandingLogo;
+        this.myLocationButton = myLocationButton;
+        this.mapControlsCompose = mapControlsCompose;
+        this.shareLocationButton = shareLocationButton;
+        this.searchButton = searchButton;
+        this.mapControls = mapControls;
+        this.markerSheet = new MarkerSheetViews(root.findViewById(R.id.mapControls) != null
+                ? root.findViewById(R.id.mapControls) : root);
+    }
+
+    @NonNull
+    public static FragmentMapHomeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentMapHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_map_home, parent, attachToParent);
+        return new FragmentMapHomeBinding(null, attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : root);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        if (mapControls != null) {
+            mapControls.invalidateAll();
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return mapControls != null && mapControls.hasPendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        if (mapControls != null) {
+            mapControls.setLifecycleOwner(lifecycleOwner);
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        if (mapControls != null) {
+            executeBindingsOn(mapControls);
+        }
+    }
+
+    /** The marker sheet's views (include_fragment_map_home_sheet). */
+    public static final class MarkerSheetViews {
+        @NonNull public final View root;
+        @NonNull public final FrameLayout markerSheetContainer;
+        @NonNull public final ConstraintLayout markerSheetPreview;
+        @NonNull public final ComposeView markerSheetPreviewCompose;
+        @NonNull public final ComposeView markerSheetCompose;
+        @NonNull public final FrameLayout markerSheetHeader;
+        @NonNull public final FloatingActionButton markerSelected3DButton;
+        @NonNull public final FloatingActionButton followAircraftButton;
+        @NonNull public final FloatingActionButton fitSelectionButton;
+        @NonNull public final View sheetDimmer;
+
+        MarkerSheetViews(@NonNull View root) {
+            this.root = root;
+            this.markerSheetContainer = root.findViewById(R.id.markerSheetDetail);
+            this.markerSheetPreview = root.findViewById(R.id.markerSheetPreview);
+            this.markerSheetPreviewCompose = root.findViewById(R.id.markerSheetPreviewContent);
+            this.markerSheetCompose = root.findViewById(R.id.markerSheetDetailContent);
+            this.markerSheetHeader = root.findViewById(R.id.markerSheetHeader);
+            this.markerSelected3DButton = root.findViewById(R.id.markerSelected3DButton);
+            this.followAircraftButton = root.findViewById(R.id.followAircraftButton);
+            this.fitSelectionButton = root.findViewById(R.id.fitSelectionButton);
+            this.sheetDimmer = root.findViewById(R.id.sheetDimmer);
+        }
+    }
+}
