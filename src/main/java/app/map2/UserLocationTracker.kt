@@ -125,6 +125,7 @@ class UserLocationTracker(
     }
 
     fun updateLocation(location: Location) {
+        UserLocationManager.latestLatLng = LatLng(location.latitude, location.longitude)
         // Nothing to update unless we're tracking
         if (!viewModel.airportCache.active) {
             return

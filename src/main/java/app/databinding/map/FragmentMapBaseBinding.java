@@ -18,7 +18,7 @@ import com.dorvenia.planefinder.ui.shared.map.PFMapView;
  * Abstract holder for the map layout's views. A subclass supplies every view through the
  * constructor and implements setSfpViewModel.
  */
-public abstract class FragmentMapBaseBinding extends v5.g_2 {
+public abstract class FragmentMapBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -32,7 +32,7 @@ public abstract class FragmentMapBaseBinding extends v5.g_2 {
      * FloatingActionButton, three FrameLayout. Reordering them still compiles but hands views to
      * the wrong fields.
      */
-    public FragmentMapBaseBinding(v5.d_2 _bindingComponent, View _root
+    public FragmentMapBaseBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
         , ComposeView composeTop, FloatingActionButton fabPrimary, FloatingActionButton fabSecondary, FrameLayout sheetContainer, ComposeView composeMiddle, ComposeView composeBottom, ProgressBar progressBar, PFMapView mapView, ConstraintLayout controlsLayout, RelativeLayout bookmarksLayout, FloatingActionButton fabAction, FrameLayout frameBottom, ImageView imageBackground, FrameLayout frameOverlay, ComposeView composeOverlay, CoordinatorLayout coordinatorRoot) {
         super(_bindingComponent, _root, 4);
         this.composeTop = composeTop;
@@ -102,5 +102,16 @@ public abstract class FragmentMapBaseBinding extends v5.g_2 {
     public final CoordinatorLayout coordinatorRoot;
 
     public abstract void setSfpViewModel(com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackViewModel SfpViewModel);
+
+
+    /** Variable 3 is sfpViewModel (the id the subclass notifies property changes with). */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setSfpViewModel((com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 
 }

@@ -61,4 +61,18 @@ public abstract class FragmentMapPlaybackBaseBinding extends ViewDataBinding {
     public abstract void setPlaybackState(@Nullable PlaybackViewModel playbackState);
 
     public abstract void setMapViewModel(@Nullable com.dorvenia.planefinder.ui.map.MapViewModel mapViewModel);
+
+    /** Variable 1 is mapViewModel and 2 playbackState (the ids the subclass notifies with). */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 1) {
+            setMapViewModel((com.dorvenia.planefinder.ui.map.MapViewModel) variable);
+            return true;
+        }
+        if (variableId == 2) {
+            setPlaybackState((PlaybackViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -8,9 +8,9 @@ import android.widget.Space;
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dorvenia.planefinder.R;
@@ -27,21 +27,21 @@ import playback.PlaybackViewModel;
  */
 public final class FragmentMapPlaybackBinding extends FragmentMapPlaybackBaseBinding  {
 
-    public static final v5.g_2.d_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // The 12 here and the 12 passed to k in the constructor both cover binding indexes 0
         // through 11. A view with a higher index means raising both.
-        sIncludes = new v5.g_2.d_2(12);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(12);
         String[] includeNames = new String[] {"include_fragment_map_playback_sheet"};
         // The included layout sits at binding index 3, which the constructor casts to
         // MapPreviewBaseBinding. Whatever binding that layout produces must be of that type, or
         // the cast throws ClassCastException.
         int[] includeIndexes = new int[] {3};
         int[] includeLayouts = new int[] {R.layout.include_fragment_map_playback_sheet};
-        sIncludes.a[0] = includeNames;
-        sIncludes.b[0] = includeIndexes;
-        sIncludes.c[0] = includeLayouts;
+        sIncludes.layouts[0] = includeNames;
+        sIncludes.indexes[0] = includeIndexes;
+        sIncludes.layoutIds[0] = includeLayouts;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.map, 4);
         sViewsWithIds.put(R.id.controlsTop, 5);
@@ -65,11 +65,11 @@ public final class FragmentMapPlaybackBinding extends FragmentMapPlaybackBaseBin
         return new FragmentMapPlaybackBinding(null, inflater.inflate(R.layout.fragment_map_playback, null, false));
     }
 
-    public FragmentMapPlaybackBinding(v5.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, v5.g_2.k(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    public FragmentMapPlaybackBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private FragmentMapPlaybackBinding(v5.d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentMapPlaybackBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (FloatingActionButton) bindings[9], (CompassButton) bindings[8],
                 (RelativeLayout) bindings[7], (RelativeLayout) bindings[5], (Space) bindings[10],
                 (ComposeView) bindings[6], (FloatingActionButton) bindings[2], (PFMapView) bindings[4],
@@ -78,60 +78,60 @@ public final class FragmentMapPlaybackBinding extends FragmentMapPlaybackBaseBin
         this.locationButton.setTag(null);
         this.mapLayout.setTag(null);
         this.playbackButton.setTag(null);
-        v5.g_2 sheet = this.sheetBinding;
+        androidx.databinding.ViewDataBinding sheet = this.sheetBinding;
         if (sheet != null) {
             // the included sheet binding is attached to this one
-            sheet.I = this;
+            setContainedBinding(sheet);
         }
-        q(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         // Assigned rather than ORed. 0x40 alone is enough because every mask tested in d() (0x52,
         // 0x6c, 0x64, 0x68, 0x60) contains it.
         synchronized(this) {
                 mDirtyFlags = 0x40L;
         }
         // The sheet is marked as well, so a full rebind also refreshes the included layout.
-        sheetBinding.i();
-        n();
+        sheetBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included sheet counts as pending here.
-        if (sheetBinding.g()) {
+        if (sheetBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void p(e0_2 lifecycleOwner) {
-        super.p(lifecycleOwner);
-        sheetBinding.p(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        sheetBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Case numbers must equal the slot passed to r() for the same value in d(): 1 loading, 2
         // marker filter, 3 coverage. Case 0 is the included sheet.
         switch (localFieldId) {
             case 0 :
                 return onChangeSheetBinding((MapPreviewBaseBinding) object, fieldId);
             case 1 :
-                return onChangePlaybackStateLoading((k0_2) object, fieldId);
+                return onChangePlaybackStateLoading((LiveData) object, fieldId);
             case 2 :
-                return onChangeMapViewModelMarkerFilterEnabledLive((k0_2) object, fieldId);
+                return onChangeMapViewModelMarkerFilterEnabledLive((LiveData) object, fieldId);
             case 3 :
-                return onChangeMapViewModelShowCoverageLive((k0_2) object, fieldId);
+                return onChangeMapViewModelShowCoverageLive((LiveData) object, fieldId);
         }
         return false;
     }
@@ -145,7 +145,7 @@ public final class FragmentMapPlaybackBinding extends FragmentMapPlaybackBaseBin
         }
         return false;
     }
-    private boolean onChangePlaybackStateLoading(k0_2 PlaybackStateLoading, int fieldId) {
+    private boolean onChangePlaybackStateLoading(LiveData PlaybackStateLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -154,7 +154,7 @@ public final class FragmentMapPlaybackBinding extends FragmentMapPlaybackBaseBin
         }
         return false;
     }
-    private boolean onChangeMapViewModelMarkerFilterEnabledLive(k0_2 MapViewModelMarkerFilterEnabledLive, int fieldId) {
+    private boolean onChangeMapViewModelMarkerFilterEnabledLive(LiveData MapViewModelMarkerFilterEnabledLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -163,7 +163,7 @@ public final class FragmentMapPlaybackBinding extends FragmentMapPlaybackBaseBin
         }
         return false;
     }
-    private boolean onChangeMapViewModelShowCoverageLive(k0_2 MapViewModelShowCoverageLive, int fieldId) {
+    private boolean onChangeMapViewModelShowCoverageLive(LiveData MapViewModelShowCoverageLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -179,8 +179,8 @@ public final class FragmentMapPlaybackBinding extends FragmentMapPlaybackBaseBin
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        c(2);
-        n();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
     @Override
     public final void setMapViewModel(com.dorvenia.planefinder.ui.map.MapViewModel mapViewModel) {
@@ -188,12 +188,12 @@ public final class FragmentMapPlaybackBinding extends FragmentMapPlaybackBaseBin
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear under the lock, so a change that arrives while views are being updated
         // sets its bit again for the next pass instead of being lost.
@@ -203,12 +203,12 @@ public final class FragmentMapPlaybackBinding extends FragmentMapPlaybackBaseBin
         }
         PlaybackViewModel playbackState = this.playbackState;
         com.dorvenia.planefinder.ui.map.MapViewModel mapViewModel = this.mapViewModel;
-        o0_2 playbackStateLoading = null;
+        LiveData playbackStateLoading = null;
         java.lang.Boolean playbackStateLoadingGet = null;
         java.lang.Boolean mapViewModelMarkerFilterEnabledLiveGet = null;
         boolean playbackStateLoadingGet_autoBoxed = false;
-        o0_2 mapViewModelMarkerFilterEnabledLive = null;
-        k0_2<Boolean> mapViewModelShowCoverageLive = null;
+        LiveData mapViewModelMarkerFilterEnabledLive = null;
+        LiveData<Boolean> mapViewModelShowCoverageLive = null;
         java.lang.Boolean mapViewModelShowCoverageLiveGet = null;
         boolean mapViewModelMarkerFilterEnabledLiveGet_autoBoxed = false;
         boolean mapViewModelShowCoverageLiveGet_autoBoxed = false;
@@ -223,17 +223,17 @@ public final class FragmentMapPlaybackBinding extends FragmentMapPlaybackBaseBin
                     // read playbackState.loading
                     playbackStateLoading = playbackState.loading;
                 }
-            r(1, playbackStateLoading);
+            updateLiveDataRegistration(1, playbackStateLoading);
 
 
             if (playbackStateLoading != null) {
                 // read playbackState.loading.getValue()
-                playbackStateLoadingGet = (Boolean) playbackStateLoading.d();
+                playbackStateLoadingGet = (Boolean) playbackStateLoading.getValue();
             }
 
 
             // read safeUnbox(playbackState.loading.getValue())
-            playbackStateLoadingGet_autoBoxed = v5.g_2.o(playbackStateLoadingGet);
+            playbackStateLoadingGet_autoBoxed = safeUnbox(playbackStateLoadingGet);
         }
         // The outer mask is the union of 0x64 and 0x68. A change in only one value, such as 0x8
         // for coverage, skips the read of the other.
@@ -246,17 +246,17 @@ public final class FragmentMapPlaybackBinding extends FragmentMapPlaybackBaseBin
                         // read mapViewModel.markerFilterEnabledLive
                         mapViewModelMarkerFilterEnabledLive = mapViewModel.markerFilterEnabledLive;
                     }
-                r(2, mapViewModelMarkerFilterEnabledLive);
+                updateLiveDataRegistration(2, mapViewModelMarkerFilterEnabledLive);
 
 
                 if (mapViewModelMarkerFilterEnabledLive != null) {
                     // read mapViewModel.markerFilterEnabledLive.getValue()
-                    mapViewModelMarkerFilterEnabledLiveGet = (Boolean) mapViewModelMarkerFilterEnabledLive.d();
+                    mapViewModelMarkerFilterEnabledLiveGet = (Boolean) mapViewModelMarkerFilterEnabledLive.getValue();
                 }
 
 
                 // read safeUnbox(mapViewModel.markerFilterEnabledLive.getValue())
-                mapViewModelMarkerFilterEnabledLiveGet_autoBoxed = v5.g_2.o(mapViewModelMarkerFilterEnabledLiveGet);
+                mapViewModelMarkerFilterEnabledLiveGet_autoBoxed = safeUnbox(mapViewModelMarkerFilterEnabledLiveGet);
             }
             if ((dirtyFlags & 0x68L) != 0) {
 
@@ -264,17 +264,17 @@ public final class FragmentMapPlaybackBinding extends FragmentMapPlaybackBaseBin
                         // read mapViewModel.showCoverageLive
                         mapViewModelShowCoverageLive = mapViewModel.getShowCoverageLive();
                     }
-                r(3, (o0_2) mapViewModelShowCoverageLive);
+                updateLiveDataRegistration(3, (LiveData) mapViewModelShowCoverageLive);
 
 
                 if (mapViewModelShowCoverageLive != null) {
                     // read mapViewModel.showCoverageLive.getValue()
-                    mapViewModelShowCoverageLiveGet = mapViewModelShowCoverageLive.d();
+                    mapViewModelShowCoverageLiveGet = mapViewModelShowCoverageLive.getValue();
                 }
 
 
                 // read safeUnbox(mapViewModel.showCoverageLive.getValue())
-                mapViewModelShowCoverageLiveGet_autoBoxed = v5.g_2.o(mapViewModelShowCoverageLiveGet);
+                mapViewModelShowCoverageLiveGet_autoBoxed = safeUnbox(mapViewModelShowCoverageLiveGet);
             }
         }
         if ((dirtyFlags & 0x52L) != 0) {
@@ -299,6 +299,6 @@ public final class FragmentMapPlaybackBinding extends FragmentMapPlaybackBaseBin
         }
         // Runs on every pass, whatever bits were set. This includes a pass caused only by bit 0x1,
         // which no mask above tests.
-        this.sheetBinding.e();
+        this.sheetBinding.executePendingBindings();
     }
 }

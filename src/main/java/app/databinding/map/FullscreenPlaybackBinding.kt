@@ -11,9 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.k0_2
-import androidx.lifecycle.n1_2
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.LiveData as k0_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.LiveData as o0_2
 import app.databinding.callback.ClickListener
 import app.singleflight.ToggleFullscreenJob
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -165,7 +166,7 @@ class FullscreenPlaybackBinding private constructor(
                     updateLiveDataRegistration(0, sfpViewModelShowLabelsView)
                     // read sfpViewModel.showLabelsView.getValue()
                     sfpViewModelShowLabelsViewBoolean =
-                        ViewDataBinding.safeUnbox(sfpViewModelShowLabelsView?.d() as Boolean?)
+                        ViewDataBinding.safeUnbox(sfpViewModelShowLabelsView?.value as Boolean?)
                 }
                 if ((dirtyFlags and 0x32L) != 0L) {
                         if (sfpViewModel != null) {
@@ -175,7 +176,7 @@ class FullscreenPlaybackBinding private constructor(
                     updateLiveDataRegistration(1, sfpViewModelIntroFinishedView)
                     // read sfpViewModel.introFinishedView.getValue()
                     introFinishedView =
-                        ViewDataBinding.safeUnbox(sfpViewModelIntroFinishedView?.d() as Boolean?)
+                        ViewDataBinding.safeUnbox(sfpViewModelIntroFinishedView?.value as Boolean?)
                 }
                 if ((dirtyFlags and 0x34L) != 0L) {
                         if (sfpViewModel != null) {
@@ -185,7 +186,7 @@ class FullscreenPlaybackBinding private constructor(
                     updateLiveDataRegistration(2, sfpViewModelFollowCameraView)
                     // read sfpViewModel.followCameraView.getValue()
                     followCameraView =
-                        ViewDataBinding.safeUnbox(sfpViewModelFollowCameraView?.d() as Boolean?)
+                        ViewDataBinding.safeUnbox(sfpViewModelFollowCameraView?.value as Boolean?)
                 }
                 if ((dirtyFlags and 0x38L) != 0L) {
                         if (sfpViewModel != null) {
@@ -195,7 +196,7 @@ class FullscreenPlaybackBinding private constructor(
                     updateLiveDataRegistration(3, sfpViewModelShowTrailView)
                     // read sfpViewModel.showTrailView.getValue()
                     showTrailView =
-                        ViewDataBinding.safeUnbox(sfpViewModelShowTrailView?.d() as Boolean?)
+                        ViewDataBinding.safeUnbox(sfpViewModelShowTrailView?.value as Boolean?)
                 }
         }
         if ((dirtyFlags and 0x34L) != 0L) {
@@ -256,7 +257,7 @@ class FullscreenPlaybackBinding private constructor(
                 val fullscreenActive = sfpViewModel.fullscreenActive
                 val current = fullscreenActive.d() as Boolean?
                 if (current?.not() == true) {
-                    mp.f_2.c(n1_2.a(sfpViewModel), null, null, ToggleFullscreenJob(sfpViewModel, null), 3)
+                    sfpViewModel.viewModelScope.launch(block = ToggleFullscreenJob(sfpViewModel, null))
                     return
                 }
                 val fullscreenFlow = sfpViewModel.fullscreenFlow

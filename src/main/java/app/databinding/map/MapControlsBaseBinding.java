@@ -9,14 +9,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public abstract class MapControlsBaseBinding extends v5.g_2 {
+public abstract class MapControlsBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public com.dorvenia.planefinder.ui.map.MapViewModel mMapViewModel;
     /**
      * Positional parameters with repeated types: three FloatingActionButton, two FrameLayout, two
      * ComposeView. Swapping same-typed ones compiles but rewires which view each field names.
      */
-    public MapControlsBaseBinding(v5.d_2 _bindingComponent, View _root
+    public MapControlsBaseBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
         , final FloatingActionButton fabPrimary, final FloatingActionButton fabSecondary, final FrameLayout sheetContainer, final ComposeView composeTop, final ConstraintLayout controlsLayout, final ComposeView composeBottom, final FloatingActionButton fabAction, final CoordinatorLayout coordinatorRoot, final FrameLayout frameRoot) {
         // The 4 matches the four local field ids, 0 to 3, that MapSheetsBinding routes in l().
         super(_bindingComponent, _root, 4);
@@ -50,5 +50,16 @@ public abstract class MapControlsBaseBinding extends v5.g_2 {
     public final FrameLayout frameRoot;
 
     public abstract void setMapViewModel(com.dorvenia.planefinder.ui.map.MapViewModel MapViewModel);
+
+
+    /** Variable 1 is mapViewModel (the id the subclasses notify property changes with). */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setMapViewModel((com.dorvenia.planefinder.ui.map.MapViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 
 }

@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dorvenia.planefinder.R;
 
 import app.telvonex.MapButtonStylesKt;
-import callback.ClickListener;
+import app.databinding.callback.ClickListener;
 
 /**
  * Binds the map sheet controls to MapViewModel. Dirty bits: 0x1 followAircraftActiveLive, 0x2
@@ -39,11 +39,11 @@ public final class MapSheetsBinding extends MapControlsBaseBinding implements Cl
     public final ClickListener mCallback1;
     public final ClickListener mCallback2;
 
-    public MapSheetsBinding(v5.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, v5.g_2.k(bindingComponent, root, 9, null, sViewsWithIds));
+    public MapSheetsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private MapSheetsBinding(v5.d_2 bindingComponent, View root, Object[] bindings) {
+    private MapSheetsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // By index: sheetContainer is markerSheetDetail (7), composeTop is
         // markerSheetDetailContent (8), controlsLayout is markerSheetPreview (5), composeBottom is
         // markerSheetPreviewContent (6), frameRoot is sheetDimmer (4).
@@ -55,26 +55,26 @@ public final class MapSheetsBinding extends MapControlsBaseBinding implements Cl
         this.fabSecondary.setTag(null);
         this.fabAction.setTag(null);
         this.coordinatorRoot.setTag(null);
-        q(root);
+        setRootTag(root);
         // Each listener's number must match a case in onClick(). fabPrimary gets 2 (follow
         // aircraft) and fabAction gets 1 (fit to selection).
         mCallback1 = new ClickListener(this, 2);
         mCallback2 = new ClickListener(this, 1);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Assigned, not ORed. Every mask in d() contains 0x20, so this bit alone forces a
                 // full update and attaches the listeners.
                 mDirtyFlags = 0x20L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,22 +84,22 @@ public final class MapSheetsBinding extends MapControlsBaseBinding implements Cl
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Case numbers must equal the slot passed to r() for the same value in d(): 0 follow, 1
         // details, 2 marker filter, 3 coverage.
         switch (localFieldId) {
             case 0 :
-                return onChangeMapViewModelFollowAircraftActiveLive((k0_2) object, fieldId);
+                return onChangeMapViewModelFollowAircraftActiveLive((LiveData) object, fieldId);
             case 1 :
-                return onChangeMapViewModelDetailsExpandedLive((k0_2) object, fieldId);
+                return onChangeMapViewModelDetailsExpandedLive((LiveData) object, fieldId);
             case 2 :
-                return onChangeMapViewModelMarkerFilterEnabledLive((k0_2) object, fieldId);
+                return onChangeMapViewModelMarkerFilterEnabledLive((LiveData) object, fieldId);
             case 3 :
-                return onChangeMapViewModelShowCoverageLive((k0_2) object, fieldId);
+                return onChangeMapViewModelShowCoverageLive((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMapViewModelFollowAircraftActiveLive(k0_2 MapViewModelFollowAircraftActiveLive, int fieldId) {
+    private boolean onChangeMapViewModelFollowAircraftActiveLive(LiveData MapViewModelFollowAircraftActiveLive, int fieldId) {
         // Only field id 0 marks the binding dirty; other ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -109,7 +109,7 @@ public final class MapSheetsBinding extends MapControlsBaseBinding implements Cl
         }
         return false;
     }
-    private boolean onChangeMapViewModelDetailsExpandedLive(k0_2 MapViewModelDetailsExpandedLive, int fieldId) {
+    private boolean onChangeMapViewModelDetailsExpandedLive(LiveData MapViewModelDetailsExpandedLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -118,7 +118,7 @@ public final class MapSheetsBinding extends MapControlsBaseBinding implements Cl
         }
         return false;
     }
-    private boolean onChangeMapViewModelMarkerFilterEnabledLive(k0_2 MapViewModelMarkerFilterEnabledLive, int fieldId) {
+    private boolean onChangeMapViewModelMarkerFilterEnabledLive(LiveData MapViewModelMarkerFilterEnabledLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -127,7 +127,7 @@ public final class MapSheetsBinding extends MapControlsBaseBinding implements Cl
         }
         return false;
     }
-    private boolean onChangeMapViewModelShowCoverageLive(k0_2 MapViewModelShowCoverageLive, int fieldId) {
+    private boolean onChangeMapViewModelShowCoverageLive(LiveData MapViewModelShowCoverageLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -143,12 +143,12 @@ public final class MapSheetsBinding extends MapControlsBaseBinding implements Cl
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear under the lock, so a change arriving mid-update is kept for the next
         // pass.
@@ -157,10 +157,10 @@ public final class MapSheetsBinding extends MapControlsBaseBinding implements Cl
             mDirtyFlags = 0;
         }
         com.dorvenia.planefinder.ui.map.MapViewModel mapViewModel = this.mMapViewModel;
-        o0_2 mapViewModelFollowAircraftActiveLive = null;
-        o0_2 mapViewModelDetailsExpandedLive = null;
-        o0_2 mapViewModelMarkerFilterEnabledLive = null;
-        k0_2<Boolean> mapViewModelShowCoverageLive = null;
+        LiveData mapViewModelFollowAircraftActiveLive = null;
+        LiveData mapViewModelDetailsExpandedLive = null;
+        LiveData mapViewModelMarkerFilterEnabledLive = null;
+        LiveData<Boolean> mapViewModelShowCoverageLive = null;
         boolean mapViewModelFollowAircraftActiveLiveGet_autoBoxed = false;
         java.lang.Boolean mapViewModelMarkerFilterEnabledLiveGet = null;
         java.lang.Boolean mapViewModelDetailsExpandedLiveGet = null;
@@ -182,17 +182,17 @@ public final class MapSheetsBinding extends MapControlsBaseBinding implements Cl
                         // read mapViewModel.followAircraftActiveLive
                         mapViewModelFollowAircraftActiveLive = mapViewModel.followAircraftActiveLive;
                     }
-                r(0, mapViewModelFollowAircraftActiveLive);
+                updateLiveDataRegistration(0, mapViewModelFollowAircraftActiveLive);
 
 
                 if (mapViewModelFollowAircraftActiveLive != null) {
                     // read mapViewModel.followAircraftActiveLive.getValue()
-                    mapViewModelFollowAircraftActiveLiveGet = (Boolean) mapViewModelFollowAircraftActiveLive.d();
+                    mapViewModelFollowAircraftActiveLiveGet = (Boolean) mapViewModelFollowAircraftActiveLive.getValue();
                 }
 
 
                 // read safeUnbox(mapViewModel.followAircraftActiveLive.getValue())
-                mapViewModelFollowAircraftActiveLiveGet_autoBoxed = v5.g_2.o(mapViewModelFollowAircraftActiveLiveGet);
+                mapViewModelFollowAircraftActiveLiveGet_autoBoxed = safeUnbox(mapViewModelFollowAircraftActiveLiveGet);
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
@@ -200,17 +200,17 @@ public final class MapSheetsBinding extends MapControlsBaseBinding implements Cl
                         // read mapViewModel.detailsExpandedLive
                         mapViewModelDetailsExpandedLive = mapViewModel.detailsExpandedLive;
                     }
-                r(1, mapViewModelDetailsExpandedLive);
+                updateLiveDataRegistration(1, mapViewModelDetailsExpandedLive);
 
 
                 if (mapViewModelDetailsExpandedLive != null) {
                     // read mapViewModel.detailsExpandedLive.getValue()
-                    mapViewModelDetailsExpandedLiveGet = (Boolean) mapViewModelDetailsExpandedLive.d();
+                    mapViewModelDetailsExpandedLiveGet = (Boolean) mapViewModelDetailsExpandedLive.getValue();
                 }
 
 
                 // read safeUnbox(mapViewModel.detailsExpandedLive.getValue())
-                mapViewModelDetailsExpandedLiveGet_autoBoxed = v5.g_2.o(mapViewModelDetailsExpandedLiveGet);
+                mapViewModelDetailsExpandedLiveGet_autoBoxed = safeUnbox(mapViewModelDetailsExpandedLiveGet);
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
@@ -218,17 +218,17 @@ public final class MapSheetsBinding extends MapControlsBaseBinding implements Cl
                         // read mapViewModel.markerFilterEnabledLive
                         mapViewModelMarkerFilterEnabledLive = mapViewModel.markerFilterEnabledLive;
                     }
-                r(2, mapViewModelMarkerFilterEnabledLive);
+                updateLiveDataRegistration(2, mapViewModelMarkerFilterEnabledLive);
 
 
                 if (mapViewModelMarkerFilterEnabledLive != null) {
                     // read mapViewModel.markerFilterEnabledLive.getValue()
-                    mapViewModelMarkerFilterEnabledLiveGet = (Boolean) mapViewModelMarkerFilterEnabledLive.d();
+                    mapViewModelMarkerFilterEnabledLiveGet = (Boolean) mapViewModelMarkerFilterEnabledLive.getValue();
                 }
 
 
                 // read safeUnbox(mapViewModel.markerFilterEnabledLive.getValue())
-                mapViewModelMarkerFilterEnabledLiveGet_autoBoxed = v5.g_2.o(mapViewModelMarkerFilterEnabledLiveGet);
+                mapViewModelMarkerFilterEnabledLiveGet_autoBoxed = safeUnbox(mapViewModelMarkerFilterEnabledLiveGet);
             }
             if ((dirtyFlags & 0x38L) != 0) {
 
@@ -236,17 +236,17 @@ public final class MapSheetsBinding extends MapControlsBaseBinding implements Cl
                         // read mapViewModel.showCoverageLive
                         mapViewModelShowCoverageLive = mapViewModel.getShowCoverageLive();
                     }
-                r(3, (o0_2) mapViewModelShowCoverageLive);
+                updateLiveDataRegistration(3, (LiveData) mapViewModelShowCoverageLive);
 
 
                 if (mapViewModelShowCoverageLive != null) {
                     // read mapViewModel.showCoverageLive.getValue()
-                    mapViewModelShowCoverageLiveGet = mapViewModelShowCoverageLive.d();
+                    mapViewModelShowCoverageLiveGet = mapViewModelShowCoverageLive.getValue();
                 }
 
 
                 // read safeUnbox(mapViewModel.showCoverageLive.getValue())
-                mapViewModelShowCoverageLiveGet_autoBoxed = v5.g_2.o(mapViewModelShowCoverageLiveGet);
+                mapViewModelShowCoverageLiveGet_autoBoxed = safeUnbox(mapViewModelShowCoverageLiveGet);
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
@@ -290,7 +290,7 @@ public final class MapSheetsBinding extends MapControlsBaseBinding implements Cl
             case 1: {
                 com.dorvenia.planefinder.ui.map.MapViewModel mapViewModel = mMapViewModel;
                 if (mapViewModel != null) {
-                    mapViewModel.fitMapToSelection(e.getContext());
+                    mapViewModel.fitMapToSelection(getRoot().getContext());
                 }
                 break;
             }

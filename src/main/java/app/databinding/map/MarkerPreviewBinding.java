@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dorvenia.planefinder.R;
 
 import app.telvonex.MapButtonStylesKt;
-import callback.ClickListener;
+import app.databinding.callback.ClickListener;
 
 /**
  * Binds the marker preview controls. Dirty bits: 0x1 followAircraftActiveLive, 0x2
@@ -37,11 +37,11 @@ public final class MarkerPreviewBinding extends MapPreviewBaseBinding implements
     public final ClickListener mCallback3;
     public final ClickListener mCallback4;
 
-    public MarkerPreviewBinding(v5.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, v5.g_2.k(bindingComponent, root, 7, null, sViewsWithIds));
+    public MarkerPreviewBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private MarkerPreviewBinding(v5.d_2 bindingComponent, View root, Object[] bindings) {
+    private MarkerPreviewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // By index: controlsLayout is previewButtonsContainer (4), sheetContainer is
         // markerSheetPreview (5), composeContent is markerSheetPreviewContent (6).
         super(bindingComponent, root, (FloatingActionButton) bindings[2], (FloatingActionButton) bindings[3],
@@ -51,26 +51,26 @@ public final class MarkerPreviewBinding extends MapPreviewBaseBinding implements
         this.fabSecondary.setTag(null);
         this.fabAction.setTag(null);
         this.coordinatorRoot.setTag(null);
-        q(root);
+        setRootTag(root);
         // mCallback3 carries 1 and goes to fabAction (fit to selection). mCallback4 carries 2 and
         // goes to fabPrimary (follow aircraft). Match these by number, not by field name, against
         // MapSheetsBinding.
         mCallback3 = new ClickListener(this, 1);
         mCallback4 = new ClickListener(this, 2);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Assigned rather than ORed, since every mask in d() includes 0x20.
                 mDirtyFlags = 0x20L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,22 +80,22 @@ public final class MarkerPreviewBinding extends MapPreviewBaseBinding implements
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Case numbers must equal the slot used with r() in d(): 0 follow, 1 marker filter, 2
         // coverage, 3 details.
         switch (localFieldId) {
             case 0 :
-                return onChangeMapViewModelFollowAircraftActiveLive((k0_2) object, fieldId);
+                return onChangeMapViewModelFollowAircraftActiveLive((LiveData) object, fieldId);
             case 1 :
-                return onChangeMapViewModelMarkerFilterEnabledLive((k0_2) object, fieldId);
+                return onChangeMapViewModelMarkerFilterEnabledLive((LiveData) object, fieldId);
             case 2 :
-                return onChangeMapViewModelShowCoverageLive((k0_2) object, fieldId);
+                return onChangeMapViewModelShowCoverageLive((LiveData) object, fieldId);
             case 3 :
-                return onChangeMapViewModelDetailsExpandedLive((k0_2) object, fieldId);
+                return onChangeMapViewModelDetailsExpandedLive((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMapViewModelFollowAircraftActiveLive(k0_2 MapViewModelFollowAircraftActiveLive, int fieldId) {
+    private boolean onChangeMapViewModelFollowAircraftActiveLive(LiveData MapViewModelFollowAircraftActiveLive, int fieldId) {
         // Only field id 0 marks the binding dirty; other ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -105,7 +105,7 @@ public final class MarkerPreviewBinding extends MapPreviewBaseBinding implements
         }
         return false;
     }
-    private boolean onChangeMapViewModelMarkerFilterEnabledLive(k0_2 MapViewModelMarkerFilterEnabledLive, int fieldId) {
+    private boolean onChangeMapViewModelMarkerFilterEnabledLive(LiveData MapViewModelMarkerFilterEnabledLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -114,7 +114,7 @@ public final class MarkerPreviewBinding extends MapPreviewBaseBinding implements
         }
         return false;
     }
-    private boolean onChangeMapViewModelShowCoverageLive(k0_2 MapViewModelShowCoverageLive, int fieldId) {
+    private boolean onChangeMapViewModelShowCoverageLive(LiveData MapViewModelShowCoverageLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -123,7 +123,7 @@ public final class MarkerPreviewBinding extends MapPreviewBaseBinding implements
         }
         return false;
     }
-    private boolean onChangeMapViewModelDetailsExpandedLive(k0_2 MapViewModelDetailsExpandedLive, int fieldId) {
+    private boolean onChangeMapViewModelDetailsExpandedLive(LiveData MapViewModelDetailsExpandedLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -139,12 +139,12 @@ public final class MarkerPreviewBinding extends MapPreviewBaseBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear under the lock, so a change arriving mid-update is kept for the next
         // pass.
@@ -153,10 +153,10 @@ public final class MarkerPreviewBinding extends MapPreviewBaseBinding implements
             mDirtyFlags = 0;
         }
         com.dorvenia.planefinder.ui.map.MapViewModel mapViewModel = this.mMapViewModel;
-        o0_2 mapViewModelFollowAircraftActiveLive = null;
-        o0_2 mapViewModelDetailsExpandedLive = null;
-        o0_2 mapViewModelMarkerFilterEnabledLive = null;
-        k0_2<Boolean> mapViewModelShowCoverageLive = null;
+        LiveData mapViewModelFollowAircraftActiveLive = null;
+        LiveData mapViewModelDetailsExpandedLive = null;
+        LiveData mapViewModelMarkerFilterEnabledLive = null;
+        LiveData<Boolean> mapViewModelShowCoverageLive = null;
         boolean mapViewModelFollowAircraftActiveLiveGet_autoBoxed = false;
         java.lang.Boolean mapViewModelDetailsExpandedLiveGet = null;
         java.lang.Boolean mapViewModelShowCoverageLiveGet = null;
@@ -178,17 +178,17 @@ public final class MarkerPreviewBinding extends MapPreviewBaseBinding implements
                         // read mapViewModel.followAircraftActiveLive
                         mapViewModelFollowAircraftActiveLive = mapViewModel.followAircraftActiveLive;
                     }
-                r(0, mapViewModelFollowAircraftActiveLive);
+                updateLiveDataRegistration(0, mapViewModelFollowAircraftActiveLive);
 
 
                 if (mapViewModelFollowAircraftActiveLive != null) {
                     // read mapViewModel.followAircraftActiveLive.getValue()
-                    mapViewModelFollowAircraftActiveLiveGet = (Boolean) mapViewModelFollowAircraftActiveLive.d();
+                    mapViewModelFollowAircraftActiveLiveGet = (Boolean) mapViewModelFollowAircraftActiveLive.getValue();
                 }
 
 
                 // read safeUnbox(mapViewModel.followAircraftActiveLive.getValue())
-                mapViewModelFollowAircraftActiveLiveGet_autoBoxed = v5.g_2.o(mapViewModelFollowAircraftActiveLiveGet);
+                mapViewModelFollowAircraftActiveLiveGet_autoBoxed = safeUnbox(mapViewModelFollowAircraftActiveLiveGet);
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
@@ -196,17 +196,17 @@ public final class MarkerPreviewBinding extends MapPreviewBaseBinding implements
                         // read mapViewModel.markerFilterEnabledLive
                         mapViewModelMarkerFilterEnabledLive = mapViewModel.markerFilterEnabledLive;
                     }
-                r(1, mapViewModelMarkerFilterEnabledLive);
+                updateLiveDataRegistration(1, mapViewModelMarkerFilterEnabledLive);
 
 
                 if (mapViewModelMarkerFilterEnabledLive != null) {
                     // read mapViewModel.markerFilterEnabledLive.getValue()
-                    mapViewModelMarkerFilterEnabledLiveGet = (Boolean) mapViewModelMarkerFilterEnabledLive.d();
+                    mapViewModelMarkerFilterEnabledLiveGet = (Boolean) mapViewModelMarkerFilterEnabledLive.getValue();
                 }
 
 
                 // read safeUnbox(mapViewModel.markerFilterEnabledLive.getValue())
-                mapViewModelMarkerFilterEnabledLiveGet_autoBoxed = v5.g_2.o(mapViewModelMarkerFilterEnabledLiveGet);
+                mapViewModelMarkerFilterEnabledLiveGet_autoBoxed = safeUnbox(mapViewModelMarkerFilterEnabledLiveGet);
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
@@ -214,17 +214,17 @@ public final class MarkerPreviewBinding extends MapPreviewBaseBinding implements
                         // read mapViewModel.showCoverageLive
                         mapViewModelShowCoverageLive = mapViewModel.getShowCoverageLive();
                     }
-                r(2, (o0_2) mapViewModelShowCoverageLive);
+                updateLiveDataRegistration(2, (LiveData) mapViewModelShowCoverageLive);
 
 
                 if (mapViewModelShowCoverageLive != null) {
                     // read mapViewModel.showCoverageLive.getValue()
-                    mapViewModelShowCoverageLiveGet = mapViewModelShowCoverageLive.d();
+                    mapViewModelShowCoverageLiveGet = mapViewModelShowCoverageLive.getValue();
                 }
 
 
                 // read safeUnbox(mapViewModel.showCoverageLive.getValue())
-                mapViewModelShowCoverageLiveGet_autoBoxed = v5.g_2.o(mapViewModelShowCoverageLiveGet);
+                mapViewModelShowCoverageLiveGet_autoBoxed = safeUnbox(mapViewModelShowCoverageLiveGet);
             }
             if ((dirtyFlags & 0x38L) != 0) {
 
@@ -232,17 +232,17 @@ public final class MarkerPreviewBinding extends MapPreviewBaseBinding implements
                         // read mapViewModel.detailsExpandedLive
                         mapViewModelDetailsExpandedLive = mapViewModel.detailsExpandedLive;
                     }
-                r(3, mapViewModelDetailsExpandedLive);
+                updateLiveDataRegistration(3, mapViewModelDetailsExpandedLive);
 
 
                 if (mapViewModelDetailsExpandedLive != null) {
                     // read mapViewModel.detailsExpandedLive.getValue()
-                    mapViewModelDetailsExpandedLiveGet = (Boolean) mapViewModelDetailsExpandedLive.d();
+                    mapViewModelDetailsExpandedLiveGet = (Boolean) mapViewModelDetailsExpandedLive.getValue();
                 }
 
 
                 // read safeUnbox(mapViewModel.detailsExpandedLive.getValue())
-                mapViewModelDetailsExpandedLiveGet_autoBoxed = v5.g_2.o(mapViewModelDetailsExpandedLiveGet);
+                mapViewModelDetailsExpandedLiveGet_autoBoxed = safeUnbox(mapViewModelDetailsExpandedLiveGet);
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
@@ -286,7 +286,7 @@ public final class MarkerPreviewBinding extends MapPreviewBaseBinding implements
             case 1: {
                 com.dorvenia.planefinder.ui.map.MapViewModel mapViewModel = mMapViewModel;
                 if (mapViewModel != null) {
-                    mapViewModel.fitMapToSelection(e.getContext());
+                    mapViewModel.fitMapToSelection(getRoot().getContext());
                 }
                 break;
             }
