@@ -87,6 +87,9 @@ class PurchaseRepository(private val dataSource: SubscriptionsDataSource) {
         get() = flow { dataSource.productDetails.collect { list -> list.forEach { emit(it) } } }
 
     companion object {
+        /** The repository over the store connection the application made, if it made one. */
+        fun current(): PurchaseRepository? = SubscriptionsDataSource.current()?.let { PurchaseRepository(it) }
+
         val PRODUCT_IDS = listOf("premium")
         private val HIDDEN_OFFER_TAGS = setOf("retention-discount", "trial-reactivation")
 

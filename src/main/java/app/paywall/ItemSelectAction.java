@@ -21,10 +21,10 @@ public final class ItemSelectAction implements Function0 {
     public final Object invoke() {
         var item = $item;
         // Offers with canPurchaseProduct false are ignored with no purchase call and no feedback.
-        if (item.canPurchaseProduct) {
+        if (item.getCanPurchaseProduct()) {
             viewModel.purchase(item);
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

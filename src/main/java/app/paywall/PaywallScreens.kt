@@ -79,7 +79,7 @@ fun paywallScreen(
             )
             error != null -> showError(
                 error,
-                StateUpdateAction(placementId, locale, errorState, paywallState)
+                { fetchPaywall(locale, placementId, errorState, paywallState) }
             )
             else -> showLoading()
         }

@@ -8,7 +8,7 @@ import com.adapty.models.AdaptyProfileParameters
 import com.adapty.ui.listeners.AdaptyUiObserverModeHandler
 import com.adapty.utils.TransactionInfo
 import com.android.billingclient.api.Purchase
-import com.dorvenia.planefinder.PlaneFinderApplication
+import app.billing.PurchaseRepository
 
 /**
  * Implemented as a plain () -> Unit so it can be stored and run later.
@@ -22,7 +22,7 @@ internal class PurchaseFinishAction(
         finishCallback.invoke()
 
         // если была покупка - сообщаем о ней в SDK
-        val purchase: Purchase? = PlaneFinderApplication.subscriptionsRepository.value
+        val purchase: Purchase? = PurchaseRepository.current()?.value
         // Only a stored purchase is reported, tagged with this paywall's variationId.
         if (purchase != null) {
             Adapty.reportTransaction(
