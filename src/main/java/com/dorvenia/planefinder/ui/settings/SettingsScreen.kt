@@ -40,19 +40,19 @@ import com.dorvenia.planefinder.ui.MainActivity
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 import com.dorvenia.planefinder.utils.ContextUtils
-import app.dialogs.RestoreDefaultsDialog
+import account.RestoreDefaultsDialog
 import app.locals.LocalFragmentActivity
 import app.navigation.findNavController
 import app.options.colorSchemeOptions
 import app.settings.SocialLinksMenuContent
 import app.settings.getLogoOptions
-import app.ui.appColors
+import app.theme.appColors
 import app.ui2.AppDropdownMenu
 import app.ui2.AppScaffold
 import app.ui2.ScreenContainer
 import app.ui2.SettingsComponents
 import app.settings.SettingsScreenContent3
-import app.ui2.TopBarAction
+import com.dorvenia.planefinder.ui.settings.SettingsMenuItem as TopBarAction
 import app.ui2.showLauncherIcon
 import app.ui2.trackScreenView
 import kotlinx.coroutines.launch
