@@ -35,6 +35,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowInsetsControllerCompat
 import app.purchase.DemoArtPanel
+import app.billing.introPrice
 import app.purchase.OfferCard
 import app.purchase.OfferRow
 import app.sheet.LocalWindowContext
