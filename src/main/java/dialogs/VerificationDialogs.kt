@@ -16,3 +16,17 @@ fun showVerificationProgress() {
         Box(Modifier.padding(24.dp)) { CircularProgressIndicator() }
     }
 }
+
+/** Tells the user why a purchase could not be verified; [closeCallback] runs when the dialog closes. */
+@Composable
+fun showVerificationError(message: String, closeCallback: () -> Unit) {
+    androidx.compose.material3.AlertDialog(
+        onDismissRequest = closeCallback,
+        confirmButton = {
+            androidx.compose.material3.TextButton(onClick = closeCallback) {
+                androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(android.R.string.ok))
+            }
+        },
+        text = { androidx.compose.material3.Text(message) },
+    )
+}

@@ -51,7 +51,7 @@ fun PurchaseScreen(
     val purchaseState = rememberPurchaseState().also {
         it.products = products.value
         it.purchases = purchases.value
-        it.isAuthenticated = authState.value.isAnonymous()
+        it.isAuthenticated = !authState.value.isAnonymous
         it.dismissed = purchaseConfig.value
         it.hasPurchasable = products.value.any { it.isProductPurchased }
 

@@ -11,9 +11,9 @@ import com.adapty.Adapty
 import com.adapty.models.AdaptyProfileParameters
 import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import g2.c0_2
+import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.CoroutineScope
-import theme.getExtendedColorScheme
+import app.theme.currentExtendedColorScheme as getExtendedColorScheme
 
 class OnboardingState(val dataStore: SettingsDataStoreManager, val scope: CoroutineScope) {
 
@@ -71,6 +71,6 @@ class OnboardingState(val dataStore: SettingsDataStoreManager, val scope: Corout
     @Composable
     fun getHeaderColor() = if (getCurrentStep() != LineChartAnimationState.Purchase)
         getExtendedColorScheme().headerBackground
-    else c0_2.b
+    else Color.Transparent
 
 }
