@@ -31,7 +31,7 @@ fun SettingsUnitsScreen() {
 
 @Composable
 fun SettingsUnitsScreenImpl() {
-    trackScreenView(screenName = "Settings - Units")
+    trackScreenView(name = "Settings - Units")
 
     // This scope belongs to the composition, so a save still running when the screen leaves is
     // cancelled.
@@ -60,8 +60,8 @@ fun UnitSetting(
     ItemSelectorCompact(
         label = label,
         items = options.map { PickerItem(text = it) },
-        initialSelectedItem = selectedIndex,
-        onItemSelected = { i ->
+        selectedIndex = selectedIndex,
+        onIndexChanged = { i ->
             coroutineScope.launch { onSelect(i) }
         },
     )
