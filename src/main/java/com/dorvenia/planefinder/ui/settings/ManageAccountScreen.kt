@@ -38,7 +38,7 @@ import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel.PurchaseUpsellType
 import components.AccountActionsMenu
 import components.AccountSignInOptions
 import components.MultipleDevicesInfoDialog
-import components.ScreenContainer
+import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer as ScreenContainer
 import components.SettingRow
 import components.SettingsDivider
 import components.SettingsScaffold

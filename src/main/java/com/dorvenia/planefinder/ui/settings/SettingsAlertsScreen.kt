@@ -14,7 +14,7 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import components.AlertSettingsDialogs
 import components.AlertToggles
-import components.ScreenContainer
+import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer as ScreenContainer
 import components.SettingsScaffold
 import kotlinx.coroutines.launch
 import screens.ListComposables

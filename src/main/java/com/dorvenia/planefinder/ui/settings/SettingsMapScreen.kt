@@ -27,7 +27,7 @@ import com.dorvenia.planefinder.data.settings.MapSetting
 import components.ComposeSettingsLayout
 import components.EventEffect
 import components.MenuAction
-import components.ScreenContainer
+import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer as ScreenContainer
 import account.RestoreDefaultsDialog as ResetSettingsDialog
 import kotlinx.coroutines.launch
 

@@ -52,6 +52,12 @@ fun SettingsWindow(title: String? = null, windowContent: @Composable ColumnScope
     }
 }
 
+/** A settings destination without a title of its own: the app theme on a surface. */
+@Composable
+fun SettingsScreenContainer(content: @Composable () -> Unit) {
+    SettingsWindow { content() }
+}
+
 /**
  * A settings page: a top bar with the title, a back button (navigationIcon; null for none) and
  * the actions as a menu, above the content, which scrolls unless scrollable is false.

@@ -47,9 +47,9 @@ import app.options.colorSchemeOptions
 import app.settings.SocialLinksMenuContent
 import app.settings.getLogoOptions
 import app.theme.appColors
-import app.ui2.AppDropdownMenu
-import app.ui2.AppScaffold
-import app.ui2.ScreenContainer
+import androidx.compose.material3.DropdownMenu as AppDropdownMenu
+import com.dorvenia.planefinder.ui.settings.SettingsAppScaffold as AppScaffold
+import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer as ScreenContainer
 import app.ui2.SettingsComponents
 import app.settings.SettingsScreenContent3
 import com.dorvenia.planefinder.ui.settings.SettingsMenuItem as TopBarAction
@@ -305,7 +305,7 @@ fun SettingsScaffold(
 
     AppScaffold(
         title = stringResource(R.string.settings),
-        navigationIcon = e1.d_2.a(),
+        navigationIcon = backArrow,
         actions = { SettingsTopBarActions(menuItems, authState, onLogin) }
     ) {
         // The sections stack in one scrolling column. Their order here is the on-screen order.

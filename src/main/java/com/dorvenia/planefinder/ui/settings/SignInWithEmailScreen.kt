@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 import app.auth.AuthServiceHolder
 import app.auth.EmailLoginContinuation
 import app.auth.SessionDataStoreManager
-import app.ui2.ScreenContainer
-import app.ui2.ScreenScaffold
+import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer as ScreenContainer
+import com.dorvenia.planefinder.ui.settings.SettingsAppScaffold as ScreenScaffold
 import app.ui2.trackScreenView
 
 @Keep

@@ -19,8 +19,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.auth.AuthServiceHolder
 import app.auth.SessionDataStoreManager
-import app.ui2.ScreenContainer
-import app.ui2.ScreenScaffold
+import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer as ScreenContainer
+import com.dorvenia.planefinder.ui.settings.SettingsAppScaffold as ScreenScaffold
 import app.ui2.trackScreenView
 
 @Keep
@@ -103,7 +103,7 @@ fun SignInWithIdProviderScreenImpl(
     }
 
     ScreenScaffold(
-        navigationIcon = e1.d_2.a(),
+        navigationIcon = backArrow,
         content = {
             SignInWithIdProviderContent(
                 sessionStore, scope, darkTheme, appleSignInService, onCancel, authState, loadingState

@@ -1,0 +1,32 @@
+package com.dorvenia.planefinder.ui.settings
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.settings.flow.ReleaseNotes
+
+/** The release notes, newest version first: each version, then what it brought. */
+@Composable
+fun UpdateHistoryEntries() {
+    LazyColumn(Modifier.fillMaxSize()) {
+        ReleaseNotes.featuresByVersion.forEach { (version, features) ->
+            item(key = version) {
+                Text(
+                    version,
+                    Modifier.padding(start = 16.dp, end = 16.dp, top = 16.dp),
+                    style = MaterialTheme.typography.titleMedium,
+                )
+            }
+            items(features) { feature ->
+                UpdateHistoryText(stringResource(feature.title), Modifier)
+            }
+        }
+    }
+}
