@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.painter.Painter
  */
 @OptIn(ExperimentalMaterial3Api::class)
 internal fun ContentSwitcher(mode: TopBarType, actions: (@Composable RowScope.() -> Unit)?, actionItems: List<Any>?,
-                             containerColor: g2.c0_2, contentColor: Long, scrollBehavior: TopAppBarScrollBehavior?,
+                             containerColor: androidx.compose.ui.graphics.Color, contentColor: Long, scrollBehavior: TopAppBarScrollBehavior?,
                              overlay: (@Composable BoxScope.() -> Unit)?, title: String, subtitle: String,
                              onNavigationClick: () -> Unit, navigationIcon: Painter?
 ): @Composable () -> Unit = {

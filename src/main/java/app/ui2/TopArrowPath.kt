@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 class TopArrowPath(
     val cornerRadius: Float,
     val color: Color
-) : DrawScope.() -> Unit {
+) : (DrawScope) -> Unit {
 
     override fun invoke(drawScope: DrawScope) {
         with(drawScope) {
