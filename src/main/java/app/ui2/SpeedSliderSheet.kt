@@ -16,7 +16,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
 import app.theme.currentExtendedColorScheme
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 
 /**

@@ -11,6 +11,6 @@ internal class StickyHeaderContent(
 
     @Composable
     operator fun invoke() {
-        yearLabel(index)
+        onToolbarStateEntered(index)
     }
 }
