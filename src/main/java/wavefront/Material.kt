@@ -30,7 +30,7 @@ class Material(val name: String) {
             val cache = mapView.textureCache
             // Only successful loads are cached, so a missing texture is retried and logged on
             // every call.
-            return (cache.textures[path] ?: Texture.fromAsset(cache.context, path)?.also { cache.textures[path] = it }).also {
+            return (cache.sources[path] ?: Texture.fromAsset(cache.context, path)?.also { cache.sources[path] = it }).also {
                 if (it == null)
                     Log.e("Material", "Failed to load material with path: $path")
             }

@@ -326,3 +326,6 @@ class Tile(private val map: MapView, val coord: TileCoord)
     }
 
 }
+
+/** The quadtree and tile queue name for a map tile. */
+typealias MapTile = Tile

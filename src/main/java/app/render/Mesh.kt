@@ -3,7 +3,7 @@ package app.render
 import android.opengl.GLES20
 import android.opengl.GLES30
 import android.util.Log
-import app.map.CameraUpdate
+import app.map.MapView as CameraUpdate
 import app.map.GlState
 import geo.math.BoundingSphere
 import java.nio.FloatBuffer
@@ -24,7 +24,7 @@ open class Mesh() {
     val transform = Transform()
 
     var dirty = true
-    private var bounds = BoundingSphere(0);
+    @JvmField protected var bounds = BoundingSphere()
 
     public fun getBounds(): BoundingSphere {
         return bounds;

@@ -7,7 +7,7 @@ import app.render.Mesh
 import app.render.ShaderProgram
 import geo.math.Vector3
 import geo.math.VectorMath
-import projection.LatLng2
+import geo.LatLng2
 
 /**
  * Disc over a pole, reaching out to ±85° latitude. It is rebuilt from map.projection on every
