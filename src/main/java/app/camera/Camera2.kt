@@ -10,7 +10,7 @@ import kotlin.math.atan
 import kotlin.math.log
 import kotlin.math.tan
 
-class Camera2 {
+open class Camera2 {
     var left = 0.0
     var right = 0.0
     var top = 0.0

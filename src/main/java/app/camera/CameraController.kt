@@ -6,12 +6,20 @@ import app.animation.ViewAnimation
 import app.render.ShaderProgram
 import app.map.MapMath
 import app.map.MapView
-import app.projection.LatLng2
-import app.util.Interpolation
+import geo.LatLng2
+import numeric.Interpolation
 import com.google.android.gms.internal.ads.x33
 import geo.math.AxisAngle
 import geo.math.BoundingSphere
 import geo.math.LatLonRect
+import geo.math.latMax
+import geo.math.latMin
+import geo.math.lonMax
+import geo.math.lonMin
+import geo.math.northEastCorner
+import geo.math.northWestCorner
+import geo.math.southEastCorner
+import geo.angleTo
 import geo.math.Matrix4
 import geo.math.Quaternion
 import geo.math.Ray
@@ -79,10 +87,10 @@ class CameraController(val map: MapView) {
 
     // lat/lng bounds of the view
     var bounds = LatLonRect(
-        latMax = Math.PI / 2,
-        lonMax = Math.PI,
-        latMin = -Math.PI / 2,
-        lonMin = -Math.PI
+        northRad = Math.PI / 2,
+        eastRad = Math.PI,
+        southRad = -Math.PI / 2,
+        westRad = -Math.PI
     )
 
     var position: Vector3 = Vector3(0.0, 0.0, 0.0)
@@ -240,8 +248,7 @@ class CameraController(val map: MapView) {
         // with the camera altitude.
         val worldPoint = intersection ?: position
         val coord = map.projection.toLatLng(worldPoint)
-        coord.altitude = altitude
-        return coord
+        return coord.copy(altitude = altitude)
     }
 
     fun applyUpdate(update: CameraUpdate, durationMs: Int, onFinish: (() -> Unit)?) {
@@ -519,10 +526,10 @@ class CameraController(val map: MapView) {
                 // straddle the antimeridian. The bounds then fall back to the whole world.
                 if (abs(currentX - prevX) > Math.PI) {
                     this.bounds = LatLonRect(
-                        latMax = Math.PI / 2,
-                        lonMax = Math.PI,
-                        latMin = -Math.PI / 2,
-                        lonMin = -Math.PI
+                        northRad = Math.PI / 2,
+                        eastRad = Math.PI,
+                        southRad = -Math.PI / 2,
+                        westRad = -Math.PI
                     )
                     break
                 }
@@ -530,10 +537,10 @@ class CameraController(val map: MapView) {
             }
         } else {
             this.bounds = LatLonRect(
-                latMax = Math.PI / 2,
-                lonMax = Math.PI,
-                latMin = -Math.PI / 2,
-                lonMin = -Math.PI
+                northRad = Math.PI / 2,
+                eastRad = Math.PI,
+                southRad = -Math.PI / 2,
+                westRad = -Math.PI
             )
         }
     }
