@@ -95,6 +95,9 @@ class CameraController(val map: MapView) {
 
     var position: Vector3 = Vector3(0.0, 0.0, 0.0)
 
+    /** The camera's world position, as the meshes read it to draw relative to the eye. */
+    val pos: Vector3 get() = position
+
     private var lastPosition = Vector3(0.0, 0.0, 0.0)
 
     // earth bounding sphere
@@ -183,10 +186,10 @@ class CameraController(val map: MapView) {
         }
     }
 
-    fun setShaderUniforms(shader: ShaderProgram) {
+    fun setUniforms(shader: ShaderProgram) {
         val viewportSize = cameraParams.viewportSize
         GLES20.glUniform2f(
-            shader.getUniformLocation("u_camera.viewportSize"),
+            shader.getLocation("u_camera.viewportSize"),
             viewportSize.x.toFloat(),
             viewportSize.y.toFloat()
         )
@@ -204,6 +207,9 @@ class CameraController(val map: MapView) {
 
         shader.setFloat("u_camera.logDepth", cameraParams.logDepth)
     }
+
+    /** The polyline layers' name for setUniforms. */
+    fun bindUniforms(shader: ShaderProgram) = setUniforms(shader)
 
     /**
      * Creates a ray in world space from the given normalized screen coordinates

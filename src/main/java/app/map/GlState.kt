@@ -11,8 +11,12 @@ internal class GlState {
     var ditherEnabled = false
     var depthWriteEnabled = false
     var textureUnit = 0
+    var depthTestEnabled = false
 
-    fun applyBlendMode(value: BlendMode) {
+    /** The face GL culls (GL_BACK or GL_FRONT) as the renderer last set it. */
+    var cullFace = 0
+
+    @JvmName("applyBlendMode") fun setBlendMode(value: BlendMode) {
         // blendMode starts null, so the first call always issues GL calls; afterwards a repeated
         // mode is skipped.
         if (value != blendMode) {
@@ -39,7 +43,7 @@ internal class GlState {
         }
     }
 
-    fun applyCullFaceEnabled(value: Boolean){
+    @JvmName("applyCullFaceEnabled") fun setCullFaceEnabled(value: Boolean){
         // The cache assumes culling starts disabled, as OpenGL ES does; changes made outside this
         // class leave it stale.
         if (value != cullFaceEnabled) {
@@ -50,6 +54,14 @@ internal class GlState {
             else if (!value) {
                 GLES20.glDisable(GLES20.GL_CULL_FACE);
             }
+        }
+    }
+
+    /** Turns depth writes on or off, skipping the GL call when nothing changes. */
+    fun setDepthMask(value: Boolean) {
+        if (value != depthWriteEnabled) {
+            depthWriteEnabled = value
+            GLES20.glDepthMask(value)
         }
     }
 

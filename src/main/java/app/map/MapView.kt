@@ -381,7 +381,7 @@ class MapView(context: Context) : GLSurfaceView(context, null) {
         }
     }
 
-    inner class MapRenderer(private val map: MapView) : GLSurfaceView.Renderer {
+    inner class MapRenderer(val map: MapView) : GLSurfaceView.Renderer {
 
         // Defines shader storage.
         lateinit var polylineShader: ShaderProgram

@@ -5,7 +5,7 @@ import geo.LatLng2
 import geo.math.AxisAngle
 import geo.math.encode
 import geo.projectCoordinate
-import util.Interpolation
+import numeric.Interpolation
 import kotlin.math.asin
 import kotlin.math.atan2
 import kotlin.math.cos

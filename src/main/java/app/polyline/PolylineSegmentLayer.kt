@@ -54,7 +54,7 @@ class PolylineSegmentLayer : Mesh() {
         map.renderer.glState.setDepthMask(false)
         map.renderer.glState.setBlendMode(BlendMode.ALPHA)
 
-        val shader = map.renderer.untexturedRTEShader
+        val shader = map.renderer.untexturedRteShader
         shader.use()
         shader.setMatrix4("u_modelMat", transform.toMatrix())
 
@@ -70,7 +70,7 @@ class PolylineSegmentLayer : Mesh() {
 
     override fun onUpload(map: MapView) {
         // init the mesh
-        val shader = map.renderer.untexturedRTEShader
+        val shader = map.renderer.untexturedRteShader
         shader.use()
 
         // write the point vertices

@@ -120,6 +120,9 @@ class ShaderProgram(
         }
     }
 
+    /** Points attribute [name] at [num] floats of each vertex; see setAttribute. */
+    fun attrib(name: String, num: Int, stride: Int, offset: Int) = setAttribute(this, name, num, stride, offset)
+
     fun setFloat(name: String, value: Double) {
         GLES20.glUniform1f(getLocation(name), value.toFloat())
     }

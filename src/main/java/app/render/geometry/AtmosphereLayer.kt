@@ -43,7 +43,7 @@ class AtmosphereLayer(position: Vector3, color: AxisAngle) : ColoredSphere(posit
             }
 
             // Select shader
-            val shader = if (map.camera.pos.length > radius) {
+            val shader = if (map.camera.pos.length() > radius) {
                 // The camera is outside the shell when it is farther from the center than the
                 // sphere radius.
                 map.renderer.atmosphereFromSpaceShader

@@ -30,7 +30,7 @@ open class ColoredSphere(
     }
 
     override fun onUpload(map: MapView) {
-        val shader = map.renderer.untexturedRTEShader
+        val shader = map.renderer.untexturedRteShader
         shader.use()
         // Each vertex is 10 floats (40 bytes): high position at byte 0, low position at 12, color
         // at 24.
