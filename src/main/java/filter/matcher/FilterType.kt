@@ -12,5 +12,13 @@ enum class FilterType {
     Squawk,
     Registration,
     Callsign,
-    Route,
+    Route;
+
+    companion object {
+        // The names the search screens use for the same rule types.
+        val AIRLINE get() = Airline
+        val CALLSIGN get() = Callsign
+        val REGISTRATION get() = Registration
+        val SQUAWK get() = Squawk
+    }
 }

@@ -3,6 +3,7 @@ package app.ui.filters2
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import com.dorvenia.planefinder.R
+import filter.matcher.FilterType
 
 /**
  * Three rows in fixed order, each passing its own FilterType to onSelect. Spacers sit only between

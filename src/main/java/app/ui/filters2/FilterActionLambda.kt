@@ -11,6 +11,7 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.MapSettings
 import com.dorvenia.planefinder.utils.ResourcesManager
 import filters.FilterType
+import filter.matcher.FilterType
 
 /** Selects the airport filter type and opens the filter detail screen. */
 internal class FilterActionLambda(

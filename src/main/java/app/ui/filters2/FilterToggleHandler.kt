@@ -3,6 +3,7 @@ package app.ui.filters2
 import app.data.filters.MatchType
 import app.filters.ui.FilterState
 import com.dorvenia.planefinder.data.filters.models.FilterStringValue
+import filter.matcher.FilterType
 
 /**
  * Airline codes go into airlineCodes. Every other type becomes an exact-match FilterStringValue.

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import app.filters.ui.FilterState
+import filter.matcher.FilterType
 
 @Composable
 fun ResultsList(
