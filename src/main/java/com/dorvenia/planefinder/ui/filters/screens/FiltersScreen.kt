@@ -35,12 +35,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
+import app.ui.filters2.FilterMatchCountViewModel
 import app.auth.Feature
 import app.filters.ui.rememberSettings
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.filters.models.Filter
 import com.dorvenia.planefinder.ui.MainActivityViewModel
+import filter.matcher.matcher
 import java.util.UUID
 import kotlinx.coroutines.launch
 
@@ -55,8 +58,10 @@ fun FiltersScreen(navController: NavController) {
     val stored = store.filtersFlow.collectAsState(initial = null).value ?: return
     val authState = MainActivityViewModel.provide().authState().collectAsState().value
     val scope = rememberCoroutineScope()
+    val aircraft = viewModel<FilterMatchCountViewModel>().allAircraft.collectAsState().value
     FiltersListScreen(
         stored = stored,
+        matchCount = { filter -> if (aircraft.isEmpty()) null else aircraft.count(filter.matcher()) },
         hasFiltersFeature = authState.hasFeature(Feature.FILTERS),
         onApply = { filters -> scope.launch { store.saveFilters(filters); navController.navigateUp() } },
         onEdit = { id -> navController.navigate(R.id.action_filtersScreen_to_filterDetailScreen, bundleOf("id" to id)) },
@@ -80,6 +85,7 @@ fun FiltersListScreen(
     onEdit: (String?) -> Unit,
     onUpsell: () -> Unit,
     onClose: () -> Unit,
+    matchCount: (Filter) -> Int? = { null },
 ) {
     val filters = remember(stored) { stored.toMutableStateList() }
     val untitled = stringResource(R.string.untitled)
@@ -126,6 +132,7 @@ fun FiltersListScreen(
                         FilterRow(
                             filter = filter,
                             title = filter.title.ifBlank { untitled },
+                            count = matchCount(filter),
                             enabled = hasFiltersFeature,
                             onClick = { if (hasFiltersFeature) onEdit(filter.id) else onUpsell() },
                             onToggle = { active -> filters[index] = filter.copy(active = active) },
@@ -143,6 +150,7 @@ fun FiltersListScreen(
 private fun FilterRow(
     filter: Filter,
     title: String,
+    count: Int?,
     enabled: Boolean,
     onClick: () -> Unit,
     onToggle: (Boolean) -> Unit,
@@ -153,7 +161,13 @@ private fun FilterRow(
         modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Text(text = title, modifier = Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
+        Column(modifier = Modifier.weight(1f)) {
+            Text(text = title, style = MaterialTheme.typography.bodyLarge)
+            // How many aircraft of the live feed the filter matches now (none while the feed is empty).
+            if (count != null) {
+                Text(text = count.toString(), style = MaterialTheme.typography.bodySmall)
+            }
+        }
         IconButton(onClick = onDuplicate, enabled = enabled) {
             Icon(Icons.Filled.Add, contentDescription = null)
         }

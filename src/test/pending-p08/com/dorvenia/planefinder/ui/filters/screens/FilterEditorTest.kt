@@ -1,0 +1,52 @@
+package com.dorvenia.planefinder.ui.filters.screens
+
+import android.app.Application
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.filters.ui.FilterEditor
+import app.filters.ui.FilterState
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FilterEditorTest {
+    private val rule = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                val app = ApplicationProvider.getApplicationContext<Application>()
+                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+                base.evaluate()
+            }
+        }
+    }.around(rule)
+
+    @Test
+    fun leavingWithChangesAsksToDiscard() {
+        val state = FilterState(null)
+        var left = 0
+        rule.setContent { FilterEditor(rememberNavController(), null, state, onSave = {}, onBack = { left++ }) }
+        state.filterName = "Emergencies"
+        rule.waitForIdle()
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.onNodeWithText("Discard this new filter?").assertExists()
+        assertEquals(0, left)
+        rule.onNodeWithText("Discard").performClick()
+        assertEquals(1, left)
+    }
+}
