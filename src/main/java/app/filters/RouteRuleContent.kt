@@ -25,8 +25,8 @@ fun RouteRuleContent(rule: FilterRouteRule, viewModel: FilterState): @Composable
                 DismissibleRow(
                     onDismiss = remember(viewModel, index) {
                         AddRouteFilter(
-                            viewModel = viewModel,
-                            index = index
+                            viewModel,
+                            index
                         )
                     },
                     content = { value.showRouteSummary(null) }

@@ -41,7 +41,7 @@ fun CallsignRuleContent(rule: FilterCallsignRule, viewModel: FilterState): @Comp
             // Handlers are remembered per index rather than per id. Dirty entries show as errors,
             // and the placeholder is a fixed example.
             DismissibleRow(
-                onDismiss = remember(viewModel, index) { AddCallsignFilter(viewModel = viewModel, index = index)
+                onDismiss = remember(viewModel, index) { AddCallsignFilter(viewModel, index)
                 },
                 content = { StringFilter(it, remember(viewModel, index) { CallsignValueHandler(viewModel, index) }, placeHolder = "e.g. UAL100", modifier = inputPaddingFor(index, values), error = it.dirty) }
             )

@@ -22,7 +22,7 @@ fun SquawkRuleContent(rule: FilterSquawkRule, viewModel: FilterState): @Composab
             // Rows are keyed by value.id, but both handlers are remembered by index, so they
             // follow the row's position. Dirty ranges are shown as errors.
             DismissibleRow(
-                onDismiss = remember(viewModel, index) { AddSquawkFilter(viewModel = viewModel, index = index) },
+                onDismiss = remember(viewModel, index) { AddSquawkFilter(viewModel, index) },
                 content = {
                     SquawkEditor(
                         squawk = value,
