@@ -18,7 +18,7 @@ import com.dorvenia.planefinder.data.filters.models.DestinationDescriptor
 import filter.matcher.DestinationType
 import filter.matcher.Direction
 import ui2.DropdownSelect
-import ui2.flagImage
+import app.ui2.flagImage
 
 /**
  * One destination filter row with a flag, a name and a direction dropdown. The row is not drawn at
@@ -37,7 +37,7 @@ fun AirportFilter(
 
     // No airport lookup while rendering in a preview
     val airport = if (type == DestinationType.IATA && !isInspectionMode) {
-        AirportRepository.airport(identifier)?.details
+        AirportRepository.findAirport(identifier)?.airport
     } else null
 
     // For non-IATA types the identifier itself is used as the country code for the flag.

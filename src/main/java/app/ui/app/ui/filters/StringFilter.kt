@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.filters.models.FilterStringValue
 import filter.MatchType
-import forms.EditorTextField
+import app.ui.forms.EditorTextField
 import ui2.DropdownSelect
 
 /**
