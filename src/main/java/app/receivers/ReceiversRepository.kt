@@ -8,7 +8,7 @@ import com.dorvenia.planefinder.api.services.JsonV3Api
 object ReceiversRepository {
 
     // API used to fetch the wanted receiver locations
-    val api = JsonV3Api()
+    internal val api = JsonV3Api()
 
     // list of markers for receivers
     var locations: List<ReceiverMarker> = emptyList()

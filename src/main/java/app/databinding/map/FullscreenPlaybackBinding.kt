@@ -216,7 +216,7 @@ class FullscreenPlaybackBinding private constructor(
             // For example, introFinishedView true selects ic_fullscreen_on, and false or null
             // selects ic_fullscreen_off.
             val iconRes = if (introFinishedView) R.drawable.ic_fullscreen_on else R.drawable.ic_fullscreen_off
-            button.setImageDrawable(j.a_2.a(button.context, iconRes))
+            button.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(button.context, iconRes))
                 app.telvonex.applyToggleTint(
                     button,
                     introFinishedView
