@@ -96,6 +96,7 @@ class FilterState(initial: Filter?) {
     val stringFilters get() = aircraftValues
     val filterValues get() = aircraftValues
     val selectedValues get() = aircraftValues
+    val squawkRanges get() = squawks
     val selectedDestinations get() = destinations
     val airportSelection get() = destinations
     val origin get() = routeOrigin
@@ -147,15 +148,15 @@ class FilterState(initial: Filter?) {
     fun isActive(type: FilterType): Boolean = type in activeTypes
 
     /** Adds the rule block of [type] if missing, then runs the edit [block] on its values. */
-    fun updateFilter(type: FilterType, block: () -> Unit) {
+    fun updateFilter(type: FilterType, block: () -> Any?) {
         if (type !in activeTypes) activeTypes.add(type)
         block()
     }
 
-    fun dispatch(type: FilterType, block: () -> Unit) = updateFilter(type, block)
-    fun setFilter(type: FilterType, block: () -> Unit) = updateFilter(type, block)
-    fun applyFilterType(type: FilterType, block: () -> Unit) = updateFilter(type, block)
-    fun setType(type: FilterType, block: () -> Unit) = updateFilter(type, block)
+    fun dispatch(type: FilterType, block: () -> Any?) = updateFilter(type, block)
+    fun setFilter(type: FilterType, block: () -> Any?) = updateFilter(type, block)
+    fun applyFilterType(type: FilterType, block: () -> Any?) = updateFilter(type, block)
+    fun setType(type: FilterType, block: () -> Any?) = updateFilter(type, block)
 
     /** Adds an empty rule block of [type] (the "add rule" menu). */
     fun setType(type: FilterType) = updateFilter(type) {}
@@ -181,6 +182,23 @@ class FilterState(initial: Filter?) {
 
     fun setTintColor(color: MarkerTintColor) {
         tintColor = color
+    }
+
+    /** The rule blocks that were added but hold no value yet; a filter with one can't be saved. */
+    fun emptyRules(): List<FilterType> = activeTypes.filter { type ->
+        when (type) {
+            FilterType.Altitude -> altitudes.none { it.minValue != null || it.maxValue != null }
+            FilterType.Speed -> speeds.none { it.minValue != null || it.maxValue != null }
+            FilterType.Classes -> (selectedValue.value ?: 0) == 0
+            FilterType.Sources -> sources.isEmpty()
+            FilterType.Aircraft -> aircraftTypes.isEmpty() && aircraftValues.none { it.value.isNotBlank() }
+            FilterType.Airline -> airlines.isEmpty()
+            FilterType.Airport -> destinations.isEmpty()
+            FilterType.Squawk -> squawks.none { it.minValue != null || it.maxValue != null }
+            FilterType.Registration -> registrations.none { it.value.isNotBlank() }
+            FilterType.Callsign -> callsigns.none { it.value.isNotBlank() }
+            FilterType.Route -> routes.isEmpty()
+        }
     }
 
     /** Both ends of the route search are picked, so the route can be added. */
