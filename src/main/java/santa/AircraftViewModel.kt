@@ -38,7 +38,7 @@ class AircraftViewModel(val settingsManager: SettingsDataStoreManager) : ViewMod
 
     /** The internal "show Santa" switch lets the tracker be tried outside its season. */
     val santaOverride: StateFlow<Boolean> =
-        settingsManager.preferenceFlow(SettingsDataStoreManager.INTERNAL_SHOW_SANTA, false)
+        settingsManager.preferenceFlow(SettingsDataStoreManager.internalShowSanta, false)
             .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     /** The Santa button's action: opens the sheet. */

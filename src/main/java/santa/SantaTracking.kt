@@ -1,7 +1,8 @@
 package santa
 
-import app.push.PushRepository
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.tasks.await
 
 /** Subscribes the device to the Santa push topic while tracking is enabled. */
 object SantaTracking {
@@ -11,9 +12,11 @@ object SantaTracking {
     suspend fun update(enabled: Boolean, settings: SettingsDataStoreManager) {
         settings.putSetting(key = SettingsDataStoreManager.santaTrackingEnabled, value = enabled)
         try {
-            if (enabled) PushRepository.subscribe(TOPIC) else PushRepository.unsubscribe(TOPIC)
+            val messaging = FirebaseMessaging.getInstance()
+            if (enabled) messaging.subscribeToTopic(TOPIC).await() else messaging.unsubscribeFromTopic(TOPIC).await()
         } catch (e: Exception) {
-            // Without push the setting still holds; the next update retries the subscription.
+            // Without push (no Firebase app, no network) the setting still holds; the next update
+            // retries the subscription.
         }
     }
 }
