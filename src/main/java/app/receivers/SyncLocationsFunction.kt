@@ -9,5 +9,5 @@ internal class SyncLocationsFunction : suspend () -> List<ReceiverWantedLocation
      * Failures propagate from here; safeApiCall in ReceiversRepository handles them.
      */
     override suspend fun invoke(): List<ReceiverWantedLocation> =
-        ReceiversRepository.api.service.getWantedLocations()
+        ReceiversRepository.api.api.getWantedLocations()
 }
