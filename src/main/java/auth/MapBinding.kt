@@ -3,17 +3,35 @@ package auth
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.databinding.map.FragmentMapPlaybackBinding
+import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.map.MapViewModel
 import com.dorvenia.planefinder.ui.shared.map.CompassButton
 import com.dorvenia.planefinder.ui.shared.map.PFMapView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import databinding.FragmentMapHomeBinding
 
-/** The map managers take the map's binding under this name too. */
+/** The map managers take the map's binding under these names too. */
 typealias BindingAdapter = MapBinding
+typealias MapButtonsBinding = MapBinding
+
+/** The marker preview's parts in playback: its button bar with the composed buttons, and its details. */
+class PreviewViews(val composeView: ComposeView, val buttonBar: View, val details: DetailViews) {
+    class DetailViews(val container: ConstraintLayout)
+
+    companion object {
+        /** Null when [sheet] is not the playback preview (the home sheet has no button bar). */
+        fun of(sheet: View): PreviewViews? {
+            val compose = sheet.findViewById<ComposeView>(R.id.previewButtonsCompose) ?: return null
+            val bar = sheet.findViewById<View>(R.id.previewButtonBar) ?: return null
+            val container = sheet.findViewById<ConstraintLayout>(R.id.previewButtonsContainer) ?: return null
+            return PreviewViews(compose, bar, DetailViews(container))
+        }
+    }
+}
 
 /**
  * The map fragment's views, from the home layout or the playback layout, under the names the map
@@ -51,6 +69,13 @@ class MapBinding(
     /** The selected marker's actions (follow aircraft, fit to selection). */
     val primaryActionButton: FloatingActionButton get() = home?.primaryFab ?: playback!!.sheetBinding.fabPrimary
     val secondaryActionButton: FloatingActionButton get() = home?.secondaryFab ?: playback!!.sheetBinding.fabSecondary
+
+    /** The marker preview sheet, its content and its parts. */
+    val sheet: ViewGroup get() = playback?.sheetBinding?.sheetContainer ?: home!!.markerSheet.markerSheetPreview
+    val sheetContent: ComposeView
+        get() = playback?.sheetBinding?.composeContent ?: home!!.markerSheet.markerSheetPreviewCompose
+    val preview: PreviewViews? get() = PreviewViews.of(sheet)
+    val buttonContainer: View get() = preview?.buttonBar ?: sheet
 
     /** The search bar; playback has none. */
     val searchButton: View? get() = home?.searchButton
