@@ -56,8 +56,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import santa.AircraftViewModel
-import theme.extendedColors
-import tips.AircraftCategory
+import app.theme.extendedColors
+import aircraft.AircraftCategory
 import java.time.LocalDate
 import java.time.Month
 
