@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import search.SearchViewModel
+import app.search.SearchViewModel
 import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import com.dorvenia.planefinder.ui.map.MapFragment
@@ -36,7 +36,7 @@ abstract class BaseControlsManager(
 
     private val authViewModel: SearchViewModel = ViewModelProvider(
         fragment,
-        SearchViewModel.viewModelFactory
+        SearchViewModel.FACTORY
     )[SearchViewModel::class.java]
 
     open val enabled: Boolean = true
@@ -88,7 +88,7 @@ abstract class BaseControlsManager(
                     val globeModeEnabled = state.hasFeature(Feature.GLOBE_MODE)
                     val mapButtons = listOf(binding.primaryMapButton, binding.secondaryMapButton)
                     // the map buttons are only wired up where the device supports them, otherwise hidden
-                    if (PlaneFinderApplication.deviceOptions.isPF5) {
+                    if (PlaneFinderApplication.deviceOptions.is3DAvailable) {
                         // Listeners are replaced on every emission so the globe flag they hold
                         // stays current. The index passes 0 for the primary button and 1 for the
                         // secondary.

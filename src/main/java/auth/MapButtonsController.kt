@@ -44,7 +44,7 @@ abstract class MapButtonsController(val binding: MapBinding, fragment: MapFragme
 
 
     init {
-        if (!PlaneFinderApplication.deviceOptions.isPF5) {
+        if (!PlaneFinderApplication.deviceOptions.is3DAvailable) {
             binding.secondaryMapButton.visibility = View.GONE
         }
 
