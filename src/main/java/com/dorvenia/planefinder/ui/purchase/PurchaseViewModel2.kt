@@ -2,6 +2,8 @@ package com.dorvenia.planefinder.ui.purchase
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -53,7 +55,8 @@ class PurchaseViewModel2(val model: PurchaseViewModel) {
     /** The plans to choose from: one per base plan, without discount offers. */
     val plans: List<SubscriptionOffer> get() = products.filter { it.offerId == null }
     val currentPlan: SubscriptionOffer? get() = selectedOffer
-    val availableOffer: MutableState<SubscriptionOffer?> get() = mutableStateOf(offer ?: selectedOffer)
+    /** The offer to show: the one the model offers, else the selected plan. */
+    val availableOffer: State<SubscriptionOffer?> = derivedStateOf { offer ?: selectedOffer }
 
     fun selectPlan(plan: SubscriptionOffer?) = selectOffer(plan)
 
@@ -83,6 +86,22 @@ class PurchaseViewModel2(val model: PurchaseViewModel) {
     @Composable
     fun buttonLabel(labelRes: Int = R.string.p12_continue): String =
         if (selectedOffer?.freeTrialPeriod != null) stringResource(R.string.p12_start_free_trial) else stringResource(labelRes)
+
+    /** Whether a purchase is under way, so buttons that start another one stay disabled. */
+    fun isBusy(): Boolean = inProgress.value
+
+    /** The plan with a free trial, if the store offers one. */
+    val trialProduct: State<SubscriptionOffer?> = derivedStateOf { products.firstOrNull { it.freeTrialPeriod != null } }
+
+    /** What the premium row offers: buy, renew a lapsed subscription, restore a pending one, or manage it. */
+    enum class PremiumStatus { Upgrade, Renew, Restore, Manage }
+
+    fun premiumStatus(): PremiumStatus = when {
+        isPremium() -> PremiumStatus.Manage
+        isPending() -> PremiumStatus.Restore
+        purchases.isNotEmpty() || lastPurchaseTime != null -> PremiumStatus.Renew
+        else -> PremiumStatus.Upgrade
+    }
 
     fun isStatusVisible(): Boolean = message.isNotEmpty() || errorMessage.value != null
     fun isStatusDismissed(): Boolean = dismissed
