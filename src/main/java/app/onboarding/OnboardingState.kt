@@ -13,6 +13,7 @@ import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.theme.currentExtendedColorScheme as getExtendedColorScheme
 
 class OnboardingState(val dataStore: SettingsDataStoreManager, val scope: CoroutineScope) {
@@ -67,6 +68,22 @@ class OnboardingState(val dataStore: SettingsDataStoreManager, val scope: Corout
         stepIndex.intValue = stepIndex.intValue + 1
         getCurrentStep()
     }
+
+    fun nextStep() {
+        stepIndex.intValue = stepIndex.intValue + 1
+    }
+
+    fun previousStep() {
+        if (stepIndex.intValue > 0) stepIndex.intValue = stepIndex.intValue - 1
+    }
+
+    /** Picks [interest] and stores it ("onboarding_interest"). */
+    fun selectInterest(interest: AircraftCategory) {
+        selectedInterest.value = interest
+        scope.launch { SelectInterestAction(this@OnboardingState, interest).selectInterest() }
+    }
+
+    fun submitInterest() = submitInterestAndNext()
 
     @Composable
     fun getHeaderColor() = if (getCurrentStep() != LineChartAnimationState.Purchase)
