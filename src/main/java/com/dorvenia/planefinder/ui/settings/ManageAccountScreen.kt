@@ -43,7 +43,7 @@ import components.SettingRow
 import components.SettingsDivider
 import components.SettingsScaffold
 import components.SettingsSection
-import components.TrackScreenView
+import app.ui2.trackScreenView as TrackScreenView
 import app.settings.ManageAccountScreenArgs
 import app.theme.appColors
 import app.theme.emphasized
