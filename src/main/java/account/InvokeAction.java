@@ -3,7 +3,7 @@ package account;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import l1.w1_2;
+import androidx.compose.runtime.MutableState;
 
 public final class InvokeAction implements Function0 {
     public final int id;
@@ -22,7 +22,7 @@ public final class InvokeAction implements Function0 {
     public Object invoke() {
         switch (this.id) {
             case 0:
-                ((w1_2) this.target).setValue(false);
+                ((MutableState) this.target).setValue(false);
                 return Unit.INSTANCE;
             default:
                 ((Function0) this.target).invoke();

@@ -12,8 +12,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
 import app.components.SwitchRow
-import app.host.LocalHostActivity
-import app.navigation.findNavController
+import androidx.navigation.fragment.compose.LocalFragment as LocalHostActivity
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import app.push.PushRepository
 import app.ui2.ContentBox
 import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent

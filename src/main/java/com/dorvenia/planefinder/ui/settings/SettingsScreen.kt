@@ -41,8 +41,8 @@ import com.dorvenia.planefinder.ui.MainActivityViewModel
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 import com.dorvenia.planefinder.utils.ContextUtils
 import account.RestoreDefaultsDialog
-import app.locals.LocalFragmentActivity
-import app.navigation.findNavController
+import androidx.navigation.fragment.compose.LocalFragment as LocalFragmentActivity
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import app.options.colorSchemeOptions
 import app.settings.SocialLinksMenuContent
 import app.settings.getLogoOptions
