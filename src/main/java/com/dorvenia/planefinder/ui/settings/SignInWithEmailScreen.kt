@@ -114,8 +114,7 @@ fun validateAndSubmit(
             val fetchResult = AuthServiceHolder.signInWithEmail(
                 EmailLoginContinuation(
                     email.value, password.value,
-                    isAnonymous = authState.value.isAnonymous(),
-                    null
+                    hasPurchase = authState.value.isAnonymous
                 )
             )
             when {
@@ -127,7 +126,7 @@ fun validateAndSubmit(
                     onSuccess()
                 }
 
-                fetchResult is FetchResult.ErrorResult<*> -> {
+                fetchResult is FetchResult.ErrorResult -> {
                     // The server message replaces any earlier validation error. Clearing
                     // processing here is the only way it returns to false.
                     error.value = fetchResult.message
