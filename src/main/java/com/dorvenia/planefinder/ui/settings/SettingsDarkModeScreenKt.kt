@@ -18,7 +18,7 @@ import androidx.core.graphics.toColorInt
 import app.components.ConfirmationDialog
 import app.host.LocalHostActivity
 import app.theme.ExtendedColorScheme
-import app.ui2.ContentBox
+import com.dorvenia.planefinder.ui.settings.SettingsPage as ContentBox
 import app.ui2.TextRadioButton
 import com.dorvenia.planefinder.ui.settings.SettingsMenuItem as TopBarAction
 import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent

@@ -15,10 +15,10 @@ import app.components.SwitchRow
 import androidx.navigation.fragment.compose.LocalFragment as LocalHostActivity
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import app.push.PushRepository
-import app.ui2.ContentBox
+import com.dorvenia.planefinder.ui.settings.SettingsPage as ContentBox
 import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
-import app.ui2.settingRow
-import app.ui2.showConfirmDialog
+import com.dorvenia.planefinder.ui.settings.SettingsActionRow as settingRow
+import com.dorvenia.planefinder.ui.settings.SettingsConfirmDialog as showConfirmDialog
 import app.ui2.trackScreenView
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus

@@ -111,3 +111,26 @@ private fun SettingsMenu(items: List<SettingsMenuItem>) {
         }
     }
 }
+
+/** A settings row that runs action when tapped, with an optional description under its title. */
+@Composable
+fun SettingsActionRow(title: String, action: () -> Unit, description: String? = null) {
+    components.SettingRow(label = title, subtitle = description, onClick = action)
+}
+
+/** Asks to confirm message without a title; confirm runs onConfirm, dismiss and outside taps onDismiss. */
+@Composable
+fun SettingsConfirmDialog(
+    message: String,
+    confirmButton: String,
+    dismissButton: String,
+    onDismiss: () -> Unit,
+    onConfirm: () -> Unit,
+) {
+    androidx.compose.material3.AlertDialog(
+        onDismissRequest = onDismiss,
+        text = { Text(message) },
+        confirmButton = { androidx.compose.material3.TextButton(onClick = onConfirm) { Text(confirmButton) } },
+        dismissButton = { androidx.compose.material3.TextButton(onClick = onDismiss) { Text(dismissButton) } },
+    )
+}

@@ -12,7 +12,7 @@ import app.devtools.LatencyInfoSection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import navigation.find
-import app.ui3.ContentBox
+import com.dorvenia.planefinder.ui.settings.SettingsPage as ContentBox
 import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 import app.ui3.sectionBlock
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import app.myflights2.FlightNotifications
 import santa.AlertNotifierHolder
 import app.ui3.ActionButton
-import app.ui3.ContentBox
+import com.dorvenia.planefinder.ui.settings.SettingsPage as ContentBox
 import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 
 @Keep
