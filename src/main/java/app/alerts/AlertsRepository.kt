@@ -1,24 +1,24 @@
 package app.alerts
 
-import com.dorvenia.planefinder.app.api.AlertsApi
-import com.dorvenia.planefinder.app.network.SuccessResult
-import com.dorvenia.planefinder.app.network.fetch
+import com.dorvenia.planefinder.api.services.JsonV3Api as AlertsApi
+import hk.FetchResult.SuccessResult
+import hk.safeCall as fetch
 import app.push.PushRepository
 import kotlinx.coroutines.flow.first
 
 object AlertsRepository {
-    val alertsApi: AlertsApi = AlertsApi()
+    internal val alertsApi: AlertsApi = AlertsApi()
     suspend fun syncCustomAlerts(alertRepository: AlertRepository) {
 
         // Without a push token nothing is synced and this returns quietly.
-        val deviceId = PushRepository.getFCMToken2() ?: return
+        val deviceId = PushRepository.getFCMToken() ?: return
         // first() takes only the current snapshot of alerts.
         val alerts = alertRepository.getAlerts().first()
         val response = fetch { SyncCustomAlertsResponse(deviceId, alerts).invoke() }
         // Local alerts are replaced with the server's list only on success; a failure leaves them
         // untouched.
         if (response is SuccessResult) {
-            alertRepository.updateAlerts(response.payload.alerts)
+            alertRepository.updateAlerts(response.data.alerts)
         }
     }
 

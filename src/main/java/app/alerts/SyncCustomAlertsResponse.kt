@@ -20,7 +20,7 @@ class SyncCustomAlertsResponse(
         // A user ID of -1 is sent as no user
         val syncRequest = AlertsSyncRequest(
             if (userID == -1) null else userID,
-            PlaneFinderApplication.SingletonAccessors.subscriptionsRepository.state.purchase?.purchaseToken,
+            PlaneFinderApplication.SingletonAccessors.getSubscriptionsRepository().state.purchase?.purchaseToken,
             deviceId,
             null,
             alerts

@@ -6,7 +6,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.api.models.PushDeviceState
 import com.dorvenia.planefinder.api.services.JsonV3Api
-import fetch.safeFetch
+import hk.safeCall as safeFetch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.tasks.await
 
@@ -79,20 +79,20 @@ object PushRepository {
         // Carry the previous FCM token in the device state if it changed
         val finalDeviceState = previousDeviceState?.pushToken
             ?.takeIf { it != newDeviceState.pushToken }
-            ?.let { PushDeviceState.withPreviousPushToken(newDeviceState, it) }
+            ?.let { newDeviceState.copy(previousPushToken = it) }
             ?: newDeviceState
 
-        val result = safeFetch { api.updateDeviceState(DeviceState(finalDeviceState)) }
+        val result = safeFetch { api.api.updateDeviceState(finalDeviceState) }
         // Only a success persists, and it stores newDeviceState rather than finalDeviceState, so
         // the stored copy lacks the carried previous token and can compare equal to the next built
         // state. On error nothing is saved, so the next sync retries.
         when (result) {
-            is fetch.FetchResult.SuccessResult -> {
+            is hk.FetchResult.SuccessResult -> {
                 Log.d(TAG, "Device state registered successfully")
                 // Persist the registered state
                 pushDeviceStore.save(newDeviceState)
             }
-            is fetch.FetchResult.ErrorResult -> {
+            is hk.FetchResult.ErrorResult -> {
                 Log.d(TAG, "Failed to register device state: ${result.message}")
             }
             else -> {}

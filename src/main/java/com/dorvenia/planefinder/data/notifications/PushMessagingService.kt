@@ -22,7 +22,7 @@ class PushMessagingService : FirebaseMessagingService() {
     private val scope = SupervisorJob()
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        remoteMessage.z0()
+        remoteMessage.from
 
         // Check if message contains a data payload.
         if (remoteMessage.data.isNotEmpty()) {
@@ -36,9 +36,9 @@ class PushMessagingService : FirebaseMessagingService() {
             // Only "my-flight" and "santa" have their own handlers; any other type, or no "type"
             // key at all, goes to AlertNotifications.
             when (type) {
-                "my-flight" -> FlightNotifications.instance.handlePushMessage(
-                    remoteMessage = remoteMessage,
-                    fromTest = false,
+                "my-flight" -> FlightNotifications.handlePushMessage(
+                    message = remoteMessage,
+                    isFreshPush = false,
                 )
 
                 "santa" -> SantaNotifications.handlePushMessage(
