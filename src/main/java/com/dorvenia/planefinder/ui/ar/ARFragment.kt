@@ -148,7 +148,7 @@ class ARFragment : Fragment() {
         }
     }
 
-    private class OnPermissionsNotGranted(private val receiver: ARFragment) : () -> Unit {
+    class OnPermissionsNotGranted(private val receiver: ARFragment) : () -> Unit {
         override fun invoke() {
             // A rationale can still be shown: only inform the user. Otherwise offer to open the settings.
             var rationaleShown = false

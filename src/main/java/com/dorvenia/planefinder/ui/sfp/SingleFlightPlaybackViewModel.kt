@@ -10,14 +10,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.Companion.APPLICATION_KEY
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import android.os.SystemClock
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import com.google.android.gms.maps.model.LatLng
 import com.dorvenia.planefinder.api.models.SFPPayload
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import dr.LatLng2
-import ij.GeoUtils
+import geo.LatLng2
+import geo.GeoUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -90,10 +92,10 @@ class SingleFlightPlaybackViewModel(val settingsStore: SettingsDataStoreManager)
     private val playbackState = MutableLiveData<PlaybackState>()
     val playbackStateView: LiveData<PlaybackState> get() = playbackState
 
-    private val paused = MutableLiveData(true)
+    val paused = MutableLiveData(true)
     val pausedView: LiveData<Boolean> get() = paused
 
-    private val playbackSpeed = MutableLiveData(1f)
+    val playbackSpeed = MutableLiveData(1f)
     val playbackSpeedView: LiveData<Float> get() = playbackSpeed
 
     private val followCamera = MutableLiveData(false)
@@ -127,6 +129,10 @@ class SingleFlightPlaybackViewModel(val settingsStore: SettingsDataStoreManager)
 
     companion object {
         internal const val TAG = "b"
+
+        // One frame every 40 ms; at 1x a flight's whole path plays in one minute.
+        private const val FRAME_MS = 40L
+        private const val PLAYBACK_DURATION_MS = 60_000.0
 
         // Shared by every instance through the companion. removeCallbacksAndMessages(null) in
         // reset and onCleared clears everything pending on it, whichever instance posted it.
@@ -278,6 +284,57 @@ class SingleFlightPlaybackViewModel(val settingsStore: SettingsDataStoreManager)
     }
 
     // endregion Seek
+
+    // region Playback
+
+    /**
+     * True while the flight is playing; the play/pause button and the trail follow it.
+     */
+    val isPlaying: LiveData<Boolean> = paused.map { !it }
+
+    /**
+     * Plays from the current progress, or from the start when the end was reached; pauses when
+     * already playing.
+     */
+    fun togglePlayback() {
+        if (paused.value != true) {
+            pausePlayback()
+            return
+        }
+        if (getTrackPoints().size < 2) return
+        if (timestamp >= 1.0) seekTo(0.0)
+        paused.value = false
+        pendingTimestamp = SystemClock.uptimeMillis()
+        mainHandler.postDelayed(playbackTick, FRAME_MS)
+    }
+
+    fun pausePlayback() {
+        paused.value = true
+        pendingTimestamp = null
+        mainHandler.removeCallbacks(playbackTick)
+    }
+
+    /**
+     * Advances the progress by the time since the last frame, times the chosen speed: at 1x the
+     * whole path plays in PLAYBACK_DURATION_MS. Stops at the end of the path.
+     */
+    private val playbackTick = object : Runnable {
+        override fun run() {
+            val last = pendingTimestamp ?: return
+            val now = SystemClock.uptimeMillis()
+            pendingTimestamp = now
+            val speed = playbackSpeed.value ?: 1f
+            val progress = (timestamp + (now - last) * speed / PLAYBACK_DURATION_MS).coerceAtMost(1.0)
+            seekTo(progress)
+            if (progress >= 1.0) {
+                pausePlayback()
+            } else {
+                mainHandler.postDelayed(this, FRAME_MS)
+            }
+        }
+    }
+
+    // endregion Playback
 
     // region Intro Animation
 
