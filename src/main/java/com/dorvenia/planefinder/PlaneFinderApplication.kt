@@ -87,7 +87,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import v4.DevicePerformanceInfo
 
-class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, OnMapsSdkInitializedCallback {
+open class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, OnMapsSdkInitializedCallback {
 
     /**
      * The instance is set when the object is constructed, before onCreate. Its applicationContext

@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.dorvenia.planefinder.standin.StandInServer
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +35,7 @@ import java.time.Duration
  *   start.args=pfplanefinderfree://?ts=1700000000  opens a deep link (any "scheme://..." argument)
  *   start.args=dest=settingsScreen                 navigates to a destination of the nav graph by its id name
  *   start.out=path.png                             where the screenshot goes (default target/start/screen.png)
- *   start.server=fully.qualified.Class             the stand-in API server to start first (its static start())
+ *   start.server=none                              runs without the stand-in API server (stubs/server)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -105,11 +106,10 @@ class AppStart {
         return lines
     }
 
-    /** Hook for the stand-in API server (stubs/server): starts the class -Dstart.server names, when it is there. */
+    /** Starts the stand-in API server (stubs/server) and points the app's base URLs at it; -Dstart.server=none skips it. */
     private fun startServer() {
-        val name = System.getProperty("start.server") ?: return
-        val server = Class.forName(name)
-        val started = server.getMethod("start").invoke(null)
-        println("=== stand-in server: $started")
+        if (System.getProperty("start.server") == "none") return
+        val server = StandInServer.startForApp()
+        println("=== stand-in server: ${server.url}")
     }
 }

@@ -1,0 +1,22 @@
+package com.dorvenia.planefinder
+
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import org.robolectric.Robolectric
+
+/**
+ * The manifest's Application as Robolectric hosts it (robolectric.properties). Android creates the manifest's content
+ * providers (Firebase's init provider) before Application.onCreate; Robolectric does not, so this does that first and
+ * then runs the app's own onCreate.
+ */
+class HostApplication : PlaneFinderApplication() {
+    override fun onCreate() {
+        @Suppress("DEPRECATION")
+        val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        for (info in providers.sortedByDescending { it.initOrder }) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(info.name) as Class<ContentProvider>, info.authority)
+        }
+        super.onCreate()
+    }
+}
