@@ -1,14 +1,14 @@
 package app.receivers
 
-import app.api.FetchResult
-import app.api.safeApiCall
+import hk.FetchResult
+import hk.safeCall as safeApiCall
 import app.map5.ReceiverMarker
 import com.dorvenia.planefinder.api.services.JsonV3Api
 
 object ReceiversRepository {
 
     // API used to fetch the wanted receiver locations
-    val api = JsonV3Api()
+    internal val api = JsonV3Api()
 
     // list of markers for receivers
     var locations: List<ReceiverMarker> = emptyList()

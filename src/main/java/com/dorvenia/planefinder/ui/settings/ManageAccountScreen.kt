@@ -38,12 +38,12 @@ import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel.PurchaseUpsellType
 import components.AccountActionsMenu
 import components.AccountSignInOptions
 import components.MultipleDevicesInfoDialog
-import components.ScreenContainer
+import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer as ScreenContainer
 import components.SettingRow
 import components.SettingsDivider
 import components.SettingsScaffold
 import components.SettingsSection
-import components.TrackScreenView
+import app.ui2.trackScreenView as TrackScreenView
 import app.settings.ManageAccountScreenArgs
 import app.theme.appColors
 import app.theme.emphasized

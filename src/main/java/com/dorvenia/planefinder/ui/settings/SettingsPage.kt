@@ -52,6 +52,12 @@ fun SettingsWindow(title: String? = null, windowContent: @Composable ColumnScope
     }
 }
 
+/** A settings destination without a title of its own: the app theme on a surface. */
+@Composable
+fun SettingsScreenContainer(content: @Composable () -> Unit) {
+    SettingsWindow { content() }
+}
+
 /**
  * A settings page: a top bar with the title, a back button (navigationIcon; null for none) and
  * the actions as a menu, above the content, which scrolls unless scrollable is false.
@@ -104,4 +110,27 @@ private fun SettingsMenu(items: List<SettingsMenuItem>) {
             }
         }
     }
+}
+
+/** A settings row that runs action when tapped, with an optional description under its title. */
+@Composable
+fun SettingsActionRow(title: String, action: () -> Unit, description: String? = null) {
+    components.SettingRow(label = title, subtitle = description, onClick = action)
+}
+
+/** Asks to confirm message without a title; confirm runs onConfirm, dismiss and outside taps onDismiss. */
+@Composable
+fun SettingsConfirmDialog(
+    message: String,
+    confirmButton: String,
+    dismissButton: String,
+    onDismiss: () -> Unit,
+    onConfirm: () -> Unit,
+) {
+    androidx.compose.material3.AlertDialog(
+        onDismissRequest = onDismiss,
+        text = { Text(message) },
+        confirmButton = { androidx.compose.material3.TextButton(onClick = onConfirm) { Text(confirmButton) } },
+        dismissButton = { androidx.compose.material3.TextButton(onClick = onDismiss) { Text(dismissButton) } },
+    )
 }

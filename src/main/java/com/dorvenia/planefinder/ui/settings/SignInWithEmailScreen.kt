@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 import app.auth.AuthServiceHolder
 import app.auth.EmailLoginContinuation
 import app.auth.SessionDataStoreManager
-import app.ui2.ScreenContainer
-import app.ui2.ScreenScaffold
+import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer as ScreenContainer
+import com.dorvenia.planefinder.ui.settings.SettingsAppScaffold as ScreenScaffold
 import app.ui2.trackScreenView
 
 @Keep
@@ -114,8 +114,7 @@ fun validateAndSubmit(
             val fetchResult = AuthServiceHolder.signInWithEmail(
                 EmailLoginContinuation(
                     email.value, password.value,
-                    isAnonymous = authState.value.isAnonymous(),
-                    null
+                    hasPurchase = authState.value.isAnonymous
                 )
             )
             when {
@@ -127,7 +126,7 @@ fun validateAndSubmit(
                     onSuccess()
                 }
 
-                fetchResult is FetchResult.ErrorResult<*> -> {
+                fetchResult is FetchResult.ErrorResult -> {
                     // The server message replaces any earlier validation error. Clearing
                     // processing here is the only way it returns to false.
                     error.value = fetchResult.message
