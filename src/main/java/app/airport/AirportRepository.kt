@@ -1,6 +1,6 @@
 package app.airport
 
-import app.api.AirportIcons
+import gk.AirportIcons
 import app.json.Types
 import app.map5.AirportMarker
 import app.ui2.MetadataSearchResult

@@ -1,6 +1,6 @@
 package com.dorvenia.planefinder.data.aircraft
 
-import no.g0_2
+import kotlin.collections.emptyList
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -9,5 +9,5 @@ data class AircraftManufacturer(
     val slug: String
 ) {
     @Transient
-    internal var transientData: Any = g0_2.a
+    internal var transientData: Any = emptyList<Any>()
 }
