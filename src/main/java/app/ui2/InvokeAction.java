@@ -14,6 +14,6 @@ public final class InvokeAction implements Function0 {
     public final Object invoke() {
         // The return value of action is dropped, and callers always get Unit.
         action.invoke();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
