@@ -22,7 +22,7 @@ fun UppercaseLabel(
     label: String,
     backgroundColor: Color,
     textColor: Color,
-    textStyle: TextStyle = AppTheme.labelTextStyle.copy(fontFamily = n3.e_2.a)
+    textStyle: TextStyle = AppTheme.labelTextStyle.copy(fontFamily = androidx.compose.ui.text.font.FontFamily.Default)
 ) {
     // Kotlin's uppercase() ignores the device locale, so the label text comes out the same in
     // every language setting.
