@@ -21,6 +21,9 @@ class Material(val name: String) {
 
     var illumination: Int = 0
 
+    /** Set once MarkerBatch has tried to load the textures, so they load only once. */
+    var loaded: Boolean = false
+
 
     companion object {
         @JvmStatic

@@ -22,6 +22,11 @@ data class Vector3(var x: Double, var y: Double, var z: Double) {
 
     fun scale(s: Double): Vector3 = times(s)
 
+    fun multiply(s: Double): Vector3 = times(s)
+
+    /** The components as floats, for GL uniforms. */
+    fun toFloatArray(): FloatArray = floatArrayOf(x.toFloat(), y.toFloat(), z.toFloat())
+
     fun dot(rhs: Vector3): Double = x * rhs.x + y * rhs.y + z * rhs.z
 
     fun cross(rhs: Vector3): Vector3 = Vector3(

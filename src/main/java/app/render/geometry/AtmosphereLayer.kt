@@ -62,7 +62,7 @@ class AtmosphereLayer(position: Vector3, color: AxisAngle) : ColoredSphere(posit
             shader.setVec3("u_lightDir", sun.normalize())
             shader.setFloat("u_atmosphereInnerRadius", 6378137.0)
             shader.setFloat("u_atmosphereOuterRadius", 6537590.425)
-            shader.setMatrix4("u_modelMat", transform.inverse())
+            shader.setMatrix4("u_modelMat", transform.getMatrix())
             map.camera.setUniforms(shader)
 
             // Draw mesh

@@ -25,7 +25,7 @@ open class ColoredSphere(
     val latSegments = 100
 
     init {
-        transform.setPosition(position)
+        transform.setTranslation(position)
         bounds = BoundingSphere(position, radius)
     }
 

@@ -109,8 +109,8 @@ open class MarkerBatch(
         if (!material.loaded) {
             // loaded is set first, so the textures load only once even when a source yields null.
             material.loaded = true
-            material.diffuseTexture = Material.loadTexture(owner, material.diffuseSource)
-            val opacityTexture = Material.loadTexture(owner, material.opacitySource)
+            material.diffuseTexture = Material.loadTexture(owner, material.diffuseMapPath)
+            val opacityTexture = Material.loadTexture(owner, material.opacityMapPath)
             material.opacityTexture = opacityTexture
             val flags = if (material.diffuseTexture != null) 1 else 0
             material.illumination = if (opacityTexture != null) flags or 0x20 else flags
@@ -124,7 +124,7 @@ open class MarkerBatch(
         }
         if (shaderCache[hash] == null) {
             shaderCache[hash] = ShaderProgram(
-                owner.context, "model_vert", "model_frag", *listOfNotNull(
+                owner.context, "model_vert", "model_frag", listOfNotNull(
                     if (isImposter) "#define IS_IMPOSTER 1" else null,
                     if (material.diffuseTexture != null) "#define HAS_DIFFUSE_MAP 1" else null,
                     null,
@@ -211,11 +211,11 @@ open class MarkerBatch(
                 instanceBuffer = FloatBuffer.wrap(instanceData)
             }
             markers.forEachIndexed { j, marker ->
-                var matrix = marker.transform.inverse()
+                var matrix = marker.transform.getMatrix()
                 if (localSpace) {
                     // Child batches pass localSpace, which also applies this batch's own inverse
                     // transform.
-                    matrix = matrix.multiply(transform.inverse())
+                    matrix = matrix.multiply(transform.getMatrix())
                 }
                 val pos = map.camera.pos
                 // The camera position is subtracted from the translation in double before the
