@@ -75,7 +75,7 @@ class CameraController(val map: MapView) {
 
     private var state: CameraState = CameraState.IDLE
 
-    private var animationType: AnimationType = AnimationType.NONE
+    var animationType: AnimationType = AnimationType.NONE
 
     val minAltitude: Double = 10.0
     val maxAltitude: Double = RADIUS * 3.0
@@ -111,7 +111,7 @@ class CameraController(val map: MapView) {
             orientation.transform(AxisAngle(0.0, 1.0, 0.0, 0.0)).dehomogenize().normalize()
         )
 
-    private var animator: Animation? = null
+    var animator: Animation? = null
 
     data class HorizonPointResult(val point: Vector3, val basedOnRaycast: Boolean)
 
