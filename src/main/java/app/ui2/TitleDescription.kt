@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 
 /**
  * Row with a 50 dp icon on the left and the title above the description on the right, all
@@ -46,13 +46,13 @@ internal fun TitleAndDescription(
         ) {
             Text(
                 text = title,
-                style = MaterialTheme.typography.h
+                style = MaterialTheme.typography.titleMedium
             )
             // The secondary text color sets the description apart from the title.
             Text(
                 text = description,
                 color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().textSecondary,
-                style = MaterialTheme.typography.k
+                style = MaterialTheme.typography.bodyMedium
             )
         }
     }

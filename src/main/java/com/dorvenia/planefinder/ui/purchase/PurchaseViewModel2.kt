@@ -2,6 +2,8 @@ package com.dorvenia.planefinder.ui.purchase
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -35,8 +37,8 @@ class PurchaseViewModel2(val model: PurchaseViewModel) {
     val errorMessage: MutableState<String?> = mutableStateOf(null)
     val onPurchaseComplete: MutableState<() -> Unit> = mutableStateOf({})
     val paywallState: MutableState<(() -> AdaptyPaywall)?> = mutableStateOf(null)
-    /** The feature lines an upsell lists. */
-    var features by mutableStateOf<List<String>>(emptyList())
+    /** What the store sells; empty when the store is unavailable. */
+    val features: List<SubscriptionOffer> get() = products
 
     var selectedOffer by mutableStateOf<SubscriptionOffer?>(null)
         private set
@@ -53,11 +55,18 @@ class PurchaseViewModel2(val model: PurchaseViewModel) {
     /** The plans to choose from: one per base plan, without discount offers. */
     val plans: List<SubscriptionOffer> get() = products.filter { it.offerId == null }
     val currentPlan: SubscriptionOffer? get() = selectedOffer
-    val availableOffer: MutableState<SubscriptionOffer?> get() = mutableStateOf(offer ?: selectedOffer)
+    /** The offer to show: the one the model offers, else the selected plan. */
+    val availableOffer: State<SubscriptionOffer?> = derivedStateOf { offer ?: selectedOffer }
 
     fun selectPlan(plan: SubscriptionOffer?) = selectOffer(plan)
 
-    fun isSubscribed(): Boolean = model.isPremium
+    fun isSubscribed(): Boolean = model.isPremium()
+    fun isPremium(): Boolean = model.isPremium()
+    fun isPending(): Boolean = model.isPending()
+    fun isTrialActive(): Boolean = model.isTrialActive()
+    fun pendingPurchase(): Purchase? = model.pendingPurchase()
+    fun selectedOffer(): SubscriptionOffer? = selectedOffer
+    fun offers(): List<SubscriptionOffer> = products
 
     /** Buys the selected plan; [onClose] runs when the purchase completed. */
     fun purchase(hasFreeTrial: Boolean = false, onClose: () -> Unit = {}) {
@@ -77,6 +86,22 @@ class PurchaseViewModel2(val model: PurchaseViewModel) {
     @Composable
     fun buttonLabel(labelRes: Int = R.string.p12_continue): String =
         if (selectedOffer?.freeTrialPeriod != null) stringResource(R.string.p12_start_free_trial) else stringResource(labelRes)
+
+    /** Whether a purchase is under way, so buttons that start another one stay disabled. */
+    fun isBusy(): Boolean = inProgress.value
+
+    /** The plan with a free trial, if the store offers one. */
+    val trialProduct: State<SubscriptionOffer?> = derivedStateOf { products.firstOrNull { it.freeTrialPeriod != null } }
+
+    /** What the premium row offers: buy, renew a lapsed subscription, restore a pending one, or manage it. */
+    enum class PremiumStatus { Upgrade, Renew, Restore, Manage }
+
+    fun premiumStatus(): PremiumStatus = when {
+        isPremium() -> PremiumStatus.Manage
+        isPending() -> PremiumStatus.Restore
+        purchases.isNotEmpty() || lastPurchaseTime != null -> PremiumStatus.Renew
+        else -> PremiumStatus.Upgrade
+    }
 
     fun isStatusVisible(): Boolean = message.isNotEmpty() || errorMessage.value != null
     fun isStatusDismissed(): Boolean = dismissed

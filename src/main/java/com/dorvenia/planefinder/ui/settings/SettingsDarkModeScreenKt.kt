@@ -18,10 +18,10 @@ import androidx.core.graphics.toColorInt
 import app.components.ConfirmationDialog
 import app.host.LocalHostActivity
 import app.theme.ExtendedColorScheme
-import app.ui2.ContentBox
+import com.dorvenia.planefinder.ui.settings.SettingsPage as ContentBox
 import app.ui2.TextRadioButton
-import app.ui2.TopBarAction
-import app.ui2.WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsMenuItem as TopBarAction
+import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 import app.ui2.sectionBlock
 import app.ui2.trackScreenView
 import com.dorvenia.planefinder.R

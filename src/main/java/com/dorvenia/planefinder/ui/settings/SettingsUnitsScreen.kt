@@ -6,9 +6,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.settings.SettingsScreenContent2
-import app.ui3.ActionButton
-import app.ui3.WindowContent
-import app.ui3.trackScreenView
+import com.dorvenia.planefinder.ui.settings.SettingsPage as ActionButton
+import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
+import app.ui2.trackScreenView
 import account.ItemSelectorCompact
 import account.PickerItem
 import com.dorvenia.planefinder.R
@@ -31,7 +31,7 @@ fun SettingsUnitsScreen() {
 
 @Composable
 fun SettingsUnitsScreenImpl() {
-    trackScreenView(screenName = "Settings - Units")
+    trackScreenView(name = "Settings - Units")
 
     // This scope belongs to the composition, so a save still running when the screen leaves is
     // cancelled.
@@ -44,7 +44,7 @@ fun SettingsUnitsScreenImpl() {
             SettingsScreenContent2(
                 settings,
                 coroutineScope,
-            )
+            )(it, androidx.compose.runtime.currentComposer, 0)
         }
     )
 }
@@ -60,8 +60,8 @@ fun UnitSetting(
     ItemSelectorCompact(
         label = label,
         items = options.map { PickerItem(text = it) },
-        initialSelectedItem = selectedIndex,
-        onItemSelected = { i ->
+        selectedIndex = selectedIndex,
+        onIndexChanged = { i ->
             coroutineScope.launch { onSelect(i) }
         },
     )

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
-import androidx.fragment.app.u_2
+import androidx.navigation.fragment.compose.LocalFragment
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.SessionPayload
 import com.dorvenia.planefinder.data.auth.AuthState
@@ -24,14 +24,14 @@ import kotlinx.coroutines.launch
 import app.auth.AuthServiceHolder
 import app.auth.EmailLoginContinuation
 import app.auth.SessionDataStoreManager
-import app.ui2.ScreenContainer
-import app.ui2.ScreenScaffold
+import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer as ScreenContainer
+import com.dorvenia.planefinder.ui.settings.SettingsAppScaffold as ScreenScaffold
 import app.ui2.trackScreenView
 
 @Keep
 @Composable
 fun SignInWithEmailScreen() {
-    val navController = j9.b_2.a(k9.f_2.a.current as u_2)
+    val navController = androidx.navigation.fragment.NavHostFragment.findNavController(LocalFragment.current)
 
     ScreenContainer {
         // Success and cancel both just pop the back stack.
@@ -114,8 +114,7 @@ fun validateAndSubmit(
             val fetchResult = AuthServiceHolder.signInWithEmail(
                 EmailLoginContinuation(
                     email.value, password.value,
-                    isAnonymous = authState.value.isAnonymous(),
-                    null
+                    hasPurchase = authState.value.isAnonymous
                 )
             )
             when {
@@ -127,7 +126,7 @@ fun validateAndSubmit(
                     onSuccess()
                 }
 
-                fetchResult is FetchResult.ErrorResult<*> -> {
+                fetchResult is FetchResult.ErrorResult -> {
                     // The server message replaces any earlier validation error. Clearing
                     // processing here is the only way it returns to false.
                     error.value = fetchResult.message

@@ -8,8 +8,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
-import androidx.fragment.app.u_2
-import com.google.android.gms.internal.ads.n33
+import androidx.navigation.fragment.compose.LocalFragment
+import androidx.compose.foundation.isSystemInDarkTheme
 import com.dorvenia.planefinder.api.models.SessionPayload
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import com.dorvenia.planefinder.utils.ContextUtils
@@ -19,14 +19,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.auth.AuthServiceHolder
 import app.auth.SessionDataStoreManager
-import app.ui2.ScreenContainer
-import app.ui2.ScreenScaffold
+import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer as ScreenContainer
+import com.dorvenia.planefinder.ui.settings.SettingsAppScaffold as ScreenScaffold
 import app.ui2.trackScreenView
 
 @Keep
 @Composable
 fun SignInWithIdProviderScreen() {
-    val navController = j9.b_2.a(k9.f_2.a.current as u_2)
+    val navController = androidx.navigation.fragment.NavHostFragment.findNavController(LocalFragment.current)
 
     ScreenContainer {
         SignInWithIdProviderScreenImpl(
@@ -53,7 +53,7 @@ fun SignInWithIdProviderScreenImpl(
 
     val loadingState = remember { mutableStateOf(false) }
 
-    val darkTheme = n33.a()
+    val darkTheme = isSystemInDarkTheme()
 
     // Computed once without keys. It is null when no activity is found from the context, and then
     // no Apple service or callbacks are created.
@@ -103,7 +103,7 @@ fun SignInWithIdProviderScreenImpl(
     }
 
     ScreenScaffold(
-        navigationIcon = e1.d_2.a(),
+        navigationIcon = backArrow,
         content = {
             SignInWithIdProviderContent(
                 sessionStore, scope, darkTheme, appleSignInService, onCancel, authState, loadingState

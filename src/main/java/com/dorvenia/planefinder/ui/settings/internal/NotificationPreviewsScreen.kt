@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 import app.myflights2.FlightNotifications
 import santa.AlertNotifierHolder
 import app.ui3.ActionButton
-import app.ui3.ContentBox
-import app.ui3.WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsPage as ContentBox
+import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 
 @Keep
 @Composable
