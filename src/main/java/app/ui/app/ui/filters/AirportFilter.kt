@@ -72,7 +72,7 @@ fun AirportFilter(
             verticalAlignment = Alignment.CenterVertically
         ) {
             flagImage(
-                code = countryCode,
+                name = countryCode,
                 modifier = Modifier
                     .padding(start = 16.dp)
                     .size(width = 24.dp, height = 16.dp)
