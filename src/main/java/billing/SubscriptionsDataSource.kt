@@ -2,6 +2,7 @@ package billing
 
 import android.app.Activity
 import android.content.Context
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -12,6 +13,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
 import kotlinx.coroutines.CoroutineScope
@@ -66,6 +68,14 @@ class SubscriptionsDataSource private constructor(
         _lastResult.value = result
         if (result.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
             _purchases.value = purchases
+            scope.launch { acknowledge(purchases) }
+        }
+    }
+
+    /** The store refunds a paid purchase that is not acknowledged within three days. */
+    private suspend fun acknowledge(purchases: List<Purchase>) {
+        purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED && !it.isAcknowledged }.forEach {
+            billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(it.purchaseToken).build())
         }
     }
 
@@ -90,6 +100,7 @@ class SubscriptionsDataSource private constructor(
         _lastResult.value = result.billingResult
         if (result.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             _purchases.value = result.purchasesList
+            acknowledge(result.purchasesList)
         }
     }
 

@@ -54,7 +54,7 @@ class PaywallScreenTest {
         )
         val model = PurchaseViewModel(rule.activity.application)
         var closed = false
-        rule.setContent { paywallScreen("premium", model, {}, { closed = true }) }
+        rule.setContent { paywallScreen(placementId = "premium", purchaseState = model, onNavigateToPurchase = {}, onNavigatePop = { closed = true }) }
 
         rule.onNodeWithText("Monthly $3.99").assertExists()
         rule.onNodeWithText("Yearly $29.99").performClick()
@@ -70,7 +70,7 @@ class PaywallScreenTest {
     @Test
     fun aPlacementWithoutPaywallShowsTheErrorWithRetry() {
         val model = PurchaseViewModel(rule.activity.application)
-        rule.setContent { paywallScreen("missing", model, {}, {}) }
+        rule.setContent { paywallScreen(placementId = "missing", purchaseState = model, onNavigateToPurchase = {}, onNavigatePop = {}) }
 
         rule.onNodeWithText("Retry").assertExists()
     }
