@@ -13,8 +13,8 @@ public final class BookmarkComparator<T> implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
       // Both arguments must be Bookmark instances, otherwise a ClassCastException is thrown.
-      String firstName = ((Bookmark)first).name;
-      String secondName = ((Bookmark)second).name;
+      String firstName = ((Bookmark)first).getName();
+      String secondName = ((Bookmark)second).getName();
       return ComparisonsKt.compareValues(firstName, secondName);
    }
 }

@@ -47,12 +47,12 @@ public final class SaveBookmarksAction extends SuspendLambda implements Function
 
    @Override
    public final Object invokeSuspend(Object result) {
-      a6.a_2 preferences = (a6.a_2)this.scope;
+      androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences)this.scope;
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Rethrows if this step was resumed with a failure, before anything is written.
       ResultKt.throwOnFailure(result);
       // The whole list replaces the stored value; an empty list is written as well.
-      preferences.d(BookmarksDataStoreManager.bookmarksKey, this.manager.serializer.e(this.bookmarks));
+      preferences.set(BookmarksDataStoreManager.bookmarksKey, this.manager.serializer.toJson(this.bookmarks));
       return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,9 @@
 package gk
 
+import com.dorvenia.planefinder.api.models.APIResponse
 import com.dorvenia.planefinder.api.models.APIResponseNoPayload
+import com.dorvenia.planefinder.api.models.AircraftFlight
+import com.dorvenia.planefinder.api.models.ExplorePayload
 import com.dorvenia.planefinder.api.models.AircraftInfo
 import com.dorvenia.planefinder.api.models.AircraftPayload
 import com.dorvenia.planefinder.api.models.AirlineFleetEntry
@@ -172,4 +175,19 @@ interface AircraftApi {
         @Query("test") isTest: Boolean,
         @Body mfFlightSyncRequest: MFFlightSyncRequest,
     ): MFSyncFlightResponse
+
+    // Timeline (flights of one aircraft, flight number or callsign, newest first) and Explore
+
+    @GET("timeline/adshex/{adshex}")
+    suspend fun adshexTimeline(@Path("adshex") adshex: String): APIResponse<List<AircraftFlight>>
+
+    @GET("timeline/flight/{flightNumber}")
+    suspend fun flightNumberTimeline(@Path("flightNumber") flightNumber: String): APIResponse<List<AircraftFlight>>
+
+    @GET("timeline/callsign/{callsign}")
+    suspend fun callsignTimeline(@Path("callsign") callsign: String): APIResponse<List<AircraftFlight>>
+
+    /** Trending flights, squawks, notable flights and airport disruptions. */
+    @GET("explore")
+    suspend fun explore(): APIResponse<ExplorePayload>
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-internal class SearchViewModel(
+class SearchViewModel(
         val resources : Resources,
         val settings : SettingsDataStoreManager
 ) : ViewModel() {

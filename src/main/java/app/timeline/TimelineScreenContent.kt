@@ -26,7 +26,7 @@ import app.timeline.components.TimelineFlightList
 import app.timeline.model.TimelineConfig
 import timeline.TimelineViewModel
 import app.timeline.state.TimelineState
-import com.dorvenia.planefinder.ui.MainViewModel
+import com.dorvenia.planefinder.ui.MainActivityViewModel as MainViewModel
 import java.time.LocalDate
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope

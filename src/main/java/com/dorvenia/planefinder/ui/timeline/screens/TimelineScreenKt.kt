@@ -30,7 +30,7 @@ import com.kizitonwose.calendar.core.daysOfWeek
 import com.kizitonwose.calendar.core.yearMonth
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import com.dorvenia.planefinder.ui.MainViewModel
+import com.dorvenia.planefinder.ui.MainActivityViewModel as MainViewModel
 import com.dorvenia.planefinder.ui.timeline.InfoMode
 import com.dorvenia.planefinder.ui.timeline.TimelineMode
 import com.skydoves.balloon.compose.Balloon
@@ -179,7 +179,7 @@ fun TimelineContent(
     followVisibleMonth: Boolean = true,
     onCalendarVisibleChange: (Boolean) -> Unit = {},
     viewModel: TimelineViewModel = viewModel(),
-    mainViewModel: MainViewModel = MainViewModel.current(),
+    mainViewModel: MainViewModel = MainViewModel.provide(),
     onDateClick: (LocalDate, YearMonth, Boolean) -> Unit = { _, _, _ -> },
     onMonthScroll: (LocalDate, YearMonth, Boolean) -> Unit = { _, _, _ -> },
     onFlightClick: (TimelineFlight) -> Unit = {},
