@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class SaveBookmarksAction extends SuspendLambda implements Function2 {
+public final class SaveBookmarksAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final List<Bookmark> bookmarks;
    public final BookmarksDataStoreManager manager;
@@ -52,7 +52,7 @@ public final class SaveBookmarksAction extends SuspendLambda implements Function
       // Rethrows if this step was resumed with a failure, before anything is written.
       ResultKt.throwOnFailure(result);
       // The whole list replaces the stored value; an empty list is written as well.
-      preferences.set(BookmarksDataStoreManager.bookmarksKey, this.manager.serializer.toJson(this.bookmarks));
+      preferences.set(BookmarksDataStoreManager.bookmarksKey, this.manager.getSerializer().toJson(this.bookmarks));
       return Unit.INSTANCE;
    }
 }
