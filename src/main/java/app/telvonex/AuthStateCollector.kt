@@ -27,7 +27,7 @@ class AuthStateCollector(private val activity: MainActivity) {
             }
             // Adapty identify runs only for non-anonymous states with an active session user ID.
             if (!value.isAnonymous) {
-                value.activeSession()?.userID?.let { activeSession ->
+                value.activeSession?.userID?.let { activeSession ->
                     Adapty.identify(activeSession, AdaptyIdentifyCallback())
                 }
             }

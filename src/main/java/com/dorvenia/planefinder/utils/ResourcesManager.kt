@@ -8,7 +8,7 @@ import appcompat.AppCompatDelegate
 import app.imageload.Image
 import coil.SingletonImageLoader
 import coil.toBitmap
-import collection.LruCache
+import android.util.LruCache
 import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.filters.models.MarkerTintColor
@@ -29,7 +29,7 @@ object ResourcesManager {
      */
     val resources = PlaneFinderApplication.appContext().resources
     private val drawableIdCache: LruCache<String, Int> = LruCache(100)
-    private val bitmapCache: LruCache<String, Bitmap> = LruCache(150)
+    val bitmapCache: LruCache<String, Bitmap> = LruCache(150)
     private val descriptorCache: LruCache<String, BitmapDescriptor> = LruCache(100)
 
     private val shortMarkerNames: MutableMap<String, String> = mutableMapOf()
