@@ -1,8 +1,8 @@
 package app.settings.flow
 
 import com.dorvenia.planefinder.data.settings.LabelContent
-import pp.Flow
-import pp.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class Transform11Collector(private val flow: Flow<String>) {
     suspend fun collect(downstream: FlowCollector<LabelContent>) {
