@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class SaveBookmarksAction extends SuspendLambda implements Function2 {
+public final class SaveBookmarksAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final List<Bookmark> bookmarks;
    public final BookmarksDataStoreManager manager;
@@ -47,12 +47,12 @@ public final class SaveBookmarksAction extends SuspendLambda implements Function
 
    @Override
    public final Object invokeSuspend(Object result) {
-      a6.a_2 preferences = (a6.a_2)this.scope;
+      androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences)this.scope;
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Rethrows if this step was resumed with a failure, before anything is written.
       ResultKt.throwOnFailure(result);
       // The whole list replaces the stored value; an empty list is written as well.
-      preferences.d(BookmarksDataStoreManager.bookmarksKey, this.manager.serializer.e(this.bookmarks));
+      preferences.set(BookmarksDataStoreManager.bookmarksKey, this.manager.getSerializer().toJson(this.bookmarks));
       return Unit.INSTANCE;
    }
 }
