@@ -18,6 +18,8 @@ import androidx.lifecycle.viewmodel.initializer
 import com.google.android.gms.maps.model.LatLng
 import com.dorvenia.planefinder.api.models.SFPPayload
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.data.settings.sfpFullscreenWelcomeSeen
+import com.dorvenia.planefinder.data.settings.sfpSheetHalfExpanded
 import geo.LatLng2
 import geo.GeoUtils
 import kotlinx.coroutines.flow.MutableStateFlow
