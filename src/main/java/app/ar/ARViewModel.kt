@@ -14,7 +14,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import api.FetchResult
+import hk.FetchResult
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.maps.android.SphericalUtil
@@ -22,6 +22,8 @@ import com.dorvenia.planefinder.api.models.Photo
 import com.dorvenia.planefinder.data.settings.AltitudeUnit
 import com.dorvenia.planefinder.data.settings.DistanceUnit
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.data.settings.arRange
+import com.dorvenia.planefinder.data.settings.arWelcomeSeen
 import com.dorvenia.planefinder.data.settings.SpeedUnit
 import com.dorvenia.planefinder.utils.ResourcesManager
 import com.dorvenia.planefinder.utils.UnitFormatUtils
@@ -43,7 +45,7 @@ import kotlin.math.max
 import kotlin.math.sqrt
 
 class ARViewModel(
-    private val dataStore: SettingsDataStoreManager
+    val dataStore: SettingsDataStoreManager
 ) : ViewModel() {
 
     // Location and range of the area being searched
@@ -59,7 +61,7 @@ class ARViewModel(
     private val photoCache = LruCache<String, Photo>(25)
 
     // Whether a refresh is in progress
-    private val refreshingState = MutableStateFlow(false)
+    val refreshingState = MutableStateFlow(false)
     val refreshing: StateFlow<Boolean> = refreshingState.asStateFlow()
 
     // Whether the map is currently loading
@@ -101,7 +103,7 @@ class ARViewModel(
     private var lastSeenTimestamp: Long = 0
 
     // Whether aircraft updates are paused
-    private var paused = false
+    var paused = false
 
     private var refreshJob: Job? = null
 

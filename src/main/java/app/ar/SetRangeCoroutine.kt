@@ -2,6 +2,7 @@ package app.ar
 
 import app.aircraft.AircraftManager
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.data.settings.arRange
 import kotlinx.coroutines.delay
 
 class SetRangeCoroutine(val viewModel: ARViewModel, val range: Int) {

@@ -1,6 +1,7 @@
 package app.ar
 
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.data.settings.arWelcomeSeen
 import kotlinx.coroutines.flow.first
 
 class ShowWelcomeCoroutine(val viewModel: ARViewModel) {

@@ -91,7 +91,7 @@ class SingleFlightPlaybackViewModel(val settingsStore: SettingsDataStoreManager)
     internal val uiState = MutableLiveData(UIState())
     val uiStateView: LiveData<UIState> get() = uiState
 
-    private val playbackState = MutableLiveData<PlaybackState>()
+    val playbackState = MutableLiveData<PlaybackState>()
     val playbackStateView: LiveData<PlaybackState> get() = playbackState
 
     val paused = MutableLiveData(true)
