@@ -2,7 +2,7 @@ package app.ar
 
 import geo.LatLng2
 import icons.MarkerIcon
-import location.UserLocationTracker
+import com.google.maps.android.compose.MarkerState as UserLocationTracker
 
 /**
  * Holds one marker's current and future positions, its icon and its draw order.

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.map2.UserLocationManager
-import tracking.UserLocationTracker
+import com.google.maps.android.compose.MarkerState as UserLocationTracker
 import kotlin.math.max
 import kotlin.math.sqrt
 
