@@ -37,7 +37,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
 import kotlinx.coroutines.delay
-import theme.AppColorScheme
+import androidx.compose.material3.ColorScheme
 
 @Composable
 internal fun AnimatedSearchHint(modifier: Modifier = Modifier) {
@@ -137,7 +137,7 @@ internal fun SearchField(
                     }
                     .focusRequester(focusRequester)
                     .testTag("search_text_field"),
-                textStyle = MaterialTheme.typography.bodyLarge.copy(color = AppColorScheme.current.onSurface),
+                textStyle = MaterialTheme.typography.bodyLarge.copy(color = MaterialTheme.colorScheme.onSurface),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.None,
                     autoCorrectEnabled = false,

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.util.Log
 import com.dorvenia.planefinder.R
 import java.text.Normalizer
-import no.e0_2
+import kotlin.collections.toList
 
 /**
  * Each kept query word becomes one capturing group, so groups are numbered 1..patternCount in
@@ -23,7 +23,7 @@ class SearchMatcher(query: String, resources: Resources) {
     init {
         val toWord = resources.getString(R.string.search_to)
         val fromWord = resources.getString(R.string.search_from)
-        val split0 = e0_2.k0(whitespaceRegex.split(query))
+        val split0 = whitespaceRegex.split(query).toList()
         val normalized = split0.map { word ->
             val trimmed = word.trim()
             // NFD splits accented letters into base letter plus combining marks, so removing the
