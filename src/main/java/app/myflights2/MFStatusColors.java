@@ -2,11 +2,7 @@ package app.myflights2;
 
 import org.jetbrains.annotations.NotNull;
 
-import g2.c0_2;
-
-import mo.x_2;
-
-import v.f2_2;
+import app.theme.JavaColors;
 
 /**
  * Status color set held as three long values. Equality and text form go through c0_2 rather than
@@ -51,8 +47,6 @@ public final class MFStatusColors {
 
     @Override
     public final int hashCode() {
-        int seed = c0_2.k;
-        x_2.a_2 companion = x_2.a;
         // The hash starts from primary times 31 and folds in secondary, then pillContent. Keep it
         // in step with equals.
         int result = f2_2.a(Long.hashCode(this.primary) * 31, 31, this.secondary);
@@ -66,5 +60,23 @@ public final class MFStatusColors {
         String secondary = c0_2.i(this.secondary);
         String pillContent = c0_2.i(this.pillContent);
         return "MFStatusColors(primary=" + primary + ", secondary=" + secondary + ", pillContent=" + pillContent + ")";
+    }
+
+    /** Compose's Color members on packed colours, which Java cannot call by their own names. */
+    private static final class c0_2 {
+        static boolean c(long a, long b) {
+            return a == b;
+        }
+
+        static String i(long color) {
+            return JavaColors.colorToString(color);
+        }
+    }
+
+    /** One step of a data class hash: (hash + the colour's hash) * multiplier. */
+    private static final class f2_2 {
+        static int a(int hash, int multiplier, long color) {
+            return (hash + Long.hashCode(color)) * multiplier;
+        }
     }
 }

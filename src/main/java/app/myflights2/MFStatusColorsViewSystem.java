@@ -1,10 +1,8 @@
 package app.myflights2;
 
-import e0.k0_2;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.ui3.c_2;
 
 /**
  * Int-valued counterpart of MFStatusColors. Fields compare with plain ==, so equal ints mean equal
@@ -64,5 +62,21 @@ public final class MFStatusColorsViewSystem {
         sb.append(this.secondary);
         sb.append(", pillContent=");
         return k0_2.a(this.pillContent, ")", sb);
+    }
+
+    /** One step of a data class hash: (hash + value) * multiplier. */
+    private static final class c_2 {
+        static int a(int value, int hash, int multiplier) {
+            return (hash + value) * multiplier;
+        }
+    }
+
+    /** Appends the last value and the closing text, then returns the whole text. */
+    private static final class k0_2 {
+        static String a(int value, String end, StringBuilder sb) {
+            sb.append(value);
+            sb.append(end);
+            return sb.toString();
+        }
     }
 }

@@ -14,6 +14,7 @@ import airlines.Airline.LogoSize
 import airlines.Airline.LogoStyle
 import airlines.AirlineRepository
 import app.myflights2.FlightPhase
+import app.myflights2.from
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.MFFlight
 import com.dorvenia.planefinder.utils.ResourcesManager

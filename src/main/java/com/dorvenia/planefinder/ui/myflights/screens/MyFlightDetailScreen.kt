@@ -1,0 +1,70 @@
+package com.dorvenia.planefinder.ui.myflights.screens
+
+import androidx.annotation.Keep
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import app.myflights.LoadFlightEffect
+import app.myflights.MyFlightDetailEffect
+import app.myflights.MyFlightDetailLambda
+import app.myflights.MyFlightDetailScreenArgs
+import app.myflights2.MyFlightTracker
+import app.myflights2.MyFlightsStore
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.api.models.MFFlight
+import com.dorvenia.planefinder.ui.MainActivityViewModel
+import kotlinx.coroutines.launch
+import locals.LocalFragment
+
+/**
+ * The detail of one tracked flight (destination myFlightDetailScreen, also opened from the flight's
+ * notification): map, status, schedule and operator rows, and the remove button. Flights opened
+ * from a notification are synced first; an id that is no longer stored goes back.
+ */
+@Keep
+@Composable
+fun MyFlightDetailScreen() {
+    val fragment = LocalFragment.current
+    val navController = fragment.findNavController()
+    val args = MyFlightDetailScreenArgs.fromBundle(fragment.requireArguments())
+    val store = MyFlightsStore(LocalContext.current)
+    val isSubscribed = MainActivityViewModel.current().authState.collectAsState().value.isSubscribed
+    val flight = remember { mutableStateOf<MFFlight?>(null) }
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(args.id) {
+        MyFlightDetailEffect(args.viaDeepLink, store)
+        LoadFlightEffect(store, args.id, flight) { navController.popBackStack() }
+    }
+    val current = flight.value ?: return
+    val phase = current.flightState.collectAsState(initial = current.computeFlightState()).value
+    val remove: (MFFlight) -> Unit = {
+        scope.launch {
+            MyFlightTracker.deleteFlight(it, store)
+            navController.popBackStack()
+        }
+    }
+    Scaffold { padding ->
+        MyFlightDetailLambda(
+            flight = current,
+            flightActions = phase,
+            flightNumber = current.formattedFlightNumber,
+            onEdit = { flight.value = it },
+            onDelete = remove,
+            showBanner = !isSubscribed,
+            onBannerClick = {
+                navController.navigate(
+                    R.id.action_myFlightDetailScreen_to_purchaseFragment,
+                    bundleOf("upsellType" to "MyFlights"),
+                )
+            },
+            onRemove = { remove(current) },
+        )(padding)
+    }
+}
