@@ -42,7 +42,7 @@ object FlightNotifications {
     // MARK: - Active Notifications
 
     fun getActiveNotificationIds(): ArrayList<Int> {
-        val nm = NotificationManagerCompat.from(PlaneFinderApplication.appContext)
+        val nm = NotificationManagerCompat.from(PlaneFinderApplication.SingletonAccessors.getAppContext())
         // This includes alert ids (flightId * 100) as well as persistent ids.
         return nm.activeNotifications.mapTo(ArrayList()) { it.id }
     }
@@ -52,7 +52,7 @@ object FlightNotifications {
         // toInt keeps only the low 32 bits of the Long. Every notification id for a flight is
         // derived from this truncated value.
         val intFlightId = flightId.toInt()
-        val context = PlaneFinderApplication.appContext
+        val context = PlaneFinderApplication.SingletonAccessors.getAppContext()
         val nm = NotificationManagerCompat.from(context)
         nm.cancel(intFlightId)
         // Each flight owns two ids: the persistent notification uses flightId and the alert uses
@@ -95,8 +95,8 @@ object FlightNotifications {
      * for tracking the live position, replaying an arrived flight or sharing the flight.
      */
     suspend fun showFlightNotification(flight: MFFlight, adshex: String?, isPushUpdate: Boolean) {
-        val flightId = flight.flightId ?: return
-        val app = PlaneFinderApplication.appContext
+        val flightId = flight.remoteId ?: return
+        val app = PlaneFinderApplication.SingletonAccessors.getAppContext()
         val phase = flight.computeFlightState()
 
         // Before gate departure, don't show a notification until 195 minutes before departure.
@@ -179,7 +179,7 @@ object FlightNotifications {
             val shareTitle = flight.buildShareTitle(app)
             val actionIntent = PendingIntent.getActivity(
                 app,
-                flight.flightId?.toInt() ?: 0,
+                flight.remoteId?.toInt() ?: 0,
                 ShareUtils.createShareIntent(app, shareUrl, shareTitle),
                 PendingIntent.FLAG_IMMUTABLE,
             )
@@ -203,11 +203,11 @@ object FlightNotifications {
         body: String, 
         flight: MFFlight
     ) {
-        val flightId = flight.flightId ?: return
-        val app = PlaneFinderApplication.appContext
+        val flightId = flight.remoteId ?: return
+        val app = PlaneFinderApplication.SingletonAccessors.getAppContext()
         val notificationManager = NotificationManagerCompat.from(app)
 
-        val intent = buildDetailIntent(flight.flightId, app)
+        val intent = buildDetailIntent(flight.remoteId, app)
 
         val builder = NotificationCompat.Builder(
             app,
@@ -252,13 +252,13 @@ object FlightNotifications {
      * @param isFreshPush when false, the flight is first updated in the store
      */
     suspend fun handlePushMessage(message: RemoteMessage, isFreshPush: Boolean) {
-        val app = PlaneFinderApplication.appContext
+        val app = PlaneFinderApplication.SingletonAccessors.getAppContext()
         val store = MyFlightsStore(app)
         val payloadJson = message.data["payload"] ?: return
         // A missing payload, unparseable JSON or a null flightId drops the push without any
         // notification.
         val flight = flightAdapter.fromJson(payloadJson) ?: return
-        flight.flightId ?: return
+        flight.remoteId ?: return
 
         if (!isFreshPush) {
             // For a non-fresh push, the store update must succeed first. A null result suppresses
@@ -295,7 +295,7 @@ object FlightNotifications {
      * Posts a "Flight Added" alert notification and shows the persistent notification.
      */
     suspend fun notifyFlightAdded(flight: MFFlight) {
-        val app = PlaneFinderApplication.appContext
+        val app = PlaneFinderApplication.SingletonAccessors.getAppContext()
         val title = app.getString(R.string.myflight_added)
         val body = app.getString(
             R.string.myflight_added_body_fmt,
@@ -314,7 +314,7 @@ object FlightNotifications {
         val activeNotificationIds = getActiveNotificationIds()
 
         flights.forEach { flight ->
-            val flightId = flight.flightId
+            val flightId = flight.remoteId
             // This only updates notifications that are already showing; it never creates one.
             if (flightId != null && activeNotificationIds.contains(flightId.toInt())) {
                 showFlightNotification(flight, null, false)

@@ -60,7 +60,7 @@ object MyFlightTracker {
     suspend fun deleteFlight(flight: MFFlight, store: MyFlightsStore) {
         // Read the id before the flight leaves the store. It may be null for a flight the server
         // never returned.
-        val flightId = flight.flightId
+        val flightId = flight.remoteId
         // Local removal and notification cancelling always happen, even when the server delete is
         // skipped below.
         store.removeFlight(flight)
@@ -75,7 +75,7 @@ object MyFlightTracker {
                     uses12HourClock = context.uses12HourClock,
                     locale = Locale.getDefault().toString(),
                     nativeNotificationsEnabled = false,
-                    flightId = flightId
+                    flightId = flightId.toString()
                 )
             }
         }
@@ -127,11 +127,11 @@ object MyFlightTracker {
                 val match = serverFlights.value.firstOrNull {
                     // The match is on flight code and scheduled departure, not on id, because the
                     // requested flight may have no server id yet.
-                    it.flightCode == flight.flightCode && it.depSchdTs == flight.depSchdTs
+                    it.formattedFlightNumber == flight.formattedFlightNumber && it.depSchdTs == flight.depSchdTs
                 }
                 if (match != null) {
                     // This avoids adding a second copy when the store already holds the flight.
-                    if (store.findFlight(match) == null) {
+                    if (store.findFlight(match.carrier, match.flightNumber, match.depSchdTs) == null) {
                         store.addFlight(match)
                     }
                     FlightNotifications.notifyFlightAdded(match)

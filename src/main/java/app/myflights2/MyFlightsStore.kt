@@ -72,14 +72,14 @@ class MyFlightsStore(private val context: Context) {
 
     suspend fun encodeFlights(): String {
         val serializer = flightsSerializer ?: return "[]"
-        val encoder = zn.o_2(serializer)
+        val encoder = serializer.nullSafe()
         return encoder.toJson(
             flights
                 .first()
                 .map {
                     // Share URLs are filled only in the exported copy; stored flights keep their
                     // own value.
-                    it.copy(shareUrl = it.buildShareUrl())
+                    it.copy(debugShareUrl = it.buildShareUrl())
                 }
         )
     }
@@ -112,7 +112,7 @@ class MyFlightsStore(private val context: Context) {
             .find {
                 // A non-numeric id throws NumberFormatException once any flight is stored; with
                 // none stored, it returns null.
-                it.id == id.toLong()
+                it.remoteId == id.toLong()
             }
     }
 
@@ -129,12 +129,12 @@ class MyFlightsStore(private val context: Context) {
             .first()
         // If no stored flight has the same id, nothing is saved and null is returned.
         flights.find {
-                it.id == flight.id
+                it.remoteId == flight.remoteId
             }
             ?: return null
         val flightIndex = flights
             .indexOfFirst {
-                it.id == flight.id
+                it.remoteId == flight.remoteId
             }
         val flightCopy = if (flightIndex >= 0) {
             flights
