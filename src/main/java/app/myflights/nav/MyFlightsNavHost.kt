@@ -69,7 +69,7 @@ fun MyFlightsNavHost(
             }
         ) {
             MyFlightsSearchScreen(
-                navController = navController
+                navHostController = navController
             )
         }
     }
