@@ -1,20 +1,19 @@
 package app.myflights2
 
 /**
- * The phase of a tracked flight. Callers compare phases, so the declaration order is the order a
- * flight passes through them; Cancelled comes last, after Arrived.
+ * The phase of a tracked flight, as app/aircraft/FlightStatus works it out. Callers compare
+ * phases, so the declaration order is the order a flight passes through them; Cancelled comes
+ * first, so it is neither upcoming nor in progress.
  */
 enum class FlightPhase {
+    Cancelled,
     ScheduledToDepart,
-    Departed,
     AwaitingGateDeparture,
     TaxiingForDeparture,
     Airborne,
-    GateArrival,
     TaxiingOnArrival,
     AwaitingGateArrival,
-    Arrived,
-    Cancelled;
+    Arrived;
 
     // FlightPhase.from(flight) is in FlightPhaseOfFlight.kt, beside MFFlight's other callers.
     companion object
