@@ -22,6 +22,7 @@ import app.ui2.MetadataSearchResult
 import app.ui2.trackScreenView
 import app.flights.SearchType
 import app.myflights2.MyFlightsStore
+import kotlin.Pair as ShowContinuation
 
 @Composable
 fun MyFlightsSearchScreen(
