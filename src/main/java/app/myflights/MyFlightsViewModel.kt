@@ -2,7 +2,7 @@ package app.myflights
 
 import androidx.lifecycle.ViewModel
 import app.actions.ActionRunner
-import app.actions.FetchResult
+import hk.FetchResult
 import app.aircraft.parseFlightNumber
 import app.auth.SessionDataStoreManager
 import app.myflights2.FetchMatchingAction
@@ -56,7 +56,7 @@ class MyFlightsViewModel(
         // A null result from tracking is shown as Error, replacing the loading spinner.
         val trackedFlight = MyFlightTracker.startTracking(
             flight = presentingFlight.flight,
-            dataStore = myFlightsDataStore
+            store = myFlightsDataStore
         )
 
         _uiState.value = if (trackedFlight != null) MyFlightsState.FlightAdded(trackedFlight) else MyFlightsState.Error
@@ -67,8 +67,7 @@ class MyFlightsViewModel(
         // final state.
         _uiState.value = MyFlightsState.Loading
 
-        val flightNumberComponents = parseFlightNumber(
-            flightNumber = candidate.flightNumber
+        val flightNumberComponents = candidate.flightNumber.parseFlightNumber(
         )
 
         // An unparseable number is reported and shown as Error without any store lookup or fetch.
@@ -141,7 +140,7 @@ class MyFlightsViewModel(
      */
     private suspend fun canAddFlight(): Boolean {
         // Each flow is read once, so the limits use a snapshot taken at this call.
-        val authState = sessionDataStoreManager.authState.first()
+        val authState = sessionDataStoreManager.getAuthState().first()
         val flights = myFlightsDataStore.flights.first()
 
         val maxFlightsForSignedOutUser = 1
