@@ -102,7 +102,7 @@ class ChartDrawer(
                 segments.add(
                     Pair(
                         currentSegmentPoints.toList(),
-                        Color(lastColor?.value ?: chartStyle.colors.lineColor.value)
+                        Color(lastColor?.value ?: chartStyle.colors.lineColor.toULong())
                     )
                 )
                 // The run was copied with toList above, so clearing it here leaves the stored
@@ -114,9 +114,9 @@ class ChartDrawer(
             lastColor = currentColor
 
             // Draws clickable data point
-            if (chartStyle.colors.pointColor != Color.Transparent) {
+            if (Color(chartStyle.colors.pointColor.toULong()) != Color.Transparent) {
                 drawScope.drawCircle(
-                    color = chartStyle.colors.pointColor,
+                    color = Color(chartStyle.colors.pointColor.toULong()),
                     radius = with(drawScope) { 5.dp.toPx() },
                     center = point,
                     alpha = 1f
@@ -128,7 +128,7 @@ class ChartDrawer(
         segments.add(
             Pair(
                 first = currentSegmentPoints.toList(),
-                second = Color(lastColor?.value ?: chartStyle.colors.lineColor.value)
+                second = Color(lastColor?.value ?: chartStyle.colors.lineColor.toULong())
             )
         )
 
@@ -172,7 +172,7 @@ class ChartDrawer(
         // Draw click highlight if any point is selected
         selectedPoint.value?.let { point ->
             drawScope.drawCircle(
-                color = chartStyle.colors.clickHighlightColor,
+                color = Color(chartStyle.colors.clickHighlightColor.toULong()),
                 radius = with(drawScope) { 12.dp.toPx() },
                 center = point,
                 alpha = 1f

@@ -45,9 +45,9 @@ fun LineChart(
     val backgroundColor = style.colors.backgroundColor
     Column(
         modifier = Modifier
-            .background(backgroundColor)
+            .background(Color(backgroundColor.toULong()))
             .fillMaxWidth()
-            .padding(style.padding)
+            .padding(style.paddingValues)
             .padding(top = 16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally,

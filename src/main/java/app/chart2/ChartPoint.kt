@@ -6,5 +6,5 @@ package app.chart2
 data class ChartPoint(
     val altitude: Double,
     val speed: Double,
-    val timestamp: Long
+    val timestamp: Double
 )

@@ -26,7 +26,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import app.ui2.GridLayer
 import app.ui2.resolveTextStyle
 import com.dorvenia.planefinder.data.settings.AltitudeUnit
@@ -39,7 +39,7 @@ import kotlin.math.abs
 
 @Composable
 fun ChartPanel(
-    samples: List<ChartPoint>,
+    samples: List<flightpath.PolylinePoint>,
     selectedChartOption: ChartState,
     altitudeUnit: AltitudeUnit,
     speedUnit: SpeedUnit,
@@ -50,7 +50,7 @@ fun ChartPanel(
     // Data is rebuilt only when the samples change. Until the loader writes a result the chart
     // state is null, and the bars and labels stay empty.
     LaunchedEffect(samples) {
-        AltitudeSpeedChartDataLoader(samples, chartData)
+        AltitudeSpeedChartDataLoader(samples, chartData).load()
     }
 
     ChartRow(
@@ -71,7 +71,7 @@ fun ChartLabel(text: String, modifier: Modifier = Modifier) {
         text = editedText,
         modifier = modifier.padding(4.dp),
         color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().labelColor,
-        style = resolveTextStyle(MaterialTheme.typography.bodySmall),
+        style = MaterialTheme.typography.bodySmall.resolveTextStyle(),
         softWrap = false,
         maxLines = 1
     )
@@ -135,13 +135,13 @@ private fun SeriesBars(
 
     // This is created once and then left to the animator to update. Later changes to the option do
     // not reset it.
-    val internalChartState = remember { mutableStateOf(selectedChartOption) }
+    val internalChartState = remember { mutableStateOf<ChartState?>(selectedChartOption) }
 
     val altColor = ExtendedColorSchemeAccessor.currentExtendedColorScheme().unselectedLineColor
     val sc4Color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().unselectedLineColor
 
-    val altOldTop = rememberLineAnimation(altColor)
-    val newTop = rememberLineAnimation(sc4Color)
+    val altOldTop = rememberLineAnimation(color = altColor)
+    val newTop = rememberLineAnimation(color = sc4Color)
 
     // The animator is restarted whenever the selected option changes.
     LaunchedEffect(selectedChartOption) {
@@ -150,7 +150,7 @@ private fun SeriesBars(
             altOldTop,
             newTop,
             internalChartState,
-        )
+        ).run()
     }
 
     Box(modifier = modifier) {
@@ -176,26 +176,26 @@ private fun SeriesBars(
 
                 // altitude chart
                 val altitudeGradient = createGradient(altitudeColor, displayAltitude)
-                AltitudeSpeedChart(
-                    points = chartData.altitudePoints,
+                ChartLine(
+                    data = chartData.altitudePoints,
                     lineColor = altitudeColor,
                     modifier = Modifier
                         .fillMaxSize()
                         .zIndex(if (displayAltitude) 1f else 0f),
-                    duration = 0f,
-                    gradientBrush = altitudeGradient,
+                    minY = 0.0, maxY = 1.0,
+                    strokeStyle = altitudeGradient,
                     lineAnimation = altOldTop,
                 )
 
                 val speedGradient = createGradient(speedColor, displaySpeed)
-                AltitudeSpeedChart(
-                    points = chartData.speedPoints,
+                ChartLine(
+                    data = chartData.speedPoints,
                     lineColor = speedColor,
                     modifier = Modifier
                         .fillMaxSize()
                         .zIndex(if (displaySpeed) 1f else 0f),
-                    duration = 0f,
-                    gradientBrush = speedGradient,
+                    minY = 0.0, maxY = 1.0,
+                    strokeStyle = speedGradient,
                     lineAnimation = newTop,
                 )
             }
@@ -314,14 +314,14 @@ private fun ValueAxis(
                         ChartLabel(
                             text = when (selectedChartOption) {
                                 ChartState.Altitude -> UnitFormatUtils.formatAltitude(
-                                    altitudeMeters = value,
+                                    altitude = value,
                                     unit = altitudeUnit,
-                                    displayUnit = display
+                                    showUnit = display
                                 )
                                 ChartState.Speed -> UnitFormatUtils.formatSpeed(
-                                    speedKnots = value,
+                                    speed = value,
                                     unit = speedUnit,
-                                    displayUnit = display
+                                    showUnit = display
                                 )
                             }.orEmpty()
                         )

@@ -16,8 +16,8 @@ class LineVisibilityAnimator(
     suspend fun run() {
         if (visibility != visibilityState.value) {
             when (visibility) {
-                ChartState.SPEED -> speedLine.animateIn()
-                ChartState.ALTITUDE -> altitudeLine.animateIn()
+                ChartState.Speed -> speedLine.animateIn()
+                ChartState.Altitude -> altitudeLine.animateIn()
             }
             visibilityState.value = visibility
         }

@@ -21,7 +21,7 @@ import app.auth.Feature
 import app.theme.ExtendedColorSchemeAccessor
 import app.ui2.ButtonStyles
 import app.ui2.SettingsComponents
-import app.ui.FetchResult
+import hk.FetchResult
 import androidx.compose.ui.res.stringResource
 
 @Composable

@@ -39,7 +39,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.data.FetchResult
+import hk.FetchResult
 import app.aircraft.ui.PhotoGallery
 import app.theme.appColors
 import coil.compose.AsyncImage

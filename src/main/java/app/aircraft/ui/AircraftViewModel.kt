@@ -30,7 +30,7 @@ import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.data.settings.SpeedUnit
 import app.aircraft.Aircraft
 import app.aircraft.AircraftRegistry
-import app.network.FetchResult
+import hk.FetchResult
 import app.photos.PhotoRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -8,7 +8,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.aircraft.Aircraft
 import app.airport.Airport
-import app.data.FetchResult
+import hk.FetchResult
 import app.map2.MarkerSheetViewModel
 import app.navigation.ScopedContentLambda
 import app.ui2.AppScaffold

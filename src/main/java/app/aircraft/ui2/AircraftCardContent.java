@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.aircraft.Aircraft;
-import app.result.FetchResult;
+import hk.FetchResult;
 
 import com.dorvenia.planefinder.api.models.AircraftPayload;
 

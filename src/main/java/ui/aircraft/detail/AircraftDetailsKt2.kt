@@ -51,7 +51,7 @@ import app.ui2.PremiumPromo
 import app.aircraft.ui.AircraftViewModel
 import details.PhotoPreviewWidth
 import details.PhotoViewerDialog
-import fetch.FetchResult
+import hk.FetchResult
 import theme.emphasized
 import theme.extendedColors
 import theme.highlighted

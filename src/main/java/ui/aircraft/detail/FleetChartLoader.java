@@ -5,7 +5,7 @@ import airlines.Airline;
 import com.dorvenia.planefinder.api.models.AircraftInformation;
 import com.dorvenia.planefinder.api.models.AircraftPayload;
 
-import fetch.FetchResult;
+import hk.FetchResult;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -1,0 +1,9 @@
+package ui.aircraft.detail
+
+/**
+ * Which line the aircraft's altitude/speed chart shows.
+ */
+enum class ChartState {
+    Altitude,
+    Speed
+}
