@@ -21,20 +21,20 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.utils.TimeUtils
 import com.dorvenia.planefinder.utils.UnitFormatUtils
 import kotlinx.coroutines.delay
-import model.AirportInfo
-import theme.extendedColorScheme
+import app.airport.Airport as AirportInfo
+import app.theme.extendedColorScheme
 
 @Composable
 fun AirportLocalTimePanel(airport: AirportInfo?, modifier: Modifier) {
     // Formatted right away so the first frame shows a time before the effect starts.
     var currentTime by remember {
-        mutableStateOf(UnitFormatUtils.formatTime(TimeUtils.now(), airport?.timeZone))
+        mutableStateOf(UnitFormatUtils.formatTimeInZone(TimeUtils.now(), airport?.timeZone))
     }
 
     // Refreshes the displayed local time once a second
     LaunchedEffect(Unit) {
         while (true) {
-            currentTime = UnitFormatUtils.formatTime(TimeUtils.now(), airport?.timeZone)
+            currentTime = UnitFormatUtils.formatTimeInZone(TimeUtils.now(), airport?.timeZone)
             // The shown time can trail the real clock by up to one second.
             delay(1000L)
         }

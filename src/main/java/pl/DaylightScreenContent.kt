@@ -105,7 +105,7 @@ internal class DaylightScreenContent(
             }
 
             AirportLocalTimePanel(
-                timeZone = onTimeZoneSelected,
+                airport = onTimeZoneSelected,
                 modifier = Modifier.padding(bottom = innerPadding.calculateBottomPadding()),
             )
         }

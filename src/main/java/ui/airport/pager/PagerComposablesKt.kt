@@ -19,8 +19,9 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import app.ui2.SectionDivider
+import ui.airport.pager.DashedLineDrawer as IndicatorLineDrawer
 
 @Composable
 fun drawPageIndicator(pageIndex: Int, enabled: Boolean, pagerState: PagerState) {
@@ -68,7 +69,7 @@ fun drawIndicatorLine(pageSpacing: Int, modifier: Modifier = Modifier, attachLef
     // The drawer is rebuilt only when pageSpacing, attachLeftOfScreen or color changes;
     // lineThickness is not a key.
     val drawLine = remember(pageSpacing, attachLeftOfScreen, color) {
-        IndicatorLineDrawer(lineThickness, pageSpacing, color, attachLeftOfScreen)
+        IndicatorLineDrawer(lineThickness, pageSpacing, color.value.toLong(), attachLeftOfScreen)
     }
     Canvas(modifier.fillMaxSize(), drawLine)
 }

@@ -250,9 +250,10 @@ class StandInServer private constructor(private val http: HttpServer) {
     private fun airport(code: String): Answer {
         val ap = StandInData.airport(code) ?: return json(mapOf("success" to false, "reason" to "unknown airport"), 404)
         val movements = StandInData.aircraft.count { it.origin == ap.iata || it.destination == ap.iata }
+        val now = nowSeconds()
         return json(mapOf("overview" to mapOf("iata" to ap.iata, "icao" to ap.icao, "name" to ap.name, "city" to ap.city,
             "country" to ap.country, "countryCode" to ap.countryCode, "lat" to ap.lat, "lon" to ap.lon, "tzName" to ap.tzName,
-            "movements" to movements), "daylight_times" to null, "departure_stats" to null, "arrival_stats" to null, "weather" to null))
+            "movements" to movements), "daylight_times" to StandInDaylight.daylightTimes(ap.lat, ap.lon, ap.tzName, now), "departure_stats" to null, "arrival_stats" to null, "weather" to null))
     }
 
     private fun airportBoard(code: String, arrivals: Boolean): Answer {
