@@ -1,4 +1,4 @@
-// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads), which the registry does not serve.
+// Stands in for Google Mobile Ads (com.google.android.gms:play-services-ads): ad services are not rebuilt here.
 // Ads are not rebuilt: the banner view keeps its slot's size and shows nothing; members the app calls only.
 package com.google.android.gms.ads
 
