@@ -83,6 +83,7 @@ class MainActivity : AppCompatActivity() {
         lifecycleScope.launch { SettingsStateCollector(this@MainActivity).collect() }
         lifecycleScope.launch { NavigationStateCollector(this@MainActivity, navController).collect() }
         lifecycleScope.launch { viewModel.messages.collect { show(this@MainActivity, it) } }
+        lifecycleScope.launch { viewModel.upsells.collect { navigateTo(R.id.purchaseFragment) } }
     }
 
     /** Opens a top-level destination of the graph; one no part has added yet is skipped. */

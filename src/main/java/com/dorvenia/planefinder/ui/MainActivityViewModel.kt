@@ -34,6 +34,7 @@ import app.telvonex.SantaModeObserver
 import app.telvonex.SettingsStateCollector2
 import app.telvonex.ViewModelFactoryInitializer
 import app.auth.SessionDataStoreManager
+import app.auth.Feature
 
 class MainActivityViewModel(val sessionDataStore: SessionDataStoreManager, val settingsDataStore: SettingsDataStoreManager) : ViewModel() {
 
@@ -52,6 +53,9 @@ class MainActivityViewModel(val sessionDataStore: SessionDataStoreManager, val s
      * lets emit return without waiting on slow collectors.
      */
     val messages = MutableSharedFlow<String>(extraBufferCapacity = 7)
+
+    /** Paid features the user asked for without having them; MainActivity opens the purchase screen for each. */
+    val upsells = MutableSharedFlow<Feature>(extraBufferCapacity = 1)
 
     /**
      * Values for which checkedValue() returns null are skipped, so the state keeps the last
@@ -113,6 +117,10 @@ class MainActivityViewModel(val sessionDataStore: SessionDataStoreManager, val s
         /** The activity's instance, as the composables' default arguments ask for it. */
         @Composable
         fun provide(): MainActivityViewModel = MainActivityViewModelProvider.provide()
+
+        /** provide() under the name the screens call it by. */
+        @Composable
+        fun current(): MainActivityViewModel = provide()
     }
 
     object MainActivityViewModelProvider {
@@ -164,6 +172,12 @@ class MainActivityViewModel(val sessionDataStore: SessionDataStoreManager, val s
         // returns at once.
         viewModelScope.launch {
             messages.emit(message)
+        }
+    }
+
+    fun showUpsell(feature: Feature) {
+        viewModelScope.launch {
+            upsells.emit(feature)
         }
     }
 
