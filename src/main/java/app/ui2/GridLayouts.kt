@@ -1,10 +1,12 @@
 package app.ui2
 
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.material3.MaterialTheme
+import app.theme.currentExtendedColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.Canvas as Layer
 
 /**
  * Draws the grid over the whole parent box. matchParentSize sizes the layer to the box without
@@ -20,20 +22,20 @@ fun BoxScope.GridLayer(
     startEdgeVisible: Boolean = true,
     endEdgeVisible: Boolean = true,
     leftEdgeVisible: Boolean = true,
-    color: Color = MaterialTheme.extendedColorScheme.divider,
+    color: Color = currentExtendedColorScheme().divider,
 ) {
     Layer(
         modifier
             .then(Modifier.matchParentSize()),
         onDraw = DashedGridDrawer(
-            spacing = spacing,
+            spacing = spacing.dp,
             columns = columns,
             rows = rows,
             topEdgeVisible = topEdgeVisible,
             startEdgeVisible = startEdgeVisible,
             endEdgeVisible = endEdgeVisible,
             leftEdgeVisible = leftEdgeVisible,
-            color = color,
+            gridColor = color,
         ),
     )
 }

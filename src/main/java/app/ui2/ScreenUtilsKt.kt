@@ -42,7 +42,6 @@ import app.window.WindowController
 import placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material3.fade
 import com.google.accompanist.placeholder.material3.placeholder
-import com.dorvenia.planefinder.utils.ScreenViewTracker
 
 /**
  * Provides the given [Window] and dismiss action to [content].
@@ -245,13 +244,4 @@ fun setSystemBarsVisibility(statusBarIsVisible: Boolean, navigationBarIsVisible:
             controller.hide(WindowInsetsCompat.Type.systemBars())
         }
     }
-}
-
-/**
- * Reports a view of the screen [name] once when entering the composition.
- */
-@Composable
-fun trackScreenView(name: String) {
-    // Reported once per entry into the composition; a changed name does not report again.
-    LaunchedEffect(Unit) { ScreenViewTracker.trackScreen(name) }
 }

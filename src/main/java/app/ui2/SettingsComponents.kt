@@ -20,10 +20,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
-import app.ui.HorizontalDivider
-import app.ui.LocalTypography
-import app.ui.Text
-import app.ui.Icon
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.Icon
 import com.dorvenia.planefinder.R
 
 /**
@@ -41,7 +41,7 @@ fun divider(modifier: Modifier = Modifier) {
 fun bodyText(text: String, modifier: Modifier = Modifier, color: Color) {
     Text(
         text = text,
-        style = LocalTypography.current.titleSmall,
+        style = MaterialTheme.typography.titleSmall,
         color = color,
         modifier = modifier
             .fillMaxWidth()
@@ -92,7 +92,7 @@ fun settingRow(
         Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
             Text(
                 text = text,
-                style = LocalTypography.current.bodyLarge,
+                style = MaterialTheme.typography.bodyLarge,
                 color = textColor
             )
             // A locked setting shows the lock in place of its subtext.
@@ -109,7 +109,7 @@ fun settingRow(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(
                         text = subtext,
-                        style = LocalTypography.current.bodyMedium,
+                        style = MaterialTheme.typography.bodyMedium,
                         color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().textSecondary
                     )
                     if (secondarySubtext != null) {
