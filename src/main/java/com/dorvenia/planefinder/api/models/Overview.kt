@@ -9,6 +9,7 @@ import com.squareup.moshi.JsonClass
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZoneOffset
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class Overview(
@@ -94,7 +95,7 @@ data class Overview(
             // Reads in the same order writeToParcel writes. A flag of 0 means the value was null
             // and nothing follows it.
             return Overview(
-                if (parcel.readInt() == 0) null else TimezoneData.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<TimezoneData>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
