@@ -79,7 +79,7 @@ data class AircraftFlight(
         if (flightNumberNonNull != null && depTsNonNull != null) {
             return MyFlightCandidate(
                 flightNumber = flightNumberNonNull,
-                startInEpochSeconds = depTsNonNull
+                departureTime = depTsNonNull
             )
         }
 

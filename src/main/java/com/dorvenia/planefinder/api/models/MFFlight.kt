@@ -229,7 +229,7 @@ data class MFFlight(
             val flightState = computeFlightState()
             val depTimeBest =
                 UnitFormatUtils.formatTimeInZone(
-                    ts = bestDepTs,
+                    timestampInSeconds = bestDepTs,
                     timeZone = depTimeZone,
                 )
 
@@ -245,7 +245,7 @@ data class MFFlight(
 
             val arrTimeBest =
                 UnitFormatUtils.formatTimeInZone(
-                    ts = bestArrTs,
+                    timestampInSeconds = bestArrTs,
                     timeZone = arrTimeZone,
                 )
 
@@ -262,8 +262,8 @@ data class MFFlight(
             // The date is formatted with the departure offset, so it is the local departure date
             // rather than the UTC date.
             val flightDate = UnitFormatUtils.formatShortDayMonth(
-                epochSeconds = bestDepTs,
-                zoneOffset = depZoneOffset,
+                timestampInSeconds = bestDepTs,
+                offset = depZoneOffset,
             )
 
             val statusIcon = when (flightState) {
@@ -280,12 +280,12 @@ data class MFFlight(
                 FlightPhase.ScheduledToDepart -> R.string.departing_in
                 FlightPhase.AwaitingGateDeparture -> R.string.awaiting_gate_departure
                 FlightPhase.TaxiingForDeparture -> R.string.taxiing_for_departure
-                FlightPhase.AirborneToDestination -> if (isDiverted) {
+                FlightPhase.Airborne -> if (isDiverted) {
                     R.string.diverting_to_airport_fmt
                 } else {
                     R.string.landing_in
                 }
-                FlightPhase.ArrivingAtGate -> R.string.gate_arrival_in
+                FlightPhase.TaxiingOnArrival -> R.string.gate_arrival_in
                 FlightPhase.AwaitingGateArrival -> R.string.awaiting_gate_arrival
                 FlightPhase.Arrived -> R.string.flight_duration_fmt
             }
@@ -294,8 +294,8 @@ data class MFFlight(
                 FlightPhase.ScheduledToDepart -> bestDepTs
                 // A diverted flight gets no countdown, because the best arrival time refers to the
                 // original destination.
-                FlightPhase.AirborneToDestination -> if (!isDiverted) bestArrTs else null
-                FlightPhase.ArrivingAtGate -> bestArrTs
+                FlightPhase.Airborne -> if (!isDiverted) bestArrTs else null
+                FlightPhase.TaxiingOnArrival -> bestArrTs
                 // This value is a duration in seconds, not a timestamp. For example, departure
                 // 1000 and arrival 8200 give 7200, which is two hours.
                 FlightPhase.Arrived -> if (!hasNonsensicalTimes) bestArrTs - bestDepTs else null
