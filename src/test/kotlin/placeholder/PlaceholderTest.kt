@@ -1,12 +1,8 @@
 package placeholder
 
 import android.app.Application
-import android.content.ComponentName
 import androidx.activity.ComponentActivity
-import androidx.test.core.app.ApplicationProvider
 import org.junit.rules.RuleChain
-import org.junit.runners.model.Statement
-import org.robolectric.Shadows.shadowOf
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
@@ -28,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import testing.withTestActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -35,17 +32,8 @@ import org.robolectric.annotation.GraphicsMode
 class PlaceholderTest {
     private val rule = createAndroidComposeRule<ComponentActivity>()
 
-    // The manifest does not declare the compose test activity: register it before the rule starts it.
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val app = ApplicationProvider.getApplicationContext<Application>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }.around(rule)
+    val chain: RuleChain = withTestActivity(rule)
 
     private fun centre(): Color {
         rule.waitForIdle()

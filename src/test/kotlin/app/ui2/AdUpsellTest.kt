@@ -1,12 +1,10 @@
 package app.ui2
 
 import android.app.Application
-import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import app.theme.AppTheme
 import com.dorvenia.planefinder.R
 import com.google.android.gms.ads.AdSize
@@ -15,27 +13,17 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.withTestActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AdUpsellTest {
     private val rule = createAndroidComposeRule<ComponentActivity>()
 
-    // The manifest does not declare the compose test activity: register it before the rule starts it.
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val app = ApplicationProvider.getApplicationContext<Application>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }.around(rule)
+    val chain: RuleChain = withTestActivity(rule)
 
     @Test
     fun upsellOffersPremiumUnderTheAd() {
