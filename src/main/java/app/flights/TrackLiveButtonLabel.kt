@@ -10,9 +10,9 @@ import com.dorvenia.planefinder.R
  * Button row content showing the localized track_live_position string; the RowScope receiver is
  * not read.
  */
-class TrackLiveButtonLabel : @Composable RowScope.() -> Unit {
+class TrackLiveButtonLabel {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         Text(stringResource(R.string.track_live_position))
     }
 }

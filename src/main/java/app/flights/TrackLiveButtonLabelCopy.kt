@@ -10,9 +10,9 @@ import com.dorvenia.planefinder.R
  * Renders exactly what TrackLiveButtonLabel renders, the localized track_live_position string
  * resource.
  */
-class TrackLiveButtonLabelCopy : @Composable RowScope.() -> Unit {
+class TrackLiveButtonLabelCopy {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         Text(stringResource(R.string.track_live_position))
     }
 }
