@@ -17,6 +17,7 @@ import app.myflights2.FlightPhase
 import app.myflights2.from
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.MFFlight
+import com.dorvenia.planefinder.api.models.MFFlight.Companion.toFormattedData
 import com.dorvenia.planefinder.utils.ResourcesManager
 import com.dorvenia.planefinder.utils.TimeUtils
 import com.dorvenia.planefinder.utils.UnitFormatUtils
@@ -34,7 +35,7 @@ class NotificationViews(
      * Computed once per instance and shared by both builders, so fresh flight data needs a new
      * NotificationViews.
      */
-    val details by lazy { flight.getFormattedData(context) }
+    val details by lazy { flight.toFormattedData(context) }
     val status by lazy { FlightPhase.from(flight) }
 
     // Helper to load the airline logo dynamically
@@ -79,7 +80,7 @@ class NotificationViews(
             rv.setViewVisibility(R.id.airline_logo, View.GONE)
         }
 
-        rv.setTextViewText(R.id.flight_number, flight.getFormattedFlightNumber())
+        rv.setTextViewText(R.id.flight_number, flight.formattedFlightNumber)
     }
 
     fun setPill(rv: RemoteViews) {
