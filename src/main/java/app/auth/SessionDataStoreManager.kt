@@ -8,12 +8,13 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.security.crypto.EncryptedFile
 import androidx.security.crypto.MasterKeys
-import com.google.android.gms.internal.ads.en3
+import kotlinx.coroutines.SupervisorJob
 import com.google.crypto.tink.Aead
 import com.google.crypto.tink.KeyTemplates
 import com.google.crypto.tink.aead.AeadConfig
 import com.google.crypto.tink.integration.android.AndroidKeysetManager
 import com.dorvenia.planefinder.PlaneFinderApplication
+import app.clock.timeMillis
 import com.dorvenia.planefinder.api.models.SessionPayload
 import com.dorvenia.planefinder.data.auth.AuthState
 import com.dorvenia.planefinder.utils.ParameterizedLazy
@@ -34,6 +35,9 @@ class SessionDataStoreManager(private val context: Context) {
         val AUTHENTICATION_KEY = stringPreferencesKey("authentication")
         val LAST_VALIDATION_TIME_KEY = longPreferencesKey("last_validation_time")
         val TAKEN_LAPSED_SUB_OFFER_KEY = booleanPreferencesKey("taken_lapsed_sub_offer")
+
+        /** The one store of the process (DataStore allows one instance per file). */
+        fun getInstance(context: Context): SessionDataStoreManager = instanceHolder.getOrCreate(context.applicationContext)
     }
 
     /**
@@ -53,7 +57,7 @@ class SessionDataStoreManager(private val context: Context) {
             .keysetHandle
             .getPrimitive(Aead::class.java)
         PreferenceDataStoreFactory.createEncrypted(
-            scope = CoroutineScope(Dispatchers.IO + en3.a()),
+            scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
             encryptionOptions = {
                 fallbackAead = aead
             },
@@ -113,6 +117,9 @@ class SessionDataStoreManager(private val context: Context) {
 
     val lapsedOfferFlow: Flow<Boolean>
         get() = LapsedOfferFlow(dataStore.data)
+
+    /** lastValidationTimeFlow as the activity's collectors read it. */
+    fun getLastValidatedTimestamp(): Flow<Long> = lastValidationTimeFlow
 
     class SessionManagerFactory(creator: (Context) -> SessionDataStoreManager) : ParameterizedLazy<SessionDataStoreManager, Context>(creator)
 

@@ -441,6 +441,15 @@ open class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, On
         lateinit var instance: PlaneFinderApplication
         internal val instanceInitialized: Boolean get() = ::instance.isInitialized
         fun isInitialized(): Boolean = instanceInitialized
+        /** isInitialized() as the stores read it. */
+        @get:JvmName("isInitializedProperty")
+        val isInitialized: Boolean get() = instanceInitialized
+        /** The shared JSON factory under the name the stores use. */
+        val moshi: JsonFactory get() = sharedConfig
+        /** Whether onCreate has set up the NTP clock yet. */
+        fun hasTimeSource(): Boolean = ::kronosClock.isInitialized
+        /** The NTP clock under the name the settings store uses. */
+        val timeSource: NtpClock get() = kronosClock
         /** SingletonAccessors under the name app/telvonex uses. */
         val Preferences: SingletonAccessors get() = SingletonAccessors
         lateinit var kronosClock: NtpClock

@@ -7,10 +7,11 @@ import org.robolectric.Robolectric
 /**
  * The manifest's Application as Robolectric hosts it (robolectric.properties). Android creates the manifest's content
  * providers (Firebase's init provider) before Application.onCreate; Robolectric does not, so this does that first and
- * then runs the app's own onCreate.
+ * then runs the app's own onCreate. The app's encrypted stores find the device keystore (HostKeyStore) as on a device.
  */
 class HostApplication : PlaneFinderApplication() {
     override fun onCreate() {
+        HostKeyStore.install()
         @Suppress("DEPRECATION")
         val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         for (info in providers.sortedByDescending { it.initOrder }) {

@@ -29,9 +29,13 @@ import kotlinx.coroutines.flow.transform
 import labels.defaultLabelColorSchemeOption
 import labels.labelColorSchemeOptions
 import timezones.TimezoneAirport
+import timezones.fromId
+import timezones.id
+import app.clock.millis
+import com.dorvenia.planefinder.utils.ParameterizedLazy
 import kotlin.time.Duration.Companion.seconds
 
-class SettingsDataStoreManager(private val context: Context) {
+class SettingsDataStoreManager(val context: Context) {
 
     // MARK: Combined Flows
 
@@ -424,6 +428,9 @@ class SettingsDataStoreManager(private val context: Context) {
         resetMapDarkMode()
     }
 
+    /** The settings screen's "Restore defaults": every setting back to its default. */
+    suspend fun restoreDefaults() = resetAllSettings()
+
     // MARK: Recent Searches
 
     suspend fun saveRecentSearches(recentSearches: List<String>) {
@@ -578,6 +585,9 @@ class SettingsDataStoreManager(private val context: Context) {
     fun <T> preferenceFlow(key: Preferences.Key<T>, defaultValue: T): Flow<T> =
         context.settingsDataStore.data.map { preferences -> preferences[key] ?: defaultValue }.distinctUntilChanged()
 
+    /** preferenceFlow under the name the activity's collectors use. */
+    fun <T> getPreferenceFlow(key: Preferences.Key<T>, defaultValue: T): Flow<T> = preferenceFlow(key, defaultValue)
+
     // MARK: Companion Object
 
     companion object {
@@ -586,6 +596,14 @@ class SettingsDataStoreManager(private val context: Context) {
         // for the "settings" file. DataStore does not allow two active instances on the same file
         // in one process.
         private val Context.settingsDataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
+
+        /** The shared "settings" store, for callers that edit it directly. */
+        val Context.dataStore: DataStore<Preferences> get() = settingsDataStore
+
+        private val instanceHolder = ParameterizedLazy(::SettingsDataStoreManager)
+
+        /** The process's store object, on the application context. */
+        fun getInstance(context: Context): SettingsDataStoreManager = instanceHolder.getOrCreate(context.applicationContext)
 
         private val USER_LOCATION_ACTIVE = booleanPreferencesKey("user_location_active")
         private val MAP_3D_MODE_ACTIVE = booleanPreferencesKey("map_3d_mode_active")
@@ -674,6 +692,86 @@ class SettingsDataStoreManager(private val context: Context) {
         private val INTERNAL_UNLOCK_ORIENTATION = booleanPreferencesKey("internal_unlock_orientation")
 
         private val ONBOARDING_INTEREST = stringPreferencesKey("onboarding_interest")
+
+        // The keys under the names screens read and write them by, e.g. settings.putSetting(SettingsDataStoreManager.labelLogoSize, size.name).
+        val userLocationActive: Preferences.Key<Boolean> get() = USER_LOCATION_ACTIVE
+        val map3dModeActive: Preferences.Key<Boolean> get() = MAP_3D_MODE_ACTIVE
+        val sfpSheetHalfExpanded: Preferences.Key<Boolean> get() = SFP_SHEET_HALF_EXPANDED
+        val speedUnit: Preferences.Key<String> get() = SPEED_UNIT
+        val altitudeUnit: Preferences.Key<String> get() = ALTITUDE_UNIT
+        val distanceUnit: Preferences.Key<String> get() = DISTANCE_UNIT
+        val temperatureUnit: Preferences.Key<String> get() = TEMPERATURE_UNIT
+        val airportCodeType: Preferences.Key<String> get() = AIRPORT_CODE_TYPE
+        val appAppearance: Preferences.Key<Int> get() = APP_APPEARANCE
+        val mapStyle: Preferences.Key<String> get() = MAP_STYLE
+        val mapDarkModeColorScheme: Preferences.Key<String> get() = MAP_DARK_MODE_COLOR_SCHEME
+        val markerStyle: Preferences.Key<String> get() = MARKER_STYLE
+        val mapBrightness: Preferences.Key<Float> get() = MAP_BRIGHTNESS
+        val animateAircraft: Preferences.Key<Boolean> get() = ANIMATE_AIRCRAFT
+        val disableScreenSleep: Preferences.Key<Boolean> get() = DISABLE_SCREEN_SLEEP
+        val renderLabels: Preferences.Key<Boolean> get() = RENDER_LABELS
+        val labelType: Preferences.Key<String> get() = LABEL_TYPE
+        val labelLine1: Preferences.Key<String> get() = LABEL_LINE_1
+        val labelLine2: Preferences.Key<String> get() = LABEL_LINE_2
+        val labelLine3: Preferences.Key<String> get() = LABEL_LINE_3
+        val labelLine4: Preferences.Key<String> get() = LABEL_LINE_4
+        val labelLogoColorScheme: Preferences.Key<String> get() = LABEL_LOGO_COLOR_SCHEME
+        val labelTextColorScheme: Preferences.Key<String> get() = LABEL_TEXT_COLOR_SCHEME
+        val labelBothColorScheme: Preferences.Key<String> get() = LABEL_BOTH_COLOR_SCHEME
+        val labelLogoSize: Preferences.Key<String> get() = LABEL_LOGO_SIZE
+        val labelLogoPosition: Preferences.Key<String> get() = LABEL_LOGO_POSITION
+        val labelTextPosition: Preferences.Key<String> get() = LABEL_TEXT_POSITION
+        val labelBothPosition: Preferences.Key<String> get() = LABEL_BOTH_POSITION
+        val mapShowAirports: Preferences.Key<Boolean> get() = MAP_SHOW_AIRPORTS
+        val mapShowCoverageNeeded: Preferences.Key<Boolean> get() = MAP_SHOW_COVERAGE_NEEDED
+        val mapShowGliders: Preferences.Key<Boolean> get() = MAP_SHOW_GLIDERS
+        val mapShowGroundStations: Preferences.Key<Boolean> get() = MAP_SHOW_GROUND_STATIONS
+        val mapShowGroundTraffic: Preferences.Key<Boolean> get() = MAP_SHOW_GROUND_TRAFFIC
+        val mapShowVehicles: Preferences.Key<Boolean> get() = MAP_SHOW_VEHICLES
+        val recentSearches: Preferences.Key<String> get() = RECENT_SEARCHES
+        val focusFilters: Preferences.Key<Long> get() = FOCUS_FILTERS
+        val lastWhatsNewVersionShown: Preferences.Key<Float> get() = LAST_WHATS_NEW_VERSION_SHOWN
+        val map3dWelcomeSeen: Preferences.Key<Boolean> get() = MAP_3D_WELCOME_SEEN
+        val arWelcomeSeen: Preferences.Key<Boolean> get() = AR_WELCOME_SEEN
+        val sfpFullscreenWelcomeSeen: Preferences.Key<Boolean> get() = SFP_FULLSCREEN_WELCOME_SEEN
+        val arDebugMode: Preferences.Key<Boolean> get() = AR_DEBUG_MODE
+        val emergencyAlertsEnabled: Preferences.Key<Boolean> get() = EMERGENCY_ALERTS_ENABLED
+        val featuredAlertsEnabled: Preferences.Key<Boolean> get() = FEATURED_ALERTS_ENABLED
+        val arRange: Preferences.Key<Int> get() = AR_RANGE
+        val appLaunchCount: Preferences.Key<Long> get() = APP_LAUNCH_COUNT
+        val hasBeenOnboarded: Preferences.Key<Boolean> get() = HAS_BEEN_ONBOARDED
+        val lastLaunchReviewFlow: Preferences.Key<Long> get() = LAST_LAUNCH_REVIEW_FLOW
+        val appLaunchWindowStart: Preferences.Key<Long> get() = APP_LAUNCH_WINDOW_START
+        val appLaunchWindowCount: Preferences.Key<Long> get() = APP_LAUNCH_WINDOW_COUNT
+        val onboardedViaLegacyAppPromo: Preferences.Key<Boolean> get() = ONBOARDED_VIA_LEGACY_APP_PROMO
+        val onboardedViaLegacyAppKill: Preferences.Key<Boolean> get() = ONBOARDED_VIA_LEGACY_APP_KILL
+        val purchaseViewsSinceLastLapsedSubOffer: Preferences.Key<Long> get() = PURCHASE_VIEWS_SINCE_LAST_LAPSED_SUB_OFFER
+        val lastPurchaseView: Preferences.Key<Long> get() = LAST_PURCHASE_VIEW
+        val airportSelectedDirection: Preferences.Key<String> get() = AIRPORT_SELECTED_DIRECTION
+        val airportSelectedTimeframe: Preferences.Key<String> get() = AIRPORT_SELECTED_TIMEFRAME
+        val airportSelectedBreakdown: Preferences.Key<String> get() = AIRPORT_SELECTED_BREAKDOWN
+        val airportSelectedWeather: Preferences.Key<String> get() = AIRPORT_SELECTED_WEATHER
+        val latitudeKey: Preferences.Key<Double> get() = LATITUDE_KEY
+        val longitudeKey: Preferences.Key<Double> get() = LONGITUDE_KEY
+        val exploreSection: Preferences.Key<String> get() = EXPLORE_SECTION
+        val playbackIntroSeen: Preferences.Key<Boolean> get() = PLAYBACK_INTRO_SEEN
+        val playbackSpeed: Preferences.Key<Float> get() = PLAYBACK_SPEED
+        val playbackTimezoneOption: Preferences.Key<String> get() = PLAYBACK_TIMEZONE_OPTION
+        val playbackTimezoneAirportId: Preferences.Key<String> get() = PLAYBACK_TIMEZONE_AIRPORT_ID
+        val recentTimezoneAirports: Preferences.Key<String> get() = RECENT_TIMEZONE_AIRPORTS
+        val timelineCalendarVisible: Preferences.Key<Boolean> get() = TIMELINE_CALENDAR_VISIBLE
+        val mapSettingsMigrated2024: Preferences.Key<Boolean> get() = MAP_SETTINGS_MIGRATED_2024
+        val focusFilterLastActive: Preferences.Key<String> get() = FOCUS_FILTER_LAST_ACTIVE
+        val internalShowSanta: Preferences.Key<Boolean> get() = INTERNAL_SHOW_SANTA
+        val santaTrackingEnabled: Preferences.Key<Boolean> get() = SANTA_TRACKING_ENABLED
+        val internalPayloadLatency: Preferences.Key<Float> get() = INTERNAL_PAYLOAD_LATENCY
+        val internalPreviewIntermittentDiversion: Preferences.Key<Boolean> get() = INTERNAL_PREVIEW_INTERMITTENT_DIVERSION
+        val internalUnlockOrientation: Preferences.Key<Boolean> get() = INTERNAL_UNLOCK_ORIENTATION
+        val onboardingInterest: Preferences.Key<String> get() = ONBOARDING_INTEREST
+        val playbackSpeedKey: Preferences.Key<Float> get() = PLAYBACK_SPEED
+
+        /** Whether the dismissible flag [name] (e.g. a feature tip) is set in [preferences]. */
+        fun getFlag(name: String, preferences: Map<String, Any>): Boolean = preferences.isDismissedWelteTec(name)
 
         // helper functions
         fun Map<String, Any>.isDismissedWelteTec(key: String): Boolean {

@@ -10,6 +10,8 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 
 // The settings store's keys under the names screens read and write them by (the same key names
 // as SettingsDataStoreManager's own), e.g. settings.putSetting(SettingsDataStoreManager.labelLogoSize, size.name).
+// The companion has the same names as members (callers in other packages reach those without an import); these
+// extensions stay for the files that import them by name.
 
 val SettingsDataStoreManager.Companion.userLocationActive: Preferences.Key<Boolean> get() = booleanPreferencesKey("user_location_active")
 
