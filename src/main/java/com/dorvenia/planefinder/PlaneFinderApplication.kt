@@ -450,6 +450,9 @@ open class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, On
         fun hasTimeSource(): Boolean = ::kronosClock.isInitialized
         /** The NTP clock under the name the settings store uses. */
         val timeSource: NtpClock get() = kronosClock
+        /** The application context (instance must be set: onCreate has begun). */
+        fun appContext(): Context = instance.applicationContext
+        val appContext: Context get() = instance.applicationContext
         /** SingletonAccessors under the name app/telvonex uses. */
         val Preferences: SingletonAccessors get() = SingletonAccessors
         lateinit var kronosClock: NtpClock

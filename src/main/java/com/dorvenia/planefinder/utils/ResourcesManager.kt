@@ -4,23 +4,23 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import appcompat.AppCompatDelegate
-import app.imageload.Image
-import coil.SingletonImageLoader
-import coil.toBitmap
+import androidx.appcompat.app.AppCompatDelegate
+import coil3.Image
+import coil3.SingletonImageLoader
+import coil3.toBitmap
 import android.util.LruCache
 import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.filters.models.MarkerTintColor
 import keys.CacheKeys
-import maps.BitmapDescriptor
-import maps.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.map5.AircraftMarker
 import app.map5.MapMarker
 import app.map5.ReceiverMarker
-import moshi.JsonClass
-import imageloader.ImageRequest
-import target.Target
+import com.squareup.moshi.JsonClass
+import coil3.request.ImageRequest
+import coil3.target.Target
 
 @Suppress("SpellCheckingInspection")
 object ResourcesManager {
@@ -30,6 +30,8 @@ object ResourcesManager {
     val resources = PlaneFinderApplication.appContext().resources
     private val drawableIdCache: LruCache<String, Int> = LruCache(100)
     val bitmapCache: LruCache<String, Bitmap> = LruCache(150)
+    /** Rendered aircraft label bitmaps, by their label cache key; emptied with bitmapCache when the marker style changes. */
+    val labelBitmapCache: LruCache<String, Bitmap> = LruCache(150)
     private val descriptorCache: LruCache<String, BitmapDescriptor> = LruCache(100)
 
     private val shortMarkerNames: MutableMap<String, String> = mutableMapOf()
