@@ -90,11 +90,11 @@ object AircraftManager {
     var worker = ScopedWorker(CoroutineScope(Dispatchers.IO), WorkerTask(), null)
 
     var deltaPollInterval = 10000L
-    var defaultPollInterval = 10000L
+    var defaultPollInterval by PollIntervals::defaultPollInterval
     var pollIntervalMultiplier = 1.0
 
     // latitude/longitude padding factor for polled bounds, from the server's x-pf-bounds-ll-pad header
-    var mapZoomScale = 1.0
+    var mapZoomScale by PollIntervals::mapZoomScale
 
     var mapState = MapState(null, null)
     var initialMapState = mapState

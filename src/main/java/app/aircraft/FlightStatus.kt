@@ -3,7 +3,7 @@ package app.aircraft
 import androidx.compose.runtime.Composable
 import app.myflights2.FlightPhase
 import app.myflights2.MFStatusColors
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import com.dorvenia.planefinder.utils.TimeUtils
 
 /**
@@ -76,14 +76,14 @@ fun phaseColors(designation: FlightStatus2, state: FlightPhase): MFStatusColors 
 
         else -> {
             when (designation) {
-                FlightStatus2.UpdatedOrNeutral,
+                FlightStatus2.Early,
                 FlightStatus2.OnTime -> MFStatusColors(
                     ExtendedColorSchemeAccessor.colors.bgSuccess,
                     ExtendedColorSchemeAccessor.colors.bgSuccessInverse,
                     ExtendedColorSchemeAccessor.colors.borderSuccess
                 )
 
-                FlightStatus2.Delayed -> MFStatusColors(
+                FlightStatus2.Late -> MFStatusColors(
                     ExtendedColorSchemeAccessor.colors.bgAlert,
                     ExtendedColorSchemeAccessor.colors.bgAlertInverse,
                     ExtendedColorSchemeAccessor.colors.borderAlert

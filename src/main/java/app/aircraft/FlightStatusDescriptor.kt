@@ -3,7 +3,7 @@ package app.aircraft
 import android.content.Context
 import android.icu.util.TimeZone
 import androidx.compose.runtime.Composable
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.utils.UnitFormatUtils
 import kotlin.math.abs
@@ -11,12 +11,15 @@ import kotlin.math.abs
 /**
  * Describes the status of a flight.
  */
-internal data class FlightStatusDescriptor(
+data class FlightStatusDescriptor(
     val scheduledTime: Long?,
     val actualTime: Long?,
     val estimatedTime: Long?,
     val isCancelled: Boolean,
 ) {
+    /** Punctuality against the scheduled time; cancellation outranks it. */
+    enum class FlightStatus { OnTime, Early, Late, Cancelled }
+
     /**
      * Prefers the most definite time: actual, then estimated, then scheduled.
      */

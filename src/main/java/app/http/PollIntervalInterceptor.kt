@@ -1,6 +1,6 @@
 package app.http
 
-import app.aircraft.AircraftManager
+import app.aircraft.PollIntervals as AircraftManager
 import okhttp3.Interceptor as x_2
 import okhttp3.Response as g0_2
 

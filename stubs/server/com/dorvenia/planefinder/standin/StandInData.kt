@@ -64,7 +64,7 @@ object StandInData {
         StandInAircraft("4CA1F2", "XT-SAA", "A320", "SMP101", "SA101", "SMP", "NFD", "EVR", 51.20, 1.10, 34000, 110, 450),
         StandInAircraft("4CA1F3", "XT-SAB", "B738", "SMP202", "SA202", "SMP", "SBY", "TRW", 51.60, 4.20, 36000, 75, 460),
         StandInAircraft("3C66B1", "XE-EXA", "A321", "EXA310", "EX310", "EXA", "EVR", "NFD", 49.80, 7.50, 38000, 300, 470),
-        StandInAircraft("3C66B2", "XE-EXB", "E190", "EXA411", "EX411", "EXA", "TRW", "SBY", 52.10, 9.80, 32000, 255, 420),
+        StandInAircraft("3C66B2", "XE-EXB", "E190", "EXA411", "EX411", "EXA", "TRW", "SBY", 52.10, 9.80, 32000, 255, 420, squawk = "7700"),
         StandInAircraft("40621D", "XT-GLD", "GLID", "XTGLD", "", "", "NFD", "NFD", 51.40, -0.70, 3500, 190, 60, category = "B1", aircraftClass = 5),
     )
 

@@ -118,6 +118,8 @@ class StandInServer private constructor(private val http: HttpServer) {
         p == listOf("receivers", "wanted") -> json(StandInData.receiverWanted.map { (loc, reason) ->
             mapOf("id" to loc.first, "lat" to loc.second, "lon" to loc.third, "reason" to reason)
         })
+        p.size == 3 && p[0] == "timeline" -> timeline(p[1], p[2])
+        p == listOf("explore") -> explore()
         p.firstOrNull() == "myflights" -> myFlights(ex, method, p.drop(1), q)
         p.firstOrNull() == "auth" -> auth(ex, p.drop(1))
         else -> json(mapOf("success" to false, "reason" to "unknown endpoint"), 404)
@@ -251,9 +253,10 @@ class StandInServer private constructor(private val http: HttpServer) {
         val ap = StandInData.airport(code) ?: return json(mapOf("success" to false, "reason" to "unknown airport"), 404)
         val movements = StandInData.aircraft.count { it.origin == ap.iata || it.destination == ap.iata }
         val now = nowSeconds()
-        return json(mapOf("overview" to mapOf("iata" to ap.iata, "icao" to ap.icao, "name" to ap.name, "city" to ap.city,
-            "country" to ap.country, "countryCode" to ap.countryCode, "lat" to ap.lat, "lon" to ap.lon, "tzName" to ap.tzName,
-            "movements" to movements), "daylight_times" to StandInDaylight.daylightTimes(ap.lat, ap.lon, ap.tzName, now), "departure_stats" to null, "arrival_stats" to null, "weather" to null))
+        val offset = java.time.ZoneId.of(ap.tzName).rules.getOffset(java.time.Instant.ofEpochSecond(now)).totalSeconds
+        return json(mapOf("overview" to mapOf("iata" to ap.iata, "icao" to ap.icao, "airport_name" to ap.name, "city" to ap.city,
+            "iso_code" to ap.countryCode, "timezone" to mapOf("offset" to offset, "name" to ap.tzName), "movements" to movements),
+            "daylight_times" to StandInDaylight.daylightTimes(ap.lat, ap.lon, ap.tzName, now), "departure_stats" to null, "arrival_stats" to null, "weather" to null))
     }
 
     private fun airportBoard(code: String, arrivals: Boolean): Answer {
@@ -267,6 +270,83 @@ class StandInServer private constructor(private val http: HttpServer) {
         }
         return json(if (arrivals) mapOf("arrived" to emptyList<Any>(), "arriving" to flights)
         else mapOf("departed" to flights, "departing" to emptyList<Any>()))
+    }
+
+    // --- Timeline and explore -----------------------------------------------------------------
+
+    private fun apiResponse(payload: Any?) = json(mapOf("success" to true, "reason" to null, "payload" to payload))
+
+    /**
+     * One aircraft's flights, newest first: the next leg back (scheduled, no flight key yet), the
+     * leg it is flying now (live) and yesterday's leg the other way (landed).
+     */
+    private fun flightsOf(a: StandInAircraft): List<Map<String, Any?>> {
+        val t = StandInData.epochSeconds
+        fun leg(key: String?, dep: String, arr: String, depTs: Long, arrTs: Long, live: Boolean, flown: Boolean) = mapOf(
+            "flight_key" to key, "adshex" to a.adshex, "reg" to a.reg, "type" to a.planeType, "callsign" to a.callsign,
+            "flight_number" to a.flightNumber.ifEmpty { null }, "airline_code" to a.airline.ifEmpty { null },
+            "dep_apt" to dep, "arr_apt" to arr, "dep_schd_ts" to depTs, "arr_schd_ts" to arrTs,
+            "first_seen_ts" to depTs.takeIf { flown }, "last_seen_ts" to (if (live) nowSeconds() else arrTs).takeIf { flown },
+            "dep_ts" to depTs.takeIf { flown }, "arr_ts" to arrTs.takeIf { flown && !live },
+            "dep_offset" to offsetAt(dep, depTs), "arr_offset" to offsetAt(arr, arrTs), "is_live" to live, "is_notable" to false)
+        return listOf(
+            leg(null, a.destination, a.origin, t + 3 * 3600, t + 5 * 3600, live = false, flown = false),
+            leg(a.flightId, a.origin, a.destination, t - 3600, t + 3600, live = true, flown = true),
+            leg("${a.flightId}-1", a.destination, a.origin, t - 86_400 - 3600, t - 86_400 + 3600, live = false, flown = true),
+        )
+    }
+
+    private fun offsetAt(airport: String, ts: Long): Int? = StandInData.airport(airport)?.let {
+        java.time.ZoneId.of(it.tzName).rules.getOffset(java.time.Instant.ofEpochSecond(ts)).totalSeconds
+    }
+
+    /** The flights of the aircraft with [kind] ("adshex", "flight" or "callsign") equal to [value]. */
+    private fun timeline(kind: String, value: String): Answer {
+        val matches = StandInData.aircraft.filter {
+            when (kind) {
+                "adshex" -> it.adshex.equals(value, true)
+                "flight" -> it.flightNumber.equals(value, true)
+                "callsign" -> it.callsign.equals(value, true)
+                else -> false
+            }
+        }
+        if (matches.isEmpty()) return json(mapOf("success" to false, "reason" to "no flights", "payload" to emptyList<Any>()), 404)
+        return apiResponse(matches.flatMap { flightsOf(it) })
+    }
+
+    private fun historicFlight(a: StandInAircraft, message: String?) = mapOf(
+        "playback_id" to a.flightId, "adshex" to a.adshex, "reg" to a.reg, "callsign" to a.callsign,
+        "flight_number" to a.flightNumber.ifEmpty { null }, "squawk" to a.squawk, "notable_message" to message,
+        "airline_code" to a.airline.ifEmpty { null }, "aircraft_type_code" to a.planeType, "aircraft_type" to a.planeType,
+        "operator" to StandInData.airline(a.airline)?.name, "dep_apt" to a.origin, "arr_apt" to a.destination,
+        "unix_ts" to nowSeconds(), "is_live" to 1)
+
+    private fun disruptionStats(flights: List<StandInAircraft>) = mapOf(
+        "total_flights" to flights.size, "avg_delay" to 0f, "cancelled_percentage" to 0, "late_percentage" to 0,
+        "on_time" to flights.size, "late" to 0, "early" to 0, "cancelled" to 0, "total_delay_secs" to 0, "score" to 0f,
+        "trend" to "steady")
+
+    /**
+     * Trending: the flights with a flight number, fastest first. Squawk: aircraft squawking an
+     * emergency code. Notable: aircraft that are not airliners (class other than 1). Disruption:
+     * every airport with its departures and arrivals now.
+     */
+    private fun explore(): Answer {
+        val trending = StandInData.aircraft.filter { it.flightNumber.isNotEmpty() }.sortedByDescending { it.speed }
+            .mapIndexed { i, a -> mapOf("rank" to i + 1, "adshex" to a.adshex, "reg" to a.reg, "callsign" to a.callsign,
+                "flight_number" to a.flightNumber, "squawk" to a.squawk, "airline_code" to a.airline,
+                "aircraft_type_code" to a.planeType, "aircraft_type" to a.planeType,
+                "operator" to StandInData.airline(a.airline)?.name, "dep_apt" to a.origin, "arr_apt" to a.destination,
+                "aircraft_class" to a.aircraftClass) }
+        val squawk = StandInData.aircraft.filter { it.squawk in setOf("7500", "7600", "7700") }
+            .map { historicFlight(it, "Squawking ${it.squawk}") }
+        val notable = StandInData.aircraft.filter { it.aircraftClass != 1 }.map { historicFlight(it, "${it.planeType} ${it.reg}") }
+        val disruption = StandInData.airports.mapIndexed { i, ap ->
+            mapOf("IATA" to ap.iata, "name" to ap.name, "score" to 0f, "rank" to i + 1,
+                "arrivals" to disruptionStats(StandInData.aircraft.filter { it.destination == ap.iata }),
+                "departures" to disruptionStats(StandInData.aircraft.filter { it.origin == ap.iata }))
+        }
+        return apiResponse(mapOf("trending" to trending, "squawk" to squawk, "notable" to notable, "disruption" to disruption))
     }
 
     // --- Alerts, push, my flights --------------------------------------------------------------

@@ -1,6 +1,6 @@
 package com.dorvenia.planefinder.api.models
 
-import app.airport.AirportRepository
+import app.airport.Airports
 import android.content.Context
 import android.icu.util.TimeZone
 import androidx.compose.runtime.Composable
@@ -19,7 +19,7 @@ import pills.FlightPill
 import tracking.AircraftRepository
 import app.aircraft.FlightStatusDescriptor
 import tracking.arrivalState
-import tracking.phaseColors
+import app.aircraft.phaseColors
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZoneOffset
@@ -109,7 +109,7 @@ data class MFFlight(
 
     val arrivalStatus =
         FlightStatusDescriptor(
-            schedTime = arrSchdTs,
+            scheduledTime = arrSchdTs,
             actualTime = arrActTs,
             estimatedTime = arrEstTs,
             isCancelled = arrDelayStatusCode == "CX",
@@ -117,7 +117,7 @@ data class MFFlight(
 
     val departureStatus =
         FlightStatusDescriptor(
-            schedTime = depSchdTs,
+            scheduledTime = depSchdTs,
             actualTime = depActTs,
             estimatedTime = depEstTs,
             isCancelled = arrDelayStatusCode == "CX",
@@ -131,9 +131,9 @@ data class MFFlight(
     val isDiverted = divertApt != null
 
     // The lookup runs once, when the instance is built, and is null when the code is not found.
-    val arrivalAirport = AirportRepository.findAirport(arrApt)?.airport
+    val arrivalAirport = Airports.find(arrApt)
 
-    val departureAirport = AirportRepository.findAirport(depApt)?.airport
+    val departureAirport = Airports.find(depApt)
 
     // Re-evaluates the flight state once a second
     val flightState = flow {
@@ -237,9 +237,9 @@ data class MFFlight(
             val depTimeSched = departureStatus.formatDelay(depTimeZone)
 
             val depColor = when (departureStatus.status) {
-                FlightStatusDescriptor.FlightStatus.Scheduled -> null
+                FlightStatusDescriptor.FlightStatus.OnTime -> null
                 FlightStatusDescriptor.FlightStatus.Early -> R.color.status_early_primary
-                FlightStatusDescriptor.FlightStatus.Delayed -> R.color.status_delayed_primary
+                FlightStatusDescriptor.FlightStatus.Late -> R.color.status_delayed_primary
                 FlightStatusDescriptor.FlightStatus.Cancelled -> null
             }
 
@@ -253,9 +253,9 @@ data class MFFlight(
             val arrTimeSched = arrivalStatus.formatDelay(arrTimeZone)
 
             val arrColor = when (arrivalStatus.status) {
-                FlightStatusDescriptor.FlightStatus.Scheduled -> null
+                FlightStatusDescriptor.FlightStatus.OnTime -> null
                 FlightStatusDescriptor.FlightStatus.Early -> R.color.status_early_primary
-                FlightStatusDescriptor.FlightStatus.Delayed -> R.color.status_delayed_primary
+                FlightStatusDescriptor.FlightStatus.Late -> R.color.status_delayed_primary
                 FlightStatusDescriptor.FlightStatus.Cancelled -> null
             }
 
@@ -328,14 +328,14 @@ data class MFFlight(
                 )
                 else -> when (arrivalStatus.status) {
                     // On-time flights share the early colours.
-                    FlightStatusDescriptor.FlightStatus.Scheduled,
+                    FlightStatusDescriptor.FlightStatus.OnTime,
                     FlightStatusDescriptor.FlightStatus.Early,
                     -> MFStatusColorsViewSystem(
                         primary = R.color.status_early_primary,
                         secondary = R.color.status_early_secondary,
                         pill = R.color.status_early_pill,
                     )
-                    FlightStatusDescriptor.FlightStatus.Delayed -> MFStatusColorsViewSystem(
+                    FlightStatusDescriptor.FlightStatus.Late -> MFStatusColorsViewSystem(
                         primary = R.color.status_delayed_primary,
                         secondary = R.color.status_delayed_secondary,
                         pill = R.color.status_delayed_pill,

@@ -4,7 +4,9 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import com.dorvenia.planefinder.R
-import no.T
+import kotlin.collections.firstOrNull as T
+import kotlin.text.contains as q
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -38,8 +40,8 @@ data class Weather
         if (parcel.readInt() == 0) null else parcel.readDouble(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else List(parcel.readInt()) { SkyCondition.CREATOR.createFromParcel(parcel) },
-        if (parcel.readInt() == 0) null else List(parcel.readInt()) { RawReport.CREATOR.createFromParcel(parcel) }
+        if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<SkyCondition>().createFromParcel(parcel) },
+        if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<RawReport>().createFromParcel(parcel) }
     )
 
     // Timestamp of the selected raw report, or the weather's own timestamp when there is none

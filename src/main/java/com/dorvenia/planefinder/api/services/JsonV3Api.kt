@@ -9,7 +9,7 @@ import gk.AircraftApi
 import airlines.Airline
 import airlines.AirlineRepository
 import app.airport.Airport
-import app.airport.AirportRepository
+import app.airport.Airports
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import com.squareup.moshi.FromJson
@@ -29,7 +29,7 @@ internal class JsonV3Api {
          * Registering these adapters on the shared builder makes every converter built from this
          * Moshi read epoch seconds as times, IATA codes as airports and ICAO codes as airlines.
          */
-        val moshi: Moshi = PlaneFinderApplication.sharedConfig.moshiBuilder().also {
+        val moshi: Moshi = PlaneFinderApplication.sharedConfig.newBuilder().also {
             it.add(ZonedDateTimeAdapter())
             it.add(AirportIATAAdapter())
             it.add(AirlineICAOAdapter())
@@ -70,7 +70,7 @@ internal class JsonV3Api {
         @FromJson
         fun fromJson(a: String): Airport? {
             // An IATA code that is not in the repository gives null instead of failing the parse.
-            return AirportRepository.findAirport(a)?.airport
+            return Airports.find(a)
         }
 
         @ToJson

@@ -1,0 +1,19 @@
+package tracking
+
+import app.aircraft.FlightStatusDescriptor
+import app.myflights2.FlightPhase
+
+/**
+ * app.aircraft.arrivalState with its arguments named for what My Flights passes: the airborne
+ * (wheels-up) and actual (gate-out) departure times, the best departure time, the touchdown and
+ * actual (gate-in) arrival times and the best arrival time.
+ */
+fun arrivalState(
+    depAirborneTs: Long?,
+    depActualTs: Long?,
+    depBestTs: Long,
+    arrTouchdownTs: Long?,
+    arrActualTs: Long?,
+    arrBestTs: Long,
+    arrivalStatus: FlightStatusDescriptor,
+): FlightPhase = app.aircraft.arrivalState(depAirborneTs, depActualTs, depBestTs, arrTouchdownTs, arrActualTs, arrBestTs, arrivalStatus)
