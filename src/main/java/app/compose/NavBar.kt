@@ -37,12 +37,12 @@ import com.dorvenia.planefinder.data.filters.models.Filter
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import app.filters2.FiltersDataStoreManager
 import app.auth.Feature
-import app.theme.ExtendedColorSchemeAccessor
-import app.ui2.DialogComponents
-import app.ui2.adjustedTextStyle
-import app.screen.LabelText
-import app.ui.AircraftCategory
-import com.skydoves.balloon.Balloon
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.compose.NavTipBalloons as DialogComponents
+import app.compose.navLabelStyle as adjustedTextStyle
+import app.screen.labelText as LabelText
+import aircraft.AircraftCategory
+import com.skydoves.balloon.compose.BalloonWindow as Balloon
 import com.skydoves.balloon.compose.Balloon
 
 @Composable
@@ -71,7 +71,7 @@ fun RowScope.NavItemWithTooltip(
             onBalloonWindowInitialized = remember { StoreBalloonWindowAction(showBalloon) },
             onComposedAnchor = remember { ShowBalloonAction(showBalloon) },
             balloonContent = { TipBalloonContent(balloonTooltip, showBalloon) },
-            content = { BalloonContentLambda(idSvg, label, onClickNav, showBalloon) }
+            content = { NavItemWithBadge(idSvg, label, onClick = { showBalloon.value?.dismiss(); onClickNav() }) }
         )
     } else {
         NavItemWithBadge(idSvg, label, onClick = onClickNav)
@@ -130,7 +130,7 @@ internal fun RowScope.NavItemWithBadge(
                 badge,
                 Modifier.padding(start = 20.dp),
                 adjustedTextStyle(MaterialTheme.typography.labelMedium),
-                16
+                16.dp
             )
 
     }
@@ -161,16 +161,16 @@ fun NavBar(
     }
 
     // The home setting decides which nav item, if any, shows a tooltip.
-    val homeSetting by viewModel.observeHomeSetting().collectAsState()
+    val homeSetting = viewModel.observeHomeSetting().collectAsState().value?.let { name -> AircraftCategory.entries.find { it.name == name } }
 
     // My Flights gets a tip only when the home setting is FriendsFamily, and Alerts only when it
     // is FlightsNearMe, so at most one tooltip shows at a time.
     val myFlightsTooltop = if (homeSetting == AircraftCategory.FriendsFamily)
-        homeSetting?.let { TipContent( key = it.key, versionTag = it.versionTag, versionMessage = it.versionMessage) }
+        homeSetting?.let { TipContent(key = it.key, title = it.versionTag, body = it.versionMessage) }
     else
         null
     val alertsTooltop = if (homeSetting == AircraftCategory.FlightsNearMe)
-        homeSetting?.let { TipContent( key = it.key, versionTag = it.versionTag, versionMessage = it.versionMessage) }
+        homeSetting?.let { TipContent(key = it.key, title = it.versionTag, body = it.versionMessage) }
     else
         null
 

@@ -2,7 +2,7 @@ package app.screen
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -11,15 +11,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 
 // Draws the number inside a shaped, filled box with centered text
 @Composable
-fun labelText(value: Int, modifier: Modifier = Modifier, textSize: TextStyle = MaterialTheme.typography.n, plus: Dp = 24.dp) {
+fun labelText(value: Int, modifier: Modifier = Modifier, textSize: TextStyle = MaterialTheme.typography.labelMedium, plus: Dp = 24.dp) {
         // The caller's modifier goes through g_2.n with plus before the background, so the fill
         // covers whatever bounds that chain produces.
-        Box(d2.h_2.a(g_2.n(modifier, plus), m0.i_2.a()).background(MaterialTheme.colorScheme.w, g2.f1_2.a), Alignment.e) {
+        Box(modifier.size(plus).clip(CircleShape).background(MaterialTheme.colorScheme.error, RectangleShape), Alignment.Center) {
             // The Int is shown as its decimal string, so negative values keep their minus sign.
-            Text(value.toString(), color = MaterialTheme.colorScheme.x, textAlign = TextAlign.Center, style = textSize)
+            Text(value.toString(), color = MaterialTheme.colorScheme.onError, textAlign = TextAlign.Center, style = textSize)
         }
 }
