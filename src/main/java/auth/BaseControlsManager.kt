@@ -25,7 +25,7 @@ abstract class BaseControlsManager(
     val fragment: MapFragment
 ) : AuthActions {
 
-    private val mapViewModel: MapViewModel by fragment.viewModels()
+    val mapViewModel: MapViewModel by fragment.viewModels()
     /**
      * Scoped to the activity's store, so every fragment in the activity shares this auth state.
      */

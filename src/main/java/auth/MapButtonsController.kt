@@ -23,13 +23,13 @@ abstract class MapButtonsController(val binding: MapBinding, fragment: MapFragme
      * Both view models use the fragment's store and creation extras, so they are shared with other
      * fragment-scoped users of the same class.
      */
-    private val menuViewModel: AircraftViewModel = ViewModelProvider(
+    val menuViewModel: AircraftViewModel = ViewModelProvider(
         fragment.viewModelStore,
         AircraftViewModel.viewModelFactory,
         fragment.defaultViewModelCreationExtras
     )[AircraftViewModel::class.java]
 
-    private val settingsViewModel: AirportViewModel = ViewModelProvider(
+    val settingsViewModel: AirportViewModel = ViewModelProvider(
         fragment.viewModelStore,
         AirportViewModel.viewModelFactory,
         fragment.defaultViewModelCreationExtras
@@ -40,7 +40,7 @@ abstract class MapButtonsController(val binding: MapBinding, fragment: MapFragme
      */
     var isInitialized = false
 
-    private val buttons: List<FloatingActionButton>
+    val buttons: List<FloatingActionButton>
 
 
     init {

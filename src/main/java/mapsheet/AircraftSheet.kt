@@ -24,7 +24,7 @@ import com.dorvenia.planefinder.ui.MainActivity
 import com.dorvenia.planefinder.ui.map.MapFragment
 import kotlin.math.abs
 import kotlinx.coroutines.delay
-import z2.w3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class AircraftSheet(
     private val sheetBinding: MapButtonsBinding,
@@ -82,7 +82,7 @@ class AircraftSheet(
         // The content view is sized to the same peek height that is handed to the behavior below.
         layoutParams.height = peekHeight
         sheetBinding.sheetContent.layoutParams = layoutParams
-        sheetBehavior.M(peekHeight)
+        sheetBehavior.peekHeight = peekHeight
     }
 
     /** Load the content that shows in the sheet. */
@@ -110,10 +110,10 @@ class AircraftSheet(
     }
 
 
-    private val callback: BottomSheetBehavior.d_2 = object : BottomSheetBehavior.d_2() {
+    private val callback: BottomSheetBehavior.BottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
 
-        override fun b(bottomSheet: View, slideOffset: Float) {
-            listViewModel.slideOffset.set(slideOffset)
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
+            listViewModel.offset.value = slideOffset
             // At offset 0 alpha is 1; at -0.25 it is 0.5; at -0.5 it reaches 0.
             val bgAlpha = 1 + 2 * slideOffset
             sheetBinding.sheet.alpha = bgAlpha
@@ -127,10 +127,10 @@ class AircraftSheet(
             }
         }
 
-        override fun c(newState: Int, bottomSheet: View) {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
             // Only hidden and expanded are forwarded, and expanded is reported as STATE_COLLAPSED.
             if (newState in arrayOf(STATE_HIDDEN, STATE_EXPANDED)) {
-                listViewModel.setSheetState(if (newState == STATE_EXPANDED) STATE_COLLAPSED else newState)
+                listViewModel.updateSheetState(if (newState == STATE_EXPANDED) STATE_COLLAPSED else newState)
             }
             // On hiding, notify the handler, drop the selection and empty the content.
             if (newState == STATE_HIDDEN) {
@@ -144,17 +144,17 @@ class AircraftSheet(
     init {
         val buttonBar = sheetBinding.preview?.buttonBar!!
 
-        sheetBehavior.J(true)
-        sheetBehavior.L(true)
-        sheetBehavior.j0 = true
-        sheetBehavior.i0 = true
+        sheetBehavior.isFitToContents = true
+        sheetBehavior.isHideable = true
+        sheetBehavior.isDraggable = true
+        sheetBehavior.skipCollapsed = true
         // callback is declared above this block, so it is already initialized here.
-        sheetBehavior.w(callback)
+        sheetBehavior.addBottomSheetCallback(callback)
 
         sheetBinding.sheet.forceHasOverlappingRendering(false)
 
-        sheetBinding.sheetContent.setViewCompositionStrategy(w3_2.a_2)
-        compose.setViewCompositionStrategy(w3_2.a_2)
+        sheetBinding.sheetContent.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        compose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         compose.setContent {
             MapButtons(this@AircraftSheet)
         }

@@ -11,6 +11,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.aircraft.AircraftRegistry
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.data.settings.internalShowSanta
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -58,7 +59,6 @@ class AircraftViewModel(val settingsManager: SettingsDataStoreManager) : ViewMod
             isLoadingAircraftRoute.value = true
             try {
                 SantaTracking.update(enabled, settingsManager)
-                settingsManager.putSetting(SettingsDataStoreManager.SANTA_SHEET_DISMISSED, enabled)
             } finally {
                 isLoadingAircraftRoute.value = false
             }

@@ -36,10 +36,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.ReceiverWantedLocation
-import components.SectionDivider
-import components.secondaryButtonColors
+import app.ui2.SectionDivider
+import app.compose.secondaryButtonColors
 import kotlinx.coroutines.launch
-import theme.appColors
+import app.theme.appColors
 
 /**
  * Full-screen receiver prompt: a header, the benefit cards, then a footer with "become a sharer"
@@ -62,7 +62,6 @@ fun ReceiverWantedSheet(
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState,
-        sheetGesturesEnabled = false,
         shape = RectangleShape,
         containerColor = MaterialTheme.colorScheme.surface,
         tonalElevation = 0.dp,

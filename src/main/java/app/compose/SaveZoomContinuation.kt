@@ -1,6 +1,7 @@
 package app.compose
 
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.data.settings.playbackSpeed
 
 /**
  * Writes the value under the playbackSpeed settings key.

@@ -4,7 +4,7 @@ import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.window.DialogProperties
-import app.ui2.TrackScreenView
+import app.ui2.trackScreenView as TrackScreenView
 
 /**
  * The same onDismiss serves both an outside dismiss request and the content's own dismissal.
@@ -15,7 +15,7 @@ fun welcomeDialog(
     onDismiss: () -> Unit,
 ) {
     TrackScreenView(
-        screenName = "3D Welcome",
+        name = "3D Welcome",
     )
     BasicAlertDialog(
         onDismissRequest = onDismiss,

@@ -51,4 +51,11 @@ class MarkerSheetViewModel : ViewModel() {
         sheetState.value = new
     }
 
+    /** The marker sheet settled in [state] (a BottomSheetBehavior state). */
+    fun updateSheetState(state: Int) = updateRenderDetail(state)
+
+    /** The preview's laid-out height, which offsetAndHeight pairs with the offset. */
+    fun updatePreviewHeight(height: Int) {
+        renderDetail.value = height
+    }
 }

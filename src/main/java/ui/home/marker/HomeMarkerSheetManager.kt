@@ -19,8 +19,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.map.MapFragment
 import com.dorvenia.planefinder.ui.map.MapViewModel
-import com.dorvenia.planefinder.utils.ShareCaptureCallback
-import com.dorvenia.planefinder.utils.ShareUtils
+import com.dorvenia.planefinder.utils.captureWindow
+import com.dorvenia.planefinder.utils.saveBitmapToCache
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.showAlignTop
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ import kotlin.math.abs
 import app.map5.AircraftMarker
 import app.map5.AirportMarker
 import app.map5.MapMarker
-import theme.AppTheme
+import app.theme.AppTheme
 import weltetec.WelteTec
 
 class HomeMarkerSheetManager(
@@ -61,14 +61,14 @@ class HomeMarkerSheetManager(
             listViewModel.updateSheetState(BottomSheetBehavior.STATE_HIDDEN)
         }
 
-        override fun c(backEvent: BackEventCompat) {
+        override fun handleOnBackProgressed(backEvent: BackEventCompat) {
             // In state 4 the back gesture shrinks the preview toward 0.85. In any other state,
             // gesture progress drives the offset instead: progress 0.4 gives offset 0.6.
             if (listViewModel.sheetStateFlow.value == 4) {
                 val container = binding2.markerSheetPreview
-                container.applyPreviewScale(backEvent.a(), 0.85f)
+                container.applyPreviewScale(backEvent.progress, 0.85f)
             } else {
-                listViewModel.offset.l(1 - backEvent.a())
+                listViewModel.offset.value = 1 - backEvent.progress
             }
         }
     }
@@ -86,26 +86,26 @@ class HomeMarkerSheetManager(
 
     init {
         mainSheetBehavior.apply {
-            J(true)
-            L(true)
-            w(object : BottomSheetBehavior.BottomSheetCallback() {
+            isFitToContents = true
+            isHideable = true
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 // Starts at -1 when no offset is known yet, so the first positive offset still
                 // counts as leaving the collapsed position.
                 private var lastOffset: Float =
                     listViewModel.offsetLive.value ?: -1f
 
-                override fun b(bottomSheet: View, a1: Float) {
+                override fun onSlide(bottomSheet: View, a1: Float) {
                     // Fires once per crossing from zero or below to above zero, not on every slide
                     // frame.
                     if (lastOffset <= 0f && a1 > 0f) {
                         // the sheet starts leaving the collapsed position: capture the map
                         takeMapScreenshot(fragment)
                     }
-                    listViewModel.offset.l(a1)
+                    listViewModel.offset.value = a1
                     lastOffset = a1
                 }
 
-                override fun c(i: Int, bottomSheet: View) {
+                override fun onStateChanged(bottomSheet: View, i: Int) {
                     // Only settled states are forwarded; intermediate states such as dragging or
                     // settling are ignored.
                     if (i in arrayOf(
@@ -119,27 +119,27 @@ class HomeMarkerSheetManager(
                     // Hiding the sheet drops both the aircraft and the airport selection.
                     if (i == BottomSheetBehavior.STATE_HIDDEN) {
                         menuViewModel.clearSelection()
-                        settingsViewModel.selectedAirport.l(null)
+                        settingsViewModel.selectedAirport.value = null
                     }
                 }
             })
         }
         previewSheetBehavior.apply {
-            J(true)
-            L(true)
-            j0 = false
-            i0 = true
-            w(object : BottomSheetBehavior.BottomSheetCallback() {
-                override fun b(bottomSheet: View, f1: Float) {
+            isFitToContents = true
+            isHideable = true
+            isDraggable = false
+            skipCollapsed = true
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onSlide(bottomSheet: View, f1: Float) {
                     val value = mainSheetBehavior.run {
                         // Without a value here the offset falls back to -1.
-                        val baselyne = v0?.get() ?: return@run -1f
-                        A(baselyne.top)
+                        // -1 while the sheet has no view yet.
+                        calculateSlideOffset()
                     }
-                    listViewModel.offset.l(value)
+                    listViewModel.offset.value = value
                 }
 
-                override fun c(i: Int, bottomSheet: View) = Unit
+                override fun onStateChanged(bottomSheet: View, i: Int) = Unit
             })
         }
         binding2.apply {
@@ -156,10 +156,10 @@ class HomeMarkerSheetManager(
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         binding2.markerSheetContainer.setOnClickListener {
-            if (mainSheetBehavior.m0 == BottomSheetBehavior.STATE_EXPANDED) {
-                mainSheetBehavior.N(BottomSheetBehavior.STATE_COLLAPSED)
+            if (mainSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+                mainSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
             } else {
-                mainSheetBehavior.N(BottomSheetBehavior.STATE_EXPANDED)
+                mainSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
 
@@ -211,7 +211,7 @@ class HomeMarkerSheetManager(
                         aircraftTip.balloon.value.dismiss()
                     }
                 }
-                mainSheetBehavior.M(it.second)
+                mainSheetBehavior.peekHeight = it.second
             }
         }
 
@@ -243,7 +243,7 @@ class HomeMarkerSheetManager(
             fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 val context = fragment.context
                 if (context != null) {
-                    ShareUtils.captureScreenshot(context, "globe", ShareCaptureCallback(0, context))
+                    context.captureWindow("globe") { context.saveBitmapToCache(it, "map.jpg") }
                 }
             }
         }
@@ -252,7 +252,7 @@ class HomeMarkerSheetManager(
     private suspend fun showAircraft3DTipAfterDelay(balloon: Balloon) {
         delay(500)
         // Checked again after the wait because the sheet may have moved meanwhile.
-        if (mainSheetBehavior.m0 == 4) {
+        if (mainSheetBehavior.state == 4) {
             binding2.markerSelected3DButton.showAlignTop(balloon)
         }
     }
@@ -269,7 +269,7 @@ class HomeMarkerSheetManager(
     }
 
     override fun onStart() {
-        mainSheetBehavior.N(BottomSheetBehavior.STATE_HIDDEN)
+        mainSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     override fun onSelect(marker: MapMarker) {
@@ -279,17 +279,17 @@ class HomeMarkerSheetManager(
                     aircraftTip.balloon.value.dismiss()
                 }
                 menuViewModel.clearSelection()
-                settingsViewModel.selectedAirport.l(marker.airport)
+                settingsViewModel.selectedAirport.value = marker.airport
             }
 
             is AircraftMarker -> {
-                settingsViewModel.selectedAirport.l(null)
+                settingsViewModel.selectedAirport.value = null
                 menuViewModel.selectAircraft(marker.aircraft)
             }
         }
         renderAfterSelect()
-        if (mainSheetBehavior.m0 != BottomSheetBehavior.STATE_EXPANDED) {
-            mainSheetBehavior.N(BottomSheetBehavior.STATE_COLLAPSED)
+        if (mainSheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED) {
+            mainSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
     }
 
@@ -322,8 +322,8 @@ class HomeMarkerSheetManager(
             { fragment.onFilterByRegistration(it) },
             { onPreview() },
             {
-                mainSheetBehavior.N(BottomSheetBehavior.STATE_COLLAPSED)
-                previewSheetBehavior.N(BottomSheetBehavior.STATE_HIDDEN)
+                mainSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
+                previewSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
             },
         )
     }

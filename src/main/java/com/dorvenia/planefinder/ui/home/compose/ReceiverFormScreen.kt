@@ -14,16 +14,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.fragment.compose.LocalFragment
+import androidx.navigation.fragment.compose.LocalFragment
 import androidx.navigation.fragment.findNavController
 import com.google.accompanist.web.AccompanistWebChromeClient
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewState
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.data.settings.userLocationActive
 import com.dorvenia.planefinder.utils.BackCallback
-import components.ContinueButton
-import components.WindowContent
+import com.dorvenia.planefinder.ui.home.compose.ContinueButton
+import app.ui2.WindowContent
 import app.map2.UserLocationManager
 
 @Keep
@@ -117,6 +118,6 @@ private fun ReceiverFormScreenImpl(
         )
 
         // This is declared after the WebView, so Box draws the button on top of the page.
-        ContinueButton(callback, Modifier.align(Alignment.BottomCenter), 0)
+        ContinueButton(callback, Modifier.align(Alignment.BottomCenter))
     }
 }

@@ -9,15 +9,15 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.fragment.compose.LocalFragment
+import androidx.navigation.fragment.compose.LocalFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewNavigator
 import com.google.accompanist.web.rememberWebViewState
-import components.ScreenTitle
-import components.TextBlock
-import components.WindowContent
+import app.ui2.trackScreenView as ScreenTitle
+import com.dorvenia.planefinder.ui.home.compose.TextBlock
+import app.ui2.WindowContent
 import home.WebContentScreenArgs
 
 @Keep
