@@ -19,8 +19,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.myflights2.FlightPhase
-import app.theme.ExtendedColorSchemeAccessor
-import app.ui2.AirportSearchBar
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import androidx.compose.material3.LinearProgressIndicator as drawStatusBar
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.utils.TimeUtils
 import kotlin.math.max
@@ -47,13 +47,13 @@ fun drawFlightProgress(
     val color2 = if (complete) Color.Green else color
     // The clip comes before the border, so the outline follows the circle shape. Cancelled is
     // checked before complete, so it stays empty even when showComplete is set.
-    AirportSearchBar.drawStatusText(
+    drawStatusBar(
         progress = {
             if (dim) 0f else if (complete) 1f else progress
         },
         modifier = modifier.height(42.dp).fillMaxWidth().clip(CircleShape).then(borderModifier),
-        foreground = trackColor,
-        background = color2,
+        trackColor = trackColor,
+        color = color2,
     )
 }
 
@@ -68,10 +68,10 @@ fun drawStatusText(
     Text(
         text = when (flightState) {
             FlightPhase.Cancelled -> stringResource(R.string.flight_cancelled)
-            FlightPhase.Departed -> stringResource(R.string.departing_in_fmt, duration)
+            FlightPhase.ScheduledToDepart -> stringResource(R.string.departing_in_fmt, duration)
             FlightPhase.AwaitingGateDeparture -> stringResource(R.string.awaiting_gate_departure)
             FlightPhase.TaxiingForDeparture -> stringResource(R.string.taxiing_for_departure)
-            FlightPhase.GateArrival -> stringResource(R.string.gate_arrival_in_fmt, duration)
+            FlightPhase.TaxiingOnArrival -> stringResource(R.string.gate_arrival_in_fmt, duration)
             FlightPhase.AwaitingGateArrival -> stringResource(R.string.awaiting_gate_arrival)
             FlightPhase.Arrived -> stringResource(R.string.flight_duration_fmt, duration)
             else -> subtitle?.let {
@@ -112,10 +112,10 @@ fun drawCountdown(
     // Moment the countdown refers to, or null when no countdown is shown
     val text = when (flightState) {
         FlightPhase.Cancelled -> null
-        FlightPhase.Departed -> startTime
+        FlightPhase.ScheduledToDepart -> startTime
         FlightPhase.AwaitingGateDeparture,
         FlightPhase.TaxiingForDeparture -> null
-        FlightPhase.GateArrival -> endTime
+        FlightPhase.TaxiingOnArrival -> endTime
         FlightPhase.AwaitingGateArrival -> null
         // Arrived flights show the scheduled span, for example 7200 s becomes "2 h". Nothing is
         // shown when the span is not positive.
