@@ -1,6 +1,8 @@
 package com.dorvenia.planefinder.ui.airport.board
 
 import app.airport.AirportRepository
+import app.airport.fetchArrivals
+import app.airport.fetchDepartures
 import androidx.lifecycle.ViewModel
 import com.dorvenia.planefinder.api.models.AirportArrivals
 import com.dorvenia.planefinder.api.models.AirportDepartures
@@ -8,9 +10,9 @@ import com.dorvenia.planefinder.api.models.FlightStatus
 import com.dorvenia.planefinder.data.settings.AirportDirection
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import network.FetchResult
-import network.fetch
-import network.fetchCached
+import hk.FetchResult
+import hk.safeCall as fetch
+import com.dorvenia.planefinder.api.models.AirportPayload as AirportDetails
 import retry.RetryPolicy
 
 class AirportBoardViewModel : ViewModel() {
@@ -33,7 +35,7 @@ class AirportBoardViewModel : ViewModel() {
                     }
                 }.toSet().toList()
         }
-        data class Error(val message: String): BoardState()
+        data class Error(val message: String?): BoardState()
     }
 
     private val directionState = MutableStateFlow<AirportDetails?>(null)
@@ -50,10 +52,10 @@ class AirportBoardViewModel : ViewModel() {
     suspend fun loadBoard(airportICAO: String, direction: AirportDirection) {
         val board = when (direction) {
             AirportDirection.DEPARTURES -> {
-                fetch { AirportRepository.departures(airportICAO) }
+                fetch { fetchDepartures(airportICAO) }
             }
             AirportDirection.ARRIVALS -> {
-                fetch { AirportRepository.arrivals(airportICAO) }
+                fetch { fetchArrivals(airportICAO) }
             }
         }
         // Results that are neither error nor success leave the board as it was, which may still be

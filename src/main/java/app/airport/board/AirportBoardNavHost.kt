@@ -1,0 +1,47 @@
+package app.airport.board
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import com.dorvenia.planefinder.api.models.AirportPayload
+import com.dorvenia.planefinder.api.models.FlightStatus
+import com.dorvenia.planefinder.data.settings.AirportDirection
+import com.dorvenia.planefinder.ui.airport.board.AirportBoardContent
+import com.dorvenia.planefinder.ui.airport.board.AirportBoardSearch
+import com.dorvenia.planefinder.ui.airport.board.AirportBoardViewModel
+
+/**
+ * The board's own navigation: the board itself, and its search pushed on top. Both share one view
+ * model, so the search looks through the board already loaded. A null [boardViewModel] takes the
+ * destination's own.
+ */
+@Composable
+fun AirportBoardNavHost(
+    navController: NavHostController,
+    airportCode: String,
+    direction: AirportDirection,
+    payload: AirportPayload?,
+    boardViewModel: AirportBoardViewModel?,
+    onPerformance: (AirportPerformanceAction) -> Unit,
+    onTrack: (FlightStatus) -> Unit,
+) {
+    val viewModel = boardViewModel ?: viewModel<AirportBoardViewModel>()
+    NavHost(navController, startDestination = "board") {
+        composable("board") {
+            AirportBoardContent(
+                airportCode = airportCode,
+                direction = direction,
+                payload = payload,
+                viewModel = viewModel,
+                onSearch = { navController.navigate("search") },
+                onTrack = onTrack,
+                onPerformance = { onPerformance(AirportPerformanceAction(airportCode, payload, direction.name)) },
+            )
+        }
+        composable("search") {
+            AirportBoardSearch(direction, viewModel, onTrack)
+        }
+    }
+}

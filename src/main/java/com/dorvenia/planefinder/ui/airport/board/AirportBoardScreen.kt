@@ -1,0 +1,283 @@
+@file:JvmName("AirportBoardScreenKt")
+
+package com.dorvenia.planefinder.ui.airport.board
+
+import androidx.annotation.Keep
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Tab
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
+import androidx.navigation.NavOptions
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.fragment.compose.LocalFragment
+import androidx.navigation.fragment.findNavController
+import app.airport.board.AirportBoardNavHost
+import app.airport.board.AirportBoardScreenArgs
+import app.theme.extendedColorScheme
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.api.models.AirportPayload
+import com.dorvenia.planefinder.api.models.FlightStatus
+import com.dorvenia.planefinder.data.settings.AirportDirection
+import com.dorvenia.planefinder.utils.UnitFormatUtils
+import androidx.compose.material3.TabRow as MaterialTabRow
+
+/**
+ * The board destination of the navigation graph: reads its arguments from the hosting fragment and
+ * hosts the board with its search, wired to the outer controller for the screens it leads to.
+ */
+@Keep
+@Composable
+fun AirportBoardScreen() {
+    val fragment = LocalFragment.current
+    val navController = fragment.findNavController()
+    val args = remember(fragment) { AirportBoardScreenArgs.fromBundle(fragment.requireArguments()) }
+    AirportBoardNavHost(
+        navController = rememberNavController(),
+        airportCode = args.airportCode,
+        direction = args.direction,
+        payload = args.payload,
+        boardViewModel = null,
+        onPerformance = {
+            navController.navigate(it.actionId, bundleOf("code" to it.code, "payload" to it.payload, "direction" to it.direction))
+        },
+        onTrack = { flight ->
+            // The map shows the flight by its transponder hex; the board is left for it.
+            navController.navigate(
+                R.id.mapFragment, bundleOf("hex" to flight.liveAdshex),
+                NavOptions.Builder().setPopUpTo(R.id.mapFragment, true).build(),
+            )
+        },
+    )
+}
+
+/**
+ * The flights of one board list whose terminal on the board's side is among [terminals]; an empty
+ * selection keeps every flight.
+ */
+fun filterFlightsByStatus(direction: AirportDirection, terminals: List<String>, flights: List<FlightStatus>): List<FlightStatus> =
+    if (terminals.isEmpty()) flights
+    else flights.filter { it.getLocations(direction).terminal in terminals }
+
+/**
+ * The flights whose number, airline or airport at the other end contains [query], ignoring case.
+ */
+fun searchFlights(direction: AirportDirection, query: String, flights: List<FlightStatus>): List<FlightStatus> {
+    val term = query.trim()
+    if (term.isEmpty()) return flights
+    return flights.filter { flight ->
+        val other = flight.getAirport(direction.inverted)
+        listOfNotNull(flight.flightNumber.toString(), flight.airline?.name, other?.iata, other?.icao, other?.name, other?.city)
+            .any { it.contains(term, ignoreCase = true) }
+    }
+}
+
+/** The board's title: departures or arrivals, with the airport's name when it is known. */
+@Composable
+fun DirectionHeader(direction: AirportDirection, collapsed: Boolean, airportName: String? = null) {
+    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = if (collapsed) 4.dp else 12.dp)) {
+        Text(
+            stringResource(if (direction == AirportDirection.DEPARTURES) R.string.departures_board else R.string.arrivals_board),
+            color = extendedColorScheme().primaryText,
+            style = if (collapsed) MaterialTheme.typography.titleMedium else MaterialTheme.typography.headlineSmall,
+        )
+        if (!collapsed && airportName != null) {
+            Text(airportName, color = extendedColorScheme().secondaryText, style = MaterialTheme.typography.bodyMedium)
+        }
+    }
+}
+
+/** Shown while the board loads. */
+@Composable
+fun LoadingList(direction: AirportDirection, airportName: String? = null) {
+    Column(modifier = Modifier.fillMaxSize()) {
+        DirectionHeader(direction, collapsed = true, airportName = airportName)
+        Box(modifier = Modifier.fillMaxWidth().padding(32.dp), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator()
+        }
+    }
+}
+
+/** Shown when a list has no flights: no flights at all, or none matching the search. */
+@Composable
+fun EmptyState(direction: AirportDirection, isScheduledTab: Boolean, isSearch: Boolean = false) {
+    Box(modifier = Modifier.fillMaxWidth().padding(32.dp), contentAlignment = Alignment.Center) {
+        Text(
+            stringResource(if (isSearch) R.string.board_no_search_results else R.string.board_no_flights),
+            color = extendedColorScheme().secondaryText,
+            style = MaterialTheme.typography.bodyLarge,
+        )
+    }
+}
+
+/** One flight of the board: number, airport at the other end, time on the board's side, terminal and gate. */
+@Composable
+fun BoardFlightRow(direction: AirportDirection, flight: FlightStatus, onTrack: ((FlightStatus) -> Unit)?) {
+    val other = flight.getAirport(direction.inverted)
+    val times = flight.getTimes(direction)
+    val here = flight.getAirport(direction)
+    val location = flight.getLocations(direction)
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Column(modifier = Modifier.weight(1f)) {
+            Text(
+                listOfNotNull(other?.iata, other?.city).joinToString(" • "),
+                color = extendedColorScheme().primaryText, style = MaterialTheme.typography.titleMedium, maxLines = 1,
+            )
+            Text(
+                listOfNotNull(flight.flightNumber.toString(), flight.airline?.name).joinToString(" • "),
+                color = extendedColorScheme().secondaryText, style = MaterialTheme.typography.bodySmall, maxLines = 1,
+            )
+        }
+        Column(horizontalAlignment = Alignment.End) {
+            Text(
+                if (flight.cancelled) stringResource(R.string.cancelled)
+                else UnitFormatUtils.formatTimeInZone(times.best.toEpochSecond(), here?.timeZone),
+                color = extendedColorScheme().primaryText, style = MaterialTheme.typography.titleMedium,
+            )
+            val place = listOfNotNull(location.terminal?.let { "T$it" }, location.gate).joinToString(" ")
+            if (place.isNotEmpty()) {
+                Text(place, color = extendedColorScheme().secondaryText, style = MaterialTheme.typography.bodySmall)
+            }
+        }
+        if (onTrack != null && flight.liveAdshex != null) {
+            TextButton(onClick = { onTrack(flight) }) { Text(stringResource(R.string.live_position)) }
+        }
+    }
+    HorizontalDivider()
+}
+
+/**
+ * The board: upcoming and recent tabs, the terminal filter when flights use more than one terminal,
+ * and the list of flights, loaded for [airportCode] through [viewModel].
+ */
+@Composable
+fun AirportBoardContent(
+    airportCode: String,
+    direction: AirportDirection,
+    payload: AirportPayload?,
+    viewModel: AirportBoardViewModel,
+    onSearch: () -> Unit,
+    onTrack: ((FlightStatus) -> Unit)?,
+    onPerformance: (() -> Unit)?,
+) {
+    LaunchedEffect(airportCode, direction) { viewModel.loadBoard(airportCode, direction) }
+    val board by viewModel.board.collectAsState()
+    var tab by rememberSaveable { mutableIntStateOf(0) }
+    var terminals by remember { mutableStateOf(emptyList<String>()) }
+    val airportName = payload?.overview?.airportName
+    when (val state = board) {
+        is AirportBoardViewModel.BoardState.Loading -> LoadingList(direction, airportName)
+        is AirportBoardViewModel.BoardState.Error -> Column {
+            DirectionHeader(direction, collapsed = false, airportName = airportName)
+            EmptyState(direction, isScheduledTab = tab == 0)
+        }
+        is AirportBoardViewModel.BoardState.Presenting -> Column(modifier = Modifier.fillMaxSize()) {
+            DirectionHeader(direction, collapsed = false, airportName = airportName)
+            Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
+                TextButton(onClick = onSearch) {
+                    Text(stringResource(if (direction == AirportDirection.DEPARTURES) R.string.departures_search_hint else R.string.arrivals_search_hint))
+                }
+                if (onPerformance != null) {
+                    TextButton(onClick = onPerformance) { Text(stringResource(R.string.airport_performance)) }
+                }
+            }
+            MaterialTabRow(selectedTabIndex = tab) {
+                Tab(selected = tab == 0, onClick = { tab = 0 }, text = { Text(stringResource(R.string.board_upcoming)) })
+                Tab(selected = tab == 1, onClick = { tab = 1 }, text = { Text(stringResource(R.string.board_recent)) })
+            }
+            val allTerminals = state.flightIdentifiers
+            if (allTerminals.size > 1) {
+                LazyRow(
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                ) {
+                    item {
+                        FilterChip(selected = terminals.isEmpty(), onClick = { terminals = emptyList() },
+                            label = { Text(stringResource(R.string.all_terminals)) })
+                    }
+                    items(allTerminals) { terminal ->
+                        FilterChip(
+                            selected = terminal in terminals,
+                            onClick = { terminals = if (terminal in terminals) terminals - terminal else terminals + terminal },
+                            label = { Text(stringResource(R.string.terminal_fmt, terminal)) },
+                        )
+                    }
+                }
+            }
+            val flights = filterFlightsByStatus(direction, terminals, if (tab == 0) state.entriesScheduled else state.entriesRecent)
+            if (flights.isEmpty()) {
+                EmptyState(direction, isScheduledTab = tab == 0)
+            } else {
+                LazyColumn(modifier = Modifier.fillMaxSize()) {
+                    items(flights, key = { it.id }) { BoardFlightRow(direction, it, onTrack) }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The board's search: a query field over both lists of the loaded board, with the empty state when
+ * nothing matches.
+ */
+@Composable
+fun AirportBoardSearch(direction: AirportDirection, viewModel: AirportBoardViewModel, onTrack: ((FlightStatus) -> Unit)?) {
+    val board by viewModel.board.collectAsState()
+    var query by rememberSaveable { mutableStateOf("") }
+    val state = board as? AirportBoardViewModel.BoardState.Presenting
+    val flights = state?.let { searchFlights(direction, query, it.entriesScheduled + it.entriesRecent) }.orEmpty()
+    Column(modifier = Modifier.fillMaxSize()) {
+        OutlinedTextField(
+            value = query,
+            onValueChange = { query = it },
+            modifier = Modifier.fillMaxWidth().padding(16.dp),
+            singleLine = true,
+            placeholder = {
+                Text(stringResource(if (direction == AirportDirection.DEPARTURES) R.string.departures_search_hint else R.string.arrivals_search_hint))
+            },
+        )
+        if (flights.isEmpty()) {
+            EmptyState(direction, isScheduledTab = true, isSearch = query.isNotBlank())
+        } else {
+            LazyColumn(modifier = Modifier.fillMaxSize()) {
+                items(flights, key = { it.id }) { flight ->
+                    Box(modifier = Modifier.clickable(enabled = onTrack != null && flight.liveAdshex != null) { onTrack?.invoke(flight) }) {
+                        BoardFlightRow(direction, flight, null)
+                    }
+                }
+            }
+        }
+    }
+}
