@@ -39,6 +39,9 @@ import androidx.navigation.fragment.compose.LocalFragment
 import androidx.navigation.fragment.findNavController
 import app.airport.performance.AirportPerformanceScreenArgs
 import app.auth.Feature
+import app.auth.SessionDataStoreManager
+import androidx.compose.ui.platform.LocalContext
+import com.dorvenia.planefinder.data.auth.AuthState
 import app.theme.extendedColorScheme
 import app.ui2.AppScaffold
 import app.ui2.PremiumPromo
@@ -47,7 +50,6 @@ import com.dorvenia.planefinder.api.models.AirportPayload
 import com.dorvenia.planefinder.api.models.Stat
 import com.dorvenia.planefinder.data.settings.AirportDirection
 import com.dorvenia.planefinder.data.settings.SettingMode
-import com.dorvenia.planefinder.ui.MainActivityViewModel
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -63,7 +65,8 @@ fun AirportPerformanceScreen() {
     val fragment = LocalFragment.current
     val navController = fragment.findNavController()
     val args = remember(fragment) { AirportPerformanceScreenArgs.fromBundle(fragment.requireArguments()) }
-    val authState by MainActivityViewModel.current().authState.collectAsState()
+    val context = LocalContext.current
+    val authState by remember(context) { SessionDataStoreManager.getInstance(context).getAuthState() }.collectAsState(AuthState())
     AppScaffold(
         title = stringResource(R.string.airport_performance),
         subtitle = args.payload?.overview?.airportName ?: args.code,
