@@ -4,6 +4,7 @@ import com.dorvenia.planefinder.api.models.APIResponse
 import com.dorvenia.planefinder.api.models.APIResponseNoPayload
 import com.dorvenia.planefinder.api.models.AircraftFlight
 import com.dorvenia.planefinder.api.models.ExplorePayload
+import com.dorvenia.planefinder.api.models.SearchResultPayload
 import com.dorvenia.planefinder.api.models.AircraftInfo
 import com.dorvenia.planefinder.api.models.AircraftPayload
 import com.dorvenia.planefinder.api.models.AirlineFleetEntry
@@ -190,4 +191,8 @@ interface AircraftApi {
     /** Trending flights, squawks, notable flights and airport disruptions. */
     @GET("explore")
     suspend fun explore(): APIResponse<ExplorePayload>
+
+    /** Aircraft, flights (live and past) and airports matching the typed query, best first. */
+    @GET("search")
+    suspend fun search(@Query("q") query: String): List<SearchResultPayload>
 }

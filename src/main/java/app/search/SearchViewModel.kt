@@ -35,7 +35,7 @@ class SearchViewModel(
                         val app = (this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as PlaneFinderApplication)
                         val resources = app.resources
                         // Creation throws NullPointerException if this returns null.
-                        val settings = settingsDataStoreManager(null)
+                        val settings = SettingsDataStoreManager(app)
                         SearchViewModel(resources, settings!!)
                 }
         }
@@ -74,7 +74,7 @@ class SearchViewModel(
 
 
         // log the search
-        if (PlaneFinderApplication.isInitialized) {
+        if (PlaneFinderApplication.isInitialized()) {
             logSearch(sanitizedQuery, "SEARCH")
 
             val bundle = Bundle().apply {
@@ -96,7 +96,7 @@ class SearchViewModel(
         // Each toggle starts a new holder, so no query or results carry over from the previous
         // one.
         searchState = SearchResultsHolder(null)
-        searchActiveState.l(activate)
+        searchActiveState.value = activate
     }
 
 }

@@ -119,6 +119,7 @@ class StandInServer private constructor(private val http: HttpServer) {
             mapOf("id" to loc.first, "lat" to loc.second, "lon" to loc.third, "reason" to reason)
         })
         p.firstOrNull() == "myflights" -> myFlights(ex, method, p.drop(1), q)
+        p == listOf("search") -> search(q["q"] ?: "")
         p.firstOrNull() == "auth" -> auth(ex, p.drop(1))
         else -> json(mapOf("success" to false, "reason" to "unknown endpoint"), 404)
     }
@@ -204,6 +205,44 @@ class StandInServer private constructor(private val http: HttpServer) {
             val (lat, lon) = planeAt(a, t)
             listOf(lat, lon, a.altitude, a.speed, a.heading, t, a.squawk)
         })
+    }
+
+    // --- Search ------------------------------------------------------------------------------
+
+    /**
+     * Aircraft (by registration or hex: "Aircraft"; by flight number or callsign: "Flight") and
+     * airports (by code, name or city) whose field starts with the query, ignoring case; an exact
+     * match scores 1.0, a prefix 0.5. Best first.
+     */
+    private fun search(query: String): Answer {
+        val term = query.trim()
+        fun score(vararg fields: String): Double = when {
+            term.isEmpty() -> 0.0
+            fields.any { it.equals(term, true) } -> 1.0
+            fields.any { it.startsWith(term, true) } -> 0.5
+            else -> 0.0
+        }
+        val now = nowSeconds()
+        val results = mutableListOf<Map<String, Any?>>()
+        StandInData.aircraft.forEach { a ->
+            val byAircraft = score(a.reg, a.adshex)
+            val byFlight = score(a.flightNumber, a.callsign)
+            if (byAircraft > 0.0 || byFlight > 0.0) {
+                val (lat, lon) = planeAt(a, now)
+                results += mapOf("score" to maxOf(byAircraft, byFlight),
+                    "type" to if (byAircraft >= byFlight) "Aircraft" else "Flight",
+                    "data" to mapOf("adshex" to a.adshex, "reg" to a.reg, "callsign" to a.callsign,
+                        "flightNumber" to a.flightNumber, "type" to a.planeType, "route" to a.route, "lat" to lat,
+                        "lon" to lon, "altitude" to a.altitude, "speed" to a.speed, "heading" to a.heading,
+                        "squawk" to a.squawk, "airlineCode" to a.airline, "dataSource" to a.dataSource,
+                        "category" to a.category, "aircraftClass" to a.aircraftClass, "lastUpdateTimestamp" to now))
+            }
+        }
+        StandInData.airports.forEach { ap ->
+            val s = score(ap.iata, ap.icao, ap.name, ap.city)
+            if (s > 0.0) results += mapOf("score" to s, "type" to "Airport", "data" to mapOf("iata" to ap.iata, "icao" to ap.icao))
+        }
+        return json(results.sortedByDescending { it["score"] as Double })
     }
 
     // --- Details, photos, fleets, airports -----------------------------------------------------
