@@ -8,7 +8,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Renders one chip per item. A click passes the item's position in items to itemContent.

@@ -47,7 +47,9 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.fragment.compose.LocalFragment
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.navigation.fragment.compose.LocalFragment
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -60,7 +62,7 @@ import app.ui.filters2.FilterDetailScreenArgs
 import app.ui2.AppBarSize
 import app.ui2.AppScaffold
 import app.theme.AppTheme
-import app.ui2.TrackScreenView
+import app.ui2.trackScreenView as TrackScreenView
 import app.ui2.rememberKeyboardVisible
 import app.ui2.showConfirmDialog
 import filter.matcher.FilterBehaviour
@@ -304,7 +306,7 @@ fun FilterDetailScreenImpl(
 
     AppScaffold(
         topBarSize = AppBarSize.MEDIUM,
-        navigationIcon = e1.d_2.a(),
+        navigationIcon = Icons.Filled.Close,
         onNavigationClick = {
             if (hasChanges) {
                 showDiscardChangesDialog = true
