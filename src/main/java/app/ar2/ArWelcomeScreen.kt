@@ -56,12 +56,12 @@ fun ArWelcomeScreen(
         )
         // The two gesture rows, tap then drag, appear in this order above the button.
         TitleAndDescription(
-            imageId = R.drawable.ic_ar_welcome_tap,
+            iconRes = R.drawable.ic_ar_welcome_tap,
             title = stringResource(R.string.tap_to_pause),
             description = stringResource(R.string.tap_to_pause_description)
         )
         TitleAndDescription(
-            imageId = R.drawable.ic_ar_welcome_drag,
+            iconRes = R.drawable.ic_ar_welcome_drag,
             title = stringResource(R.string.drag_range),
             description = stringResource(R.string.drag_range_description)
         )

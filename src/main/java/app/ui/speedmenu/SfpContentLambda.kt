@@ -52,12 +52,12 @@ internal class SfpContentLambda(private val kind: Int, private val captured: Any
                         style = tx.bodyLarge
                     )
                     TitleAndDescription(
-                        icon = R.drawable.ic_sfp_camera_share,
+                        iconRes = R.drawable.ic_sfp_camera_share,
                         title = stringResource(R.string.perfect_for_sharing),
                         description = stringResource(R.string.full_screen_sharing_description)
                     )
                     TitleAndDescription(
-                        icon = R.drawable.ic_sfp_copyright,
+                        iconRes = R.drawable.ic_sfp_copyright,
                         title = stringResource(R.string.accreditation),
                         description = stringResource(R.string.full_screen_accreditation_description)
                     )

@@ -3,4 +3,4 @@ package com.dorvenia.planefinder.utils
 import androidx.annotation.Keep
 
 @Keep
-private class ScreenRecordingEvent : Exception("🕵️")
+internal class ScreenRecordingEvent : Exception("🕵️")
