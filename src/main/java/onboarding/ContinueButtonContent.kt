@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.material3.Text
 import com.dorvenia.planefinder.R
-import functions.ScopedContentLambda
+import app.functions.ScopedContentLambda
 
 /**
  * Row content for a button that shows the continue label. The scope is not used.

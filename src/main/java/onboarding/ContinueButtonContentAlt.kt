@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.material3.Text
 import com.dorvenia.planefinder.R
-import functions.ScopedContentLambda
+import app.functions.ScopedContentLambda
 
 /**
  * Renders the same continue label as ContinueButtonContent. The scope is not used.

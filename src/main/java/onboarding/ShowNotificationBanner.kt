@@ -2,7 +2,7 @@ package onboarding
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import functions.ScopedContentLambda
+import app.functions.ScopedContentLambda
 
 /**
  * Animated-visibility content that shows the emergency alert preview. The scope is not used.
