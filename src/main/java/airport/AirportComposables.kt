@@ -6,8 +6,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.currentExtendedColorScheme
-import app.ui2.AirportSearchBar
+import app.theme.currentExtendedColorScheme
+import app.ui2.ListDivider as AirportSearchBar
 
 @Composable
 fun Spacer() {

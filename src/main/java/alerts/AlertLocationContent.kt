@@ -38,13 +38,13 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLngBounds
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.shared.map.PFMapView
-import app.ui2.AirportSearchBar
+import app.ui2.ListDivider as AirportSearchBar
 import components.ContentDialog
 import maps.MapCameraState
 import maps.MapColorScheme
 import maps.MapSettings
 import maps.MapSurface
-import theme.appColors
+import app.theme.appColors
 
 /**
  * The row is tappable only while isActive() is true. Otherwise it shows the area label with a

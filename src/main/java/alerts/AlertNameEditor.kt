@@ -26,8 +26,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
-import app.ui2.AirportSearchBar
-import theme.appColors
+import app.ui2.ListDivider as AirportSearchBar
+import app.theme.appColors
 
 @Composable
 fun AlertNameRow(state: AlertState, modifier: Modifier = Modifier) {

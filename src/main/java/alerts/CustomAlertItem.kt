@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 
 import app.aircraft.AircraftRegistry2
 import airlines.AirlineRepository
-import app.theme.ExtendedColorSchemeAccessor
-import app.ui2.AirportSearchBar
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import androidx.compose.material3.Switch
 
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AlertType
@@ -80,7 +80,7 @@ internal fun CustomAlertItem(
 
         // The switch shows on only when showToggle is set and the alert is enabled; user changes
         // still go to onCheckedChange.
-        AirportSearchBar.ToggleSwitch(
+        Switch(
             checked = showToggle && alert.isEnabled,
             onCheckedChange = onCheckedChange,
         )

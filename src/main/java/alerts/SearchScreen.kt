@@ -36,7 +36,7 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AlertType
 import components.ListDivider
 import app.alerts2.AlertState
-import theme.extendedColorScheme
+import app.theme.extendedColorScheme
 import app.ui3.SquawkFilter
 
 @Composable

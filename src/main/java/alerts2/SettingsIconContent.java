@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import l1.l_2;
 
-import theme.AppTheme;
+import app.theme.AppTheme;
 
 /**
  * Draws the settings cog using the alert_settings string and the theme's icon colour.

@@ -37,7 +37,7 @@ import components.LiveLabel
 import components.showFlag
 import app.auth.Feature
 import placeholder.placeholder
-import theme.currentExtendedColorScheme
+import app.theme.currentExtendedColorScheme
 import purchase.TimelineAction
 
 @Composable

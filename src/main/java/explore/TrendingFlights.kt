@@ -32,9 +32,9 @@ import com.dorvenia.planefinder.api.models.TrendingFlight
 import com.dorvenia.planefinder.data.settings.AirportCodeType
 import airport.formatRoute
 import components.AirlineIcon
-import app.ui2.AirportSearchBar
+import app.ui2.ListDivider as AirportSearchBar
 import components.TagLabel
-import theme.currentExtendedColorScheme
+import app.theme.currentExtendedColorScheme
 import placeholder.placeholder
 
 @Composable

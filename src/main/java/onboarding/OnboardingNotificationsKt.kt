@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -31,8 +32,8 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.ExtendedColorSchemeAccessor
-import app.ui2.AirportSearchBar
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import androidx.compose.material3.Button
 import app.ui.appTextStyle
 import com.dorvenia.planefinder.R
 import kotlinx.coroutines.delay
@@ -244,11 +245,11 @@ fun OnboardingStepNotifications(
             }
         }
 
-        AirportSearchBar.ActionButton(
+        Button(
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
-                .padding(bottom = 20.dp),
-            width = 240.dp,
+                .padding(bottom = 20.dp)
+                .width(240.dp),
             onClick = onContinueClick
         ) {
             Text(text = stringResource(R.string.continue_button))

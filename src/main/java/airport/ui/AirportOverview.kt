@@ -27,8 +27,8 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AirportPayload
 import com.dorvenia.planefinder.utils.DateTimeUtils
 import kotlinx.coroutines.delay
-import theme.appColors
-import theme.emphasized
+import app.theme.appColors
+import app.theme.emphasized
 import java.time.Instant
 import java.time.ZoneOffset
 import java.util.Locale

@@ -34,7 +34,7 @@ import components.LoadingMessage
 import components.PFCard
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 
 /**
  * TopAppBar and TopAppBarDefaults are experimental Material3 APIs, hence the opt-in.

@@ -24,8 +24,8 @@ import com.dorvenia.planefinder.api.models.AirportPayload
 import com.dorvenia.planefinder.data.settings.SettingChoice
 import components.OptionSelector
 import components.SectionDivider
-import theme.appColors
-import theme.emphasized
+import app.theme.appColors
+import app.theme.emphasized
 import units.UnitPreferences
 
 /**

@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import airport.AirportViewModel
 import airport.DefaultLabel
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import app.theme.themed
-import app.ui2.AirportSearchBar
+import androidx.compose.material3.Card
 import app.ui2.UppercaseLabel
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AirportPayload
@@ -160,7 +160,7 @@ fun WeatherCard(
             .padding(vertical = 8.dp)
     ) {
         DefaultLabel(text = stringResource(R.string.local_weather))
-        AirportSearchBar.Content(
+        Card(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 8.dp)
         ) {
             WeatherCardContent(

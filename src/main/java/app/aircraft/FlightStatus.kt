@@ -3,7 +3,7 @@ package app.aircraft
 import androidx.compose.runtime.Composable
 import app.myflights2.FlightPhase
 import app.myflights2.MFStatusColors
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import com.dorvenia.planefinder.utils.TimeUtils
 
 /**

@@ -3,7 +3,7 @@ package app.aircraft
 import android.content.Context
 import android.icu.util.TimeZone
 import androidx.compose.runtime.Composable
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.utils.UnitFormatUtils
 import kotlin.math.abs

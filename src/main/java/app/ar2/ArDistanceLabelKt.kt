@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.data.settings.DistanceUnit
 import com.dorvenia.planefinder.utils.UnitFormatUtils
-import theme.appColors
+import app.theme.appColors
 import kotlin.math.roundToInt
 
 /**

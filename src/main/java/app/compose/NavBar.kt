@@ -37,7 +37,7 @@ import com.dorvenia.planefinder.data.filters.models.Filter
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import app.filters2.FiltersDataStoreManager
 import app.auth.Feature
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import app.ui2.DialogComponents
 import app.ui2.adjustedTextStyle
 import app.screen.LabelText

@@ -39,7 +39,7 @@ import com.dorvenia.planefinder.api.models.ReceiverWantedLocation
 import components.SectionDivider
 import components.secondaryButtonColors
 import kotlinx.coroutines.launch
-import theme.appColors
+import app.theme.appColors
 
 /**
  * Full-screen receiver prompt: a header, the benefit cards, then a footer with "become a sharer"

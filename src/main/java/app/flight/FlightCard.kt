@@ -19,8 +19,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.myflights2.FlightPhase
-import app.theme.ExtendedColorSchemeAccessor
-import app.ui2.AirportSearchBar
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import androidx.compose.material3.LinearProgressIndicator
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.utils.TimeUtils
 import kotlin.math.max
@@ -47,13 +47,13 @@ fun drawFlightProgress(
     val color2 = if (complete) Color.Green else color
     // The clip comes before the border, so the outline follows the circle shape. Cancelled is
     // checked before complete, so it stays empty even when showComplete is set.
-    AirportSearchBar.drawStatusText(
+    LinearProgressIndicator(
         progress = {
             if (dim) 0f else if (complete) 1f else progress
         },
         modifier = modifier.height(42.dp).fillMaxWidth().clip(CircleShape).then(borderModifier),
-        foreground = trackColor,
-        background = color2,
+        color = trackColor,
+        trackColor = color2,
     )
 }
 

@@ -27,7 +27,7 @@ import components.ActionContainer
 import components.activeButtonColors
 import components.limitButtonColors
 import modifiers.highlightModifier
-import theme.appColors
+import app.theme.appColors
 
 /**
  * Shared layout for the My Flights states: a centred title and subtitle, an icon area that takes

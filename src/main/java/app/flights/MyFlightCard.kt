@@ -26,7 +26,7 @@ import com.dorvenia.planefinder.api.models.MFFlight
 import com.dorvenia.planefinder.utils.TimeUtils
 import com.dorvenia.planefinder.utils.UnitFormatUtils
 import app.ui2.showFlag
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import app.flight.FlightTimeStatus
 import app.flight.FlightCardKt
 import kotlinx.coroutines.delay

@@ -37,7 +37,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.MFFlight
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import kotlin.collections.listOf
 
 /**

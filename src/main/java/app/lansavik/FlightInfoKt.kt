@@ -18,7 +18,7 @@ import com.dorvenia.planefinder.api.models.FlightInformation
 import com.dorvenia.planefinder.data.auth.AuthState
 import app.airport.Airport
 import app.auth.Feature
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import app.ui2.ButtonStyles
 import app.ui2.SettingsComponents
 import hk.FetchResult

@@ -40,9 +40,9 @@ import app.purchase.OfferCard
 import app.purchase.OfferRow
 import app.sheet.LocalWindowContext
 import app.sheet.WindowContext
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import app.theme.withLighterWeight
-import app.ui2.AirportSearchBar
+import app.ui2.ListDivider as AirportSearchBar
 import app.ui2.ScreenHelper
 import app.ui2.primaryButtonColors
 import com.dorvenia.planefinder.R

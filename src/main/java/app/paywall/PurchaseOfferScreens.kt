@@ -30,7 +30,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import app.billing.SubscriptionOffer
 import app.sheet.LocalSheetContext
 import app.snackbar.SnackbarStateProvider
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import app.ui.LocalTypography
 import app.ui2.ProfileConfigScreen
 import app.ui2.trackScreenView

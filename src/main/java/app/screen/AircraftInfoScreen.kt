@@ -35,7 +35,7 @@ import app.aircraft.ui.AircraftViewModel
 import app.category.AircraftCategory
 import app.data.Resource
 import app.image.RemoteImage
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import app.ui.DefaultLabel
 import app.ui.Flag
 import app.ui.FlightProgressBar

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.icons.IconHolder
 import app.icons.PainterHolder
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 
 internal class PreviewContentFunction(
     val kind: Int,

@@ -43,7 +43,7 @@ import searchbar.SearchResultsCollector
 import searchbar.SearchView
 import sheets.AircraftSheet
 import sheets.NoConnectionMessage
-import theme.appColors
+import app.theme.appColors
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

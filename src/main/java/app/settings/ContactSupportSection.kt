@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.auth.SessionDataStoreManager
 import app.ui2.SettingsComponents
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.auth.AuthState
 import com.dorvenia.planefinder.ui.settings.DeleteAccountItem

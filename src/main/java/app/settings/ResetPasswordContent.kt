@@ -21,7 +21,7 @@ import material.TypographyLocals
 import node.UiNode
 import res.StringResources
 import textstyle.TextAlign
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 
 /**
  * Chosen by kind: 0 draws the reset-password header column, and any other value draws the cancel

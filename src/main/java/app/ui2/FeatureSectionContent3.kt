@@ -17,7 +17,7 @@ object FeatureSectionContent3 {
             stringResource(R.string.aircraft_labels_desc),
             null
         )
-        AirportSearchBar.Divider()
+        ListDivider()
         FeatureListScreen.KeyValueRow(
             stringResource(R.string.dark_mode),
             stringResource(R.string.dark_mode_desc),

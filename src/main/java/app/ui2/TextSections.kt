@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -83,9 +84,9 @@ fun TitledListSection(
             // The trailing control shows only for toggle rows. The arrow below shows by default
             // only when checked is null.
             if (checked != null) {
-                AirportSearchBar(
-                    airport = checked,
-                    onValueChange = onValueChange,
+                Switch(
+                    checked = checked,
+                    onCheckedChange = onValueChange,
                     modifier = Modifier.padding(end = 12.dp),
                     enabled = enabled,
                 )

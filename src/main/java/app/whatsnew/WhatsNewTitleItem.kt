@@ -10,7 +10,7 @@ import app.ui.rj_2
 import j3.r2_2
 import l1.l_2
 import lambdas.ScopedContentLambda
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Title row of the list. When underTheHood is true it shows the under-the-hood heading instead of

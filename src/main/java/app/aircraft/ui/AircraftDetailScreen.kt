@@ -47,7 +47,7 @@ import app.aircraft.Aircraft
 import common.sheetPadding
 import flightpath.PolylinePoint
 import purchase.TimelineAction
-import theme.appColors
+import app.theme.appColors
 
 /**
  * Hosts the detail screen inside a Surface and forwards all state and navigation callbacks to

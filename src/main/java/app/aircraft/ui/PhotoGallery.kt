@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import com.dorvenia.planefinder.api.models.Photo
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Fills its parent and centres a progress spinner.

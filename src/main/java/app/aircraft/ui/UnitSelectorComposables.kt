@@ -18,7 +18,7 @@ import com.dorvenia.planefinder.data.settings.AltitudeUnit
 import com.dorvenia.planefinder.data.settings.SpeedUnit
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.sample
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 
 @Composable
 fun UnitPicker(

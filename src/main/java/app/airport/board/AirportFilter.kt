@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
 import kotlinx.coroutines.launch
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Sheet without a drag handle. onDismissRequest comes from the sheet itself (scrim tap, back

@@ -28,7 +28,7 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.PerformanceCategory
 import com.dorvenia.planefinder.utils.ContextUtils
 import purchase.TimelineAction
-import theme.extendedColors
+import app.theme.extendedColors
 
 /**
  * A row for an airline.

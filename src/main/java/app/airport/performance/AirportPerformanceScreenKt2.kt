@@ -12,7 +12,7 @@ import j0.c1_2
 import l1.v4_2
 import ui.airport.pager.CenteredHapticHorizontalPager
 import app.ui2.PremiumPromo
-import theme.extendedColors
+import app.theme.extendedColors
 
 /**
  * Draws one full-width segment whose height animates toward `height`. Each call owns its own

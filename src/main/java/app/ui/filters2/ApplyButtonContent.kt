@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.filters.models.FilterEntry
-import app.ui2.AirportSearchBar
+import app.ui2.PrimaryButton
 import e0.p_2
 import app.filters.ui.FilterState
 
@@ -33,8 +33,8 @@ class ApplyButtonContent(
         }
 
         with(scope) {
-            AirportSearchBar(
-                label = label,
+            PrimaryButton(
+                text = label,
                 enabled = enabled,
                 onClick = onClick,
             )

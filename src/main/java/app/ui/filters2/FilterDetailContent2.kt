@@ -14,7 +14,7 @@ import app.filters.sections.TagFieldSection
 import app.filters.sections.TextFieldSection
 import app.filters.sections.ToggleFieldSection
 import app.filters.ui.FilterState
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import app.ui2.SectionDivider
 import com.google.android.gms.internal.ads.pa3
 import com.dorvenia.planefinder.data.filters.models.Filter

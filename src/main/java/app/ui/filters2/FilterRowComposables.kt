@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui2.AirportSearchBar
+import app.ui2.ListDivider as AirportSearchBar
 
 /**
  * Full-width strip painted with the theme colour, holding the two type choices with 20dp side

@@ -27,7 +27,7 @@ import com.dorvenia.planefinder.data.settings.LabelColor
 import components.PFScreen
 import components.VerticalSpacer
 import controls.SwitchRow
-import theme.appColors
+import app.theme.appColors
 import app.filters.ui.FilterState
 
 /**

@@ -1,7 +1,7 @@
 package app.ui.forms
 
 import android.os.RemoteException
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import cf.t_2
 import com.dorvenia.planefinder.R
 import app.ui.b9_2

@@ -52,9 +52,9 @@ import app.aircraft.ui.AircraftViewModel
 import details.PhotoPreviewWidth
 import details.PhotoViewerDialog
 import hk.FetchResult
-import theme.emphasized
-import theme.extendedColors
-import theme.highlighted
+import app.theme.emphasized
+import app.theme.extendedColors
+import app.theme.emphasized as highlighted
 
 import kotlinx.coroutines.launch
 

@@ -19,7 +19,7 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AircraftPayload
 import com.dorvenia.planefinder.utils.UnitFormatUtils
 import model.CourseInfo
-import theme.extendedColorScheme
+import app.theme.extendedColorScheme
 
 /**
  * The course cell passes no text value and draws CourseIndicator instead. A null telemetry passes

@@ -19,8 +19,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
-import theme.AppTheme
-import theme.valueStyle
+import app.theme.AppTheme
+import app.theme.withSemiBoldWeight as valueStyle
 
 /**
  * Cell takes an equal share of the row width through weight(1f). Its label sits above a lock icon,

@@ -48,7 +48,7 @@ import com.dorvenia.planefinder.api.models.AircraftPayload
 import com.dorvenia.planefinder.api.models.FleetStats
 import app.aircraft.ui.AircraftViewModel
 import app.state.LoadState
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import app.ui.resolvedTextStylePrimary
 import java.time.LocalDate
 import java.time.Period

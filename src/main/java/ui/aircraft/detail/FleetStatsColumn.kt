@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.google.android.gms.internal.ads.n33
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.Fleet
-import theme.appColors
+import app.theme.appColors
 
 internal class FleetStatsColumn(
     private val fleetName: String?,

@@ -10,8 +10,8 @@ import app.myflights2.FlightPhase
 import flightroute.showFlightRoute
 import app.ui.in_2
 import app.ui.kn_2
-import theme.emphasizedStyle
-import theme.secondaryStyle
+import app.theme.emphasized as emphasizedStyle
+import app.theme.withLighterWeight as secondaryStyle
 
 class FlightStatusSection(
     val aircraft: AircraftPayload,

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
-import theme.appColors
+import app.theme.appColors
 import kotlin.math.abs
 
 /**

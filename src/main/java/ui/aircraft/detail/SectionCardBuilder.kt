@@ -6,7 +6,7 @@ import app.ui.in_2
 import app.ui.kn_2
 import app.ui.nh_2
 import app.ui.rj_2
-import theme.appColorScheme
+import app.theme.currentExtendedColorScheme as appColorScheme
 
 object SectionCardBuilder {
     @JvmStatic

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import theme.extendedColorScheme
+import app.theme.extendedColorScheme
 
 /**
  * Segments must be non-empty, since the highlight width and offset both divide by segments.size.

@@ -31,7 +31,7 @@ import kotlin.math.abs
 import app.map5.AircraftMarker
 import app.map5.AirportMarker
 import app.map5.MapMarker
-import theme.AppTheme
+import app.theme.AppTheme
 import weltetec.WelteTec
 
 class HomeMarkerSheetManager(

@@ -17,7 +17,7 @@ import com.squareup.moshi.JsonClass
 import java.time.ZonedDateTime
 import app.myflights2.FlightPhase
 import app.myflights2.MyFlightCandidate
-import theme.ExtendedTheme
+import app.theme.ExtendedTheme
 
 @JsonClass(generateAdapter = true)
 data class FlightStatus(

@@ -38,7 +38,7 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 import kotlinx.coroutines.launch
 import providers.SnackbarStateProvider
-import theme.getCurrentExtendedColorScheme
+import app.theme.currentExtendedColorScheme as getCurrentExtendedColorScheme
 
 @Composable
 @Keep()

@@ -14,7 +14,7 @@ import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 import androidx.navigation.fragment.compose.LocalFragment
 import navigation.NavControllerFinder
 import org.koin.androidx.compose.koinViewModel
-import app.ui2.AirportSearchBar
+import androidx.compose.material3.ButtonDefaults as AirportSearchBar
 import app.ui3.AppTheme
 import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 

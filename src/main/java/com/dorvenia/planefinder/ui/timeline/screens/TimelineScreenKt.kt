@@ -46,7 +46,7 @@ import java.time.LocalDate
 import java.time.YearMonth
 import kotlinx.coroutines.launch
 import app.myflights.MyFlightsAddSheet
-import theme.appColors
+import app.theme.appColors
 import timeline.TimelineArgs
 import timeline.TimelineViewModel
 import app.timeline.JumpToLatestAction
