@@ -85,7 +85,7 @@ class SessionDataStoreManager(private val context: Context) {
         }.distinctUntilChanged()
     }
 
-    suspend fun setAuthenticationSession(payload: SessionPayload) {
+    suspend fun setAuthenticationSession(payload: SessionPayload?) {
         // All three writes are in one edit, so a reader never sees a new session paired with an
         // older validation time.
         dataStore.edit { preferences ->

@@ -25,7 +25,7 @@ object CredentialStateClearer {
         }
         // Defaults are restored without syncing to Firestore, and only then is the session
         // dropped. If clearing credentials throws, neither step runs.
-        settingsStore.resetDefaults(syncToFirestore = false)
+        settingsStore.resetDefaults(false)
         sessionStore.setAuthenticationSession(null)
     }
 
