@@ -240,6 +240,16 @@ class SettingsDataStoreManager(val context: Context) {
         return preferenceFlow(MARKER_STYLE, "WHITE").transform { emit(MarkerStyle.valueOf(it)) }
     }
 
+    // The same flows as properties, as the screens read them.
+    @get:JvmName("speedUnitFlow") val speedUnitFlow: Flow<SpeedUnit> get() = getSpeedUnitFlow()
+    @get:JvmName("altitudeUnitFlow") val altitudeUnitFlow: Flow<AltitudeUnit> get() = getAltitudeUnitFlow()
+    @get:JvmName("distanceUnitFlow") val distanceUnitFlow: Flow<DistanceUnit> get() = getDistanceUnitFlow()
+    @get:JvmName("temperatureUnitFlow") val temperatureUnitFlow: Flow<TemperatureUnit> get() = getTemperatureUnitFlow()
+    @get:JvmName("airportCodeTypeFlow") val airportCodeTypeFlow: Flow<AirportCodeType> get() = getAirportCodeTypeFlow()
+    @get:JvmName("labelLogoColorSchemeFlow") val labelLogoColorSchemeFlow: Flow<LabelColorScheme> get() = getLabelLogoColorSchemeFlow()
+    @get:JvmName("labelTextColorSchemeFlow") val labelTextColorSchemeFlow: Flow<LabelColorScheme> get() = getLabelTextColorSchemeFlow()
+    @get:JvmName("labelBothColorSchemeFlow") val labelBothColorSchemeFlow: Flow<LabelColorScheme> get() = getLabelBothColorSchemeFlow()
+
     suspend fun setAppAppearance(appAppearance: Int) {
         putSetting(Companion.APP_APPEARANCE, appAppearance)
     }
@@ -275,6 +285,16 @@ class SettingsDataStoreManager(val context: Context) {
                 }
             )
         }
+    }
+
+    /** Switches one focus filter (its bit) on or off in the stored selection; the others stay. */
+    suspend fun toggleFocusFilter(bit: Long) {
+        setFocusFilters(getFocusFiltersFlow().first() xor bit)
+    }
+
+    /** The focus filter bar's reset: no focus filter selected. */
+    suspend fun resetFocusFilters() {
+        setFocusFilters(0L)
     }
 
     suspend fun removeDismissedFeatureTips() {
