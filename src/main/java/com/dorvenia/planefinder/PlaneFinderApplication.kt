@@ -453,6 +453,16 @@ open class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, On
         /** The application context (instance must be set: onCreate has begun). */
         fun appContext(): Context = instance.applicationContext
         val appContext: Context get() = instance.applicationContext
+        /** Whether onCreate has set up the clock the markers and playback read. */
+        fun isReady(): Boolean = hasTimeSource()
+        /** The shared JSON factory and NTP clock under the other names callers use. */
+        val json: JsonFactory get() = sharedConfig
+        val kronos: NtpClock get() = kronosClock
+        /** The device's region (its locale's country), as the region-dependent defaults read it. */
+        val regionCode: String get() = countryCode
+        /** Analytics as the onboarding screens use it. */
+        val analytics: FirebaseAnalytics get() = firebaseAnalytics
+        fun firebaseAnalytics(): FirebaseAnalytics = firebaseAnalytics
         /** SingletonAccessors under the name app/telvonex uses. */
         val Preferences: SingletonAccessors get() = SingletonAccessors
         lateinit var kronosClock: NtpClock
