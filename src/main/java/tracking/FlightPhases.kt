@@ -1,6 +1,9 @@
 package tracking
 
+import androidx.compose.runtime.Composable
+import app.aircraft.FlightStatus2
 import app.aircraft.FlightStatusDescriptor
+import app.myflights2.MFStatusColors
 import app.myflights2.FlightPhase
 
 /**
@@ -17,3 +20,7 @@ fun arrivalState(
     arrBestTs: Long,
     arrivalStatus: FlightStatusDescriptor,
 ): FlightPhase = app.aircraft.arrivalState(depAirborneTs, depActualTs, depBestTs, arrTouchdownTs, arrActualTs, arrBestTs, arrivalStatus)
+
+/** The status colours of a flight with this punctuality in [state] (app.aircraft.phaseColors). */
+@Composable
+fun FlightStatus2.phaseColors(state: FlightPhase): MFStatusColors = app.aircraft.phaseColors(this, state)

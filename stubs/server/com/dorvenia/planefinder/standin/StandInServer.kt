@@ -262,11 +262,14 @@ class StandInServer private constructor(private val http: HttpServer) {
     private fun airportBoard(code: String, arrivals: Boolean): Answer {
         val ap = StandInData.airport(code) ?: return json(mapOf("success" to false, "reason" to "unknown airport"), 404)
         val now = nowSeconds()
-        val flights = StandInData.aircraft.filter { (if (arrivals) it.destination else it.origin) == ap.iata }.map { a ->
-            mapOf("id" to a.flightId, "flightNumber" to a.flightNumber, "departureAirport" to a.origin, "arrivalAirport" to a.destination,
+        val flights = StandInData.aircraft.filter { it.flightNumber.isNotEmpty() && (if (arrivals) it.destination else it.origin) == ap.iata }.map { a ->
+            val carrier = a.flightNumber.takeWhile { !it.isDigit() }
+            mapOf("id" to a.flightId, "flightNumber" to mapOf("carrier" to carrier, "number" to a.flightNumber.drop(carrier.length).toInt()),
+                "departureAirportIATA" to a.origin, "arrivalAirportIATA" to a.destination,
                 "registration" to a.reg, "aircraftType" to a.planeType,
-                "departureTimeBest" to now - 3600, "departureTimeScheduled" to now - 3600,
-                "arrivalTimeBest" to now + 3600, "arrivalTimeScheduled" to now + 3600)
+                "departureTimeBest" to now - 3600, "departureTimeScheduled" to now - 3600, "departureTimeActual" to now - 3600,
+                "arrivalTimeBest" to now + 3600, "arrivalTimeScheduled" to now + 3600, "lastUpdateTime" to now,
+                "cancelled" to false, "liveAdshex" to a.adshex, "confidenceScore" to 1.0)
         }
         return json(if (arrivals) mapOf("arrived" to emptyList<Any>(), "arriving" to flights)
         else mapOf("departed" to flights, "departing" to emptyList<Any>()))

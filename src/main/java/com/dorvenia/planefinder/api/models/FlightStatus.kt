@@ -2,10 +2,10 @@ package com.dorvenia.planefinder.api.models
 
 import app.aircraft.FlightStatus2
 import app.aircraft.FlightStatusDescriptor
-import aircraft.arrivalState
-import aircraft.phaseColors
+import tracking.arrivalState
+import tracking.phaseColors
 import airlines.Airline
-import airlines.AirlineRepository
+import airlines.Airlines
 import app.airport.Airport
 import androidx.compose.runtime.Composable
 import com.dorvenia.planefinder.api.services.JsonV3Api
@@ -17,7 +17,7 @@ import com.squareup.moshi.JsonClass
 import java.time.ZonedDateTime
 import app.myflights2.FlightPhase
 import app.myflights2.MyFlightCandidate
-import theme.ExtendedTheme
+import app.theme.ExtendedTheme
 
 @JsonClass(generateAdapter = true)
 data class FlightStatus(
@@ -64,7 +64,7 @@ data class FlightStatus(
      * Looked up once at construction; as a body property it is not part of equals, hashCode or
      * copy arguments, but copy recomputes it.
      */
-    val airline: Airline? = AirlineRepository.findAirline(flightNumber.carrier)
+    val airline: Airline? = Airlines.find(flightNumber.carrier)
 
     /**
      * Depends only on the actual arrival time, so a cancelled flight with one is still treated as

@@ -7,7 +7,7 @@ import app.http.ApiClients
 import app.http.ApiEndpoints
 import gk.AircraftApi
 import airlines.Airline
-import airlines.AirlineRepository
+import airlines.Airlines
 import app.airport.Airport
 import app.airport.Airports
 import retrofit2.Retrofit
@@ -82,7 +82,7 @@ internal class JsonV3Api {
     class AirlineICAOAdapter {
         @FromJson
         fun fromJson(a: String): Airline? {
-            return AirlineRepository.findAirline(a)
+            return Airlines.find(a)
         }
 
         @ToJson

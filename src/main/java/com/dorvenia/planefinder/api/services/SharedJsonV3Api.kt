@@ -1,6 +1,22 @@
 package com.dorvenia.planefinder.api.services
 
+import app.http.ApiClients
+import app.http.ApiEndpoints
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
 private val sharedJsonV3Api by lazy { JsonV3Api() }
 
 /** One JsonV3Api for the whole app, so its Retrofit service is built once. */
 internal val JsonV3Api.Companion.shared: JsonV3Api get() = sharedJsonV3Api
+
+/**
+ * Another Retrofit service of the same API, built as JsonV3Api builds its own (base URL, client,
+ * the shared Moshi with its adapters), e.g. gk.AircraftDetailsApi or gk.ExploreApi.
+ */
+internal fun <T> JsonV3Api.Companion.service(type: Class<T>): T = Retrofit.Builder()
+    .baseUrl(ApiEndpoints.url(ApiEndpoints.API_V3))
+    .client(ApiClients.loggingClient)
+    .addConverterFactory(MoshiConverterFactory.create(moshi))
+    .build()
+    .create(type)

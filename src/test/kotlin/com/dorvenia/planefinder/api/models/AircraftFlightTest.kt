@@ -1,12 +1,9 @@
 package com.dorvenia.planefinder.api.models
 
-import app.http.ApiClients
 import app.http.ApiEndpoints
-import com.dorvenia.planefinder.PlaneFinderApplication
+import com.dorvenia.planefinder.api.services.JsonV3Api
 import com.dorvenia.planefinder.standin.StandInServer
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Types
-import okhttp3.Request
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -17,19 +14,14 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AircraftFlightTest {
     @Test
-    fun timelineOfAFlightNumberIsScheduledLiveThenLanded() {
+    fun timelineOfAFlightNumberIsScheduledLiveThenLanded() = runBlocking {
         val server = StandInServer.startForApp()
-        val body = try {
-            val request = Request.Builder().url(ApiEndpoints.url(ApiEndpoints.API_V3) + "timeline/flight/EX310").build()
-            ApiClients.loggingClient.newCall(request).execute().use { it.body!!.string() }
+        val flights = try {
+            JsonV3Api().api.flightNumberTimeline("EX310").payload
         } finally {
             server.stop()
             System.clearProperty(ApiEndpoints.SERVER_PROPERTY)
         }
-        val type = Types.newParameterizedType(APIResponse::class.java, Types.newParameterizedType(List::class.java, AircraftFlight::class.java))
-        val adapter: JsonAdapter<APIResponse<List<AircraftFlight>>> = PlaneFinderApplication.sharedConfig.adapter(type)
-
-        val flights = adapter.fromJson(body)!!.payload
 
         assertEquals(
             listOf(AircraftFlight.FlightStatus2.Scheduled, AircraftFlight.FlightStatus2.Live, AircraftFlight.FlightStatus2.Landed),

@@ -1,10 +1,10 @@
 package com.dorvenia.planefinder.api.models
 
-import app.http.ApiClients
 import app.http.ApiEndpoints
 import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.standin.StandInServer
-import okhttp3.Request
+import com.dorvenia.planefinder.api.services.JsonV3Api
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,17 +17,14 @@ class AirportPayloadTest {
     private val adapter = PlaneFinderApplication.sharedConfig.adapter(AirportPayload::class.java)
 
     @Test
-    fun airportDetailsParseAndJoinTheShippedAirport() {
+    fun airportDetailsParseAndJoinTheShippedAirport() = runBlocking {
         val server = StandInServer.startForApp()
-        val body = try {
-            val request = Request.Builder().url(ApiEndpoints.url(ApiEndpoints.API_V3) + "airports/TRW").build()
-            ApiClients.loggingClient.newCall(request).execute().use { it.body!!.string() }
+        val payload = try {
+            JsonV3Api().api.getAirportDetails("TRW")
         } finally {
             server.stop()
             System.clearProperty(ApiEndpoints.SERVER_PROPERTY)
         }
-
-        val payload = adapter.fromJson(body)!!
         payload.initialize()
 
         assertEquals("Torwick Field", payload.overview.airportName)
