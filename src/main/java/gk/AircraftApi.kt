@@ -31,8 +31,8 @@ import retrofit2.http.Url
 /**
  * The app's JSON API (base URL .../api/v3/). Live positions and flight paths come back as protobuf
  * bodies (pfPlane / pfFlightPath ResponseObject), everything else as JSON. An aircraft's details
- * (AircraftDetailsApi) and the Explore listings (ExploreApi) are separate services of the same API,
- * as their models need the live aircraft class.
+ * (AircraftDetailsApi), the Explore listings (ExploreApi) and search (SearchApi) are separate
+ * services of the same API, as their models need the live aircraft class.
  */
 interface AircraftApi {
 
