@@ -4,6 +4,8 @@ import com.dorvenia.planefinder.api.models.APIResponse
 import com.dorvenia.planefinder.api.models.APIResponseNoPayload
 import com.dorvenia.planefinder.api.models.AircraftFlight
 import com.dorvenia.planefinder.api.models.AircraftInfo
+import com.dorvenia.planefinder.api.models.AircraftPayload
+import com.dorvenia.planefinder.api.models.ExplorePayload
 import com.dorvenia.planefinder.api.models.AirlineFleetEntry
 import com.dorvenia.planefinder.api.models.AirportArrivals
 import com.dorvenia.planefinder.api.models.AirportDepartures
@@ -30,9 +32,8 @@ import retrofit2.http.Url
 
 /**
  * The app's JSON API (base URL .../api/v3/). Live positions and flight paths come back as protobuf
- * bodies (pfPlane / pfFlightPath ResponseObject), everything else as JSON. An aircraft's details
- * (AircraftDetailsApi), the Explore listings (ExploreApi) and search (SearchApi) are separate
- * services of the same API, as their models need the live aircraft class.
+ * bodies (pfPlane / pfFlightPath ResponseObject), everything else as JSON. Search (SearchApi) is a
+ * separate service of the same API until its result model is in the build.
  */
 interface AircraftApi {
 
@@ -63,6 +64,13 @@ interface AircraftApi {
     suspend fun getHistoricFlightPath(@Path("id") uuid: String): List<List<Any?>>
 
     // Details
+
+    @GET("aircraft/{adshex}/details")
+    suspend fun getAircraftDetails(
+        @Path("adshex") adshex: String,
+        @Query("source") dataSource: Long,
+        @Query("flightNumber") flightNumber: String,
+    ): AircraftPayload
 
     @GET("aircraft/{adshex}/info")
     suspend fun aircraftInfo(@Path("adshex") adshex: String): AircraftInfo
@@ -169,7 +177,7 @@ interface AircraftApi {
         @Body mfFlightSyncRequest: MFFlightSyncRequest,
     ): MFSyncFlightResponse
 
-    // Timeline (flights of one aircraft, flight number or callsign, newest first)
+    // Timeline (flights of one aircraft, flight number or callsign, newest first) and Explore
 
     @GET("timeline/adshex/{adshex}")
     suspend fun adshexTimeline(@Path("adshex") adshex: String): APIResponse<List<AircraftFlight>>
@@ -179,4 +187,8 @@ interface AircraftApi {
 
     @GET("timeline/callsign/{callsign}")
     suspend fun callsignTimeline(@Path("callsign") callsign: String): APIResponse<List<AircraftFlight>>
+
+    /** Trending flights, squawks, notable flights and airport disruptions. */
+    @GET("explore")
+    suspend fun explore(): APIResponse<ExplorePayload>
 }

@@ -1,7 +1,7 @@
 package app.aircraft
 
 import app.airport.Airport
-import airports.AirportLookup
+import app.airport.Airports
 import app.airport.AirportRoute
 import android.content.Context
 import android.os.SystemClock
@@ -13,10 +13,10 @@ import com.dorvenia.planefinder.api.models.AircraftPayload
 import com.dorvenia.planefinder.data.aircraft.AircraftPollPayload
 import com.dorvenia.planefinder.data.aircraft.HistoricNextPosition
 import com.dorvenia.planefinder.data.settings.AirportCodeType
-import com.dorvenia.planefinder.utils.ResourcesManager
+import app.aircraft.AircraftIcons as ResourcesManager
 import com.dorvenia.planefinder.utils.TimeUtils
-import flags.AircraftClassFlag
-import geo.SphericalMath
+import flightpath.FocusFilter as AircraftClassFlag
+import geo.GeoUtils as SphericalMath
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import kotlin.math.PI
@@ -106,7 +106,7 @@ data class Aircraft(
         // The kronos clock is only used once the application is initialised; otherwise the device
         // clock is used.
         val now = if (PlaneFinderApplication.isInitialized()) {
-            PlaneFinderApplication.kronos.now().timeMillis
+            PlaneFinderApplication.kronosClock.now().posixTimeMs
         } else {
             System.currentTimeMillis()
         }
@@ -296,7 +296,7 @@ data class Aircraft(
         var lastAirport: String? = null
         codes.forEachIndexed { index, code ->
             val airport: Airport? = if (PlaneFinderApplication.isInitialized()) {
-                AirportLookup.find(code)?.airport
+                Airports.find(code)
             } else {
                 null
             }

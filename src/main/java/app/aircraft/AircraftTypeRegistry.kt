@@ -5,7 +5,7 @@ import com.dorvenia.planefinder.data.aircraft.AircraftFamilyPayload
 import com.dorvenia.planefinder.data.aircraft.AircraftManufacturer
 import com.dorvenia.planefinder.data.aircraft.AircraftType
 import com.dorvenia.planefinder.data.aircraft.AircraftTypeFamily
-import com.dorvenia.planefinder.utils.ResourcesManager
+import app.aircraft.AircraftIcons as ResourcesManager
 
 /**
  * Initialised once on first access. If the application is not ready then, all maps stay empty for
@@ -22,7 +22,7 @@ object AircraftTypeRegistry {
             ResourcesManager // force init
             val sharedConfig = PlaneFinderApplication.sharedConfig
 
-            val deserializer = sharedConfig.c(AircraftFamilyPayload::class.java, bo.b_2.a, null)
+            val deserializer = sharedConfig.adapter(AircraftFamilyPayload::class.java)
 
             val json = PlaneFinderApplication.SingletonAccessors.getAppContext()
                 .assets.open("PFMetadata/Sources/PFMetadata/Resources/aircraft.json")
@@ -30,7 +30,7 @@ object AircraftTypeRegistry {
 
             // A null result throws here and fails the object's initialisation, so later accesses
             // fail too.
-            val familyPayload = deserializer.a(json)!!
+            val familyPayload = deserializer.fromJson(json)!!
             manufacturers = familyPayload.manufacturers
             families = familyPayload.families
             types = familyPayload.types

@@ -46,7 +46,19 @@ data class Airport(
         }
     }
 
+    /** The code that identifies the airport in the app (its IATA code). */
+    val identifier: String get() = iata
+
+    /** The airport's code as routes and boards show it (IATA). */
+    val code: String get() = iata
+
+    /** The airport's country code, as region in a route label. */
+    val region: String get() = countryCode ?: ""
+
     companion object {
+        val Sydney: Airport get() = SYDNEY
+        val Brisbane: Airport get() = BRISBANE
+
         val SYDNEY = Airport(
             iata = "SYD",
             lat = -33.9461,

@@ -9,4 +9,13 @@ data class AirportRoute(
     val departureAirportCountry: String?,
     val arrivalAirportCode: String?,
     val arrivalAirportCountry: String?
-)
+) {
+    /** The route text: "$" + the from/to label + ",^" + the codes, e.g. "$from A to B,^AAA-BBB". */
+    val text: String? get() = expanded
+    val originCode: String? get() = departureAirportCode
+    /** The identifier of the first airport of the route. */
+    val originAirport: String? get() = departureAirportCountry
+    val destinationCode: String? get() = arrivalAirportCode
+    /** The identifier of the last airport of the route. */
+    val destinationAirport: String? get() = arrivalAirportCountry
+}

@@ -268,11 +268,44 @@ class StandInServer private constructor(private val http: HttpServer) {
             "flightNumber" to a.flightNumber, "serviceType" to "J"))
     }
 
+    /** An aircraft's details now: the aircraft, its live telemetry, its flight and status, its airports and photo. */
     private fun details(adshex: String): Answer {
         val a = findAircraft(adshex) ?: return json(mapOf("success" to false, "reason" to "unknown aircraft"), 404)
-        return json(mapOf("adshex" to a.adshex, "reg" to a.reg, "type" to a.planeType, "flightNumber" to a.flightNumber,
-            "route" to a.route, "origin" to a.origin, "destination" to a.destination))
+        val now = nowSeconds()
+        val (lat, lon) = planeAt(a, now)
+        val airline = StandInData.airline(a.airline)
+        val flightNumber = flightNumberOf(a)
+        return json(mapOf(
+            "aircraft" to mapOf("registration" to a.reg, "typeCode" to a.planeType, "type" to a.planeType,
+                "airlineICAO" to airline?.icao, "atcCallsign" to a.callsign, "adshex" to a.adshex,
+                "operator" to airline?.name, "operatorICAO" to airline?.icao),
+            "telemetry" to mapOf("altitude" to a.altitude, "heading" to a.heading, "speed" to a.speed, "groundSpeed" to a.speed,
+                "airlineCode" to airline?.icao, "adshex" to a.adshex, "reg" to a.reg, "callsign" to a.callsign,
+                "flightNumber" to flightNumber, "lat" to lat, "lon" to lon),
+            "flight" to flightNumber?.let { mapOf("liveAdshex" to a.adshex, "codeshares" to emptyList<Any>(),
+                "departureAirportIATA" to a.origin, "arrivalAirportIATA" to a.destination, "serviceType" to "J") },
+            "status" to flightNumber?.let { statusOf(a, now) },
+            "departureAirportIATA" to a.origin.takeIf { it != a.destination },
+            "arrivalAirportIATA" to a.destination.takeIf { it != a.origin },
+            "photoCount" to 2,
+            "photo" to mapOf("authorText" to "Stand-in photographer 1", "url" to "$url/photos/${a.reg}-1")))
     }
+
+    /** {carrier, number} of the aircraft's flight number, or null when it flies without one. */
+    private fun flightNumberOf(a: StandInAircraft): Map<String, Any>? {
+        if (a.flightNumber.isEmpty()) return null
+        val carrier = a.flightNumber.takeWhile { !it.isDigit() }
+        return mapOf("carrier" to carrier, "number" to a.flightNumber.drop(carrier.length).toInt())
+    }
+
+    /** The status of the aircraft's flight: departed an hour before [now], arriving an hour after. */
+    private fun statusOf(a: StandInAircraft, now: Long): Map<String, Any?> = mapOf(
+        "id" to a.flightId, "flightNumber" to flightNumberOf(a),
+        "departureAirportIATA" to a.origin, "arrivalAirportIATA" to a.destination,
+        "registration" to a.reg, "aircraftType" to a.planeType,
+        "departureTimeBest" to now - 3600, "departureTimeScheduled" to now - 3600, "departureTimeActual" to now - 3600,
+        "arrivalTimeBest" to now + 3600, "arrivalTimeScheduled" to now + 3600, "lastUpdateTime" to now,
+        "cancelled" to false, "liveAdshex" to a.adshex, "confidenceScore" to 1.0)
 
     private fun photos(ident: String, limit: Int): Answer {
         val a = findAircraft(ident) ?: return json(emptyList<Any>())
@@ -301,15 +334,8 @@ class StandInServer private constructor(private val http: HttpServer) {
     private fun airportBoard(code: String, arrivals: Boolean): Answer {
         val ap = StandInData.airport(code) ?: return json(mapOf("success" to false, "reason" to "unknown airport"), 404)
         val now = nowSeconds()
-        val flights = StandInData.aircraft.filter { it.flightNumber.isNotEmpty() && (if (arrivals) it.destination else it.origin) == ap.iata }.map { a ->
-            val carrier = a.flightNumber.takeWhile { !it.isDigit() }
-            mapOf("id" to a.flightId, "flightNumber" to mapOf("carrier" to carrier, "number" to a.flightNumber.drop(carrier.length).toInt()),
-                "departureAirportIATA" to a.origin, "arrivalAirportIATA" to a.destination,
-                "registration" to a.reg, "aircraftType" to a.planeType,
-                "departureTimeBest" to now - 3600, "departureTimeScheduled" to now - 3600, "departureTimeActual" to now - 3600,
-                "arrivalTimeBest" to now + 3600, "arrivalTimeScheduled" to now + 3600, "lastUpdateTime" to now,
-                "cancelled" to false, "liveAdshex" to a.adshex, "confidenceScore" to 1.0)
-        }
+        val flights = StandInData.aircraft.filter { it.flightNumber.isNotEmpty() && (if (arrivals) it.destination else it.origin) == ap.iata }
+            .map { statusOf(it, now) }
         return json(if (arrivals) mapOf("arrived" to emptyList<Any>(), "arriving" to flights)
         else mapOf("departed" to flights, "departing" to emptyList<Any>()))
     }

@@ -1,7 +1,7 @@
 package com.dorvenia.planefinder.api.models
 
 import airlines.Airline
-import airlines.AirlineRepository
+import airlines.Airlines
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.aircraft.Aircraft
@@ -37,11 +37,20 @@ data class AircraftPayload(
 
     val hasRoute = arrivalAirport != null && departureAirport != null
 
+    /** The departure airport, as an aircraft keeps it for its route. */
+    val origin: Airport? get() = departureAirport
+
+    /** The arrival airport, as an aircraft keeps it for its route. */
+    val destination: Airport? get() = arrivalAirport
+
+    /** The route's other airports: the diversion airport, if any. */
+    val otherAirports: List<Airport> get() = listOfNotNull(diversionAirport)
+
     /**
      * The airline found from the flight number's carrier takes precedence. Telemetry's own airline
      * is used when there is no flight number or the lookup finds nothing.
      */
-    val airline = telemetry?.flightNumber?.let { AirlineRepository.findAirline(it.carrier) }
+    val airline = telemetry?.flightNumber?.let { Airlines.find(it.carrier) }
         ?: telemetry?.airline
 
     val operator = aircraft?.operator

@@ -1,8 +1,8 @@
 package com.dorvenia.planefinder.api.models
 
-import aircraft.Aircraft
+import app.aircraft.Aircraft
 import app.airport.Airport
-import app.airport.AirportRepository
+import app.airport.Airports
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -67,7 +67,7 @@ data class HistoricFlight(
    */
   private fun lookupAirport(code: String?): Airport? {
     if (code != null) {
-      return AirportRepository.findAirport(code)?.airport
+      return Airports.find(code)
     }
 
     return null

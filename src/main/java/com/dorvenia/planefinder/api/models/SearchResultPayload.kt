@@ -1,6 +1,6 @@
 package com.dorvenia.planefinder.api.models
 
-import app.airport.AirportRepository
+import app.airport.Airports
 import app.search2.SearchResult
 import com.squareup.moshi.JsonClass
 
@@ -36,7 +36,7 @@ sealed class SearchResultPayload(val score: Double, val type: ItemType) {
         // SearchData subtype must be handled here.
         return when (val d = data) {
             is SearchData.Aircraft -> {
-                SearchResult(row = type, item = app.aircraft.Aircraft(data = d.toPollPayload()))
+                SearchResult(row = type, item = app.aircraft.Aircraft(payload = d.toPollPayload()))
             }
             is SearchData.HistoricAircraft -> {
                 SearchResult(row = type, item = d)
@@ -49,8 +49,8 @@ sealed class SearchResultPayload(val score: Double, val type: ItemType) {
             is SearchData.Airport -> {
                 // icao is tried only when iata is null; an unknown iata returns null without
                 // falling back to icao.
-                val airport = AirportRepository.findAirport(d.iata ?: d.icao) ?: return null
-                SearchResult(row = type, item = airport.airport)
+                val airport = Airports.find(d.iata ?: d.icao) ?: return null
+                SearchResult(row = type, item = airport)
             }
         }
     }

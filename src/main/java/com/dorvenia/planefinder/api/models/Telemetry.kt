@@ -75,5 +75,9 @@ data class Telemetry(
       airline = null,
       flightNumber = null
     );
+
+    /** [telemetry] without its airline and flight number, for callers outside Telemetry. */
+    @JvmName("copyWithoutAirlineAndFlightNumberOf")
+    fun copyWithoutAirlineAndFlightNumber(telemetry: Telemetry) = telemetry.copyWithoutAirlineAndFlightNumber()
   }
 }

@@ -10,4 +10,12 @@ data class AircraftManufacturer(
 ) {
     @Transient
     internal var transientData: Any = emptyList<Any>()
+
+    /** The manufacturer's type families, linked by AircraftTypeRegistry after loading. */
+    @Suppress("UNCHECKED_CAST")
+    var families: List<AircraftTypeFamily>
+        get() = transientData as List<AircraftTypeFamily>
+        set(value) {
+            transientData = value
+        }
 }

@@ -14,4 +14,15 @@ data class AircraftTypeFamily(
 ) {
     // Runtime-only data, not part of the JSON.
     @Transient var extra: Any? = emptyList<Any>()
+
+    /** The slug of the family's manufacturer. */
+    val manufacturerSlug: String? get() = manufacturer
+
+    /** The family's aircraft types, linked by AircraftTypeRegistry after loading. */
+    @Suppress("UNCHECKED_CAST")
+    var types: List<AircraftType>
+        get() = extra as? List<AircraftType> ?: emptyList()
+        set(value) {
+            extra = value
+        }
 }
