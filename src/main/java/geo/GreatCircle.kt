@@ -15,3 +15,6 @@ fun LatLng2.angleTo(other: LatLng2): Double {
     val h = sin(dLat / 2) * sin(dLat / 2) + cos(latitudeRadians) * cos(other.latitudeRadians) * sin(dLng / 2) * sin(dLng / 2)
     return 2 * asin(sqrt(h.coerceIn(0.0, 1.0))) * Projection.RADIUS
 }
+
+/** Great-circle distance in metres to [other], as [angleTo] measures it. */
+fun LatLng2.distanceTo(other: LatLng2): Double = angleTo(other)

@@ -48,4 +48,20 @@ class Camera : Camera2() {
 
     /** The logarithmic depth constant the shaders take, 2 / log2(far + 1). */
     val logDepth: Double get() = zoomScale
+
+    /**
+     * Maps window pixels (origin bottom-left) to clip space, for geometry sized in pixels such as
+     * the polyline's width.
+     */
+    val orthoMatrix: Matrix4
+        get() {
+            val w = viewportSize.x.takeIf { it > 0.0 } ?: 1.0
+            val h = viewportSize.y.takeIf { it > 0.0 } ?: 1.0
+            return Matrix4(
+                2.0 / w, 0.0, 0.0, 0.0,
+                0.0, 2.0 / h, 0.0, 0.0,
+                0.0, 0.0, -1.0, 0.0,
+                -1.0, -1.0, 0.0, 1.0,
+            )
+        }
 }

@@ -8,7 +8,6 @@ import app.map.MapMath
 import app.map.MapView
 import geo.LatLng2
 import numeric.Interpolation
-import com.google.android.gms.internal.ads.x33
 import geo.math.AxisAngle
 import geo.math.BoundingSphere
 import geo.math.LatLonRect
@@ -54,7 +53,10 @@ class CameraController(val map: MapView) {
 
     var onStopped: (() -> Unit)? = null
 
-    val zoomCurve = LineChartState()
+    val zoomCurve = ZoomCurve()
+
+    /** The camera parameters under the name the polyline layers read the screen matrix from. */
+    val matrices: Camera get() = cameraParams
 
     // camera world, view & projection frames
     var worldFrame = Matrix4.identity()
@@ -104,7 +106,7 @@ class CameraController(val map: MapView) {
     val boundingSphere = BoundingSphere(Vector3(0.0,0.0,0.0), RADIUS)
 
     // view frustum, including the horizon of the earth bounding sphere
-    private var cullingState: Frustum =
+    var cullingState: Frustum =
         cameraParams.buildFrustum(
             position,
             orientation.transform(AxisAngle(0.0, 0.0, -1.0, 0.0)).dehomogenize().normalize(),
@@ -265,7 +267,7 @@ class CameraController(val map: MapView) {
                 LatLng2(
                     latitude = update.latitude,
                     longitude = update.longitude,
-                    altitude = update.zoom?.let { x33.d(it, map.projection.toLatLng(position).latitude) }
+                    altitude = update.zoom?.let { ZoomAltitude.altitudeForZoom(it, map.projection.toLatLng(position).latitude) }
                 )
             }
 
@@ -456,7 +458,7 @@ class CameraController(val map: MapView) {
         cullingState.spheres.add(intersection)
     }
 
-    private fun updateCameraFrames() {
+    fun updateCameraFrames() {
 
         val worldOrigin = computeFrame(bearing, pitch, altitude, rotation).inverse().transform(AxisAngle(0.0, 0.0, 0.0, 1.0)).dehomogenize().length()
         val distanceToGround = worldOrigin - RADIUS

@@ -5,7 +5,7 @@ import android.opengl.GLES20
 /**
  * Caches OpenGL state so that redundant state changes are skipped.
  */
-internal class GlState {
+class GlState {
     var blendMode: BlendMode? = null
     var cullFaceEnabled = false
     var ditherEnabled = false

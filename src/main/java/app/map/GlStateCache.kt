@@ -1,7 +1,7 @@
 package app.map
 
 /** The renderer's GL state cache under the name the renderer, tiles and meshes use. */
-internal typealias GlStateCache = GlState
+typealias GlStateCache = GlState
 
 /** One of the renderer's shared allocation counters (GlState.DEFAULT_STATE ...). */
 typealias GlStateEntry = RendererAllocationCounter

@@ -3,7 +3,7 @@ package app.map
 import android.util.Log
 import android.view.MotionEvent
 import com.mapbox.android.gestures.StandardGestureDetector
-import dr.GeoPoint
+import geo.LatLng2 as GeoPoint
 import geo.math.Vector2
 import kotlin.jvm.internal.Ref
 
@@ -32,19 +32,17 @@ class MapTapListener(val map: MapView) : StandardGestureDetector.SimpleStandardO
             val intersection = map.camera.intersectGlobe(ray)
 
             if (intersection != null) {
-                val g = map.projection.toGeoPoint(intersection)
+                val g = map.projection.toLatLng(intersection).copy(altitude = 0.0)
                 collector.element = g
                 // The collector holds this same object, so pinning the altitude to the surface
                 // still reaches it.
-                g.altitude = 0.0
             }
 
             val viewCb = ViewCallback(map, collector)
             map.postCallback(viewCb)
         }
         else {
-            val cb = CallbackInvoker(0, map, marker)
-            map.postCallback(cb)
+            map.postCallback { map.onMarkerTappedListener?.invoke(marker) }
 
         }
         return false

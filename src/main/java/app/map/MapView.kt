@@ -5,9 +5,11 @@ import android.content.Context
 import android.opengl.GLES20
 import android.opengl.GLSurfaceView
 import app.camera.CameraController
+import app.camera.CameraState
+import app.camera.StateChangeEvent
 import app.camera.CameraPosition2
 import app.camera.CameraUpdate
-import app.imageload.ImageLoader
+import coil3.ImageLoader
 import app.map.gesture.MoveGestureHandler
 import app.map.gesture.RotateGestureHandler
 import app.map.gesture.TiltGestureHandler
@@ -26,7 +28,7 @@ import geo.math.Vector2
 import geo.math.Vector3
 import marker.Marker
 import marker.MarkerManager
-import network.NetworkClient
+import okhttp3.OkHttpClient as NetworkClient
 import java.util.Collections
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
@@ -66,7 +68,7 @@ class MapView(context: Context) : GLSurfaceView(context, null) {
     /**
      * Network requests are enqueued here.
      */
-    private val networkLazy = lazy { networkClient ?: NetworkClient(context) }
+    private val networkLazy = lazy { networkClient ?: NetworkClient() }
     /**
      * A client passed to setNetworkClient only takes effect if set before network is first read.
      * After that, the lazy value is fixed.
@@ -117,7 +119,7 @@ class MapView(context: Context) : GLSurfaceView(context, null) {
     /**
      * Whether the view is currently being touched.
      */
-    var beingTouched = false
+    @JvmField var beingTouched = false
 
     /**
      * This callback is fired once the renderer successfully renders for the first time.
@@ -148,7 +150,7 @@ class MapView(context: Context) : GLSurfaceView(context, null) {
     /**
      * Used for gestures such as pinching and zooming.
      */
-    internal val gestures = AndroidGesturesManager(context)
+    @JvmField val gestures = AndroidGesturesManager(context)
 
     init {
 
@@ -172,8 +174,8 @@ class MapView(context: Context) : GLSurfaceView(context, null) {
 
         gestures.setStandardGestureListener(MapTapListener(this))
         gestures.setRotateGestureListener(rotateHandler)
-        gestures.setStandardScaleGestureListener(zoomHandler)
-        gestures.setShoveGestureListener(tiltHandler)
+        gestures.setStandardScaleGestureListener(tiltHandler)
+        gestures.setShoveGestureListener(zoomHandler)
         gestures.setMoveGestureListener(moveHandler)
         // Type 3 appears in both sets, so it excludes 2 and 1, while 2 and 1 may still run
         // together.
@@ -285,6 +287,25 @@ class MapView(context: Context) : GLSurfaceView(context, null) {
         }
 
         return null
+    }
+
+    /**
+     * Tells the camera's listeners about a state change, on the UI thread: a move that starts
+     * reports its animation type, and a camera that comes to rest reports it is idle.
+     */
+    fun dispatchCameraEvent(event: StateChangeEvent) {
+        val camera = event.camera
+        val type = camera.animationType
+        post {
+            when (event.state) {
+                CameraState.MOVE_STARTED -> camera.onMove?.invoke(type)
+                CameraState.MOVING -> {}
+                CameraState.IDLE -> {
+                    camera.onStopped?.invoke()
+                    camera.onCancelled?.invoke()
+                }
+            }
+        }
     }
 
     /**

@@ -23,7 +23,7 @@ class QuadtreeTileManager(val map: MapView) : ResultListener {
     val tilesByCoord = mutableMapOf<TileCoord, MapTile>()
     val allTiles = mutableListOf<MapTile>()
 
-    var activeTiles = arrayListOf<MapTile>()
+    var activeTiles: MutableList<MapTile> = arrayListOf()
 
     //visible tiles filtered for the camera view frustum for rendering
     val renderTiles = arrayListOf<MapTile>()
@@ -113,6 +113,9 @@ class QuadtreeTileManager(val map: MapView) : ResultListener {
 
         return tilesByCoord[coord]
     }
+
+    /** The tile stored at [coord], without creating one. */
+    fun findTile(coord: TileCoord): MapTile? = tilesByCoord[coord]
 
     /**
      * ## Responsibilities:
@@ -206,7 +209,7 @@ class QuadtreeTileManager(val map: MapView) : ResultListener {
                             // Load terrain
                             tile.terrainState = TileState.LOADING
                             val url = tile.terrainUrl
-                            val bytes = MapTile.TileDataCache.cache.get(url)
+                            val bytes = Tile.TileDataCache.cache.get(url)
                             if (bytes != null) {
                                 Log.d("MapTile", "Fetched terrain data from cache => $url")
                                 tile.parseTerrain(url, bytes)
@@ -214,7 +217,7 @@ class QuadtreeTileManager(val map: MapView) : ResultListener {
                                 Log.d("MapTile", "Loading terrain data from network => $url")
                                 val request = Request.Builder()
                                     .url(url)
-                                    .tag(Any::class, coord)
+                                    .tag(Any::class.java, coord)
                                     .build()
                                 map.network.newCall(request).enqueue(TileTerrainCallback(tile, url))
                             }

@@ -12,15 +12,15 @@ import geo.math.BoundingSphere
 import geo.math.Rect2
 import geo.math.Vector2
 import geo.math.Vector3
-import imageloader.ImageRequest
-import imageloader.LoadHandle
-import imageloader.RequestKeys
-import app.imageload.Image
-import imaging.ImageUtils
-import listener.LoadListener
+import coil3.request.ImageRequest
+import coil3.request.Disposable as LoadHandle
+import coil3.request.CachePolicy
+import coil3.Image
+import coil3.toBitmap
+import coil3.target.Target as LoadListener
 import mesh.TileMeshBuilder
-import network.HeaderKeys
-import network.Headers
+import coil3.network.httpHeaders
+import coil3.network.NetworkHeaders as Headers
 import app.render.Texture
 import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
@@ -30,7 +30,7 @@ import kotlin.math.max
 /**
  * One map tile at coord. Two tiles are equal when their coords match, whatever their load state.
  */
-class Tile(private val map: MapView, val coord: TileCoord)
+class Tile(val map: MapView, val coord: TileCoord)
 {
     var imageState: TileState = TileState.NOT_LOADED
     var terrainState: TileState = TileState.NOT_LOADED
@@ -88,7 +88,7 @@ class Tile(private val map: MapView, val coord: TileCoord)
         val queued = network.dispatcher.queuedCalls()
         val pending = network.dispatcher.runningCalls() + queued
 
-        pending.filter { it.request().tag(Any::class) == coord || it.request().url.toString() == satelliteUrl }.forEach()
+        pending.filter { it.request().tag(Any::class.java) == coord || it.request().url.toString() == satelliteUrl }.forEach()
         {
             it.cancel()
         }
@@ -163,15 +163,15 @@ class Tile(private val map: MapView, val coord: TileCoord)
             val url = satelliteUrl
 
             val request = ImageRequest.Builder(map.context)
-                .setParam(HeaderKeys.HEADERS, Headers.Builder().apply { add("Accept", "image/jpeg") }.build())
-                .setUrl(url)
-                .setParam(RequestKeys.USE_CACHE, false)
-                .setImageListener(object : LoadListener
+                .httpHeaders(Headers.Builder().apply { add("Accept", "image/jpeg") }.build())
+                .data(url)
+                .memoryCachePolicy(CachePolicy.DISABLED)
+                .target(object : LoadListener
                 {
-                    override fun onLoaded(image: Image)
+                    override fun onSuccess(image: Image)
                     {
                         val bitmap: Bitmap
-                        var b = ImageUtils.toBitmap(image)
+                        var b = image.toBitmap()
 
                         if (map.tileDebugEnabled)
                         {
@@ -202,11 +202,11 @@ class Tile(private val map: MapView, val coord: TileCoord)
                         pendingImageLoad = null
                     }
 
-                    override fun onUpdate(image: Image)
+                    override fun onStart(image: Image?)
                     {
                     }
 
-                    override fun onLoadFailed()
+                    override fun onError(image: Image?)
                     {
                         // Back to NOT_LOADED so a later loadImage call retries.
                         imageState = TileState.NOT_LOADED
@@ -217,7 +217,7 @@ class Tile(private val map: MapView, val coord: TileCoord)
                 .build()
 
             Log.d("MapTile", "Loading satellite imagery => $url")
-            pendingImageLoad = map.imageLoader.load(request)
+            pendingImageLoad = map.imageLoader.enqueue(request)
 
             return
         }

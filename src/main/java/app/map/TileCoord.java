@@ -19,6 +19,11 @@ public final class TileCoord {
         this.z = z;
     }
 
+    /** The zoom level, z. */
+    public final int getZoom() {
+        return this.z;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         // Two coordinates with equal x, y and z are equal even when their tileData differs.

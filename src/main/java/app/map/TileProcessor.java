@@ -1,6 +1,6 @@
 package app.map;
 
-import app.geo.LatLng2;
+import geo.LatLng2;
 
 import org.jetbrains.annotations.NotNull;
 

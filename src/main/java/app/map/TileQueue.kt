@@ -7,10 +7,10 @@ import java.lang.ref.WeakReference
  * neighbour, weakNeighborB to the newer one, and head is the latest tile.
  */
 class TileQueue {
-    private var head: MapTile? = null
-    private var tail: MapTile? = null
-    private var size = 0
-    private var cursor: MapTile? = null
+    var head: MapTile? = null
+    var tail: MapTile? = null
+    var size = 0
+    var cursor: MapTile? = null
     var owner: WeakReference<ResultListener>? = null
 
     fun moveToFront(tile: MapTile) {

@@ -4,7 +4,6 @@ import android.util.Log
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import streams.StreamUtils
 import java.io.IOException
 
 /**
@@ -39,7 +38,7 @@ class TileTerrainCallback(private val tile: Tile, private val cacheKey: String) 
             }
 
             // Cache the terrain data for reuse, then build the mesh from it.
-            val data = StreamUtils.readBytes(ins)!!
+            val data = ins.readBytes()
             Tile.TileDataCache.cache.put(cacheKey, data)
             tile.parseTerrain(cacheKey, data)
         }

@@ -1,13 +1,13 @@
 package app.map
 
-import kotlin.jvm.internal.d0_2
+import kotlin.jvm.internal.Ref
 
 class ViewCallback(
     private val view: MapView,
-    private val value: d0_2,
+    private val value: Ref.ObjectRef<geo.LatLng2>,
 ) : () -> Unit {
     override fun invoke() {
         // Nothing happens while no tap listener is set.
-        view.onMapTappedListener?.invoke(value.a)
+        value.element?.let { view.onMapTappedListener?.invoke(it) }
     }
 }

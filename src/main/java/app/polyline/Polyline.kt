@@ -4,6 +4,7 @@ import app.map.MapView
 import geo.LatLng2
 import geo.math.AxisAngle
 import geo.math.encode
+import geo.distanceTo
 import geo.projectCoordinate
 import numeric.Interpolation
 import kotlin.math.asin
@@ -46,7 +47,7 @@ class Polyline(private val map: MapView, options: PolylineOptions) {
         private fun addPoint(polyline: Polyline, to: ArrayList<PolylinePoint>, _point: LatLng2, index: Int) {
             // normalize altitude to be 1m above the ground
             val point = polyline.map.run {
-                val lat = pressureManager.computeHeightAtCoordinate(_point)
+                val lat = pressureManager.transform(_point)
                 val alt = _point.altitude ?: 0.0
 
                 // Points above 762 m keep their altitude as given.
@@ -104,7 +105,7 @@ class Polyline(private val map: MapView, options: PolylineOptions) {
 
     // dirty guarding not this [Polyline], becaue that may change randomly, but [points]
     //  another reason that points have to be reassigned, and NOT [add]'d to
-    private var dirty = false
+    var dirty = false
 
     init {
         applyOptions(options)
@@ -116,7 +117,7 @@ class Polyline(private val map: MapView, options: PolylineOptions) {
 
             // convert to layer points
             val to = ArrayList<PolylinePoint>()
-            val points = no.e0_2.k0(this.points)
+            val points = this.points.toList()
             if(points.isNotEmpty()) {
                 addPoint(this, to, points[0], 0)
                 if(points.size > 1) {

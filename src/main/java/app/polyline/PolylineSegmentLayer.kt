@@ -26,7 +26,7 @@ class PolylineSegmentLayer : Mesh() {
             color.copyInto(to, i.element + 6)
 
             // write to height zero
-            val heightless = point.position.copy().apply { altitude = 0.0 }
+            val heightless = point.position.copy(altitude = 0.0)
             val zeroPos = map.projection.run { projectCoordinate(heightless).encode() }
 
             zeroPos.high.copyInto(to, i.element + 10)
@@ -56,7 +56,7 @@ class PolylineSegmentLayer : Mesh() {
 
         val shader = map.renderer.untexturedRteShader
         shader.use()
-        shader.setMatrix4("u_modelMat", transform.toMatrix())
+        shader.setMatrix4("u_modelMat", transform.getMatrix())
 
         map.camera.bindUniforms(shader)
 

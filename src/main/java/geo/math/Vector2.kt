@@ -12,5 +12,7 @@ data class Vector2(var x: Double, var y: Double) {
 
     operator fun times(s: Double): Vector2 = Vector2(x * s, y * s)
 
+    operator fun div(s: Double): Vector2 = Vector2(x / s, y / s)
+
     fun length(): Double = sqrt(x * x + y * y)
 }

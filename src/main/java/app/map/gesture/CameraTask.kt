@@ -1,11 +1,9 @@
 package app.map.gesture
 
 import app.camera.AnimationType
-import com.google.android.gms.internal.ads.x33
-import failures.RequestFailure
+import app.camera.ZoomAltitude
 import geo.math.Quaternion
 import geo.math.Vector2
-import request.ApiRequest
 
 internal class CameraTask(
     private val kind: Int,
@@ -24,8 +22,8 @@ internal class CameraTask(
                 val globe = map.camera.intersectGlobe(map.camera.rayFromWindow(point))
                 if (globe != null) {
                     handler.startCenter = globe
-                    handler.startOrientation = Quaternion.copy(map.camera.rotation)
-                    handler.startPitch = x33.c(map.camera.altitude, 0.0)
+                    handler.startOrientation = map.camera.rotation.copy()
+                    handler.startPitch = ZoomAltitude.zoomForAltitude(map.camera.altitude, 0.0)
                     handler.tiltActive = true
                     map.camera.animationType = AnimationType.GESTURE
                     // Clears any running animator so it does not move the camera during the
@@ -34,12 +32,6 @@ internal class CameraTask(
                 }
             }
             else -> {
-                val receiver = first as ApiRequest
-                val error = second as Throwable
-                val cont = receiver.callback
-                // Request errors reach the callback as a RequestFailure carrying the throwable's
-                // message.
-                cont.onError(RequestFailure(error.message))
             }
         }
     }

@@ -1,11 +1,7 @@
 package app.map.gesture
 
-import details.ErrorDetails
-import errors.ResponseError
 import geo.math.Quaternion
 import geo.math.Vector2
-import org.json.JSONException
-import request.ApiRequest
 
 // Kind 0 drags the globe under the pointer; any other kind reports a JSON failure to the request's callback.
 internal class DispatchTask(
@@ -17,9 +13,9 @@ internal class DispatchTask(
     override fun run() {
         when (kind) {
             0 -> {
-                val detector = first as com.mapbox.android.gestures.b_2
+                val detector = first as com.mapbox.android.gestures.MoveGestureDetector
                 val handler = second as MoveGestureHandler
-                val e = detector.d
+                val e = detector.currentEvent
                 if (e != null) {
                     val point = Vector2(e.x.toDouble(), e.y.toDouble())
                     val cam = handler.map.camera
@@ -36,7 +32,7 @@ internal class DispatchTask(
                         )
                         cam.rotation = q
                         handler.lastPoint = cast
-                        handler.endRotation = Quaternion.copy(q)
+                        handler.endRotation = q.copy()
                         cam.updateCameraFrames()
                     } else {
                         // The pointer is off the globe, so the last rotation that hit is restored,
@@ -48,17 +44,6 @@ internal class DispatchTask(
                 }
             }
             else -> {
-                val receiver = first as ApiRequest
-                val ex = second as JSONException
-                val cont = receiver.callback
-                val message = ex.message
-                cont.onError(
-                    if (message != null && message.length > 0) {
-                        ResponseError(ErrorDetails(), message)
-                    } else {
-                        ResponseError(ErrorDetails(), "Unknown error")
-                    },
-                )
             }
         }
     }

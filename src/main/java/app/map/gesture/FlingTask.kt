@@ -1,14 +1,15 @@
 package app.map.gesture
 
-import com.google.android.gms.internal.ads.x33
+import app.camera.ZoomAltitude
 import geo.math.Quaternion
 import geo.math.Vector2
+import com.mapbox.android.gestures.StandardScaleGestureDetector
 
 internal class FlingTask(
     private val owner: TiltGestureHandler,
     private val distance: Double,
     private val up: Boolean,
-    private val detector: com.mapbox.android.gestures.h_2,
+    private val detector: StandardScaleGestureDetector,
 ) : Runnable {
 
     override fun run() {
@@ -16,15 +17,15 @@ internal class FlingTask(
         map.camera.animator = null
         val prevAltitude = map.camera.altitude
         if (owner.pointerMoved) {
-            val height = map.camera.cameraParams.worldFrame.height
+            val height = map.camera.cameraParams.viewportSize.y
             // The vertical drag is counted in frame heights times 4: 100 px on a 400-high frame
             // gives delta 1.0, which is subtracted when moving up.
             val delta = distance / height * 4.0
             val next = owner.startPitch + (if (up) -delta else delta)
-            map.camera.altitude = x33.d(next.toFloat(), 0.0).toDouble()
+            map.camera.altitude = ZoomAltitude.altitudeForZoom(next.toFloat(), 0.0)
         } else {
             // With two fingers the altitude is divided by F, so an F above 1 lowers the camera.
-            val scaleFactor = detector.F.toDouble()
+            val scaleFactor = detector.scaleFactor.toDouble()
             map.camera.altitude = map.camera.altitude / scaleFactor
         }
         // Flattens the pitch while a two-finger gesture raises the camera through the middle altitude band
@@ -38,9 +39,9 @@ internal class FlingTask(
             val scaled = (map.camera.altitude - 1.59453425E06) / 6.378137E06
             val clamped = (1.0 - scaled).coerceIn(0.0, 1.0)
             val cam = map.camera
-            cam.setPitch(cam.pitch * clamped)
+            cam.pitch = cam.pitch * clamped
         }
-        val shoveEvent = detector.d
+        val shoveEvent = detector.currentEvent
         if ((shoveEvent != null && shoveEvent.pointerCount == 2) || owner.pointerMoved) {
             // Resets to the start orientation before casting, so the turn is rebuilt from the
             // gesture start each frame.
@@ -51,7 +52,7 @@ internal class FlingTask(
             val source = if (owner.pointerMoved) {
                 owner.lastPoint
             } else {
-                Vector2(detector.n.x.toDouble(), detector.n.y.toDouble())
+                Vector2(detector.focalPoint.x.toDouble(), detector.focalPoint.y.toDouble())
             }
             val hit = map.camera.intersectGlobe(map.camera.rayFromWindow(source))
             if (hit != null) {

@@ -2,14 +2,14 @@ package app.map.gesture
 
 import animation.FlingAnimation
 import app.map.MapView
-import app.tasks.DispatchRunnable
+import com.mapbox.android.gestures.MoveGestureDetector
 import geo.math.Quaternion
 import geo.math.Vector3
 import kotlin.math.sqrt
 
 internal class MoveGestureHandler(
     val map: MapView,
-) : com.mapbox.android.gestures.b_2.a_2 {
+) : com.mapbox.android.gestures.MoveGestureDetector.OnMoveGestureListener {
 
     var anchor: Vector3 = Vector3(0.0, 0.0, 0.0)
     var lastPoint: Vector3 = Vector3(0.0, 0.0, 0.0)
@@ -21,10 +21,10 @@ internal class MoveGestureHandler(
      * A drag begins only with exactly one pointer. Otherwise active is cleared and b rejects later
      * moves.
      */
-    override fun a(detector: com.mapbox.android.gestures.b_2): Boolean {
-        val e = detector.d
+    override fun onMoveBegin(detector: MoveGestureDetector): Boolean {
+        val e = detector.currentEvent
         return if (e != null && e.pointerCount == 1) {
-            map.queueEvent(DispatchRunnable(1, this, detector))
+            map.queueEvent(MoveStartTask(this, detector))
             true
         } else {
             active = false
@@ -36,9 +36,9 @@ internal class MoveGestureHandler(
      * Each move is queued on the map's event queue. A second pointer or a cleared active ends the
      * drag.
      */
-    override fun b(detector: com.mapbox.android.gestures.b_2): Boolean {
+    override fun onMove(detector: MoveGestureDetector, distanceX: Float, distanceY: Float): Boolean {
         if (active) {
-            val e = detector.d
+            val e = detector.currentEvent
             if (e != null && e.pointerCount == 1) {
                 map.queueEvent(DispatchTask(0, detector, this))
                 return true
@@ -48,7 +48,7 @@ internal class MoveGestureHandler(
         return false
     }
 
-    override fun c(detector: com.mapbox.android.gestures.b_2, xVel: Float, yVel: Float) {
+    override fun onMoveEnd(detector: MoveGestureDetector, xVel: Float, yVel: Float) {
         // Speed is measured in thousands: xVel 600 and yVel 800 give 1000, so 1.0, just enough to
         // fling. Slower releases only end the drag.
         val magnitude = sqrt(xVel.toDouble() * xVel + yVel.toDouble() * yVel)

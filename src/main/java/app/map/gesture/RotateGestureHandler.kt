@@ -1,10 +1,11 @@
 package app.map.gesture
 
 import app.map.MapView
+import com.mapbox.android.gestures.RotateGestureDetector
 
 internal class RotateGestureHandler(
     val map: MapView,
-) : com.mapbox.android.gestures.d_2.b_2() {
+) : RotateGestureDetector.SimpleOnRotateGestureListener() {
 
     var bearing: Double = 0.0
     var rotating: Boolean = false
@@ -13,20 +14,21 @@ internal class RotateGestureHandler(
      * A delta is queued only while rotating with two pointers. Otherwise rotation stops until
      * RotateEndTask sets it again.
      */
-    override fun a(detector: com.mapbox.android.gestures.d_2, delta: Float): Boolean {
-        if (rotating && detector.d.pointerCount == 2) {
-            map.queueEvent(AddedContinuation(this, delta))
+    override fun onRotate(detector: RotateGestureDetector, sinceLast: Float, delta: Float): Boolean {
+        if (rotating && detector.currentEvent.pointerCount == 2) {
+            map.queueEvent(RotateTask(this, delta))
             return true
         }
         rotating = false
         return false
     }
 
-    override fun b(detector: com.mapbox.android.gestures.d_2) {
-        map.queueEvent(AircraftRepository(this))
+    override fun onRotateEnd(detector: RotateGestureDetector, velocityX: Float, velocityY: Float, angularVelocity: Float) {
+        map.queueEvent(RotateStopTask(this))
     }
 
-    override fun c(detector: com.mapbox.android.gestures.d_2) {
+    override fun onRotateBegin(detector: RotateGestureDetector): Boolean {
         map.queueEvent(RotateEndTask(this))
+        return true
     }
 }

@@ -5,7 +5,7 @@ import geo.math.Vector2
 
 internal class StartGestureTask(
     private val owner: ZoomGestureHandler,
-    private val detector: com.mapbox.android.gestures.e_2,
+    private val detector: com.mapbox.android.gestures.ShoveGestureDetector,
 ) : Runnable {
 
     /**
@@ -15,7 +15,7 @@ internal class StartGestureTask(
     override fun run() {
         val map = owner.map
         owner.startZoom = map.camera.pitch
-        owner.focus = Vector2(detector.n.x.toDouble(), detector.n.y.toDouble())
+        owner.focus = Vector2(detector.focalPoint.x.toDouble(), detector.focalPoint.y.toDouble())
         owner.zooming = true
         map.camera.animationType = AnimationType.GESTURE
     }

@@ -1,6 +1,7 @@
 package app.map.gesture
 
 import app.map.MapView
+import com.mapbox.android.gestures.StandardScaleGestureDetector
 import geo.math.Quaternion
 import geo.math.Vector2
 import geo.math.Vector3
@@ -8,7 +9,7 @@ import kotlin.math.abs
 
 internal class TiltGestureHandler(
     val map: MapView,
-) : com.mapbox.android.gestures.h_2.b_2() {
+) : StandardScaleGestureDetector.SimpleStandardOnScaleGestureListener() {
 
     var tiltActive = false
     var pointerMoved = false
@@ -21,12 +22,12 @@ internal class TiltGestureHandler(
      * Progress is queued only after CameraTask hit the globe. Distance and direction are measured
      * from lastPoint.
      */
-    override fun a(detector: com.mapbox.android.gestures.h_2): Boolean {
+    override fun onScale(detector: StandardScaleGestureDetector): Boolean {
         if (tiltActive) {
-            val evTwo = detector.d
+            val evTwo = detector.currentEvent
             if (evTwo != null) {
                 val distance = abs(evTwo.y - lastPoint.y)
-                val up = detector.d.y < lastPoint.y
+                val up = detector.currentEvent.y < lastPoint.y
                 map.queueEvent(FlingTask(this, distance, up, detector))
                 return true
             }
@@ -35,26 +36,27 @@ internal class TiltGestureHandler(
         return false
     }
 
-    override fun b(detector: com.mapbox.android.gestures.h_2) {
+    override fun onScaleBegin(detector: StandardScaleGestureDetector): Boolean {
         // A single pointer in l means a one-finger tilt. The move detector's g is switched off
         // here and switched back on in c.
-        pointerMoved = detector.l.size == 1
-        val n = detector.n
+        pointerMoved = detector.pointersCount == 1
+        val n = detector.focalPoint
         val p = Vector2(n.x.toDouble(), n.y.toDouble())
         if (pointerMoved) {
-            val moveDetector = map.gestures.moveDetector
-            moveDetector.g = false
-            if (moveDetector.q) {
-                moveDetector.r = true
+            val moveDetector = map.gestures.moveGestureDetector
+            moveDetector.isEnabled = false
+            if (moveDetector.isInProgress) {
+                moveDetector.interrupt()
             }
             lastPoint = p
         }
         map.queueEvent(CameraTask(0, this, p))
+        return true
     }
 
-    override fun c(detector: com.mapbox.android.gestures.h_2) {
+    override fun onScaleEnd(detector: StandardScaleGestureDetector, velocityX: Float, velocityY: Float) {
         if (pointerMoved) {
-            map.gestures.moveDetector.g = true
+            map.gestures.moveGestureDetector.isEnabled = true
         }
         tiltActive = false
     }

@@ -1,6 +1,6 @@
 package app.render.geometry
 
-import callbacks.ScopedContentLambda
+import kotlin.jvm.functions.Function3 as ScopedContentLambda
 import geo.math.EncodedVector3
 
 /**

@@ -1,6 +1,6 @@
 package app.render.geometry
 
-import callbacks.Function4Composable
+import kotlin.jvm.functions.Function4 as Function4Composable
 import clamp.UvRange
 import geo.math.EncodedVector3
 import geo.math.Vector2
