@@ -41,6 +41,7 @@ class CameraController(val map: MapView) {
     val cameraParams = app.camera.Camera().apply {
         viewOffset = Vector2(0.0, 0.0)
         viewportSize = Vector2(0.0, 0.0)
+        screenSize = Vector2(0.0, 0.0)
         aspect = 1.0
         projection = Matrix4.identity()
         view = Matrix4.identity()
@@ -525,7 +526,7 @@ class CameraController(val map: MapView) {
         // the whole world is used.
         if (hits.element >= 3) {
             val points = arrayOf(a, d, b, f, g, h, e, c)
-            this.bounds = LatLonRect.fromCoordinates(points)
+            this.bounds = LatLonRect.fromCoordinates(points.map { LatLng2(it.latitudeRadians, it.longitudeRadians) }.toTypedArray())
             // Starting from c means the first point, a, is compared against the last one.
             var prevX: Double = c.longitudeRadians
             for (index in 0 until 8) {

@@ -89,7 +89,7 @@ class MapView(context: Context) : GLSurfaceView(context, null) {
     /**
      * Holds the map's tiles and tracks which of them are rendered.
      */
-    internal val tileQuadtree = QuadtreeTileManager(this)
+    internal val tileQuadtree by lazy { QuadtreeTileManager(this) }
 
     /**
      * This class caches texture handles by key.
