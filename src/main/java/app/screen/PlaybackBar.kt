@@ -116,10 +116,10 @@ fun TimeInfo(
             ColoredLabelText(userLabel, color = zoneColor)
             // No badge is shown for a null, zero or negative count.
             if (badgeCount != null && badgeCount > 0) {
-                CountBadge(
-                    count = badgeCount,
-                    textStyle = MaterialTheme.typography.labelSmall,
-                    size = 16.dp,
+                labelText(
+                    value = badgeCount,
+                    textSize = MaterialTheme.typography.labelSmall,
+                    plus = 16.dp,
                 )
             }
         }
