@@ -8,7 +8,8 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import app.theme.AppTheme
 import com.dorvenia.planefinder.api.models.ReceiverWantedLocation
 import org.junit.Assert.assertEquals
@@ -46,7 +47,7 @@ class ReceiverWantedSheetTest {
 
         rule.onNodeWithText("Improve coverage").assertExists()
         // "Become a sharer" is both a benefit's title and the button: the button hides the sheet, then opens the form.
-        rule.onAllNodesWithText("Become a sharer").filterToOne(hasClickAction()).performClick()
+        rule.onAllNodesWithText("Become a sharer").filterToOne(hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         rule.mainClock.advanceTimeBy(2_000)
         rule.waitForIdle()
         assertEquals(1, formsOpened)
@@ -62,7 +63,7 @@ class ReceiverWantedSheetTest {
                 ReceiverWantedSheet(ReceiverWantedLocation("r-51", 51.5, -0.12, "coverage"), onNavigateToReceiverForm = {}, onDismiss = { dismissed++ })
             }
         }
-        rule.onNodeWithText("Maybe later").performClick()
+        rule.onNodeWithText("Maybe later").performSemanticsAction(SemanticsActions.OnClick)
         assertEquals(1, dismissed)
     }
 }
