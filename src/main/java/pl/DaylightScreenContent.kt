@@ -83,14 +83,14 @@ internal class DaylightScreenContent(
                     // marked last.
                     DaylightSection(
                         title = "Upcoming",
-                        content = DayGroupContent(upcomingTimes, overview, todayIndex),
+                        content = { DayGroupContent(upcomingTimes, overview, todayIndex)(it) },
                     )
                 }
 
                 if (todayTime != null) {
                     DaylightSection(
                         title = "Today",
-                        content = TodayGroupContent(todayTime, overview),
+                        content = { TodayGroupContent(todayTime, overview)(it) },
                     )
                 }
 
@@ -99,7 +99,7 @@ internal class DaylightScreenContent(
                     // rows back into times.
                     DaylightSection(
                         title = "Previous",
-                        content = PreviousGroupContent(previousTimes, overview, todayIndex, times),
+                        content = { PreviousGroupContent(previousTimes, overview, todayIndex, times)(it) },
                     )
                 }
             }

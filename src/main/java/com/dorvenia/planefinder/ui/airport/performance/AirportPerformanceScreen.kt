@@ -18,6 +18,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Button
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Tab
@@ -44,7 +45,6 @@ import androidx.compose.ui.platform.LocalContext
 import com.dorvenia.planefinder.data.auth.AuthState
 import app.theme.extendedColorScheme
 import app.ui2.AppScaffold
-import app.ui2.PremiumPromo
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AirportPayload
 import com.dorvenia.planefinder.api.models.Stat
@@ -117,13 +117,7 @@ fun AirportPerformanceContent(
     val zone = payload?.overview?.timeZone ?: TimeZone.getTimeZone("UTC")
     Column(modifier = Modifier.fillMaxSize().padding(padding)) {
         if (isLocked) {
-            PremiumPromo(
-                title = stringResource(R.string.unlock_airport_performance),
-                description = stringResource(R.string.unlock_airport_performance_description),
-                icon = R.drawable.ic_weather_graph,
-                onPremiumClick = onUpsell,
-                modifier = Modifier.padding(16.dp),
-            )
+            PerformanceUpsell(onUpsell)
             return@Column
         }
         TabRow(selectedTabIndex = direction.ordinal) {
@@ -155,6 +149,19 @@ fun AirportPerformanceContent(
         LazyColumn(modifier = Modifier.fillMaxSize()) {
             items(stats, key = { it.timestamp }) { stat -> StatRow(format.format(Instant.ofEpochSecond(stat.timestamp)), stat) }
         }
+    }
+}
+
+/** The locked screen: what unlocking gives, and the way to the purchase screen. */
+@Composable
+fun PerformanceUpsell(onUpsell: () -> Unit) {
+    Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
+        Box(modifier = Modifier.padding(bottom = 8.dp).height(24.dp).fillMaxWidth(0.1f).background(extendedColorScheme().accent))
+        Text(stringResource(R.string.unlock_airport_performance), color = extendedColorScheme().primaryText,
+            style = MaterialTheme.typography.titleMedium)
+        Text(stringResource(R.string.unlock_airport_performance_description), color = extendedColorScheme().secondaryText,
+            style = MaterialTheme.typography.bodyMedium)
+        Button(onClick = onUpsell, modifier = Modifier.padding(top = 12.dp)) { Text(stringResource(R.string.go_premium)) }
     }
 }
 

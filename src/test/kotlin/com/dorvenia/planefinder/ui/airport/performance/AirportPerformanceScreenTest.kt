@@ -1,0 +1,66 @@
+package com.dorvenia.planefinder.ui.airport.performance
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.theme.AppTheme
+import com.dorvenia.planefinder.api.models.AirportPayload
+import com.dorvenia.planefinder.api.models.Overview
+import com.dorvenia.planefinder.api.models.Stat
+import com.dorvenia.planefinder.api.models.Statistics
+import com.dorvenia.planefinder.api.models.TimezoneData
+import com.dorvenia.planefinder.data.settings.AirportDirection
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testing.withTestActivity
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AirportPerformanceScreenTest {
+    private val rule = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val chain: RuleChain = withTestActivity(rule)
+
+    // 2026-06-01 09:00 and 10:00 UTC
+    private val payload = AirportPayload(
+        Overview(TimezoneData(null, "UTC", null, null), "EGKK", "LGW", "London", "GB", "London Gatwick", null),
+        null,
+        Statistics(null, listOf(Stat(1780304400, 0.8f, 0.1f, 0.05f, 0.05f), Stat(1780308000, 0.5f, 0.3f, 0.1f, 0.1f))),
+        Statistics(null, listOf(Stat(1780304400, 0.9f, 0.1f, 0f, 0f))),
+        null,
+    )
+
+    @Test
+    fun showsTheBreakdownOfEachHourForTheChosenDirection() {
+        rule.setContent {
+            AppTheme(dark = false) { AirportPerformanceContent(payload, AirportDirection.DEPARTURES, isLocked = false, onUpsell = {}) }
+        }
+        rule.onNodeWithText("09:00").assertExists()
+        rule.onNodeWithText("On time 80%").assertExists()
+        rule.onNodeWithText("Delayed 30%").assertExists()
+
+        rule.onNodeWithText("Arrivals").performClick()
+        rule.onNodeWithText("On time 90%").assertExists()
+        rule.onNodeWithText("10:00").assertDoesNotExist()
+    }
+
+    @Test
+    fun aLockedSessionSeesTheUpsellInsteadOfTheStatistics() {
+        var upsell = false
+        rule.setContent {
+            AppTheme(dark = false) { AirportPerformanceContent(payload, AirportDirection.DEPARTURES, isLocked = true, onUpsell = { upsell = true }) }
+        }
+        rule.onNodeWithText("On time 80%").assertDoesNotExist()
+        rule.onNodeWithText("Unlock airport performance").assertExists()
+        rule.onNodeWithText("Go premium").performClick()
+        assertTrue(upsell)
+    }
+}
