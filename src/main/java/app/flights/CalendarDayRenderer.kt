@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.ui2.DayCell
-import calendar.CalendarDay
+import com.kizitonwose.calendar.core.CalendarDay
 import java.time.LocalDate
 
 /**
@@ -28,7 +28,7 @@ class CalendarDayRenderer(
         val listener = remember(onDaySelected) { DaySelectListener(onDaySelected, selectedDate) }
         DayCell(
             day = day,
-            isEnabled = inRange,
+            isInMonth = inRange,
             isSelected = isSelected,
             isToday = false,
             onClick = listener,

@@ -1,7 +1,7 @@
 package app.flights
 
 import androidx.compose.runtime.MutableState
-import calendar.CalendarDay
+import com.kizitonwose.calendar.core.CalendarDay
 import java.time.LocalDate
 
 class DaySelectListener(

@@ -3,7 +3,7 @@ package app.flights
 import java.time.YearMonth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ln.TimelineRepository
+import app.repository.TimelineRepository
 
 /**
  * Launches [ScrollToMonthAction] in [scope] for the month it is given.
@@ -17,6 +17,6 @@ class MonthChangeHandler(
      * changes can overlap.
      */
     override fun invoke(month: YearMonth) {
-        scope.launch(block = ScrollToMonthAction(repository, month))
+        scope.launch { ScrollToMonthAction(repository, month)(this) }
     }
 }

@@ -2,7 +2,7 @@ package app.flights
 
 import java.time.YearMonth
 import kotlinx.coroutines.CoroutineScope
-import app.calendar.TimelineRepository
+import app.repository.TimelineRepository
 
 class ScrollToMonthAction(
     private val state: TimelineRepository,

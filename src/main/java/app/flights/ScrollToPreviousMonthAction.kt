@@ -1,8 +1,8 @@
 package app.flights
 
 import kotlinx.coroutines.CoroutineScope
-import app.calendar.model.TimelineUiState
-import app.calendar.TimelineRepository
+import app.timeline.TimelineUiState
+import app.repository.TimelineRepository
 
 class ScrollToPreviousMonthAction(
     private val state: TimelineRepository,
