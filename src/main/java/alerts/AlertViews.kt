@@ -33,13 +33,13 @@ fun AlertRow(
                 if (type == null && alert.value.isNotBlank()) {
                     AlertIcon(alert.type)
                 } else {
-                    flagWithDefaults(type?.manufacturerSlug, size = 24.dp)
+                    flagWithDefaults(type?.manufacturerSlug ?: "", size = 24)
                 }
             }
             // For airline alerts the stored value itself is what picks the flag.
             AlertType.Airline -> showFlag(
                 alert.value,
-                size = 24.dp,
+                size = 24,
             )
             else -> AlertIcon(alert.type)
         }

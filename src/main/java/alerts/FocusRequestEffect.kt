@@ -1,7 +1,7 @@
 package alerts
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.e_2
+import androidx.compose.ui.focus.FocusRequester as e_2
 import kotlinx.coroutines.delay
 
 /**
@@ -19,7 +19,7 @@ internal suspend fun FocusRequestEffect(
             // is never requested.
             focusRequested.value = true
             delay(200)
-            e_2.c(focusRequester)
+            focusRequester.requestFocus()
         }
     }
 }

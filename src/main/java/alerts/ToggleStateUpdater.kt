@@ -1,7 +1,7 @@
 package alerts
 
 import androidx.compose.runtime.MutableState
-import e2.a0_2
+import androidx.compose.ui.focus.FocusState as a0_2
 
 class ToggleStateUpdater(
     private val state: MutableState<Boolean?>,
@@ -10,6 +10,6 @@ class ToggleStateUpdater(
      * Overwrites the state outright with holder.c(), including null.
      */
     override fun invoke(holder: a0_2) {
-        state.value = holder.c()
+        state.value = holder.hasFocus
     }
 }

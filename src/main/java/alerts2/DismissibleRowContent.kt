@@ -1,6 +1,6 @@
 package alerts2
 
-import alerts.AlertValueEditor
+import alerts.CustomAlertItem as AlertValueEditor
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import com.dorvenia.planefinder.api.models.CustomAlert
@@ -14,5 +14,5 @@ fun RowScope.DismissibleRowContent(
 ) {
     // Adapter that lets row content reuse AlertValueEditor directly. The trailing argument is
     // always null here.
-    AlertValueEditor(alert, enabled, onClick, onEnabledChange, null)
+    AlertValueEditor(alert, enabled, onClick, onEnabledChange)
 }

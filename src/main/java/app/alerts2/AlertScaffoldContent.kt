@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import e0.q3_2
+import androidx.compose.foundation.layout.imePadding
 
 internal class AlertScaffoldContent(
     private val content: @Composable (PaddingValues) -> Unit
@@ -15,7 +15,7 @@ internal class AlertScaffoldContent(
         // Only the top inset is applied here; the full padding still goes to content for the other
         // edges.
         Box(
-            modifier = q3_2.a(Modifier.padding(top = innerPadding.calculateTopPadding()))
+            modifier = Modifier.padding(top = innerPadding.calculateTopPadding()).imePadding()
         ) {
             content(innerPadding)
         }

@@ -7,6 +7,6 @@ import androidx.navigation.NavArgumentBuilder
  */
 internal class TypeNavArgument : Function1<NavArgumentBuilder, Unit> {
     override fun invoke(p1: NavArgumentBuilder) {
-        p1.a()
+        p1.type = androidx.navigation.NavType.StringType
     }
 }
