@@ -9,9 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import app.theme.PlaneFinderTheme
-import app.ui.LocalTypography
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 
 /**
@@ -35,13 +35,13 @@ fun showStepHeader(
             text = title, modifier = Modifier.padding(bottom = 6.dp),
             color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().textColor,
             textAlign = TextAlign.Center,
-            style = PlaneFinderTheme.withSemiBoldWeight(LocalTypography.current.headlineMedium)
+            style = PlaneFinderTheme.withSemiBoldWeight(MaterialTheme.typography.headlineMedium)
         )
 
         Text(
             text = description, color = color,
             textAlign = TextAlign.Center,
-            style = LocalTypography.current.bodyLarge
+            style = MaterialTheme.typography.bodyLarge
         )
     }
 }
