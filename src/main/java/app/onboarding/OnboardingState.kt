@@ -49,7 +49,7 @@ class OnboardingState(val dataStore: SettingsDataStoreManager, val scope: Corout
         if (getCurrentStep() == LineChartAnimationState.Personalize) {
             selectedInterest.value?.let {
                 val value = it.analyticsKey
-                val analytics = PlaneFinderApplication.analytics
+                val analytics = PlaneFinderApplication.firebaseAnalytics
                 analytics.logEvent(
                     "select_item",
                     Bundle().apply {
