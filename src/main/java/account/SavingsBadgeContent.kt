@@ -3,7 +3,7 @@ package account
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
-import lambdas.ScopedContentLambda
+import app.settings.ScopedContent as ScopedContentLambda
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.Period

@@ -19,4 +19,11 @@ object StringResources {
 
     @JvmStatic
     fun getString(composer: Composer, id: Int): String = stringResource(composer, id)
+
+    /** stringResource(id, formatArgs): the string formatted with args. */
+    @JvmStatic
+    fun stringResource(id: Int, args: Array<Any>, composer: Composer): String {
+        composer.consume(LocalConfiguration)
+        return composer.consume(LocalContext).resources.getString(id, *args)
+    }
 }

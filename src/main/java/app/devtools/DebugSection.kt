@@ -9,7 +9,11 @@ import com.skydoves.balloon.compose.RememberBalloonBuilderKt
 import app.rows.SwitchRows
 import app.ui2.SettingsComponents
 
-import l1.g4_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.Composer
+import app.settings.shouldExecute
+import kotlinx.coroutines.CoroutineScope
+import app.settings.ComposeNodes
 
 /**
  * Debug settings rows. Apart from the crash row, every handler captures settings and
@@ -17,51 +21,51 @@ import l1.g4_2
  */
 class DebugSection(
     val settings: SettingsDataStoreManager,
-    val mapFocusState: mp.i0_2
-) : dp.n_2 {
+    val mapFocusState: CoroutineScope
+) : Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(receiverScope: Any?, aiCallSite: Any?, slotReader: Any?): Any? {
         val scope = receiverScope as ColumnScope
-        val composer = aiCallSite as l1.l_2
+        val composer = aiCallSite as Composer
         val changed = slotReader as Int
-        if (composer.D(changed and 1, (changed and 0x11) != 16)) {
-            var simulateCrash = composer.g()
-            val empty = l1.l_2.a_2.a
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+            var simulateCrash = composer.rememberedValue()
+            val empty = Composer.Empty
             if (simulateCrash === empty) {
                 // Built once with no change keys, because it captures nothing.
                 simulateCrash = SimulatedCrashAction()
-                composer.F(simulateCrash)
+                composer.updateRememberedValue(simulateCrash)
             }
             SettingsComponents.settingRow("Simulate Crash", null, null, 0L, 0L, null, null, false,
                 simulateCrash as Function0<Unit>, composer, 100663302, 254)
-            val scopeChanged = composer.l(mapFocusState)
+            val scopeChanged = composer.changedInstance(mapFocusState)
             // The handler is rebuilt when l reports a change to mapFocusState or settings, and
             // `or` runs both checks. The same pair of checks guards every handler below.
-            val resetOnboardingChanged = scopeChanged or composer.l(settings)
-            var resetOnboarding = composer.g()
+            val resetOnboardingChanged = scopeChanged or composer.changedInstance(settings)
+            var resetOnboarding = composer.rememberedValue()
             if (resetOnboardingChanged || resetOnboarding === empty) {
                 resetOnboarding = SettingsLaunchAction(settings, mapFocusState)
-                composer.F(resetOnboarding)
+                composer.updateRememberedValue(resetOnboarding)
             }
             SettingsComponents.settingRow("Reset Onboarding", null, null, 0L, 0L, null, null, false,
                 resetOnboarding as Function0<Unit>, composer, 6, 254)
-            var balloonConfig = composer.g()
+            var balloonConfig = composer.rememberedValue()
             if (balloonConfig === empty) {
                 balloonConfig = BalloonBuilderConfig(0)
-                composer.F(balloonConfig)
+                composer.updateRememberedValue(balloonConfig)
             }
             // The balloon config is built once. The tooltip content captures settings and
             // mapFocusState.
             BalloonKt.Balloon(null,
                 RememberBalloonBuilderKt.rememberBalloonBuilder(null, null, balloonConfig as Function1<Any?, Unit>, composer,
                     384, 3), null, null,
-                null, null, t1.g_2.c(1819084831, true, BalloonTooltipContent(settings, mapFocusState), composer), composer,
+                null, null, ComposeNodes.create(1819084831, true, BalloonTooltipContent(settings, mapFocusState), composer), composer,
                 1572864, 61)
-            val resetSortingChanged = composer.l(mapFocusState) or composer.l(settings)
-            var resetSorting = composer.g()
+            val resetSortingChanged = composer.changedInstance(mapFocusState) or composer.changedInstance(settings)
+            var resetSorting = composer.rememberedValue()
             if (resetSortingChanged || resetSorting === empty) {
                 resetSorting = ResetTooltipsButton(settings, mapFocusState)
-                composer.F(resetSorting)
+                composer.updateRememberedValue(resetSorting)
             }
             SettingsComponents.settingRow("Reset Map Focus Sorting", null, null, 0L, 0L, null, null, false,
                 resetSorting as Function0<Unit>, composer, 6, 254)
@@ -71,11 +75,11 @@ class DebugSection(
             // receive null.
             val disableSantaEnabled = g4_2.a(settings.preferenceFlow(santaKey, defaultValue), null, null, composer, 48,
                 2).value as Boolean?
-            val santaChanged = composer.l(mapFocusState) or composer.l(settings)
-            var santaToggle = composer.g()
+            val santaChanged = composer.changedInstance(mapFocusState) or composer.changedInstance(settings)
+            var santaToggle = composer.rememberedValue()
             if (santaChanged || santaToggle === empty) {
                 santaToggle = ShowSantaToggle(0, mapFocusState, settings)
-                composer.F(santaToggle)
+                composer.updateRememberedValue(santaToggle)
             }
             SwitchRows.switchRow("Show Santa", null, null, disableSantaEnabled, santaToggle as Function1<Any?, Unit>,
                 composer, 6, 14)
@@ -83,27 +87,27 @@ class DebugSection(
             val diversionStateEnabled = g4_2.a(
                 settings.preferenceFlow(SettingsDataStoreManager.SHOW_DIVERSIONS_KEY, defaultValue), null, null,
                 composer, 48, 2).value as Boolean?
-            val diversionsChanged = composer.l(mapFocusState) or composer.l(settings)
-            var diversionsToggle = composer.g()
+            val diversionsChanged = composer.changedInstance(mapFocusState) or composer.changedInstance(settings)
+            var diversionsToggle = composer.rememberedValue()
             if (diversionsChanged || diversionsToggle === empty) {
                 diversionsToggle = DiversionsToggle(0, settings, mapFocusState)
-                composer.F(diversionsToggle)
+                composer.updateRememberedValue(diversionsToggle)
             }
             SwitchRows.switchRow("Show Intermittent Diversions", null, null, diversionStateEnabled,
                 diversionsToggle as Function1<Any?, Unit>, composer, 6, 14)
             val unlockOrientationEnabled = g4_2.a(
                 settings.preferenceFlow(SettingsDataStoreManager.UNLOCK_ORIENTATION_KEY, defaultValue), null, null,
                 composer, 48, 2).value as Boolean?
-            val orientationChanged = composer.l(mapFocusState) or composer.l(settings)
-            var orientationToggle = composer.g()
+            val orientationChanged = composer.changedInstance(mapFocusState) or composer.changedInstance(settings)
+            var orientationToggle = composer.rememberedValue()
             if (orientationChanged || orientationToggle === empty) {
                 orientationToggle = OrientationToggle(settings, mapFocusState)
-                composer.F(orientationToggle)
+                composer.updateRememberedValue(orientationToggle)
             }
             SwitchRows.switchRow("Unlock Orientation (sw < 600dp)", null, null, unlockOrientationEnabled,
                 orientationToggle as Function1<Any?, Unit>, composer, 6, 14)
         } else {
-            composer.y()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

@@ -1,19 +1,21 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.devtools
 
 import android.content.Context
 import androidx.compose.foundation.layout.g_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.composition.LambdaFactory
+import app.settings.ComposeNodes as LambdaFactory
 import app.concurrent.LaunchScope
-import app.functions.TriFunction
 import app.layout.OnboardingSection
-import app.runtime.Effects
-import app.runtime.UiComposer
+import app.settings.ComposeNodes as Effects
+import androidx.compose.runtime.Composer as UiComposer
 import app.ui2.sectionBlock
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.settings.internal.InternalToolsScaffold
 import kotlin.coroutines.EmptyCoroutineContext
+import app.settings.shouldExecute
 
 /**
  * Draws the onboarding section, the marketing block, the developer block and then the internal

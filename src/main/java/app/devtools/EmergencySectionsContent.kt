@@ -1,10 +1,11 @@
 package app.devtools
 
 import androidx.compose.runtime.Composer
-import app.res.StringResources
+import res.StringResources
 import app.ui2.SettingsComponents
 import com.dorvenia.planefinder.R
 import kotlinx.coroutines.CoroutineScope
+import app.settings.shouldExecute
 
 /**
  * Rows that fire sample emergency, featured-flight and Santa notifications. Each click action is
@@ -17,7 +18,7 @@ class EmergencySectionsContent(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val composer = p2 as Composer
         val flags = p3 as Int
-        if (composer.D(flags and 1, (flags and 17) != 16)) {
+        if (composer.shouldExecute((flags and 17) != 16, flags and 1)) {
             // Using or rather than || runs both changed() checks on every pass, so each stored
             // comparison value stays current.
             val emergencyChanged = composer.changed(onAlert) or composer.changedInstance(scope)

@@ -1,10 +1,10 @@
 package app.devtools
 
 import app.concurrent.LaunchScope
-import app.functions.TriFunction
-import app.runtime.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 import com.dorvenia.planefinder.ui.settings.internal.SantaTrackerVariant
 import com.dorvenia.planefinder.utils.TimeUtils
+import app.settings.shouldExecute
 
 class FlightPreviewsContent(
     val scope: LaunchScope,

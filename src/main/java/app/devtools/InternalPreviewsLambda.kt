@@ -1,14 +1,14 @@
 package app.devtools
 
-import app.functions.TriFunction
 import app.map.MapAction
 import app.navigation.ShowContinuation
-import app.runtime.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 import app.screens.ScreenPreviewAction
 import app.text.TextAlignment
 import app.ui.labelText
 import app.ui2.settingRow
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
+import app.settings.shouldExecute
 
 /**
  * Dispatches on tag: 0 draws four internal preview rows from the two-argument callback held in

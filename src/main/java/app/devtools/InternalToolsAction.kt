@@ -3,6 +3,8 @@ package app.devtools
 import androidx.navigation.NavController
 import app.drag.DragOffsetState
 import com.dorvenia.planefinder.ui.settings.internal.InternalToolsScreen
+import androidx.compose.runtime.Composer
+import app.settings.shouldExecute
 
 /**
  * kind 0 expects target NavController, p0 composer, p1 Int; any other kind expects target
@@ -18,28 +20,28 @@ class InternalToolsAction(
         when (kind) {
             0 -> {
                 val navController = target as NavController
-                val composer = p0 as l1.l_2
+                val composer = p0 as Composer
                 val changed = p1 as Int
-                if (composer.D(changed and 1, (changed and 3) != 2)) {
-                    val primaryChanged = composer.l(navController)
-                    var primaryAction = composer.g()
-                    val empty = l1.l_2.a_2.a
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val primaryChanged = composer.changedInstance(navController)
+                    var primaryAction = composer.rememberedValue()
+                    val empty = Composer.Empty
                     // Each handler has its own slot and is rebuilt when navController differs from
                     // the remembered one or the slot still holds l1.l_2.a_2.a.
                     if (primaryChanged || primaryAction === empty) {
                         primaryAction = InternalToolsActionHandler(0, navController)
-                        composer.F(primaryAction)
+                        composer.updateRememberedValue(primaryAction)
                     }
                     val primary = primaryAction as Function0<Unit>
-                    val secondaryChanged = composer.l(navController)
-                    var secondaryAction = composer.g()
+                    val secondaryChanged = composer.changedInstance(navController)
+                    var secondaryAction = composer.rememberedValue()
                     if (secondaryChanged || secondaryAction === empty) {
                         secondaryAction = InternalToolsNavigationHandler(0, navController)
-                        composer.F(secondaryAction)
+                        composer.updateRememberedValue(secondaryAction)
                     }
                     InternalToolsScreen(primary, secondaryAction as Function0<Unit>, composer, 0)
                 } else {
-                    composer.y()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {

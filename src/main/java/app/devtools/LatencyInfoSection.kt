@@ -6,6 +6,12 @@ import androidx.compose.ui.Modifier
 import app.theme.ExtendedColorSchemeAccessor
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.settings.shouldExecute
+import app.settings.ComposeText
+import app.settings.ComposeNodes
 
 /**
  * Shows the latency text and a value control over 0 to 10 whose changes go to a
@@ -15,22 +21,22 @@ class LatencyInfoSection(
     val latencyMs: Int,
     val scope: CoroutineScope,
     val settings: SettingsDataStoreManager,
-    val latencyState: l1.w1_2<*>
-) : Function3<ColumnScope, l1.l_2, Int, Unit> {
+    val latencyState: MutableState<*>
+) : Function3<ColumnScope, Composer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
         columnScope: ColumnScope,
-        composer: l1.l_2,
+        composer: Composer,
         changed: Int
     ) {
         // Bit 0 and the 0x11 mask of changed feed this check; when (changed and 0x11) equals 16
         // the second argument is false.
-        if (composer.D(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val text = "Latency: " + latencyMs + "ms"
-            val style = (composer.p(h1.kn_2.a) as h1.in_2).j
+            val style = ComposeText.typography(composer).bodyLarge
             val padding = 16f
-            h1.rj_2.d(
+            ComposeText.Text(
                 text, f_2.g(Modifier, padding, 8f), 0L, 0L, null, 0L, null, null, 0L, 0, false, 0,
                 0, null, style, composer, 48, 0, 131068
             )
@@ -48,21 +54,21 @@ class LatencyInfoSection(
             val scope = this.scope
             val settings = this.settings
             // Reuse the remembered listener unless the scope or the settings changed.
-            val dependenciesChanged = composer.l(scope) or composer.l(settings)
-            var onValueChange = composer.g()
-            if (dependenciesChanged || onValueChange === l1.l_2.a_2.a) {
+            val dependenciesChanged = composer.changedInstance(scope) or composer.changedInstance(settings)
+            var onValueChange = composer.rememberedValue()
+            if (dependenciesChanged || onValueChange === Composer.Empty) {
                 onValueChange = SetPreviewSubscriptionJob(settings, scope)
-                composer.F(onValueChange)
+                composer.updateRememberedValue(onValueChange)
             }
             // The same colors object goes to both the control and LatencyBar, so both use
             // activeColor and inactiveColor alike.
             h1.tf_2.a(
                 value, onValueChange as Function1<Float, Unit>, modifier, false, colors, null, 9, null,
-                t1.g_2.c(240243585, true, LatencyBar(colors), composer),
+                ComposeNodes.create(240243585, true, LatencyBar(colors), composer),
                 valueRange, composer, 817889664, 0, 344
             )
         } else {
-            composer.y()
+            composer.skipToGroupEnd()
         }
     }
 }

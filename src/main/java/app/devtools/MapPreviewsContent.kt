@@ -1,12 +1,12 @@
 package app.devtools
 
-import app.functions.TriFunction
 import app.map.FlightCallback
 import app.map.ResetCallback
 import app.map.SubscriberCallback
 import app.navigation.PreviewLauncher
-import app.runtime.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 import app.ui2.settingRow
+import app.settings.shouldExecute
 
 /**
  * Draws five map preview rows, each backed by a different callback type wrapping the same

@@ -1,12 +1,12 @@
 package app.devtools
 
 import app.concurrent.LaunchScope
-import app.functions.TriFunction
 import app.notifications.NotificationHelper
-import app.runtime.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 import app.samples.SampleFlights
 import app.ui2.settingRow
 import com.dorvenia.planefinder.ui.settings.internal.MyFlightsVariant
+import app.settings.shouldExecute
 
 /**
  * Shows one notification preview per flight state, using fixed sample flights and texts, followed

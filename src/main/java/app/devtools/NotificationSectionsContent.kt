@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composer
 import com.dorvenia.planefinder.ui.settings.internal.PreviewNotificationVariants
 import kotlinx.coroutines.CoroutineScope
+import app.settings.shouldExecute
 
 /**
  * Previews each notification variant, with one sample Bundle per alert type.
@@ -16,7 +17,7 @@ class NotificationSectionsContent(
         val composer = p2 as Composer
         val flags = p3 as Int
         // When D returns false, no preview rows are emitted and the group is skipped.
-        if (composer.D(flags and 1, (flags and 17) != 16)) {
+        if (composer.shouldExecute((flags and 17) != 16, flags and 1)) {
             // Each Bundle carries a "type" code and a sample "value", both stored as strings. The
             // codes run from "0" to "5".
             val bundle = Bundle()

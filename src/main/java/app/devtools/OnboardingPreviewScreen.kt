@@ -3,12 +3,13 @@ package app.devtools
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.g_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.rememberComposableLambda
+import app.settings.ComposeNodes.create as rememberComposableLambda
 import androidx.compose.ui.Modifier
 import e0.w2_2
 import app.ui2.SettingsComponents
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
+import app.settings.shouldExecute
 
 /**
  * This lays out six titled preview sections separated by dividers. purchaseContent feeds three of

@@ -6,6 +6,7 @@ import app.callbacks.OnboardingDefaultAction
 import app.categories.AircraftCategory
 import app.ui2.SettingsComponents
 import com.dorvenia.planefinder.ui.settings.internal.InterestTipButton
+import app.settings.shouldExecute
 
 /**
  * Rows that start each onboarding variant through onSelect, followed by one tip button per
@@ -19,7 +20,7 @@ class OnboardingSectionsContent(
         val composer = p2 as Composer
         val flags = p3 as Int
         // The skipped branch leaves every remembered action as it is.
-        if (composer.D(flags and 1, (flags and 17) != 16)) {
+        if (composer.shouldExecute((flags and 17) != 16, flags and 1)) {
             // Each action is rebuilt only when onSelect changed or the slot is still Empty.
             // Otherwise the stored instance is reused, so the row keeps the same click object.
             val defaultChanged = composer.changed(onSelect)

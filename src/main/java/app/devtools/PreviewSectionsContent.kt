@@ -2,11 +2,12 @@ package app.devtools
 
 import androidx.compose.foundation.layout.g_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.rememberComposableLambda
+import app.settings.ComposeNodes.create as rememberComposableLambda
 import androidx.compose.ui.Modifier
 import app.layout.OnboardingSection
 import app.ui2.SettingsComponents
 import kotlinx.coroutines.CoroutineScope
+import app.settings.shouldExecute
 
 /**
  * Preview screen body: onboarding content, then four titled sections. Every section except the
@@ -21,7 +22,7 @@ class PreviewSectionsContent(
         val composer = p2 as Composer
         val flags = p3 as Int
         // When D returns false, nothing is emitted and the whole group is skipped.
-        if (composer.D(flags and 1, (flags and 17) != 16)) {
+        if (composer.shouldExecute((flags and 17) != 16, flags and 1)) {
             OnboardingSection.Content(
                 g_2.e(Modifier, 8),
                 composer

@@ -3,6 +3,8 @@ package app.devtools
 import androidx.compose.foundation.layout.ColumnScope
 
 import app.ui2.SettingsComponents
+import androidx.compose.runtime.Composer
+import app.settings.shouldExecute
 
 /**
  * Two settings rows, one per preview screen. Each row's handler wraps the matching callback passed
@@ -11,35 +13,35 @@ import app.ui2.SettingsComponents
 class PreviewsSection(
     val onScreenPreviews: Function0<*>,
     val onNotificationPreviews: Function0<*>
-) : dp.n_2 {
+) : Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(receiverScope: Any?, aiCallSite: Any?, slotReader: Any?): Any? {
         val scope = receiverScope as ColumnScope
-        val composer = aiCallSite as l1.l_2
+        val composer = aiCallSite as Composer
         val changed = slotReader as Int
         // Rows are emitted only when D returns true; otherwise y() runs.
-        if (composer.D(changed and 1, (changed and 0x11) != 16)) {
-            val screenPreviewsChanged = composer.L(onScreenPreviews)
-            var screenPreviews = composer.g()
-            val empty = l1.l_2.a_2.a
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+            val screenPreviewsChanged = composer.changed(onScreenPreviews)
+            var screenPreviews = composer.rememberedValue()
+            val empty = Composer.Empty
             // The handler is rebuilt when L reports that onScreenPreviews changed, or on first
             // use. The notification row follows the same rule.
             if (screenPreviewsChanged || screenPreviews === empty) {
                 screenPreviews = OpenScreenPreviews(0, onScreenPreviews)
-                composer.F(screenPreviews)
+                composer.updateRememberedValue(screenPreviews)
             }
             SettingsComponents.settingRow("Screen Previews", null, null, 0L, 0L, null, null, false,
                 screenPreviews as Function0<Unit>, composer, 6, 254)
-            val notificationPreviewsChanged = composer.L(onNotificationPreviews)
-            var notificationPreviews = composer.g()
+            val notificationPreviewsChanged = composer.changed(onNotificationPreviews)
+            var notificationPreviews = composer.rememberedValue()
             if (notificationPreviewsChanged || notificationPreviews === empty) {
                 notificationPreviews = OpenNotificationPreviews(onNotificationPreviews)
-                composer.F(notificationPreviews)
+                composer.updateRememberedValue(notificationPreviews)
             }
             SettingsComponents.settingRow("Notification Previews", null, null, 0L, 0L, null, null, false,
                 notificationPreviews as Function0<Unit>, composer, 6, 254)
         } else {
-            composer.y()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel
 import com.dorvenia.planefinder.ui.settings.internal.ActiveSubscriptionSection
+import app.settings.shouldExecute
 
 class PurchaseInfoSectionFirst(private val viewModel: PurchaseViewModel) : ((ColumnScope, Composer, Int) -> Unit) {
     override fun invoke(columnScope: ColumnScope, composer: Composer, i: Int) {

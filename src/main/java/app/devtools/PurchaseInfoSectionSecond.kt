@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel
 import com.dorvenia.planefinder.ui.settings.internal.InactiveSubscriptionSection
+import app.settings.shouldExecute
 
 class PurchaseInfoSectionSecond(private val viewModel: PurchaseViewModel) : ((ColumnScope, Composer, Int) -> Unit) {
     override fun invoke(columnScope: ColumnScope, composer: Composer, i: Int) {

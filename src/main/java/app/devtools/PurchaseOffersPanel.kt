@@ -2,6 +2,9 @@ package app.devtools
 
 import app.ui2.SettingsComponents
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
+import androidx.compose.runtime.Composer
+import app.settings.shouldExecute
+import app.settings.ComposeNodes
 
 /**
  * kind 0 composes the two offer sections with target as PurchaseViewModel2; any other kind
@@ -10,30 +13,30 @@ import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 class PurchaseOffersPanel(val kind: Int, val target: Any?) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
         return when (kind) {
-            0 -> invoke(p0 as e0.g2_2, p1 as l1.l_2, p2 as Int)
+            0 -> invoke(p0 as e0.g2_2, p1 as Composer, p2 as Int)
             else -> invoke(p0 as androidx.compose.ui.layout.q_2, p1 as w2.c0_2, p2 as x3.b_2)
         }
     }
 
     private fun invoke(
         padding: e0.g2_2,
-        composer: l1.l_2,
+        composer: Composer,
         changed: Int
     ): Any {
         val viewModel = target as PurchaseViewModel2
-        if (composer.D(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             SettingsComponents.section(
                 null, "Retention Offer", 0L, 0.0f,
-                t1.g_2.c(-838060003, true, RetentionOfferContent(viewModel), composer), composer,
+                ComposeNodes.create(-838060003, true, RetentionOfferContent(viewModel), composer), composer,
                 24624, 13
             )
             SettingsComponents.section(
                 null, "Historic Subscriber Offer", 0L, 0.0f,
-                t1.g_2.c(-1988238316, true, HistoricSubscriberOfferContent(viewModel), composer), composer,
+                ComposeNodes.create(-1988238316, true, HistoricSubscriberOfferContent(viewModel), composer), composer,
                 24624, 13
             )
         } else {
-            composer.y()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

@@ -8,6 +8,7 @@ import app.commands.OfferAction
 import app.map.MarkerCallback
 import app.map.ProviderCallback
 import app.ui2.SettingsComponents
+import app.settings.shouldExecute
 
 /**
  * Rows that trigger each purchase flow variant through onSelect, plus an account creation row
@@ -22,7 +23,7 @@ class PurchaseSectionsContent(
         val flags = p3 as Int
         // When D returns false, every row and remembered action is left as it is and the group is
         // skipped.
-        if (composer.D(flags and 1, (flags and 17) != 16)) {
+        if (composer.shouldExecute((flags and 17) != 16, flags and 1)) {
             // Each action is kept across calls. It is rebuilt only when onSelect changes or
             // nothing is stored yet.
             val defaultChanged = composer.changed(onSelect)

@@ -1,9 +1,9 @@
 package app.devtools
 
-import app.functions.TriFunction
-import app.runtime.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 import com.dorvenia.planefinder.ui.settings.internal.PurchaseTestScaffold
+import app.settings.shouldExecute
 
 class PurchaseTestContent : TriFunction {
     override fun invoke(

@@ -4,8 +4,9 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import billing.PurchaseUiState
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel
-import app.ui.rj_2
+import app.settings.ComposeText as rj_2
 import kotlin.text.q_2
+import app.settings.shouldExecute
 
 class RenewalPeriodLabel(private val viewModel: PurchaseViewModel) : (RowScope, Composer, Int) -> Unit {
     override fun invoke(rowScope: RowScope, composer: Composer, i: Int) {
@@ -18,7 +19,7 @@ class RenewalPeriodLabel(private val viewModel: PurchaseViewModel) : (RowScope, 
             val discountPeriod: String? = purchaseUiState.discountPeriod
             // A null period always reads as "months". For example, 3 cycles with a non-year period
             // at 4.99 gives "Get next 3 months for 4.99".
-            rj_2.d(
+            rj_2.Text(
                 "Get next " + renewalCycles + " " + (if (discountPeriod != null && q_2.j(discountPeriod, "Y", false)) "year" else "months") + " for " + string,
                 null,
                 0L,

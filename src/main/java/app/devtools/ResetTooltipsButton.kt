@@ -5,6 +5,7 @@ import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.skydoves.balloon.compose.BalloonWindow
 import kotlinx.coroutines.CoroutineScope
 import app.ui2.SettingsComponents
+import app.settings.shouldExecute
 
 class ResetTooltipsButton(private val settings: SettingsDataStoreManager, private val scope: CoroutineScope) : (BalloonWindow, Composer, Int) -> Unit {
     override fun invoke(balloonWindow: BalloonWindow, composer: Composer, changed: Int) {

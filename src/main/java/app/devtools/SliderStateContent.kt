@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.devtools
 
 import androidx.compose.material3.SliderColors
@@ -6,6 +8,7 @@ import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import app.settings.shouldExecute
 
 class SliderStateContent(
     val sliderStyle: SliderColors,
@@ -25,7 +28,7 @@ class SliderStateContent(
                 if ((flags and 8) == 0) composer.changed(sliderState) else composer.changedInstance(sliderState)
             flags = flags or if (changed) 4 else 2
         }
-        if (composer.D(flags and 1, (flags and 19) != 18)) {
+        if (composer.shouldExecute((flags and 19) != 18, flags and 1)) {
             val sliderDefaults = SliderDefaults
             // The empty block is stored once, and the same instance is passed to Track on every
             // later call.

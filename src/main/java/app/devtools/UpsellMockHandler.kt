@@ -5,6 +5,9 @@ import android.os.Bundle
 import androidx.navigation.NavAction
 import androidx.navigation.NavController
 import app.ui2.AirlineComponents
+import androidx.compose.runtime.Composer
+import app.settings.shouldExecute
+import app.settings.ComposeText
 
 /**
  * kind picks the overload: 0 navigates with target as NavController, 1 draws target as a String?,
@@ -15,8 +18,8 @@ class UpsellMockHandler(val kind: Int, val target: Any?) :
     override operator fun invoke(p0: Any?, p1: Any?) {
         when (kind) {
             0 -> invoke(p0 as String?, p1 as String?)
-            1 -> invoke(target as String?, p0 as l1.l_2, p1 as Int)
-            else -> invoke(target as Airline, p0 as l1.l_2, p1 as Int)
+            1 -> invoke(target as String?, p0 as Composer, p1 as Int)
+            else -> invoke(target as Airline, p0 as Composer, p1 as Int)
         }
     }
 
@@ -48,24 +51,24 @@ class UpsellMockHandler(val kind: Int, val target: Any?) :
         }
     }
 
-    private fun invoke(message: String?, composer: l1.l_2, changed: Int) {
+    private fun invoke(message: String?, composer: Composer, changed: Int) {
         // The mask here is 3 compared with 2, not 0x11 compared with 16 as in the three-argument
         // lambdas.
-        if (composer.D(changed and 1, (changed and 3) != 2)) {
-            h1.rj_2.d(
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+            ComposeText.Text(
                 message, null, 0L, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 0, 24960,
                 241662
             )
         } else {
-            composer.y()
+            composer.skipToGroupEnd()
         }
     }
 
-    private fun invoke(airline: Airline, composer: l1.l_2, changed: Int) {
-        if (composer.D(changed and 1, (changed and 3) != 2)) {
+    private fun invoke(airline: Airline, composer: Composer, changed: Int) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             AirlineComponents.airlineItem(airline.name, null, 0, false, 0L, composer, 0, 30)
         } else {
-            composer.y()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -5,40 +5,45 @@ import app.theme.ExtendedColorSchemeAccessor
 import app.ui2.SettingsComponents
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
+import res.StringResources
 
 class DisplayAndMapSection(
     val settings: SettingsDataStoreManager,
-    val scope: mp.i0_2,
-    colourState: l1.w1_2<*>,
-    mapTypeState: l1.w1_2<*>,
-) : dp.n_2<Any?, Any?, Any?, Any?> {
+    val scope: CoroutineScope,
+    colourState: MutableState<*>,
+    mapTypeState: MutableState<*>,
+) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * The assignment compiles only because l1.w1_2 is usable as l1.r4_2; this section keeps the
      * state under the read type.
      */
-    val colourState: l1.r4_2<*> = colourState
-    val mapTypeState: l1.r4_2<*> = mapTypeState
+    val colourState: State<*> = colourState
+    val mapTypeState: State<*> = mapTypeState
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as l1.l_2
+        val composer = p2 as Composer
         val changed = p3 as Int
 
         // The second argument is false only when bit 4 of changed is set and bit 0 is clear. For
         // example, changed = 16 masks to 16 and gives false, while 17 masks to 17 and gives true.
-        if (composer.D(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             SettingsComponents.sectionBlock(
                 null,
-                e3.f_2.c(composer, R.string.aircraft_colour),
+                StringResources.stringResource(composer, R.string.aircraft_colour),
                 ExtendedColorSchemeAccessor.current(composer).sectionTitle,
                 0.0f,
-                t1.g_2.c(1054998314, true, SettingsInfoSection(settings, scope), composer),
+                ComposeNodes.create(1054998314, true, SettingsInfoSection(settings, scope), composer),
                 composer,
                 24576,
                 9,
             )
 
             SettingsComponents.divider(
-                androidx.compose.foundation.layout.f_2.j(
+                Modifiers.padding(
                     Modifier,
                     0.0f,
                     0.0f,
@@ -55,10 +60,10 @@ class DisplayAndMapSection(
             // settings.
             SettingsComponents.sectionBlock(
                 null,
-                e3.f_2.c(composer, R.string.map_type),
+                StringResources.stringResource(composer, R.string.map_type),
                 ExtendedColorSchemeAccessor.current(composer).sectionTitle,
                 0.0f,
-                t1.g_2.c(
+                ComposeNodes.create(
                     131686433,
                     true,
                     MapBrightnessSectionContent(scope, settings, colourState, mapTypeState),
@@ -69,7 +74,7 @@ class DisplayAndMapSection(
                 9,
             )
         } else {
-            composer.y()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

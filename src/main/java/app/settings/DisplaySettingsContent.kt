@@ -5,7 +5,7 @@ import account.ItemSelectorItem
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.rememberComposableLambda
+import app.settings.ComposeNodes.create as rememberComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.ExtendedColorSchemeAccessor
@@ -16,9 +16,9 @@ import com.dorvenia.planefinder.data.settings.LabelContent
 import com.dorvenia.planefinder.data.settings.LogoSize
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.settings.showLabelsSwitch
-import e0.g2_2
-import e3.f_2
-import mp.i0_2
+import androidx.compose.foundation.layout.PaddingValues as g2_2
+import res.StringResources as f_2
+import kotlinx.coroutines.CoroutineScope as i0_2
 
 class DisplaySettingsContent(
     val scope: i0_2,
@@ -46,10 +46,10 @@ class DisplaySettingsContent(
     ) {
         // When this check fails the whole body is skipped through skipToGroupEnd, so every group
         // opened below must also be closed inside this branch.
-        if (composer.D(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val showLabelsValue = showLabels.value
             // Cached handlers are rebuilt only when their inputs change
-            val switchChanged = composer.l(scope) or composer.l(settings)
+            val switchChanged = composer.changedInstance(scope) or composer.changedInstance(settings)
             // Remembered values are read back by position. The remember steps below must therefore
             // run in the same order on every pass, because inserting one shifts every later slot.
             var showLabelsHandler = composer.rememberedValue()
@@ -88,7 +88,7 @@ class DisplaySettingsContent(
                 val listModifier = Modifier.padding(bottom = 8.dp)
                 // itemSelectorItemsMap is one of the inputs because the handler converts positions
                 // through it.
-                val modeChanged = composer.l(scope) or composer.l(settings) or composer.l(itemSelectorItemsMap)
+                val modeChanged = composer.changedInstance(scope) or composer.changedInstance(settings) or composer.changedInstance(itemSelectorItemsMap)
                 var onItemSelected = composer.rememberedValue()
                 if (modeChanged || onItemSelected === Composer.Empty) {
                     onItemSelected = DismissCallbackFactory(scope, settings, itemSelectorItemsMap)
@@ -116,14 +116,14 @@ class DisplaySettingsContent(
                     // mapOf keeps insertion order, so STANDARD is position 0 and MINI is position
                     // 1, matching both logoItems and the index taken from logoSize.
                     val logoOptions = mapOf(
-                        LogoSize.STANDARD to ItemSelectorItem(text = f_2.c(composer, R.string.logo_size_standard)),
-                        LogoSize.MINI to ItemSelectorItem(text = f_2.c(composer, R.string.logo_size_mini)),
+                        LogoSize.STANDARD to ItemSelectorItem(text = f_2.stringResource(composer, R.string.logo_size_standard)),
+                        LogoSize.MINI to ItemSelectorItem(text = f_2.stringResource(composer, R.string.logo_size_mini)),
                     )
-                    val logoTitle = f_2.c(composer, R.string.logo_size)
+                    val logoTitle = f_2.stringResource(composer, R.string.logo_size)
                     val logoItems = logoOptions.values.toList()
                     // As with the mode index, this is -1 when the stored size is not in the map.
                     val logoIndex = logoOptions.keys.indexOf(logoSize.value)
-                    val logoChanged = composer.l(scope) or composer.l(settings) or composer.L(logoOptions)
+                    val logoChanged = composer.changedInstance(scope) or composer.changedInstance(settings) or composer.changed(logoOptions)
                     var onLogoSelected = composer.rememberedValue()
                     if (logoChanged || onLogoSelected === Composer.Empty) {
                         onLogoSelected = SliderContentHandler(scope, settings, logoOptions)
@@ -148,23 +148,23 @@ class DisplaySettingsContent(
                     // All four line pickers share this map, so a position means the same field in
                     // each of them; for example, position 3 is ROUTE and position 8 is NONE.
                     val fieldOptions = mapOf(
-                        LabelContent.FLIGHT_NUMBER to ItemSelectorItem(text = f_2.c(composer, R.string.flight_number)),
-                        LabelContent.TAIL to ItemSelectorItem(text = f_2.c(composer, R.string.registration)),
-                        LabelContent.CALLSIGN to ItemSelectorItem(text = f_2.c(composer, R.string.callsign)),
-                        LabelContent.ROUTE to ItemSelectorItem(text = f_2.c(composer, R.string.route)),
-                        LabelContent.ALTITUDE to ItemSelectorItem(text = f_2.c(composer, R.string.altitude)),
-                        LabelContent.SPEED to ItemSelectorItem(text = f_2.c(composer, R.string.speed)),
-                        LabelContent.HEADING to ItemSelectorItem(text = f_2.c(composer, R.string.heading)),
-                        LabelContent.AIRCRAFT_TYPE to ItemSelectorItem(text = f_2.c(composer, R.string.aircraft_type)),
-                        LabelContent.NONE to ItemSelectorItem(text = f_2.c(composer, R.string.none)),
+                        LabelContent.FLIGHT_NUMBER to ItemSelectorItem(text = f_2.stringResource(composer, R.string.flight_number)),
+                        LabelContent.TAIL to ItemSelectorItem(text = f_2.stringResource(composer, R.string.registration)),
+                        LabelContent.CALLSIGN to ItemSelectorItem(text = f_2.stringResource(composer, R.string.callsign)),
+                        LabelContent.ROUTE to ItemSelectorItem(text = f_2.stringResource(composer, R.string.route)),
+                        LabelContent.ALTITUDE to ItemSelectorItem(text = f_2.stringResource(composer, R.string.altitude)),
+                        LabelContent.SPEED to ItemSelectorItem(text = f_2.stringResource(composer, R.string.speed)),
+                        LabelContent.HEADING to ItemSelectorItem(text = f_2.stringResource(composer, R.string.heading)),
+                        LabelContent.AIRCRAFT_TYPE to ItemSelectorItem(text = f_2.stringResource(composer, R.string.aircraft_type)),
+                        LabelContent.NONE to ItemSelectorItem(text = f_2.stringResource(composer, R.string.none)),
                     )
 
                     // line_fmt is filled with the label line number, 1 to 4 across the four
                     // pickers.
-                    val line1Title = f_2.b(R.string.line_fmt, arrayOf<Any>(1), composer)
+                    val line1Title = f_2.stringResource(R.string.line_fmt, arrayOf<Any>(1), composer)
                     val line1Items = fieldOptions.values.toList()
                     val line1Index = fieldOptions.keys.indexOf(line1Field.value)
-                    val line1Changed = composer.l(scope) or composer.l(settings) or composer.L(fieldOptions)
+                    val line1Changed = composer.changedInstance(scope) or composer.changedInstance(settings) or composer.changed(fieldOptions)
                     var onLine1Selected = composer.rememberedValue()
                     if (line1Changed || onLine1Selected === Composer.Empty) {
                         onLine1Selected = LineOneHandler(scope, settings, fieldOptions)
@@ -186,10 +186,10 @@ class DisplaySettingsContent(
                         240
                     )
 
-                    val line2Title = f_2.b(R.string.line_fmt, arrayOf<Any>(2), composer)
+                    val line2Title = f_2.stringResource(R.string.line_fmt, arrayOf<Any>(2), composer)
                     val line2Items = fieldOptions.values.toList()
                     val line2Index = fieldOptions.keys.indexOf(line2Field.value)
-                    val line2Changed = composer.l(scope) or composer.l(settings) or composer.L(fieldOptions)
+                    val line2Changed = composer.changedInstance(scope) or composer.changedInstance(settings) or composer.changed(fieldOptions)
                     var onLine2Selected = composer.rememberedValue()
                     if (line2Changed || onLine2Selected === Composer.Empty) {
                         onLine2Selected = LineTwoHandler(scope, settings, fieldOptions)
@@ -209,10 +209,10 @@ class DisplaySettingsContent(
                         48
                     )
 
-                    val line3Title = f_2.b(R.string.line_fmt, arrayOf<Any>(3), composer)
+                    val line3Title = f_2.stringResource(R.string.line_fmt, arrayOf<Any>(3), composer)
                     val line3Items = fieldOptions.values.toList()
                     val line3Index = fieldOptions.keys.indexOf(line3Field.value)
-                    val line3Changed = composer.l(scope) or composer.l(settings) or composer.L(fieldOptions)
+                    val line3Changed = composer.changedInstance(scope) or composer.changedInstance(settings) or composer.changed(fieldOptions)
                     var onLine3Selected = composer.rememberedValue()
                     if (line3Changed || onLine3Selected === Composer.Empty) {
                         onLine3Selected = LineThreeHandler(scope, settings, fieldOptions)
@@ -232,10 +232,10 @@ class DisplaySettingsContent(
                         48
                     )
 
-                    val line4Title = f_2.b(R.string.line_fmt, arrayOf<Any>(4), composer)
+                    val line4Title = f_2.stringResource(R.string.line_fmt, arrayOf<Any>(4), composer)
                     val line4Items = fieldOptions.values.toList()
                     val line4Index = fieldOptions.keys.indexOf(line4Field.value)
-                    val line4Changed = composer.l(scope) or composer.l(settings) or composer.L(fieldOptions)
+                    val line4Changed = composer.changedInstance(scope) or composer.changedInstance(settings) or composer.changed(fieldOptions)
                     var onLine4Selected = composer.rememberedValue()
                     if (line4Changed || onLine4Selected === Composer.Empty) {
                         onLine4Selected = LineFourHandler(scope, settings, fieldOptions)
@@ -268,7 +268,7 @@ class DisplaySettingsContent(
                 // the same isEnabled and onClick as the line pickers.
                 SettingsComponents.SectionBlock(
                     null,
-                    f_2.c(composer, R.string.appearance),
+                    f_2.stringResource(composer, R.string.appearance),
                     ExtendedColorSchemeAccessor.current(composer).labelColor,
                     0.0f,
                     rememberComposableLambda(

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.settings
 
 import android.content.Context
@@ -6,9 +8,15 @@ import androidx.compose.ui.focus.FocusRequester
 import com.google.android.gms.internal.ads.pa3
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.MainActivityViewModel
-import dp.n_2
-import app.ui.rj_2
-import l1.l_2
+import app.settings.ComposeText as rj_2
+import androidx.compose.runtime.Composer as l_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import kotlinx.coroutines.CoroutineScope
+import res.StringResources
 
 /**
  * Email entry content. The email text, the error message and the submitting flag each live in
@@ -16,12 +24,12 @@ import l1.l_2
  */
 class EmailEntryContent(
     private val focusRequester: FocusRequester,
-    private val coroutineScope: mp.i0_2,
+    private val coroutineScope: CoroutineScope,
     private val viewModel: z2.m3_2,
     private val actions: MainActivityViewModel,
     private val context: Context,
     private val onSubmit: app.sheet.SubmitCallback,
-) : n_2 {
+) : Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as l_2
@@ -29,75 +37,75 @@ class EmailEntryContent(
         // The second argument is false only when the masked bits equal 0x10 exactly. For example,
         // changed 16 gives false, while 17 or 0 gives true. When the check fails, none of the
         // content below runs and y is called instead.
-        if (composer.D(changed and 1, (changed and 0x11) != 16)) {
-            val empty = l_2.a_2.a
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+            val empty = l_2.Empty
             // Each holder is built only while its slot still holds the empty marker. Otherwise the
             // stored holder is kept, so the text, error and flag carry their values into later
             // passes. Email and error start as "" and the flag starts as false.
-            var emailSlot = composer.g()
+            var emailSlot = composer.rememberedValue()
             if (emailSlot === empty) {
-                emailSlot = l1.g4_2.f("")
-                composer.F(emailSlot)
+                emailSlot = mutableStateOf("")
+                composer.updateRememberedValue(emailSlot)
             }
-            val email = emailSlot as l1.w1_2<String>
-            var errorSlot = composer.g()
+            val email = emailSlot as MutableState<String>
+            var errorSlot = composer.rememberedValue()
             if (errorSlot === empty) {
-                errorSlot = l1.g4_2.f("")
-                composer.F(errorSlot)
+                errorSlot = mutableStateOf("")
+                composer.updateRememberedValue(errorSlot)
             }
-            val errorMessage = errorSlot as l1.w1_2<String>
-            var submittingSlot = composer.g()
+            val errorMessage = errorSlot as MutableState<String>
+            var submittingSlot = composer.rememberedValue()
             if (submittingSlot === empty) {
-                submittingSlot = l1.g4_2.f(false)
-                composer.F(submittingSlot)
+                submittingSlot = mutableStateOf(false)
+                composer.updateRememberedValue(submittingSlot)
             }
-            val isSubmitting = submittingSlot as l1.w1_2<Boolean>
-            val invalidEmailString = e3.f_2.c(composer, R.string.invalid_email_address)
+            val isSubmitting = submittingSlot as MutableState<Boolean>
+            val invalidEmailString = StringResources.stringResource(composer, R.string.invalid_email_address)
             val currentError = errorMessage.value
-            var effectSlot = composer.g()
+            var effectSlot = composer.rememberedValue()
             if (effectSlot === empty) {
                 // This is built once and never rebuilt. It keeps the first focusRequester it saw,
                 // even if a later pass supplies a different one.
                 effectSlot = FocusOnErrorEffect(focusRequester, errorMessage, null)
-                composer.F(effectSlot)
+                composer.updateRememberedValue(effectSlot)
             }
             // Re-runs whenever the error message changes
-            l1.y0_2.e(currentError, effectSlot as Function2<Any?, Any?, Any?>, composer)
-            var headerSlot = composer.g()
+            ComposeNodes.launchedEffect(currentError, effectSlot as Function2<Any?, Any?, Any?>, composer)
+            var headerSlot = composer.rememberedValue()
             if (headerSlot === empty) {
                 // The header starts visible. The focus handler further down is the only code here
                 // that receives this holder.
-                headerSlot = l1.g4_2.f(true)
-                composer.F(headerSlot)
+                headerSlot = mutableStateOf(true)
+                composer.updateRememberedValue(headerSlot)
             }
-            val showHeader = headerSlot as l1.w1_2<Boolean>
-            val modifier = androidx.compose.foundation.layout.f_2.f(Modifier, 20f)
-            val measurePolicy = e0.v_2.a(e0.e_2.c, z1.d_2.a_2.n, composer, 48)
-            val compositeKeyHash = composer.z().hashCode()
-            val localMap = composer.B()
-            val materializedModifier = androidx.compose.ui.c_2.c(modifier, composer)
-            val nodeConstructor = y2.g_2.a_2.b_4
+            val showHeader = headerSlot as MutableState<Boolean>
+            val modifier = Modifiers.padding(Modifier, 20f)
+            val measurePolicy = ComposeNodes.columnMeasurePolicy(Arrangement.Top, Alignment.CenterHorizontally, composer, 48)
+            val compositeKeyHash = composer.compoundKeyHash.hashCode()
+            val localMap = composer.currentCompositionLocalMap
+            val materializedModifier = ComposeNodes.materializeModifier(modifier, composer)
+            val nodeConstructor = ComposeNodes.nodeConstructor()
             // Building the layout node needs v() to be non-null. If it is null, pa3.b runs and a
             // NullPointerException ends this pass.
-            if (composer.v() == null) {
-                pa3.b()
+            if (composer.applier == null) {
+                ComposeNodes.invalidApplier()
                 throw NullPointerException()
             }
-            composer.s()
-            if (composer.m()) {
-                composer.w(nodeConstructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeConstructor)
             } else {
-                composer.C()
+                composer.useNode()
             }
-            l1.v4_2.a(measurePolicy, y2.g_2.a_2.f, composer)
-            l1.v4_2.a(localMap, y2.g_2.a_2.e_4, composer)
-            val setCompositeKeyHash = y2.g_2.a_2.g
+            ComposeNodes.set(measurePolicy, ComposeNodes.setMeasurePolicy(), composer)
+            ComposeNodes.set(localMap, ComposeNodes.setResolvedCompositionLocals(), composer)
+            val setCompositeKeyHash = ComposeNodes.setCompositeKeyHash()
             // The key hash is written only when m() is true or the stored value differs, so an
             // unchanged hash is not written again.
-            if (composer.m() || composer.g() != compositeKeyHash) {
-                v.o0_2.a(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                ComposeNodes.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            l1.v4_2.a(materializedModifier, y2.g_2.a_2.d_4, composer)
+            ComposeNodes.set(materializedModifier, ComposeNodes.setModifier(), composer)
             androidx.compose.animation.d_2.d(showHeader.value, null, null, null, null, EmailEntrySingletons.header, composer, 1572870, 30)
             val emailValue = email.value
             // The field and the submit button both follow isSubmitting, so neither accepts input
@@ -111,32 +119,32 @@ class EmailEntryContent(
             // non-holder inputs changes, so it never runs with an old view model, context or
             // callback. The holders need no check because their identity is fixed after the first
             // pass.
-            val keyboardChanged = composer.L(invalidEmailString) or composer.l(coroutineScope) or
-                composer.L(viewModel) or composer.l(actions) or composer.l(context) or composer.L(onSubmit)
-            var keyboardAction = composer.g()
+            val keyboardChanged = composer.changed(invalidEmailString) or composer.changedInstance(coroutineScope) or
+                composer.changed(viewModel) or composer.changedInstance(actions) or composer.changedInstance(context) or composer.changed(onSubmit)
+            var keyboardAction = composer.rememberedValue()
             if (keyboardChanged || keyboardAction === empty) {
                 keyboardAction = SubmitEmailKeyboardAction(
                     invalidEmailString, coroutineScope, email, errorMessage, isSubmitting,
                     viewModel, actions, context, onSubmit
                 )
-                composer.F(keyboardAction)
+                composer.updateRememberedValue(keyboardAction)
             }
             val keyboardActions = n0.g2_2(keyboardAction as Function1<Any?, Unit>, null, null, 62)
             val focusModifier = androidx.compose.ui.focus.f_2.a(Modifier, focusRequester)
-            var focusChanged = composer.g()
+            var focusChanged = composer.rememberedValue()
             if (focusChanged === empty) {
                 // This is built once, since it captures only showHeader, which drives the animated
                 // header above the field.
                 focusChanged = HeaderVisibilityOnFocus(showHeader)
-                composer.F(focusChanged)
+                composer.updateRememberedValue(focusChanged)
             }
             val fieldModifier = androidx.compose.ui.focus.a_2.a(focusModifier, focusChanged as Function1<Any?, Unit>)
-            var valueChange = composer.g()
+            var valueChange = composer.rememberedValue()
             if (valueChange === empty) {
                 // This is built once for the same reason, since it captures only the email and
                 // error holders.
                 valueChange = EmailValueChange(email, errorMessage)
-                composer.F(valueChange)
+                composer.updateRememberedValue(valueChange)
             }
             app.ui2.AppTextFieldKt.AppTextField(
                 emailValue, valueChange as Function1<Any?, Unit>, fieldModifier, fieldEnabled,
@@ -145,39 +153,39 @@ class EmailEntryContent(
             if (!errorMessage.value.isBlank()) {
                 // The two branches open groups with different keys, and the single E after the if
                 // closes whichever one ran.
-                composer.M(574753792)
+                composer.startReplaceGroup(574753792)
                 val errorText = errorMessage.value
-                val errorColor = (composer.p(h1.v2_2.a) as h1.u2_2).w
-                rj_2.d(
-                    errorText, androidx.compose.foundation.layout.f_2.j(Modifier, 0f, 16f, 0f, 0f, 13), errorColor, 0L, null, 0L,
+                val errorColor = (composer.consume(h1.v2_2.a) as h1.u2_2).w
+                rj_2.Text(
+                    errorText, Modifiers.padding(Modifier, 0f, 16f, 0f, 0f, 13), errorColor, 0L, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 262136
                 )
             } else {
-                composer.M(569183340)
+                composer.startReplaceGroup(569183340)
             }
-            composer.E()
+            composer.endReplaceGroup()
             val buttonEnabled = !isSubmitting.value
-            val buttonModifier = androidx.compose.foundation.layout.f_2.j(Modifier, 0f, 16f, 0f, 0f, 13)
+            val buttonModifier = Modifiers.padding(Modifier, 0f, 16f, 0f, 0f, 13)
             // These are the same inputs and the same rebuild rule as the keyboard action. Keep the
             // two lists matching so the keyboard action and the button submit with identical
             // values.
-            val clickChanged = composer.L(invalidEmailString) or composer.l(coroutineScope) or
-                composer.L(viewModel) or composer.l(actions) or composer.l(context) or composer.L(onSubmit)
-            var clickAction = composer.g()
+            val clickChanged = composer.changed(invalidEmailString) or composer.changedInstance(coroutineScope) or
+                composer.changed(viewModel) or composer.changedInstance(actions) or composer.changedInstance(context) or composer.changed(onSubmit)
+            var clickAction = composer.rememberedValue()
             if (clickChanged || clickAction === empty) {
                 clickAction = SubmitEmailClick(
                     invalidEmailString, coroutineScope, email, errorMessage, isSubmitting,
                     viewModel, actions, context, onSubmit
                 )
-                composer.F(clickAction)
+                composer.updateRememberedValue(clickAction)
             }
             h1.j1_2.a(
                 clickAction as Function0<Unit>, buttonModifier, buttonEnabled, null, null, null, null, null,
                 EmailEntrySingletons.buttonContent, composer, 805306416, 504
             )
-            composer.K()
+            composer.endNode()
         } else {
-            composer.y()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

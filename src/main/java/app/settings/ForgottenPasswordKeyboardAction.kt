@@ -4,6 +4,9 @@ import android.content.Context
 import app.sheet.ComposeState
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import com.dorvenia.planefinder.ui.settings.submit as submitEmail
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Submits the email captured at construction. The keyboard action scope passed to invoke is
@@ -11,10 +14,10 @@ import com.dorvenia.planefinder.ui.settings.submit as submitEmail
  */
 class ForgottenPasswordKeyboardAction(
    val email: String,
-   val scope: mp.i0_2,
-   val emailState: l1.w1_2<String>,
-   val passwordState: l1.w1_2<String>,
-   val errorState: l1.w1_2<String>,
+   val scope: CoroutineScope,
+   val emailState: MutableState<String>,
+   val passwordState: MutableState<String>,
+   val errorState: MutableState<String>,
    val focusManager: z2.m3_2,
    val uiState: MainActivityViewModel,
    val context: Context,

@@ -8,6 +8,10 @@ import com.dorvenia.planefinder.data.settings.LabelColor
 import com.dorvenia.planefinder.data.settings.LabelPosition
 import com.dorvenia.planefinder.data.settings.MapColor
 import com.dorvenia.planefinder.data.settings.MapSetting
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import res.StringResources
 
 class InfoSection(
     val labelsValue: String,
@@ -16,45 +20,45 @@ class InfoSection(
     val onMapClick: () -> Unit,
     val onDarkModeClick: () -> Unit,
     val onGeneralClick: () -> Unit,
-    labelsState: l1.w1_2<*>,
-    mapState: l1.w1_2<*>,
-    mapAircraftState: l1.w1_2<*>,
-    darkModeState: l1.w1_2<*>,
-    darkModeOptionState: l1.w1_2<*>,
-) : dp.n_2<Any?, Any?, Any?, Any?> {
+    labelsState: MutableState<*>,
+    mapState: MutableState<*>,
+    mapAircraftState: MutableState<*>,
+    darkModeState: MutableState<*>,
+    darkModeOptionState: MutableState<*>,
+) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * The five states are kept under the l1.r4_2 type even though the constructor takes l1.w1_2.
      */
-    val labelsState: l1.r4_2<*> = labelsState
-    val mapState: l1.r4_2<*> = mapState
-    val mapAircraftState: l1.r4_2<*> = mapAircraftState
-    val darkModeState: l1.r4_2<*> = darkModeState
-    val darkModeOptionState: l1.r4_2<*> = darkModeOptionState
+    val labelsState: State<*> = labelsState
+    val mapState: State<*> = mapState
+    val mapAircraftState: State<*> = mapAircraftState
+    val darkModeState: State<*> = darkModeState
+    val darkModeOptionState: State<*> = darkModeOptionState
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as l1.l_2
+        val composer = p2 as Composer
         val changed = p3 as Int
 
         // The second argument is false only for changed values with bit 4 set and bit 0 clear, for
         // example 16, but not 17 or 0.
-        if (composer.D(changed and 1, (changed and 0x11) != 16)) {
-            val labelsTitle = e3.f_2.c(composer, R.string.aircraft_labels)
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+            val labelsTitle = StringResources.stringResource(composer, R.string.aircraft_labels)
             val labelsTint = ExtendedColorSchemeAccessor.current(composer).content
             // If this lookup yields null, the string template prints "null" in the middle slot of
             // the subtitle.
             val labelPosition = SettingsOptions.getPositionOptions(composer)[labelsState.value as LabelPosition?]
             // Labels "A", position "B" and units "C" give the subtitle "A, B, C".
             val labelsSubtitle = "$labelsValue, $labelPosition, $unitsValue"
-            val labelsClickChanged = composer.L(onLabelsClick)
-            var labelsClick = composer.g()
+            val labelsClickChanged = composer.changed(onLabelsClick)
+            var labelsClick = composer.rememberedValue()
             // The stored value is compared by identity (===) against this marker, not by equality.
-            val empty = l1.l_2.a_2.a
+            val empty = Composer.Empty
             // A new LabelsRowClick is made only when composer.L(onLabelsClick) is true or the
             // value from composer.g() is the marker. Otherwise that earlier value is passed on
             // unchanged.
             if (labelsClickChanged || labelsClick === empty) {
                 labelsClick = LabelsRowClick(0, onLabelsClick)
-                composer.F(labelsClick)
+                composer.updateRememberedValue(labelsClick)
             }
             SettingsComponents.settingRow(
                 labelsTitle,
@@ -71,7 +75,7 @@ class InfoSection(
                 204,
             )
 
-            val mapTitle = e3.f_2.c(composer, R.string.map_and_aircraft_settings)
+            val mapTitle = StringResources.stringResource(composer, R.string.map_and_aircraft_settings)
             val mapTint = ExtendedColorSchemeAccessor.current(composer).content
             // A lookup miss passes null into join. An entry that is not a Pair, or whose first is
             // not a String, throws ClassCastException.
@@ -80,11 +84,11 @@ class InfoSection(
                 ", ",
                 (SettingsOptions.getMapThemeOptions(composer)[mapAircraftState.value as MapSetting?] as Pair<*, *>?)?.first as String?,
             )
-            val mapClickChanged = composer.L(onMapClick)
-            var mapClick = composer.g()
+            val mapClickChanged = composer.changed(onMapClick)
+            var mapClick = composer.rememberedValue()
             if (mapClickChanged || mapClick === empty) {
                 mapClick = MapRowClick(onMapClick)
-                composer.F(mapClick)
+                composer.updateRememberedValue(mapClick)
             }
             SettingsComponents.settingRow(
                 mapTitle,
@@ -101,18 +105,18 @@ class InfoSection(
                 204,
             )
 
-            val darkModeTitle = e3.f_2.c(composer, R.string.dark_mode)
+            val darkModeTitle = StringResources.stringResource(composer, R.string.dark_mode)
             val darkModeTint = ExtendedColorSchemeAccessor.current(composer).content
             val darkModeSubtitle = StringsFormatter.join(
                 (SettingsOptions.getThemeOptions(composer)[(darkModeState.value as Number).toInt()] as Pair<*, *>?)?.first as String?,
                 ", ",
                 (SettingsOptions.getMapLogoOptions(composer)[darkModeOptionState.value as MapColor?] as Pair<*, *>?)?.first as String?,
             )
-            val darkModeClickChanged = composer.L(onDarkModeClick)
-            var darkModeClick = composer.g()
+            val darkModeClickChanged = composer.changed(onDarkModeClick)
+            var darkModeClick = composer.rememberedValue()
             if (darkModeClickChanged || darkModeClick === empty) {
                 darkModeClick = DarkModeRowClick(0, onDarkModeClick)
-                composer.F(darkModeClick)
+                composer.updateRememberedValue(darkModeClick)
             }
             SettingsComponents.settingRow(
                 darkModeTitle,
@@ -129,18 +133,18 @@ class InfoSection(
                 204,
             )
 
-            val generalTitle = e3.f_2.c(composer, R.string.general)
+            val generalTitle = StringResources.stringResource(composer, R.string.general)
             val generalTint = ExtendedColorSchemeAccessor.current(composer).content
             // This subtitle comes only from three string resources joined with ", ", so it never
             // changes with state.
-            val generalSubtitle = "${e3.f_2.c(composer, R.string.alerts)}, ${
-            e3.f_2.c(composer, R.string.units_and_measurements)
-            }, ${e3.f_2.c(composer, R.string.advanced)}"
-            val generalClickChanged = composer.L(onGeneralClick)
-            var generalClick = composer.g()
+            val generalSubtitle = "${StringResources.stringResource(composer, R.string.alerts)}, ${
+            StringResources.stringResource(composer, R.string.units_and_measurements)
+            }, ${StringResources.stringResource(composer, R.string.advanced)}"
+            val generalClickChanged = composer.changed(onGeneralClick)
+            var generalClick = composer.rememberedValue()
             if (generalClickChanged || generalClick === empty) {
                 generalClick = GeneralRowClick(onGeneralClick)
-                composer.F(generalClick)
+                composer.updateRememberedValue(generalClick)
             }
             SettingsComponents.settingRow(
                 generalTitle,
@@ -157,7 +161,7 @@ class InfoSection(
                 204,
             )
         } else {
-            composer.y()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import com.dorvenia.planefinder.R
 import app.ui2.SettingsComponents
-import lambdas.ScopedContentLambda
+import app.settings.ScopedContent as ScopedContentLambda
 import res.StringResources
 import rows.SettingsRows
 

@@ -12,7 +12,7 @@ import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 import com.dorvenia.planefinder.ui.settings.MultipleDevicesSection
 import com.dorvenia.planefinder.ui.settings.PremiumSection
 import com.dorvenia.planefinder.ui.settings.SubscriptionStatusCard
-import e0.g2_2
+import androidx.compose.foundation.layout.PaddingValues as g2_2
 
 /**
  * Content of the manage account screen: the subscription card, the account section
@@ -35,7 +35,7 @@ class ManageAccountContent2(
         changed: Int
     ) {
         // When this check fails, skipToGroupEnd keeps the previously emitted sections unchanged.
-        if (composer.D(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // The sections are emitted in this order: status card, account section, then devices
             // section. Reordering these calls reorders them on screen.
             SubscriptionStatusCard(subscription, purchaseState,

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.rememberComposableLambda
+import app.settings.ComposeNodes.create as rememberComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.ExtendedColorSchemeAccessor
@@ -14,11 +14,11 @@ import app.ui2.SettingsComponents
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.MapSetting
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import e3.f_2
+import res.StringResources as f_2
 import app.ui.cf_2
 import app.ui.mf_2
 import app.ui.tf_2
-import mp.i0_2
+import kotlinx.coroutines.CoroutineScope as i0_2
 
 class MapBrightnessSectionContent(
     val scope: i0_2,
@@ -33,7 +33,7 @@ class MapBrightnessSectionContent(
     ) {
         // When this check fails, the body is skipped with skipToGroupEnd and the earlier content
         // is kept.
-        if (composer.D(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             composer.startReplaceGroup(1996612509)
             // mapValues keeps the key order, so a position in items refers to the same key in
             // mapStyleItemSelectorMap, which the handler below uses to resolve a selection.
@@ -45,7 +45,7 @@ class MapBrightnessSectionContent(
                     // Each branch opens and closes its own group, so the default style and the
                     // other styles keep separate slot layouts.
                     composer.startReplaceGroup(217834618)
-                    description = f_2.c(composer, R.string._default_)
+                    description = f_2.stringResource(composer, R.string._default_)
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-1837022683)
@@ -68,7 +68,7 @@ class MapBrightnessSectionContent(
             val items = mapStyleItemSelectorMap.values.toList()
             // This is -1 when the current map setting is not one of the offered styles.
             val selectedIndex = mapStyleItemSelectorMap.keys.indexOf(labelMode.value)
-            val styleChanged = composer.l(scope) or composer.l(settings) or composer.l(mapStyleItemSelectorMap)
+            val styleChanged = composer.changedInstance(scope) or composer.changedInstance(settings) or composer.changedInstance(mapStyleItemSelectorMap)
             var onItemSelected = composer.rememberedValue()
             if (styleChanged || onItemSelected === Composer.Empty) {
                 onItemSelected = MapStyleHandler(scope, settings, mapStyleItemSelectorMap)
@@ -94,7 +94,7 @@ class MapBrightnessSectionContent(
                 6,
                 0
             )
-            val brightnessTitle = f_2.c(composer, R.string.map_brightness)
+            val brightnessTitle = f_2.stringResource(composer, R.string.map_brightness)
             val titleColor = ExtendedColorSchemeAccessor.current(composer).labelColor
             SettingsComponents.bodyText(
                 brightnessTitle,
@@ -120,7 +120,7 @@ class MapBrightnessSectionContent(
                 .padding(horizontal = 24.dp)
                 .padding(bottom = 16.dp)
             // This handler holds no map, so scope and settings are its only inputs.
-            val sliderChanged = composer.l(scope) or composer.l(settings)
+            val sliderChanged = composer.changedInstance(scope) or composer.changedInstance(settings)
             var onValueChange = composer.rememberedValue()
             if (sliderChanged || onValueChange === Composer.Empty) {
                 onValueChange = SliderChangeHandler(settings, scope)

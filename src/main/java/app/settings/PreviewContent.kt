@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.settings
 
 import alignment.Alignments
@@ -9,13 +11,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
 import animation.CompositeKeyHashUpdater
-import com.google.android.gms.internal.ads.pa3
 import com.dorvenia.planefinder.R
 import layout.BoxLayout
 import material.ColorSchemeLocals
 import material.ProgressIndicators
 import material.ShapesLocals
-import app.ui.TextKt
+import app.settings.ComposeText as TextKt
 import node.UiNode
 import res.StringResources
 
@@ -49,7 +50,7 @@ class PreviewContent(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                     val factory = UiNode.Constructor
                     // A layout node can only be emitted while an applier is present
                     if (composer.applier == null) {
-                        pa3.b()
+                        ComposeNodes.invalidApplier()
                         throw NullPointerException()
                     }
                     // Node steps run in a fixed order: start the reusable node, create it on first

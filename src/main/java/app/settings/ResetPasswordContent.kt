@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.settings
 
 import alignment.Alignments
@@ -11,12 +13,11 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
 import animation.AnimatedVisibilityScope
 import animation.CompositeKeyHashUpdater
-import com.google.android.gms.internal.ads.pa3
 import com.dorvenia.planefinder.R
-import lambdas.ScopedContentLambda
+import app.settings.ScopedContent as ScopedContentLambda
 import layout.Arrangements
 import layout.ColumnLayout
-import app.ui.TextKt
+import app.settings.ComposeText as TextKt
 import material.TypographyLocals
 import node.UiNode
 import res.StringResources
@@ -44,7 +45,7 @@ class ResetPasswordContent(@JvmField val kind: Int) : ScopedContentLambda {
                 val factory = UiNode.Constructor
                 // A layout node can only be emitted while an applier is present
                 if (composer.applier == null) {
-                    pa3.b()
+                    ComposeNodes.invalidApplier()
                     throw NullPointerException()
                 }
                 // Node steps run in a fixed order: start the reusable node, create it on first

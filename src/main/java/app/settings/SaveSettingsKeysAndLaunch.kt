@@ -1,10 +1,12 @@
 package app.settings
 
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class SaveSettingsKeysAndLaunch(
     val settings: SettingsDataStoreManager,
-    val scope: mp.i0_2,
+    val scope: CoroutineScope,
 ) : Function2<Set<*>, Int, Unit> {
     override fun invoke(
         keys: Set<*>,
@@ -13,6 +15,6 @@ class SaveSettingsKeysAndLaunch(
         // This mirrors kind 0 of SettingsKeysHandler but builds LabelStyleSaveRoutine instead of
         // LabelStyleSelectCoroutine.
         val routine = LabelStyleSaveRoutine(settings, keys, changed, null)
-        mp.f_2.c(scope, null, null, routine, 3)
+        scope.launch(block = routine)
     }
 }

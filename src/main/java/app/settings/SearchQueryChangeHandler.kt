@@ -1,8 +1,10 @@
 package app.settings
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 class SearchQueryChangeHandler(
-    val queryState: l1.w1_2,
-    val suggestionState: l1.w1_2,
+    val queryState: MutableState<Any?>,
+    val suggestionState: MutableState<Any?>,
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {
         // Whitespace is trimmed before storing, e.g. "  abc " becomes "abc". Every change clears

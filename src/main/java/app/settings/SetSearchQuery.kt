@@ -1,8 +1,10 @@
 package app.settings
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 class SetSearchQuery(
-    val queryState: l1.w1_2<String>,
-    val secondaryState: l1.w1_2<String>,
+    val queryState: MutableState<String>,
+    val secondaryState: MutableState<String>,
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {
         queryState.value = it

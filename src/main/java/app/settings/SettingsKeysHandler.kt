@@ -2,6 +2,8 @@ package app.settings
 
 import app.search.AirlineSearchScreen
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import androidx.compose.runtime.Composer
+import kotlinx.coroutines.CoroutineScope
 
 /** Kind 0 launches a settings coroutine for the given keys; kind 1 shows the airline search host. */
 class SettingsKeysHandler : Function2<Any?, Any?, Any?> {
@@ -15,7 +17,7 @@ class SettingsKeysHandler : Function2<Any?, Any?, Any?> {
 
     constructor(
         settings: SettingsDataStoreManager,
-        scope: mp.i0_2,
+        scope: CoroutineScope,
     ) {
         kind = 0
         scopeOrComponent = scope
@@ -38,7 +40,7 @@ class SettingsKeysHandler : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                val scope = scopeOrComponent as mp.i0_2
+                val scope = scopeOrComponent as CoroutineScope
                 val settings = settingsOrState as SettingsDataStoreManager
                 // p1 must be a Set and p2 an Int; otherwise a ClassCastException is thrown before
                 // mp.f_2.c is reached.
@@ -60,7 +62,7 @@ class SettingsKeysHandler : Function2<Any?, Any?, Any?> {
                 AirlineSearchScreen.AirlineSearchHost(
                     navController,
                     paddingValues,
-                    p1 as l1.l_2,
+                    p1 as Composer,
                     l1.z2_2.a(1),
                 )
                 return Unit

@@ -4,9 +4,9 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.auth.AuthState
 import com.dorvenia.planefinder.ui.MainActivity
 import com.dorvenia.planefinder.ui.settings.SettingsScreenKt
-import dp.n_2
-import l1.l_2
+import androidx.compose.runtime.Composer as l_2
 import app.ui2.SettingsRowKt
+import res.StringResources
 
 /**
  * Settings link rows: what's new, update history, contact support and the extra info items. An ad
@@ -18,53 +18,53 @@ class SettingsLinksSection(
     private val onContactSupportClick: () -> Unit,
     private val activity: MainActivity?,
     private val authState: AuthState
-) : n_2 {
+) : Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as l_2
         val changed = changedArg as Int
-        if (composer.D(changed and 1, (changed and 0x11) != 16)) {
-            val whatsNewTitle = e3.f_2.c(composer, R.string.whats_new)
-            val whatsNewDescription = e3.f_2.c(composer, R.string.settings_whats_new_description)
-            val whatsNewTint = app.theme.AppThemeKt.appColors(composer).accent
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+            val whatsNewTitle = StringResources.stringResource(composer, R.string.whats_new)
+            val whatsNewDescription = StringResources.stringResource(composer, R.string.settings_whats_new_description)
+            val whatsNewTint = app.theme.appColors(composer).accent
             val whatsNewIcon: Int? = R.drawable.ic_settings_whats_new
             // Each row's action is rebuilt only when its own click callback changes; otherwise the
             // stored action is reused.
-            val whatsNewChanged = composer.L(onWhatsNewClick)
-            var whatsNewAction = composer.g()
+            val whatsNewChanged = composer.changed(onWhatsNewClick)
+            var whatsNewAction = composer.rememberedValue()
             // This is the marker for an empty slot, shared by every slot check in this block.
-            val empty = l_2.a_2.a
+            val empty = l_2.Empty
             if (whatsNewChanged || whatsNewAction === empty) {
                 whatsNewAction = OpenWhatsNewAction(0, onWhatsNewClick)
-                composer.F(whatsNewAction)
+                composer.updateRememberedValue(whatsNewAction)
             }
             SettingsRowKt.SettingsRow(
                 whatsNewTitle, whatsNewIcon, null, 0L, whatsNewTint, whatsNewDescription, null, false,
                 whatsNewAction as Function0<Unit>, composer, 0, 204
             )
-            val historyTitle = e3.f_2.c(composer, R.string.update_history)
-            val historyDescription = e3.f_2.c(composer, R.string.update_history_description)
-            val historyTint = app.theme.AppThemeKt.appColors(composer).accent
+            val historyTitle = StringResources.stringResource(composer, R.string.update_history)
+            val historyDescription = StringResources.stringResource(composer, R.string.update_history_description)
+            val historyTint = app.theme.appColors(composer).accent
             val historyIcon: Int? = R.drawable.ic_settings_update_history
-            val historyChanged = composer.L(onUpdateHistoryClick)
-            var historyAction = composer.g()
+            val historyChanged = composer.changed(onUpdateHistoryClick)
+            var historyAction = composer.rememberedValue()
             if (historyChanged || historyAction === empty) {
                 historyAction = OpenUpdateHistoryAction(0, onUpdateHistoryClick)
-                composer.F(historyAction)
+                composer.updateRememberedValue(historyAction)
             }
             SettingsRowKt.SettingsRow(
                 historyTitle, historyIcon, null, 0L, historyTint, historyDescription, null, false,
                 historyAction as Function0<Unit>, composer, 0, 204
             )
-            val supportTitle = e3.f_2.c(composer, R.string.contact_support)
-            val supportDescription = e3.f_2.c(composer, R.string.settings_support_description)
-            val supportTint = app.theme.AppThemeKt.appColors(composer).accent
+            val supportTitle = StringResources.stringResource(composer, R.string.contact_support)
+            val supportDescription = StringResources.stringResource(composer, R.string.settings_support_description)
+            val supportTint = app.theme.appColors(composer).accent
             val supportIcon: Int? = R.drawable.ic_settings_contact_support
-            val supportChanged = composer.L(onContactSupportClick)
-            var supportAction = composer.g()
+            val supportChanged = composer.changed(onContactSupportClick)
+            var supportAction = composer.rememberedValue()
             if (supportChanged || supportAction === empty) {
                 supportAction = OpenContactSupportAction(0, onContactSupportClick)
-                composer.F(supportAction)
+                composer.updateRememberedValue(supportAction)
             }
             SettingsRowKt.SettingsRow(
                 supportTitle, supportIcon, null, 0L, supportTint, supportDescription, null, false,
@@ -77,39 +77,39 @@ class SettingsLinksSection(
             // empty group. Its key differs by one from the non-null branch, which keeps the two
             // layouts distinct.
             if (activity == null) {
-                composer.M(557420321)
+                composer.startReplaceGroup(557420321)
             } else {
-                composer.M(557420322)
+                composer.startReplaceGroup(557420322)
                 // The ad preferences row appears only when showsAds() is true. Otherwise an empty
                 // group with its own key keeps the structure balanced.
                 if (authState.showsAds()) {
-                    composer.M(-326025309)
-                    val adTitle = e3.f_2.c(composer, R.string.ad_preferences)
-                    val adDescription = e3.f_2.c(composer, R.string.settings_ad_prefs_description)
-                    val adTint = app.theme.AppThemeKt.appColors(composer).accent
+                    composer.startReplaceGroup(-326025309)
+                    val adTitle = StringResources.stringResource(composer, R.string.ad_preferences)
+                    val adDescription = StringResources.stringResource(composer, R.string.settings_ad_prefs_description)
+                    val adTint = app.theme.appColors(composer).accent
                     val adIcon: Int? = R.drawable.ic_settings_ad_preferences
                     // The action is rebuilt when the activity instance changes, so it never keeps
                     // a previous activity.
-                    val activityChanged = composer.l(activity)
-                    var adAction = composer.g()
+                    val activityChanged = composer.changedInstance(activity)
+                    var adAction = composer.rememberedValue()
                     if (activityChanged || adAction === empty) {
                         adAction = OpenAdPreferencesAction(0, activity)
-                        composer.F(adAction)
+                        composer.updateRememberedValue(adAction)
                     }
                     SettingsRowKt.SettingsRow(
                         adTitle, adIcon, null, 0L, adTint, adDescription, null, false,
                         adAction as Function0<Unit>, composer, 0, 204
                     )
                 } else {
-                    composer.M(-344557047)
+                    composer.startReplaceGroup(-344557047)
                 }
                 // This closes the inner group from either showsAds branch. The outer group is
                 // closed after the activity check on both paths.
-                composer.E()
+                composer.endReplaceGroup()
             }
-            composer.E()
+            composer.endReplaceGroup()
         } else {
-            composer.y()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

@@ -2,6 +2,7 @@ package app.settings
 
 import android.content.Context
 import app.components.SettingsListKt
+import androidx.compose.runtime.Composer
 
 /**
  * Wraps the overlay items in a SettingsList. All six constructor values go to OverlaySettingsItems
@@ -14,16 +15,16 @@ class SettingsOverlayContent(
     val showBadge: Boolean,
     val onConfirm: Function1<*, *>,
     val context: Context,
-) : (e0.g2_2, l1.l_2, Int) -> Unit {
-    override fun invoke(it: e0.g2_2, composer: l1.l_2, changed: Int) {
+) : (e0.g2_2, Composer, Int) -> Unit {
+    override fun invoke(it: e0.g2_2, composer: Composer, changed: Int) {
         // Nothing is emitted when the check fails, e.g. changed = 16.
-        if (composer.D(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             SettingsListKt.SettingsList(
                 null,
                 null,
                 0L,
                 0f,
-                t1.g_2.c(
+                ComposeNodes.create(
                     1044792829,
                     true,
                     OverlaySettingsItems(isVisible, isEnabled, onDismiss, showBadge, onConfirm, context),
@@ -34,7 +35,7 @@ class SettingsOverlayContent(
                 15,
             )
         } else {
-            composer.y()
+            composer.skipToGroupEnd()
         }
     }
 }

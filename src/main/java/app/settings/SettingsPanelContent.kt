@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.rememberComposableLambda
+import app.settings.ComposeNodes.create as rememberComposableLambda
 import com.dorvenia.planefinder.data.settings.DisplayMode
 import screens.SettingsCard
 

@@ -1,7 +1,7 @@
 package app.settings
 
 import androidx.compose.runtime.Composer
-import lambdas.ScopedContentLambda
+import app.settings.ScopedContent as ScopedContentLambda
 import material.SliderColors
 import material.SliderDefaults
 import material.SliderState

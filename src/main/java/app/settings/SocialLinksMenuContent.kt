@@ -4,26 +4,29 @@ import androidx.compose.foundation.layout.ColumnScope
 import app.search.OpenTikTokAction
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.settings.SettingsScreenKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * Four social link rows in fixed order: Instagram, Facebook, TikTok, X. Each row pairs a display
  * name, an icon, a link and a click callback.
  */
 class SocialLinksMenuContent(
-    val menuState: l1.w1_2,
-) : (ColumnScope, l1.l_2, Int) -> Unit {
-    override fun invoke(columnScope: ColumnScope, composer: l1.l_2, changed: Int) {
+    val menuState: MutableState<Any?>,
+) : (ColumnScope, Composer, Int) -> Unit {
+    override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
         // No rows are emitted when the check fails, e.g. changed = 16.
-        if (composer.D(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val instagramIcon = R.drawable.ic_settings_instagram
-            var instagramClick = composer.g()
+            var instagramClick = composer.rememberedValue()
             val state = menuState
-            val empty = l1.l_2.a_2.a
+            val empty = Composer.Empty
             // Each callback is created only when the value read back is the empty marker, then
             // passed to composer.F. All four callbacks capture the same menuState.
             if (instagramClick === empty) {
                 instagramClick = OpenInstagramAction(state)
-                composer.F(instagramClick)
+                composer.updateRememberedValue(instagramClick)
             }
             SettingsScreenKt.SocialLinkItem(
                 "Instagram",
@@ -35,10 +38,10 @@ class SocialLinksMenuContent(
             )
 
             val facebookIcon = R.drawable.ic_settings_facebook
-            var facebookClick = composer.g()
+            var facebookClick = composer.rememberedValue()
             if (facebookClick === empty) {
                 facebookClick = OpenFacebookAction(0, state)
-                composer.F(facebookClick)
+                composer.updateRememberedValue(facebookClick)
             }
             SettingsScreenKt.SocialLinkItem(
                 "Facebook",
@@ -50,10 +53,10 @@ class SocialLinksMenuContent(
             )
 
             val tikTokIcon = R.drawable.ic_settings_tiktok
-            var tikTokClick = composer.g()
+            var tikTokClick = composer.rememberedValue()
             if (tikTokClick === empty) {
                 tikTokClick = OpenTikTokAction(1, state)
-                composer.F(tikTokClick)
+                composer.updateRememberedValue(tikTokClick)
             }
             SettingsScreenKt.SocialLinkItem(
                 "TikTok",
@@ -65,10 +68,10 @@ class SocialLinksMenuContent(
             )
 
             val xIcon = R.drawable.ic_settings_social_x
-            var xClick = composer.g()
+            var xClick = composer.rememberedValue()
             if (xClick === empty) {
                 xClick = OpenXAction(0, state)
-                composer.F(xClick)
+                composer.updateRememberedValue(xClick)
             }
             SettingsScreenKt.SocialLinkItem(
                 "X",
@@ -79,7 +82,7 @@ class SocialLinksMenuContent(
                 3462,
             )
         } else {
-            composer.y()
+            composer.skipToGroupEnd()
         }
     }
 }

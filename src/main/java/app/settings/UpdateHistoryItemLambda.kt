@@ -25,7 +25,7 @@ class UpdateHistoryItemLambda(
                 val composer = second as Composer
                 val changed = third as Int
                 // Item content; skipped when nothing changed since the last composition
-                if (composer.D(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     UpdateHistoryText(
                         updateHistoryItem,
                         Modifier.padding(top = 16.dp),
