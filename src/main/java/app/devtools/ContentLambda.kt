@@ -2,6 +2,8 @@
 
 package app.devtools
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.ui.Modifier
@@ -128,7 +130,7 @@ class ContentLambda(
         }
         1 -> {
             val airlines = captured as List<FlightNumberComponents>
-            val rowScope = receiverScope as e0.d1_2
+            val rowScope = receiverScope as RowScope
             val composer = aiCallSite as Composer
             val changed = slotReader as Int
             if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -143,7 +145,7 @@ class ContentLambda(
         }
         else -> {
             val purchaseViewModel = captured as PurchaseViewModel2
-            val paddingValues = receiverScope as e0.g2_2
+            val paddingValues = receiverScope as PaddingValues
             val composer = aiCallSite as Composer
             val changed = slotReader as Int
             if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {

@@ -11,11 +11,13 @@ import app.concurrent.LaunchScope
 import app.layout.OnboardingSection
 import app.settings.ComposeNodes as Effects
 import androidx.compose.runtime.Composer as UiComposer
-import app.ui2.sectionBlock
+import app.ui2.SettingsComponents.sectionBlock
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.settings.internal.InternalToolsScaffold
 import kotlin.coroutines.EmptyCoroutineContext
 import app.settings.shouldExecute
+import app.settings.composeIn
+import androidx.compose.runtime.Composer
 
 /**
  * Draws the onboarding section, the marketing block, the developer block and then the internal
@@ -30,6 +32,7 @@ class DevToolsContent(
         p2: Any?,
         p3: Any?
     ): Any? {
+        composeIn(p2 as Composer) {
         val composer = p2 as UiComposer
         val changed = p3 as Int
         if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
@@ -62,6 +65,7 @@ class DevToolsContent(
             InternalToolsScaffold(settingsManager, coroutineScope, composer, 0)
         } else {
             composer.skipToGroupEnd()
+        }
         }
         return Unit
     }

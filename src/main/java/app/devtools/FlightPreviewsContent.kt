@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composer as UiComposer
 import com.dorvenia.planefinder.ui.settings.internal.SantaTrackerVariant
 import com.dorvenia.planefinder.utils.TimeUtils
 import app.settings.shouldExecute
+import app.settings.composeIn
+import androidx.compose.runtime.Composer
 
 class FlightPreviewsContent(
     val scope: LaunchScope,
@@ -14,6 +16,7 @@ class FlightPreviewsContent(
         p2: Any?,
         p3: Any?
     ): Any? {
+        composeIn(p2 as Composer) {
         val composer = p2 as UiComposer
         val changed = p3 as Int
         if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
@@ -59,6 +62,7 @@ class FlightPreviewsContent(
             )
         } else {
             composer.skipToGroupEnd()
+        }
         }
         return Unit
     }

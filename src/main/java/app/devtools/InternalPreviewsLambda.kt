@@ -6,9 +6,11 @@ import androidx.compose.runtime.Composer as UiComposer
 import app.screens.ScreenPreviewAction
 import app.text.TextAlignment
 import app.ui.labelText
-import app.ui2.settingRow
+import app.ui2.SettingsComponents.settingRow
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 import app.settings.shouldExecute
+import app.settings.composeIn
+import androidx.compose.runtime.Composer
 
 /**
  * Dispatches on tag: 0 draws four internal preview rows from the two-argument callback held in
@@ -20,6 +22,7 @@ class InternalPreviewsLambda(
 ) : TriFunction {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        composeIn(p2 as Composer) {
         when (tag) {
             0 -> {
                 val showContinuationDialog = data as (Any?, Any?) -> Any?
@@ -95,6 +98,7 @@ class InternalPreviewsLambda(
             }
         }
         // Both branches end here, so the result is always Unit.
+        }
         return Unit
     }
 

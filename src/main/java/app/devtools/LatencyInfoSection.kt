@@ -3,7 +3,7 @@ package app.devtools
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.f_2
 import androidx.compose.ui.Modifier
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.Composer

@@ -5,8 +5,10 @@ import app.map.ResetCallback
 import app.map.SubscriberCallback
 import app.navigation.PreviewLauncher
 import androidx.compose.runtime.Composer as UiComposer
-import app.ui2.settingRow
+import app.ui2.SettingsComponents.settingRow
 import app.settings.shouldExecute
+import app.settings.composeIn
+import androidx.compose.runtime.Composer
 
 /**
  * Draws five map preview rows, each backed by a different callback type wrapping the same
@@ -21,6 +23,7 @@ class MapPreviewsContent(
         p2: Any?,
         p3: Any?
     ): Any? {
+        composeIn(p2 as Composer) {
         val composer = p2 as UiComposer
         val changed = p3 as Int
         if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
@@ -82,6 +85,7 @@ class MapPreviewsContent(
             composer.skipToGroupEnd()
         }
         // Both branches end here, so the result is always Unit.
+        }
         return Unit
     }
 

@@ -1,7 +1,7 @@
 package app.devtools
 
 import android.os.Bundle
-import androidx.navigation.d_2
+import androidx.navigation.NavController as d_2
 
 class NavigateWithMockType(private val navController: d_2) : (String, String) -> Unit {
     override fun invoke(subscriptionTypeOverride: String, mockType: String) {
@@ -9,12 +9,12 @@ class NavigateWithMockType(private val navController: d_2) : (String, String) ->
         val actionId = directions.actionId
         // The action is looked up on b.h() first, then on b.i(). If neither has it, the call does
         // nothing.
-        val destinationWithAction = navController.b.h()?.p(actionId)
-            ?: navController.b.i().p(actionId)
+        val destinationWithAction = navController.currentDestination?.getAction(actionId)
+            ?: navController.graph.getAction(actionId)
         if (destinationWithAction != null) {
-            val currentDestination = navController.b.h()
-            if (currentDestination == null || currentDestination.b.e != destinationWithAction.a) {
-                navController.b(
+            val currentDestination = navController.currentDestination
+            if (currentDestination == null || currentDestination.id != destinationWithAction.destinationId) {
+                navController.navigate(
                     actionId,
                     Bundle().apply {
                         putString("subscriptionTypeOverride", subscriptionTypeOverride)

@@ -4,9 +4,11 @@ import app.concurrent.LaunchScope
 import app.notifications.NotificationHelper
 import androidx.compose.runtime.Composer as UiComposer
 import app.samples.SampleFlights
-import app.ui2.settingRow
+import app.ui2.SettingsComponents.settingRow
 import com.dorvenia.planefinder.ui.settings.internal.MyFlightsVariant
 import app.settings.shouldExecute
+import app.settings.composeIn
+import androidx.compose.runtime.Composer
 
 /**
  * Shows one notification preview per flight state, using fixed sample flights and texts, followed
@@ -23,6 +25,7 @@ class NotificationPreviewsContent2(
         p2: Any?,
         p3: Any?
     ): Any? {
+        composeIn(p2 as Composer) {
         val composer = p2 as UiComposer
         val changed = p3 as Int
         if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
@@ -131,6 +134,7 @@ class NotificationPreviewsContent2(
             )
         } else {
             composer.skipToGroupEnd()
+        }
         }
         return Unit
     }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import com.dorvenia.planefinder.ui.settings.internal.PreviewNotificationVariants
 import kotlinx.coroutines.CoroutineScope
 import app.settings.shouldExecute
+import app.settings.composeIn
 
 /**
  * Previews each notification variant, with one sample Bundle per alert type.
@@ -14,6 +15,7 @@ class NotificationSectionsContent(
     val scope: CoroutineScope
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        composeIn(p2 as Composer) {
         val composer = p2 as Composer
         val flags = p3 as Int
         // When D returns false, no preview rows are emitted and the group is skipped.
@@ -89,6 +91,7 @@ class NotificationSectionsContent(
             )
         } else {
             composer.skipToGroupEnd()
+        }
         }
         return Unit
     }

@@ -7,6 +7,7 @@ import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 import androidx.compose.runtime.Composer
 import app.settings.shouldExecute
 import app.settings.ComposeText
+import app.settings.composeIn
 
 class PurchaseButtonLabel(val viewModel: PurchaseViewModel2, val kind: Int) :
     Function3<RowScope, Composer, Int, Unit> {
@@ -16,6 +17,7 @@ class PurchaseButtonLabel(val viewModel: PurchaseViewModel2, val kind: Int) :
         composer: Composer,
         changed: Int
     ) {
+        composeIn(composer) {
         // kind 0 shows the free-trial label; any other value shows the renew label.
         when (kind) {
             0 -> {
@@ -47,6 +49,7 @@ class PurchaseButtonLabel(val viewModel: PurchaseViewModel2, val kind: Int) :
                     composer.skipToGroupEnd()
                 }
             }
+        }
         }
     }
 }

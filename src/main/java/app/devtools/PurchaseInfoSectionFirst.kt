@@ -5,15 +5,18 @@ import androidx.compose.runtime.Composer
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel
 import com.dorvenia.planefinder.ui.settings.internal.ActiveSubscriptionSection
 import app.settings.shouldExecute
+import app.settings.composeIn
 
 class PurchaseInfoSectionFirst(private val viewModel: PurchaseViewModel) : ((ColumnScope, Composer, Int) -> Unit) {
     override fun invoke(columnScope: ColumnScope, composer: Composer, i: Int) {
+        composeIn(composer) {
         // This redraws the active subscription section unless the parameter bits show nothing
         // changed. In that case the group's previous output stays.
         if (composer.shouldExecute((i and 0x11) != 16, i and 1)) {
             ActiveSubscriptionSection(viewModel, null, composer, 0)
         } else {
             composer.skipToGroupEnd()
+        }
         }
     }
 }

@@ -5,15 +5,18 @@ import androidx.compose.runtime.Composer
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel
 import com.dorvenia.planefinder.ui.settings.internal.InactiveSubscriptionSection
 import app.settings.shouldExecute
+import app.settings.composeIn
 
 class PurchaseInfoSectionSecond(private val viewModel: PurchaseViewModel) : ((ColumnScope, Composer, Int) -> Unit) {
     override fun invoke(columnScope: ColumnScope, composer: Composer, i: Int) {
+        composeIn(composer) {
         // The inactive section follows the same rule: it is skipped when the bits show no change,
         // and its earlier output is kept.
         if (composer.shouldExecute((i and 0x11) != 16, i and 1)) {
             InactiveSubscriptionSection(viewModel, null, composer, 0)
         } else {
             composer.skipToGroupEnd()
+        }
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.devtools
 
+import androidx.compose.foundation.layout.PaddingValues
 import app.ui2.SettingsComponents
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 import androidx.compose.runtime.Composer
@@ -13,13 +14,13 @@ import app.settings.ComposeNodes
 class PurchaseOffersPanel(val kind: Int, val target: Any?) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
         return when (kind) {
-            0 -> invoke(p0 as e0.g2_2, p1 as Composer, p2 as Int)
+            0 -> invoke(p0 as PaddingValues, p1 as Composer, p2 as Int)
             else -> invoke(p0 as androidx.compose.ui.layout.q_2, p1 as w2.c0_2, p2 as x3.b_2)
         }
     }
 
     private fun invoke(
-        padding: e0.g2_2,
+        padding: PaddingValues,
         composer: Composer,
         changed: Int
     ): Any {

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composer as UiComposer
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 import com.dorvenia.planefinder.ui.settings.internal.PurchaseTestScaffold
 import app.settings.shouldExecute
+import app.settings.composeIn
+import androidx.compose.runtime.Composer
 
 class PurchaseTestContent : TriFunction {
     override fun invoke(
@@ -11,6 +13,7 @@ class PurchaseTestContent : TriFunction {
         p2: Any?,
         p3: Any?
     ): Any? {
+        composeIn(p2 as Composer) {
         val purchaseState = p1 as PurchaseViewModel2
         val composer = p2 as UiComposer
         var changed = p3 as Int
@@ -25,6 +28,7 @@ class PurchaseTestContent : TriFunction {
             PurchaseTestScaffold(purchaseState, composer, changed and 0xe)
         } else {
             composer.skipToGroupEnd()
+        }
         }
         return Unit
     }

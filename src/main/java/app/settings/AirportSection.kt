@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
  */
 class AirportSection(val data: Int, val first: Any?, val second: Any?) : (Any?, Any?) -> Unit {
     override fun invoke(o: Any?, o1: Any?) {
+        composeIn(o as Composer) {
         when (this.data) {
             0 -> {
                 val scope = this.first as CoroutineScope
@@ -70,6 +71,7 @@ class AirportSection(val data: Int, val first: Any?, val second: Any?) : (Any?, 
                     composer.skipToGroupEnd()
                 }
             }
+        }
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.settings;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.runtime.ComposablesKt;
@@ -14,6 +15,7 @@ import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -34,6 +36,11 @@ public final class ComposeNodes {
         return RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed);
     }
 
+    /** The box policy of an inlined Box (cached for the common alignments). */
+    public static MeasurePolicy boxMeasurePolicy(Alignment alignment, boolean propagateMinConstraints) {
+        return BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints);
+    }
+
     public static Modifier materializeModifier(Modifier modifier, Composer composer) {
         return ComposedModifierKt.materializeModifier(composer, modifier);
     }
@@ -41,6 +48,16 @@ public final class ComposeNodes {
     public static void invalidApplier() {
         ComposablesKt.invalidApplier();
     }
+
+    /**
+     * ComposeUiNode's constructor and setters, typed loosely: the interface is not visible to Kotlin
+     * callers outside Compose, and an Updater over this class takes them as its node setters.
+     */
+    public static final Function0<Object> Constructor = (Function0) ComposeUiNode.Companion.getConstructor();
+    public static final Function2<Object, Object, Unit> SetMeasurePolicy = (Function2) ComposeUiNode.Companion.getSetMeasurePolicy();
+    public static final Function2<Object, Object, Unit> SetResolvedCompositionLocals = (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+    public static final Function2<Object, Object, Unit> SetCompositeKeyHash = (Function2) ComposeUiNode.Companion.getSetCompositeKeyHash();
+    public static final Function2<Object, Object, Unit> SetModifier = (Function2) ComposeUiNode.Companion.getSetModifier();
 
     /** ComposeUiNode.Constructor (the interface is not visible to Kotlin callers outside Compose). */
     public static Function0 nodeConstructor() {
@@ -85,6 +102,11 @@ public final class ComposeNodes {
             composer.updateRememberedValue(value);
             composer.apply(value, setter);
         }
+    }
+
+    /** The same as setCompositeKeyHash. */
+    public static void update(int hash, Composer composer, int key, Function2 setter) {
+        setCompositeKeyHash(hash, composer, key, setter);
     }
 
     /** The composite key hash branch of Updater.set, taken once the caller found the hash changed. */

@@ -1,5 +1,6 @@
 package app.settings
 
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -74,6 +75,14 @@ object ComposeText {
         }
         @Suppress("UNCHECKED_CAST")
         (body as Function2<Composer, Int, Unit>).invoke(composer, 1)
+    }
+
+    /** MaterialTheme.colorScheme read through the composer passed in. */
+    @JvmStatic
+    fun colorScheme(composer: Composer): ColorScheme {
+        val read: @Composable () -> ColorScheme = { MaterialTheme.colorScheme }
+        @Suppress("UNCHECKED_CAST")
+        return (read as Function2<Composer, Int, ColorScheme>).invoke(composer, 1)
     }
 
     /** MaterialTheme.typography read through the composer passed in. */

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.auth.SessionDataStoreManager
 import app.ui2.SettingsComponents
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.auth.AuthState
 import com.dorvenia.planefinder.ui.settings.DeleteAccountItem
@@ -32,6 +32,7 @@ class ContactSupportSection(
         composer: Composer,
         changed: Int
     ) {
+        composeIn(composer) {
         // The body runs unless the changed flags show 16 in the 0x11 bits; otherwise the composer
         // skips to this group's end and keeps its earlier output.
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -66,7 +67,7 @@ class ContactSupportSection(
                 131064,
             )
             // Account deletion is only offered to signed-in, non-anonymous users
-            if (authState.value.hasSession() && !authState.value.isAnonymous()) {
+            if (authState.value.hasSession && !authState.value.isAnonymous) {
                 // Each branch opens a replace group under its own key, and the shared
                 // endReplaceGroup closes whichever one opened, so the group nesting stays
                 // balanced.
@@ -79,6 +80,7 @@ class ContactSupportSection(
             composer.endReplaceGroup()
         } else {
             composer.skipToGroupEnd()
+        }
         }
     }
 }

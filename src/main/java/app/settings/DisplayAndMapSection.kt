@@ -1,7 +1,7 @@
 package app.settings
 
 import androidx.compose.ui.Modifier
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import app.ui2.SettingsComponents
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager

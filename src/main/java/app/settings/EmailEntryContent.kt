@@ -155,7 +155,7 @@ class EmailEntryContent(
                 // closes whichever one ran.
                 composer.startReplaceGroup(574753792)
                 val errorText = errorMessage.value
-                val errorColor = (composer.consume(h1.v2_2.a) as h1.u2_2).w
+                val errorColor = ComposeText.colorScheme(composer).error
                 rj_2.Text(
                     errorText, Modifiers.padding(Modifier, 0f, 16f, 0f, 0f, 13), errorColor, 0L, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 262136

@@ -30,6 +30,7 @@ class GeneralSettingsSection(
         composer: Composer,
         i: Int,
     ) {
+        composeIn(composer) {
         val settings = this.settings
         NotificationSummaryItem(settings, onBack, composer, 0)
 
@@ -116,5 +117,6 @@ class GeneralSettingsSection(
         )
         // The push reset item comes last and uses the same scope as the switches.
         ResetPushItem(scope, composer, 0)
+        }
     }
 }

@@ -7,7 +7,7 @@ import com.dorvenia.planefinder.R
 import app.ui2.SettingsComponents
 import app.settings.ScopedContent as ScopedContentLambda
 import res.StringResources
-import rows.SettingsRows
+import app.settings.SettingsRows
 
 /**
  * Rows for emergencies, featured flights and advanced settings, composed inside a column.

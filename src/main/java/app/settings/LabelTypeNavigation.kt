@@ -1,6 +1,7 @@
 package app.settings
 
 import android.os.Bundle
+import androidx.navigation.NavController
 
 /**
  * kind 0 opens the label-style screen for the chosen label type; any other kind passes the target
@@ -13,21 +14,21 @@ class LabelTypeNavigation(
     override fun invoke(value: Any?) {
         when (this.kind) {
             0 -> {
-                val navController = this.target as androidx.navigation.d_2
+                val navController = this.target as NavController
                 val labelType = value as String
                 val directions = ActionSettingsLabelsToLabelStyle(labelType)
-                val holder = navController.b
-                val entry = holder.h()
+                val holder = navController
+                val entry = holder.currentDestination
                 val destId = directions.actionId
-                val action = entry?.p(destId) ?: holder.i().p(destId)
+                val action = entry?.p(destId) ?: holder.graph.getAction(destId)
                 // If neither the current entry nor the graph has the action, nothing happens.
                 if (action != null) {
                     // Only navigate when the action leads away from the current destination.
-                    val current = holder.h()
-                    if (current == null || current.b.e != action.a) {
+                    val current = holder.currentDestination
+                    if (current == null || current.id != action.destinationId) {
                         val argBundle = Bundle()
                         argBundle.putString("labelType", labelType)
-                        navController.b(destId, argBundle)
+                        navController.navigate(destId, argBundle)
                     }
                 }
             }

@@ -10,7 +10,7 @@ import account.ItemList
 import account.PickerItem
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import kotlinx.coroutines.CoroutineScope
 
 class LabelsInfoSectionContent(
@@ -21,6 +21,7 @@ class LabelsInfoSectionContent(
     private val onItemSelected: () -> Unit
 ) : Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(p1: ColumnScope, p2: Composer, p3: Int): Unit {
+        composeIn(p2) {
         // Map order sets both the on-screen order and the position lookup below; the default entry
         // is never enabled, and hideDefault disables every entry.
         val __composePage = SettingsComponentsHelper.getThemeOptions()
@@ -57,5 +58,6 @@ class LabelsInfoSectionContent(
             fixedItemHeight = 68.toFloat(),
             activeColor = ExtendedColorSchemeAccessor.getCurrentExtendedColorScheme().activeColor,
         )
+        }
     }
 }

@@ -34,6 +34,7 @@ class ManageAccountContent2(
         composer: Composer,
         changed: Int
     ) {
+        composeIn(composer) {
         // When this check fails, skipToGroupEnd keeps the previously emitted sections unchanged.
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // The sections are emitted in this order: status card, account section, then devices
@@ -53,6 +54,7 @@ class ManageAccountContent2(
             )
         } else {
             composer.skipToGroupEnd()
+        }
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.navigation.NavController
 import com.dorvenia.planefinder.R
 import kotlin.jvm.functions.Function0
 import kotlin.math.abs
+import androidx.navigation.ActionOnlyNavDirections
 
 /**
  * kind chooses the behaviour. 0 treats payload as a NavController and navigates to the about
@@ -19,16 +20,16 @@ class NavigateOrSwipeFraction(
             0 -> {
                 val navController = payload as NavController
                 val actionId = R.id.action_manageAccountScreen_to_aboutPremiumScreen
-                val directions = g9.a_2(actionId)
-                val navImpl = navController.b
+                val directions = ActionOnlyNavDirections(actionId)
+                val navImpl = navController
                 // The action is looked up on the current destination first, then on i(). If
                 // neither has it, nothing happens.
-                val action = navImpl.h()?.p(actionId) ?: navImpl.i().p(actionId)
+                val action = navImpl.currentDestination?.getAction(actionId) ?: navImpl.graph.getAction(actionId)
                 // Skip navigation when already at the action's destination
                 if (action != null) {
-                    val currentDestination = navImpl.h()
-                    if (currentDestination == null || currentDestination.b.e != action.a) {
-                        navController.b(actionId, directions.b)
+                    val currentDestination = navImpl.currentDestination
+                    if (currentDestination == null || currentDestination.id != action.destinationId) {
+                        navController.navigate(actionId, directions.arguments)
                     }
                 }
                 Unit

@@ -10,20 +10,20 @@ class NavigateToDarkModeUpsell(
         // kept as a field.
         val navController = j9.b_2.a(activity)
         val directions = DarkModeToPurchaseArgs("SettingsDarkMode")
-        val controller = navController.b
-        val current = controller.h()
+        val controller = navController
+        val current = controller.currentDestination
         val actionId = directions.actionId
-        val action = current?.p(actionId) ?: controller.i().p(actionId)
+        val action = current?.p(actionId) ?: controller.graph.getAction(actionId)
         // Navigate only when the action exists and does not lead to the current destination.
         if (action != null) {
-            val destination = controller.h()
-            if (destination == null || destination.b.e != action.a) {
+            val destination = controller.currentDestination
+            if (destination == null || destination.id != action.destinationId) {
                 val bundle = Bundle()
                 // This must match the "SettingsDarkMode" passed to DarkModeToPurchaseArgs. Only
                 // the bundle carries the value to the destination.
                 bundle.putString("upsellType", "SettingsDarkMode")
                 bundle.putString("mockType", null)
-                navController.b(actionId, bundle)
+                navController.navigate(actionId, bundle)
             }
         }
     }

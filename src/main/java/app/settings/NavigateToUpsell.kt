@@ -1,6 +1,7 @@
 package app.settings
 
 import android.os.Bundle
+import androidx.navigation.NavController
 
 /** Kind 0 opens the upsell screen from settings; any other kind returns the value held by [payload]. */
 class NavigateToUpsell(
@@ -10,23 +11,23 @@ class NavigateToUpsell(
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                val navController = payload as androidx.navigation.d_2
+                val navController = payload as NavController
                 // directions supplies only actionId. The "Settings" value reaches the screen
                 // through the bundle below, so both must change together.
                 val directions = SettingsToPurchaseArgs("Settings")
-                val controller = navController.b
-                val current = controller.h()
+                val controller = navController
+                val current = controller.currentDestination
                 val actionId = directions.actionId
-                val action = current?.p(actionId) ?: controller.i().p(actionId)
+                val action = current?.p(actionId) ?: controller.graph.getAction(actionId)
                 // Navigate only when the action exists and does not lead to the current destination.
                 if (action != null) {
-                    val destination = controller.h()
-                    if (destination == null || destination.b.e != action.a) {
+                    val destination = controller.currentDestination
+                    if (destination == null || destination.id != action.destinationId) {
                         val bundle = Bundle()
                         bundle.putString("upsellType", "Settings")
                         // The mockType key is always put, always with a null value.
                         bundle.putString("mockType", null)
-                        navController.b(actionId, bundle)
+                        navController.navigate(actionId, bundle)
                     }
                 }
                 return Unit

@@ -1,27 +1,28 @@
 package app.settings
 
 import android.os.Bundle
+import androidx.navigation.NavController
 
 class NavigateToUpsellDefault(
-    val navController: androidx.navigation.d_2,
+    val navController: NavController,
 ) : Function0<Unit> {
     override fun invoke() {
         // ExploreViewModel(0) supplies only actionId here, and the bundle is built separately.
         val directions = ExploreViewModel(0)
-        val controller = navController.b
-        val current = controller.h()
+        val controller = navController
+        val current = controller.currentDestination
         val actionId = directions.actionId
-        val action = current?.p(actionId) ?: controller.i().p(actionId)
+        val action = current?.p(actionId) ?: controller.graph.getAction(actionId)
         // Navigate only when the action exists and does not lead to the current destination.
         if (action != null) {
-            val destination = controller.h()
-            if (destination == null || destination.b.e != action.a) {
+            val destination = controller.currentDestination
+            if (destination == null || destination.id != action.destinationId) {
                 val bundle = Bundle()
                 // upsellType and mockType are both stored as null, unlike the "Settings" and
                 // "SettingsDarkMode" variants.
                 bundle.putString("upsellType", null)
                 bundle.putString("mockType", null)
-                navController.b(actionId, bundle)
+                navController.navigate(actionId, bundle)
             }
         }
     }

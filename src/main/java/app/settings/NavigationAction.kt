@@ -1,6 +1,8 @@
 package app.settings
 
 import com.dorvenia.planefinder.R
+import androidx.navigation.NavController
+import androidx.navigation.ActionOnlyNavDirections
 
 /**
  * kind 0 opens the identity-provider sign-in screen from settings; any other kind reads target as
@@ -13,19 +15,19 @@ class NavigationAction(
     override fun invoke() {
         when (this.kind) {
             0 -> {
-                val navController = this.target as androidx.navigation.d_2
+                val navController = this.target as NavController
                 val destId = R.id.action_settingsScreen_to_signInWithIdProviderScreen
-                val directions = g9.a_2(destId)
-                val holder = navController.b
-                val entry = holder.h()
-                val action = entry?.p(destId) ?: holder.i().p(destId)
+                val directions = ActionOnlyNavDirections(destId)
+                val holder = navController
+                val entry = holder.currentDestination
+                val action = entry?.p(destId) ?: holder.graph.getAction(destId)
                 // If neither the current entry nor the graph has the action, it is dropped and no
                 // navigation happens.
                 if (action != null) {
                     // Only navigate when the action leads away from the current destination.
-                    val current = holder.h()
-                    if (current == null || current.b.e != action.a) {
-                        navController.b(destId, directions.b)
+                    val current = holder.currentDestination
+                    if (current == null || current.id != action.destinationId) {
+                        navController.navigate(destId, directions.arguments)
                     }
                 }
             }

@@ -1,7 +1,8 @@
 package app.settings
 
+import androidx.compose.foundation.layout.PaddingValues
 import app.auth.SessionDataStoreManager
-import app.components.SettingsListKt
+import app.settings.SettingsRows as SettingsListKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -13,10 +14,10 @@ import androidx.compose.runtime.State
 class PremiumScaffoldContent(
     val navigator: SessionDataStoreManager,
     dialogState: MutableState<Any?>,
-) : (e0.g2_2, Composer, Int) -> Unit {
+) : (PaddingValues, Composer, Int) -> Unit {
     val dialogState: State<Any?> = dialogState
 
-    override fun invoke(it: e0.g2_2, composer: Composer, changed: Int) {
+    override fun invoke(it: PaddingValues, composer: Composer, changed: Int) {
         // Returns without emitting anything when the same (changed and 0x11) != 16 check fails,
         // e.g. changed = 16.
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {

@@ -2,7 +2,7 @@
 
 package app.settings
 
-import alignment.Alignments
+import androidx.compose.ui.Alignment as Alignments
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
@@ -10,14 +10,14 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
-import animation.CompositeKeyHashUpdater
+import app.settings.ComposeNodes as CompositeKeyHashUpdater
 import com.dorvenia.planefinder.R
-import layout.BoxLayout
+import app.settings.ComposeNodes as BoxLayout
 import material.ColorSchemeLocals
 import material.ProgressIndicators
 import material.ShapesLocals
 import app.settings.ComposeText as TextKt
-import node.UiNode
+import app.settings.ComposeNodes as UiNode
 import res.StringResources
 
 /**
@@ -44,7 +44,7 @@ class PreviewContent(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                     val modifier = Modifier.size(200.dp, 120.dp).background(composer.consume(ColorSchemeLocals.LocalColorScheme).surfaceVariant, composer.consume(ShapesLocals.LocalShapes).large)
                     // The box measure policy centres its content.
                     val measurePolicy = BoxLayout.boxMeasurePolicy(Alignments.Center, false)
-                    val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
                     val factory = UiNode.Constructor

@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composer
  */
 class PurchaseButtonContent(val purchaseState: PurchaseViewModel2, val yearly: Boolean) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any {
+        composeIn(o1 as Composer) {
         val composer = o1 as Composer
         val changed = o2 as Int
         if (composer.shouldExecute((changed and 17) != 16, changed and 1)) {
@@ -53,6 +54,7 @@ class PurchaseButtonContent(val purchaseState: PurchaseViewModel2, val yearly: B
             rj_2.Text(contentText, null, 0L, 0L, null, 0L, null, u3.h_2(3), 0L, 0, false, 0, 0, null, null, composer, 0, 0, 261118)
         } else {
             composer.skipToGroupEnd()
+        }
         }
         return Unit
     }

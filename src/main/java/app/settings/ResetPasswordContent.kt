@@ -2,7 +2,7 @@
 
 package app.settings
 
-import alignment.Alignments
+import androidx.compose.ui.Alignment as Alignments
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -11,18 +11,18 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
-import animation.AnimatedVisibilityScope
-import animation.CompositeKeyHashUpdater
+import androidx.compose.animation.AnimatedVisibilityScope
+import app.settings.ComposeNodes as CompositeKeyHashUpdater
 import com.dorvenia.planefinder.R
 import app.settings.ScopedContent as ScopedContentLambda
-import layout.Arrangements
-import layout.ColumnLayout
+import androidx.compose.foundation.layout.Arrangement as Arrangements
+import app.settings.ComposeNodes as ColumnLayout
 import app.settings.ComposeText as TextKt
 import material.TypographyLocals
-import node.UiNode
+import app.settings.ComposeNodes as UiNode
 import res.StringResources
-import textstyle.TextAlign
-import app.theme.ExtendedColorSchemeAccessor
+import androidx.compose.ui.text.style.TextAlign
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 
 /**
  * Chosen by kind: 0 draws the reset-password header column, and any other value draws the cancel
@@ -39,7 +39,7 @@ class ResetPasswordContent(@JvmField val kind: Int) : ScopedContentLambda {
                 // description.
                 val modifier = Modifier.fillMaxWidth(1.0f).padding(top = 90.dp, bottom = 72.dp)
                 val measurePolicy = ColumnLayout.columnMeasurePolicy(Arrangements.Top, Alignments.CenterHorizontally, composer, 48)
-                val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                val compositeKeyHash = composer.compoundKeyHash.hashCode()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(modifier)
                 val factory = UiNode.Constructor
@@ -71,11 +71,11 @@ class ResetPasswordContent(@JvmField val kind: Int) : ScopedContentLambda {
                 val title = StringResources.stringResource(composer, R.string.reset_your_password)
                 val typographyLocal = TypographyLocals.LocalTypography
                 val titleStyle = composer.consume(typographyLocal).titleStyle
-                TextKt.Text(title, null, ExtendedColorSchemeAccessor.current(composer).textPrimary, 0L, null, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 130042)
+                TextKt.Text(title, null, ExtendedColorSchemeAccessor.current(composer).textPrimary, 0L, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 130042)
                 val description = StringResources.stringResource(composer, R.string.reset_password_description)
                 val bodyStyle = composer.consume(typographyLocal).bodyStyle
                 val textColor = ExtendedColorSchemeAccessor.current(composer).textPrimary
-                TextKt.Text(description, Modifier.padding(start = 20.dp, top = 9.dp, end = 20.dp), textColor, 0L, null, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 130040)
+                TextKt.Text(description, Modifier.padding(start = 20.dp, top = 9.dp, end = 20.dp), textColor, 0L, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 130040)
                 composer.endNode()
             }
             else -> {

@@ -24,6 +24,7 @@ class SettingsInfoSection(
     composer: Composer,
     changed: Int
   ): Unit {
+      composeIn(composer) {
     if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
       // WHITE stands in as the current style until the flow first emits.
       val markerStyle =
@@ -65,5 +66,6 @@ class SettingsInfoSection(
     } else {
       composer.skipToGroupEnd()
     }
+      }
   }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.res.stringResource
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import app.ui2.sectionBlock
 import app.ui2.divider
 import kotlinx.coroutines.CoroutineScope
@@ -18,6 +18,7 @@ class SettingsLabelStyleContent2(
     private val onDismiss: () -> Unit
 ) : Function3<PaddingValues, Composer, Int, Unit> {
     override fun invoke(p1: PaddingValues, p2: Composer, p3: Int): Unit {
+        composeIn(p2) {
         // The info section has no title; only the advanced section below gets one.
         sectionBlock(
             content = InfoSectionLambda(settings = settings, scope = scope)
@@ -44,5 +45,6 @@ class SettingsLabelStyleContent2(
                 disableLabels = __disableLabelsPref,
             )
         )
+        }
     }
 }

@@ -21,19 +21,19 @@ class SettingsLabelsNavigation(
             0 -> {
                 val navController = payload as NavController
                 val directions = SettingsUpsellDirections("SettingsLabels")
-                val navImpl = navController.b
+                val navImpl = navController
                 val actionId = directions.actionId
-                val action = navImpl.h()?.p(actionId) ?: navImpl.i().p(actionId)
+                val action = navImpl.currentDestination?.getAction(actionId) ?: navImpl.graph.getAction(actionId)
                 // Skip navigation when already at the action's destination
                 if (action != null) {
-                    val currentDestination = navImpl.h()
-                    if (currentDestination == null || currentDestination.b.e != action.a) {
+                    val currentDestination = navImpl.currentDestination
+                    if (currentDestination == null || currentDestination.id != action.destinationId) {
                         val bundle = Bundle()
                         // This must match the argument given to SettingsUpsellDirections above,
                         // because only this bundle is passed to navigation.
                         bundle.putString("upsellType", "SettingsLabels")
                         bundle.putString("mockType", null)
-                        navController.b(actionId, bundle)
+                        navController.navigate(actionId, bundle)
                     }
                 }
             }

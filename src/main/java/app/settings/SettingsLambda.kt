@@ -1,6 +1,7 @@
 package app.settings
 
 import android.os.Bundle
+import androidx.navigation.NavController
 
 /**
  * kind 0 opens the change-plan screen with a mock type; any other kind updates the layer from the
@@ -13,20 +14,20 @@ class SettingsLambda(
     override fun invoke(value: Any?) {
         when (this.kind) {
             0 -> {
-                val navController = this.target as androidx.navigation.d_2
+                val navController = this.target as NavController
                 val mockType = value as String
                 val directions = ActionSubsCenterToChangePlan(mockType)
-                val holder = navController.b
-                val entry = holder.h()
+                val holder = navController
+                val entry = holder.currentDestination
                 val destId = directions.actionId
-                val action = entry?.p(destId) ?: holder.i().p(destId)
+                val action = entry?.p(destId) ?: holder.graph.getAction(destId)
                 if (action != null) {
                     // Only navigate when the action leads away from the current destination.
-                    val current = holder.h()
-                    if (current == null || current.b.e != action.a) {
+                    val current = holder.currentDestination
+                    if (current == null || current.id != action.destinationId) {
                         val argBundle = Bundle()
                         argBundle.putString("mockType", mockType)
-                        navController.b(destId, argBundle)
+                        navController.navigate(destId, argBundle)
                     }
                 }
             }

@@ -3,9 +3,9 @@ package app.settings
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.auth.AuthState
 import com.dorvenia.planefinder.ui.MainActivity
-import com.dorvenia.planefinder.ui.settings.SettingsScreenKt
+import com.dorvenia.planefinder.ui.settings.SettingsScreenCalls as SettingsScreenKt
 import androidx.compose.runtime.Composer as l_2
-import app.ui2.SettingsRowKt
+import app.settings.SettingsRows as SettingsRowKt
 import res.StringResources
 
 /**
@@ -82,7 +82,7 @@ class SettingsLinksSection(
                 composer.startReplaceGroup(557420322)
                 // The ad preferences row appears only when showsAds() is true. Otherwise an empty
                 // group with its own key keeps the structure balanced.
-                if (authState.showsAds()) {
+                if (authState.shouldShowAds) {
                     composer.startReplaceGroup(-326025309)
                     val adTitle = StringResources.stringResource(composer, R.string.ad_preferences)
                     val adDescription = StringResources.stringResource(composer, R.string.settings_ad_prefs_description)

@@ -1,7 +1,8 @@
 package app.settings
 
+import androidx.compose.foundation.layout.PaddingValues
 import android.content.Context
-import app.components.SettingsListKt
+import app.settings.SettingsRows as SettingsListKt
 import androidx.compose.runtime.Composer
 
 /**
@@ -15,8 +16,8 @@ class SettingsOverlayContent(
     val showBadge: Boolean,
     val onConfirm: Function1<*, *>,
     val context: Context,
-) : (e0.g2_2, Composer, Int) -> Unit {
-    override fun invoke(it: e0.g2_2, composer: Composer, changed: Int) {
+) : (PaddingValues, Composer, Int) -> Unit {
+    override fun invoke(it: PaddingValues, composer: Composer, changed: Int) {
         // Nothing is emitted when the check fails, e.g. changed = 16.
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             SettingsListKt.SettingsList(

@@ -25,11 +25,11 @@ class SettingsRowContent(
         changed: Int
     ) {
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            if (!authState.value.isAnonymous()) {
+            if (!authState.value.isAnonymous) {
                 composer.startReplaceGroup(-1472147868)
-                val hasSession = authState.value.hasSession()
+                val hasSession = authState.value.hasSession
                 // True only when a session exists but has no session key.
-                val missingSessionKey = authState.value.hasSession() && !authState.value.hasSessionKey()
+                val missingSessionKey = authState.value.hasSession && !authState.value.hasSessionKey
                 // The account item is left out only when a session with a key exists; no session,
                 // or a keyless session, shows it with onRetry.
                 if (hasSession && !missingSessionKey) {

@@ -43,6 +43,7 @@ class SettingsScreenContent(
         composer: Composer,
         changed: Int
     ) {
+        composeIn(composer) {
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // Only the banner uses this snapshot; the later sections each read authState.value
             // again.
@@ -59,6 +60,7 @@ class SettingsScreenContent(
             AppVersionInfo(authState.value, composer, 0)
         } else {
             composer.skipToGroupEnd()
+        }
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.settings
 
 import androidx.compose.ui.Modifier
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import app.theme.TextStyles
 import app.ui2.AirportSearchBar
 import app.ui2.FeatureListScreen

@@ -2,6 +2,7 @@
 
 package app.settings
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.Modifier
 import app.account.SignInViewModel
 import app.auth.SessionDataStoreManager
@@ -32,14 +33,14 @@ class SignInPromptContent(
     val onSignInClick: () -> Unit,
     authState: MutableState<Any?>,
     val isBusy: MutableState<Any?>,
-) : (e0.g2_2, Composer, Int) -> Unit {
+) : (PaddingValues, Composer, Int) -> Unit {
     /**
      * Stored as the read-only l1.r4_2 type; only its value is read, to set the toggle's checked
      * state.
      */
     val authState: State<Any?> = authState
 
-    override fun invoke(it: e0.g2_2, composer: Composer, changed: Int) {
+    override fun invoke(it: PaddingValues, composer: Composer, changed: Int) {
         // (changed and 0x11) != 16 is false only when bit 4 is set and bit 0 is clear, e.g.
         // changed = 16. In that case the else branch calls composer.y() and nothing below runs.
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {

@@ -3,7 +3,7 @@ package app.settings
 import androidx.compose.foundation.layout.ColumnScope
 import app.search.OpenTikTokAction
 import com.dorvenia.planefinder.R
-import com.dorvenia.planefinder.ui.settings.SettingsScreenKt
+import com.dorvenia.planefinder.ui.settings.SettingsScreenCalls as SettingsScreenKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State

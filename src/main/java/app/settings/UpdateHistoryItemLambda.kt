@@ -19,6 +19,7 @@ class UpdateHistoryItemLambda(
     private val payload: Any
 ) : Function3<Any?, Any?, Any?, Unit> {
     override fun invoke(first: Any?, second: Any?, third: Any?) {
+        composeIn(second as Composer) {
         when (selector) {
             0 -> {
                 val updateHistoryItem = payload as String
@@ -52,6 +53,7 @@ class UpdateHistoryItemLambda(
                 args.putString("title", title)
                 navController.navigate(actionId, args)
             }
+        }
         }
     }
 }

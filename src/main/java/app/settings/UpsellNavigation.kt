@@ -10,19 +10,19 @@ class UpsellNavigation(
 
     override fun invoke(): Any? {
         val directions = UpsellDirections(0)
-        val navImpl = navController.b
+        val navImpl = navController
         val actionId = directions.actionId
-        val action = navImpl.h()?.p(actionId) ?: navImpl.i().p(actionId)
+        val action = navImpl.currentDestination?.getAction(actionId) ?: navImpl.graph.getAction(actionId)
         // Skip navigation when already at the action's destination
         if (action != null) {
-            val currentDestination = navImpl.h()
-            if (currentDestination == null || currentDestination.b.e != action.a) {
+            val currentDestination = navImpl.currentDestination
+            if (currentDestination == null || currentDestination.id != action.destinationId) {
                 // Both keys are put with null values rather than left out. Nothing navigates when
                 // the action id cannot be resolved.
                 val bundle = Bundle()
                 bundle.putString("upsellType", null)
                 bundle.putString("mockType", null)
-                navController.b(actionId, bundle)
+                navController.navigate(actionId, bundle)
             }
         }
         return Unit

@@ -24,7 +24,7 @@ import app.settings.ChangePlanContent
 import app.settings.ChangePlanRoute
 import app.settings.ChangePlanScreenArgs
 import app.settings.PurchaseButtonContent
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import app.theme.withSemiBoldWeight
 import com.dorvenia.planefinder.ui.settings.SettingsPage as ActionButton
 import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent

@@ -12,6 +12,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -78,8 +80,8 @@ fun AppVersionInfo(authState: AuthState){
     ) {
 
         showLauncherIcon(
-            size = 30.dp,
-            cornerRadius = 6.dp)
+            width = 30f,
+            height = 6f)
 
         Text(
             text = appName,
@@ -325,7 +327,7 @@ fun SettingsScaffold(
 
 @Composable
 fun FollowUsSection() {
-    var showInfo by remember { mutableStateOf(false) }
+    val showInfoState = remember { mutableStateOf(false) }; var showInfo by showInfoState
 
     // The Box anchors the dropdown to the row. The 60dp x-offset shifts the menu right of the
     // row's start.
@@ -342,7 +344,7 @@ fun FollowUsSection() {
             onDismissRequest = { showInfo = false },
             offset = DpOffset(60.dp, 0.dp)
         ) {
-            SocialLinksMenuContent(onDismiss = { showInfo = false })
+            @Suppress("UNCHECKED_CAST") SocialLinksMenuContent(showInfoState as MutableState<Any?>)(this, currentComposer, 0)
         }
     }
 }

@@ -70,7 +70,7 @@ fun SignInWithIdProviderScreenImpl(
                 loadingState.value = true
                 scope.launch {
                     val fetchResult = AuthServiceHolder.signInWithApple(
-                        authorizationCode, idToken, authState.value.isAnonymous()
+                        authorizationCode, idToken, authState.value.isAnonymous
                     )
                     // Any non-success result only clears loading and shows no message. Flow errors
                     // are shown by onSignInError instead.

@@ -13,7 +13,7 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer as ScreenContainer
 import com.dorvenia.planefinder.ui.settings.SettingsAppScaffold as ScreenScaffold
 import app.ui2.trackScreenView
-import app.theme.ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 
 @Keep
 @Composable
