@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import l1.z2_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class AuthDialogContent implements Function2 {
     public final AuthState authState;
@@ -51,9 +51,9 @@ public final class AuthDialogContent implements Function2 {
      */
     @Override
     public Object invoke(Object obj, Object obj2) {
-        l1.l_2 composer = (l1.l_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
-        int i = z2_2.a(1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(1);
         MapTopBar.SignInItem(this.authState, this.modifier, this.onClick, this.context, this.settings, this.repository, composer, i, this.$default);
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import gestures.GestureNode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import l1.w1_2;
+import androidx.compose.runtime.MutableState;
 
 public final class BitmapCallback implements Function1 {
     public final int id;

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import l1.z2_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ClickableItemContent implements Function2 {
     public final int $changed;
@@ -30,9 +30,9 @@ public final class ClickableItemContent implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        l1.l_2 composer = (l1.l_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
-        int i = z2_2.a(this.$default | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.$default | 1);
         Tile.ActionTile(this.$changed, i, this.modifier, this.onClick, composer);
         return Unit.INSTANCE;
     }

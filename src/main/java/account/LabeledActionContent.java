@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import l1.z2_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class LabeledActionContent implements Function2 {
     public final String label;
@@ -29,9 +29,9 @@ public final class LabeledActionContent implements Function2 {
      */
     @Override
     public Object invoke(Object obj, Object obj2) {
-        l1.l_2 composer = (l1.l_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
-        int i = z2_2.a(49);
+        int i = RecomposeScopeImplKt.updateChangedFlags(49);
         ItemPickerContent.RestoreDefaultsDialog(this.label, this.onClick, this.dismiss, composer, i, this.$default);
         return Unit.INSTANCE;
     }

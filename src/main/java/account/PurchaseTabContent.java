@@ -8,7 +8,7 @@ import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.z2_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class PurchaseTabContent implements Function2 {
     public final Modifier modifier;
@@ -30,9 +30,9 @@ public final class PurchaseTabContent implements Function2 {
      */
     @Override
     public Object invoke(Object obj, Object obj2) {
-        l1.l_2 composer = (l1.l_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
-        int i = z2_2.a(7);
+        int i = RecomposeScopeImplKt.updateChangedFlags(7);
         Tile.UpsellTile(this.modifier, this.tab, this.uiState, composer, i);
         return Unit.INSTANCE;
     }

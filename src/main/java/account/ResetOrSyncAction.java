@@ -10,7 +10,7 @@ import app.search.FilterCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import l1.w1_2;
+import androidx.compose.runtime.MutableState;
 
 public final class ResetOrSyncAction implements Function0 {
     public final int id;

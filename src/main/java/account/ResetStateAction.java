@@ -8,10 +8,10 @@ import app.auth.SessionDataStoreManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import l1.w1_2;
+import androidx.compose.runtime.MutableState;
 
 public final class ResetStateAction implements Function0 {
-    public final mp.i0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final w1_2 showDialog;
     public final w1_2 signingInDialog;
     public final SessionDataStoreManager repository;
@@ -19,7 +19,7 @@ public final class ResetStateAction implements Function0 {
     public final AuthState authState;
     public final w1_2 error;
 
-    public ResetStateAction(mp.i0_2 coroutineScope,
+    public ResetStateAction(kotlinx.coroutines.CoroutineScope coroutineScope,
             w1_2 mutableState,
             w1_2 mutableState2,
             SessionDataStoreManager repository,
@@ -44,7 +44,7 @@ public final class ResetStateAction implements Function0 {
         this.showDialog.setValue(false);
         this.signingInDialog.setValue(false);
         MapTopBar.AuthTask authTask = new MapTopBar.AuthTask(this.repository, this.settings, this.authState, this.signingInDialog, this.error, null);
-        mp.f_2.c(this.scope, null, null, authTask, 3);
+        kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, authTask, 3, null);
         return Unit.INSTANCE;
     }
 }

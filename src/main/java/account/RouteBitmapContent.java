@@ -10,7 +10,7 @@ import app.map5.AircraftMarker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.z2_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Stores LabelPreview's arguments and calls it with them again. $changed is ORed with 1 so bit 0
@@ -40,9 +40,9 @@ public final class RouteBitmapContent implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        l1.l_2 composer = (l1.l_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
-        int i = z2_2.a(this.$changed | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         LabelPreviewKt.LabelPreview(this.settings, this.route, this.bitmap, this.options, this.enabled, composer, i);
         return Unit.INSTANCE;
     }

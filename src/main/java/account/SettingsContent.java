@@ -7,7 +7,7 @@ import com.dorvenia.planefinder.data.settings.MarkerSettings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.z2_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class SettingsContent implements Function2 {
     public final MarkerSettings settings;
@@ -24,9 +24,9 @@ public final class SettingsContent implements Function2 {
      */
     @Override
     public Object invoke(Object obj, Object obj2) {
-        l1.l_2 composer = (l1.l_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
-        int i = z2_2.a(1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(1);
         LabelPreviewKt.MarkerPreview(this.settings, this.modifier, composer, i);
         return Unit.INSTANCE;
     }

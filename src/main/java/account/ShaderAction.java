@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import l1.e4_2;
-import l1.w1_2;
+import androidx.compose.runtime.MutableState;
 
 public final class ShaderAction implements Function0 {
     public final int id;

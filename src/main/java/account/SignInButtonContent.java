@@ -17,14 +17,14 @@ public final class SignInButtonContent implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        l1.l_2 $composer = (l1.l_2) obj;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
         int $changed = (Integer) obj2;
-        if ($composer.D($changed & 1, ($changed & 3) != 2)) {
+        if (app.settings.ComposeCompatKt.shouldExecute($composer, $changed & 1, ($changed & 3) != 2)) {
             // hasSession() is read separately for the icon and for the label. With a session both
             // show sign-out, and without one both show sign-in.
-            b9_2.b(e3.g_2.b(this.authState.hasSession() ? R.drawable.ic_sign_out : R.drawable.ic_sign_in, $composer, 6), e3.f_2.c($composer, this.authState.hasSession() ? R.string.sign_out : R.string.sign_in), null, 0L, $composer, 0, 12);
+            b9_2.b(e3.g_2.b(this.authState.hasSession() ? R.drawable.ic_sign_out : R.drawable.ic_sign_in, $composer, 6), res.StringResources.stringResource($composer, this.authState.hasSession() ? R.string.sign_out : R.string.sign_in), null, 0L, $composer, 0, 12);
         } else {
-            $composer.y();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

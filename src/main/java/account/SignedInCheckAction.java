@@ -5,7 +5,7 @@ import com.dorvenia.planefinder.data.auth.AuthState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import l1.w1_2;
+import androidx.compose.runtime.MutableState;
 
 public final class SignedInCheckAction implements Function0 {
     public final AuthState authState;

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import l1.z2_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class TextFieldContent implements Function2 {
     public final String title;
@@ -39,9 +39,9 @@ public final class TextFieldContent implements Function2 {
      */
     @Override
     public Object invoke(Object obj, Object obj2) {
-        l1.l_2 composer = (l1.l_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
-        int i = z2_2.a(this.$changed | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         ItemPickerContent.SwitchRow(this.title, this.modifier, this.subtitle, this.enabled, this.onValueChange, composer, i, this.$default);
         return Unit.INSTANCE;
     }

@@ -28,29 +28,29 @@ public final class ToggleContent implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        l1.l_2 $composer = (l1.l_2) obj;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
         int $changed = (Integer) obj2;
-        if ($composer.D($changed & 1, ($changed & 3) != 2)) {
+        if (app.settings.ComposeCompatKt.shouldExecute($composer, $changed & 1, ($changed & 3) != 2)) {
             boolean enabled = this.enabled;
-            boolean enabledChanged = $composer.d(enabled);
+            boolean enabledChanged = $composer.changed(enabled);
             Function1 onToggle = this.onToggle;
-            boolean toggleChanged = enabledChanged | $composer.L(onToggle);
+            boolean toggleChanged = enabledChanged | $composer.changed(onToggle);
             int index = this.$changed;
             // The cached ToggleAction is rebuilt when any check on enabled, onToggle or index
             // returns true, or when nothing is cached yet. Otherwise the old instance is reused,
             // so it keeps matching the current inputs only through these checks.
             boolean invalid = toggleChanged | $composer.i(index);
-            Object remembered = $composer.g();
-            if (invalid || remembered == l1.l_2.a_2.a) {
+            Object remembered = $composer.rememberedValue();
+            if (invalid || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 remembered = new ToggleAction(enabled, onToggle, index);
-                $composer.F(remembered);
+                $composer.updateRememberedValue(remembered);
             }
             Function0 onClick = (Function0) remembered;
             // Track colors come from the current extended color scheme's selectedControl and
             // unselectedControl.
             fd_2.a(enabled, onClick, null, false, cd_2.a(ExtendedColorSchemeAccessor.currentExtendedColorScheme($composer).selectedControl, ExtendedColorSchemeAccessor.currentExtendedColorScheme($composer).unselectedControl, $composer, 12), $composer, 0);
         } else {
-            $composer.y();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -15,23 +15,23 @@ public final class ArFragmentAction implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        l1.l_2 composer = (l1.l_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = (Integer) changedArg;
         // The branch runs unless the low two bits of changed are exactly 2. For example, 2 skips
         // it and 3 runs it.
-        if (composer.D(changed & 1, (changed & 3) != 2)) {
+        if (app.settings.ComposeCompatKt.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
             androidx.navigation.d_2 navController = this.navController;
-            boolean navChanged = composer.l(navController);
-            Object onBack = composer.g();
+            boolean navChanged = composer.changedInstance(navController);
+            Object onBack = composer.rememberedValue();
             // A new back callback is built when composer.l returns true or the stored value is the
             // sentinel. Otherwise the stored one is reused.
-            if (navChanged || onBack == l1.l_2.a_2.a) {
+            if (navChanged || onBack == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 onBack = new NavigationAction2(0, navController);
-                composer.F(onBack);
+                composer.updateRememberedValue(onBack);
             }
             PurchaseScreenKt.PurchaseScreen(null, null, false, null, null, null, null, (Function0) onBack, InternalToolsPreviewHolder.previewLambda, composer, 102236160, 63);
         } else {
-            composer.y();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

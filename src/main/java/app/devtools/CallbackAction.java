@@ -29,7 +29,7 @@ public final class CallbackAction implements Function0 {
                     return Unit.INSTANCE;
                 }
             case 1:
-                ((l1.w1_2) state).setValue(Boolean.FALSE);
+                ((androidx.compose.runtime.MutableState) state).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
                 {

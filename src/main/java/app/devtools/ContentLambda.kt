@@ -2,6 +2,7 @@
 
 package app.devtools
 
+import app.settings.ComposeCalls
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.ColumnScope
@@ -256,7 +257,7 @@ class ContentLambda(
                         onPurchase = jg_2(1, purchaseViewModel, offer)
                         composer.updateRememberedValue(onPurchase)
                     }
-                    h1.j1_2.a(onPurchase as Function0<Unit>, buttonModifier, buttonEnabled, null, buttonColors, null, null, null,
+                    ComposeCalls.Button(onPurchase as Function0<Unit>, buttonModifier, buttonEnabled, null, buttonColors, null, null, null,
                         ComposeNodes.create(-597102372, true, RenewSaveLabel(percentage), composer), composer, 805306416, 488)
                     PaywallViews.offerDetails(offer,
                         Modifiers.padding(modifierCompanion, 0.0f, 0.0f, 0.0f, spacing, 7), composer, 48)

@@ -6,7 +6,7 @@ import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.skydoves.balloon.compose.BalloonKt
 import com.skydoves.balloon.compose.RememberBalloonBuilderKt
 
-import app.rows.SwitchRows
+import app.ui2.SettingsComponents as SwitchRows
 import app.ui2.SettingsComponents
 
 import androidx.compose.runtime.mutableStateOf
@@ -73,7 +73,7 @@ class DebugSection(
             val defaultValue = false
             // The preference is read with default false and cast to Boolean?, so the switch can
             // receive null.
-            val disableSantaEnabled = g4_2.a(settings.preferenceFlow(santaKey, defaultValue), null, null, composer, 48,
+            val disableSantaEnabled = ComposeNodes.collectAsState(settings.preferenceFlow(santaKey, defaultValue), null, null, composer, 48,
                 2).value as Boolean?
             val santaChanged = composer.changedInstance(mapFocusState) or composer.changedInstance(settings)
             var santaToggle = composer.rememberedValue()
@@ -84,7 +84,7 @@ class DebugSection(
             SwitchRows.switchRow("Show Santa", null, null, disableSantaEnabled, santaToggle as Function1<Any?, Unit>,
                 composer, 6, 14)
             // Uses the same false default as the Santa row. The orientation row below does too.
-            val diversionStateEnabled = g4_2.a(
+            val diversionStateEnabled = ComposeNodes.collectAsState(
                 settings.preferenceFlow(SettingsDataStoreManager.SHOW_DIVERSIONS_KEY, defaultValue), null, null,
                 composer, 48, 2).value as Boolean?
             val diversionsChanged = composer.changedInstance(mapFocusState) or composer.changedInstance(settings)
@@ -95,7 +95,7 @@ class DebugSection(
             }
             SwitchRows.switchRow("Show Intermittent Diversions", null, null, diversionStateEnabled,
                 diversionsToggle as Function1<Any?, Unit>, composer, 6, 14)
-            val unlockOrientationEnabled = g4_2.a(
+            val unlockOrientationEnabled = ComposeNodes.collectAsState(
                 settings.preferenceFlow(SettingsDataStoreManager.UNLOCK_ORIENTATION_KEY, defaultValue), null, null,
                 composer, 48, 2).value as Boolean?
             val orientationChanged = composer.changedInstance(mapFocusState) or composer.changedInstance(settings)

@@ -13,7 +13,7 @@ import app.settings.ComposeNodes as Effects
 import androidx.compose.runtime.Composer as UiComposer
 import app.ui2.SettingsComponents.sectionBlock
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import com.dorvenia.planefinder.ui.settings.internal.InternalToolsScaffold
+import com.dorvenia.planefinder.ui.settings.internal.NetworkToolsSection
 import kotlin.coroutines.EmptyCoroutineContext
 import app.settings.shouldExecute
 import app.settings.composeIn
@@ -62,7 +62,7 @@ class DevToolsContent(
             )
 
             // The scaffold gets the same settings manager and scope as the developer block above.
-            InternalToolsScaffold(settingsManager, coroutineScope, composer, 0)
+            NetworkToolsSection(settingsManager, coroutineScope)
         } else {
             composer.skipToGroupEnd()
         }

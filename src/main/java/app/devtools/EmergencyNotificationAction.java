@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class EmergencyNotificationAction implements Function0 {
     public final Function0 adsHexProvider;
-    public final mp.i0_2 notifier;
+    public final kotlinx.coroutines.CoroutineScope notifier;
 
-    public EmergencyNotificationAction(Function0 adsHexProvider, mp.i0_2 notifier) {
+    public EmergencyNotificationAction(Function0 adsHexProvider, kotlinx.coroutines.CoroutineScope notifier) {
         this.adsHexProvider = adsHexProvider;
         this.notifier = notifier;
     }

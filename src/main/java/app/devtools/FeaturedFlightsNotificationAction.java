@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function0;
 public final class FeaturedFlightsNotificationAction implements Function0 {
     public final String bodyText;
     public final Function0 adsHexProvider;
-    public final mp.i0_2 notifier;
+    public final kotlinx.coroutines.CoroutineScope notifier;
 
-    public FeaturedFlightsNotificationAction(String bodyText, Function0 adsHexProvider, mp.i0_2 notifier) {
+    public FeaturedFlightsNotificationAction(String bodyText, Function0 adsHexProvider, kotlinx.coroutines.CoroutineScope notifier) {
         this.bodyText = bodyText;
         this.adsHexProvider = adsHexProvider;
         this.notifier = notifier;

@@ -23,7 +23,7 @@ public final class FlagAction implements Function0 {
         // kind an androidx.navigation.d_2.
         switch (kind) {
             case 0:
-                ((l1.w1_2) state).setValue(Boolean.FALSE);
+                ((androidx.compose.runtime.MutableState) state).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 1:
                 {

@@ -12,17 +12,17 @@ import kotlin.jvm.functions.Function2;
  */
 public final class InternalToolsContent implements Function2 {
     public final SettingsDataStoreManager settings;
-    public final mp.i0_2 notifier;
+    public final kotlinx.coroutines.CoroutineScope notifier;
 
-    public InternalToolsContent(int flags, SettingsDataStoreManager settings, mp.i0_2 notifier) {
+    public InternalToolsContent(int flags, SettingsDataStoreManager settings, kotlinx.coroutines.CoroutineScope notifier) {
         this.settings = settings;
         this.notifier = notifier;
     }
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        l1.l_2 composer = (l1.l_2) composerArg;
-        int updatedFlags = l1.z2_2.a(1);
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         InternalToolsScreenKt.NetworkToolsSection(this.settings, this.notifier, composer, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -34,8 +34,8 @@ public final class InternalToolsPreviewAction implements Function2 {
                 {
                     Function0 showBanner = (Function0) this.showBanner;
                     Function0 showInterstitial = (Function0) this.showInterstitial;
-                    l1.l_2 composer = (l1.l_2) composerArg;
-                    InternalToolsScreenKt.InternalToolsScaffold(showBanner, showInterstitial, composer, l1.z2_2.a(1));
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                    InternalToolsScreenKt.InternalToolsScaffold(showBanner, showInterstitial, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                     return Unit.INSTANCE;
                 }
             default:
@@ -44,8 +44,8 @@ public final class InternalToolsPreviewAction implements Function2 {
                     // Modifier, whatever their names suggest.
                     Photo photo = (Photo) this.showBanner;
                     Modifier modifier = (Modifier) this.showInterstitial;
-                    l1.l_2 composer = (l1.l_2) composerArg;
-                    PhotoViewKt.PhotoView(photo, modifier, composer, l1.z2_2.a(1));
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                    PhotoViewKt.PhotoView(photo, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                     return Unit.INSTANCE;
                 }
         }

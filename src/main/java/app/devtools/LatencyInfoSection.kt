@@ -21,7 +21,7 @@ class LatencyInfoSection(
     val latencyMs: Int,
     val scope: CoroutineScope,
     val settings: SettingsDataStoreManager,
-    val latencyState: MutableState<*>
+    val latencyState: State<*>
 ) : Function3<ColumnScope, Composer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")

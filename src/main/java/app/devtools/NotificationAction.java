@@ -31,7 +31,7 @@ public final class NotificationAction implements Function0 {
                 {
                     // All four bundle values are fixed, so every kind 0 invoke posts an identical
                     // notification.
-                    mp.i0_2 scope = (mp.i0_2) target;
+                    kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) target;
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "featured-flights");
                     bundle.putString("custom_title_text", "Ho ho ho");

@@ -21,9 +21,9 @@ public final class NotificationPreviewsActions implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        l1.l_2 composer = (l1.l_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // Derived from the fixed value 55, never from changedArg.
-        int updatedFlags = l1.z2_2.a(55);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55);
         NotificationPreviewsScreenKt.NotificationPreviewsScaffold(this.onPrimary, this.onSecondary, composer, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2$a_2$a;
+import androidx.compose.runtime.Composer$a_2$a;
 
 /**
  * Stateless content lambda. Each provider is read back from composer.g(), and a new one is built
@@ -15,28 +15,28 @@ import l1.l_2$a_2$a;
 public final class NotificationPreviewsContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        l1.l_2 composer = (l1.l_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = (Integer) changedArg;
         // The condition is false only when the low two bits of changed equal 2. For example, 2
         // gives false, while 3 and 0 give true.
-        if (composer.D(changed & 1, (changed & 3) != 2)) {
-            Object itemSource = composer.g();
-            l_2$a_2$a empty = l1.l_2.a_2.a;
+        if (app.settings.ComposeCompatKt.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
+            Object itemSource = composer.rememberedValue();
+            l_2$a_2$a empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // A new RandomCollectionItem is built and passed to composer.F only on a sentinel
             // match. Otherwise the object read is cast and reused.
             if (itemSource == empty) {
                 itemSource = new RandomCollectionItem();
-                composer.F(itemSource);
+                composer.updateRememberedValue(itemSource);
             }
             Function0 itemProvider = (Function0) itemSource;
-            Object lookupSource = composer.g();
+            Object lookupSource = composer.rememberedValue();
             if (lookupSource == empty) {
                 lookupSource = new MFFlightClassLookup();
-                composer.F(lookupSource);
+                composer.updateRememberedValue(lookupSource);
             }
             NotificationPreviewsScreenKt.NotificationPreviewsScaffold(itemProvider, (Function0) lookupSource, composer, 54);
         } else {
-            composer.y();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

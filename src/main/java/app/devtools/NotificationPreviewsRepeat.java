@@ -14,10 +14,10 @@ public final class NotificationPreviewsRepeat implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        l1.l_2 composer = (l1.l_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // Bit 0 is always set on the captured changed value, so 2 becomes 3 and 3 stays 3.
         // changedArg is ignored.
-        NotificationPreviewsScreenKt.NotificationPreviewsScreen(composer, l1.z2_2.a(this.changed | 1));
+        NotificationPreviewsScreenKt.NotificationPreviewsScreen(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -23,8 +23,8 @@ public final class PurchaseTestContent2 implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        l1.l_2 composer = (l1.l_2) composerArg;
-        int updatedFlags = l1.z2_2.a(1);
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         PurchaseTestScreenKt.ActiveSubscriptionSection(this.viewModel, this.modifier, composer, updatedFlags);
         return Unit.INSTANCE;
     }

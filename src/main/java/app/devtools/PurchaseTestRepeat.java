@@ -20,9 +20,9 @@ public final class PurchaseTestRepeat implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        l1.l_2 composer = (l1.l_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // Bit 0 is set on the captured changed value, so 8 becomes 9. changedArg is not consulted.
-        int updatedFlags = l1.z2_2.a(this.changed | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         PurchaseTestScreenKt.PurchaseTestScaffold(this.viewModel, composer, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -29,10 +29,10 @@ public final class ScreenPreviewsContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        l1.l_2 composer = (l1.l_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // changedArg is ignored. The last argument is always the changed value captured at
         // construction, so every invocation repeats it.
-        ScreenPreviewsScreenKt.ScreenPreviewsScaffold(this.screenContent, this.headerContent, this.onDismiss, this.footerContent, this.onBack, composer, l1.z2_2.a(1), this.changed);
+        ScreenPreviewsScreenKt.ScreenPreviewsScaffold(this.screenContent, this.headerContent, this.onDismiss, this.footerContent, this.onBack, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), this.changed);
         return Unit.INSTANCE;
     }
 }

@@ -14,10 +14,10 @@ public final class ScreenPreviewsRepeat implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        l1.l_2 composer = (l1.l_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // Bit 0 is forced on the captured changed value: 4 becomes 5, and 5 stays 5. changedArg is
         // ignored.
-        ScreenPreviewsScreenKt.ScreenPreviewsScreen(composer, l1.z2_2.a(this.changed | 1));
+        ScreenPreviewsScreenKt.ScreenPreviewsScreen(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -23,13 +23,13 @@ public final class ScreenPreviewsRepeatPair implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        l1.l_2 composer = (l1.l_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         switch (kind) {
             case 0:
-                PurchaseTestScreenKt.PurchaseTestScreen(composer, l1.z2_2.a(this.changed | 1));
+                PurchaseTestScreenKt.PurchaseTestScreen(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                AirportPerformanceScreenKt.AirportPerformanceScreen(composer, l1.z2_2.a(this.changed | 1));
+                AirportPerformanceScreenKt.AirportPerformanceScreen(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function0;
  * Every invoke sets the captured flag to FALSE, whatever its current value.
  */
 public final class SetFalseAction implements Function0 {
-    public final l1.w1_2 flag;
+    public final androidx.compose.runtime.MutableState flag;
 
-    public SetFalseAction(l1.w1_2 flag) {
+    public SetFalseAction(androidx.compose.runtime.MutableState flag) {
         this.flag = flag;
     }
 

@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function0;
  * Every invoke sets the captured flag to TRUE, whatever its current value.
  */
 public final class SetTrueAction implements Function0 {
-    public final l1.w1_2 flag;
+    public final androidx.compose.runtime.MutableState flag;
 
-    public SetTrueAction(l1.w1_2 flag) {
+    public SetTrueAction(androidx.compose.runtime.MutableState flag) {
         this.flag = flag;
     }
 

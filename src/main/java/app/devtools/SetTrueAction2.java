@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function0;
  * Every invoke sets the captured flag to TRUE, regardless of its current value.
  */
 public final class SetTrueAction2 implements Function0 {
-    public final l1.w1_2 flag;
+    public final androidx.compose.runtime.MutableState flag;
 
-    public SetTrueAction2(l1.w1_2 flag) {
+    public SetTrueAction2(androidx.compose.runtime.MutableState flag) {
         this.flag = flag;
     }
 

@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class SettingsLaunchAction implements Function0 {
-    public final mp.i0_2 dispatcher;
+    public final kotlinx.coroutines.CoroutineScope dispatcher;
     public final SettingsDataStoreManager settings;
 
-    public SettingsLaunchAction(SettingsDataStoreManager settings, mp.i0_2 dispatcher) {
+    public SettingsLaunchAction(SettingsDataStoreManager settings, kotlinx.coroutines.CoroutineScope dispatcher) {
         this.dispatcher = dispatcher;
         this.settings = settings;
     }
@@ -19,7 +19,7 @@ public final class SettingsLaunchAction implements Function0 {
         // Each invoke builds a new RefreshSettingsJob with the captured settings and passes it,
         // with the dispatcher, to mp.f_2.c.
         RefreshSettingsJob job = new RefreshSettingsJob(this.settings, null);
-        mp.f_2.c(this.dispatcher, null, null, job, 3);
+        kotlinx.coroutines.BuildersKt.launch$default(this.dispatcher, null, null, job, 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,15 @@ package app.settings
 import android.content.Context
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import com.google.android.gms.internal.ads.pa3
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.MainActivityViewModel
@@ -25,10 +34,10 @@ import res.StringResources
 class EmailEntryContent(
     private val focusRequester: FocusRequester,
     private val coroutineScope: CoroutineScope,
-    private val viewModel: z2.m3_2,
+    private val viewModel: SoftwareKeyboardController?,
     private val actions: MainActivityViewModel,
     private val context: Context,
-    private val onSubmit: app.sheet.SubmitCallback,
+    private val onSubmit: app.sheet.SheetState,
 ) : Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
@@ -106,7 +115,7 @@ class EmailEntryContent(
                 ComposeNodes.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             ComposeNodes.set(materializedModifier, ComposeNodes.setModifier(), composer)
-            androidx.compose.animation.d_2.d(showHeader.value, null, null, null, null, EmailEntrySingletons.header, composer, 1572870, 30)
+            ComposeCalls.AnimatedVisibility(showHeader.value, null, null, null, null, EmailEntrySingletons.header, composer, 1572870, 30)
             val emailValue = email.value
             // The field and the submit button both follow isSubmitting, so neither accepts input
             // while the flag is true.
@@ -114,7 +123,7 @@ class EmailEntryContent(
             // isBlank makes a whitespace-only message count as no error. This applies both to the
             // field's error state and to the error text below.
             val hasError = !errorMessage.value.isBlank()
-            val keyboardOptions = n0.h2_2(0, null, 6, 7, 115)
+            val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done)
             // The submit action captures nine values. It is rebuilt whenever any of the six
             // non-holder inputs changes, so it never runs with an old view model, context or
             // callback. The holders need no check because their identity is fixed after the first
@@ -129,8 +138,8 @@ class EmailEntryContent(
                 )
                 composer.updateRememberedValue(keyboardAction)
             }
-            val keyboardActions = n0.g2_2(keyboardAction as Function1<Any?, Unit>, null, null, 62)
-            val focusModifier = androidx.compose.ui.focus.f_2.a(Modifier, focusRequester)
+            val keyboardActions = KeyboardActions(onDone = keyboardAction as KeyboardActionScope.() -> Unit)
+            val focusModifier = Modifier.focusRequester(focusRequester)
             var focusChanged = composer.rememberedValue()
             if (focusChanged === empty) {
                 // This is built once, since it captures only showHeader, which drives the animated
@@ -138,7 +147,7 @@ class EmailEntryContent(
                 focusChanged = HeaderVisibilityOnFocus(showHeader)
                 composer.updateRememberedValue(focusChanged)
             }
-            val fieldModifier = androidx.compose.ui.focus.a_2.a(focusModifier, focusChanged as Function1<Any?, Unit>)
+            val fieldModifier = focusModifier.onFocusChanged(focusChanged as (FocusState) -> Unit)
             var valueChange = composer.rememberedValue()
             if (valueChange === empty) {
                 // This is built once for the same reason, since it captures only the email and
@@ -179,7 +188,7 @@ class EmailEntryContent(
                 )
                 composer.updateRememberedValue(clickAction)
             }
-            h1.j1_2.a(
+            ComposeCalls.Button(
                 clickAction as Function0<Unit>, buttonModifier, buttonEnabled, null, null, null, null, null,
                 EmailEntrySingletons.buttonContent, composer, 805306416, 504
             )

@@ -28,7 +28,7 @@ import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
  * Chosen by kind: 0 draws the reset-password header column, and any other value draws the cancel
  * button label inside a row.
  */
-class ResetPasswordContent(@JvmField val kind: Int) : ScopedContentLambda {
+class ResetPasswordContent(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {

@@ -128,7 +128,7 @@ class SignInFormContent(
                 composer.updateRememberedValue(rememberedHeaderVisible)
             }
             val headerVisible = rememberedHeaderVisible as MutableState<Boolean>
-            androidx.compose.animation.d_2.d(headerVisible.value, null, null, null, null,
+            ComposeCalls.AnimatedVisibility(headerVisible.value, null, null, null, null,
                 SignInWithEmailComposables.header, composer, 1572870, 30)
 
             val emailValue = email.value
@@ -223,7 +223,7 @@ class SignInFormContent(
                     signingIn, focusManager, this.sessionStore, this.signInCallback, this.emailState)
                 composer.updateRememberedValue(clickAction)
             }
-            h1.j1_2.a(clickAction as Function0<Unit>, buttonModifier, buttonEnabled, null, null, null, null, null,
+            ComposeCalls.Button(clickAction as Function0<Unit>, buttonModifier, buttonEnabled, null, null, null, null, null,
                 SignInWithEmailComposables.signInButtonLabel, composer, 805306416, 504)
 
             val forgottenPassword = StringResources.stringResource(composer, R.string.forgotten_password)

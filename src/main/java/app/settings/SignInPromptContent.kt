@@ -184,7 +184,7 @@ class SignInPromptContent(
             }
             val primaryContent = ComposeNodes.create(422515866, true, PrimaryButtonContent(enabled), composer)
             val busy: State<Any?> = busyState
-            h1.j1_2.a(
+            ComposeCalls.Button(
                 signInClick as () -> Unit,
                 signInModifier,
                 signInEnabled,
@@ -210,7 +210,7 @@ class SignInPromptContent(
             val secondColors = h1.z0_2.b(containerColor, ThemeColors.current(composer).textPrimary, 0L, 0L, composer, 12)
             val secondBorder = y.d0_2.a(borderWidth, ThemeColors.current(composer).outline)
             val secondaryContent = ComposeNodes.create(369717443, true, SecondaryButtonContent(enabled), composer)
-            h1.j1_2.a(
+            ComposeCalls.Button(
                 onSignInClick,
                 secondModifier,
                 secondEnabled,

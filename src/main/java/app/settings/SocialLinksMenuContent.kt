@@ -1,7 +1,6 @@
 package app.settings
 
 import androidx.compose.foundation.layout.ColumnScope
-import app.search.OpenTikTokAction
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.settings.SettingsScreenCalls as SettingsScreenKt
 import androidx.compose.runtime.Composer

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Patterns
 import androidx.annotation.Keep
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -46,12 +47,12 @@ fun ForgottenPasswordScreenImpl(
   ActionButton {
     EmailEntryContent(
       focusRequester = focusRequester,
-      scope = scope,
-      keyboardController = keyboardController,
-      viewModel = viewModel,
+      coroutineScope = scope,
+      viewModel = keyboardController,
+      actions = viewModel,
       context = context,
-      sheetState = sheetState
-    )
+      onSubmit = sheetState
+    )(it, currentComposer, 0)
   }
 }
 

@@ -2,6 +2,9 @@ package com.dorvenia.planefinder.ui.settings.internal
 
 import androidx.annotation.Keep
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.devtools.NavigationAction
+import app.devtools.NotificationNavigationAction
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.FragmentActivity
@@ -11,20 +14,20 @@ import app.devtools.InternalToolsContent
 import app.devtools.LatencyInfoSection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import navigation.find
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import com.dorvenia.planefinder.ui.settings.SettingsPage as ContentBox
 import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
-import app.ui3.sectionBlock
+import app.ui2.sectionBlock
 
 @Keep
 @Composable
 fun InternalToolsScreen() {
     // The cast throws ClassCastException unless this screen is hosted in a FragmentActivity.
     val context = LocalContext.current as FragmentActivity
-    val navController = context.find()
+    val navController = findNavController(androidx.navigation.fragment.compose.LocalFragment.current)
 
     WindowContent {
-        InternalToolsContent(navController)
+        InternalToolsScaffold(onBack = { NavigationAction(0, navController)() }, onSettings = { NotificationNavigationAction(0, navController)() })
     }
 }
 
@@ -37,9 +40,9 @@ fun InternalToolsScaffold(
         title = "Internal Tools"
     ) {
         DevToolsContent(
-            onBack = onBack,
-            onSettings = onSettings
-        )
+            primaryAction = onBack,
+            secondaryAction = onSettings
+        )(it, currentComposer, 0)
     }
 }
 
@@ -58,20 +61,13 @@ fun NetworkToolsSection(
     val latencyMs = (latencyState.value * 1000).toInt()
 
     sectionBlock(
-        label = "Network Tools"
+        title = "Network Tools"
     ) {
         LatencyInfoSection(
             latencyMs = latencyMs,
             latencyState = latencyState,
-            onLatencyChange = { latency ->
-                // Persists the chosen payload latency
-                scope.launch {
-                    settings.setSetting(
-                        SettingsDataStoreManager.internalPayloadLatency,
-                        latency
-                    )
-                }
-            }
-        )
+            scope = scope,
+            settings = settings,
+        )(this, currentComposer, 0)
     }
 }

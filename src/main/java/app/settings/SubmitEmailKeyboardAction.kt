@@ -1,0 +1,29 @@
+package app.settings
+
+import android.content.Context
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import app.sheet.SheetState
+import com.dorvenia.planefinder.ui.MainActivityViewModel
+import com.dorvenia.planefinder.ui.settings.submit
+import kotlinx.coroutines.CoroutineScope
+
+/** The keyboard's done action on the forgotten-password sheet: checks the address and sends the reset request. */
+class SubmitEmailKeyboardAction(
+    private val invalidEmailMessage: String,
+    private val coroutineScope: CoroutineScope,
+    private val email: MutableState<String>,
+    private val errorMessage: MutableState<String>,
+    private val submitting: MutableState<Boolean>,
+    private val keyboardController: SoftwareKeyboardController?,
+    private val viewModel: MainActivityViewModel,
+    private val context: Context,
+    private val sheetState: SheetState,
+) : (KeyboardActionScope) -> Unit {
+    override fun invoke(scope: KeyboardActionScope) {
+        @Suppress("UNCHECKED_CAST")
+        submit(invalidEmailMessage, coroutineScope, email, errorMessage as MutableState<String?>, submitting,
+            keyboardController, viewModel, context, sheetState)
+    }
+}
