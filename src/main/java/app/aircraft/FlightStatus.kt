@@ -76,14 +76,14 @@ fun phaseColors(designation: FlightStatus2, state: FlightPhase): MFStatusColors 
 
         else -> {
             when (designation) {
-                FlightStatus2.UpdatedOrNeutral,
+                FlightStatus2.Early,
                 FlightStatus2.OnTime -> MFStatusColors(
                     ExtendedColorSchemeAccessor.colors.bgSuccess,
                     ExtendedColorSchemeAccessor.colors.bgSuccessInverse,
                     ExtendedColorSchemeAccessor.colors.borderSuccess
                 )
 
-                FlightStatus2.Delayed -> MFStatusColors(
+                FlightStatus2.Late -> MFStatusColors(
                     ExtendedColorSchemeAccessor.colors.bgAlert,
                     ExtendedColorSchemeAccessor.colors.bgAlertInverse,
                     ExtendedColorSchemeAccessor.colors.borderAlert
