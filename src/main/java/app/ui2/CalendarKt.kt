@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.kizitonwose.calendar.core.CalendarDay
 import com.kizitonwose.calendar.core.DayPosition as CalendarDayType
-import app.model.TimelineUiState
+import app.timeline.TimelineUiState
 import app.repository.TimelineRepository
 import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import java.time.DayOfWeek
@@ -47,7 +47,7 @@ import java.util.Locale
  * Built once with the default locale at first use, so month names keep that locale even if the
  * device locale changes later.
  */
-val monthYearFormatter = DateTimeFormatter.ofPattern("MMMM yyyy")
+private val monthYearFormatter = DateTimeFormatter.ofPattern("MMMM yyyy")
 
 /**
  * A non-MonthDate day still takes the full 30dp-high cell with 11dp bottom padding, so grid rows
