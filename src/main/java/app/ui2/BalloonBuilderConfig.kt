@@ -1,7 +1,6 @@
 package app.ui2
 
 import androidx.compose.ui.graphics.Color
-import app.singleflight.ViewEventLambda
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
@@ -34,7 +33,7 @@ class BalloonBuilderConfig(
         preferenceName?.let {
             builder.setPreferenceName(it)
         }
-        builder.setOnBalloonOutsideTouchListener(ViewEventLambda(1, onOutsideTouch))
+        builder.setOnBalloonOutsideTouchListener { _, _ -> onOutsideTouch() }
     }
 
 }
