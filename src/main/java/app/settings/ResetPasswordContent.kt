@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.settings
 
-import alignment.Alignments
+import androidx.compose.ui.Alignment as Alignments
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -9,25 +11,24 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
-import animation.AnimatedVisibilityScope
-import animation.CompositeKeyHashUpdater
-import com.google.android.gms.internal.ads.pa3
+import androidx.compose.animation.AnimatedVisibilityScope
+import app.settings.ComposeNodes as CompositeKeyHashUpdater
 import com.dorvenia.planefinder.R
-import lambdas.ScopedContentLambda
-import layout.Arrangements
-import layout.ColumnLayout
-import app.ui.TextKt
+import app.settings.ScopedContent as ScopedContentLambda
+import androidx.compose.foundation.layout.Arrangement as Arrangements
+import app.settings.ComposeNodes as ColumnLayout
+import app.settings.ComposeText as TextKt
 import material.TypographyLocals
-import node.UiNode
+import app.settings.ComposeNodes as UiNode
 import res.StringResources
-import textstyle.TextAlign
+import androidx.compose.ui.text.style.TextAlign
 import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 
 /**
  * Chosen by kind: 0 draws the reset-password header column, and any other value draws the cancel
  * button label inside a row.
  */
-class ResetPasswordContent(@JvmField val kind: Int) : ScopedContentLambda {
+class ResetPasswordContent(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {
@@ -38,13 +39,13 @@ class ResetPasswordContent(@JvmField val kind: Int) : ScopedContentLambda {
                 // description.
                 val modifier = Modifier.fillMaxWidth(1.0f).padding(top = 90.dp, bottom = 72.dp)
                 val measurePolicy = ColumnLayout.columnMeasurePolicy(Arrangements.Top, Alignments.CenterHorizontally, composer, 48)
-                val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                val compositeKeyHash = composer.compoundKeyHash.hashCode()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(modifier)
                 val factory = UiNode.Constructor
                 // A layout node can only be emitted while an applier is present
                 if (composer.applier == null) {
-                    pa3.b()
+                    ComposeNodes.invalidApplier()
                     throw NullPointerException()
                 }
                 // Node steps run in a fixed order: start the reusable node, create it on first
@@ -70,11 +71,11 @@ class ResetPasswordContent(@JvmField val kind: Int) : ScopedContentLambda {
                 val title = StringResources.stringResource(composer, R.string.reset_your_password)
                 val typographyLocal = TypographyLocals.LocalTypography
                 val titleStyle = composer.consume(typographyLocal).titleStyle
-                TextKt.Text(title, null, ExtendedColorSchemeAccessor.current(composer).textPrimary, 0L, null, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 130042)
+                TextKt.Text(title, null, ExtendedColorSchemeAccessor.current(composer).textPrimary, 0L, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 130042)
                 val description = StringResources.stringResource(composer, R.string.reset_password_description)
                 val bodyStyle = composer.consume(typographyLocal).bodyStyle
                 val textColor = ExtendedColorSchemeAccessor.current(composer).textPrimary
-                TextKt.Text(description, Modifier.padding(start = 20.dp, top = 9.dp, end = 20.dp), textColor, 0L, null, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 130040)
+                TextKt.Text(description, Modifier.padding(start = 20.dp, top = 9.dp, end = 20.dp), textColor, 0L, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 130040)
                 composer.endNode()
             }
             else -> {
