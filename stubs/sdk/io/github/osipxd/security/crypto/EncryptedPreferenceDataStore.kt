@@ -62,8 +62,9 @@ private class EncryptedPreferencesSerializer(
         val plain = try {
             streamingAead().newDecryptingStream(ByteArrayInputStream(encrypted), associatedData()).use { it.readBytes() }
         } catch (e: Exception) {
+            val fallback = fallbackAead ?: throw CorruptionException("the preferences file cannot be decrypted", e)
             try {
-                fallbackAead?.decrypt(encrypted, associatedData()) ?: throw e
+                fallback.decrypt(encrypted, associatedData())
             } catch (f: GeneralSecurityException) {
                 throw CorruptionException("the preferences file cannot be decrypted", f)
             }
