@@ -1,6 +1,6 @@
 package app.aircraft
 
-import airlines.AirlineRepository
+import airlines.Airlines
 import com.dorvenia.planefinder.data.aircraft.FlightNumberComponents
 
 /**
@@ -16,7 +16,7 @@ fun String.parseFlightNumber(): FlightNumberComponents? {
     val carrierInput = groups[1]?.value!!
 
     // Resolve carrier to display name
-    val airline = AirlineRepository.findAirline(carrierInput)
+    val airline = Airlines.find(carrierInput)
     // Unknown carriers fall back to the uppercased code as typed.
     val displayName = airline?.name ?: carrierInput
 
