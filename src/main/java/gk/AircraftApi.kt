@@ -21,6 +21,7 @@ import com.dorvenia.planefinder.api.models.MFSyncFlightResponse
 import com.dorvenia.planefinder.api.models.Photo
 import com.dorvenia.planefinder.api.models.PushDeviceState
 import com.dorvenia.planefinder.api.models.ReceiverWantedLocation
+import com.dorvenia.planefinder.api.models.SFPPayload
 import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -77,6 +78,10 @@ interface AircraftApi {
 
     @GET("flights/{id}/info")
     suspend fun flightInfo(@Path("id") flightId: String): FlightInfo
+
+    /** A past flight for single-flight playback, its path from [startTime] (epoch seconds) when set. */
+    @GET("flights/{id}/playback")
+    suspend fun flightPlayback(@Path("id") playbackId: String, @Query("ts") startTime: Long?): SFPPayload
 
     /** Photos of the aircraft with registration (or adshex) [ident], at most [limit]. */
     @GET("photos")

@@ -384,6 +384,9 @@ data class Aircraft(
 
     var originRef: WeakReference<Airport> = WeakReference(null)
 
+    /** The airport a diverted flight now heads for, held weakly like the route's other airports. */
+    var diversionRef: WeakReference<Airport> = WeakReference(null)
+
     var otherAirportsRef: WeakReference<*> = WeakReference<Any>(null)
 
     companion object {

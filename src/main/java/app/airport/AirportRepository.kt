@@ -1,7 +1,7 @@
 package app.airport
 
 import gk.AirportIcons
-import app.json.Types
+import com.squareup.moshi.Types
 import app.map5.AirportMarker
 import app.ui2.MetadataSearchResult
 import app.ui2.matchOffset
@@ -35,8 +35,8 @@ object AirportRepository {
             // Each row is read as an untyped list and turned into strings below, so numbers and
             // booleans are parsed back from text.
             val type = Types.newParameterizedType(List::class.java, List::class.java, Any::class.java)
-            val adapter = PlaneFinderApplication.json.adapter<List<List<Any?>>>(type)
-            val airportsRaw = PlaneFinderApplication.instance().assets
+            val adapter = PlaneFinderApplication.sharedConfig.adapter<List<List<Any?>>>(type)
+            val airportsRaw = PlaneFinderApplication.instance.assets
                 .open("PFMetadata/Sources/PFMetadata/Resources/airports.json")
                 .bufferedReader()
                 .use { it.readText() }

@@ -109,6 +109,7 @@ class StandInServer private constructor(private val http: HttpServer) {
         p.size == 3 && p[0] == "aircraft" && p[2] == "info" -> aircraftInfo(p[1])
         p.size == 3 && p[0] == "flights" && p[2] == "path" -> historicPath(p[1])
         p.size == 3 && p[0] == "flights" && p[2] == "info" -> flightInfo(p[1])
+        p.size == 3 && p[0] == "flights" && p[2] == "playback" -> playback(p[1], q["ts"]?.toLongOrNull())
         p == listOf("photos") -> photos(q["ident"] ?: "", q["limit"]?.toIntOrNull() ?: 10)
         p.size == 2 && p[0] == "fleet" -> fleet(q["airline"] ?: "", p[1])
         p.size == 2 && p[0] == "airports" -> airport(p[1])
@@ -197,6 +198,34 @@ class StandInServer private constructor(private val http: HttpServer) {
         listOf(a.adshex, a.dataSource, a.planeType, a.reg, a.callsign, lat, lon, a.altitude, a.heading, a.speed, ts,
             a.flightNumber, a.route, a.squawk, a.flightId, a.airline, a.aircraftClass, listOf(nextLat, nextLon, ts + 300))
     }))
+
+    /** The path rows [lat, lon, altitude, speed, heading, time, squawk] of a flight, from [since] when set. */
+    private fun pathRows(a: StandInAircraft, since: Long?): List<List<Any>> {
+        val start = StandInData.epochSeconds - 3600
+        return (0..60).map { start + it * 60L }.filter { since == null || it >= since }.map { t ->
+            val (lat, lon) = planeAt(a, t)
+            listOf(lat, lon, a.altitude, a.speed, a.heading, t, a.squawk.toLong())
+        }
+    }
+
+    /** A past flight for playback: aircraft, flight and status information, photos and path. */
+    private fun playback(flightId: String, since: Long?): Answer {
+        val a = StandInData.aircraft.firstOrNull { it.flightId == flightId }
+            ?: return json(mapOf("success" to false, "reason" to "unknown flight"), 404)
+        val airline = StandInData.airline(a.airline)
+        val t = StandInData.epochSeconds
+        return json(mapOf(
+            "aircraftInformation" to mapOf("aircraftOperator" to airline?.name, "aircraftShortType" to a.planeType,
+                "typeCode" to a.planeType, "airlineICAO" to airline?.icao, "reg" to a.reg, "adshex" to a.adshex),
+            "flightInformation" to mapOf("departureApt" to a.origin, "arrivalApt" to a.destination, "callsign" to a.callsign,
+                "flightNumber" to a.flightNumber.ifEmpty { null }),
+            "statusInformation" to mapOf("departureApt" to a.origin, "arrivalApt" to a.destination,
+                "depSchdUTC" to t - 3600, "depActUTC" to t - 3600, "arrSchdUTC" to t + 3600,
+                "bestDepartureUTC" to t - 3600, "bestArrivalUTC" to t + 3600, "reg" to a.reg, "type" to a.planeType,
+                "airline_code" to airline?.icao, "flight_number" to a.flightNumber.ifEmpty { null }),
+            "photos" to listOf(mapOf("authorText" to "Stand-in photographer 1", "url" to "$url/photos/${a.reg}-1")),
+            "path" to pathRows(a, since)))
+    }
 
     private fun historicPath(flightId: String): Answer {
         val a = StandInData.aircraft.firstOrNull { it.flightId == flightId }

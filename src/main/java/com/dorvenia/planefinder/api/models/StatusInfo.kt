@@ -32,4 +32,9 @@ data class StatusInfo(
   val type: String?,
   val airline_code: String?,
   val flight_number: String?
-)
+) {
+  val airlineCode: String? get() = airline_code
+  val flightNumber: String? get() = flight_number
+  /** The airport the flight was diverted to. */
+  val diversionApt: String? get() = divertApt
+}

@@ -19,7 +19,7 @@ import java.time.Instant
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 
-internal class JsonV3Api {
+class JsonV3Api {
 
 
     val api: AircraftApi
