@@ -22,6 +22,7 @@ import com.dorvenia.planefinder.api.models.Photo
 import com.dorvenia.planefinder.api.models.PushDeviceState
 import com.dorvenia.planefinder.api.models.ReceiverWantedLocation
 import com.dorvenia.planefinder.api.models.SFPPayload
+import com.dorvenia.planefinder.api.models.SearchResultPayload
 import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -33,8 +34,7 @@ import retrofit2.http.Url
 
 /**
  * The app's JSON API (base URL .../api/v3/). Live positions and flight paths come back as protobuf
- * bodies (pfPlane / pfFlightPath ResponseObject), everything else as JSON. Search (SearchApi) is a
- * separate service of the same API until its result model is in the build.
+ * bodies (pfPlane / pfFlightPath ResponseObject), everything else as JSON.
  */
 interface AircraftApi {
 
@@ -196,4 +196,8 @@ interface AircraftApi {
     /** Trending flights, squawks, notable flights and airport disruptions. */
     @GET("explore")
     suspend fun explore(): APIResponse<ExplorePayload>
+
+    /** Aircraft, flights (live and past) and airports matching the typed query, best first. */
+    @GET("search")
+    suspend fun search(@Query("q") query: String): List<SearchResultPayload>
 }
