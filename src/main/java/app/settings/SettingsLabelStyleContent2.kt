@@ -18,6 +18,7 @@ class SettingsLabelStyleContent2(
     private val onDismiss: () -> Unit
 ) : Function3<PaddingValues, Composer, Int, Unit> {
     override fun invoke(p1: PaddingValues, p2: Composer, p3: Int): Unit {
+        composeIn(p2) {
         // The info section has no title; only the advanced section below gets one.
         sectionBlock(
             content = InfoSectionLambda(settings = settings, scope = scope)
@@ -44,5 +45,6 @@ class SettingsLabelStyleContent2(
                 disableLabels = __disableLabelsPref,
             )
         )
+        }
     }
 }
