@@ -11,7 +11,6 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.aircraft.AircraftRegistry
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import com.dorvenia.planefinder.data.settings.internalShowSanta
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

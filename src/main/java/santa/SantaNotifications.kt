@@ -10,7 +10,6 @@ import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.santa.StopTrackingSantaService
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import com.dorvenia.planefinder.data.settings.santaTrackingEnabled
 import com.dorvenia.planefinder.ui.MainActivity
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.flow.first

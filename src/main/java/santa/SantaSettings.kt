@@ -2,7 +2,6 @@ package santa
 
 import androidx.datastore.preferences.core.Preferences
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import com.dorvenia.planefinder.data.settings.santaTrackingEnabled
 
 /**
  * The map screen reads the Santa sheet's tracking switch under this name: it is the stored

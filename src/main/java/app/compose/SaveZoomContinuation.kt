@@ -1,7 +1,6 @@
 package app.compose
 
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import com.dorvenia.planefinder.data.settings.playbackSpeed
 
 /**
  * Writes the value under the playbackSpeed settings key.

@@ -12,7 +12,6 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import com.dorvenia.planefinder.data.settings.santaTrackingEnabled
 import santa.SantaTracking
 
 class StopTrackingSantaService : Service() {

@@ -21,7 +21,6 @@ import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewState
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import com.dorvenia.planefinder.data.settings.userLocationActive
 import com.dorvenia.planefinder.utils.BackCallback
 import com.dorvenia.planefinder.ui.home.compose.ContinueButton
 import app.ui2.WindowContent

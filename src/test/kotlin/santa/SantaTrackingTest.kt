@@ -1,0 +1,30 @@
+package santa
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SantaTrackingTest {
+
+    @Test
+    fun stoppingSantaTrackingTurnsTheSettingOff() = runBlocking {
+        val settings = SettingsDataStoreManager(ApplicationProvider.getApplicationContext())
+        val tracking = settings.preferenceFlow(SettingsDataStoreManager.santaTrackingEnabled, false)
+
+        // Without push services the subscription fails quietly; the stored switch still follows the user.
+        SantaTracking.update(true, settings)
+        assertEquals(true, tracking.first())
+
+        SantaTracking.update(false, settings)
+        assertEquals(false, tracking.first())
+    }
+}
