@@ -9,7 +9,7 @@ suspend fun focusFilterAutoHide(
     listState: LazyListState,
     visible: MutableState<Boolean>,
     expanded: Boolean,
-    items: x1.b0_2<FocusFilter>,
+    items: androidx.compose.runtime.snapshots.SnapshotStateList<FocusFilter>,
     focusFilters: Long,
     settings: SettingsDataStoreManager,
     pendingVisible: MutableState<Boolean>
@@ -21,5 +21,5 @@ suspend fun focusFilterAutoHide(
     }
     applyFocusFilter(expanded, items, focusFilters, settings)
     // Runs only after the filter is applied, so it never happens while the row is hidden.
-    listState.k(0)
+    listState.scrollToItem(0)
 }

@@ -8,6 +8,6 @@ import androidx.compose.foundation.lazy.LazyListState
  */
 suspend fun focusFilterDismiss(onDismiss: (() -> Unit)?, listState: LazyListState) {
     if (onDismiss != null) {
-        listState.f(0)
+        listState.animateScrollToItem(0)
     }
 }

@@ -11,7 +11,7 @@ suspend fun focusFilterTimedHide(
     isLoading: MutableState<Boolean>,
     pendingState: MutableState<Boolean>,
     expanded: Boolean,
-    items: x1.b0_2<FocusFilter>,
+    items: androidx.compose.runtime.snapshots.SnapshotStateList<FocusFilter>,
     focusFilters: Long,
     settings: SettingsDataStoreManager
 ) {
