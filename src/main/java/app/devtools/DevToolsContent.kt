@@ -1,19 +1,23 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.devtools
 
 import android.content.Context
 import androidx.compose.foundation.layout.g_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.composition.LambdaFactory
+import app.settings.ComposeNodes as LambdaFactory
 import app.concurrent.LaunchScope
-import app.functions.TriFunction
 import app.layout.OnboardingSection
-import app.runtime.Effects
-import app.runtime.UiComposer
-import app.ui2.sectionBlock
+import app.settings.ComposeNodes as Effects
+import androidx.compose.runtime.Composer as UiComposer
+import app.ui2.SettingsComponents.sectionBlock
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import com.dorvenia.planefinder.ui.settings.internal.InternalToolsScaffold
+import com.dorvenia.planefinder.ui.settings.internal.NetworkToolsSection
 import kotlin.coroutines.EmptyCoroutineContext
+import app.settings.shouldExecute
+import app.settings.composeIn
+import androidx.compose.runtime.Composer
 
 /**
  * Draws the onboarding section, the marketing block, the developer block and then the internal
@@ -28,6 +32,7 @@ class DevToolsContent(
         p2: Any?,
         p3: Any?
     ): Any? {
+        composeIn(p2 as Composer) {
         val composer = p2 as UiComposer
         val changed = p3 as Int
         if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
@@ -57,9 +62,10 @@ class DevToolsContent(
             )
 
             // The scaffold gets the same settings manager and scope as the developer block above.
-            InternalToolsScaffold(settingsManager, coroutineScope, composer, 0)
+            NetworkToolsSection(settingsManager, coroutineScope)
         } else {
             composer.skipToGroupEnd()
+        }
         }
         return Unit
     }

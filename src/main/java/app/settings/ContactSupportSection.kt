@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.settings
 
 import androidx.compose.foundation.layout.ColumnScope
@@ -30,6 +32,7 @@ class ContactSupportSection(
         composer: Composer,
         changed: Int
     ) {
+        composeIn(composer) {
         // The body runs unless the changed flags show 16 in the 0x11 bits; otherwise the composer
         // skips to this group's end and keeps its earlier output.
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -64,7 +67,7 @@ class ContactSupportSection(
                 131064,
             )
             // Account deletion is only offered to signed-in, non-anonymous users
-            if (authState.value.hasSession() && !authState.value.isAnonymous()) {
+            if (authState.value.hasSession && !authState.value.isAnonymous) {
                 // Each branch opens a replace group under its own key, and the shared
                 // endReplaceGroup closes whichever one opened, so the group nesting stays
                 // balanced.
@@ -77,6 +80,7 @@ class ContactSupportSection(
             composer.endReplaceGroup()
         } else {
             composer.skipToGroupEnd()
+        }
         }
     }
 }
