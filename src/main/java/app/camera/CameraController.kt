@@ -8,7 +8,6 @@ import app.map.MapMath
 import app.map.MapView
 import geo.LatLng2
 import numeric.Interpolation
-import com.google.android.gms.internal.ads.x33
 import geo.math.AxisAngle
 import geo.math.BoundingSphere
 import geo.math.LatLonRect
@@ -42,6 +41,7 @@ class CameraController(val map: MapView) {
     val cameraParams = app.camera.Camera().apply {
         viewOffset = Vector2(0.0, 0.0)
         viewportSize = Vector2(0.0, 0.0)
+        screenSize = Vector2(0.0, 0.0)
         aspect = 1.0
         projection = Matrix4.identity()
         view = Matrix4.identity()
@@ -54,7 +54,10 @@ class CameraController(val map: MapView) {
 
     var onStopped: (() -> Unit)? = null
 
-    val zoomCurve = LineChartState()
+    val zoomCurve = ZoomCurve()
+
+    /** The camera parameters under the name the polyline layers read the screen matrix from. */
+    val matrices: Camera get() = cameraParams
 
     // camera world, view & projection frames
     var worldFrame = Matrix4.identity()
@@ -104,7 +107,7 @@ class CameraController(val map: MapView) {
     val boundingSphere = BoundingSphere(Vector3(0.0,0.0,0.0), RADIUS)
 
     // view frustum, including the horizon of the earth bounding sphere
-    private var cullingState: Frustum =
+    var cullingState: Frustum =
         cameraParams.buildFrustum(
             position,
             orientation.transform(AxisAngle(0.0, 0.0, -1.0, 0.0)).dehomogenize().normalize(),
@@ -265,7 +268,7 @@ class CameraController(val map: MapView) {
                 LatLng2(
                     latitude = update.latitude,
                     longitude = update.longitude,
-                    altitude = update.zoom?.let { x33.d(it, map.projection.toLatLng(position).latitude) }
+                    altitude = update.zoom?.let { ZoomAltitude.altitudeForZoom(it, map.projection.toLatLng(position).latitude) }
                 )
             }
 
@@ -456,7 +459,7 @@ class CameraController(val map: MapView) {
         cullingState.spheres.add(intersection)
     }
 
-    private fun updateCameraFrames() {
+    fun updateCameraFrames() {
 
         val worldOrigin = computeFrame(bearing, pitch, altitude, rotation).inverse().transform(AxisAngle(0.0, 0.0, 0.0, 1.0)).dehomogenize().length()
         val distanceToGround = worldOrigin - RADIUS
@@ -523,7 +526,7 @@ class CameraController(val map: MapView) {
         // the whole world is used.
         if (hits.element >= 3) {
             val points = arrayOf(a, d, b, f, g, h, e, c)
-            this.bounds = LatLonRect.fromCoordinates(points)
+            this.bounds = LatLonRect.fromCoordinates(points.map { LatLng2(it.latitudeRadians, it.longitudeRadians) }.toTypedArray())
             // Starting from c means the first point, a, is compared against the last one.
             var prevX: Double = c.longitudeRadians
             for (index in 0 until 8) {

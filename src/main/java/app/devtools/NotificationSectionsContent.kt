@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.compose.runtime.Composer
 import com.dorvenia.planefinder.ui.settings.internal.PreviewNotificationVariants
 import kotlinx.coroutines.CoroutineScope
+import app.settings.shouldExecute
+import app.settings.composeIn
 
 /**
  * Previews each notification variant, with one sample Bundle per alert type.
@@ -13,10 +15,11 @@ class NotificationSectionsContent(
     val scope: CoroutineScope
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        composeIn(p2 as Composer) {
         val composer = p2 as Composer
         val flags = p3 as Int
         // When D returns false, no preview rows are emitted and the group is skipped.
-        if (composer.D(flags and 1, (flags and 17) != 16)) {
+        if (composer.shouldExecute((flags and 17) != 16, flags and 1)) {
             // Each Bundle carries a "type" code and a sample "value", both stored as strings. The
             // codes run from "0" to "5".
             val bundle = Bundle()
@@ -88,6 +91,7 @@ class NotificationSectionsContent(
             )
         } else {
             composer.skipToGroupEnd()
+        }
         }
         return Unit
     }
