@@ -3,34 +3,28 @@ package timeline
 import com.dorvenia.planefinder.api.models.AircraftFlight
 import com.dorvenia.planefinder.ui.timeline.TimelineMode
 
-import app.services.ServiceLocator
-import app.services.TimelineFetchLambda
-
-import api.ApiCall
-import api.FetchResult
+import app.api.TimelineApi
+import hk.FetchResult
+import hk.safeCall
 
 import java.time.LocalDate
 import java.time.YearMonth
-
-import dates.YearMonths
-
-import collections.CollectionUtils
 
 /**
  * Publishes one final DataState per call; a Loading result resets to the default loading state.
  */
 internal suspend fun TimelineViewModel.fetchData(mode: TimelineMode, registration: String) {
-    val dataState = when (val response = ApiCall.execute(TimelineFetchLambda(mode, ServiceLocator.sharedState.aircraftPhotoApi, registration, null))) {
-        is FetchResult.Loading -> TimelineViewModel.DataState()
+    val dataState = when (val response = safeCall { TimelineApi().timeline(mode, registration) }) {
+        is FetchResult.Loading, FetchResult.Idle -> TimelineViewModel.DataState()
         is FetchResult.ErrorResult -> TimelineViewModel.DataState(loading = false, errorCode = response.code, error = response.message)
         is FetchResult.SuccessResult -> {
             // This order fixes group order, index positions and which flights become latestFlight
             // and nextFlight.
-            val filtered = CollectionUtils.sortedWith(response.data, ShowContinuation())
+            val filtered = response.data.sortedWith(ShowContinuation())
 
             // mutableMapOf keeps insertion order, so groups follow the sorted flights.
             val monthGroups = filtered.fold(mutableMapOf<YearMonth, MutableList<AircraftFlight>>()) { acc, flight ->
-                acc.getOrPut(YearMonths.of(flight.depDate)) { mutableListOf() }.add(flight)
+                acc.getOrPut(YearMonth.from(flight.depDate)) { mutableListOf() }.add(flight)
                 acc
             }
 

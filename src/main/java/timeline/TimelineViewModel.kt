@@ -7,17 +7,11 @@ import com.dorvenia.planefinder.api.models.AircraftFlight
 import java.time.LocalDate
 import java.time.YearMonth
 
-import dates.YearMonths
-
-import collections.AirlineSource
-import collections.CollectionUtils
-import collections.EmptyMapSource
-
-import flow.StateFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class TimelineViewModel : ViewModel() {
-    val mutableState = StateFlowFactory.create(DataState())
-    val mutableArgs = StateFlowFactory.create<TimelineArgs?>(null)
+    val mutableState = MutableStateFlow(DataState())
+    val mutableArgs = MutableStateFlow<TimelineArgs?>(null)
 
     val state = mutableState
     val args = mutableArgs
@@ -31,11 +25,11 @@ class TimelineViewModel : ViewModel() {
         val errorCode: Int? = null,
         val error: String? = null,
         val data: Timeline = Timeline(
-            AirlineSource.INSTANCE,
-            EmptyMapSource.empty(),
-            EmptyMapSource.empty(),
-            EmptyMapSource.empty(),
-            EmptyMapSource.empty(),
+            emptyList(),
+            emptyMap(),
+            emptyMap(),
+            emptyMap(),
+            emptyMap(),
             null,
             null
         )
@@ -57,14 +51,14 @@ class TimelineViewModel : ViewModel() {
         /**
          * Never empty: without flights it holds the current month.
          */
-        val months = if (monthGroups.keys.isEmpty()) setOf(YearMonths.of(fallbackDate)) else monthGroups.keys
+        val months = if (monthGroups.keys.isEmpty()) setOf(YearMonth.from(fallbackDate)) else monthGroups.keys
 
         val monthsByYear = monthGroups.keys.groupBy { it.year }
 
         /**
          * Falls back to today when the chosen month has no keyed flight.
          */
-        val initialDate = firstDateInMonth(CollectionUtils.first(months.filter { it <= YearMonths.of(fallbackDate) }))
+        val initialDate = firstDateInMonth(months.filter { it <= YearMonth.from(fallbackDate) }.first())
             ?: fallbackDate
 
         /**
