@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.settings
 
-import alignment.Alignments
+import androidx.compose.ui.Alignment as Alignments
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
@@ -8,15 +10,14 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
-import animation.CompositeKeyHashUpdater
-import com.google.android.gms.internal.ads.pa3
+import app.settings.ComposeNodes as CompositeKeyHashUpdater
 import com.dorvenia.planefinder.R
-import layout.BoxLayout
+import app.settings.ComposeNodes as BoxLayout
 import material.ColorSchemeLocals
 import material.ProgressIndicators
 import material.ShapesLocals
-import app.ui.TextKt
-import node.UiNode
+import app.settings.ComposeText as TextKt
+import app.settings.ComposeNodes as UiNode
 import res.StringResources
 
 /**
@@ -43,13 +44,13 @@ class PreviewContent(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                     val modifier = Modifier.size(200.dp, 120.dp).background(composer.consume(ColorSchemeLocals.LocalColorScheme).surfaceVariant, composer.consume(ShapesLocals.LocalShapes).large)
                     // The box measure policy centres its content.
                     val measurePolicy = BoxLayout.boxMeasurePolicy(Alignments.Center, false)
-                    val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
                     val factory = UiNode.Constructor
                     // A layout node can only be emitted while an applier is present
                     if (composer.applier == null) {
-                        pa3.b()
+                        ComposeNodes.invalidApplier()
                         throw NullPointerException()
                     }
                     // Node steps run in a fixed order: start the reusable node, create it on first
