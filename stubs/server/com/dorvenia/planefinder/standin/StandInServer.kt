@@ -122,7 +122,6 @@ class StandInServer private constructor(private val http: HttpServer) {
         p == listOf("explore") -> explore()
         p.firstOrNull() == "myflights" -> myFlights(ex, method, p.drop(1), q)
         p == listOf("search") -> search(q["q"] ?: "")
-        p.size == 3 && p[0] == "timeline" -> timeline(p[1], p[2])
         p.firstOrNull() == "auth" -> auth(ex, p.drop(1))
         else -> json(mapOf("success" to false, "reason" to "unknown endpoint"), 404)
     }
@@ -246,39 +245,6 @@ class StandInServer private constructor(private val http: HttpServer) {
             if (s > 0.0) results += mapOf("score" to s, "type" to "Airport", "data" to mapOf("iata" to ap.iata, "icao" to ap.icao))
         }
         return json(results.sortedByDescending { it["score"] as Double })
-    }
-
-    // --- Timeline ----------------------------------------------------------------------------
-
-    /**
-     * The flights of one aircraft ("adshex"), flight number ("flight") or callsign ("callsign"):
-     * the flight in the air now and one a day for the three days before, alternating direction,
-     * newest first. An identifier that matches nothing answers success=false.
-     */
-    private fun timeline(kind: String, ident: String): Answer {
-        val matches = StandInData.aircraft.filter { a ->
-            when (kind) {
-                "adshex" -> a.adshex.equals(ident, true)
-                "flight" -> a.flightNumber.isNotEmpty() && a.flightNumber.equals(ident, true)
-                "callsign" -> a.callsign.equals(ident, true)
-                else -> false
-            }
-        }
-        if (matches.isEmpty()) return json(mapOf("success" to false, "reason" to "no flights", "payload" to emptyList<Any>()))
-        val now = nowSeconds()
-        val flights = (0..3).flatMap { day ->
-            matches.map { a ->
-                val dep = StandInData.epochSeconds - 3600 - day * 86_400L
-                val (from, to) = if (day % 2 == 0) a.origin to a.destination else a.destination to a.origin
-                mapOf("flight_key" to "${a.flightId}-$day", "adshex" to a.adshex, "reg" to a.reg, "type" to a.planeType,
-                    "callsign" to a.callsign, "flight_number" to a.flightNumber, "airline_code" to a.airline,
-                    "dep_apt" to from, "arr_apt" to to, "first_seen_ts" to dep, "last_seen_ts" to if (day == 0) now else dep + 7200,
-                    "dep_schd_ts" to dep, "arr_schd_ts" to dep + 7200, "dep_ts" to dep, "arr_ts" to if (day == 0) null else dep + 7200,
-                    "dep_status" to 0, "arr_status" to 0, "dep_offset" to 0, "arr_offset" to 0, "is_live" to (day == 0),
-                    "is_notable" to false)
-            }
-        }
-        return json(mapOf("success" to true, "reason" to null, "payload" to flights))
     }
 
     // --- Details, photos, fleets, airports -----------------------------------------------------
