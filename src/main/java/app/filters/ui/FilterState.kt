@@ -180,6 +180,7 @@ class FilterState(initial: Filter?) {
         }
     }
 
+    @JvmName("selectTintColor")
     fun setTintColor(color: MarkerTintColor) {
         tintColor = color
     }
