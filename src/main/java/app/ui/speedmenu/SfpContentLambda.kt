@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui2.EmergencyAlertPreview
+import onboarding.EmergencyAlertPreview
 import onboarding.NotificationText
 import app.ui2.TitleAndDescription
 import app.flights.MyFlightCard
