@@ -5,7 +5,7 @@ package onboarding
  */
 data class NotificationText(
     val flightNo: String,
-    val reg: String,
+    val registration: String,
     val type: String,
     val route: String,
     val eventTitle: String,

@@ -204,7 +204,7 @@ fun OnboardingStepNotifications(
 
             // The alpha mirrors the flag, so nothing shows while it is false. With
             // ExitTransition.None, clearing it removes the content at once.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .padding(bottom = 200.dp)
@@ -215,10 +215,10 @@ fun OnboardingStepNotifications(
             ) {
                 ShowNotificationContent(
                     notificationText = secondNotificationText,
-                )
+                )(this)
             }
 
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .padding(top = 90.dp)
@@ -229,7 +229,7 @@ fun OnboardingStepNotifications(
             ) {
                 ShowNotificationBanner(
                     notificationText = secondNotificationText,
-                )
+                )(this)
             }
         }
 
