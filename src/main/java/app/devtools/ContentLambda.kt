@@ -20,7 +20,6 @@ import app.ui.TextStyles
 import app.ui.aircraft.detail.FlightNumberViews
 import app.ui2.ButtonStyles
 import app.ui2.SettingsComponents
-import com.google.android.gms.internal.ads.pa3
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.aircraft.FlightNumberComponents
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
@@ -33,7 +32,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import app.settings.ComposeNodes
 import app.settings.shouldExecute
-import app.settings.ComposeText
 import app.settings.Modifiers
 
 /**
@@ -200,7 +198,7 @@ class ContentLambda(
                     v4_2.a(materialized, ComposeNodes.setModifier(), composer)
                     val headline = e3.f_2.b(R.string.get_percentage_off_premium_today,
                         arrayOf<Any?>(percentage), composer)
-                    val headlineStyle = TextStyles.headline(ComposeText.typography(composer).displaySmall)
+                    val headlineStyle = TextStyles.headline(rj_2.typography(composer).displaySmall)
                     rj_2.Text(headline,
                         Modifiers.paddingSymmetric(32f, 0.0f, 2,
                             Modifiers.padding(modifierCompanion, 0.0f, spacing, 0.0f, 0.0f, 13)), 0L, 0L,

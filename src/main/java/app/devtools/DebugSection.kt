@@ -69,7 +69,7 @@ class DebugSection(
             }
             SettingsComponents.settingRow("Reset Map Focus Sorting", null, null, 0L, 0L, null, null, false,
                 resetSorting as Function0<Unit>, composer, 6, 254)
-            val santaKey = SettingsDataStoreManager.DISABLE_SANTA_KEY
+            val santaKey = SettingsDataStoreManager.internalShowSanta
             val defaultValue = false
             // The preference is read with default false and cast to Boolean?, so the switch can
             // receive null.
@@ -85,7 +85,7 @@ class DebugSection(
                 composer, 6, 14)
             // Uses the same false default as the Santa row. The orientation row below does too.
             val diversionStateEnabled = ComposeNodes.collectAsState(
-                settings.preferenceFlow(SettingsDataStoreManager.SHOW_DIVERSIONS_KEY, defaultValue), null, null,
+                settings.preferenceFlow(SettingsDataStoreManager.internalPreviewIntermittentDiversion, defaultValue), null, null,
                 composer, 48, 2).value as Boolean?
             val diversionsChanged = composer.changedInstance(mapFocusState) or composer.changedInstance(settings)
             var diversionsToggle = composer.rememberedValue()
@@ -96,7 +96,7 @@ class DebugSection(
             SwitchRows.switchRow("Show Intermittent Diversions", null, null, diversionStateEnabled,
                 diversionsToggle as Function1<Any?, Unit>, composer, 6, 14)
             val unlockOrientationEnabled = ComposeNodes.collectAsState(
-                settings.preferenceFlow(SettingsDataStoreManager.UNLOCK_ORIENTATION_KEY, defaultValue), null, null,
+                settings.preferenceFlow(SettingsDataStoreManager.internalUnlockOrientation, defaultValue), null, null,
                 composer, 48, 2).value as Boolean?
             val orientationChanged = composer.changedInstance(mapFocusState) or composer.changedInstance(settings)
             var orientationToggle = composer.rememberedValue()

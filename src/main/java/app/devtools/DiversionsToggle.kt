@@ -4,11 +4,11 @@ import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** The "Show Intermittent Diversions" switch in the developer tools: stores the switch's new state under SHOW_DIVERSIONS_KEY. */
+/** The "Show Intermittent Diversions" switch in the developer tools: stores the switch's new state under internalPreviewIntermittentDiversion. */
 class DiversionsToggle(private val kind: Int, private val settings: SettingsDataStoreManager, private val scope: CoroutineScope) : (Boolean?) -> Unit {
     override fun invoke(checked: Boolean?) {
         scope.launch {
-            settings.putSetting(SettingsDataStoreManager.SHOW_DIVERSIONS_KEY, checked == true)
+            settings.putSetting(SettingsDataStoreManager.internalPreviewIntermittentDiversion, checked == true)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.devtools
 
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.f_2
+import app.settings.Modifiers
 import androidx.compose.ui.Modifier
 import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
@@ -12,6 +12,7 @@ import androidx.compose.runtime.State
 import app.settings.shouldExecute
 import app.settings.ComposeText
 import app.settings.ComposeNodes
+import app.settings.ComposeCalls
 
 /**
  * Shows the latency text and a value control over 0 to 10 whose changes go to a
@@ -37,10 +38,10 @@ class LatencyInfoSection(
             val style = ComposeText.typography(composer).bodyLarge
             val padding = 16f
             ComposeText.Text(
-                text, f_2.g(Modifier, padding, 8f), 0L, 0L, null, 0L, null, null, 0L, 0, false, 0,
+                text, Modifiers.paddingSymmetric(Modifier, padding, 8f), 0L, 0L, null, 0L, null, null, 0L, 0, false, 0,
                 0, null, style, composer, 48, 0, 131068
             )
-            val colors = h1.mf_2.d(
+            val colors = ComposeCalls.sliderColors(
                 ExtendedColorSchemeAccessor.current(composer).activeColor,
                 ExtendedColorSchemeAccessor.current(composer).activeColor,
                 ExtendedColorSchemeAccessor.current(composer).inactiveColor,
@@ -50,7 +51,7 @@ class LatencyInfoSection(
             // clamped to valueRange.
             val value = (latencyState.value as Number).toFloat()
             val valueRange = 0.0f..10.0f
-            val modifier = f_2.j(f_2.h(36f, 0.0f, 2, Modifier), 0.0f, 0.0f, 0.0f, padding, 7)
+            val modifier = Modifiers.padding(Modifiers.paddingSymmetric(36f, 0.0f, 2, Modifier), 0.0f, 0.0f, 0.0f, padding, 7)
             val scope = this.scope
             val settings = this.settings
             // Reuse the remembered listener unless the scope or the settings changed.
@@ -62,9 +63,9 @@ class LatencyInfoSection(
             }
             // The same colors object goes to both the control and LatencyBar, so both use
             // activeColor and inactiveColor alike.
-            h1.tf_2.a(
+            ComposeCalls.Slider(
                 value, onValueChange as Function1<Float, Unit>, modifier, false, colors, null, 9, null,
-                ComposeNodes.create(240243585, true, LatencyBar(colors), composer),
+                ComposeNodes.create(240243585, true, SliderStateContent(colors), composer),
                 valueRange, composer, 817889664, 0, 344
             )
         } else {

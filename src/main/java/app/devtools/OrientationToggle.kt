@@ -4,11 +4,11 @@ import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** The "Unlock Orientation" switch in the developer tools: stores the switch's new state under UNLOCK_ORIENTATION_KEY. */
+/** The "Unlock Orientation" switch in the developer tools: stores the switch's new state under internalUnlockOrientation. */
 class OrientationToggle(private val settings: SettingsDataStoreManager, private val scope: CoroutineScope) : (Boolean?) -> Unit {
     override fun invoke(checked: Boolean?) {
         scope.launch {
-            settings.putSetting(SettingsDataStoreManager.UNLOCK_ORIENTATION_KEY, checked == true)
+            settings.putSetting(SettingsDataStoreManager.internalUnlockOrientation, checked == true)
         }
     }
 }

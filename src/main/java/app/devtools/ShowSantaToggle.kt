@@ -4,11 +4,11 @@ import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** The "Show Santa" switch in the developer tools: stores the switch's new state under DISABLE_SANTA_KEY. */
+/** The "Show Santa" switch in the developer tools: stores the switch's new state under internalShowSanta. */
 class ShowSantaToggle(private val kind: Int, private val scope: CoroutineScope, private val settings: SettingsDataStoreManager) : (Boolean?) -> Unit {
     override fun invoke(checked: Boolean?) {
         scope.launch {
-            settings.putSetting(SettingsDataStoreManager.DISABLE_SANTA_KEY, checked == true)
+            settings.putSetting(SettingsDataStoreManager.internalShowSanta, checked == true)
         }
     }
 }

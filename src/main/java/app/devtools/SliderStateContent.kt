@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.settings.shouldExecute
+import app.settings.ComposeCalls
 
 class SliderStateContent(
     val sliderStyle: SliderColors,
@@ -38,7 +39,7 @@ class SliderStateContent(
                 composer.updateRememberedValue(lambda)
                 track = lambda
             }
-            sliderDefaults.Track(
+            ComposeCalls.sliderTrack(
                 sliderState,
                 null,
                 false,

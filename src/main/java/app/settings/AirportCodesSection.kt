@@ -26,7 +26,7 @@ class AirportCodesSection(
     ) {
         // IATA is shown until the flow emits the stored code type.
         val airportCodeType =
-            settings.airportCodeTypeFlow
+            settings.getAirportCodeTypeFlow()
                 .collectAsState(AirportCodeType.IATA, null, composer, 0, 2)
                 .value
         // Map order is row order, and the selected index is the key's position, so IATA is 0 and

@@ -77,6 +77,18 @@ object ComposeText {
         (body as Function2<Composer, Int, Unit>).invoke(composer, 1)
     }
 
+    /** The same Text with its colour given as a Color. */
+    @JvmStatic
+    fun Text(
+        text: String, modifier: Modifier?, color: Color, fontSize: Long, fontWeight: Any?, letterSpacing: Long,
+        textDecoration: TextDecoration?, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+        maxLines: Int, minLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?,
+        composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = Text(
+        text, modifier, color.value.toLong(), fontSize, fontWeight, letterSpacing, textDecoration, textAlign, lineHeight,
+        overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, default,
+    )
+
     /** MaterialTheme.colorScheme read through the composer passed in. */
     @JvmStatic
     fun colorScheme(composer: Composer): ColorScheme {

@@ -4,7 +4,6 @@ package app.settings
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.LocalTypography
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
@@ -38,14 +37,14 @@ class ContactSupportSection(
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // The rows are emitted in this fixed order, each given the auth state as read at this
             // composition and its own plain-string topic label.
-            SupportOptionItem(R.string.account_issue, R.drawable.ic_contact_account_issue, "Account Issue", authState.value, composer, 384)
-            SupportOptionItem(R.string.make_a_suggestion, R.drawable.ic_contact_make_suggestion, "Suggestion", authState.value, composer, 384)
-            SupportOptionItem(R.string.report_a_bug, R.drawable.ic_contact_bug_report, "Bug Report", authState.value, composer, 384)
-            SupportOptionItem(R.string.say_hi, R.drawable.ic_contact_say_hi, "General", authState.value, composer, 384)
-            val description = stringResource(composer, R.string.contact_support_description)
-            val style = composer.consume(LocalTypography).bodySmall
+            SupportOptionItem(R.string.account_issue, R.drawable.ic_contact_account_issue, "Account Issue", authState.value)
+            SupportOptionItem(R.string.make_a_suggestion, R.drawable.ic_contact_make_suggestion, "Suggestion", authState.value)
+            SupportOptionItem(R.string.report_a_bug, R.drawable.ic_contact_bug_report, "Bug Report", authState.value)
+            SupportOptionItem(R.string.say_hi, R.drawable.ic_contact_say_hi, "General", authState.value)
+            val description = stringResource(R.string.contact_support_description)
+            val style = ComposeText.typography(composer).bodySmall
             val color = ExtendedColorSchemeAccessor.getCurrentExtendedColorScheme(composer).textSecondary
-            Text(
+            ComposeText.Text(
                 description,
                 Modifier.padding(horizontal = 16.dp).padding(top = 8.dp, bottom = 12.dp),
                 color,
@@ -73,7 +72,7 @@ class ContactSupportSection(
                 // balanced.
                 composer.startReplaceGroup(-1355609237)
                 SettingsComponents.divider(null, composer, 0, 1)
-                DeleteAccountItem(authService, authState.value, composer, 0)
+                DeleteAccountItem(authService, authState.value)
             } else {
                 composer.startReplaceGroup(-1359619118)
             }

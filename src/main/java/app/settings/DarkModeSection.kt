@@ -76,7 +76,7 @@ class DarkModeSection(
                 arrayOf<Any?>(StringResources.stringResource(composer, R.string.light_map)),
                 composer
             )
-            val style = ComposeText.typography(composer).bodyMedium
+            val style = rj_2.typography(composer).bodyMedium
             val textColor = app.theme.appColors(composer).secondaryText
             rj_2.Text(
                 description, Modifiers.padding(Modifier, 16f, 0f, 56f, 0f, 10), textColor, 0L, null, 0L, null,

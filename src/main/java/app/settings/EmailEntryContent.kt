@@ -14,7 +14,6 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import com.google.android.gms.internal.ads.pa3
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import app.settings.ComposeText as rj_2
@@ -164,7 +163,7 @@ class EmailEntryContent(
                 // closes whichever one ran.
                 composer.startReplaceGroup(574753792)
                 val errorText = errorMessage.value
-                val errorColor = ComposeText.colorScheme(composer).error
+                val errorColor = rj_2.colorScheme(composer).error
                 rj_2.Text(
                     errorText, Modifiers.padding(Modifier, 0f, 16f, 0f, 0f, 13), errorColor, 0L, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 262136

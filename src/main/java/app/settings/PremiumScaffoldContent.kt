@@ -6,6 +6,7 @@ import app.settings.SettingsRows as SettingsListKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import com.dorvenia.planefinder.data.auth.AuthState
 
 /**
  * Fills a SettingsList with the premium items. navigator and dialogState go to
@@ -13,7 +14,7 @@ import androidx.compose.runtime.State
  */
 class PremiumScaffoldContent(
     val navigator: SessionDataStoreManager,
-    dialogState: MutableState<Any?>,
+    dialogState: State<Any?>,
 ) : (PaddingValues, Composer, Int) -> Unit {
     val dialogState: State<Any?> = dialogState
 
@@ -26,7 +27,7 @@ class PremiumScaffoldContent(
                 null,
                 0L,
                 0f,
-                ComposeNodes.create(-1817596240, true, PremiumSettingsItems(navigator, dialogState), composer),
+                ComposeNodes.create(-1817596240, true, ContactSupportSection(navigator, dialogState as State<AuthState>), composer),
                 composer,
                 24576,
                 15,

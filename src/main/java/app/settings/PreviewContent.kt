@@ -10,6 +10,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
+import app.settings.ComposeNodes
 import app.settings.ComposeNodes as CompositeKeyHashUpdater
 import com.dorvenia.planefinder.R
 import app.settings.ComposeNodes as BoxLayout

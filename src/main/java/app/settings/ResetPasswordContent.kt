@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
 import androidx.compose.animation.AnimatedVisibilityScope
+import app.settings.ComposeNodes
 import app.settings.ComposeNodes as CompositeKeyHashUpdater
 import com.dorvenia.planefinder.R
 import app.settings.ScopedContent as ScopedContentLambda

@@ -203,7 +203,7 @@ class SignInFormContent(
             if (!error.value.isBlank()) {
                 composer.startReplaceGroup(-1349532045)
                 val errorText = error.value
-                val errorColor = ComposeText.colorScheme(composer).error
+                val errorColor = rj_2.colorScheme(composer).error
                 rj_2.Text(errorText, Modifiers.padding(companion, 0.0f, 0.0f, 0.0f, f1, 7),
                     errorColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 262136)
             } else {

@@ -35,7 +35,7 @@ class UnitsSection(
         val settings = settings
         // The default unit is shown only until the flow emits the stored value.
         val speedUnit =
-            settings.speedUnitFlow
+            settings.getSpeedUnitFlow()
                 .collectAsState(SpeedUnit.defaultUnit(), null, composer, 0, 2)
                 .value
         // The map's insertion order is the on-screen order, and the selected index is the key's
@@ -65,7 +65,7 @@ class UnitsSection(
         UnitSetting(speed, elements, speedIndex, speedSaveJob as suspend (Int) -> Unit, this.scope, composer, 0)
 
         val altitudeUnit =
-            settings.altitudeUnitFlow
+            settings.getAltitudeUnitFlow()
                 .collectAsState(AltitudeUnit.defaultUnit(), null, composer, 0, 2)
                 .value
         val altitudeOptions = mapOf(
@@ -90,7 +90,7 @@ class UnitsSection(
         UnitSetting(altitude, elements2, altitudeIndex, altitudeSaveJob as suspend (Int) -> Unit, this.scope, composer, 0)
 
         val distanceUnit =
-            settings.distanceUnitFlow
+            settings.getDistanceUnitFlow()
                 .collectAsState(DistanceUnit.defaultUnit(), null, composer, 0, 2)
                 .value
         val distanceOptions = mapOf(
@@ -115,9 +115,9 @@ class UnitsSection(
         // The temperature default comes from RegionFlags.prefersFahrenheit instead of a
         // defaultUnit(), and it applies only until the flow emits.
         val temperatureUnit =
-            settings.temperatureUnitFlow
+            settings.getTemperatureUnitFlow()
                 .collectAsState(
-                    if (RegionFlags.prefersFahrenheit) {
+                    if (RegionFlags.isUsRegion) {
                         TemperatureUnit.FAHRENHEIT
                     } else {
                         TemperatureUnit.CELSIUS

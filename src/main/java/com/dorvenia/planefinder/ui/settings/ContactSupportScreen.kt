@@ -3,6 +3,7 @@ package com.dorvenia.planefinder.ui.settings
 import androidx.annotation.Keep
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -20,7 +21,7 @@ import app.settings.PremiumScaffoldContent
 import app.settings.SupportEmailAction
 import app.sheet.LocalSheetState
 import app.sheet.SheetState
-import app.theme.ExtendedColorScheme
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorScheme
 import com.dorvenia.planefinder.ui.settings.SettingsPage as ActionButton
 import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 import app.ui2.settingRow
@@ -56,9 +57,9 @@ fun SupportOptionItem(
   val onClick = remember(context, authState) { SupportEmailAction(context, authState, email) }
 
   settingRow(
-    title = title,
+    text = title,
     iconRes = iconRes,
-    tint = accent,
+    iconTint = accent,
     onClick = onClick
   )
 }
@@ -70,16 +71,16 @@ fun ContactSupportScaffold(
   trackScreenView("Contact Support")
 
   val context = LocalContext.current
-  val authState by viewModel.authState().collectAsState()
+  val authState = viewModel.authState().collectAsState()
   val sessionStore = SessionDataStoreManager.getInstance(context)
 
   ActionButton(
     title = stringResource(R.string.contact_support),
   ) {
     PremiumScaffoldContent(
-      sessionStore = sessionStore,
-      authState = authState
-    )
+      navigator = sessionStore,
+      dialogState = authState
+    )(it, currentComposer, 0)
   }
 }
 
@@ -107,9 +108,9 @@ fun DeleteAccountItem(
   val onClick = remember { DeleteAccountRequestAction(isAccountDeleted, showDialog) }
 
   settingRow(
-    title = title,
+    text = title,
     iconRes = iconRes,
-    tint = accent,
+    iconTint = accent,
     onClick = onClick
   )
 
@@ -137,11 +138,11 @@ fun DeleteAccountItem(
 
     showAlertDialog(
       title = dialogTitle,
-      confirmText = confirmText,
-      dismissText = dismissText,
+      confirmLabel = confirmText,
+      dismissLabel = dismissText,
       onConfirm = onConfirm,
       onDismiss = onDismiss,
-      isDismissEnabled = isDismissEnabled,
+      confirmEnabled = isDismissEnabled,
     ) {
       DeleteAccountDialogContent(
         inProgress = inProgress,

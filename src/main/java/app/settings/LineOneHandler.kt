@@ -1,0 +1,20 @@
+package app.settings
+
+import com.dorvenia.planefinder.data.settings.LabelContent
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** The label line 1 picker's choice: stores the name of the field at the chosen position. */
+class LineOneHandler(
+    private val scope: CoroutineScope,
+    private val settings: SettingsDataStoreManager,
+    private val fieldOptions: Map<LabelContent, *>,
+) : (Int) -> Unit {
+    override fun invoke(index: Int) {
+        val field = fieldOptions.keys.elementAt(index)
+        scope.launch {
+            settings.putSetting(SettingsDataStoreManager.labelLine1, field.name)
+        }
+    }
+}
