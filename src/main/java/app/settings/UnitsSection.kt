@@ -3,7 +3,6 @@ package app.settings
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
-import app.settings.flow.RegionFlags
 import app.settings.ScopedContent as ScopedContentLambda
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.AltitudeUnit
@@ -117,7 +116,7 @@ class UnitsSection(
         val temperatureUnit =
             settings.getTemperatureUnitFlow()
                 .collectAsState(
-                    if (RegionFlags.isUsRegion) {
+                    if (TemperatureUnit.default() == TemperatureUnit.FAHRENHEIT) {
                         TemperatureUnit.FAHRENHEIT
                     } else {
                         TemperatureUnit.CELSIUS
