@@ -6,7 +6,7 @@ import kotlin.random.Random
 
 class RandomCollectionItem : () -> Any? {
     override fun invoke(): Any? {
-        val iterable = AircraftRegistry.markers()
+        val iterable = AircraftRegistry.markers().values
         val random = Random
         // An empty marker set throws NoSuchElementException here, because nextInt(0) would throw
         // IllegalArgumentException.

@@ -8,7 +8,7 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.settings.MyLocationItem
 import com.dorvenia.planefinder.ui.settings.SwitchItem
-import components.divider
+import app.ui2.divider
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -7,6 +7,6 @@ suspend fun LabelsToggleCoroutine(scope: SettingsDataStoreManager,
 ) {
     with(scope) {
         // Writes enabled as given, without comparing it to the stored value.
-        putSetting(SettingsDataStoreManager.LABELS_TOGGLE, enabled)
+        putSetting(SettingsDataStoreManager.renderLabels, enabled)
     }
 }

@@ -14,6 +14,6 @@ class SaveBooleanSettingAction(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         settings.putSetting(SettingsDataStoreManager.mapShowAirports, enabled)
-        AircraftManager.emitPollTick()
+        AircraftManager.triggerRefresh()
     }
 }

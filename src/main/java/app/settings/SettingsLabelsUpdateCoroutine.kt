@@ -21,7 +21,7 @@ class SettingsLabelsUpdateCoroutine(
         when (selectedMode.value.ordinal) {
             // Ordinals 0 to 2 each write a different setting; any higher ordinal throws
             // NoWhenBranchMatchedException.
-            0 -> settings.putSetting(SettingsDataStoreManager.mapShowAirports, label.name)
+            0 -> settings.putSetting(SettingsDataStoreManager.labelLogoPosition, label.name)
             1 -> settings.putSetting(SettingsDataStoreManager.labelTextPosition, label.name)
             2 -> settings.putSetting(SettingsDataStoreManager.labelBothPosition, label.name)
             else -> throw NoWhenBranchMatchedException()

@@ -9,6 +9,6 @@ class UpdateSettingCoroutine(private val settings: SettingsDataStoreManager, pri
         settings.putSetting(SettingsDataStoreManager.mapShowCoverageNeeded, enabled)
         // The coverage flag is stored first and the poll tick is emitted afterwards, so the tick
         // always follows the write.
-        AircraftManager.emitPollTick()
+        AircraftManager.triggerRefresh()
     }
 }
