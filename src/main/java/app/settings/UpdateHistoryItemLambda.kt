@@ -19,13 +19,14 @@ class UpdateHistoryItemLambda(
     private val payload: Any
 ) : Function3<Any?, Any?, Any?, Unit> {
     override fun invoke(first: Any?, second: Any?, third: Any?) {
+        composeIn(second as Composer) {
         when (selector) {
             0 -> {
                 val updateHistoryItem = payload as String
                 val composer = second as Composer
                 val changed = third as Int
                 // Item content; skipped when nothing changed since the last composition
-                if (composer.D(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     UpdateHistoryText(
                         updateHistoryItem,
                         Modifier.padding(top = 16.dp),
@@ -52,6 +53,7 @@ class UpdateHistoryItemLambda(
                 args.putString("title", title)
                 navController.navigate(actionId, args)
             }
+        }
         }
     }
 }
