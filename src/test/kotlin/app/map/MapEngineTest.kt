@@ -102,6 +102,22 @@ class MapEngineTest {
     }
 
     @Test
+    fun aCameraMoveIsReportedWhenItStartsAndWhenItComesToRest() {
+        lookAt(48.0, 2.0, 1_000_000.0)
+        map.camera.onFrame(0.0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val events = ArrayList<String>()
+        map.camera.onMove = { events.add("move $it") }
+        map.camera.onStopped = { events.add("idle at ${"%.1f".format(map.camera.pose.target.longitude)}") }
+
+        // An update moves the camera in one frame; the next frame finds it at rest.
+        lookAt(48.0, 12.0, 1_000_000.0)
+        map.camera.onFrame(0.016)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("move API_ANIMATION", "idle at 12.0"), events)
+    }
+
+    @Test
     fun theTilesAskedForAViewAreTheOnesThatCoverIt() {
         lookAt(51.5, -0.1, 300_000.0)
         val tiles = map.tileQuadtree
