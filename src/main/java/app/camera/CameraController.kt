@@ -56,6 +56,12 @@ class CameraController(val map: MapView) {
 
     val zoomCurve = ZoomCurve()
 
+    /** Where the camera is, as a coordinate with its height above the sphere. */
+    val cartographic: LatLng2 get() = map.projection.toLatLng(position)
+
+    /** The point on the globe the camera looks at. */
+    val cartographicTarget: LatLng2 get() = pose.target
+
     /** The camera parameters under the name the polyline layers read the screen matrix from. */
     val matrices: Camera get() = cameraParams
 

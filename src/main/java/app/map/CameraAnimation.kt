@@ -1,8 +1,9 @@
 package app.map
 
-import app.animation.TargetAnimation
+import app.animation.ViewAnimation
+import app.camera.CameraPosition2
 import app.camera.AnimationType
-import app.geo.LatLng2
+import geo.LatLng2
 
 class CameraAnimation(
     private val host: MapController,
@@ -10,10 +11,10 @@ class CameraAnimation(
     private val zoom: Double,
 ) : Runnable {
     override fun run() {
-        val map = host.mapView
+        val map = host.map
         // Replaces whatever animator the camera currently holds with one heading to target and
         // zoom.
-        map.getCamera().animator = TargetAnimation(map.getCamera(), target, zoom)
-        map.getCamera().animationType = AnimationType.DEVELOPER_ANIMATION
+        map.camera.animator = ViewAnimation(map.camera, CameraPosition2(target, map.camera.bearing, map.camera.pitch), zoom, null)
+        map.camera.animationType = AnimationType.DEVELOPER_ANIMATION
     }
 }

@@ -16,6 +16,6 @@ public final class CameraMoveTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.map.getCamera$pfmapkit_release().moveTo(request, 0, null);
+        owner.getMap().getCamera().applyUpdate(request, 0, null);
     }
 }

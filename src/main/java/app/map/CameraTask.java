@@ -23,6 +23,6 @@ public final class CameraTask implements Runnable {
     @Override
     public final void run() {
         // The MapController and its map are read at run time, not at construction.
-        owner.map.getCamera$pfmapkit_release().moveTo(request, zoom, callback);
+        owner.getMap().getCamera().applyUpdate(request, zoom, callback);
     }
 }

@@ -3,12 +3,12 @@ package app.map
 import android.graphics.Point
 import app.camera.CameraPosition2
 import app.camera.CameraUpdate
-import app.marker.Marker
-import app.marker.MarkerOptions
-import app.marker.ModelSet
+import marker.Marker
+import marker.IconOptions as MarkerOptions
+import marker.ModelSet
 import app.polyline.Polyline
 import app.polyline.PolylineOptions
-import app.projection.LatLng2
+import geo.LatLng2
 import geo.math.LatLonRect
 import geo.math.Vector4
 
@@ -46,7 +46,7 @@ class MapController(
         callback: (() -> Unit)?
     ) {
         // The update is queued as an event and not applied here. The callback may be null.
-        return map.queueEvent(CameraTask(map = this, update, durationMillis, callback = callback))
+        return map.queueEvent(CameraTask(this, update, durationMillis, callback))
     }
 
     fun getPosition(): CameraPosition2 {
@@ -120,7 +120,7 @@ class MapController(
     ) {
         // Queued like the other camera changes, so it does not run before earlier events.
         return map.queueEvent(
-            CameraMoveTask(map = this, update)
+            CameraMoveTask(this, update)
         )
     }
 
@@ -129,7 +129,7 @@ class MapController(
         duration: Double,
     ) {
         return map.queueEvent(
-            CameraAnimation(map = this, coordinate, duration)
+            CameraAnimation(this, coordinate, duration)
         )
     }
 }

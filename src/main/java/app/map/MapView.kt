@@ -52,7 +52,7 @@ class MapView(context: Context) : GLSurfaceView(context, null) {
     /**
      * This class is responsible for managing the camera.
      */
-    internal val camera = CameraController(this)
+    val camera = CameraController(this)
 
 
     /**
@@ -210,6 +210,11 @@ class MapView(context: Context) : GLSurfaceView(context, null) {
      * View.post runs the callback on the UI thread.
      */
     fun postCallback(callback: ()->Unit) { post { callback() } }
+
+    /** Adds a polyline the renderer draws every frame until it is removed. */
+    fun addPolyline(polyline: Polyline) {
+        polylines.add(polyline)
+    }
 
     fun setNetworkClient(client: NetworkClient) {
         networkClient = client

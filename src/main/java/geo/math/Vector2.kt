@@ -14,5 +14,11 @@ data class Vector2(var x: Double, var y: Double) {
 
     operator fun div(s: Double): Vector2 = Vector2(x / s, y / s)
 
+    /** x, read as a size. */
+    val width: Double get() = x
+
+    /** y, read as a size. */
+    val height: Double get() = y
+
     fun length(): Double = sqrt(x * x + y * y)
 }
