@@ -34,8 +34,7 @@ class MapTapListener(val map: MapView) : StandardGestureDetector.SimpleStandardO
             if (intersection != null) {
                 val g = map.projection.toLatLng(intersection).copy(altitude = 0.0)
                 collector.element = g
-                // The collector holds this same object, so pinning the altitude to the surface
-                // still reaches it.
+                // The altitude is pinned to the surface.
             }
 
             val viewCb = ViewCallback(map, collector)
