@@ -118,6 +118,24 @@ class MapEngineTest {
     }
 
     @Test
+    fun aWholeFrameRunsWithoutAGlContextAndReportsTheMapReady() {
+        map.renderer.onSurfaceCreated(null, null)
+        lookAt(51.5, -0.1, 300_000.0)
+        val marker = map.markerManager.addMarker(IconOptions().setLatLng(LatLng2(51.13, 1.31)))
+        var ready = 0
+        map.setOnMapReadyCallback { ready++ }
+
+        map.renderer.onDrawFrame(null)
+        map.renderer.onDrawFrame(null)
+
+        // The first frame reports the map ready, once; the frame placed the marker and kept the
+        // tiles it drew as the active ones.
+        assertEquals(1, ready)
+        assertTrue(map.tileQuadtree.activeTiles.any { it.coord == TileCoord(1, 1, 2) })
+        assertEquals(map.projection.toCartesian(LatLng2(51.13, 1.31)), marker.cartesian)
+    }
+
+    @Test
     fun theTilesAskedForAViewAreTheOnesThatCoverIt() {
         lookAt(51.5, -0.1, 300_000.0)
         val tiles = map.tileQuadtree
