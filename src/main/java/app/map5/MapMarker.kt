@@ -3,7 +3,7 @@ package app.map5
 import android.location.Location
 import android.os.RemoteException
 import app.filters2.Visibility
-import app.geo.LatLng2
+import geo.LatLng2
 import app.map.MapController
 import app.map4.MapController3D
 import app.map4.MapEventFlows
