@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.opengl.GLES20
 import android.opengl.GLUtils
 import android.util.Log
+import app.http.ApiEndpoints
 import androidx.collection.LruCache
 import geo.math.BoundingSphere
 import geo.math.Rect2
@@ -37,14 +38,14 @@ class Tile(val map: MapView, val coord: TileCoord)
     var parentCoord: TileCoord? = null
     var weakNeighborA: WeakReference<Tile>? = null
     var weakNeighborB: WeakReference<Tile>? = null
-    val terrainUrl: String = "https://a.imagery.example/terrain.data?x=${coord.x}&y=${coord.y}&z=${coord.z}"
+    val terrainUrl: String = ApiEndpoints.url("https://a.imagery.example/terrain.data?x=${coord.x}&y=${coord.y}&z=${coord.z}")
     var pendingImageLoad: LoadHandle? = null
     /**
      * Row index counted from the opposite edge of the grid, e.g. z=2, y=0 gives 4-0-1 = 3. The
      * satellite URL and the bundled asset path both use it.
      */
     val flippedY: Int = (1 shl coord.z) - coord.y - 1
-    val satelliteUrl: String = "https://a.imagery.example/satTile.jpg?v=1&x=${coord.x}&y=${flippedY}&z=${coord.z}"
+    val satelliteUrl: String = ApiEndpoints.url("https://a.imagery.example/satTile.jpg?v=1&x=${coord.x}&y=${flippedY}&z=${coord.z}")
 
     /**
      * The four children sit one zoom deeper with doubled indices, e.g. (3,5,4) splits into

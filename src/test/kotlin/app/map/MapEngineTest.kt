@@ -8,6 +8,7 @@ import app.camera.CameraPosition2
 import app.camera.CameraUpdate
 import geo.LatLng2
 import geo.math.Vector2
+import com.dorvenia.planefinder.standin.StandInServer
 import marker.IconOptions
 import marker.Marker
 import org.junit.After
@@ -133,6 +134,26 @@ class MapEngineTest {
         assertEquals(1, ready)
         assertTrue(map.tileQuadtree.activeTiles.any { it.coord == TileCoord(1, 1, 2) })
         assertEquals(map.projection.toCartesian(LatLng2(51.13, 1.31)), marker.cartesian)
+    }
+
+    @Test
+    fun tilesFetchTheirTerrainFromTheServer() {
+        val server = StandInServer.startForApp()
+        try {
+            // Zoom 5 is the first level with terrain; the stand-in's flat ground is an empty answer.
+            val tile = map.tileQuadtree.getOrCreateTile(TileCoord(15, 10, 5))!!
+            assertTrue(tile.terrainUrl, tile.terrainUrl.startsWith(server.url + "/terrain.data?x=15&y=10&z=5"))
+            assertTrue(tile.satelliteUrl, tile.satelliteUrl.startsWith(server.url + "/satTile.jpg"))
+            map.tileQuadtree.requestTileData(tile)
+            val deadline = System.currentTimeMillis() + 10_000
+            while (tile.terrainState != TileState.LOADED && System.currentTimeMillis() < deadline) Thread.sleep(20)
+            assertEquals(TileState.LOADED, tile.terrainState)
+            // The answer is cached for the next time the tile is needed.
+            assertNotNull(Tile.TileDataCache.cache.get(tile.terrainUrl))
+        } finally {
+            server.stop()
+            System.clearProperty("planefinder.server")
+        }
     }
 
     @Test
