@@ -1,7 +1,7 @@
 package app.map;
 
 import app.events.EventProducer;
-import app.geo.LatLng2;
+import geo.LatLng2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

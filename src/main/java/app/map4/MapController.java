@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Point;
 
 import app.camera.CameraUpdate;
-import app.geo.LatLng2;
+import geo.LatLng2;
 import app.maplabel.LabelOverlayView;
 import app.polyline.PolylineOptions;
 

@@ -1,6 +1,6 @@
 package app.map5
 
-import app.geo.LatLng2
+import geo.LatLng2
 import app.map4.CameraUpdate
 
 class RoutePointsUpdater(
