@@ -3,9 +3,9 @@ package gk
 import com.dorvenia.planefinder.api.models.APIResponse
 import com.dorvenia.planefinder.api.models.APIResponseNoPayload
 import com.dorvenia.planefinder.api.models.AircraftFlight
-import com.dorvenia.planefinder.api.models.ExplorePayload
 import com.dorvenia.planefinder.api.models.AircraftInfo
 import com.dorvenia.planefinder.api.models.AircraftPayload
+import com.dorvenia.planefinder.api.models.ExplorePayload
 import com.dorvenia.planefinder.api.models.AirlineFleetEntry
 import com.dorvenia.planefinder.api.models.AirportArrivals
 import com.dorvenia.planefinder.api.models.AirportDepartures
@@ -32,7 +32,8 @@ import retrofit2.http.Url
 
 /**
  * The app's JSON API (base URL .../api/v3/). Live positions and flight paths come back as protobuf
- * bodies (pfPlane / pfFlightPath ResponseObject), everything else as JSON.
+ * bodies (pfPlane / pfFlightPath ResponseObject), everything else as JSON. Search (SearchApi) is a
+ * separate service of the same API until its result model is in the build.
  */
 interface AircraftApi {
 
