@@ -8,6 +8,7 @@ import app.camera.CameraPosition2
 import app.camera.CameraUpdate
 import geo.LatLng2
 import geo.math.Vector2
+import com.dorvenia.planefinder.standin.StandInServer
 import marker.IconOptions
 import marker.Marker
 import org.junit.After
@@ -99,6 +100,60 @@ class MapEngineTest {
         val panned = map.camera.bounds
         assertTrue(panned.southWest.longitude > near.northEast.longitude)
         assertEquals(12.0, map.camera.pose.target.longitude, 0.01)
+    }
+
+    @Test
+    fun aCameraMoveIsReportedWhenItStartsAndWhenItComesToRest() {
+        lookAt(48.0, 2.0, 1_000_000.0)
+        map.camera.onFrame(0.0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val events = ArrayList<String>()
+        map.camera.onMove = { events.add("move $it") }
+        map.camera.onStopped = { events.add("idle at ${"%.1f".format(map.camera.pose.target.longitude)}") }
+
+        // An update moves the camera in one frame; the next frame finds it at rest.
+        lookAt(48.0, 12.0, 1_000_000.0)
+        map.camera.onFrame(0.016)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("move API_ANIMATION", "idle at 12.0"), events)
+    }
+
+    @Test
+    fun aWholeFrameRunsWithoutAGlContextAndReportsTheMapReady() {
+        map.renderer.onSurfaceCreated(null, null)
+        lookAt(51.5, -0.1, 300_000.0)
+        val marker = map.markerManager.addMarker(IconOptions().setLatLng(LatLng2(51.13, 1.31)))
+        var ready = 0
+        map.setOnMapReadyCallback { ready++ }
+
+        map.renderer.onDrawFrame(null)
+        map.renderer.onDrawFrame(null)
+
+        // The first frame reports the map ready, once; the frame placed the marker and kept the
+        // tiles it drew as the active ones.
+        assertEquals(1, ready)
+        assertTrue(map.tileQuadtree.activeTiles.any { it.coord == TileCoord(1, 1, 2) })
+        assertEquals(map.projection.toCartesian(LatLng2(51.13, 1.31)), marker.cartesian)
+    }
+
+    @Test
+    fun tilesFetchTheirTerrainFromTheServer() {
+        val server = StandInServer.startForApp()
+        try {
+            // Zoom 5 is the first level with terrain; the stand-in's flat ground is an empty answer.
+            val tile = map.tileQuadtree.getOrCreateTile(TileCoord(15, 10, 5))!!
+            assertTrue(tile.terrainUrl, tile.terrainUrl.startsWith(server.url + "/terrain.data?x=15&y=10&z=5"))
+            assertTrue(tile.satelliteUrl, tile.satelliteUrl.startsWith(server.url + "/satTile.jpg"))
+            map.tileQuadtree.requestTileData(tile)
+            val deadline = System.currentTimeMillis() + 10_000
+            while (tile.terrainState != TileState.LOADED && System.currentTimeMillis() < deadline) Thread.sleep(20)
+            assertEquals(TileState.LOADED, tile.terrainState)
+            // The answer is cached for the next time the tile is needed.
+            assertNotNull(Tile.TileDataCache.cache.get(tile.terrainUrl))
+        } finally {
+            server.stop()
+            System.clearProperty("planefinder.server")
+        }
     }
 
     @Test
