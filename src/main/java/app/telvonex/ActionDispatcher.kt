@@ -27,3 +27,19 @@ internal fun navigateToMyFlights(fragment: MapNavigationFragment, enabled: Boole
         }
     }
 }
+
+/**
+ * caseIndex 0 shows param (a String) in a snackbar on the captured MainActivity; any other index
+ * opens My Flights from the captured MapNavigationFragment, param (a Boolean) saying whether it
+ * gets a back icon. Other types throw ClassCastException.
+ */
+class ActionDispatcher(private val caseIndex: Int, private val captured: Any) : Function1<Any?, Any?> {
+
+    override fun invoke(param: Any?): Any? {
+        when (caseIndex) {
+            0 -> show(captured as MainActivity, param as String)
+            else -> navigateToMyFlights(captured as MapNavigationFragment, param as Boolean)
+        }
+        return Unit
+    }
+}

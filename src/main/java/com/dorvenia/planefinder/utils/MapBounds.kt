@@ -22,14 +22,14 @@ object MapBounds {
       val boundsBuilder = LatLngBounds.builder()
       boundsBuilder.include(
         LatLng(
-          visibleRect.getNorthWest().latitude,
-          visibleRect.getNorthWest().longitude
+          visibleRect.northWest.latitude,
+          visibleRect.northWest.longitude
         )
       )
       boundsBuilder.include(
         LatLng(
-          visibleRect.getSouthEast().latitude,
-          visibleRect.getSouthEast().longitude
+          visibleRect.southEast.latitude,
+          visibleRect.southEast.longitude
         )
       )
       boundsBuilder.build()
@@ -37,14 +37,14 @@ object MapBounds {
     } else {
       
       // Snap the corners outwards onto a grid of the given scale
-      val neLat = ceil(visibleRect.getNorthEast().latitude / scale) * scale
-      val neLon = ceil(visibleRect.getNorthEast().longitude / scale) * scale
+      val neLat = ceil(visibleRect.northEast.latitude / scale) * scale
+      val neLon = ceil(visibleRect.northEast.longitude / scale) * scale
       val ne = LatLng(neLat, neLon)
       
       // With scale 5, a south-west latitude of 48.7 floors to 45 and a north-east latitude of 51.3
       // ceils to 55. Small pans inside one cell yield the same bounds.
-      val swLat = floor(visibleRect.getSouthWest().latitude / scale) * scale
-      val swLon = floor(visibleRect.getSouthWest().longitude / scale) * scale
+      val swLat = floor(visibleRect.southWest.latitude / scale) * scale
+      val swLon = floor(visibleRect.southWest.longitude / scale) * scale
       val sw = LatLng(swLat, swLon)
       
       val boundsBuilder = LatLngBounds.builder()

@@ -127,14 +127,14 @@ object ResourcesManager {
             var tintedBitmap = BitmapFactory.decodeResource(resources, drawableResId.takeIf { it != -1 } ?: R.drawable.marker_b737, options)
 
             // Only receivers and large aircraft that are not sleighs get tinted.
-            if ((marker is ReceiverMarker || (marker is AircraftMarker && !marker.small && !marker.isSleigh))) {
+            if ((marker is ReceiverMarker || (marker is AircraftMarker && !marker.small && !marker.isSleigh()))) {
                 // Without an explicit colour, the aircraft colour mode decides the tint.
                 val tint = color ?: when (AircraftMarker.settings.colorMode.ordinal) {
                     0 -> MarkerTintColor.Yellow
                     1 -> null
                     else -> throw NoWhenBranchMatchedException()
                 }
-                tint?.getPaint()?.let { paint ->
+                tint?.paint?.let { paint ->
                     tintedBitmap = tintedBitmap.copy(tintedBitmap.config ?: Bitmap.Config.ARGB_8888, true).apply {
                         val canvas = android.graphics.Canvas(this)
                         canvas.drawBitmap(this, null, android.graphics.Rect(0, 0, tintedBitmap.width, tintedBitmap.height), paint)

@@ -55,8 +55,8 @@ class ResourcesManager_MarkersJsonAdapter(moshi: Moshi) : JsonAdapter<ResourcesM
         // Both keys are required, so a missing one throws only after the whole object has been
         // read.
         return ResourcesManager.Markers(
-            shortNames = shortValue ?: throw Util.missingProperty("short", "short", reader),
-            longNames = longValue ?: throw Util.missingProperty("long", "long", reader)
+            short = shortValue ?: throw Util.missingProperty("short", "short", reader),
+            long = longValue ?: throw Util.missingProperty("long", "long", reader)
         )
     }
 
@@ -66,9 +66,9 @@ class ResourcesManager_MarkersJsonAdapter(moshi: Moshi) : JsonAdapter<ResourcesM
             ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("short")
-        mapAdapter.toJson(writer, v.shortNames)
+        mapAdapter.toJson(writer, v.short)
         writer.name("long")
-        mapAdapter.toJson(writer, v.longNames)
+        mapAdapter.toJson(writer, v.long)
         writer.endObject()
     }
 

@@ -1,0 +1,12 @@
+package app.map2
+
+import android.os.Bundle
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.api.models.AirportPayload
+
+/** The map's navigation actions that open a screen with a payload the map already holds. */
+object MapNavDirections {
+    /** The airport overview of the given airport; its payload goes under "payload", like the other airport screens'. */
+    fun actionToAirport(payload: AirportPayload): MapDirections =
+        MapDirections(R.id.action_mapFragment_to_airportOverviewScreen, Bundle().apply { putParcelable("payload", payload) })
+}
