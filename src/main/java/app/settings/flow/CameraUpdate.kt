@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class CameraUpdate(private val flow: Flow<String>) {
     suspend fun collect(downstream: FlowCollector<LabelContent>) {
-        val transformer = Transform12Emitter(downstream)
+        val transformer = Transform12Emitter<String>(downstream)
         flow.collect(transformer)
     }
 

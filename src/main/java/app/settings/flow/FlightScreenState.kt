@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class FlightScreenState(private val flow: Flow<String>) {
     suspend fun collect(downstream: FlowCollector<LabelContent>) {
-        val transformer = Transform13Emitter(downstream)
+        val transformer = Transform13Emitter<String>(downstream)
         flow.collect(transformer)
     }
 

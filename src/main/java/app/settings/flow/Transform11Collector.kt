@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class Transform11Collector(private val flow: Flow<String>) {
     suspend fun collect(downstream: FlowCollector<LabelContent>) {
-        val transformer = Transform11Emitter(downstream)
+        val transformer = Transform11Emitter<String>(downstream)
         flow.collect(transformer)
     }
 

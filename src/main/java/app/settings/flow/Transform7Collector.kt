@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class Transform7Collector(private val flow: Flow<String>) {
     suspend fun collect(downstream: FlowCollector<MapColor>) {
-        val transformer = Transform7Emitter(downstream)
+        val transformer = Transform7Emitter<String>(downstream)
         flow.collect(transformer)
     }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class Transform8Collector(private val flow: Flow<String>) {
     suspend fun collect(downstream: FlowCollector<LabelColor>) {
-        val transformer = Transform8Emitter(downstream)
+        val transformer = Transform8Emitter<String>(downstream)
         flow.collect(transformer)
     }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class Transform9Collector(private val flow: Flow<String>) {
     suspend fun collect(downstream: FlowCollector<DisplayMode>) {
-        val transformer = Transform9Emitter(downstream)
+        val transformer = Transform9Emitter<String>(downstream)
         flow.collect(transformer)
     }
 

@@ -1,0 +1,4 @@
+package model
+
+/** The onboarding interests (aircraft.AircraftCategory), as the settings flows name them. */
+typealias AircraftCategory = aircraft.AircraftCategory
