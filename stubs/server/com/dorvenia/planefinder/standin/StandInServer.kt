@@ -357,7 +357,38 @@ class StandInServer private constructor(private val http: HttpServer) {
         val offset = java.time.ZoneId.of(ap.tzName).rules.getOffset(java.time.Instant.ofEpochSecond(now)).totalSeconds
         return json(mapOf("overview" to mapOf("iata" to ap.iata, "icao" to ap.icao, "airport_name" to ap.name, "city" to ap.city,
             "iso_code" to ap.countryCode, "timezone" to mapOf("offset" to offset, "name" to ap.tzName), "movements" to movements),
-            "daylight_times" to StandInDaylight.daylightTimes(ap.lat, ap.lon, ap.tzName, now), "departure_stats" to null, "arrival_stats" to null, "weather" to null))
+            "daylight_times" to StandInDaylight.daylightTimes(ap.lat, ap.lon, ap.tzName, now),
+            "departure_stats" to statistics(StandInData.aircraft.filter { it.origin == ap.iata }, now),
+            "arrival_stats" to statistics(StandInData.aircraft.filter { it.destination == ap.iata }, now),
+            "weather" to weather(ap, now)))
+    }
+
+    /**
+     * Punctuality of [flights] per day (the last 3) and per hour (the last 6): the stand-in's flights
+     * all keep their schedule, so a period with flights is wholly on time and one without is empty.
+     */
+    private fun statistics(flights: List<StandInAircraft>, now: Long): Map<String, Any> {
+        fun stats(period: Long, count: Int) = (count - 1 downTo 0).map { i ->
+            val start = (now / period - i) * period
+            mapOf("ts" to start, "on_time" to if (flights.isEmpty()) 0f else 1f, "delayed" to 0f, "very_delayed" to 0f, "cancelled" to 0f)
+        }
+        return mapOf("daily_stats" to stats(86_400, 3), "hourly_stats" to stats(3600, 6))
+    }
+
+    /**
+     * Hourly reports for the last 3 hours at [ap]: a temperature that falls with latitude and
+     * peaks mid-afternoon local time, clear by day and by night, and the raw report text.
+     */
+    private fun weather(ap: StandInAirport, now: Long): Map<String, Any> = (2 downTo 0).associate { i ->
+        val ts = (now / 3600 - i) * 3600
+        val hour = java.time.Instant.ofEpochSecond(ts).atZone(java.time.ZoneId.of(ap.tzName)).hour
+        val temp = Math.round((25.0 - (ap.lat - 35.0) / 2.0 - kotlin.math.abs(hour - 15) * 0.6) * 10) / 10.0
+        val day = hour in 7..19
+        ts.toString() to mapOf("ts" to ts, "temp_c" to temp, "dewpoint_c" to temp - 5, "visibility_statute_mi" to 10.0,
+            "altim_in_hPa" to 1013.0, "wind_dir_degrees" to 240.0, "wind_speed_kt" to 8.0,
+            "status" to if (day) "clear-day" else "clear-night", "flight_category" to "VFR",
+            "sky_condition" to listOf(mapOf("sky_cover" to "FEW", "cloud_base_ft_agl" to 4500)),
+            "raw_reports" to listOf(mapOf("ts" to ts, "data" to "METAR ${ap.icao} ${"%.0f".format(temp)}/${"%.0f".format(temp - 5)} Q1013")))
     }
 
     private fun airportBoard(code: String, arrivals: Boolean): Answer {

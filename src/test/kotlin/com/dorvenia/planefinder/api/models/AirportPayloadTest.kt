@@ -32,6 +32,9 @@ class AirportPayloadTest {
         // joined to the app's own airport list by IATA code
         assertEquals("XTRW", payload.airport!!.icao)
         assertTrue(payload.daylightTimes!!.isNotEmpty())
+        // the newest weather report, and punctuality per hour
+        assertTrue(payload.getLatestWeatherReport()!!.rawReports!!.single().data.startsWith("METAR XTRW"))
+        assertEquals(6, payload.departureStats!!.hourlyStats!!.size)
     }
 
     @Test
