@@ -9,10 +9,10 @@ import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.api.models.ApiPathPoint
 import com.dorvenia.planefinder.data.settings.effectiveFlightThemeColorScheme
 import com.dorvenia.planefinder.proto.pfFlightPath.FlightPathPayload
-import com.dorvenia.planefinder.utils.interpolatingMapOf
+import com.dorvenia.planefinder.utils.InterpolatingFloatMapFactory.interpolatingMapOf
 import app.map.toFloatColor
 import app.map4.MapType
-import no.e0_2
+import kotlin.collections.toList
 import palette.AircraftTypeRegistry
 import app.polyline.PolylineOptions
 import app.polyline.PolylineSpan
@@ -115,7 +115,7 @@ object FlightPaths {
         }
         // Stops are 100 m apart expressed in feet (328.08398 ft = 100 m). Repeated colours hold a
         // flat band between two stops.
-        return altitudeColors[altitudeFeetRounded.toFloat()]
+        return altitudeColors[altitudeFeetRounded.toFloat()]!!
     }
 
     fun themeColor(): Int {
@@ -215,10 +215,10 @@ object FlightPaths {
         val pathPoints = ArrayList<PolylinePoint>()
         var lastPoint: PolylinePoint? = null
         apiPoints?.let {
-            e0_2.c0(it)
+            it.toList()
         }?.forEach { p ->
             if ((p.coordinate.latitude == 0.0 && p.coordinate.longitude == 0.0) ||
-                lastPoint?.timestamp == p.timestamp) {
+                lastPoint?.timestamp == p.timestamp.toDouble()) {
                 return@forEach
             }
             lastPoint = PolylinePoint(
@@ -226,7 +226,7 @@ object FlightPaths {
                 altitude = p.altitude,
                 speed = p.speed,
                 heading = p.heading,
-                timestamp = p.timestamp,
+                timestamp = p.timestamp.toDouble(),
                 squawk = "${p.squawk}",
                 estimated = false,
                 pathColor = colorForAltitude(p.altitude),

@@ -15,6 +15,7 @@ import app.map.MapController
 import app.maplabel.LabelInfo
 import app.maplabel.LabelStyles
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.utils.ResourcesManager
 import kotlin.math.max
@@ -65,7 +66,7 @@ class AirportMarker(val airport: Airport) : MapMarker() {
 
     }
 
-    override fun createOptions(): cf.m_2 {
+    override fun createOptions(): MarkerOptions {
         val bitmapDescriptor =
             ResourcesManager.createBitmapDescriptor(
                 this,
@@ -74,15 +75,15 @@ class AirportMarker(val airport: Airport) : MapMarker() {
             )
 
 
-        return cf.m_2().apply {
+        return MarkerOptions().apply {
 
-            b(airport.latLng)
-            e = bitmapDescriptor
+            position(airport.latLng)
+            icon(bitmapDescriptor)
 
-            i = 0.5f
-            v = 0.5f
+            anchor(0.5f, 0.5f)
 
-            M = this@AirportMarker.rotation
+
+            zIndex(this@AirportMarker.rotation)
 
         }
 

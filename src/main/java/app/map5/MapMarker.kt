@@ -12,11 +12,13 @@ import app.maputil.distanceTo
 import app.scene.IconOptions
 import app.scene.Marker
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.dorvenia.planefinder.data.filters.models.MarkerTintColor
 import java.lang.ref.WeakReference
 
 /**
- * Base for map markers. attach picks the path by controller type: cf.m_2 options for
+ * Base for map markers. attach picks the path by controller type: MarkerOptions for
  * MapEventFlows, an icon marker for MapController3D.
  */
 abstract class MapMarker {
@@ -34,9 +36,9 @@ abstract class MapMarker {
     open val animationDuration
         get() = 0L
 
-    var mapMarker: cf.l_2? = null
+    var mapMarker: com.google.android.gms.maps.model.Marker? = null
     var iconMarker: Marker? = null
-    var markerOptions: cf.m_2? = null
+    var markerOptions: MarkerOptions? = null
     var needsUpdate = false
     var tintColor: MarkerTintColor? = null
 
@@ -76,7 +78,7 @@ abstract class MapMarker {
 
     val latLng: LatLng?
         get() {
-            return mapMarker?.a()
+            return mapMarker?.position
                 ?: iconMarker?.position?.let { LatLng(it.latitude, it.longitude) }
         }
 
@@ -86,7 +88,7 @@ abstract class MapMarker {
      */
     val geoPoint: LatLng2
         get() = iconMarker?.position
-            ?: mapMarker?.a()?.let {
+            ?: mapMarker?.position?.let {
                 LatLng2(it.latitude, it.longitude, altitude)
             }
             ?: LatLng2(position.latitude, position.longitude, altitude)
@@ -113,9 +115,9 @@ abstract class MapMarker {
 
             // Options are built once and reused across attaches until detach clears them.
             if (markerOptions == null) markerOptions = createOptions()
-            val marker = map.map.b(markerOptions!!)
+            val marker = map.map.addMarker(markerOptions!!)
             mapMarker = marker
-            marker?.e(markerId)
+            marker?.tag = markerId
 
         } else if (map is MapController3D) {
             addToMap(map.map)
@@ -130,7 +132,7 @@ abstract class MapMarker {
             )
         )
 
-    abstract fun createOptions(): cf.m_2
+    abstract fun createOptions(): MarkerOptions
 
     fun hasIcon() = iconMarker != null
 
@@ -169,22 +171,22 @@ abstract class MapMarker {
         needsUpdate = false
 
         mapMarker?.let {
-            it.a.run {
+            it.run {
                 val mo = markerOptions
                 if (mo != null) {
                     try {
-                        // A RemoteException from the map is rethrown wrapped in cf.t_2.
-                        Q3(mo.i, mo.v)
+                        // A RemoteException from the map is rethrown wrapped in RuntimeRemoteException.
+                        setAnchor(mo.anchorU, mo.anchorV)
                     } catch (e: RemoteException) {
-                        throw cf.t_2(e)
+                        throw RuntimeRemoteException(e)
                     }
-                    it.b(mo.e)
+                    it.setIcon(mo.icon)
                     try {
-                        e0(mo.M)
+                        zIndex = mo.zIndex
                     } catch (e: RemoteException) {
-                        throw cf.t_2(e)
+                        throw RuntimeRemoteException(e)
                     }
-                    it.d(mo.I)
+                    it.rotation = mo.rotation
                 }
             }
         }
@@ -205,11 +207,11 @@ abstract class MapMarker {
         needsUpdate = false
 
         mapMarker?.let {
-            it.e(null)
+            it.tag = null
             try {
-                it.a.h()
+                it.remove()
             } catch (e: RemoteException) {
-                throw cf.t_2(e)
+                throw RuntimeRemoteException(e)
             }
         }
         // References are cleared even when no map marker existed, so detach can be called

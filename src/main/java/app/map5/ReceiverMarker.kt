@@ -1,6 +1,7 @@
 package app.map5
 
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
 import com.dorvenia.planefinder.api.models.ReceiverWantedLocation
 import com.dorvenia.planefinder.utils.ResourcesManager
 
@@ -23,7 +24,7 @@ class ReceiverMarker(
     private val markerKey = "receiver_${location.id}"
 
 
-    override fun createOptions(): cf.m_2 {
+    override fun createOptions(): MarkerOptions {
 
 
         val bitmapDescriptor =
@@ -33,17 +34,17 @@ class ReceiverMarker(
                 styleKey
             )
 
-        return cf.m_2().apply {
+        return MarkerOptions().apply {
 
             // Uses the fixed position taken from the wanted location at construction.
-            b(this@ReceiverMarker.position)
-            e = bitmapDescriptor
+            position(this@ReceiverMarker.position)
+            icon(bitmapDescriptor)
 
-            i = 0.5f
-            v = 0.5f
+            anchor(0.5f, 0.5f)
+
 
             // Receivers are never rotated.
-            M = 0f
+            zIndex(0f)
 
         }
 

@@ -1,6 +1,7 @@
 package app.map5
 
 import airlines.Airline
+import com.google.android.gms.maps.model.MarkerOptions
 import app.maplabel.LabelInfo
 import com.dorvenia.planefinder.api.models.SFPPayload
 import com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackViewModel
@@ -26,22 +27,22 @@ class SfpMarker(data: SFPPayload) : AircraftMarker(
             }
         }
 
-    override fun createOptions(): cf.m_2 {
+    override fun createOptions(): MarkerOptions {
 
         val bitmapDescriptor = createBitmapDescriptor()
 
-        return cf.m_2().apply {
+        return MarkerOptions().apply {
 
-            b(aircraft.position)
-            e = bitmapDescriptor
-            i = 0.5f
-            v = 0.5f
+            position(aircraft.position)
+            icon(bitmapDescriptor)
+            anchor(0.5f, 0.5f)
 
-            H = true
+
+            flat(true)
 
             // The playback heading takes priority over the aircraft's own heading whenever
             // playback state is set.
-            I = sfpInfo?.heading?.toFloat() ?: aircraft.heading.toFloat()
+            rotation(sfpInfo?.heading?.toFloat() ?: aircraft.heading.toFloat())
         }
 
     }
