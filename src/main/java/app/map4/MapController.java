@@ -47,6 +47,8 @@ public interface MapController {
 
     public abstract LabelOverlayView getLabelOverlay();
 
+    public abstract MapType getMapType();
+
     public abstract MapState getState();
 
     public abstract MapPolyline createMarker(PolylineOptions polyline);

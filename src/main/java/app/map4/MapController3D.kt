@@ -31,18 +31,18 @@ import wavefront.ModelLoader
  * viewport.
  */
 internal class MapController3D(
-    private val map: MapController,
+    val map: MapController,
           val labelLayerView: LabelOverlayView
 ) : MapControllerBase() {
 
-    override val mapMode = MapType.MAP_3D
+    override fun getMapType() = MapType.MAP_3D
     /**
      * With no replay or buffer, values emitted while nobody collects are dropped, and emit
      * suspends until every current collector has taken the value.
      */
     val cameraStateFlow = MutableSharedFlow<MapState?>()
     val cameraEventFlow = MutableSharedFlow<CameraEvent>()
-    override val viewport get() = labelLayerView
+    override fun getLabelOverlay() = labelLayerView
 
     init {
         // The overlay gets this controller as its source during construction, before any other

@@ -9,8 +9,8 @@ import app.map4.MapController3D
 import app.map4.MapEventFlows
 import app.maplabel.LabelOverlayView
 import app.maputil.distanceTo
-import app.scene.IconOptions
-import app.scene.Marker
+import marker.IconOptions
+import marker.Marker
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
@@ -65,7 +65,7 @@ abstract class MapMarker {
                     altitude
                 )
             )
-            setAnimationDuration(this@MapMarker.animationDuration)
+            setHeading(this@MapMarker.animationDuration.toDouble())
         }
 
     }
@@ -108,7 +108,7 @@ abstract class MapMarker {
 
     open fun attach(map: app.map4.MapController) {
         // Held weakly so the marker does not keep the label overlay reachable.
-        mapRef = WeakReference(map.viewport)
+        mapRef = WeakReference(map.labelOverlay)
         if (map is MapEventFlows) {
 
             needsUpdate = false
@@ -192,11 +192,11 @@ abstract class MapMarker {
         }
 
         iconMarker?.apply {
-            // Icon markers only get the animation duration reapplied; position and style are not
+            // Icon markers only get the heading reapplied; position and style are not
             // resent.
             val iconOptions = IconOptions()
 
-            iconOptions.setAnimationDuration(this@MapMarker.animationDuration)
+            iconOptions.setHeading(this@MapMarker.animationDuration.toDouble())
 
             update(iconOptions)
         }
