@@ -164,7 +164,7 @@ class HomeMarkerSheetManager(
         }
 
         mapViewModel.showCoverageLive.observe(fragment.viewLifecycleOwner) {
-            renderAfterSelect()
+            updateButtons()
         }
 
         // Back is intercepted only while the sheet is not hidden; otherwise it passes through.
@@ -221,7 +221,7 @@ class HomeMarkerSheetManager(
         }
         // A marker selected before this manager was built is rendered right away.
         if (mapViewModel.selectedMarker != null) {
-            renderAfterSelect()
+            updateButtons()
         }
         binding2.markerSheetPreviewCompose.setContent {
             renderMarkerDetails(mapViewModel, true)
@@ -287,7 +287,7 @@ class HomeMarkerSheetManager(
                 menuViewModel.selectAircraft(marker.aircraft)
             }
         }
-        renderAfterSelect()
+        updateButtons()
         if (mainSheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED) {
             mainSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
