@@ -18,14 +18,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import auth.AuthRepository
+import app.auth.SessionState as AuthRepository
 import databinding.FragmentMapHomeBinding
 import app.databinding.map.FragmentMapPlaybackBinding
 import bookmarks.BookmarksDataStoreManager
-import camera.CameraUpdate
-import camera.MapCamera
+import app.camera.CameraUpdate
+import app.camera.CameraPosition2 as MapCamera
 import com.bugsnag.android.Bugsnag
-import com.google.android.gms.internal.ads.x33
+import app.camera.ZoomAltitude as x33
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -44,7 +44,7 @@ import com.dorvenia.planefinder.utils.hasLocationPermission
 import com.dorvenia.planefinder.utils.launchWithViewLifecycle
 import com.dorvenia.planefinder.utils.observeNavResult
 import com.dorvenia.planefinder.utils.repeatWithViewLifecycle
-import geo.LatLngAlt
+import geo.LatLng2 as LatLngAlt
 import ui.home.marker.HomeMarkerSheetManager as HomeMarkerSheet
 import app.map2.MapControlsRefresher
 import intro.PlaybackScreen
@@ -62,13 +62,15 @@ import auth.MapBinding
 import auth.MapButtonsController
 import app.map2.MapNavigationFragment as BaseMapFragment
 import mapscreen.LocationButtonController
+import app.map2.MapTapHandler
+import com.dorvenia.planefinder.ui.map.MapFragmentArgs as NavArguments
 import app.map2.MapSearchController
 import app.search.SearchViewModel
 import app.map2.UserLocationTracker
 import app.map5.AircraftMarker
 import app.map5.AirportMarker
-import markers.CrowdMarker
-import markers.MarkerItem
+import app.map5.ReceiverMarker as CrowdMarker
+import app.map5.MapMarker as MarkerItem
 import app.onboarding.OnboardingController
 import mapsheet.AircraftSheet
 import playback.PlaybackControlsManager
@@ -80,7 +82,7 @@ class MapFragment : BaseMapFragment() {
     val mapViewModel: MapViewModel by viewModels()
     val aircraftViewModel: SearchViewModel by viewModels()
 
-    val navArgs: NavArguments by androidx.navigation.fragment.navArgs()
+    val navArgs: NavArguments by lazy { NavArguments.fromBundle(requireArguments()) }
     lateinit var activityViewModel: MainActivityViewModel
 
     private var santaPlayer: MediaPlayer? = null
@@ -117,11 +119,11 @@ class MapFragment : BaseMapFragment() {
 
     suspend fun setMapMode(mapType: MapType) {
         if (binding.mapView.mode == mapType) return
-        mapViewModel.loading.value = true
-        val camera = mapViewModel.savedCameraPosition.asMapCamera()
+        mapViewModel.loadingState.value = true
+        val camera = mapViewModel.currentCameraPosition.asMapCamera()
         if (mapType == MapType.MAP_2D && (camera.heading != 0.0 || camera.tilt != 0.0)) {
             // Flatten the camera before switching to the 2D map
-            val update = CameraUpdate.NewPosition(MapCamera(camera.target, 0.0, 0.0))
+            val update = CameraUpdate.PositionUpdate(MapCamera(camera.target, 0.0, 0.0))
             // The continuation is resumed by whichever comes first: the 600 ms timeout or the end
             // of the animation. The isActive check stops the callback from resuming a second time
             // after the timeout has already fired, because resuming a continuation twice throws
@@ -131,7 +133,7 @@ class MapFragment : BaseMapFragment() {
                     delay(600)
                     continuation.resume(Unit)
                 }
-                applyCameraEvent(MapViewModel.CameraEvent(update, 600)) {
+                applyCameraEvent(MapViewModel.MapCameraEvent(update, 600)) {
                     if (timeout.isActive) {
                         timeout.cancel()
                         continuation.resume(Unit)
@@ -143,7 +145,7 @@ class MapFragment : BaseMapFragment() {
         // here so the indicator is not left on.
         if (view == null) {
             // The view is already gone, bail out
-            mapViewModel.loading.value = false
+            mapViewModel.loadingState.value = false
             return
         }
         // A new controller replaces the old one, so the controls and the user location tracker are
@@ -155,7 +157,7 @@ class MapFragment : BaseMapFragment() {
         userLocation = UserLocationTracker(mapController, this, settings)
         setLocationEnabled(settings.get(SettingsDataStoreManager.SHOW_USER_LOCATION, false).first())
         updateMapMode(mapType)
-        mapViewModel.loading.value = false
+        mapViewModel.loadingState.value = false
         // The marker sheet is enabled only on the 3D map.
         markerSheet.isEnabled = mapType == MapType.MAP_3D
         markerSheet.refresh()
@@ -163,7 +165,7 @@ class MapFragment : BaseMapFragment() {
 
     suspend fun createMapController(type: MapType, enableHaptic: Boolean): MapController {
         // The view gets the saved position before the controller is created from it.
-        binding.mapView.setCameraPosition(mapViewModel.savedCameraPosition)
+        binding.mapView.setCameraPosition(mapViewModel.currentCameraPosition)
         val controller = binding.mapView.createController(
             type,
             viewLifecycleOwner.lifecycleScope,
@@ -207,7 +209,7 @@ class MapFragment : BaseMapFragment() {
     }
 
     suspend fun focusOnPoint(target: LatLngAlt, tilt: Double) {
-        applyCameraEvent(MapViewModel.CameraEvent(CameraUpdate.NewPosition(MapCamera(target, 0.0, tilt))), null)
+        applyCameraEvent(MapViewModel.MapCameraEvent(CameraUpdate.PositionUpdate(MapCamera(target, 0.0, tilt))), null)
         // The instant move gets a head start before orbiting begins around the same target.
         delay(200)
         mapController.orbit(target, tilt)
@@ -219,22 +221,22 @@ class MapFragment : BaseMapFragment() {
      */
     fun moveCamera(target: LatLng, zoom: Float, animate: Boolean, onFinish: (() -> Unit)?) {
         val camera = MapCamera(
-            LatLngAlt(target.latitude, target.longitude, x33.d(zoom, target.latitude)),
+            LatLngAlt(target.latitude, target.longitude, x33.altitudeForZoom(zoom, target.latitude)),
             0.0,
             0.0
         )
         applyCameraEvent(
-            MapViewModel.CameraEvent(CameraUpdate.NewPosition(camera), if (animate) 0 else null),
+            MapViewModel.MapCameraEvent(CameraUpdate.PositionUpdate(camera), if (animate) 0 else null),
             onFinish
         )
     }
 
     /** Moves the camera instantly without a duration, otherwise animates it. */
-    fun applyCameraEvent(event: MapViewModel.CameraEvent, onFinish: (() -> Unit)?) {
+    fun applyCameraEvent(event: MapViewModel.MapCameraEvent, onFinish: (() -> Unit)?) {
         // A null duration moves instantly and does not call onFinish. A duration of 0 animates
         // without an explicit duration. Any other value is passed through, for example 600
         // alongside the 600 ms timeout in setMapMode.
-        val duration = event.duration
+        val duration = event.animationDurationMs
         if (duration == null) {
             mapController.moveCamera(event.update)
             return
@@ -243,7 +245,7 @@ class MapFragment : BaseMapFragment() {
             mapController.animateCamera(event.update, null, onFinish)
             return
         }
-        mapController.animateCamera(event.update, event.duration, onFinish)
+        mapController.animateCamera(event.update, event.animationDurationMs, onFinish)
     }
 
     fun centerOnLocation(location: Location, animate: Boolean) {
@@ -258,8 +260,8 @@ class MapFragment : BaseMapFragment() {
             MapType.MAP_3D -> {
                 val latitude = location.latitude
                 val longitude = location.longitude
-                val camera = MapCamera(LatLngAlt(latitude, longitude, x33.d(10f, latitude)), 0.0, 65.0)
-                applyCameraEvent(MapViewModel.CameraEvent(CameraUpdate.NewPosition(camera)), null)
+                val camera = MapCamera(LatLngAlt(latitude, longitude, x33.altitudeForZoom(10f, latitude)), 0.0, 65.0)
+                applyCameraEvent(MapViewModel.MapCameraEvent(CameraUpdate.PositionUpdate(camera)), null)
             }
         }
     }
@@ -271,16 +273,16 @@ class MapFragment : BaseMapFragment() {
         if (position != null) {
             savedCameraPosition = null
         } else {
-            position = mapViewModel.savedCameraPosition
+            position = mapViewModel.currentCameraPosition
         }
-        mapController.moveCamera(CameraUpdate.NewPosition(position.asMapCamera()))
+        mapController.moveCamera(CameraUpdate.PositionUpdate(position.asMapCamera()))
         mapViewModel.onCameraRestored(mapController.state)
     }
 
     fun onMapTap() {
         // When a marker is selected, a tap only collapses the sheet. Clearing the aircraft state
         // and toggling the controls need a tap with nothing selected.
-        if (mapViewModel.selectedMarker != null) {
+        if (mapViewModel.getSelectedMarker() != null) {
             markerSheet.collapse()
             return
         }
@@ -306,7 +308,7 @@ class MapFragment : BaseMapFragment() {
             MapBinding(home = FragmentMapHomeBinding.inflate(inflater))
         }
         // These lambdas run on later taps. By then clickHandler has been assigned below.
-        binding.mapView.setGoogleMapOnSingleTap { coordinate -> clickHandler.marker(coordinate) }
+        binding.mapView.setGoogleMapOnSingleTap { coordinate -> clickHandler(coordinate) }
         binding.mapView.set3DLabelOnTap { marker -> clickHandler.sheet(marker) }
         // This view model is scoped to the activity, so it is shared with the activity.
         activityViewModel = ViewModelProvider(
@@ -353,9 +355,9 @@ class MapFragment : BaseMapFragment() {
         super.onResume()
         playSeasonalMusic(false)
         if (!isPlaybackMode(navArgs)) {
-            val authState: AuthState? = AuthRepository.currentState
+            val authState: AuthState? = AuthRepository.authState
             // Usage is refreshed only when an auth state exists and has no session key.
-            if (authState != null && !authState.hasSessionKey()) {
+            if (authState != null && !authState.hasSessionKey) {
                 lifecycleScope.launch {
                     search.refreshUsage()
                 }
@@ -418,7 +420,7 @@ class MapFragment : BaseMapFragment() {
             if (!applyLatLonZoomArgument()) {
                 if (hasLocationPermission()) {
                     if (!isPlaybackMode(navArgs) &&
-                        mapViewModel.savedCameraPosition == PFMapView.DEFAULT_POSITION
+                        mapViewModel.currentCameraPosition == PFMapView.DEFAULT_POSITION
                     ) {
                         userLocation.requestLocation { location ->
                             if (location != null) {
@@ -438,7 +440,7 @@ class MapFragment : BaseMapFragment() {
             launch { handleDeepLinks(hasDeepLinkIntent) }
             launch { mapViewModel.selectionVersion.collect { markerSheet.refresh() } }
             collectWithViewLifecycle {
-                mapViewModel.cameraEvent.filterNotNull().collect { applyCameraEvent(it, null) }
+                mapViewModel.cameraEvents.filterNotNull().collect { applyCameraEvent(it, null) }
             }
             collectWithViewLifecycle {
                 AircraftManager.aircraftUpdates.collect { viewBinder.update(it) }
@@ -479,17 +481,17 @@ class MapFragment : BaseMapFragment() {
         }
     }
 
-    private fun selectItem(item: MarkerItem) {
+    fun selectItem(item: MarkerItem) {
         // A crowd marker is never selected itself. It closes any current selection and stores its
         // location.
         if (item is CrowdMarker) {
-            if (mapViewModel.selectedMarker != null) mapViewModel.selectMarker(null)
-            mapViewModel.selectedAircraftState.value = item.wantedLocation
+            if (mapViewModel.getSelectedMarker() != null) mapViewModel.selectMarker(null)
+            mapViewModel.selectedAircraftState.value = item.location
             return
         }
         // Only items without an icon become the selection. Bumping selectionVersion makes the
         // collector in onViewCreated refresh the sheet.
-        if (!item.hasIcon) {
+        if (!item.hasIcon()) {
             mapViewModel.selectedAircraftState.value = null
             mapViewModel.selectionVersion.value++
             mapViewModel.selectMarker(item)
@@ -500,9 +502,9 @@ class MapFragment : BaseMapFragment() {
         // On 3D, if the bearing differs from the saved one, the saved camera is re-applied.
         // Otherwise the controller's state becomes the saved position.
         if (mapType == MapType.MAP_3D &&
-            mapController.state.cameraPosition?.bearing != mapViewModel.savedCameraPosition.bearing
+            mapController.state.cameraPosition?.bearing != mapViewModel.currentCameraPosition.bearing
         ) {
-            mapController.moveCamera(CameraUpdate.NewPosition(mapViewModel.savedCameraPosition.asMapCamera()))
+            mapController.moveCamera(CameraUpdate.PositionUpdate(mapViewModel.currentCameraPosition.asMapCamera()))
         } else {
             mapViewModel.setCameraPosition(mapController.state)
         }
@@ -510,15 +512,15 @@ class MapFragment : BaseMapFragment() {
         // 500 after a 100 ms pause.
         if (mapType == MapType.MAP_3D && mapViewModel.followAircraft.value != true) {
             delay(100)
-            val camera = mapViewModel.savedCameraPosition.toMapCamera()
+            val camera = mapViewModel.currentCameraPosition.toMapCamera()
                 .copy(tilt = mapController.defaultTilt())
-            mapViewModel.cameraEvent.value = MapViewModel.CameraEvent(CameraUpdate.NewPosition(camera), 500)
+            mapViewModel.cameraEventState.value = MapViewModel.MapCameraEvent(CameraUpdate.PositionUpdate(camera), 500)
         }
-        val selected = mapViewModel.selectedMarker
+        val selected = mapViewModel.getSelectedMarker()
         // A selected aircraft is redrawn on the new controller.
         if (selected is AircraftMarker) {
             selected.redraw(mapController, null)
-            if (mapViewModel.isDetailsExpanded()) {
+            if (mapViewModel.isDetailsExpanded) {
                 selected.updateProjection(mapController, forceUpdate = true)
             }
             if (mapViewModel.followAircraft.value == true) AircraftManager.pollAircraft()
@@ -660,7 +662,7 @@ class MapFragment : BaseMapFragment() {
         // 0, and 450 gives 90.
         val heading = (if (bearing <= 0f) bearing % 360f + 360f else bearing) % 360f
         return MapCamera(
-            LatLngAlt(target.latitude, target.longitude, x33.d(zoom, target.latitude)),
+            LatLngAlt(target.latitude, target.longitude, x33.altitudeForZoom(zoom, target.latitude)),
             heading.toDouble(),
             tilt.toDouble()
         )

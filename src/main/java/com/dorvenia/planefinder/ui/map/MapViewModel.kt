@@ -19,7 +19,10 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.window.layout.WindowMetricsCalculator
 import applifecycle.appLifecycleEvents
-import com.google.android.gms.internal.ads.x33
+import app.camera.ZoomAltitude
+import app.camera.CameraPosition2
+import app.camera.CameraUpdate
+import geo.LatLng2
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -29,7 +32,7 @@ import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.shared.map.PFMapView
 import com.dorvenia.planefinder.utils.ConsumableEvent
 import com.dorvenia.planefinder.utils.ContextUtils
-import coveragedata.CoverageRepository
+import app.receivers.ReceiversRepository as CoverageRepository
 import declutter.MarkerThinner
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,7 +48,7 @@ import mapconvert.toMapBounds
 import mapconvert.toMapCameraPosition
 import app.map5.AircraftMarker
 import app.map5.AirportMarker
-import mapmarkers.CoverageMarker
+import app.map5.ReceiverMarker as CoverageMarker
 import app.map5.MapMarker
 import flightpath.MapState
 import app.filters2.MarkerFilterController
@@ -65,8 +68,8 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
     val settings = SettingsDataStoreManager(application)
     private val tracer = MarkerFilterController(viewModelScope)
 
-    data class MapCameraEvent(val update: cr.g_2, val animationDurationMs: Int? = null)
-    fun emitCameraUpdate(update: cr.g_2) {
+    data class MapCameraEvent(val update: CameraUpdate, val animationDurationMs: Int? = null)
+    fun emitCameraUpdate(update: CameraUpdate) {
         cameraEventState.value = MapCameraEvent(update)
     }
 
@@ -82,7 +85,7 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
     private val zoomLevelState = MutableStateFlow(0)
     val zoomLevel: StateFlow<Int> = zoomLevelState
 
-    val previousMarkerIds = LinkedHashMap<String, Any>()
+    val previousMarkerIds = LinkedHashMap<String, MapMarker>()
     var currentCameraPosition: CameraPosition = PFMapView.DEFAULT_CAMERA_POSITION
 
     var lodLevel: Int = 8
@@ -105,7 +108,7 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
 
     val mapMessageState = MutableStateFlow<Any?>(null)
     val mapMessage: StateFlow<Any?> = mapMessageState
-    private val cameraEventState = MutableStateFlow<MapCameraEvent?>(null)
+    val cameraEventState = MutableStateFlow<MapCameraEvent?>(null)
     val cameraEvents: StateFlow<MapCameraEvent?> = cameraEventState
     private val playbackStartTimeState = MutableStateFlow<Long?>(null)
     val playbackStartTime: StateFlow<Long?> = playbackStartTimeState
@@ -323,9 +326,9 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
             }
         }
 
-        for (coverageMarker in CoverageRepository.markers) {
+        for (coverageMarker in CoverageRepository.locations) {
             coverageMarker.isVisible = showCoverageMarkers
-            val id = coverageMarker.id
+            val id = coverageMarker.markerId
             coverageMarker.setCompact(false)
             // Coverage markers are only ever added or removed, never reported as updated.
             if (coverageMarker.isVisible && bounds.contains(coverageMarker.position)) {
@@ -354,15 +357,15 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
     private fun animateToSelectedMarker(zoom: Float? = null, centerOnly: Boolean = true) {
         val marker = getSelectedMarker() ?: return
         val position = marker.currentPosition() ?: return
-        val update: cr.g_2 = if (!centerOnly) {
+        val update: CameraUpdate = if (!centerOnly) {
             val current = currentCameraPosition.toMapCameraPosition()
             val targetZoom = zoom ?: currentCameraPosition.zoom
             val target = current.copy(
-                dr.a_2(position.latitude, position.longitude, x33.d(targetZoom, position.latitude))
+                LatLng2(position.latitude, position.longitude, ZoomAltitude.altitudeForZoom(targetZoom, position.latitude))
             )
-            cr.g_2.c_2(target)
+            CameraUpdate.PositionUpdate(target)
         } else {
-            cr.g_2.b_2(position.latitude, position.longitude, zoom)
+            CameraUpdate.ZoomUpdate(position.latitude, position.longitude, zoom)
         }
         cameraEventState.value = MapCameraEvent(update, null)
     }
@@ -410,14 +413,14 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
         // Toggles details mode. A null value stays null.
         detailsExpandedLive.value = detailsExpandedLive.value?.not()
         AircraftManager.refreshMarkers()
-        var cameraEvt: cr.g_2? = null
+        var cameraEvt: CameraUpdate? = null
         val selectedMarker = getSelectedMarker() as? AircraftMarker
 
         if (isDetailsExpanded) {
             // The camera is saved on expand and restored on collapse.
             savedCameraPosition = currentCameraPosition
             if (selectedMarker != null) {
-                var boundsUpdate: cr.g_2.a_2? = null
+                var boundsUpdate: CameraUpdate.BoundsUpdate? = null
                 val margin24 = ContextUtils.dpToPx(24)
                 val padding196 = ContextUtils.dpToPx(196)
                 // Kept clear at both the top and the bottom of the window
@@ -439,7 +442,7 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
                         selectedMarker.currentPosition()?.let { dest -> builder.include(dest) }
                         aircraft.destinationRef.get()?.let { airport -> builder.include(airport.position) }
                         val bounds = builder.build()
-                        boundsUpdate = cr.g_2.a_2(bounds.toMapBounds(), width, height, margin24)
+                        boundsUpdate = CameraUpdate.BoundsUpdate(bounds.toMapBounds(), width, height, margin24)
                     }
                 }
                 cameraEvt = boundsUpdate
@@ -451,12 +454,12 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
                 val bearing = if (saved.bearing <= 0f) saved.bearing % 360f + 360f else saved.bearing
                 // For example, -90 becomes 270, and 0 becomes 360 and then 0 after the second
                 // modulo.
-                val position = cr.f_2(
-                    dr.a_2(target.latitude, target.longitude, x33.d(saved.zoom, target.latitude)),
+                val position = CameraPosition2(
+                    LatLng2(target.latitude, target.longitude, ZoomAltitude.altitudeForZoom(saved.zoom, target.latitude)),
                     (bearing % 360f).toDouble(),
                     saved.tilt.toDouble()
                 )
-                cameraEvt = cr.g_2.c_2(position)
+                cameraEvt = CameraUpdate.PositionUpdate(position)
             }
         }
         // Animated over 250 ms. Nothing is emitted when no update was built.

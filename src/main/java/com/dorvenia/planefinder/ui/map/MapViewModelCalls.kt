@@ -1,0 +1,22 @@
+package com.dorvenia.planefinder.ui.map
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.map5.MapMarker
+import com.dorvenia.planefinder.utils.ConsumableEvent
+import flightpath.MapState
+
+/** Selects [marker] on the map, or clears the selection for null. */
+fun MapViewModel.selectMarker(marker: MapMarker?) = onSelectMarker(marker)
+
+/** Takes a camera state the map reported as the current camera. */
+fun MapViewModel.setCameraPosition(state: MapState) = applyCameraState(state)
+
+/** Whether the camera follows the selected aircraft. */
+val MapViewModel.followAircraft: MutableLiveData<Boolean> get() = followAircraftActive
+
+/** The selected marker, delivered once to each observer. */
+fun MapViewModel.selection(): LiveData<ConsumableEvent<MapMarker?>> = selectedMarker
+
+/** The markers on the map by id. */
+val MapViewModel.markers: LinkedHashMap<String, MapMarker> get() = previousMarkerIds
