@@ -1,8 +1,8 @@
 package com.dorvenia.planefinder.ui.airport.board
 
-import app.airport.AirportRepository
-import app.airport.fetchArrivals
-import app.airport.fetchDepartures
+import app.airport.Airports
+import com.dorvenia.planefinder.api.services.JsonV3Api
+import com.dorvenia.planefinder.api.services.shared
 import androidx.lifecycle.ViewModel
 import com.dorvenia.planefinder.api.models.AirportArrivals
 import com.dorvenia.planefinder.api.models.AirportDepartures
@@ -52,10 +52,10 @@ class AirportBoardViewModel : ViewModel() {
     suspend fun loadBoard(airportICAO: String, direction: AirportDirection) {
         val board = when (direction) {
             AirportDirection.DEPARTURES -> {
-                fetch { fetchDepartures(airportICAO) }
+                fetch { JsonV3Api.shared.api.getDepartures(airportICAO) }
             }
             AirportDirection.ARRIVALS -> {
-                fetch { fetchArrivals(airportICAO) }
+                fetch { JsonV3Api.shared.api.getArrivals(airportICAO) }
             }
         }
         // Results that are neither error nor success leave the board as it was, which may still be
@@ -91,11 +91,11 @@ class AirportBoardViewModel : ViewModel() {
     suspend fun loadFlight(airportICAO: String) {
         // For an unknown ICAO code this returns without touching directionState, so the previous
         // value stays.
-        val airport = AirportRepository.findAirport(airportICAO)?.airport ?: return
+        val airport = Airports.find(airportICAO) ?: return
         // Any result other than success clears the stored details to null.
         when (val details = fetchCached(
-            { AirportRepository.cachedDetails(airport) },
-            { AirportRepository.details(airport) }
+            { null },
+            { JsonV3Api.shared.api.getAirportDetails(airport.iata).apply { initialize(airport) } }
         )) {
             is FetchResult.SuccessResult -> {
                 directionState.value = details.value

@@ -1,0 +1,77 @@
+package com.dorvenia.planefinder.ui.airport.board
+
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import app.http.ApiEndpoints
+import app.theme.AppTheme
+import com.dorvenia.planefinder.data.settings.AirportDirection
+import com.dorvenia.planefinder.standin.StandInServer
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.withTestActivity
+
+/** The departures board of an airport the stand-in server serves, and its search. */
+@RunWith(RobolectricTestRunner::class)
+class AirportBoardScreenTest {
+    private val rule = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val chain: RuleChain = withTestActivity(rule)
+
+    companion object {
+        // One server for the class: the app's API client keeps the address it was first built with.
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = StandInServer.startForApp()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() {
+            server.stop()
+            System.clearProperty(ApiEndpoints.SERVER_PROPERTY)
+        }
+    }
+
+    private fun showBoard(viewModel: AirportBoardViewModel) {
+        rule.setContent {
+            AppTheme(dark = false) {
+                AirportBoardContent("SBY", AirportDirection.DEPARTURES, null, viewModel, onSearch = {}, onTrack = {}, onPerformance = null)
+            }
+        }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun boardListsTheAirportsDeparturesUnderRecent() {
+        showBoard(AirportBoardViewModel())
+        // Nothing is still to leave Southbay; the flight that left is under Recent.
+        rule.onNodeWithText("No flights to show").assertExists()
+        rule.onNodeWithText("Recent").performClick()
+        rule.onNodeWithText("TRW • Torwick").assertExists()
+        rule.onNodeWithText("SA202 • Sample Airways").assertExists()
+    }
+
+    @Test
+    fun searchWithNoMatchShowsTheEmptyState() {
+        val viewModel = AirportBoardViewModel()
+        runBlocking { viewModel.loadBoard("SBY", AirportDirection.DEPARTURES) }
+        rule.setContent { AppTheme(dark = false) { AirportBoardSearch(AirportDirection.DEPARTURES, viewModel, null) } }
+        rule.onNodeWithText("SA202 • Sample Airways").assertExists()
+
+        rule.onNode(hasSetTextAction()).performTextInput("Everdale")
+        rule.onNodeWithText("No flights match your search").assertExists()
+    }
+}
