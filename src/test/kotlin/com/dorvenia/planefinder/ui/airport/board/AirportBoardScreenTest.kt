@@ -13,6 +13,7 @@ import com.dorvenia.planefinder.data.settings.AirportDirection
 import com.dorvenia.planefinder.standin.StandInServer
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -45,10 +46,13 @@ class AirportBoardScreenTest {
         }
     }
 
+    private var tracked: String? = null
+
     private fun showBoard(viewModel: AirportBoardViewModel) {
         rule.setContent {
             AppTheme(dark = false) {
-                AirportBoardContent("SBY", AirportDirection.DEPARTURES, null, viewModel, onSearch = {}, onTrack = {}, onPerformance = null)
+                AirportBoardContent("SBY", AirportDirection.DEPARTURES, null, viewModel, onSearch = {},
+                    onTrack = { tracked = it.liveAdshex }, onPerformance = null)
             }
         }
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
@@ -62,6 +66,10 @@ class AirportBoardScreenTest {
         rule.onNodeWithText("Recent").performClick()
         rule.onNodeWithText("TRW • Torwick").assertExists()
         rule.onNodeWithText("SA202 • Sample Airways").assertExists()
+
+        // The flight is airborne, so it can be followed live on the map by its transponder.
+        rule.onNodeWithText("Live position").performClick()
+        assertEquals("4CA1F3", tracked)
     }
 
     @Test
