@@ -15,6 +15,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
@@ -29,6 +31,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -41,6 +44,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.fragment.compose.LocalFragment
 import androidx.navigation.fragment.findNavController
 import app.airport.board.AirportBoardNavHost
+import kotlinx.coroutines.launch
 import app.airport.board.AirportBoardScreenArgs
 import app.theme.extendedColorScheme
 import com.dorvenia.planefinder.R
@@ -182,6 +186,7 @@ fun BoardFlightRow(direction: AirportDirection, flight: FlightStatus, onTrack: (
  * The board: upcoming and recent tabs, the terminal filter when flights use more than one terminal,
  * and the list of flights, loaded for [airportCode] through [viewModel].
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AirportBoardContent(
     airportCode: String,
@@ -196,6 +201,8 @@ fun AirportBoardContent(
     val board by viewModel.board.collectAsState()
     var tab by rememberSaveable { mutableIntStateOf(0) }
     var terminals by remember { mutableStateOf(emptyList<String>()) }
+    var refreshing by remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
     val airportName = payload?.overview?.airportName
     when (val state = board) {
         is AirportBoardViewModel.BoardState.Loading -> LoadingList(direction, airportName)
@@ -237,10 +244,20 @@ fun AirportBoardContent(
                 }
             }
             val flights = filterFlightsByStatus(direction, terminals, if (tab == 0) state.entriesScheduled else state.entriesRecent)
-            if (flights.isEmpty()) {
-                EmptyState(direction, isScheduledTab = tab == 0)
-            } else {
+            // Pulling the list down loads the board again.
+            PullToRefreshBox(
+                isRefreshing = refreshing,
+                onRefresh = {
+                    scope.launch {
+                        refreshing = true
+                        viewModel.loadBoard(airportCode, direction)
+                        refreshing = false
+                    }
+                },
+                modifier = Modifier.fillMaxSize(),
+            ) {
                 LazyColumn(modifier = Modifier.fillMaxSize()) {
+                    if (flights.isEmpty()) item { EmptyState(direction, isScheduledTab = tab == 0) }
                     items(flights, key = { it.id }) { BoardFlightRow(direction, it, onTrack) }
                 }
             }
