@@ -3,7 +3,7 @@ package app.myflights
 import androidx.compose.runtime.MutableState
 import app.ui2.MetadataSearchResult
 import com.dorvenia.planefinder.api.models.MFFlight
-import l1.r4_2
+import androidx.compose.runtime.State as r4_2
 
 /**
  * Each search result is passed to applyRecentSearch together with the view model, active flight

@@ -3,7 +3,7 @@ package app.myflights
 import app.myflights2.MyFlightsStore
 import com.dorvenia.planefinder.api.models.MFFlight
 import com.dorvenia.planefinder.ui.MainActivityViewModel
-import g9.d1_2
+import androidx.navigation.NavController as d1_2
 
 suspend fun myFlightsAddFlightEffect(
     actions: MyFlightsSearchViewModel,
@@ -16,7 +16,7 @@ suspend fun myFlightsAddFlightEffect(
     // A true schedule check dismisses at once and skips the existence check.
     val checkFlightScheduleResult = actions.checkFlightSchedule(flight, myFlightsDataStore)
     if (checkFlightScheduleResult) {
-        dismissCallback.e()
+        dismissCallback.popBackStack()
         return
     }
 
@@ -25,6 +25,6 @@ suspend fun myFlightsAddFlightEffect(
     if (!checkFlightExistsResult) {
         showMessage.showMessage(message)
     } else {
-        dismissCallback.e()
+        dismissCallback.popBackStack()
     }
 }
