@@ -21,6 +21,8 @@ import com.dorvenia.planefinder.api.models.MFSyncFlightResponse
 import com.dorvenia.planefinder.api.models.Photo
 import com.dorvenia.planefinder.api.models.PushDeviceState
 import com.dorvenia.planefinder.api.models.ReceiverWantedLocation
+import com.dorvenia.planefinder.api.models.SFPPayload
+import com.dorvenia.planefinder.api.models.SearchResultPayload
 import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -32,8 +34,7 @@ import retrofit2.http.Url
 
 /**
  * The app's JSON API (base URL .../api/v3/). Live positions and flight paths come back as protobuf
- * bodies (pfPlane / pfFlightPath ResponseObject), everything else as JSON. Search (SearchApi) is a
- * separate service of the same API until its result model is in the build.
+ * bodies (pfPlane / pfFlightPath ResponseObject), everything else as JSON.
  */
 interface AircraftApi {
 
@@ -77,6 +78,10 @@ interface AircraftApi {
 
     @GET("flights/{id}/info")
     suspend fun flightInfo(@Path("id") flightId: String): FlightInfo
+
+    /** A past flight for single-flight playback, its path from [startTime] (epoch seconds) when set. */
+    @GET("flights/{id}/playback")
+    suspend fun flightPlayback(@Path("id") playbackId: String, @Query("ts") startTime: Long?): SFPPayload
 
     /** Photos of the aircraft with registration (or adshex) [ident], at most [limit]. */
     @GET("photos")
@@ -191,4 +196,8 @@ interface AircraftApi {
     /** Trending flights, squawks, notable flights and airport disruptions. */
     @GET("explore")
     suspend fun explore(): APIResponse<ExplorePayload>
+
+    /** Aircraft, flights (live and past) and airports matching the typed query, best first. */
+    @GET("search")
+    suspend fun search(@Query("q") query: String): List<SearchResultPayload>
 }
