@@ -5,10 +5,19 @@ import app.http.ApiEndpoints
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-private val sharedJsonV3Api by lazy { JsonV3Api() }
+@Volatile
+private var sharedJsonV3Api: Pair<String, JsonV3Api>? = null
 
-/** One JsonV3Api for the whole app, so its Retrofit service is built once. */
-internal val JsonV3Api.Companion.shared: JsonV3Api get() = sharedJsonV3Api
+/**
+ * One JsonV3Api for the whole app, so its Retrofit service is built once per base URL: a new one
+ * is built only when the "planefinder.server" setting points the API somewhere else.
+ */
+internal val JsonV3Api.Companion.shared: JsonV3Api
+    get() {
+        val baseUrl = ApiEndpoints.url(ApiEndpoints.API_V3)
+        return sharedJsonV3Api?.takeIf { it.first == baseUrl }?.second
+            ?: JsonV3Api().also { sharedJsonV3Api = baseUrl to it }
+    }
 
 /**
  * Another Retrofit service of the same API, built as JsonV3Api builds its own (base URL, client,
