@@ -2,7 +2,6 @@ package com.dorvenia.planefinder.ui.airport.board
 
 import app.airport.Airports
 import com.dorvenia.planefinder.api.services.JsonV3Api
-import com.dorvenia.planefinder.api.services.shared
 import androidx.lifecycle.ViewModel
 import com.dorvenia.planefinder.api.models.AirportArrivals
 import com.dorvenia.planefinder.api.models.AirportDepartures
@@ -49,13 +48,16 @@ class AirportBoardViewModel : ViewModel() {
 
     var retryPolicy = RetryPolicy(3, 0)
 
+    // The board's own client, built with the server address in force when the board opens.
+    private val api by lazy { JsonV3Api().api }
+
     suspend fun loadBoard(airportICAO: String, direction: AirportDirection) {
         val board = when (direction) {
             AirportDirection.DEPARTURES -> {
-                fetch { JsonV3Api.shared.api.getDepartures(airportICAO) }
+                fetch { api.getDepartures(airportICAO) }
             }
             AirportDirection.ARRIVALS -> {
-                fetch { JsonV3Api.shared.api.getArrivals(airportICAO) }
+                fetch { api.getArrivals(airportICAO) }
             }
         }
         // Results that are neither error nor success leave the board as it was, which may still be
@@ -95,7 +97,7 @@ class AirportBoardViewModel : ViewModel() {
         // Any result other than success clears the stored details to null.
         when (val details = fetchCached(
             { null },
-            { JsonV3Api.shared.api.getAirportDetails(airport.iata).apply { initialize(airport) } }
+            { api.getAirportDetails(airport.iata).apply { initialize(airport) } }
         )) {
             is FetchResult.SuccessResult -> {
                 directionState.value = details.value

@@ -31,7 +31,7 @@ class AirportBoardScreenTest {
     val chain: RuleChain = withTestActivity(rule)
 
     companion object {
-        // One server for the class: the app's API client keeps the address it was first built with.
+        // One server for the class.
         private lateinit var server: StandInServer
 
         @BeforeClass @JvmStatic
