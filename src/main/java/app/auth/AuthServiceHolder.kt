@@ -18,14 +18,21 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  */
 object AuthServiceHolder {
 
-    val authService: AuthService by lazy {
-        Retrofit.Builder()
-            .baseUrl(ApiEndpoints.url(ApiEndpoints.API_V3))
-            .client(ApiClients.loggingClient)
-            .addConverterFactory(MoshiConverterFactory.create(JsonV3Api.moshi))
-            .build()
-            .create(AuthService::class.java)
-    }
+    @Volatile
+    private var authServiceFor: Pair<String, AuthService>? = null
+
+    /** Built once per base URL: a new service only when the "planefinder.server" setting points the API elsewhere. */
+    val authService: AuthService
+        get() {
+            val baseUrl = ApiEndpoints.url(ApiEndpoints.API_V3)
+            return authServiceFor?.takeIf { it.first == baseUrl }?.second ?: Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(ApiClients.loggingClient)
+                .addConverterFactory(MoshiConverterFactory.create(JsonV3Api.moshi))
+                .build()
+                .create(AuthService::class.java)
+                .also { authServiceFor = baseUrl to it }
+        }
 
     /** The purchase made on this device that sign-in should attach to the account, if any. */
     @Volatile
