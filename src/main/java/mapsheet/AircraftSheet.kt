@@ -22,6 +22,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDE
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
 import com.dorvenia.planefinder.ui.MainActivity
 import com.dorvenia.planefinder.ui.map.MapFragment
+import com.dorvenia.planefinder.ui.map.moveCamera
+import com.dorvenia.planefinder.ui.map.selectMarker
 import kotlin.math.abs
 import kotlinx.coroutines.delay
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -194,7 +196,7 @@ class AircraftSheet(
                 Log.i("GP", "selecting $marker")
                 sheet.mapViewModel.selectMarker(marker)
                 sheet.mapViewModel.moveCamera(
-                    CameraUpdate.Target(aircraft.position.latitude, aircraft.position.longitude, null)
+                    CameraUpdate.ZoomUpdate(aircraft.position.latitude, aircraft.position.longitude, null)
                 )
             }
         }

@@ -19,6 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.map.MapFragment
 import com.dorvenia.planefinder.ui.map.MapViewModel
+import com.dorvenia.planefinder.ui.map.showCoverageLive
 import com.dorvenia.planefinder.utils.captureWindow
 import com.dorvenia.planefinder.utils.saveBitmapToCache
 import com.skydoves.balloon.Balloon

@@ -39,11 +39,11 @@ import com.dorvenia.planefinder.ui.shared.map.PFMapView
 import com.dorvenia.planefinder.utils.PermissionResultCallback
 import com.dorvenia.planefinder.utils.ScreenViewTracker
 import com.dorvenia.planefinder.utils.ShareActionObserver
-import com.dorvenia.planefinder.utils.collectWithViewLifecycle
+import com.dorvenia.planefinder.utils.launchWhenCreated as collectWithViewLifecycle
 import com.dorvenia.planefinder.utils.hasLocationPermission
-import com.dorvenia.planefinder.utils.launchWithViewLifecycle
+import com.dorvenia.planefinder.utils.launchWhenState as launchWithViewLifecycle
 import com.dorvenia.planefinder.utils.observeNavResult
-import com.dorvenia.planefinder.utils.repeatWithViewLifecycle
+import com.dorvenia.planefinder.utils.launchWhenState as repeatWithViewLifecycle
 import geo.LatLng2 as LatLngAlt
 import ui.home.marker.HomeMarkerSheetManager as HomeMarkerSheet
 import app.map2.MapControlsRefresher
@@ -420,7 +420,7 @@ class MapFragment : BaseMapFragment() {
             if (!applyLatLonZoomArgument()) {
                 if (hasLocationPermission()) {
                     if (!isPlaybackMode(navArgs) &&
-                        mapViewModel.currentCameraPosition == PFMapView.DEFAULT_POSITION
+                        mapViewModel.currentCameraPosition == PFMapView.DEFAULT_CAMERA_POSITION
                     ) {
                         userLocation.requestLocation { location ->
                             if (location != null) {

@@ -31,7 +31,8 @@ import com.dorvenia.planefinder.data.aircraft.AircraftPollPayload
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.shared.map.PFMapView
 import com.dorvenia.planefinder.utils.ConsumableEvent
-import com.dorvenia.planefinder.utils.ContextUtils
+import com.dorvenia.planefinder.utils.dpToPx
+import com.dorvenia.planefinder.utils.findActivity
 import app.receivers.ReceiversRepository as CoverageRepository
 import declutter.MarkerThinner
 import kotlinx.coroutines.delay
@@ -421,11 +422,11 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
             savedCameraPosition = currentCameraPosition
             if (selectedMarker != null) {
                 var boundsUpdate: CameraUpdate.BoundsUpdate? = null
-                val margin24 = ContextUtils.dpToPx(24)
-                val padding196 = ContextUtils.dpToPx(196)
+                val margin24 = 24.dpToPx()
+                val padding196 = 196.dpToPx()
                 // Kept clear at both the top and the bottom of the window
-                val verticalInset = ContextUtils.dpToPx(44) + padding196
-                val activity = ContextUtils.findActivity(context)
+                val verticalInset = 44.dpToPx() + padding196
+                val activity = context.findActivity()
                 if (activity != null) {
                     val windowBounds = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(activity).bounds
                     val width = windowBounds.width()

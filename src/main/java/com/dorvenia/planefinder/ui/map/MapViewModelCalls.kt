@@ -20,3 +20,9 @@ fun MapViewModel.selection(): LiveData<ConsumableEvent<MapMarker?>> = selectedMa
 
 /** The markers on the map by id. */
 val MapViewModel.markers: LinkedHashMap<String, MapMarker> get() = previousMarkerIds
+
+/** Whether coverage markers are shown, as the marker sheet's buttons observe it. */
+val MapViewModel.showCoverageLive: LiveData<Boolean> get() = getShowCoverageLive()
+
+/** Asks the map to move its camera by [update], with the controller's own animation. */
+fun MapViewModel.moveCamera(update: app.camera.CameraUpdate) = emitCameraUpdate(update)
