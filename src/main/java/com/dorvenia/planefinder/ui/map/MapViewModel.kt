@@ -111,7 +111,7 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
     val mapMessage: StateFlow<Any?> = mapMessageState
     val cameraEventState = MutableStateFlow<MapCameraEvent?>(null)
     val cameraEvents: StateFlow<MapCameraEvent?> = cameraEventState
-    private val playbackStartTimeState = MutableStateFlow<Long?>(null)
+    val playbackStartTimeState = MutableStateFlow<Long?>(null)
     val playbackStartTime: StateFlow<Long?> = playbackStartTimeState
     var isActive = true
 
