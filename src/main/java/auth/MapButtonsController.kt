@@ -73,7 +73,7 @@ abstract class MapButtonsController(val binding: MapBinding, fragment: MapFragme
      * left unchanged.
      */
     fun updateButtons() {
-        mapViewModel.selectedMarker?.let { marker ->
+        mapViewModel.getSelectedMarker()?.let { marker ->
             if (marker is AircraftMarker) {
                 for (button in buttons) {
                     button.visibility = View.VISIBLE

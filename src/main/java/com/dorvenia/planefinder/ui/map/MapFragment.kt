@@ -60,6 +60,8 @@ import mapengine.toMapCamera
 import auth.BaseControlsManager
 import auth.MapBinding
 import auth.MapButtonsController
+import auth.refresh
+import auth.setup
 import app.map2.MapNavigationFragment as BaseMapFragment
 import mapscreen.LocationButtonController
 import app.map2.MapTapHandler
