@@ -21,13 +21,13 @@ class CompassButton(context: Context, attrs: AttributeSet?) : FloatingActionButt
     private var tilt: Float = 0f
 
     private val resetRunnable = CompassFadeRunnable(this)
-    private var rotationAnimator: ViewPropertyAnimator? = null
+    @JvmField var rotationAnimator: ViewPropertyAnimator? = null
 
     /**
      * rotation is 360 - heading, so heading 0 gives 360 and heading 359.5 gives 0.5. Both count as
      * north, and so does a heading of 1 (rotation 359).
      */
-    private val isNearNorth: Boolean
+    val isNearNorth: Boolean
         get() = abs(rotation) >= 359f || abs(rotation) <= 1f
 
     init {
@@ -87,10 +87,16 @@ class CompassButton(context: Context, attrs: AttributeSet?) : FloatingActionButt
         }
     }
 
-    private fun cancelPendingReset() {
+    fun cancelPendingReset() {
         removeCallbacks(resetRunnable)
         rotationAnimator?.cancel()
         rotationAnimator = null
+    }
+
+    /** Called once the fade at north has finished: the hidden icon is turned back upright. */
+    fun onHidden() {
+        rotationAnimator = null
+        setRotation(INITIAL_ROTATION.toFloat())
     }
 
     companion object {
