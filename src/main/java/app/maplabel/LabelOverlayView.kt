@@ -163,8 +163,8 @@ class LabelOverlayView(context: Context) : FrameLayout(context) {
                 cache.clear()
             } else if (!cache.isEmpty() && prevPosition != position) {
                 // a plain pan shifts every cached point by the same offset
-                if (mapType != MapType.MAP_3D && position.d == 0.0f &&
-                    !(abs(prevPosition.b - position.b) > 0f) && prevPosition.e == position.e
+                if (mapType != MapType.MAP_3D && position.tilt == 0.0f &&
+                    !(abs(prevPosition.zoom - position.zoom) > 0f) && prevPosition.bearing == position.bearing
                 ) {
                     // The cache is non-empty on this branch, so next() cannot throw. One entry
                     // serves as the reference: if it moved from (100,50) to (130,40), every point

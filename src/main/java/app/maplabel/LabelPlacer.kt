@@ -154,7 +154,7 @@ class LabelPlacer(
         if (cameraPosition != null && labelInfo.alignment == LabelInfo.LabelAlignment.FLOAT && mapMarker.isFloating() && f1 > 0) {
             // With d = 44 and maxFloatOffset 30 this gives 15. Any d of 88 or more gives 30, and a
             // negative d gives 0.
-            floatOffset = max((cameraPosition.d.toDouble() / 88.0).coerceIn(0.0, 1.0) * f1, 0.0).toInt()
+            floatOffset = max((cameraPosition.tilt.toDouble() / 88.0).coerceIn(0.0, 1.0) * f1, 0.0).toInt()
         }
         // Odd sizes lose a pixel to integer halving. A width of 55 spans x-27 to x+27. FLOAT
         // ignores the margin and is raised by floatOffset instead.
