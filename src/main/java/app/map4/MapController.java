@@ -49,6 +49,13 @@ public interface MapController {
 
     public abstract MapType getMapType();
 
+    /**
+     * The map type under the name the aircraft markers ask for it.
+     */
+    public default MapType getCameraController() {
+        return getMapType();
+    }
+
     public abstract MapState getState();
 
     public abstract MapPolyline createMarker(PolylineOptions polyline);

@@ -136,6 +136,9 @@ abstract class MapMarker {
 
     fun hasIcon() = iconMarker != null
 
+    /** A marker drawn in the 3D scene lifts its floating label as the camera tilts. */
+    fun isFloating() = hasIcon()
+
 
     /**
      * Rebuilds options only when there is no icon marker, then pushes them to the live marker.

@@ -11,7 +11,6 @@ import android.text.TextPaint
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import androidx.core.graphics.withTranslation
-import app.map4.CameraController
 import app.map4.MapController
 import app.map4.MapType
 import app.map5.AircraftMarker
@@ -547,9 +546,9 @@ class LabelOverlayView(context: Context) : FrameLayout(context) {
         clearLabels()
         labelDrawer = LabelPlacer(this, mapController)
         setSetMaxNewMarkersCheckPerFrame(
-            when (mapController.cameraController) {
-                CameraController.INTERACTIVE -> 40
-                CameraController.OVERVIEW -> 10
+            when (mapController.getMapType()) {
+                MapType.MAP_2D -> 40
+                MapType.MAP_3D -> 10
             }
         )
         invalidate()

@@ -145,7 +145,7 @@ class LabelPlacer(
         var iarrowMargin = if (offsetNumber != null) {
             offsetNumber.toInt()
         } else {
-            if (mapMarker is AircraftMarker) mapMarker.getMarkerSize() / 2 else 0
+            if (mapMarker is AircraftMarker) mapMarker.getIconSize() / 2 else 0
         }
         var floatOffset = 0
         var cameraPosition = this.cameraPosition
