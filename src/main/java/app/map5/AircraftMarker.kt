@@ -8,9 +8,9 @@ import app.map.CameraUpdate
 import app.map4.MapController
 import app.map4.MapType
 import app.maplabel.LabelInfo
-import app.maplabel.toLabelAnchor
+import app.maplabel.LabelAnchors.toLabelAnchor
 import app.polyline.PolylineOptions
-import airlines.AirlineLogo.LogoShape
+import airlines.Airline.LogoShape
 import airlines.AirlineRepository
 import com.google.android.gms.maps.model.LatLng
 import com.dorvenia.planefinder.PlaneFinderApplication
@@ -23,11 +23,11 @@ import com.dorvenia.planefinder.utils.ResourcesManager
 import flightpath.FlightPaths
 import flightpath.PolylinePoint
 import geo.GeoUtils
-import geometry.LatLng2
-import icons.MarkerOptions
+import geo.LatLng2
+import marker.IconOptions as MarkerOptions
 import listeners.MarkerLineListener
-import mapsdk.BitmapDescriptor
-import mapsdk.MapMarkerOptions
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.MarkerOptions as MapMarkerOptions
 import playback.PlaybackState.RefreshMode
 import kotlin.math.abs
 import kotlin.math.ceil
@@ -126,7 +126,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
         mapRef.get()?.removeLabel(markerKey)
     }
 
-    override fun createMarkerOptions(): MapMarkerOptions {
+    override fun createOptions(): MapMarkerOptions {
         val descriptor = createBitmapDescriptor()
         return MapMarkerOptions()
             .position(aircraft.position)
@@ -182,7 +182,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
             LabelPosition.TOP, LabelPosition.BOTTOM -> bitmap.width
             LabelPosition.LEFT, LabelPosition.RIGHT -> bitmap.height
         }
-        return ResourcesManager.createBitmapDescriptor(this, bitmap, getStyleKey())
+        return ResourcesManager.createBitmapDescriptor(this, bitmap, styleKey)
     }
 
     fun setPoints(map: MapController, newPoints: List<PolylinePoint>?) {
@@ -194,7 +194,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
         val p = points ?: return
         val mapMode = map.getCameraController()
 
-        if (!p.isEmpty() && !aircraft.hasHistoricFlight()) {
+        if (!p.isEmpty() && !aircraft.hasHistoricFlight) {
             val latest = p.last()
             val oldHeading = aircraft.heading
             val position = latest.coordinate
@@ -239,9 +239,9 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
                 trailLine = map.createMarker(points)
             }
 
-            if (!aircraft.hasHistoricFlight()) {
+            if (!aircraft.hasHistoricFlight) {
                 val polylineOptions = PolylineOptions()
-                polylineOptions.setWidth(flightpath.FlightPaths.getStrokeWidth())
+                polylineOptions.setWidth(flightpath.FlightPaths.strokeWidth)
                 polylineOptions.setColor(flightpath.FlightPaths.colorForMode(mapMode))
                 // Runs from the last trail point to the current position. With no trail points, it
                 // holds only the current position.
@@ -249,7 +249,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
                 if (routePoints != null) {
                     polylineOptions.addPoints(routePoints)
                 }
-                polylineOptions.addPoints(getGeoPoint())
+                polylineOptions.addPoints(geoPoint)
                 if (directionLine != null) {
                     directionLine!!.update(map, polylineOptions)
                 } else {
@@ -260,7 +260,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
                 // position is then interpolated to the selected time.
                 if (directionLine == null) {
                     val polylineOptions = PolylineOptions()
-                    polylineOptions.setWidth(flightpath.FlightPaths.getStrokeWidth())
+                    polylineOptions.setWidth(flightpath.FlightPaths.strokeWidth)
                     directionLine = map.createMarker(polylineOptions)
                 }
                 interpolatePosition()
@@ -275,16 +275,16 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
         // it.
         projectionLine?.remove()
         projectionLine = null
-        if (aircraft.hasHistoricFlight()) {
+        if (aircraft.hasHistoricFlight) {
             refreshTrail(map.getCameraController())
         } else if (show && !isSleigh()) {
             val destination = aircraft.destinationRef.get()
             if (destination != null) {
                 val polylineOptions = PolylineOptions()
-                polylineOptions.addPoints(getGeoPoint())
+                polylineOptions.addPoints(geoPoint)
                 // The destination end takes the aircraft's current altitude.
-                polylineOptions.addPoints(LatLng2(destination.latLng.latitude, destination.latLng.longitude, getGeoPoint().altitude))
-                polylineOptions.setWidth(flightpath.FlightPaths.getOutlineWidth())
+                polylineOptions.addPoints(LatLng2(destination.latLng.latitude, destination.latLng.longitude, geoPoint.altitude))
+                polylineOptions.setWidth(flightpath.FlightPaths.outlineWidth)
                 polylineOptions.setColor(flightpath.FlightPaths.colorForMode(map.getCameraController()))
                 projectionLine = map.createMarker(polylineOptions)
             }
@@ -295,7 +295,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
         val pointsList = points
         // Acts only on small markers of historic flights that have at least one point and an
         // existing trail line.
-        if (!small || !aircraft.hasHistoricFlight() || pointsList == null || pointsList.isEmpty()) return
+        if (!small || !aircraft.hasHistoricFlight || pointsList == null || pointsList.isEmpty()) return
         
         val trail = trailLine ?: return
         
@@ -313,7 +313,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
             val filtered = pointsToShow.filter { it.timestamp <= historyRange }
             // With no point at or before the history time, the trail holds only the current
             // position, so it is never empty.
-            val pointsToSet = if (filtered.isNotEmpty()) filtered.map { it.point } else listOf(getGeoPoint())
+            val pointsToSet = if (filtered.isNotEmpty()) filtered.map { it.point } else listOf(geoPoint)
             
             if (trail.getPoints().size != pointsToSet.size) {
                 trail.setPoints(pointsToSet)
@@ -338,7 +338,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
 
     fun isInTimeRange(): Boolean {
         val pointsList = points
-        if (!aircraft.hasHistoricFlight() || pointsList == null || pointsList.isEmpty()) return false
+        if (!aircraft.hasHistoricFlight || pointsList == null || pointsList.isEmpty()) return false
         val first = pointsList.first()
         val last = pointsList.last()
         val repository = AircraftManager.aircraftRepository
@@ -385,7 +385,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
     }
 
     fun interpolatePosition() {
-        if (!aircraft.hasHistoricFlight()) {
+        if (!aircraft.hasHistoricFlight) {
             aircraft.updateInterpolatedPosition()
             return
         }
@@ -465,7 +465,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
             }
         }
 
-        if (small && !aircraft.hasHistoricFlight()) {
+        if (small && !aircraft.hasHistoricFlight) {
             if (directionLine != null) {
                 directionLine!!.setClickListener(MarkerLineListener(1, this))
             }
@@ -476,7 +476,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
                 val list = it.getPoints().toMutableList()
                 // Only the first point follows the aircraft, and the far end stays at the
                 // destination.
-                list[0] = getGeoPoint()
+                list[0] = geoPoint
                 it.setPoints(list)
             }
         }
