@@ -22,6 +22,7 @@ import com.dorvenia.planefinder.utils.Interpolators
 import com.dorvenia.planefinder.utils.ResourcesManager
 import flightpath.FlightPaths
 import flightpath.PolylinePoint
+import flightpath.FlightPaths.sublistAboveAltitude
 import geo.GeoUtils
 import geo.LatLng2
 import marker.IconOptions as MarkerOptions
@@ -228,7 +229,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
                 // Four hours is 14400 seconds, so the cutoff is the current time in seconds minus
                 // 14400.
                 val cutoff = nowSeconds - 4.toDuration(DurationUnit.HOURS).toDouble(DurationUnit.SECONDS)
-                flightpath.FlightPaths.sublistAboveAltitude(p, cutoff)
+                p.sublistAboveAltitude(cutoff)
             } else p
             val points = flightpath.FlightPaths.toPolyline(pathToRender, mapMode)
 
