@@ -102,7 +102,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
      */
     final override val rotation: Float
         get() = when {
-            hasIcon() -> -(iconMarker?.rotation ?: 0.0).toFloat()
+            hasIcon() -> -(iconMarker?.heading ?: 0.0).toFloat()
             small || hidden -> 100000f
             else -> max(2f, (ceil(aircraft.altitude / 1000.0) * 1000.0).toFloat())
         }
@@ -146,7 +146,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
             Color.rgb(it[0], it[1], it[2])
         }
         if (color != null) {
-            iconOptions.setTint(color)
+            iconOptions.setTintColor(floatArrayOf(Color.red(color) / 255f, Color.green(color) / 255f, Color.blue(color) / 255f))
         }
         return iconOptions
     }
@@ -179,7 +179,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
     fun createBitmapDescriptor(): BitmapDescriptor {
         val bitmap = ResourcesManager.loadMarkerBitmap(this@AircraftMarker)
         // TOP and BOTTOM positions record the bitmap width, and LEFT and RIGHT record its height.
-        iconHeight = when (settings.labelPosition) {
+        iconHeight = when (settings.getLabelPosition()) {
             LabelPosition.TOP, LabelPosition.BOTTOM -> bitmap.width
             LabelPosition.LEFT, LabelPosition.RIGHT -> bitmap.height
         }

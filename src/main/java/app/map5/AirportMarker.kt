@@ -49,7 +49,7 @@ class AirportMarker(val airport: Airport) : MapMarker() {
      */
     override val rotation: Float
         get() = if (hasIcon()) {
-            if (!small) -(iconMarker?.heading() ?: 0.0).toFloat() else 1f
+            if (!small) -(iconMarker?.heading ?: 0.0).toFloat() else 1f
         } else if (!airport.isMajor) 0f else 1f
 
     var label: LabelInfo? = null
