@@ -11,7 +11,6 @@ import android.text.TextPaint
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import androidx.core.graphics.withTranslation
-import app.map4.CameraController
 import app.map4.MapController
 import app.map4.MapType
 import app.map5.AircraftMarker
@@ -163,8 +162,8 @@ class LabelOverlayView(context: Context) : FrameLayout(context) {
                 cache.clear()
             } else if (!cache.isEmpty() && prevPosition != position) {
                 // a plain pan shifts every cached point by the same offset
-                if (mapType != MapType.MAP_3D && position.d == 0.0f &&
-                    !(abs(prevPosition.b - position.b) > 0f) && prevPosition.e == position.e
+                if (mapType != MapType.MAP_3D && position.tilt == 0.0f &&
+                    !(abs(prevPosition.zoom - position.zoom) > 0f) && prevPosition.bearing == position.bearing
                 ) {
                     // The cache is non-empty on this branch, so next() cannot throw. One entry
                     // serves as the reference: if it moved from (100,50) to (130,40), every point
@@ -547,9 +546,9 @@ class LabelOverlayView(context: Context) : FrameLayout(context) {
         clearLabels()
         labelDrawer = LabelPlacer(this, mapController)
         setSetMaxNewMarkersCheckPerFrame(
-            when (mapController.cameraController) {
-                CameraController.INTERACTIVE -> 40
-                CameraController.OVERVIEW -> 10
+            when (mapController.getMapType()) {
+                MapType.MAP_2D -> 40
+                MapType.MAP_3D -> 10
             }
         )
         invalidate()
