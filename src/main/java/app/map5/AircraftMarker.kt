@@ -8,9 +8,9 @@ import app.map.CameraUpdate
 import app.map4.MapController
 import app.map4.MapType
 import app.maplabel.LabelInfo
-import app.maplabel.toLabelAnchor
+import app.maplabel.LabelAnchors.toLabelAnchor
 import app.polyline.PolylineOptions
-import airlines.AirlineLogo.LogoShape
+import airlines.Airline.LogoShape
 import airlines.AirlineRepository
 import com.google.android.gms.maps.model.LatLng
 import com.dorvenia.planefinder.PlaneFinderApplication
@@ -22,12 +22,13 @@ import com.dorvenia.planefinder.utils.Interpolators
 import com.dorvenia.planefinder.utils.ResourcesManager
 import flightpath.FlightPaths
 import flightpath.PolylinePoint
+import flightpath.FlightPaths.sublistAboveAltitude
 import geo.GeoUtils
-import geometry.LatLng2
-import icons.MarkerOptions
+import geo.LatLng2
+import marker.IconOptions as MarkerOptions
 import listeners.MarkerLineListener
-import mapsdk.BitmapDescriptor
-import mapsdk.MapMarkerOptions
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.MarkerOptions as MapMarkerOptions
 import playback.PlaybackState.RefreshMode
 import kotlin.math.abs
 import kotlin.math.ceil
@@ -101,7 +102,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
      */
     final override val rotation: Float
         get() = when {
-            hasIcon() -> -(iconMarker?.rotation ?: 0.0).toFloat()
+            hasIcon() -> -(iconMarker?.heading ?: 0.0).toFloat()
             small || hidden -> 100000f
             else -> max(2f, (ceil(aircraft.altitude / 1000.0) * 1000.0).toFloat())
         }
@@ -126,7 +127,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
         mapRef.get()?.removeLabel(markerKey)
     }
 
-    override fun createMarkerOptions(): MapMarkerOptions {
+    override fun createOptions(): MapMarkerOptions {
         val descriptor = createBitmapDescriptor()
         return MapMarkerOptions()
             .position(aircraft.position)
@@ -145,7 +146,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
             Color.rgb(it[0], it[1], it[2])
         }
         if (color != null) {
-            iconOptions.setTint(color)
+            iconOptions.setTintColor(floatArrayOf(Color.red(color) / 255f, Color.green(color) / 255f, Color.blue(color) / 255f))
         }
         return iconOptions
     }
@@ -178,11 +179,11 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
     fun createBitmapDescriptor(): BitmapDescriptor {
         val bitmap = ResourcesManager.loadMarkerBitmap(this@AircraftMarker)
         // TOP and BOTTOM positions record the bitmap width, and LEFT and RIGHT record its height.
-        iconHeight = when (settings.labelPosition) {
+        iconHeight = when (settings.getLabelPosition()) {
             LabelPosition.TOP, LabelPosition.BOTTOM -> bitmap.width
             LabelPosition.LEFT, LabelPosition.RIGHT -> bitmap.height
         }
-        return ResourcesManager.createBitmapDescriptor(this, bitmap, getStyleKey())
+        return ResourcesManager.createBitmapDescriptor(this, bitmap, styleKey)
     }
 
     fun setPoints(map: MapController, newPoints: List<PolylinePoint>?) {
@@ -194,7 +195,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
         val p = points ?: return
         val mapMode = map.getCameraController()
 
-        if (!p.isEmpty() && !aircraft.hasHistoricFlight()) {
+        if (!p.isEmpty() && !aircraft.hasHistoricFlight) {
             val latest = p.last()
             val oldHeading = aircraft.heading
             val position = latest.coordinate
@@ -228,7 +229,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
                 // Four hours is 14400 seconds, so the cutoff is the current time in seconds minus
                 // 14400.
                 val cutoff = nowSeconds - 4.toDuration(DurationUnit.HOURS).toDouble(DurationUnit.SECONDS)
-                flightpath.FlightPaths.sublistAboveAltitude(p, cutoff)
+                p.sublistAboveAltitude(cutoff)
             } else p
             val points = flightpath.FlightPaths.toPolyline(pathToRender, mapMode)
 
@@ -239,9 +240,9 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
                 trailLine = map.createMarker(points)
             }
 
-            if (!aircraft.hasHistoricFlight()) {
+            if (!aircraft.hasHistoricFlight) {
                 val polylineOptions = PolylineOptions()
-                polylineOptions.setWidth(flightpath.FlightPaths.getStrokeWidth())
+                polylineOptions.setWidth(flightpath.FlightPaths.strokeWidth)
                 polylineOptions.setColor(flightpath.FlightPaths.colorForMode(mapMode))
                 // Runs from the last trail point to the current position. With no trail points, it
                 // holds only the current position.
@@ -249,7 +250,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
                 if (routePoints != null) {
                     polylineOptions.addPoints(routePoints)
                 }
-                polylineOptions.addPoints(getGeoPoint())
+                polylineOptions.addPoints(geoPoint)
                 if (directionLine != null) {
                     directionLine!!.update(map, polylineOptions)
                 } else {
@@ -260,7 +261,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
                 // position is then interpolated to the selected time.
                 if (directionLine == null) {
                     val polylineOptions = PolylineOptions()
-                    polylineOptions.setWidth(flightpath.FlightPaths.getStrokeWidth())
+                    polylineOptions.setWidth(flightpath.FlightPaths.strokeWidth)
                     directionLine = map.createMarker(polylineOptions)
                 }
                 interpolatePosition()
@@ -275,16 +276,16 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
         // it.
         projectionLine?.remove()
         projectionLine = null
-        if (aircraft.hasHistoricFlight()) {
+        if (aircraft.hasHistoricFlight) {
             refreshTrail(map.getCameraController())
         } else if (show && !isSleigh()) {
             val destination = aircraft.destinationRef.get()
             if (destination != null) {
                 val polylineOptions = PolylineOptions()
-                polylineOptions.addPoints(getGeoPoint())
+                polylineOptions.addPoints(geoPoint)
                 // The destination end takes the aircraft's current altitude.
-                polylineOptions.addPoints(LatLng2(destination.latLng.latitude, destination.latLng.longitude, getGeoPoint().altitude))
-                polylineOptions.setWidth(flightpath.FlightPaths.getOutlineWidth())
+                polylineOptions.addPoints(LatLng2(destination.latLng.latitude, destination.latLng.longitude, geoPoint.altitude))
+                polylineOptions.setWidth(flightpath.FlightPaths.outlineWidth)
                 polylineOptions.setColor(flightpath.FlightPaths.colorForMode(map.getCameraController()))
                 projectionLine = map.createMarker(polylineOptions)
             }
@@ -295,7 +296,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
         val pointsList = points
         // Acts only on small markers of historic flights that have at least one point and an
         // existing trail line.
-        if (!small || !aircraft.hasHistoricFlight() || pointsList == null || pointsList.isEmpty()) return
+        if (!small || !aircraft.hasHistoricFlight || pointsList == null || pointsList.isEmpty()) return
         
         val trail = trailLine ?: return
         
@@ -313,7 +314,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
             val filtered = pointsToShow.filter { it.timestamp <= historyRange }
             // With no point at or before the history time, the trail holds only the current
             // position, so it is never empty.
-            val pointsToSet = if (filtered.isNotEmpty()) filtered.map { it.point } else listOf(getGeoPoint())
+            val pointsToSet = if (filtered.isNotEmpty()) filtered.map { it.point } else listOf(geoPoint)
             
             if (trail.getPoints().size != pointsToSet.size) {
                 trail.setPoints(pointsToSet)
@@ -338,7 +339,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
 
     fun isInTimeRange(): Boolean {
         val pointsList = points
-        if (!aircraft.hasHistoricFlight() || pointsList == null || pointsList.isEmpty()) return false
+        if (!aircraft.hasHistoricFlight || pointsList == null || pointsList.isEmpty()) return false
         val first = pointsList.first()
         val last = pointsList.last()
         val repository = AircraftManager.aircraftRepository
@@ -385,7 +386,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
     }
 
     fun interpolatePosition() {
-        if (!aircraft.hasHistoricFlight()) {
+        if (!aircraft.hasHistoricFlight) {
             aircraft.updateInterpolatedPosition()
             return
         }
@@ -465,7 +466,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
             }
         }
 
-        if (small && !aircraft.hasHistoricFlight()) {
+        if (small && !aircraft.hasHistoricFlight) {
             if (directionLine != null) {
                 directionLine!!.setClickListener(MarkerLineListener(1, this))
             }
@@ -476,7 +477,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
                 val list = it.getPoints().toMutableList()
                 // Only the first point follows the aircraft, and the far end stays at the
                 // destination.
-                list[0] = getGeoPoint()
+                list[0] = geoPoint
                 it.setPoints(list)
             }
         }

@@ -39,11 +39,11 @@ import com.dorvenia.planefinder.ui.shared.map.PFMapView
 import com.dorvenia.planefinder.utils.PermissionResultCallback
 import com.dorvenia.planefinder.utils.ScreenViewTracker
 import com.dorvenia.planefinder.utils.ShareActionObserver
-import com.dorvenia.planefinder.utils.collectWithViewLifecycle
+import com.dorvenia.planefinder.utils.launchWhenCreated as collectWithViewLifecycle
 import com.dorvenia.planefinder.utils.hasLocationPermission
-import com.dorvenia.planefinder.utils.launchWithViewLifecycle
+import com.dorvenia.planefinder.utils.launchWhenState as launchWithViewLifecycle
 import com.dorvenia.planefinder.utils.observeNavResult
-import com.dorvenia.planefinder.utils.repeatWithViewLifecycle
+import com.dorvenia.planefinder.utils.launchWhenState as repeatWithViewLifecycle
 import geo.LatLng2 as LatLngAlt
 import ui.home.marker.HomeMarkerSheetManager as HomeMarkerSheet
 import app.map2.MapControlsRefresher
@@ -60,6 +60,8 @@ import mapengine.toMapCamera
 import auth.BaseControlsManager
 import auth.MapBinding
 import auth.MapButtonsController
+import auth.refresh
+import auth.setup
 import app.map2.MapNavigationFragment as BaseMapFragment
 import mapscreen.LocationButtonController
 import app.map2.MapTapHandler
@@ -420,7 +422,7 @@ class MapFragment : BaseMapFragment() {
             if (!applyLatLonZoomArgument()) {
                 if (hasLocationPermission()) {
                     if (!isPlaybackMode(navArgs) &&
-                        mapViewModel.currentCameraPosition == PFMapView.DEFAULT_POSITION
+                        mapViewModel.currentCameraPosition == PFMapView.DEFAULT_CAMERA_POSITION
                     ) {
                         userLocation.requestLocation { location ->
                             if (location != null) {
