@@ -37,7 +37,9 @@ class TimelineViewModelTest {
         assertEquals(timeline.flights[1], timeline.latestFlight)
         assertEquals(timeline.flights[0], timeline.nextFlight)
         val yesterday = timeline.flights[2].depDate
-        assertEquals(listOf(timeline.flights[2]), timeline.dayGroups[yesterday])
+        // Each flight sits in its departure day's group (the live leg may share that day, by the airport's clock).
+        assertTrue(timeline.flights[2] in timeline.dayGroups[yesterday]!!)
+        assertEquals(timeline.flights.size, timeline.dayGroups.values.sumOf { it.size })
         assertTrue(timeline.dayGroups.keys.all { day -> timeline.dayGroups[day]!!.all { it.depDate == day } })
 
         viewModel.fetchData(TimelineMode.ADSHEX, "ZZZZZZ")
