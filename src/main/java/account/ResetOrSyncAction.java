@@ -30,7 +30,7 @@ public final class ResetOrSyncAction implements Function0 {
     public Object invoke() {
         switch (this.id) {
             case 0:
-                ((w1_2) this.target).setValue(false);
+                ((MutableState) this.target).setValue(false);
                 return Unit.INSTANCE;
             default:
                 FilterState filterState = (FilterState) this.target;

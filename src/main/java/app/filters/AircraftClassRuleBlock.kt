@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
+import app.filters.ui.FilterCategory
 import app.filters.ui.FilterState
 import app.filters.ui.LabeledAddButton
 import app.filters.ui.RuleBlockContainer
@@ -22,7 +23,7 @@ fun AircraftClassRuleBlock(state: FilterState, navHostController: NavHostControl
         ) {
             LabeledAddButton(
                 label = stringResource(R.string.aircraft_class),
-                onClick = { navHostController.navigate(FilterRoutes.AIRCRAFT_RULES.route) }
+                onClick = { navHostController.navigate("search/${FilterCategory.Classes.name}") }
             )
 
             val classes = classRule.value
@@ -31,10 +32,10 @@ fun AircraftClassRuleBlock(state: FilterState, navHostController: NavHostControl
                 Aircraft.entries.sortedWith(AircraftClassComparator())
             }
             // This keeps the sorted order, and an empty mask gives an empty list.
-            val activeClasses = sortedClasses.filter { BitMask.hasFlag(classes, it) }
+            val activeClasses = sortedClasses.filter { BitMask.hasFlag(classes.toLong(), it) }
 
             RuleBlockContainer {
-                ListRuleBlockContent(classes, state, activeClasses)
+                ListRuleBlockContent(classes.toLong(), state, ArrayList(activeClasses)).invoke(this)
             }
         }
     }

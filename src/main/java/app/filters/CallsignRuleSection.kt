@@ -21,7 +21,7 @@ fun CallsignRuleSection(state: FilterState, modifier: Modifier) {
             // The handler is remembered per state only, so the same instance survives
             // recomposition.
             LabeledAddButton(label = stringResource(R.string.callsign), onClick = remember(state) { ResetOrSyncAction(1, state) })
-            ContentBox(content = rememberComposableLambda(-481066512, true, RuleContentLambda(0, callsignRule, state)))
+            ContentBox(content = CallsignRuleContent(callsignRule, state))
         }
     }
 }

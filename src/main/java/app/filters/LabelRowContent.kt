@@ -26,8 +26,8 @@ class LabelRowContent(
             val values = labels.map { stringResource(it.labelRes) }
             RemovableValueList(
                 values = values,
-                onRemove = remember(key, labels, state) { RemoveListValue(key, state, labels) },
-                modifier = null,
+                onValueRemoved = remember(key, labels, state) { RemoveListValue(key, state, labels) },
+                modifier = Modifier,
             )
         }
     }

@@ -23,8 +23,8 @@ class ListRuleBlockContent(
         // The dismiss handler is keyed on state only, so a change to labels or offset keeps the
         // old handler.
         DismissibleRow(
-            onClick = remember(state) { DismissListRule(state) },
-            content = rememberComposableLambda(414117827, true, LabelRowContent(offset, state, labels)),
+            onDismiss = remember(state) { DismissListRule(state) },
+            content = { LabelRowContent(offset, state, labels).invoke(this) },
         )
     }
 }

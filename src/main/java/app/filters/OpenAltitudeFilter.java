@@ -35,7 +35,7 @@ public final class OpenAltitudeFilter implements Function0 {
                 state.updateFilter(FilterType.Altitude, new FilterCallback(new AltitudeFilterState(), state, 1));
                 return Unit.INSTANCE;
             default:
-                androidx.compose.ui.focus.e_2.c((androidx.compose.ui.focus.e_2) obj);
+                ((androidx.compose.ui.focus.FocusRequester) obj).requestFocus();
                 return Unit.INSTANCE;
         }
     }

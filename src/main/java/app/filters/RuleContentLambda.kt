@@ -42,8 +42,8 @@ fun CallsignRuleContent(rule: FilterCallsignRule, viewModel: FilterState): @Comp
             // and the placeholder is a fixed example.
             DismissibleRow(
                 onDismiss = remember(viewModel, index) { AddCallsignFilter(viewModel, index)
-                },
-                content = { StringFilter(it, remember(viewModel, index) { CallsignValueHandler(viewModel, index) }, placeHolder = "e.g. UAL100", modifier = inputPaddingFor(index, values), error = it.dirty) }
+                }::invoke,
+                content = { StringFilter(it, remember(viewModel, index) { CallsignValueHandler(viewModel, index) }, hint = "e.g. UAL100", modifier = inputPaddingFor(index, values)) }
             )
         }
     }

@@ -22,14 +22,13 @@ fun SquawkRuleContent(rule: FilterSquawkRule, viewModel: FilterState): @Composab
             // Rows are keyed by value.id, but both handlers are remembered by index, so they
             // follow the row's position. Dirty ranges are shown as errors.
             DismissibleRow(
-                onDismiss = remember(viewModel, index) { AddSquawkFilter(viewModel, index) },
+                onDismiss = remember(viewModel, index) { AddSquawkFilter(viewModel, index) }::invoke,
                 content = {
                     SquawkEditor(
-                        squawk = value,
-                        onChange = remember(viewModel, index) { { v: FilterSquawkRange ->
+                        range = value,
+                        onValueChange = remember(viewModel, index) { { v: FilterSquawkRange ->
                             viewModel.dispatch(FilterType.Squawk, SetSquawkFilter(viewModel, index, v))
                         } },
-                        error = value.dirty,
                         modifier = inputPaddingFor(index, rule.values)
                     )
                 }

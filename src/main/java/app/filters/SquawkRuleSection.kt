@@ -7,9 +7,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.filters.ui.ContentBox
+import app.filters.ui.FilterLambda
 import app.filters.ui.FilterState
 import app.filters.ui.LabeledAddButton
 import com.dorvenia.planefinder.R
+import filter.matcher.FilterType
 
 @Composable
 fun SquawkRuleSection(state: FilterState, modifier: Modifier) {
@@ -19,8 +21,8 @@ fun SquawkRuleSection(state: FilterState, modifier: Modifier) {
         Column(modifier = modifier) {
             // The handler is remembered per state, so recomposition reuses it until the state
             // changes.
-            LabeledAddButton(label = stringResource(R.string.squawk), onClick = remember(state) { SquawkSearchContent(0, state) })
-            ContentBox(content = rememberComposableLambda(-1763930061, true, SquawkRuleContent(rule = squawkRule, state = state)))
+            LabeledAddButton(label = stringResource(R.string.squawk), onClick = remember(state) { { state.updateFilter(FilterType.Squawk) { FilterLambda(0)(state) } } })
+            ContentBox(content = SquawkRuleContent(rule = squawkRule, viewModel = state))
         }
     }
 }

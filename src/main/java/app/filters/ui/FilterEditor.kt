@@ -12,12 +12,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.filters2.FiltersDataStoreManager
 import app.ui.filters2.AircraftClassScreen
-import app.ui.filters2.AirlineSearchScreen
-import app.ui.filters2.AirportSearchScreen
-import app.ui.filters2.RouteAirportSearchScreen
 import com.dorvenia.planefinder.data.filters.models.Filter
 import com.dorvenia.planefinder.ui.filters.screens.FilterDetailScreenImpl
-import filter.matcher.Direction
 
 /** The editor's own routes: the filter itself, and one sub-search per category ("search/Airline"). */
 const val FILTER_DETAIL_ROUTE = "filter_detail"
@@ -53,11 +49,10 @@ fun FilterEditor(
             val category = entry.arguments?.getString("category")?.let { name ->
                 FilterCategory.entries.firstOrNull { it.name == name }
             }
+            // The other sub-searches (AirlineSearchScreen, AirportSearchScreen,
+            // RouteAirportSearchScreen in app/ui/filters2) join here as they come into the build.
             when (category) {
                 FilterCategory.Classes -> AircraftClassScreen(state, navHostController)
-                FilterCategory.Airline -> AirlineSearchScreen(state, navHostController)
-                FilterCategory.Airport -> AirportSearchScreen(state, navHostController)
-                FilterCategory.Route -> RouteAirportSearchScreen(state, Direction.Outbound, navHostController)
                 else -> Unit
             }
         }

@@ -73,7 +73,7 @@ fun SquawkEditor(
 
         // IME action is Next when a min field follows and Done when this is the only field.
         EditorTextField(
-            value = range.maxValue,
+            value = range.maxValue?.toString() ?: "",
             modifier = Modifier
                 .weight(1f)
                 .padding(vertical = 5.dp)
@@ -98,24 +98,22 @@ fun SquawkEditor(
                         }
                     }
                 },
-            label = "e.g. 7700",
+            placeholderText = "e.g. 7700",
             onValueChange = { newValue ->
-                val updatedRange = range.copy(maxValue = newValue)
+                val updatedRange = range.copy(maxValue = inputFilter(newValue).take(4).toIntOrNull())
                 onValueChange(updatedRange)
             },
-            enabled = enabled,
+            isEnabled = enabled,
             keyboardOptions = keyboardOptions.copy(
                 imeAction = if (showMin) ImeAction.Next else ImeAction.Done
             ),
-            inputFilter = inputFilter,
-            maxLength = 4,
         )
 
         // Min value row
         if (showMin) {
             // Editable only while the pending flag is set, not by the enabled parameter.
             EditorTextField(
-                value = range.minValue,
+                value = range.minValue?.toString() ?: "",
                 modifier = Modifier
                     .weight(1f)
                     .padding(start = 10.dp)
@@ -137,15 +135,13 @@ fun SquawkEditor(
                             }
                         }
                     },
-                label = "e.g. 7777",
+                placeholderText = "e.g. 7777",
                 onValueChange = { newValue ->
-                    val updatedRange = range.copy(minValue = newValue)
+                    val updatedRange = range.copy(minValue = inputFilter(newValue).take(4).toIntOrNull())
                     onValueChange(updatedRange)
                 },
-                enabled = pendingMinValueReset,
+                isEnabled = pendingMinValueReset,
                 keyboardOptions = keyboardOptions.copy(imeAction = ImeAction.Done),
-                inputFilter = inputFilter,
-                maxLength = 4,
             )
         }
 

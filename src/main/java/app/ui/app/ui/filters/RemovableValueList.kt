@@ -1,6 +1,7 @@
 package app.ui.filters
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -11,6 +12,7 @@ import androidx.compose.ui.unit.dp
  * Nothing is drawn for an empty list, so no padded gap is left. Otherwise the items wrap across
  * lines, 10dp apart.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun RemovableValueList(
     values: List<Any?>,
@@ -23,9 +25,9 @@ fun RemovableValueList(
             horizontalArrangement = Arrangement.spacedBy(10.dp)
         ) {
             FlowRowItemsContent(
-                values = values,
-                onValueRemoved = onValueRemoved
-            )
+                items = values.map { it.toString() },
+                itemContent = onValueRemoved
+            ).Content()
         }
     }
 }

@@ -63,7 +63,7 @@ fun StringFilter(
                     .padding(vertical = 5.dp)
                     .weight(1f),
                 label = hint,
-                singleLine = singleLine,
+                placeholderText = hint, isEnabled = !readOnly,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Characters,
                     autoCorrectEnabled = false,

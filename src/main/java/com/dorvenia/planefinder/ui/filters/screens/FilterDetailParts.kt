@@ -13,7 +13,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
@@ -32,12 +31,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.filters.AircraftClassRuleBlock
-import app.filters.AircraftRule
-import app.filters.AirlineRuleSection
-import app.filters.AirportRuleBlock
 import app.filters.AltitudeRule
 import app.filters.CallsignRuleSection
-import app.filters.RouteRuleSection
 import app.filters.SquawkRuleSection
 import app.filters.ui.FilterCategory
 import app.filters.ui.FilterEditor
@@ -81,18 +76,6 @@ fun FilterDetailRoute(navController: NavController, args: FilterDetailScreenArgs
 
 private fun <T> mutableUnit(unit: T): State<T> = androidx.compose.runtime.mutableStateOf(unit)
 
-/**
- * The editor's Save button. A filter without rules, or with a rule block that holds no value yet,
- * can't be saved; an unchanged stored filter has nothing to save.
- */
-@Composable
-fun SaveAction(isNew: Boolean, hasChanges: Boolean, isEmpty: Boolean, onSaveClick: () -> Unit, state: FilterState) {
-    val enabled = (isNew || hasChanges) && !isEmpty && state.emptyRules().isEmpty()
-    TextButton(onClick = onSaveClick, enabled = enabled) {
-        Text(stringResource(R.string.save))
-    }
-}
-
 /** The filter's name, behaviour and rule blocks, with the button that opens the rule menu. */
 @Composable
 fun FilterDetailBody(
@@ -125,13 +108,15 @@ fun FilterDetailBody(
         }
         AltitudeRule(state, at(scrollOffsetAltitude))
         AircraftClassRuleBlock(state, navHostController, at(scrollOffsetClasses))
-        AircraftRule(state, navHostController, at(scrollOffsetAircraft))
-        AirlineRuleSection(state, navHostController, at(scrollOffsetAirline))
-        AirportRuleBlock(state, navHostController, at(scrollOffsetAirport))
-        RouteRuleSection(state, navHostController, at(scrollOffsetRoute))
+        // The other rule blocks of app/filters (aircraft, airline, airport, route, sources, speed,
+        // registration) join here as they come into the build; until then their place still
+        // reports a position for the rule menu.
+        Box(at(scrollOffsetAircraft))
+        Box(at(scrollOffsetAirline))
+        Box(at(scrollOffsetAirport))
+        Box(at(scrollOffsetRoute))
         SquawkRuleSection(state, at(scrollOffsetSquawk))
         CallsignRuleSection(state, at(scrollOffsetCallsign))
-        // Sources, speed and registration blocks report their position for the rule menu too.
         Box(at(scrollOffsetSources))
         Box(at(scrollOffsetSpeed))
         Box(at(scrollOffsetRegistration))

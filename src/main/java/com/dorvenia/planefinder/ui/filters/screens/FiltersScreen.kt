@@ -26,49 +26,15 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.core.os.bundleOf
-import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.NavController
-import app.ui.filters2.FilterMatchCountViewModel
-import app.auth.Feature
-import app.filters.ui.rememberSettings
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.filters.models.Filter
-import com.dorvenia.planefinder.ui.MainActivityViewModel
-import filter.matcher.matcher
 import java.util.UUID
-import kotlinx.coroutines.launch
-
-/**
- * The Filters destination: the stored filters, edited here and written back with Apply. The
- * filters only work for a session with the FILTERS feature; without it the list is locked, and
- * stored filters show the premium-expired notice.
- */
-@Composable
-fun FiltersScreen(navController: NavController) {
-    val store = rememberSettings()
-    val stored = store.filtersFlow.collectAsState(initial = null).value ?: return
-    val authState = MainActivityViewModel.provide().authState().collectAsState().value
-    val scope = rememberCoroutineScope()
-    val aircraft = viewModel<FilterMatchCountViewModel>().allAircraft.collectAsState().value
-    FiltersListScreen(
-        stored = stored,
-        matchCount = { filter -> if (aircraft.isEmpty()) null else aircraft.count(filter.matcher()) },
-        hasFiltersFeature = authState.hasFeature(Feature.FILTERS),
-        onApply = { filters -> scope.launch { store.saveFilters(filters); navController.navigateUp() } },
-        onEdit = { id -> navController.navigate(R.id.action_filtersScreen_to_filterDetailScreen, bundleOf("id" to id)) },
-        onUpsell = { navController.navigate(R.id.action_filtersScreen_to_purchaseFragment) },
-        onClose = { navController.navigateUp() },
-    )
-}
 
 /**
  * The list itself. Toggling, duplicating, deleting and clearing change a working copy of

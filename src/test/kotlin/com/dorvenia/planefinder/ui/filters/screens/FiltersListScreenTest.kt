@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -39,6 +40,19 @@ class FiltersListScreenTest {
     }.around(rule)
 
     @Test
+    fun togglingAFilterAndApplyingHandsBackTheChangedList() {
+        val stored = listOf(Filter(title = "Airline", airlineRule = FilterAirlineRule(listOf("BAW"))), Filter(title = "Low"))
+        var applied: List<Filter>? = null
+        rule.setContent {
+            FiltersListScreen(stored, hasFiltersFeature = true, onApply = { applied = it }, onEdit = {}, onUpsell = {}, onClose = {})
+        }
+        rule.onAllNodes(isToggleable())[0].performClick()
+        rule.onNodeWithText("Apply").performClick()
+        assertEquals(listOf(false, true), applied?.map { it.active })
+        assertEquals(stored.map { it.id }, applied?.map { it.id })
+    }
+
+    @Test
     fun theListStaysLockedForAnUnpaidSession() {
         val stored = listOf(Filter(title = "Airline", airlineRule = FilterAirlineRule(listOf("BAW"))))
         var upsells = 0
@@ -51,7 +65,7 @@ class FiltersListScreenTest {
         rule.onNodeWithText("Premium expired").assertExists()
         rule.onNodeWithText("Apply").assertIsNotEnabled()
         rule.onNodeWithText("Create").performClick()
-        rule.onNodeWithText("Airline").performClick()
+        rule.onNodeWithText("Airline", useUnmergedTree = true).performClick()
         assertEquals(2, upsells)
         assertEquals(null, applied)
         assertEquals(false, edited)

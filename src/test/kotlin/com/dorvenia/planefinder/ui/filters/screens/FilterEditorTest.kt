@@ -6,10 +6,19 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import app.filters.ui.FilterEditor
 import app.filters.ui.FilterState
+import app.filters2.FiltersDataStoreManager
+import app.ui.filters2.FilterDetailScreenArgs
+import com.dorvenia.planefinder.data.filters.models.Filter
+import com.dorvenia.planefinder.data.filters.models.FilterAltitudeRule
+import com.dorvenia.planefinder.data.filters.models.FilterRangeValue
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -48,5 +57,18 @@ class FilterEditorTest {
         assertEquals(0, left)
         rule.onNodeWithText("Discard").performClick()
         assertEquals(1, left)
+    }
+
+    @Test
+    fun editingAnAltitudeRangeAndSavingStoresTheFilter() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val store = FiltersDataStoreManager(app)
+        val low = Filter(title = "Low", altitudeRule = FilterAltitudeRule(listOf(FilterRangeValue(minValue = 1000.0, maxValue = 5000.0))))
+        runBlocking { store.saveFilters(listOf(low)) }
+        rule.setContent { FilterDetailRoute(NavHostController(app), FilterDetailScreenArgs(low.id)) }
+        rule.onNodeWithText("5000").performTextReplacement("8000")
+        rule.onNodeWithText("Save").performClick()
+        rule.waitUntil(5_000) { runBlocking { store.filtersFlow.first() }.single().altitudeRule?.values?.single()?.maxValue == 8000.0 }
+        assertEquals(listOf("Low"), runBlocking { store.filtersFlow.first() }.map { it.title })
     }
 }

@@ -1,0 +1,61 @@
+package app.ui.filters2
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import app.filters.ui.FilterCategory
+import app.filters.ui.FilterState
+import app.filters.ui.putSearchType
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.utils.BitMask
+import filter.matcher.FilterType
+import flightpath.Aircraft
+
+/**
+ * The class screen's Apply: the picked classes become the filter's class rule (none picked drops
+ * the rule), and the editor scrolls to the class block when it shows again.
+ */
+@Composable
+fun RowScope.AircraftClassActions(state: FilterState, navHostController: NavHostController, classState: MutableLongState) {
+    TextButton(onClick = {
+        if (classState.longValue == 0L) {
+            state.removeType(FilterType.Classes)
+        } else {
+            state.updateFilter(FilterType.Classes) { state.selectedValue.value = classState.longValue.toInt() }
+        }
+        navHostController.putSearchType(FilterCategory.Classes)
+        navHostController.popBackStack()
+    }) {
+        Text(stringResource(R.string.apply))
+    }
+}
+
+/** One row per aircraft class, checked while its bit is in [selectedMask]; a tap toggles the bit. */
+@Composable
+fun AircraftClassList(aircraftClasses: List<Aircraft>, selectedMask: Long, classState: MutableLongState) {
+    Column {
+        aircraftClasses.forEach { aircraftClass ->
+            val toggle = { classState.longValue = BitMask.toggle(classState.longValue, aircraftClass) }
+            Row(
+                modifier = Modifier.fillMaxWidth().clickable(onClick = toggle).padding(horizontal = 16.dp, vertical = 4.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(stringResource(aircraftClass.labelRes), modifier = Modifier.weight(1f))
+                Checkbox(checked = BitMask.hasFlag(selectedMask, aircraftClass), onCheckedChange = { toggle() })
+            }
+        }
+    }
+}
