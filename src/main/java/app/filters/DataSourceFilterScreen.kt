@@ -32,7 +32,7 @@ object DataSourceFilterScreen {
                 modifier = null,
             )
             ContentBox(modifier = null) {
-                SourceRuleBlockContent(rule)
+                SourceRuleBlockContent(rule, filterState).invoke(this)
             }
         }
     }

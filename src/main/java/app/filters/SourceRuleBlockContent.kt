@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
 import app.filters.ui.FilterState
+import filter.matcher.FilterType
 import app.functions.ScopedContentLambda
 import app.ui2.DismissibleRow
 import com.dorvenia.planefinder.data.filters.models.FilterSourceRule
@@ -21,8 +22,8 @@ class SourceRuleBlockContent(
     override fun invoke(scope: ColumnScope) {
         // The dismiss handler is remembered per state, so it is reused until the state changes.
         DismissibleRow(
-            onClick = remember(state) { DispatchSquawkAction(0, state) },
-            content = rememberComposableLambda(-1898188268, true, SourceRuleRowContent(rule = rule, state = state)),
+            onDismiss = remember(state) { { state.removeType(FilterType.Sources) } },
+            content = { SourceRuleRowContent(rule = rule, state = state).invoke(this) },
         )
     }
 }

@@ -22,7 +22,7 @@ class SourceRuleRowContent(
             val values = rule.values.map { it.displayName }
             // The remove handler is keyed on state alone, so it is reused while the state is
             // unchanged. Modifier is passed as null.
-            RemovableValueList(values = values, onRemove = remember(state) { RemoveSourceValue(0, state) }, modifier = null)
+            RemovableValueList(values = values, onValueRemoved = remember(state) { RemoveSourceValue(0, state) }, modifier = Modifier)
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.filters2.FiltersDataStoreManager
 import app.ui.filters2.AircraftClassScreen
+import app.ui.filters2.SourceSearchScreen
 import com.dorvenia.planefinder.data.filters.models.Filter
 import com.dorvenia.planefinder.ui.filters.screens.FilterDetailScreenImpl
 
@@ -53,6 +54,7 @@ fun FilterEditor(
             // RouteAirportSearchScreen in app/ui/filters2) join here as they come into the build.
             when (category) {
                 FilterCategory.Classes -> AircraftClassScreen(state, navHostController)
+                FilterCategory.Source -> SourceSearchScreen(state, navHostController)
                 else -> Unit
             }
         }

@@ -18,6 +18,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -33,10 +34,16 @@ import androidx.navigation.compose.rememberNavController
 import app.filters.AircraftClassRuleBlock
 import app.filters.AltitudeRule
 import app.filters.CallsignRuleSection
+import app.filters.DataSourceFilterScreen
+import app.filters.OpenSpeedFilter
+import app.filters.RegistrationRuleBlock
+import app.filters.SpeedRuleBlock
 import app.filters.SquawkRuleSection
 import app.filters.ui.FilterCategory
 import app.filters.ui.FilterEditor
 import app.filters.ui.FilterState
+import app.filters.ui.LabeledAddButton
+import app.filters.ui.RuleBlockContainer
 import app.filters.ui.rememberSettings
 import app.ui.filters2.FilterDetailScreenArgs
 import com.dorvenia.planefinder.R
@@ -108,23 +115,47 @@ fun FilterDetailBody(
         }
         AltitudeRule(state, at(scrollOffsetAltitude))
         AircraftClassRuleBlock(state, navHostController, at(scrollOffsetClasses))
-        // The other rule blocks of app/filters (aircraft, airline, airport, route, sources, speed,
-        // registration) join here as they come into the build; until then their place still
-        // reports a position for the rule menu.
+        // The other rule blocks of app/filters (aircraft, airline, airport, route) join here
+        // as they come into the build; until then their place still reports a position for
+        // the rule menu.
         Box(at(scrollOffsetAircraft))
         Box(at(scrollOffsetAirline))
         Box(at(scrollOffsetAirport))
         Box(at(scrollOffsetRoute))
         SquawkRuleSection(state, at(scrollOffsetSquawk))
         CallsignRuleSection(state, at(scrollOffsetCallsign))
-        Box(at(scrollOffsetSources))
-        Box(at(scrollOffsetSpeed))
-        Box(at(scrollOffsetRegistration))
+        DataSourceFilterScreen.show(state, navHostController, at(scrollOffsetSources))
+        SpeedSection(state, at(scrollOffsetSpeed))
+        RegistrationSection(state, at(scrollOffsetRegistration))
         if (!keyboardVisible.value) {
             OutlinedButton(onClick = { showSheet.value = true }, modifier = Modifier.padding(16.dp).fillMaxWidth()) {
                 Text(stringResource(R.string.add_block))
             }
         }
+    }
+}
+
+/** The speed rule: its ranges, and a button that adds an open one. */
+@Composable
+private fun SpeedSection(state: FilterState, modifier: Modifier) {
+    val rule = state.filters.speedRule ?: return
+    val scopeState = remember { mutableStateOf<Any?>(null) }
+    Column(modifier = modifier) {
+        LabeledAddButton(label = stringResource(R.string.speed), onClick = remember(state) { OpenSpeedFilter(state) })
+        RuleBlockContainer { SpeedRuleBlock(rule, state, scopeState) }
+    }
+}
+
+/** The registration rule: its registrations, and a button that adds an empty one first. */
+@Composable
+private fun RegistrationSection(state: FilterState, modifier: Modifier) {
+    val rule = state.filters.registrationRule ?: return
+    Column(modifier = modifier) {
+        LabeledAddButton(
+            label = stringResource(R.string.registration),
+            onClick = { state.updateFilter(FilterType.Registration) { state.registrations.add(0, FilterStringValue(value = "")) } },
+        )
+        RuleBlockContainer { RegistrationRuleBlock(rule, state) }
     }
 }
 

@@ -19,6 +19,7 @@ import com.dorvenia.planefinder.data.filters.models.FilterAltitudeRule
 import com.dorvenia.planefinder.data.filters.models.FilterRangeValue
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import filter.matcher.FilterType
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -70,5 +71,19 @@ class FilterEditorTest {
         rule.onNodeWithText("Save").performClick()
         rule.waitUntil(5_000) { runBlocking { store.filtersFlow.first() }.single().altitudeRule?.values?.single()?.maxValue == 8000.0 }
         assertEquals(listOf("Low"), runBlocking { store.filtersFlow.first() }.map { it.title })
+    }
+
+    @Test
+    fun pickingAClassInTheClassSearchAddsTheClassRule() {
+        val state = FilterState(null)
+        lateinit var nav: NavHostController
+        rule.setContent { nav = rememberNavController(); FilterEditor(nav, null, state, onSave = {}, onBack = {}) }
+        rule.runOnUiThread { nav.navigate("search/Classes") }
+        rule.onNodeWithText("Military").performClick()
+        rule.onNodeWithText("Apply").performClick()
+        rule.waitForIdle()
+        assertEquals(16, state.current().classRule?.value)
+        assertEquals(listOf(FilterType.Classes), state.activeTypes.toList())
+        rule.onNodeWithText("Military").assertExists()
     }
 }
