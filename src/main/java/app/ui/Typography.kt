@@ -1,6 +1,6 @@
 package app.ui
 
-import text.TextStyle2
+import androidx.compose.ui.text.TextStyle as TextStyle2
 import typography.TypographyDefaults
 
 /**
