@@ -20,6 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
+import app.theme.extendedColorScheme
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -72,7 +73,7 @@ fun TitledListSection(
                     )
                     // Blank labels are skipped, so no empty label is drawn beside the title.
                     list.filterNot(String::isBlank).forEach {
-                        DefaultLabel(text = it)
+                        DefaultLabel(label = it)
                     }
                 }
                 Text(
@@ -107,7 +108,7 @@ fun TitledListSection(
 @Composable
 fun observeQuery(
     onQueryResult: (AirportList?, String) -> Unit,
-    state: AirportSearchState = AirportSearchState(1, 0),
+    state: AirportSearchState = AirportSearchState(),
 ): AirportSearchState {
     // remember keeps the first state for the life of the composition. A different state passed
     // later is ignored.
