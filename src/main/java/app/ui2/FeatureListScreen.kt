@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -34,7 +36,7 @@ fun KeyValueRow(key: String, value: String, modifier: Modifier = Modifier) {
         // Padding after the circle background keeps the circle at 24dp and shrinks the glyph to
         // 16dp (24 minus 4 on each side).
         Icon(
-            imageVector = e1.b_2.a(),
+            imageVector = Icons.Filled.Check,
             contentDescription = null,
             modifier = Modifier
                 .size(24.dp)
