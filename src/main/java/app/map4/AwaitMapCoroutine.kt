@@ -6,13 +6,13 @@ import java.time.Month
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.Navigator
+import app.routes.RouteConfig
 
 /**
  * Registers every model first, then launches the Location and Santa loads on IO so this returns
  * without waiting for them.
  */
-suspend fun MapController3D.awaitMapCoroutine(
+internal suspend fun MapController3D.awaitMapCoroutine(
     scope: CoroutineScope,
     modelKeySet: Set<String>,
 ) {
@@ -42,7 +42,7 @@ suspend fun MapController3D.awaitMapCoroutine(
     // The Location model loads only when its key is in the set.
     if (modelKeySet.contains("Location")) {
         scope.launch(Dispatchers.IO) {
-            loadLocationModel(context, density)
+            LocationPuckModelLoader(this@awaitMapCoroutine, context, density, null).invokeSuspend(Unit)
         }
     }
 
@@ -50,9 +50,9 @@ suspend fun MapController3D.awaitMapCoroutine(
     val isDecember = LocalDate.now().month == Month.DECEMBER
     // Santa needs its key and either the route or December. LocalDate.now() uses the device's
     // default time zone.
-    if (modelKeySet.contains("Santa") && (Navigator.currentRoute == "/santa" || isDecember)) {
+    if (modelKeySet.contains("Santa") && (RouteConfig.Santa.prefix == "/santa" || isDecember)) {
         scope.launch(Dispatchers.IO) {
-            loadSantaModel(context, density)
+            SantaModelLoader(this@awaitMapCoroutine, context, density, null).invokeSuspend(Unit)
         }
     }
 }

@@ -4,6 +4,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.maps.android.ktx.cameraIdleEvents
 import com.dorvenia.planefinder.ui.shared.map.PFMapView
 import kotlinx.coroutines.flow.FlowCollector
+import app.map4.MapEventFlows as PushContinuation
 
 /**
  * Suspends while collecting idle events, so run it in a separate coroutine.
@@ -19,7 +20,7 @@ class MapIdleCollector(
 ) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
         // The zoom flag is applied before idleFlow emits, so idle collectors see the updated view.
-        view.applyZoomFlag(controller, map)
+        PFMapView.applyZoomFlag(controller, map)
         controller.idleFlow.emit(value)
     }
 }

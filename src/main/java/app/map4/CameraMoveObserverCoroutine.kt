@@ -4,6 +4,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.maps.android.ktx.cameraMoveEvents
 import com.dorvenia.planefinder.ui.shared.map.PFMapView
 import kotlinx.coroutines.flow.FlowCollector
+import app.map4.MapEventFlows as PushContinuation
 
 /**
  * Runs on every camera move, so keep the per-event work short.
@@ -20,7 +21,7 @@ class CameraPositionCollector(
     override suspend fun emit(value: Unit) {
         // The view gets the new position before moveFlow emits, so collectors reading the view see
         // it.
-        view.setCameraPosition(map.cameraPosition)
+        view.cameraPosition = map.cameraPosition
         controller.moveFlow.emit(Unit)
     }
 }

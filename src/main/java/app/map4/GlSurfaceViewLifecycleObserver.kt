@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.map.Map3DView
+import app.map.MapView as Map3DView
 
 /**
  * Only resume and pause are forwarded to the 3D view; every other lifecycle event is logged and

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import wavefront.ModelLoader;
 
-import app.scene.MarkerOptions;
-import app.scene.ModelSet;
+import marker.MarkerOptions;
+import marker.ModelSet;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -52,10 +52,10 @@ public final class LocationPuckModelLoader extends SuspendLambda implements Func
         // always Unit.
         ResultKt.throwOnFailure(obj);
         System.nanoTime();
-        MarkerOptions[] markerOptionsArr = {new MarkerOptions(ModelLoader.load(this.context, "3D/Location-Puck/Location_Puck"), 0.0d, 6)};
+        MarkerOptions[] markerOptionsArr = {new MarkerOptions(ModelLoader.load(this.context, "3D/Location-Puck/Location_Puck"), 0.0d, false)};
         // Both size arguments scale linearly with scale: 1.5 gives 30 and 30.
         double d = this.scale;
-        this.controller.map.addModel("Location", new ModelSet(markerOptionsArr, 20.0d * d, 20.0d * d, 0.0d));
+        this.controller.getMap().registerMarkerModel("Location", new ModelSet(markerOptionsArr, 20.0d * d, 20.0d * d, 0.0d));
         return Unit.INSTANCE;
     }
 }

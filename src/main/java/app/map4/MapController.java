@@ -29,7 +29,6 @@ public interface MapController {
      */
     public abstract void addOverlay(CameraUpdate markerRenderable, Integer altitude, Function0<Unit> tag);
 
-    public abstract AircraftRepository getAircraftRepository();
 
     public abstract void initialize(Context androidContext, MapSettings mapSettings);
 

@@ -2,7 +2,7 @@ package app.map4
 
 import android.content.Context
 import android.graphics.Point
-import app.aircraft.AircraftManager
+import app.aircraft.PollIntervals as AircraftManager
 import app.camera.CameraUpdate
 import app.map.MapController
 import app.maplabel.LabelOverlayView
@@ -20,10 +20,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import location.LatLng2
+import geo.LatLng2
 import mesh.MeshNode
-import model.MarkerOptions
-import model.ModelSet
+import marker.MarkerOptions
+import marker.ModelSet
 import wavefront.ModelLoader
 
 /**
@@ -56,7 +56,7 @@ internal class MapController3D(
         this.labelLayerView.setIsDarkMapTiles(true)
     }
 
-    override fun getCameraPosition()           = toCameraPosition(map.position)
+    override fun getCameraPosition()           = map.getPosition().toCameraPosition()
     /**
      * Padding and zoom setters have no effect on the 3D map.
      */
@@ -75,7 +75,7 @@ internal class MapController3D(
      */
     override fun toScreenPoint(coordinate: LatLng2) = (map.projectToScreen(coordinate) ?: Point(-500, -500))
     override fun getState(): MapState {
-        val vRect = map.visibleRectangle
+        val vRect = map.getVisibleRectangle()
         val cameraPosition = getCameraPosition()
         // Bounds combine the visible rectangle, the current camera position and the global
         // AircraftManager.mapZoomScale.
@@ -87,7 +87,7 @@ internal class MapController3D(
      * dispatcher, then registers them. The call returns before registration, and nothing happens
      * when icaoId is not in modelSet.
      */
-    fun addModelSet(scope: CoroutineScope,
+    fun loadModel(scope: CoroutineScope,
                     modelSet: Set<String>,
                     icaoId: String,
                     iconName: String = icaoId,

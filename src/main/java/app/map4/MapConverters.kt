@@ -1,20 +1,22 @@
 package app.map4
 
 import app.camera.CameraPosition2
-import camera.MapCameraUpdate
+import app.camera.CameraUpdate as MapCameraUpdate
 import colors.toArgb
-import com.google.android.gms.internal.ads.x33
-import app.camera.CameraUpdate
+import app.camera.ZoomAltitude
+import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import app.polyline.PolylineOptions
-import app.polyline.StyleSpan
-import com.dorvenia.planefinder.utils.lerp
+import com.google.android.gms.maps.model.PolylineOptions
+import com.google.android.gms.maps.model.StyleSpan
+import geo.math.VectorMath.lerp
 import geo.LatLng2
 import geo.math.LatLonRect
-import polyline.PolylineSpec
+import app.polyline.PolylineOptions as PolylineSpec
+import app.map4.MapController as Map2_3DCamera
+import app.map4.MapEventFlows as PushContinuation
 
 // ---------------------------------------------------------------------------
 // API type converters
@@ -27,9 +29,9 @@ val Map2_3DCamera.altitudeScale: Double get() =
 
         else ->
             lerp(
-                70L,
-                15L,
-                ((this as MapController3D).camera.position.location.altitude ?: 0.0).div(5.7403233E06).coerceIn(0.0, 1.0)
+                70.0,
+                15.0,
+                ((this as MapController3D).map.getPosition().target.altitude ?: 0.0).div(5.7403233E06).coerceIn(0.0, 1.0)
             )
     }
 
@@ -73,7 +75,7 @@ fun CameraPosition.toCameraPosition2() =
         // Zoom becomes the altitude through x33.d, which also takes the latitude. Bearing
         // examples: -90 gives 270, 0 gives 0, 450 gives 90.
         CameraPosition2(
-            LatLng2(target.latitude, target.longitude, x33.d(zoom, target.latitude)),
+            LatLng2(target.latitude, target.longitude, ZoomAltitude.altitudeForZoom(zoom, target.latitude)),
             // bearing normalised to [0, 360)
             ((if (bearing <= 0.0f) bearing % 360.0f + 360.0f else bearing) % 360.0f).toDouble(),
             tilt.toDouble()
@@ -96,14 +98,14 @@ fun PolylineSpec.toPolylineOptions(): PolylineOptions {
     val spec = this
     return PolylineOptions()
         .apply {
-            H0()
+            geodesic(true)
             addAll(spec.points.map { LatLng(it.lat, it.lng) })
             addAllSpans(spec.spans.map { StyleSpan(it.color.toArgb(), it.segments) })
             spec.color?.let {
                 color(it.toArgb())
             }
             spec.width?.let {
-                J0(it.toFloat())
+                width(it.toFloat())
             }
         }
 }
@@ -113,11 +115,11 @@ fun PolylineSpec.toPolylineOptions(): PolylineOptions {
  * A null altitude yields zoom 0.
  */
 fun CameraPosition2.toCameraPosition(): CameraPosition {
-    val altitude = location.altitude
+    val altitude = target.altitude
     return CameraPosition.builder()
-        .target(LatLng(location.lat, location.lng))
-        .zoom(if (altitude != null) x33.c(altitude, location.lat) else 0.0f)
+        .target(LatLng(target.lat, target.lng))
+        .zoom(if (altitude != null) ZoomAltitude.zoomForAltitude(altitude, target.lat) else 0.0f)
         .tilt(tilt.toFloat())
-        .bearing(bearing.toFloat())
+        .bearing(heading.toFloat())
         .build()
 }

@@ -5,10 +5,10 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.map.MapView
+import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.MapsInitializer
 import com.dorvenia.planefinder.PlaneFinderApplication
-import com.dorvenia.planefinder.utils.TouchSimulator
+import com.dorvenia.planefinder.utils.simulateTap
 
 class MapLifecycleObserver(private val mapView: MapView) : LifecycleEventObserver {
     override fun onStateChanged(
@@ -27,7 +27,7 @@ class MapLifecycleObserver(private val mapView: MapView) : LifecycleEventObserve
                 // The simulated tap after resume happens only when the preferred renderer is
                 // LATEST.
                 if (PlaneFinderApplication.Companion.preferredMode == MapsInitializer.Renderer.LATEST)
-                    TouchSimulator.Companion.simulateTap(mapView)
+                    mapView.simulateTap()
             }
             Lifecycle.Event.ON_PAUSE -> mapView.onPause()
             Lifecycle.Event.ON_STOP -> mapView.onStop()

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import wavefront.ModelLoader;
 
-import app.scene.MarkerOptions;
-import app.scene.ModelSet;
+import marker.MarkerOptions;
+import marker.ModelSet;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -51,10 +51,10 @@ public final class SantaModelLoader extends SuspendLambda implements Function2 {
         // Rethrows if resumed with a failure; with no suspension points the result is always Unit.
         ResultKt.throwOnFailure(obj);
         System.nanoTime();
-        MarkerOptions[] markerOptionsArr = {new MarkerOptions(ModelLoader.load(this.context, "3D/Santa/Santa"), 0.0d, 6)};
+        MarkerOptions[] markerOptionsArr = {new MarkerOptions(ModelLoader.load(this.context, "3D/Santa/Santa"), 0.0d, false)};
         // The two size arguments differ: scale 2 gives 120 and 140.
         double d = this.scale;
-        this.controller.map.addModel("Santa", new ModelSet(markerOptionsArr, 60.0d * d, 70.0d * d, 0.0d));
+        this.controller.getMap().registerMarkerModel("Santa", new ModelSet(markerOptionsArr, 60.0d * d, 70.0d * d, 0.0d));
         return Unit.INSTANCE;
     }
 }

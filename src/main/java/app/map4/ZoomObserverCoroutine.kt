@@ -3,6 +3,7 @@ package app.map4
 import com.google.android.gms.maps.GoogleMap
 import com.google.maps.android.ktx.cameraMoveStartedEvents
 import kotlinx.coroutines.flow.FlowCollector
+import app.map4.MapEventFlows as PushContinuation
 
 /**
  * Suspends for as long as the event flow runs, so launch it in its own coroutine.

@@ -46,6 +46,10 @@ class LatLonRect(val northRad: Double, val eastRad: Double, val southRad: Double
 
             return LatLonRect(north, east, south, west)
         }
+
+        /** The smallest rectangle holding the given points, given in degrees. */
+        fun fromPoints(vararg points: LatLng2): LatLonRect =
+            fromCoordinates(points.map { LatLng2(it.latitudeRadians, it.longitudeRadians) }.toTypedArray())
     }
 
     override fun equals(other: Any?): Boolean = when {
