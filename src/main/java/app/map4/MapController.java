@@ -16,7 +16,7 @@ import flightpath.MapState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import pp.d1_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Map operations plus three event streams; MapControllerBase supplies the streams and an isReady
@@ -36,13 +36,13 @@ public interface MapController {
 
     public abstract void moveCamera(LatLng2 target, double zoom);
 
-    public abstract d1_2 getCameraIdleFlow();
+    public abstract SharedFlow getCameraIdleFlow();
 
     public abstract CameraPosition getCameraPosition();
 
-    public abstract d1_2 getMapClickFlow();
+    public abstract SharedFlow getMapClickFlow();
 
-    public abstract d1_2 getMarkerTapFlow();
+    public abstract SharedFlow getMarkerTapFlow();
 
     public abstract LabelOverlayView getLabelOverlay();
 

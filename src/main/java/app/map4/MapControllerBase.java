@@ -1,41 +1,43 @@
 package app.map4;
 
-import pp.d1_2;
-import pp.h1_2;
-import pp.j1_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public abstract class MapControllerBase implements MapController {
 
-    public final h1_2 cameraIdleFlow;
-    public final h1_2 mapClickFlow;
-    public final h1_2 markerTapFlow;
+    public final MutableSharedFlow cameraIdleFlow;
+    public final MutableSharedFlow mapClickFlow;
+    public final MutableSharedFlow markerTapFlow;
 
     /**
      * Each flow is created with identical j1_2.a arguments, and no flow is shared between event
      * kinds.
      */
     public MapControllerBase() {
-        this.markerTapFlow = j1_2.a(0, 7, null);
-        this.mapClickFlow = j1_2.a(0, 7, null);
-        this.cameraIdleFlow = j1_2.a(0, 7, null);
+        this.markerTapFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.mapClickFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.cameraIdleFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     }
 
     /**
      * Every call wraps the flow in a new d1_2.
      */
     @Override // app.map4.MapController
-    public final d1_2 getMarkerTapFlow() {
-        return new d1_2<>(this.markerTapFlow);
+    public final SharedFlow getMarkerTapFlow() {
+        return FlowKt.asSharedFlow(this.markerTapFlow);
     }
 
     @Override // app.map4.MapController
-    public final d1_2 getCameraIdleFlow() {
-        return new d1_2<>(this.cameraIdleFlow);
+    public final SharedFlow getCameraIdleFlow() {
+        return FlowKt.asSharedFlow(this.cameraIdleFlow);
     }
 
     @Override // app.map4.MapController
-    public final d1_2 getMapClickFlow() {
-        return new d1_2<>(this.mapClickFlow);
+    public final SharedFlow getMapClickFlow() {
+        return FlowKt.asSharedFlow(this.mapClickFlow);
     }
 
     /**
