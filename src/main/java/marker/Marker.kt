@@ -29,6 +29,10 @@ class Marker(val map: MapView, options: IconOptions) {
 
     val transform = Transform()
 
+    /** The model's drawn size in screen pixels at the last frame, null until a model was placed. */
+    var iconWidth: Double? = null
+        private set
+
     /** World position of the marker as last placed; the hit test projects it to the screen. */
     var cartesian: Vector3 = map.projection.toCartesian(position)
         private set
@@ -85,6 +89,7 @@ class Marker(val map: MapView, options: IconOptions) {
         val turn = Quaternion.fromAxisAngle(AxisAngle(up.x, up.y, up.z, -Math.toRadians(heading)))
         transform.setTranslation(cartesian)
         transform.setRotation(turn.multiply(alignNorth).multiply(toSurface))
+        iconWidth = modelSet?.maxSize?.coerceAtLeast(modelSet.minSize)
         val size = modelSet?.let { metresPerPixel(distance) * it.maxSize.coerceAtLeast(it.minSize) } ?: 1.0
         transform.setScale(Vector3(size, size, size))
         needsUpdate = false

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.graphics.Color
 import app.aircraft.Aircraft
 import app.aircraft.AircraftManager
-import app.map.CameraUpdate
+import app.map4.MapPolyline as CameraUpdate
 import app.map4.MapController
 import app.map4.MapType
 import app.maplabel.LabelInfo
@@ -18,7 +18,7 @@ import com.dorvenia.planefinder.data.settings.DarkModeColorScheme
 import com.dorvenia.planefinder.data.settings.LabelPosition
 import com.dorvenia.planefinder.data.settings.LabelType
 import com.dorvenia.planefinder.data.settings.MarkerSettings
-import com.dorvenia.planefinder.utils.Interpolators
+import geo.math.VectorMath as Interpolators
 import com.dorvenia.planefinder.utils.ResourcesManager
 import flightpath.FlightPaths
 import flightpath.PolylinePoint
@@ -29,7 +29,7 @@ import marker.IconOptions as MarkerOptions
 import listeners.MarkerLineListener
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.MarkerOptions as MapMarkerOptions
-import playback.PlaybackState.RefreshMode
+import com.google.android.gms.maps.MapsInitializer.Renderer as RefreshMode
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.max
@@ -224,7 +224,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
         if (p.size > 1) {
             val pathToRender = if (isSleigh() && map.getCameraController() == MapType.MAP_3D) {
                 // In 3D the sleigh only shows the last four hours of its path
-                val nowSeconds = (if (PlaneFinderApplication.isReady()) PlaneFinderApplication.timeSource().currentTime().epochMillis
+                val nowSeconds = (if (PlaneFinderApplication.isReady()) PlaneFinderApplication.timeSource.now().posixTimeMs
                         else System.currentTimeMillis()) / 1000.0
                 // Four hours is 14400 seconds, so the cutoff is the current time in seconds minus
                 // 14400.
@@ -246,7 +246,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
                 polylineOptions.setColor(flightpath.FlightPaths.colorForMode(mapMode))
                 // Runs from the last trail point to the current position. With no trail points, it
                 // holds only the current position.
-                val routePoints = points.getPoints().lastOrNull()
+                val routePoints = points.points.lastOrNull()
                 if (routePoints != null) {
                     polylineOptions.addPoints(routePoints)
                 }
@@ -322,13 +322,13 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
             
             val directionLine = directionLine
             if (directionLine != null) {
-                val colorMode = if (PlaneFinderApplication.refreshMode == RefreshMode.LATEST) {
+                val colorMode = if (PlaneFinderApplication.preferredMode == RefreshMode.LATEST) {
                     // pointsToSet never has more entries than pointsToShow, because it is either a
                     // filtered list or one point from a non-empty list. This keeps the index in
                     // range.
                     pointsToShow[pointsToSet.lastIndex].colorForMode(mapMode)
                 } else {
-                    FlightPaths.getRouteColor()
+                    FlightPaths.routeColor
                 }
                 directionLine.setColor(colorMode)
             }
@@ -376,7 +376,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
                 info.text = text
                 info.updateText(null)
             }
-            LabelType.LOGO_AND_TEXT -> {
+            LabelType.BOTH -> {
                 updateLabelText(this, aircraft.airlineCode, info.loadedKey, LabelBitmapCacheSetter(this, info))
                 val text = settings.buildLabelText(aircraft)?.takeIf { it.isNotEmpty() }
                 if (text != info.text) info.dirty = true
@@ -440,8 +440,8 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
             else -> GeoUtils.computeHeading(coord, last.coordinate).toLong()
         }
 
-        aircraft.position = coord
-        aircraft.altitude = Interpolators.lerp(first.altitude, last.altitude, fraction).toLong()
+        aircraft.interpolatedPosition = coord
+        aircraft.altitude = Interpolators.lerp(first.altitude.toDouble(), last.altitude.toDouble(), fraction).toLong()
         if (aircraft.heading != heading) {
             aircraft.heading = heading
             onHeadingChanged.invoke()
@@ -460,9 +460,9 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
             val target = LatLng2(newPosition.latitude, newPosition.longitude, newAltitude)
             if (marker.position != target) {
                 val options = MarkerOptions()
-                options.setPosition(target)
-                options.setIconResId(marker.iconResId)
-                marker.applyOptions(options)
+                options.setLatLng(target)
+                marker.iconKey?.let { options.setIconKey(it) }
+                marker.update(options)
             }
         }
 
@@ -485,6 +485,10 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
         refreshTrail(mapMode)
     }
 
+    /** Loads [operator]'s logo in [shape] for this marker's label and hands it to [callback]. */
+    fun updateLabelText(operator: String?, shape: LogoShape, callback: Function2<*, *, *>) =
+        updateLabelText(this, operator, label?.loadedKey, callback, shape)
+
     fun isSleigh(): Boolean = aircraft.planeType == "SLEIGH"
 
     fun getIconSize(): Int {
@@ -497,7 +501,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
     companion object {
         @JvmField val DEFAULT_ICON_SIZE = (24 * Resources.getSystem().displayMetrics.density).toInt()
         @JvmField val NO_ROTATION_TYPES = listOf("balloon", "receiver", "triangle")
-        @JvmField var settings: MarkerSettings = MarkerSettings(0)
+        @JvmField var settings: MarkerSettings = MarkerSettings()
 
         @JvmStatic
         fun updateLabelText(marker: AircraftMarker, airlineCode: String?, current: String?, onResult: Function2<*, *, *>, logoShape: LogoShape = settings.getLogoShape()) {
@@ -515,7 +519,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
                 val url = AirlineRepository.buildLogoUrl(airlineCode, width, logoShape, logoStyle, isDark)
                 // No reload happens when the URL matches the key already loaded.
                 if (url != current) {
-                    ResourcesManager.loadBitmap(url, LogoLoadedCallback(onResult, marker, url))
+                    ResourcesManager.loadImageFromUrl(url, LogoLoadedCallback(onResult, marker, url))
                 }
             }
         }

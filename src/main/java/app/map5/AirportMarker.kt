@@ -70,7 +70,7 @@ class AirportMarker(val airport: Airport) : MapMarker() {
         val bitmapDescriptor =
             ResourcesManager.createBitmapDescriptor(
                 this,
-                ResourcesManager.loadMarkerBitmap(this, 30),
+                ResourcesManager.loadMarkerBitmap(this),
                 styleKey
             )
 
@@ -123,7 +123,7 @@ class AirportMarker(val airport: Airport) : MapMarker() {
             val bitmap = (if (labelEnabled) {
 
                 // Create a bitmap with the airport code and name above the label image
-                val code = airport.codeFor(AircraftMarker.settings.airportCode.value)
+                val code = airport.codeFor(AircraftMarker.settings.units.airportCodeType)
                 val paint = LabelStyles.bitmapPaint
                 val logo = if (small) {
                     LABEL_BITMAP_3D_S

@@ -2,7 +2,7 @@ package app.map5
 
 import android.location.Location
 import android.os.RemoteException
-import app.filters2.Visibility
+import markerfilter.MarkerVisibility as Visibility
 import geo.LatLng2
 import app.map.MapController
 import app.map4.MapController3D

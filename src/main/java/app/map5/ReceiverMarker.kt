@@ -30,7 +30,7 @@ class ReceiverMarker(
         val bitmapDescriptor =
             ResourcesManager.createBitmapDescriptor(
                 this,
-                ResourcesManager.loadMarkerBitmap(this, 30),
+                ResourcesManager.loadMarkerBitmap(this),
                 styleKey
             )
 

@@ -1,7 +1,7 @@
 package app.map5
 
 import geo.LatLng2
-import app.map4.CameraUpdate
+import app.map4.MapPolyline as CameraUpdate
 
 class RoutePointsUpdater(
     private val locationSource: CameraUpdate,
@@ -13,10 +13,10 @@ class RoutePointsUpdater(
      * index 1 are left untouched, and an empty list gets both.
      */
     override fun invoke(points: MutableList<LatLng2>) {
-        val newStart = no.e0_2.S(locationSource.location())
+        val newStart = locationSource.getPoints().last()
         val newEnd = marker.geoPoint
         if (points.isEmpty()) {
-            points.addAll(0, no.t_2.h(arrayOf(newStart, newEnd)))
+            points.addAll(0, listOf(newStart, newEnd))
         } else {
 
             if (points[0] != newStart) {

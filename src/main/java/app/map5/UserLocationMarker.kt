@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.dorvenia.planefinder.R
 import geo.LatLng2
-import overlay.MarkerUpdate
+import marker.IconOptions as MarkerUpdate
 
 class UserLocationMarker : MapMarker() {
     val locationKey: String = "user_location"
@@ -16,9 +16,9 @@ class UserLocationMarker : MapMarker() {
     override val position: LatLng
         get() = LatLng(location.latitude, location.longitude)
 
-    override fun getIconKey() = locationType
-    override fun getIconName() = markerTag
-    override fun getMarkerId() = locationKey
+    override val iconKey get() = locationType
+    override val iconName get() = markerTag
+    override val markerId get() = locationKey
 
     var location = Location("")
     var markerVisible = false
@@ -44,7 +44,7 @@ class UserLocationMarker : MapMarker() {
         mapMarker?.position = position
 
         iconMarker?.update(MarkerUpdate().apply {
-            setPosition(LatLng2(position.latitude, position.longitude, null))
+            setLatLng(LatLng2(position.latitude, position.longitude, null))
         })
     }
 

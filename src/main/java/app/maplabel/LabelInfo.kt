@@ -18,6 +18,7 @@ class LabelInfo @JvmOverloads constructor(
     val marker: MapMarker,
     align: LabelAlignment = LabelAlignment.BOTTOM,
     val radius: Int = 0,
+    text: String? = null,
 ) {
     /** Where the label sits: beside, above or below the marker, or floating above it on a leader. */
     enum class LabelAlignment { FLOAT, LEFT, RIGHT, BOTTOM, TOP }
@@ -30,7 +31,7 @@ class LabelInfo @JvmOverloads constructor(
     /** Whether labels are drawn under the current settings (off for small markers). */
     var renderEnabled = true
 
-    var text: String? = null
+    var text: String? = text
 
     /** The airline logo or airport badge drawn before the text. */
     var icon: Bitmap? = null

@@ -1,6 +1,7 @@
 package app.polyline
 
 import app.map.MapView
+import app.map.MapMath
 import geo.LatLng2
 import geo.math.AxisAngle
 import geo.math.encode
@@ -217,5 +218,23 @@ class Polyline(private val map: MapView, options: PolylineOptions) {
         points = options.points
 
         dirty = true
+    }
+
+    /** Replaces the points only: width, colour and spans stay. */
+    fun setPoints(points: List<LatLng2>) {
+        this.points = points
+        dirty = true
+    }
+
+    /** One packed ARGB colour for the whole line, in place of any spans. */
+    fun setColor(color: Int) {
+        this.color = MapMath.toFloatColor(color)
+        spans = emptyList()
+        dirty = true
+    }
+
+    /** Takes the line off its map; it is no longer drawn. */
+    fun remove() {
+        map.polylines.remove(this)
     }
 }
