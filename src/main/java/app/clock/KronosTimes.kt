@@ -6,3 +6,5 @@ import com.lyft.kronos.KronosTime
 val KronosTime.timeMillis: Long get() = posixTimeMs
 
 val KronosTime.millis: Long get() = posixTimeMs
+
+val KronosTime.epochMillis: Long get() = posixTimeMs

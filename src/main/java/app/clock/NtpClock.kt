@@ -21,6 +21,11 @@ class NtpClock(val sntpService: KronosClock, fallbackClock: FallbackClock) {
      */
     fun now(): KronosTime = getTimeFromNtpThenFallback()
 
+    /** now() under the names the map and its markers call it. */
+    fun current(): KronosTime = now()
+
+    fun currentTime(): KronosTime = now()
+
     private fun getTimeFromNtpThenFallback(): KronosTime =
         // The clock answers from its cached NTP response (dropping it when the device clock no longer matches it,
         // and starting a background resync when it is old); with none it starts a sync and answers the device time.

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.MutableLiveData
@@ -92,7 +93,7 @@ abstract class BottomSheetComposeFragment : BottomSheetDialogFragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(w3_2.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                content()()
+                CompositionLocalProvider(LocalSheetState provides SheetState(onDismiss = { dismiss() })) { content()() }
             }
         }
     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
@@ -65,7 +66,7 @@ abstract class FullscreenComposeDialogFragment : DialogFragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(w3_2.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                content()()
+                CompositionLocalProvider(LocalSheetState provides SheetState(onDismiss = { dismiss() })) { content()() }
             }
         }
     }

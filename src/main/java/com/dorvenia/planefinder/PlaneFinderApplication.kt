@@ -450,6 +450,10 @@ open class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, On
         fun hasTimeSource(): Boolean = ::kronosClock.isInitialized
         /** The NTP clock under the name the settings store uses. */
         val timeSource: NtpClock get() = kronosClock
+        /** The NTP clock as the map and its markers call it (onCreate must have set it up: see isReady()). */
+        fun timeSource(): NtpClock = kronosClock
+        /** Whether the clock holds an NTP answer, so its time is the server's rather than the device's. */
+        fun isTimeSynced(): Boolean = hasTimeSource() && kronosClock.sntpService.getCurrentNtpTimeMs() != null
         /** The application context (instance must be set: onCreate has begun). */
         fun appContext(): Context = instance.applicationContext
         val appContext: Context get() = instance.applicationContext

@@ -1,5 +1,6 @@
 package com.dorvenia.planefinder.ui
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -84,6 +85,15 @@ class MainActivity : AppCompatActivity() {
         lifecycleScope.launch { NavigationStateCollector(this@MainActivity, navController).collect() }
         lifecycleScope.launch { viewModel.messages.collect { show(this@MainActivity, it) } }
         lifecycleScope.launch { viewModel.upsells.collect { navigateTo(R.id.purchaseFragment) } }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // A deep link (a notification's flight, a shared link) opens its destination with the link's arguments; the
+        // map, if it stays, is told through newIntents.
+        setIntent(intent)
+        navController.handleDeepLink(intent)
+        viewModel.newIntents.tryEmit(intent)
     }
 
     /** Opens a top-level destination of the graph; one no part has added yet is skipped. */

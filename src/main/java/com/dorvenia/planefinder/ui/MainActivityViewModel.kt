@@ -1,5 +1,6 @@
 package com.dorvenia.planefinder.ui
 
+import android.content.Intent
 import android.util.Log
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
@@ -7,6 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
@@ -56,6 +58,9 @@ class MainActivityViewModel(val sessionDataStore: SessionDataStoreManager, val s
 
     /** Paid features the user asked for without having them; MainActivity opens the purchase screen for each. */
     val upsells = MutableSharedFlow<Feature>(extraBufferCapacity = 1)
+
+    /** The intents the running activity is handed again (onNewIntent), e.g. a notification's deep link; the map handles them. */
+    val newIntents = MutableSharedFlow<Intent>(extraBufferCapacity = 1)
 
     /**
      * Values for which checkedValue() returns null are skipped, so the state keeps the last
@@ -113,6 +118,9 @@ class MainActivityViewModel(val sessionDataStore: SessionDataStoreManager, val s
         val viewModelInitializer = InitializerViewModelFactoryBuilder().apply {
             addInitializer(MainActivityViewModel::class, ViewModelFactoryInitializer())
         }.build()
+
+        /** viewModelInitializer under the name the fragments pass it by. */
+        val Factory: ViewModelProvider.Factory get() = viewModelInitializer
 
         /** The activity's instance, as the composables' default arguments ask for it. */
         @Composable

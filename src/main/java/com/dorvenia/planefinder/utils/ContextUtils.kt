@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.dorvenia.planefinder.ui.map.MapFragment
+import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -27,8 +27,8 @@ val String.squashSpaces get() = split(" ").joinToString(" ") { word -> word.repl
 /**
  * Follows the ContextWrapper chain until an i.e_2 turns up; null if the chain ends first.
  */
-fun Context.findActivity(): Activity? = when (this) {
-    is Activity -> this
+fun Context.findActivity(): FragmentActivity? = when (this) {
+    is FragmentActivity -> this
     is ContextWrapper -> baseContext.findActivity()
     else -> null
 }
@@ -40,7 +40,7 @@ fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).to
 
 fun Fragment.hasLocationPermission(): Boolean {
     // One granted permission from the list is enough.
-    val permissionsOk = MapFragment.locationPermissions.any {
+    val permissionsOk = LOCATION_PERMISSIONS.any {
         ContextCompat.checkSelfPermission(
             requireContext(),
             it

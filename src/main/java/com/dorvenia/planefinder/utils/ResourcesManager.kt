@@ -129,7 +129,7 @@ object ResourcesManager {
             // Only receivers and large aircraft that are not sleighs get tinted.
             if ((marker is ReceiverMarker || (marker is AircraftMarker && !marker.small && !marker.isSleigh()))) {
                 // Without an explicit colour, the aircraft colour mode decides the tint.
-                val tint = color ?: when (AircraftMarker.settings.colorMode.ordinal) {
+                val tint = color ?: when (AircraftMarker.settings.style.ordinal) {
                     0 -> MarkerTintColor.Yellow
                     1 -> null
                     else -> throw NoWhenBranchMatchedException()

@@ -1,9 +1,10 @@
 package com.dorvenia.planefinder.data.settings
 
 /**
- * Colour of the aircraft markers on the map.
+ * Colour of the aircraft markers on the map. In this order: ResourcesManager tints by ordinal (0, yellow, tints the
+ * white marker bitmaps; 1, white, leaves them).
  */
 enum class LabelColor {
-    WHITE,
-    YELLOW
+    YELLOW,
+    WHITE
 }

@@ -6,6 +6,6 @@ package com.dorvenia.planefinder.data.settings
 internal suspend fun mapSettingsLambda(p0: MapSetting,
                                        p1: MapColor) =
     MapSettings(
-        ruleType = p0,
-        layer = p1
+        style = p0,
+        darkModeColorScheme = p1
     )

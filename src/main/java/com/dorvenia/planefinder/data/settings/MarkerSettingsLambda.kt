@@ -13,13 +13,13 @@ internal suspend fun markerSettingsLambda(p0: Boolean,
                                   p4: OtherConfig,
                                   p5: Units) =
     MarkerSettings(
-        showGroundPlanes = p0,
-        showHelicopters = p1,
-        markerContent = p2,
-        labelContent = p4.labelConfig,
-        labelSchemeFirst = p4.colorSchemes.first,
-        labelSchemeSecond = p4.colorSchemes.second,
-        labelSchemeThird = p4.colorSchemes.third,
-        markerUnits = p5,
-        markerColor = p4.markerStyle,
-        mapSetting = p4.mapSettings)
+        animatePositions = p0,
+        renderLabels = p1,
+        labelType = p2,
+        labelConfig = p4.labelConfig,
+        logoLabelColorScheme = p4.colorSchemes.first,
+        textLabelColorScheme = p4.colorSchemes.second,
+        bothLabelColorScheme = p4.colorSchemes.third,
+        units = p5,
+        style = p4.markerStyle,
+        mapSettings = p4.mapSettings)

@@ -173,6 +173,40 @@ class SettingsDataStoreManager(val context: Context) {
         }
     }
 
+    /**
+     * The settings the aircraft markers and their labels are drawn with, as one MarkerSettings per change of any of
+     * them. Built from the same keys as mapSettingsFlow, grouped as combine allows (at most five flows each).
+     */
+    val mapFlow: Flow<MarkerSettings> = combine(
+        preferenceFlow(ANIMATE_AIRCRAFT, true),
+        preferenceFlow(RENDER_LABELS, true),
+        getLabelLogoFlow(),
+        combine(
+            combine(
+                preferenceFlow(LABEL_LINE_1, "FLIGHT_NUMBER").transform { emit(LabelLine.valueOf(it)) },
+                preferenceFlow(LABEL_LINE_2, "NONE").transform { emit(LabelLine.valueOf(it)) },
+                preferenceFlow(LABEL_LINE_3, "NONE").transform { emit(LabelLine.valueOf(it)) },
+                preferenceFlow(LABEL_LINE_4, "NONE").transform { emit(LabelLine.valueOf(it)) },
+                combine(
+                    preferenceFlow(LABEL_LOGO_SIZE, "STANDARD").transform { emit(LabelLogoSize.valueOf(it)) },
+                    combine(getLabelLogoPositionFlow(), getLabelTextPositionFlow(), getLabelBothPositionFlow(), ::positionsLambda),
+                    ::labelOptionsLambda
+                ),
+                ::labelConfigLambda
+            ),
+            combine(getLabelLogoColorSchemeFlow(), getLabelTextColorSchemeFlow(), getLabelBothColorSchemeFlow()) { logo, text, both ->
+                Triple(logo, text, both)
+            },
+            getMarkerStyleFlow(),
+            combine(getMapStyleFlow(), getMapDarkModeSchemeFlow(), ::mapSettingsLambda),
+            ::otherFlowsLambda
+        ),
+        combine(getSpeedUnitFlow(), getAltitudeUnitFlow(), getAirportCodeTypeFlow()) { speed, altitude, airportCodeType ->
+            MarkerSettings.Units(speed, altitude, airportCodeType)
+        },
+        ::markerSettingsLambda
+    )
+
     val mapLayersFlow: Flow<Map<String, Boolean>> = combine(
         preferenceFlow(MAP_SHOW_GLIDERS, true),
         preferenceFlow(MAP_SHOW_GROUND_STATIONS, true),
