@@ -2,6 +2,7 @@ package com.dorvenia.planefinder.data.settings
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import airlines.Airline
 import app.airport.Airports
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -35,5 +36,24 @@ class SettingsDataStoreManagerTest {
 
         assertEquals(everdale, settings.playbackTimezoneFlow.first()["airport"])
         assertEquals(listOf(everdale), settings.getRecentTimezoneAirportsFlow().first())
+    }
+
+    @Test
+    fun mapFlowGivesTheMarkersTheStoredLabelAndMarkerChoices() = runBlocking {
+        settings.restoreDefaults()
+        settings.putSetting(SettingsDataStoreManager.labelType, DisplayMode.BOTH.name)
+        settings.putSetting(SettingsDataStoreManager.labelLine1, LabelContent.CALLSIGN.name)
+        settings.putSetting(SettingsDataStoreManager.labelLogoPosition, LabelPosition.TOP.name)
+        settings.putSetting(SettingsDataStoreManager.markerStyle, LabelColor.YELLOW.name)
+        settings.putSetting(SettingsDataStoreManager.speedUnit, SpeedUnit.MILES_PER_HOUR.name)
+
+        val markers = settings.mapFlow.first()
+
+        assertEquals(DisplayMode.BOTH, markers.labelType)
+        assertEquals(LabelContent.CALLSIGN, markers.labelConfig.line1)
+        assertEquals(LabelPosition.TOP, markers.labelConfig.positions.logo)
+        assertEquals(LabelColor.YELLOW, markers.style)
+        assertEquals(SpeedUnit.MILES_PER_HOUR, markers.units.speed)
+        assertEquals(Airline.LogoShape.SQUARE, markers.getLogoShape())
     }
 }
