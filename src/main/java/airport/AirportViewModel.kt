@@ -15,7 +15,7 @@ import com.dorvenia.planefinder.data.settings.DistanceUnit
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.data.settings.SpeedUnit
 import com.dorvenia.planefinder.data.settings.TemperatureUnit
-import fetch.FetchResult
+import hk.FetchResult
 import fetch.loadResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted

@@ -26,7 +26,7 @@ import components.sheetCorners
 import app.auth.Feature
 import kotlinx.coroutines.launch
 import purchase.TimelineAction
-import results.FetchResult
+import hk.FetchResult
 
 @Composable
 fun AirportDetail(

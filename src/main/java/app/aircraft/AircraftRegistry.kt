@@ -44,19 +44,32 @@ object AircraftRegistry {
     /** Requests that cancelRequests() cancels, i.e. the historic snapshots of global playback. */
     private var requests: CompletableJob = SupervisorJob()
 
-    val aircraftApi: ServiceHolder by lazy { ServiceHolder(JsonV3Api.shared.api) }
+    private var aircraftApiFor: ServiceHolder? = null
+
+    /** Follows the "planefinder.server" setting: a new holder whenever the shared API is rebuilt for another address. */
+    val aircraftApi: ServiceHolder
+        get() {
+            val api = JsonV3Api.shared.api
+            return aircraftApiFor?.takeIf { it.service === api } ?: ServiceHolder(api).also { aircraftApiFor = it }
+        }
 
     val flightApi: ServiceHolder get() = aircraftApi
 
     /** Live polling goes through pollingClient, whose interceptor reads the server's poll interval. */
-    val pollingApi: AircraftApi by lazy {
-        Retrofit.Builder()
-            .baseUrl(ApiEndpoints.url(ApiEndpoints.API_V3))
-            .client(ApiClients.pollingClient)
-            .addConverterFactory(MoshiConverterFactory.create(JsonV3Api.moshi))
-            .build()
-            .create(AircraftApi::class.java)
-    }
+    private var pollingApiFor: Pair<String, AircraftApi>? = null
+
+    /** Like aircraftApi, built again when the server setting names another address. */
+    val pollingApi: AircraftApi
+        get() {
+            val baseUrl = ApiEndpoints.url(ApiEndpoints.API_V3)
+            return pollingApiFor?.takeIf { it.first == baseUrl }?.second ?: Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(ApiClients.pollingClient)
+                .addConverterFactory(MoshiConverterFactory.create(JsonV3Api.moshi))
+                .build()
+                .create(AircraftApi::class.java)
+                .also { pollingApiFor = baseUrl to it }
+        }
 
     val families get() = AircraftTypeRegistry.families
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import app.auth.AppleLoginContinuation
 import app.auth.AuthServiceHolder
 import app.auth.SessionDataStoreManager
-import app.network.FetchResult
+import hk.FetchResult
 import com.dorvenia.planefinder.api.models.LoginUser
 import com.dorvenia.planefinder.api.models.SessionPayload
 import com.dorvenia.planefinder.data.auth.AuthState

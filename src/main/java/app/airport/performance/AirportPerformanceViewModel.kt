@@ -5,7 +5,7 @@ import app.airport.AirportInitializer
 import app.airport.AirportRepository
 import app.airport.FetchAirportDetailsCoroutine
 import app.fetch.FetchFetchResultHelper
-import app.fetch.FetchResult
+import hk.FetchResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

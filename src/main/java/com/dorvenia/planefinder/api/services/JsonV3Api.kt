@@ -34,6 +34,7 @@ class JsonV3Api {
             it.add(AirportIATAAdapter())
             it.add(AirlineICAOAdapter())
             it.add(HistoricAircraftAdapter())
+            it.add(com.dorvenia.planefinder.api.models.SearchResultPayloadAdapterFactory())
         }.build()
     }
 

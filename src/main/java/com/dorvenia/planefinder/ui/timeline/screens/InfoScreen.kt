@@ -28,7 +28,7 @@ import info.flightInformation
 import info.infoApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import network.FetchResult
+import hk.FetchResult
 import photo.fetchPhotos
 import photo.jsonV3Api
 import timeline.TileGrid
