@@ -2,7 +2,7 @@ package airport
 
 import app.airport.Airport
 import app.airport.AirportInitializer
-import app.airport.FetchAirportDetailsCoroutine
+import app.airport.fetchAirportDetails
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
@@ -15,7 +15,7 @@ import com.dorvenia.planefinder.data.settings.DistanceUnit
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.data.settings.SpeedUnit
 import com.dorvenia.planefinder.data.settings.TemperatureUnit
-import fetch.FetchResult
+import hk.FetchResult
 import fetch.loadResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
@@ -26,7 +26,7 @@ import app.settings.flow.RegionFlags
 class AirportViewModel(private val dataStore: SettingsDataStoreManager) : ViewModel() {
 
     // Airport whose details are loaded into payload
-    private val payloadSource = MutableLiveData<Airport?>()
+    val payloadSource = MutableLiveData<Airport?>()
 
     val payload = payloadSource.switchMap { airport ->
         liveData {
@@ -40,7 +40,7 @@ class AirportViewModel(private val dataStore: SettingsDataStoreManager) : ViewMo
                 emit(
                     loadResult(
                         AirportInitializer(airport),
-                        FetchAirportDetailsCoroutine(airport, null)
+                        { airport.fetchAirportDetails() }
                     )
                 )
             }

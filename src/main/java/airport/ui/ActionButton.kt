@@ -15,7 +15,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import components.LoadingIndicator
 
 /**
  * `enabled` only toggles the trailing loading indicator. The row stays clickable whether or not it

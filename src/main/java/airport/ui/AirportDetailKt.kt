@@ -17,16 +17,18 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dorvenia.planefinder.api.models.AirportPayload
 import com.dorvenia.planefinder.data.settings.AirportDirection
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import com.dorvenia.planefinder.ui.MainActivityViewModel
-import components.sheetCorners
+import app.auth.SessionDataStoreManager
+import app.ui2.collapsingSheetCorners as sheetCorners
+import com.dorvenia.planefinder.data.auth.AuthState
 import app.auth.Feature
 import kotlinx.coroutines.launch
 import purchase.TimelineAction
-import results.FetchResult
+import hk.FetchResult
 
 @Composable
 fun AirportDetail(
@@ -34,8 +36,8 @@ fun AirportDetail(
     payload: AirportPayload?,
     isFavorite: Boolean = false,
     viewModel: AirportViewModel = obtainAirportViewModel(),
-    mainViewModel: MainActivityViewModel = viewModel<MainActivityViewModel>(
-        factory = MainActivityViewModel.Factory
+    mainViewModel: SessionDataStoreManager = SessionDataStoreManager.getInstance(
+        LocalContext.current
     ),
     alternateFlags: Float = 1.0f,
     onNavigateToAirportBoard: (airportCode: String, direction: AirportDirection, payload: AirportPayload) -> Unit,
@@ -47,13 +49,13 @@ fun AirportDetail(
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
     val settings = SettingsDataStoreManager(context)
-    val authState by mainViewModel.getAuthState.collectAsState()
+    val authState by mainViewModel.getAuthState().collectAsState(AuthState())
     val hasLockedInformationFieldsFeatureFlag =
         authState.hasFeature(Feature.LOCKED_INFORMATION_FIELDS)
-    val detailFetch by viewModel.dataFlow.collectAsStateWithLifecycle()
+    val detailFetch by viewModel.payload.asFlow().collectAsStateWithLifecycle(null)
     // A delegated local can't be smart-cast, so the result is cast explicitly. Any non-success
     // result leaves detail null.
-    val detail = if (detailFetch is FetchResult.SuccessResult) (detailFetch as FetchResult.SuccessResult).value else null
+    val detail = if (detailFetch is FetchResult.SuccessResult) (detailFetch as FetchResult.SuccessResult<AirportPayload>).value else null
     // A passed-in payload takes precedence over fetched detail.
     val airport = payload ?: detail
 
@@ -67,7 +69,7 @@ fun AirportDetail(
                 // This is a child of the effect's scope, so it is cancelled when AirportDetail
                 // leaves composition.
                 launch {
-                    viewModel.observeHomeSetting(it)
+                    viewModel.payloadSource.value = it
                 }
             }
         }
@@ -87,8 +89,8 @@ fun AirportDetail(
         // Refresh is enabled only once the scroll offset passes the stored threshold. With a
         // threshold of 120, an offset of 150 enables it and an offset of 120 does not.
         val enableSwipeDownToRefresh = scrollValue.value > scrollableContent.intValue
-        val apiV2 by viewModel.getApiV2.collectAsState()
-        val apiV3 by viewModel.getApiV3.collectAsState()
+        val apiV2 = viewModel.units.collectAsState()
+        val apiV3 = viewModel.dataFlow.collectAsState()
 
         val modifier =
             Modifier

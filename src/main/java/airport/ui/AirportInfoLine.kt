@@ -10,7 +10,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import components.LoadingIndicator
 import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 
 /**

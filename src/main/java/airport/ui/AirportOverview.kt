@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AirportPayload
-import com.dorvenia.planefinder.utils.DateTimeUtils
+import com.dorvenia.planefinder.utils.UnitFormatUtils as DateTimeUtils
 import kotlinx.coroutines.delay
 import app.theme.appColors
 import app.theme.emphasized

@@ -28,12 +28,16 @@ import com.dorvenia.planefinder.data.settings.AirportSettings
 import com.dorvenia.planefinder.data.settings.SettingChoice
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import airport.AirportViewModel
-import common.ListDivider
-import app.ui2.TitledText
-import components.LoadingMessage
-import components.PFCard
+import app.ui2.ListDivider
+import airport.DisplayText as TitledText
+import app.ui2.TitledText as LoadingMessage
+import androidx.compose.material3.Card as PFCard
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import airport.ui.AirportSummary as AirportHeader
+import airport.ui.ActionButton as ActionButtonLambda
+import com.dorvenia.planefinder.data.settings.AirportDirection
+import purchase.TimelineAction
 import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 
 /**
@@ -51,9 +55,9 @@ fun AirportScreenContent(
     useWeatherIcon: Boolean,
     coroutineScope: CoroutineScope,
     settings: SettingsDataStoreManager,
-    onMetricBannerShow: (Boolean) -> Unit,
-    onBoardClick: (AirportPayload, Boolean, Any?) -> Unit,
-    onPerformanceClick: (AirportPayload, Any?) -> Unit,
+    onMetricBannerShow: (TimelineAction) -> Unit,
+    onBoardClick: (String, AirportDirection, AirportPayload) -> Unit,
+    onPerformanceClick: (String, AirportPayload?) -> Unit,
     onDaylightChange: (AirportPayload) -> Unit,
     uiState: State<AirportViewModel.Units?>,
     airportSettings: State<AirportSettings>,
@@ -103,41 +107,41 @@ fun AirportScreenContent(
                     modifier = Modifier.padding(horizontal = 16.dp)
                 ) {
                     ActionButtonLambda(
-                        label = stringResource(R.string.departures_board),
-                        photo = R.drawable.ic_airport_departures,
+                        title = stringResource(R.string.departures_board),
+                        icon = R.drawable.ic_airport_departures,
                         modifier = Modifier.padding(top = 8.dp),
                     ) {
                         // True selects the departures board and false selects arrivals.
-                        onBoardClick(airportData, true, null)
+                        DeparturesClickAction(onBoardClick, airportData)()
                     }
                     ListDivider()
                     ActionButtonLambda(
-                        label = stringResource(R.string.arrivals_board),
-                        photo = R.drawable.ic_airport_arrivals,
+                        title = stringResource(R.string.arrivals_board),
+                        icon = R.drawable.ic_airport_arrivals,
                     ) {
-                        onBoardClick(airportData, false, null)
+                        ArrivalsClickAction(onBoardClick, airportData)()
                     }
                     ListDivider()
                     ActionButtonLambda(
-                        label = stringResource(R.string.performance),
-                        photo = R.drawable.ic_airport_performance,
+                        title = stringResource(R.string.performance),
+                        icon = R.drawable.ic_airport_performance,
                     ) {
-                        onPerformanceClick(airportData, null)
+                        AirportSelectionAction(onPerformanceClick, airportData)()
                     }
                     ListDivider()
                     // drawMetricBanner and the click branch both depend on useWeatherIcon, so the
                     // banner is drawn exactly when a tap shows the metric banner instead of
                     // changing daylight times.
                     ActionButtonLambda(
-                        label = stringResource(R.string.daylight_times),
-                        photo = R.drawable.ic_airport_daylight,
+                        title = stringResource(R.string.daylight_times),
+                        icon = R.drawable.ic_airport_daylight,
                         modifier = Modifier.padding(bottom = 8.dp),
-                        drawMetricBanner = !useWeatherIcon
+                        enabled = !useWeatherIcon
                     ) {
                         if (useWeatherIcon) {
                             onDaylightChange(airportData)
                         } else {
-                            onMetricBannerShow(true)
+                            onMetricBannerShow(TimelineAction.AirportDaylight)
                         }
                     }
                 }
@@ -147,14 +151,14 @@ fun AirportScreenContent(
                 // scope does, not as long as this composable.
                 WeatherCard(
                     airportData,
-                    isLoading = useWeatherIcon,
+                    useMetric = useWeatherIcon,
                     modifier = Modifier.padding(top = 16.dp).navigationBarsPadding(),
-                    uiState = uiState.value,
-                    weatherView = airportSettings.value.weather,
-                    onSettingsChange = { setting: SettingChoice ->
-                        coroutineScope.launch { settings.setWeatherSetting(setting) }
+                    units = uiState.value ?: AirportViewModel.Units(),
+                    weatherType = airportSettings.value.weather,
+                    onWeatherTypeChanged = { setting: SettingChoice ->
+                        coroutineScope.launch(block = SettingUpdater(settings, setting))
                     },
-                    onMetricBannerShow = { onMetricBannerShow(it) },
+                    onOpenItem = { onMetricBannerShow(TimelineAction.AirportDaylight) },
                 )
             }
         }

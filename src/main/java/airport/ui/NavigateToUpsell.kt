@@ -8,7 +8,7 @@ import purchase.TimelineAction
  * Creates the handler that opens the purchase screen.
  */
 fun NavigateToUpsell(navController: NavController): (TimelineAction) -> Unit = { timelineAction ->
-    val action = AirportOverviewToPurchaseAction()
+    val action = AirportOverviewToPurchaseAction(0)
     val actionId = action.actionId
     val navAction = navController.currentDestination?.getAction(actionId)
         ?: navController.graph.getAction(actionId)

@@ -22,11 +22,13 @@ import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AirportPayload
 import com.dorvenia.planefinder.data.settings.SettingChoice
-import components.OptionSelector
-import components.SectionDivider
+import app.ui2.SectionDivider
 import app.theme.appColors
 import app.theme.emphasized
-import units.UnitPreferences
+import airport.ui.ObservationTime as WeatherReportHeader
+import airport.ui.WeatherPager as WeatherChart
+import airport.ui.MetarText as RawReportItem
+import airport.AirportViewModel
 
 /**
  * Renders the weather section into the caller's column: header with unit picker, chart, details
@@ -36,7 +38,7 @@ class WeatherCardContent(
     private val payload: AirportPayload,
     private val useMetric: Boolean,
     private val unitSetting: SettingChoice,
-    private val windUnitSetting: UnitPreferences.Selection,
+    private val windUnitSetting: AirportViewModel.Units,
     private val onSelect: (Boolean) -> Unit,
     private val unitLabels: Map<SettingChoice, String>,
     private val onUnitChange: (SettingChoice) -> Unit

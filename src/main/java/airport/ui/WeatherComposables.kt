@@ -30,7 +30,7 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.Weather
 import com.dorvenia.planefinder.data.settings.SettingChoice
 import com.dorvenia.planefinder.utils.UnitFormatUtils
-import pager.TextStyles
+import androidx.compose.foundation.pager.PagerState as TextStyles
 import ui.airport.pager.CenteredHapticHorizontalPager
 
 @Composable
@@ -111,7 +111,7 @@ fun WeatherGraph(
 
 @Composable
 fun WeatherPager(
-    weatherMap: Map<Long, Weather>,
+    weatherMap: Map<Long, Weather?>,
     weatherType: SettingChoice,
     units: AirportViewModel.Units,
     pagerState: TextStyles,
@@ -119,7 +119,7 @@ fun WeatherPager(
     premiumLocked: Boolean,
     onPremiumClick: () -> Unit,
     showPremium: Boolean,
-    onFocusChange: (Int) -> Unit,
+    onFocusChange: (Boolean) -> Unit,
     modifier: Modifier
 ) {
     // When locked, users see the promo in place of the pager.
@@ -127,9 +127,9 @@ fun WeatherPager(
         if (premiumLocked) {
             PremiumPromo(
                 title = stringResource(R.string.unlock_weather_graph),
-                content = stringResource(R.string.unlock_weather_graph_description),
+                description = stringResource(R.string.unlock_weather_graph_description),
                 icon = R.drawable.ic_weather_graph,
-                onClick = onPremiumClick,
+                onPremiumClick = onPremiumClick,
                 modifier = Modifier
                     .padding(16.dp)
                     .fillMaxSize()
@@ -137,12 +137,12 @@ fun WeatherPager(
         } else {
             // The scale is computed once from the first map's values. A later map with different
             // values keeps this scale while the composable stays in composition.
-            val weatherScale = remember { WeatherGraphOffsets(weatherMap.values) }
+            val weatherScale = remember { WeatherGraphOffsets(weatherMap.values.filterNotNull()) }
             CenteredHapticHorizontalPager(
-                pagerState = pagerState,
-                useIndent = showPremium,
-                onFocusChange = onFocusChange,
-                pageContent = WeatherPageContent(
+                state = pagerState,
+                enabled = showPremium,
+                onPageSettled = onFocusChange,
+                pageContent = { page -> WeatherPageContent(
                     weatherMap = weatherMap,
                     showPremium = showPremium,
                     pagerState = pagerState,
@@ -150,7 +150,7 @@ fun WeatherPager(
                     settings = weatherType,
                     weatherScale = weatherScale,
                     units = units
-                )
+                )(page) }
             )
         }
     }

@@ -9,9 +9,9 @@ data class WeatherGraphOffsets(
 ) {
     data class UnitData(val perUnit: Double, val minValue: Double)
 
-    val temperatureUnits = computeUnitData { it.temperatureCelsius.toDoubleOrNull() }
-    val pressureUnits = computeUnitData { it.pressure?.toDoubleOrNull() }
-    val windUnits = computeUnitData { it.windSpeed?.toDoubleOrNull() }
+    val temperatureUnits = computeUnitData { it.tempC }
+    val pressureUnits = computeUnitData { it.windSpeedKt }
+    val windUnits = computeUnitData { it.visibilityMeters }
 
     fun computeUnitData(valueOf: (Weather) -> Double?): UnitData {
         val values = weatherList.map(valueOf).mapNotNull { it }

@@ -7,23 +7,22 @@ import airport.AirportViewModel
 import com.dorvenia.planefinder.api.models.Weather
 import com.dorvenia.planefinder.data.settings.SettingChoice
 import com.dorvenia.planefinder.utils.UnitFormatUtils
-import compose.ScopedContentLambda
-import pager.TextStyles
+import androidx.compose.foundation.pager.PagerState as TextStyles
 import ui.airport.pager.showPagerTab
 import java.time.Instant
 import java.util.Date
 
 class WeatherPageContent(
-    private val weatherMap: Map<Long, Weather>,
+    private val weatherMap: Map<Long, Weather?>,
     private val showPremium: Boolean,
     private val pagerState: TextStyles,
     private val zone: TimeZone?,
     private val settings: SettingChoice,
     private val weatherScale: WeatherGraphOffsets,
     private val units: AirportViewModel.Units
-) : ScopedContentLambda {
+) {
     @Composable
-    override fun invoke(page: Int) {
+    operator fun invoke(page: Int) {
         // Keys and values are read by position, so page must be below the map size. Both lookups
         // follow the map's iteration order, so they stay paired.
         val key = weatherMap.keys.elementAt(page)
@@ -37,12 +36,12 @@ class WeatherPageContent(
             this.timeZone = timeZone
         }.format(time)
         showPagerTab(
-            page = page,
-            useIndent = showPremium,
+            pageIndex = page,
+            enabled = showPremium,
             pagerState = pagerState,
-            indicatorText = timeString,
+            label = timeString,
         ) {
-            WeatherGraph(weather, settings, weatherScale, units, Modifier)
+            if (weather != null) WeatherGraph(weather, settings, weatherScale, units, Modifier)
         }
     }
 }

@@ -20,11 +20,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import airport.AirportViewModel
-import airport.DefaultLabel
+import airport.DisplayText as DefaultLabel
 import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
-import app.theme.themed
+import app.theme.emphasized as themed
 import androidx.compose.material3.Card
-import app.ui2.UppercaseLabel
+import app.ui2.DefaultLabel as UppercaseLabel
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AirportPayload
 import com.dorvenia.planefinder.api.models.RawReport
@@ -69,7 +69,7 @@ fun WeatherDetails(
                 )
                 WeatherRow(
                     label = stringResource(R.string.dew_point),
-                    value = UnitFormatUtils.formatTemperature(weather?.dewpointC, tempUnit, degreeOnly = true, includeDegree = true),
+                    value = UnitFormatUtils.formatTemperature(weather?.dewpointC, tempUnit, oneDecimal = false, showUnit = true),
                     useMetric = useMetric,
                     onOpenItem = onOpenItem
                 )
@@ -77,7 +77,7 @@ fun WeatherDetails(
             Column(modifier = Modifier.weight(1f)) {
                 WeatherRow(
                     label = stringResource(R.string.air_temp),
-                    value = UnitFormatUtils.formatTemperature(weather?.tempC, tempUnit, degreeOnly = true, includeDegree = true),
+                    value = UnitFormatUtils.formatTemperature(weather?.tempC, tempUnit, oneDecimal = false, showUnit = true),
                     useMetric = useMetric,
                     onOpenItem = onOpenItem
                 )
@@ -166,12 +166,12 @@ fun WeatherCard(
             WeatherCardContent(
                 payload = payload,
                 useMetric = useMetric,
-                weatherType = weatherType,
-                units = units,
-                onOpenItem = onOpenItem,
-                weatherOptions = weatherOptions,
-                onWeatherTypeChanged = onWeatherTypeChanged
-            )
+                unitSetting = weatherType,
+                windUnitSetting = units,
+                onSelect = onOpenItem,
+                unitLabels = weatherOptions,
+                onUnitChange = onWeatherTypeChanged
+            )(this)
         }
     }
 }
@@ -214,8 +214,8 @@ fun ObservationTime(
         val diff = it.latestTs - now
         UnitFormatUtils.formatDuration(
             abs(diff),
-            prefix = if (diff >= 0) context.getString(R.string.time_in) else null,
-            suffix = if (diff < 0) context.getString(R.string.time_ago) else null
+            customLabelBefore = if (diff >= 0) context.getString(R.string.time_in) else null,
+            customLabelAfter = if (diff < 0) context.getString(R.string.time_ago) else null
         )
     } ?: stringResource(R.string.no_data_available)
     Column(modifier = modifier) {
@@ -231,7 +231,7 @@ fun ObservationTime(
             // Without a timezone code the label reads "UTC", even though the time above still uses
             // the payload's zone offset.
             val zoneLabel = payload.overview.timezone?.code ?: "UTC"
-            UppercaseLabel(text = zoneLabel)
+            UppercaseLabel(label = zoneLabel)
         }
         Text(
             text = age,
