@@ -608,6 +608,48 @@ class SettingsDataStoreManager(val context: Context) {
     /** preferenceFlow under the name the activity's collectors use. */
     fun <T> getPreferenceFlow(key: Preferences.Key<T>, defaultValue: T): Flow<T> = preferenceFlow(key, defaultValue)
 
+    // MARK: P13 - the settings screens' names for flows and actions
+
+    /** preferenceFlow under the names the settings screens read it by. */
+    fun <T> getFlow(key: Preferences.Key<T>, defaultValue: T): Flow<T> = preferenceFlow(key, defaultValue)
+    fun <T> SettingFlow(key: Preferences.Key<T>, defaultValue: T): Flow<T> = preferenceFlow(key, defaultValue)
+    fun <T> getPreference(key: Preferences.Key<T>, defaultValue: T): Flow<T> = preferenceFlow(key, defaultValue)
+    fun <T> getSetting(key: Preferences.Key<T>, defaultValue: T): Flow<T> = preferenceFlow(key, defaultValue)
+
+    /** The settings list's label row: the label type (logo, text or both). */
+    val labelLogoPosition: Flow<LabelType> get() = getLabelLogoFlow()
+    @get:JvmName("labelLogoFlow") val labelLogoFlow: Flow<LabelType> get() = getLabelLogoFlow()
+    val mapSetting: Flow<MarkerStyle> get() = getMarkerStyleFlow()
+    val mapColor: Flow<MapDarkModeColorScheme> get() = getMapDarkModeSchemeFlow()
+    fun mapStyleFlow(): Flow<MapStyle> = getMapStyleFlow()
+    /** The app's day/night mode (AppCompatDelegate's MODE_NIGHT_*; -1 follows the system). */
+    val appAppearance: Flow<Int> get() = preferenceFlow(APP_APPEARANCE, -1)
+
+    // Colour scheme and label position of the first, second and third label type (logo, text, both).
+    val firstModeColorScheme: Flow<LabelColorScheme> get() = getLabelLogoColorSchemeFlow()
+    val secondModeColorScheme: Flow<LabelColorScheme> get() = getLabelTextColorSchemeFlow()
+    val thirdModeColorScheme: Flow<LabelColorScheme> get() = getLabelBothColorSchemeFlow()
+    val firstModeLabelPlacement: Flow<LabelPlacement> get() = getLabelLogoPositionFlow()
+    val secondModeLabelPlacement: Flow<LabelPlacement> get() = getLabelTextPositionFlow()
+    val thirdModeLabelPlacement: Flow<LabelPlacement> get() = getLabelBothPositionFlow()
+    @get:JvmName("labelLogoPositionFlow") val labelLogoPositionFlow: Flow<LabelPosition> get() = getLabelLogoPositionFlow()
+    @get:JvmName("labelTextPositionFlow") val labelTextPositionFlow: Flow<LabelPosition> get() = getLabelTextPositionFlow()
+    @get:JvmName("labelBothPositionFlow") val labelBothPositionFlow: Flow<LabelPosition> get() = getLabelBothPositionFlow()
+
+    /** The dark mode screen's pick: the app's day/night mode. */
+    suspend fun setMapDarkMode(mode: Int) = setAppAppearance(mode)
+
+    /** The dark mode screen's reset: dark map palette, app mode following the system. */
+    suspend fun resetDarkModeDefaults() = resetMapDarkMode()
+
+    /** The map settings screen's reset: map style, brightness and marker colour. */
+    suspend fun resetSfpDefaults() = applyMapDefaults()
+
+    /** The developer tools' "clear settings": every stored setting removed. */
+    suspend fun clear() {
+        context.settingsDataStore.edit { it.clear() }
+    }
+
     // MARK: Companion Object
 
     companion object {
@@ -635,22 +677,22 @@ class SettingsDataStoreManager(val context: Context) {
         private val TEMPERATURE_UNIT = stringPreferencesKey("temperature_unit")
         private val AIRPORT_CODE_TYPE = stringPreferencesKey("airport_code_type")
         private val APP_APPEARANCE = intPreferencesKey("app_appearance")
-        private val MAP_STYLE = stringPreferencesKey("map_style")
+        val MAP_STYLE = stringPreferencesKey("map_style")
         private val MAP_DARK_MODE_COLOR_SCHEME = stringPreferencesKey("map_dark_mode_color_scheme")
         private val MARKER_STYLE = stringPreferencesKey("marker_style")
-        private val MAP_BRIGHTNESS = floatPreferencesKey("map_brightness")
+        val MAP_BRIGHTNESS = floatPreferencesKey("map_brightness")
         private val ANIMATE_AIRCRAFT = booleanPreferencesKey("animate_aircraft")
         private val DISABLE_SCREEN_SLEEP = booleanPreferencesKey("disable_screen_sleep")
-        private val RENDER_LABELS = booleanPreferencesKey("render_labels")
+        val RENDER_LABELS = booleanPreferencesKey("render_labels")
         private val LABEL_TYPE = stringPreferencesKey("label_type")
-        private val LABEL_LINE_1 = stringPreferencesKey("label_line_1")
-        private val LABEL_LINE_2 = stringPreferencesKey("label_line_2")
-        private val LABEL_LINE_3 = stringPreferencesKey("label_line_3")
-        private val LABEL_LINE_4 = stringPreferencesKey("label_line_4")
+        val LABEL_LINE_1 = stringPreferencesKey("label_line_1")
+        val LABEL_LINE_2 = stringPreferencesKey("label_line_2")
+        val LABEL_LINE_3 = stringPreferencesKey("label_line_3")
+        val LABEL_LINE_4 = stringPreferencesKey("label_line_4")
         private val LABEL_LOGO_COLOR_SCHEME = stringPreferencesKey("label_logo_color_scheme")
         private val LABEL_TEXT_COLOR_SCHEME = stringPreferencesKey("label_text_color_scheme")
         private val LABEL_BOTH_COLOR_SCHEME = stringPreferencesKey("label_both_color_scheme")
-        private val LABEL_LOGO_SIZE = stringPreferencesKey("label_logo_size")
+        val LABEL_LOGO_SIZE = stringPreferencesKey("label_logo_size")
         private val LABEL_LOGO_POSITION = stringPreferencesKey("label_logo_position")
         private val LABEL_TEXT_POSITION = stringPreferencesKey("label_text_position")
         private val LABEL_BOTH_POSITION = stringPreferencesKey("label_both_position")
@@ -789,6 +831,24 @@ class SettingsDataStoreManager(val context: Context) {
         val internalUnlockOrientation: Preferences.Key<Boolean> get() = INTERNAL_UNLOCK_ORIENTATION
         val onboardingInterest: Preferences.Key<String> get() = ONBOARDING_INTEREST
         val playbackSpeedKey: Preferences.Key<Float> get() = PLAYBACK_SPEED
+
+        // P13: keys under the names the settings screens and developer tools use.
+        /** The labels screen's "show labels" switch: whether labels are drawn. */
+        val SHOW_LABELS: Preferences.Key<Boolean> get() = RENDER_LABELS
+        /** The label style screen's advanced switches: aircraft animation and keeping the screen on. */
+        val USE_ENHANCED_LABELS: Preferences.Key<Boolean> get() = ANIMATE_AIRCRAFT
+        val DISABLE_LABELS: Preferences.Key<Boolean> get() = DISABLE_SCREEN_SLEEP
+        /** The marker colour (white or yellow) on the map settings screen. */
+        val LABEL_COLOR: Preferences.Key<String> get() = MARKER_STYLE
+        /** The colour scheme of the labels of the logo type. */
+        val LABEL_COLOR_SCHEME: Preferences.Key<String> get() = LABEL_LOGO_COLOR_SCHEME
+        /** The label preset picked on the labels screen (-1: none). */
+        val SELECTED_PRESET: Preferences.Key<Int> = intPreferencesKey("selected_preset")
+        // The developer tools' three switches, in their order on screen: show Santa, intermittent
+        // diversions, unlocked orientation.
+        val boolSettingAKey: Preferences.Key<Boolean> get() = INTERNAL_SHOW_SANTA
+        val boolSettingBKey: Preferences.Key<Boolean> get() = INTERNAL_PREVIEW_INTERMITTENT_DIVERSION
+        val boolSettingCKey: Preferences.Key<Boolean> get() = INTERNAL_UNLOCK_ORIENTATION
 
         /** Whether the dismissible flag [name] (e.g. a feature tip) is set in [preferences]. */
         fun getFlag(name: String, preferences: Map<String, Any>): Boolean = preferences.isDismissedWelteTec(name)

@@ -36,12 +36,12 @@ import com.dorvenia.planefinder.data.settings.DisplayMode
 import com.dorvenia.planefinder.data.settings.LabelPlacement
 import com.dorvenia.planefinder.data.settings.LabelPosition
 import com.dorvenia.planefinder.data.settings.MapColor
-import com.dorvenia.planefinder.data.settings.MapSetting
+import com.dorvenia.planefinder.data.settings.MarkerStyle as MapSetting
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.MainActivity
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
-import com.dorvenia.planefinder.utils.ContextUtils
+import com.dorvenia.planefinder.utils.findActivity
 import account.RestoreDefaultsDialog
 import androidx.navigation.fragment.compose.LocalFragment as LocalFragmentActivity
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
@@ -111,9 +111,9 @@ fun PreferencesSection(
     // The stored default and the initial value are both true, so labels appear as on before the
     // first read completes.
     val isRenderLabels by settings.getPreference(SettingsDataStoreManager.RENDER_LABELS, true).collectAsState(initial = true)
-    val labelLogoPosition by settings.labelLogoPosition.collectAsState(initial = LabelPosition.LOGO)
+    val labelLogoPosition by settings.labelLogoPosition.collectAsState(initial = DisplayMode.LOGO)
     val mapSetting by settings.mapSetting.collectAsState(initial = MapSetting.WHITE)
-    val appAppearance by settings.appAppearance.collectAsState(initial = DisplayMode.defaultMode())
+    val appAppearance by settings.appAppearance.collectAsState(initial = -1)
     val selectedPreset by settings.getPreference(SettingsDataStoreManager.SELECTED_PRESET, -1).collectAsState(initial = -1)
     val mapColor by settings.mapColor.collectAsState(initial = MapColor.DARK)
 
@@ -370,7 +370,7 @@ fun SettingsSubScreen(title: String, titleRes: Int, subtitle: String, onBack: ()
 @Composable
 fun HelpSupportSection(authState: AuthState, onWhatsNewClick: () -> Unit, onUpdateHistoryClick: () -> Unit, onContactSupportClick: () -> Unit){
     val context = LocalContext.current
-    val activity = remember { ContextUtils.findActivity(context) as? MainActivity }
+    val activity = remember { context.findActivity() as? MainActivity }
     SettingsComponents.sectionBlock(
         title = stringResource(R.string.help_and_support),
         titleColor = appColors().secondaryText
