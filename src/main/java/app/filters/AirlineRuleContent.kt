@@ -7,7 +7,7 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import airlines.AirlineRepository
+import airlines.Airlines
 import app.filters.ui.FilterState
 import app.ui2.DismissibleRow
 import app.ui2.ListDivider
@@ -15,14 +15,14 @@ import com.dorvenia.planefinder.data.filters.models.FilterAirlineRule
 
 fun AirlineRuleContent(rule: FilterAirlineRule, viewModel: FilterState): @Composable ColumnScope.() -> Unit = {
     rule.values.forEachIndexed { index, value ->
-        val airline = AirlineRepository.findAirline(value)
+        val airline = Airlines.find(value)
         // Values with no matching airline get no row.
         if (airline != null) {
-            key(airline.id) {
+            key(value) {
                 // The dismiss handler removes by the original index into rule.values.
                 DismissibleRow(
-                    onDismiss = remember(viewModel, index) { RemoveAirlineFilter(viewModel, index) },
-                    content = { app.filters.DismissibleRowItem() }
+                    onDismiss = remember(viewModel, index) { RemoveAirlineFilter(viewModel, index) }::invoke,
+                    content = { DismissibleRowItem(airline).invoke(this) }
                 )
             }
         }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
+import app.filters.ui.FilterCategory
 import app.filters.ui.FilterState
 import app.filters.ui.LabeledAddButton
 import app.filters.ui.RuleBlockContainer
@@ -21,7 +22,7 @@ fun AirportRuleBlock(state: FilterState, navHostController: NavHostController, m
             // screen.
             LabeledAddButton(
                 label = stringResource(R.string.airport),
-                onClick = { filterNavBack(navHostController) }
+                onClick = { navHostController.navigate("search/${FilterCategory.Airport.name}") }
             )
             RuleBlockContainer {
                 AirportRuleBlockContent(airportRule, state)

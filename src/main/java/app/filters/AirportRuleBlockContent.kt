@@ -23,10 +23,10 @@ class AirportRuleBlockContent(
         val descriptors = rule.values
         // An empty values list draws no rows and no dividers.
         descriptors.forEachIndexed { index, descriptor ->
-            key(descriptor.id) {
+            key(descriptor) {
                 DismissibleRow(
-                    onClick = remember(state, index) { inputPaddingFor(state, index) },
-                    content = rememberComposableLambda(-494825741, true, DismissibleRowContent(index, descriptor, state)),
+                    onDismiss = remember(state, index) { RemoveAirportValue(state, index) },
+                    content = { DismissibleRowContent(index, descriptor, state).invoke(this) },
                 )
             }
             // No divider after the last entry

@@ -3,6 +3,7 @@ package app.filters
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import app.filters.ui.FilterState
 import app.ui.filters.AirportFilter
 import com.dorvenia.planefinder.data.filters.models.DestinationDescriptor
@@ -17,9 +18,9 @@ class DismissibleRowContent(
         // The handler is remembered per filterState and index, so recomposition reuses it until
         // either one changes.
         AirportFilter(
-            airport = descriptor,
-            onApply = remember(filterState, index) { AirportSelectionHandler(filterState, index) },
-            modifier = null
+            descriptor = descriptor ?: return,
+            onValueChange = remember(filterState, index) { AirportSelectionHandler(filterState, index) },
+            modifier = Modifier
         )
     }
 }

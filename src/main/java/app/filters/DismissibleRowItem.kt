@@ -3,6 +3,7 @@ package app.filters
 import airlines.Airline
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.functions.ScopedContentLambda
 import app.ui.filters.AirlineRow
 
@@ -14,6 +15,6 @@ class DismissibleRowItem(
 ) : ScopedContentLambda<RowScope> {
     @Composable
     override fun invoke(scope: RowScope) {
-        AirlineRow(item, null)
+        AirlineRow(item, Modifier)
     }
 }

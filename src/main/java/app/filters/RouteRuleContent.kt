@@ -28,8 +28,8 @@ fun RouteRuleContent(rule: FilterRouteRule, viewModel: FilterState): @Composable
                             viewModel,
                             index
                         )
-                    },
-                    content = { value.showRouteSummary(null) }
+                    }::invoke,
+                    content = { showRouteSummary(value) }
                 )
             }
             // Dividers go only between rows: none after the last and none for an empty list.

@@ -26,8 +26,8 @@ fun showRouteAirports(
 ) {
     val iconSize = 24.dp
     val modifier2 = Modifier.size(width = iconSize, height = 16.dp)
-    val departureIcao = route.departure.countryCode()
-    val arrivalIcao = route.arrival.countryCode()
+    val departureIcao = route.departure.resolveCode()
+    val arrivalIcao = route.arrival.resolveCode()
 
     val flags = arrayOf(departureIcao, arrivalIcao)
     val flagsList = flags.toList()
@@ -65,7 +65,7 @@ fun showRouteSummary(
         )
         // The text takes the width left after the flags, and the two names are joined as "A – B".
         Text(
-            routeValue.departure.displayName(true) + " – " + routeValue.arrival.displayName(true),
+            routeValue.departure.label(true) + " – " + routeValue.arrival.label(true),
             Modifier
                 .padding(horizontal = 16.dp)
                 .weight(1f)

@@ -1,6 +1,5 @@
 package app.ui.filters
 
-import app.airport.AirportRepository
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
@@ -37,7 +36,7 @@ fun AirportFilter(
 
     // No airport lookup while rendering in a preview
     val airport = if (type == DestinationType.IATA && !isInspectionMode) {
-        AirportRepository.findAirport(identifier)?.airport
+        descriptor.findAirport()
     } else null
 
     // For non-IATA types the identifier itself is used as the country code for the flag.
