@@ -12,13 +12,16 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.filters2.FiltersDataStoreManager
 import app.ui.filters2.AircraftClassScreen
+import app.ui.filters2.BehaviourSection
 import app.ui.filters2.SourceSearchScreen
 import com.dorvenia.planefinder.data.filters.models.Filter
+import com.dorvenia.planefinder.data.settings.LabelColor
 import com.dorvenia.planefinder.ui.filters.screens.FilterDetailScreenImpl
 
-/** The editor's own routes: the filter itself, and one sub-search per category ("search/Airline"). */
+/** The editor's own routes: the filter itself, its behaviour, and one sub-search per category ("search/Airline"). */
 const val FILTER_DETAIL_ROUTE = "filter_detail"
 private const val SEARCH_ROUTE = "search/{category}"
+const val BEHAVIOUR_ROUTE = "behaviour"
 private const val SEARCH_TYPE_KEY = "searchType"
 
 /**
@@ -46,6 +49,7 @@ fun FilterEditor(
                 navHostController = navHostController,
             )
         }
+        composable(BEHAVIOUR_ROUTE) { BehaviourSection(state, LabelColor.YELLOW, navHostController) }
         composable(SEARCH_ROUTE) { entry ->
             val category = entry.arguments?.getString("category")?.let { name ->
                 FilterCategory.entries.firstOrNull { it.name == name }

@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -24,9 +26,9 @@ import androidx.navigation.NavHostController
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.filters.models.MarkerTintColor
 import com.dorvenia.planefinder.data.settings.LabelColor
-import components.PFScreen
+import app.ui2.AppScaffold as PFScreen
 import components.VerticalSpacer
-import controls.SwitchRow
+import app.components.SwitchRow
 import app.theme.appColors
 import app.filters.ui.FilterState
 
@@ -66,9 +68,9 @@ fun BehaviourSection(
 
     PFScreen(
         title = behaviourLabel,
-        onBack = { navHostController.popBackStack() },
+        navigationIcon = Icons.AutoMirrored.Filled.ArrowBack, onNavigationClick = { navHostController.popBackStack() },
     ) {
-        HighlightColorSection(state)
+        VisibilityModeChips(state, markerStyle)(it)
     }
 }
 
@@ -122,7 +124,7 @@ fun HighlightColorSection(
             title = stringResource(R.string.always_on_top),
             description = stringResource(R.string.always_on_top_description),
             checked = filterState.settings().alwaysOnTop,
-            onCheckedChange = filterState::setAlwaysOnTop
+            onChange = { filterState.alwaysOnTop = it }
         )
     }
 }

@@ -49,8 +49,8 @@ fun SourceSearchScreen(state: FilterState, navHostController: NavHostController)
                 navHostController.popBackStack()
             }) { Text(stringResource(R.string.apply)) }
         },
-    ) {
-        Column {
+    ) { padding ->
+        Column(Modifier.padding(padding)) {
             PositionSource.entries.forEach { source ->
                 val toggle = { if (source in picked) picked.remove(source) else picked.add(source) }
                 Row(

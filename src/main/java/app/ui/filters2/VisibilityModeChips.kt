@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import account.ItemPickerContent
+import account.ItemList
 import account.PickerItem
 import app.filters.ui.FilterState
 import com.dorvenia.planefinder.R
@@ -41,18 +41,18 @@ class VisibilityModeChips(
         // remember compares keys with equals. The map rebuilt on each pass still reuses the
         // handler while its contents are unchanged.
         val onSelect = remember(viewModel, map) { VisibilityModeSelect(viewModel, map) }
-        ItemPickerContent.ItemList(
+        ItemList(
             list,
             selectedIndex,
             onSelect,
             Modifier.padding(top = 10.dp, bottom = 20.dp),
             false,
-            horizontalPadding = 80f,
-            backgroundBoxPadding = 130f
+            itemHeight = 80f,
+            itemWidth = 130f
         )
         // The highlight colour options appear only in Tint mode.
         if (behaviour == FilterBehaviour.Tint) {
-            HighlightColorSection(viewModel, null)
+            HighlightColorSection(viewModel, Modifier)
         }
     }
 }

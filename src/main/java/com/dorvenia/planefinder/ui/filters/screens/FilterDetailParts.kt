@@ -39,6 +39,7 @@ import app.filters.OpenSpeedFilter
 import app.filters.RegistrationRuleBlock
 import app.filters.SpeedRuleBlock
 import app.filters.SquawkRuleSection
+import app.filters.ui.BEHAVIOUR_ROUTE
 import app.filters.ui.FilterCategory
 import app.filters.ui.FilterEditor
 import app.filters.ui.FilterState
@@ -109,7 +110,7 @@ fun FilterDetailBody(
         Box(modifier = Modifier.fillMaxWidth().height(72.dp)) {
             NameField(text = state.filterName, onValueChange = { state.filterName = it })
         }
-        BehaviourRow(filter = state.current(), onClick = { showSheet.value = true })
+        BehaviourRow(filter = state.current(), onClick = { navHostController.navigate(BEHAVIOUR_ROUTE) })
         if (isEmpty) {
             NewFilterHeader(modifier = Modifier.fillMaxWidth().padding(top = 24.dp))
         }

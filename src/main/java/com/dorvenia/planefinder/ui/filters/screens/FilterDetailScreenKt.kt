@@ -320,7 +320,7 @@ fun FilterDetailScreenImpl(
         imePadding = false,
         floatingActionButton = null,
     ) {
-        FilterDetailBody(
+        Box(Modifier.padding(it)) { FilterDetailBody(
             scrollState,
             keyboardVisible,
             state,
@@ -338,7 +338,7 @@ fun FilterDetailScreenImpl(
             scrollOffsetAirline,
             isEmpty,
             showSheet,
-        )
+        ) }
     }
 
     // The sheet is composed only while showSheet is true, and dismissing it clears the flag.

@@ -19,6 +19,7 @@ import com.dorvenia.planefinder.data.filters.models.FilterAltitudeRule
 import com.dorvenia.planefinder.data.filters.models.FilterRangeValue
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import filter.matcher.FilterBehaviour
 import filter.matcher.FilterType
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -85,5 +86,16 @@ class FilterEditorTest {
         assertEquals(16, state.current().classRule?.value)
         assertEquals(listOf(FilterType.Classes), state.activeTypes.toList())
         rule.onNodeWithText("Military").assertExists()
+    }
+
+    @Test
+    fun choosingHighlightInTheBehaviourScreenTintsTheFilter() {
+        val state = FilterState(null)
+        rule.setContent { FilterEditor(rememberNavController(), null, state, onSave = {}, onBack = {}) }
+        rule.onNodeWithText("Behaviour").performClick()
+        rule.onNodeWithText("Highlight colour").assertDoesNotExist()
+        rule.onNodeWithText("Highlight").performClick()
+        rule.onNodeWithText("Highlight colour").assertExists()
+        assertEquals(FilterBehaviour.Tint, state.current().behaviour)
     }
 }
