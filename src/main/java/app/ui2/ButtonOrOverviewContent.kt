@@ -7,13 +7,14 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AirportPayload
 
 internal class ButtonOrOverviewContent(private val kind: Int, private val payload: Any?) :
-    ScopedContentLambda {
+    ScopedContentLambda<Any?> {
     /**
      * Kind 0 shows the payload string. Otherwise the payload must be an AirportPayload with a
      * non-null airport, or the !! throws. That label is the IATA code, a space, then the overview
      * text.
      */
-    override fun invoke(scope: Any?, composer: Composer, changed: Int) = when (kind) {
+    @androidx.compose.runtime.Composable
+    override fun invoke(scope: Any?) = when (kind) {
         0 -> Text(payload as String)
         else -> {
             val airport = (payload as AirportPayload).airport!!

@@ -9,9 +9,10 @@ import com.dorvenia.planefinder.R
 /**
  * Button content showing the localized OK label. The row scope is not used.
  */
-internal class OkButtonContent : ScopedContentLambda {
+internal class OkButtonContent : ScopedContentLambda<RowScope> {
 
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+    @androidx.compose.runtime.Composable
+    override fun invoke(scope: RowScope) {
         Text(stringResource(R.string.button_ok))
     }
 }

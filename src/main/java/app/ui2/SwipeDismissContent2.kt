@@ -15,9 +15,10 @@ import androidx.compose.ui.graphics.Color
 internal class SwipeDismissContent2(
     private val backgroundColor: Color,
     private val content: @Composable RowScope.() -> Unit
-) : ScopedContentLambda {
+) : ScopedContentLambda<RowScope> {
 
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke(scope: RowScope) {
         Row(Modifier.background(backgroundColor)) {
             content()
         }
