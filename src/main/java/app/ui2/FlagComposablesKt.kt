@@ -26,6 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
+import app.theme.AppTheme
 import java.util.Locale
 
 /**
@@ -40,7 +41,7 @@ fun showFlag(
     background: Color = AppTheme.colors.placeholder
 ) {
     flagLabel(
-        { name },
+        ResourceDimensionProvider(name, size),
         modifier,
         size,
         indicateLoading,
@@ -158,8 +159,8 @@ fun flagLabel(
         }
 
         if (flagResource != null) {
-            ResourceDimensionProvider(
-                drawable = flagResource,
+            coil3.compose.AsyncImage(
+                model = flagResource,
                 contentDescription = null,
                 modifier = sizeModifier,
                 onState = { showImage = true }
@@ -179,7 +180,7 @@ fun flagWithDefaults(
     background: Color = AppTheme.colors.placeholder
 ) {
     flagLabel(
-        { name },
+        ResourceDimensionProvider(name, size),
         modifier,
         size,
         indicateLoading,

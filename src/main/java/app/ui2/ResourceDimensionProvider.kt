@@ -5,13 +5,13 @@ import com.dorvenia.planefinder.utils.ResourcesManager
 import airlines.AirlineRepository
 import airlines.Airline
 
-class ResourceDimensionProvider(val text: String?, val dp: Int) : Function0<Any?> {
-    override fun invoke(): Any? {
+class ResourceDimensionProvider(val text: String?, val dp: Int) : () -> String? {
+    override fun invoke(): String? {
         // Null or empty text yields null instead of a URL.
         return text?.takeIf { it.isNotEmpty() }?.let {
             // Size in pixels is dp times system density, truncated: 40 dp at 2.625 gives 105.
-            AirlineRepository.buildLogoUrl(it, size = (dp * Resources.getSystem().displayMetrics.density).toInt(),
-                shape = Airline.LogoShape.SQUARE, style = Airline.LogoStyle.STANDARD, darkMode = ResourcesManager.isDarkMode)
+            AirlineRepository.buildLogoUrl(it, maxSize = (dp * Resources.getSystem().displayMetrics.density).toInt(),
+                style = Airline.LogoShape.SQUARE, appearance = if (ResourcesManager.isDarkMode()) Airline.LogoStyle.DARK else Airline.LogoStyle.STANDARD, circleMask = false)
         }
     }
 }
