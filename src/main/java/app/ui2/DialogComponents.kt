@@ -6,6 +6,8 @@ import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.expandIn
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkOut
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -25,7 +27,7 @@ fun AnimatedDialog(
     body: String,
     showIcon: Boolean = true,
     enter: EnterTransition = fadeIn() + expandIn(),
-    exit: ExitTransition = v.y0_2.j() + fadeOut(),
+    exit: ExitTransition = shrinkOut() + fadeOut(),
     expanded: Boolean,
     onDismiss: () -> Unit
 ) {
@@ -54,7 +56,7 @@ fun Modifier.drawTopArrow(): Modifier {
     val color = extendedColorScheme().tooltipBackground
     // Arrow size follows the current density, so the cached draw block below is rebuilt when
     // density changes.
-    val arrowSize = LocalDensity.current.R0(8)
+    val arrowSize = with(LocalDensity.current) { 8.dp.toPx() }
 
     // Cache the draw block keyed by arrow size and color
     val shape = remember(arrowSize, color) {
@@ -75,7 +77,7 @@ fun createBalloonBuilder(
     // onOutsideTouch is a key, so passing a new lambda instance on each recomposition recreates
     // the config.
     val configure = remember(color, text, onOutsideTouch) {
-        BalloonBuilderConfig(arrowColor = color, text = text, onOutsideTouch = onOutsideTouch)
+        BalloonBuilderConfig(backgroundColor = color, preferenceName = text, onOutsideTouch = onOutsideTouch)
     }
     return rememberBalloonBuilder(configure = configure)
 }
