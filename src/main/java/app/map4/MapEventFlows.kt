@@ -6,10 +6,10 @@ import app.aircraft.PollIntervals
 import app.camera.CameraUpdate
 import app.maplabel.LabelOverlayView
 import app.polyline.PolylineOptions
+import com.dorvenia.planefinder.data.settings.MapColor
 import com.dorvenia.planefinder.data.settings.MapSettings
 import com.dorvenia.planefinder.utils.MapBounds
-import com.dorvenia.planefinder.utils.isDarkStyle
-import com.dorvenia.planefinder.utils.loadMapStyle
+import com.dorvenia.planefinder.utils.ResourcesManager
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
@@ -19,7 +19,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * The 2D map: a Google map under the label overlay. Markers, lines and the camera go to [map];
- * the camera's move and idle events reach the app through the flows.
+ * the camera's move-start, move and idle events reach the app through the base's three flows,
+ * which the map's observers fill under the names below.
  */
 class MapEventFlows(
     val map: GoogleMap,
@@ -32,9 +33,17 @@ class MapEventFlows(
     /** From this zoom on the map counts as zoomed in (street level). */
     val zoomThreshold = ZOOM_THRESHOLD
 
-    val idleFlow = MutableSharedFlow<Unit>()
-    val moveFlow = MutableSharedFlow<Unit>()
-    val moveStartedFlow = MutableSharedFlow<Int>()
+    /** The camera came to rest: what the app reads as [getCameraIdleFlow]. */
+    @Suppress("UNCHECKED_CAST")
+    val idleFlow: MutableSharedFlow<Any?> get() = cameraIdleFlow as MutableSharedFlow<Any?>
+
+    /** The camera moved: what the app reads as [getMapClickFlow] (it turns the compass). */
+    @Suppress("UNCHECKED_CAST")
+    val moveFlow: MutableSharedFlow<Any?> get() = mapClickFlow as MutableSharedFlow<Any?>
+
+    /** A camera move began, with the map's reason (1 is a gesture): what the app reads as [getMarkerTapFlow]. */
+    @Suppress("UNCHECKED_CAST")
+    val moveStartedFlow: MutableSharedFlow<Any?> get() = markerTapFlow as MutableSharedFlow<Any?>
 
     init {
         labelView.setSource(this)
@@ -46,10 +55,9 @@ class MapEventFlows(
 
     override fun isReady() = true
 
-    /** Styles the map as the settings ask; the labels follow a dark style. */
+    /** Labels follow the map's colours: dark in dark mode unless the settings keep the map light. */
     override fun initialize(context: Context, settings: MapSettings) {
-        map.setMapStyle(settings.loadMapStyle(context))
-        labelView.setIsDarkMapTiles(settings.isDarkStyle)
+        labelView.setIsDarkMapTiles(ResourcesManager.isDarkMode() && settings.darkModeColorScheme != MapColor.LIGHT)
     }
 
     override fun getCameraPosition(): com.google.android.gms.maps.model.CameraPosition = map.cameraPosition

@@ -2,12 +2,14 @@ package app.polyline
 
 import android.app.Activity
 import android.graphics.Color
+import app.map.MapController
 import app.map.MapView
 import app.map.TileProcessor
 import geo.LatLng2
 import geo.distanceTo
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,5 +67,33 @@ class PolylineTest {
         // Both layers draw the same points, at the options' width.
         assertEquals(points, polyline.fillLayer!!.points)
         assertEquals(4f, polyline.width)
+    }
+
+    @Test
+    fun aTrailFollowsItsAircraftUntilItIsTakenOffTheMap() {
+        val london = LatLng2(51.5, -0.1, 10_000.0)
+        val dover = LatLng2(51.13, 1.31, 10_000.0)
+        val calais = LatLng2(50.95, 1.86, 10_000.0)
+        val trail = MapController(map).addPolyline(PolylineOptions().apply {
+            addPoints(london, dover)
+            addSpans(PolylineSpan(Color.RED, 1.0), PolylineSpan(Color.BLUE, 1.0))
+        })
+        assertTrue(trail in map.polylines)
+
+        // The aircraft moved on: the new points are drawn in the line's spans.
+        trail.setPoints(listOf(london, dover, calais))
+        trail.render(map)
+        val points = trail.lineLayer!!.points
+        assertEquals(calais, points.last().position)
+        assertArrayEquals(floatArrayOf(1f, 0f, 0f, 1f), points.first().color, 1e-6f)
+        assertArrayEquals(floatArrayOf(0f, 0f, 1f, 1f), points.last().color, 1e-6f)
+
+        // One colour replaces the spans.
+        trail.setColor(Color.GREEN)
+        trail.render(map)
+        trail.lineLayer!!.points.forEach { assertArrayEquals(floatArrayOf(0f, 1f, 0f, 1f), it.color, 1e-6f) }
+
+        trail.remove()
+        assertFalse(trail in map.polylines)
     }
 }
