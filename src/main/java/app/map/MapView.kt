@@ -187,7 +187,7 @@ class MapView(context: Context) : GLSurfaceView(context, null) {
         gestures.standardScaleGestureDetector.spanSinceStartThreshold = context.resources.displayMetrics.density * 12f
     }
 
-    suspend fun awaitCameraPosition(target: LatLng2? = null) {
+    suspend fun awaitCameraPosition(target: LatLng2? = null): MapController {
 
         target?.let {
 
@@ -204,6 +204,8 @@ class MapView(context: Context) : GLSurfaceView(context, null) {
                 continuation.resume(Unit)
             }
         }
+        // The drawn map, handed out for markers, lines and camera moves.
+        return MapController(this)
     }
 
     /**

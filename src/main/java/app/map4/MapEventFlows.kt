@@ -30,7 +30,7 @@ class MapEventFlows(
     /** The map under the name the tap handler and the zoom flag read it. */
     val googleMap: GoogleMap get() = map
 
-    /** From this zoom on the map counts as zoomed in (street level). */
+    /** From this zoom on the map counts as zoomed in: close enough for building floor plans. */
     val zoomThreshold = ZOOM_THRESHOLD
 
     /** The camera came to rest: what the app reads as [getCameraIdleFlow]. */
@@ -97,6 +97,6 @@ class MapEventFlows(
         MapBounds.computeBounds(map.projection.visibleRegion.latLngBounds.toGeoBounds(), map.cameraPosition, PollIntervals.mapZoomScale)
 
     companion object {
-        const val ZOOM_THRESHOLD = 15f
+        const val ZOOM_THRESHOLD = 17f
     }
 }

@@ -1,12 +1,11 @@
 package app.map4
 
-import android.graphics.Color
 import app.polyline.Polyline
 import app.polyline.PolylineOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.StyleSpan
 import geo.LatLng2
-import geo.math.AxisAngle
+import colors.toArgb
 
 /**
  * A line a map controller drew: the globe's [Polyline] or a line on the Google map. Markers keep
@@ -59,8 +58,8 @@ abstract class MapPolyline {
 
         override fun update(map: MapController, options: PolylineOptions) {
             setPoints(options.points)
-            polyline.spans = options.spans.map { StyleSpan(argb(it.color), it.segments) }
-            options.color?.let { polyline.color = argb(it) }
+            polyline.spans = options.spans.map { StyleSpan(it.color.toArgb(), it.segments) }
+            options.color?.let { polyline.color = it.toArgb() }
             options.width?.let { polyline.width = it }
         }
     }
@@ -71,9 +70,5 @@ abstract class MapPolyline {
 
         @JvmStatic
         fun fromPolyline(polyline: com.google.android.gms.maps.model.Polyline): MapPolyline = Google(polyline)
-
-        /** The float colour (red, green, blue, alpha in x, y, z, w) as a packed ARGB int. */
-        fun argb(color: AxisAngle): Int =
-            Color.argb(color.w.toFloat(), color.x.toFloat(), color.y.toFloat(), color.z.toFloat())
     }
 }

@@ -47,7 +47,7 @@ class LabelOverlayView(context: Context) : FrameLayout(context) {
     internal var skipJumpMitigation = false
     private var colorScheme: ColorScheme? = null
     private var isDarkMapTiles = false
-    var onLabelTapListener: ((String?) -> Unit)? = null
+    var onLabelTapListener: ((String) -> Unit)? = null
 
     init {
         setMaxLabelsCount(80)

@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.text.StaticLayout
 import android.text.TextPaint
 import android.util.LruCache
-import com.dorvenia.planefinder.utils.ContextUtils
+import com.dorvenia.planefinder.utils.dpToPx
 
 /**
  * Shared paints and dp sizes for the label overlay. The paints are shared objects, and the overlay
@@ -25,34 +25,34 @@ object LabelStyles {
     }
 
     val smallTextPaint = TextPaint(TextPaint.ANTI_ALIAS_FLAG).apply {
-        textSize = ContextUtils.dpToPx(12).toFloat()
+        textSize = 12.dpToPx().toFloat()
         typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
-        strokeWidth = ContextUtils.dpToPx(1).toFloat()
+        strokeWidth = 1.dpToPx().toFloat()
     }
 
     val largeTextPaint = TextPaint(TextPaint.ANTI_ALIAS_FLAG).apply {
-        textSize = ContextUtils.dpToPx(15).toFloat()
+        textSize = 15.dpToPx().toFloat()
         typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
-        strokeWidth = ContextUtils.dpToPx(1).toFloat()
+        strokeWidth = 1.dpToPx().toFloat()
     }
 
     val outlinePaint = Paint().apply {
         color = Color.WHITE
-        strokeWidth = ContextUtils.dpToPx(1).toFloat()
+        strokeWidth = 1.dpToPx().toFloat()
         style = Paint.Style.STROKE
     }
 
-    val cornerRadius = ContextUtils.dpToPx(4)
+    val cornerRadius = 4.dpToPx()
 
-    val arrowWidth = ContextUtils.dpToPx(8)
+    val arrowWidth = 8.dpToPx()
 
-    val leaderGap = ContextUtils.dpToPx(4)
+    val leaderGap = 4.dpToPx()
 
-    val labelInset = ContextUtils.dpToPx(4)
+    val labelInset = 4.dpToPx()
 
-    val iconGap = ContextUtils.dpToPx(3)
+    val iconGap = 3.dpToPx()
 
-    val textPadding = ContextUtils.dpToPx(4)
+    val textPadding = 4.dpToPx()
 
     object TextLayoutCache {
 

@@ -11,33 +11,33 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.camera.CameraPosition2
-import camera.CameraUpdate
-import com.google.android.gms.internal.ads.x33
+import app.camera.CameraUpdate
+import app.camera.ZoomAltitude as x33
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.GoogleMapOptions
-import app.map.MapView
+import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.maps.android.ktx.awaitMap
 import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.R
-import com.dorvenia.planefinder.data.settings.MapSettings
+import com.dorvenia.planefinder.data.settings.MapColor
 import com.dorvenia.planefinder.utils.ResourcesManager
 import com.dorvenia.planefinder.utils.viewCoroutineScope
 import geo.LatLng2
-import globe.GlobeView
+import app.map.MapView as GlobeView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import flightpath.CountryCoordinates
 import app.maplabel.LabelOverlayView
-import app.map4.AwaitMapCoroutine
-import app.map4.CameraIdleObserverCoroutine
-import app.map4.CameraMoveObserverCoroutine
+import app.map4.awaitMapCoroutine
+import app.map4.cameraIdleObserverCoroutine
+import app.map4.cameraMoveObserverCoroutine
 import app.map4.GlSurfaceViewLifecycleObserver
 import mapsupport.LabelSyncCoroutine
-import mapsupport.MapBinding
+import app.map4.zoomObserverCoroutine
 import app.map4.MapController3D
 import app.map4.MapEventFlows
 import app.map4.MapLifecycleObserver
@@ -80,8 +80,8 @@ class PFMapView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
     private var mapLifecycleObserver: MapLifecycleObserver? = null
     private var globeLifecycleObserver: GlSurfaceViewLifecycleObserver? = null
     private var mapComponentCallbacks: MapMemoryCallbacks? = null
-    private var tapDetector: GestureDetector? = null
-    private var labelTapListener: ((String) -> kotlin.Unit)? = null
+    var tapDetector: GestureDetector? = null
+    var labelTapListener: ((String) -> kotlin.Unit)? = null
 
     init {
         addView(labelView)
@@ -96,7 +96,7 @@ class PFMapView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         mode = mapType
 
         when (mapType) {
-            MapType.Google -> {
+            MapType.MAP_2D -> {
                 // Create a container for touch interception
                 mapContainer = TouchInterceptLayout(context, null, 0)
                 // The map sits inside a TouchInterceptLayout so TouchEventForwarder sees every
@@ -109,7 +109,7 @@ class PFMapView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                 // Index 0 puts the map below everything else inside the label overlay.
                 labelView.addView(mapContainer, 0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
                 // Label taps are only handled in Globe mode, where MarkerIdHandler is set.
-                labelView.setOnLabelTapListener(null)
+                labelView.onLabelTapListener = null
                 val view = googleMapView!!
 
                 // If no lifecycle owner is found, lifecycle is null and no observer is added.
@@ -121,17 +121,17 @@ class PFMapView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                 // These callbacks are unregistered when switching to Globe mode.
                 context.registerComponentCallbacks(mapComponentCallbacks!!)
                 val mapHandle = googleMapView!!.awaitMap()
-                mapHandle.k(MarkerClickConsumer())
+                mapHandle.setOnMarkerClickListener(MarkerClickConsumer())
                 // Google mode always starts flat and north-up, keeping only target and zoom.
                 cameraPosition = cameraPosition2D()
-                mapHandle.g(CameraUpdateFactory.newCameraPosition(cameraPosition))
+                mapHandle.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
 
                 val flows = MapEventFlows(mapHandle, labelView)
                 applyZoomFlag(flows, mapHandle)
 
-                viewCoroutineScope().launch(block = MapBinding(mapHandle, flows))
-                viewCoroutineScope().launch(block = CameraIdleObserverCoroutine(mapHandle, this, flows))
-                viewCoroutineScope().launch(block = CameraMoveObserverCoroutine(mapHandle, this, flows))
+                viewCoroutineScope.launch { mapHandle.zoomObserverCoroutine(flows) }
+                viewCoroutineScope.launch { mapHandle.cameraIdleObserverCoroutine(this@PFMapView, flows) }
+                viewCoroutineScope.launch { mapHandle.cameraMoveObserverCoroutine(this@PFMapView, flows) }
                 // The globe is paused and its observer dropped only after the Google map is ready.
                 labelView.removeView(globeView)
                 globeView?.let {
@@ -145,14 +145,14 @@ class PFMapView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
             }
 
-            MapType.Globe -> {
+            MapType.MAP_3D -> {
                 globeView = GlobeView(context).also {
                     it.tag = "globe"
-                    it.setPressureManager(PressureManager(it))
-                    it.setNetworkClient(ApiClients)
+                    it.pressureManager = PressureManager(it)
+                    it.setNetworkClient(ApiClients.baseClient)
                     labelView.addView(it, 0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
                 }
-                labelView.setOnLabelTapListener(MarkerIdHandler(this))
+                labelView.onLabelTapListener = MarkerIdHandler(this)
                 val view = globeView!!
 
                 lifecycle = findViewTreeLifecycleOwner()?.lifecycle
@@ -164,7 +164,7 @@ class PFMapView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                 val target = LatLng2(
                     cameraPosition.target.latitude,
                     cameraPosition.target.longitude,
-                    x33.d(cameraPosition.zoom, cameraPosition.target.latitude)
+                    x33.altitudeForZoom(cameraPosition.zoom, cameraPosition.target.latitude)
                 )
                 // Normalise the bearing into [0, 360)
                 val bearing = (if (cameraPosition.bearing <= 0f) cameraPosition.bearing % 360f + 360f else cameraPosition.bearing) % 360f
@@ -174,18 +174,18 @@ class PFMapView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                     cameraPosition.tilt.toDouble()
                 )
                 val mapHandle = view.awaitCameraPosition(target).apply {
-                    moveCamera(CameraUpdate.PositionUpdate(newCameraPosition))
+                    enqueueCameraUpdate(CameraUpdate.PositionUpdate(newCameraPosition))
                 }
                 val mapController3D = MapController3D(mapHandle, labelView)
 
                 // This one runs in the caller's scope on the main thread. The other jobs run in
                 // the view's own coroutine scope.
-                owner.launch(Dispatchers.Main, block = AwaitMapCoroutine(mapController3D, owner, observers))
-                viewCoroutineScope().launch(block = LabelSyncCoroutine(mapHandle, mapController3D))
-                viewCoroutineScope().launch(block = MarkerSyncCoroutine(mapHandle, mapController3D))
-                viewCoroutineScope().launch(block = TouchSyncCoroutine(mapHandle, this, mapController3D))
-                viewCoroutineScope().launch(block = OverlaySyncCoroutine(mapHandle, mapController3D))
-                viewCoroutineScope().launch(block = ModelSyncCoroutine(mapHandle, mapController3D))
+                owner.launch(Dispatchers.Main) { mapController3D.awaitMapCoroutine(owner, observers.filterIsInstance<String>().toSet()) }
+                viewCoroutineScope.launch(block = LabelSyncCoroutine(mapHandle, mapController3D))
+                viewCoroutineScope.launch(block = MarkerSyncCoroutine(mapHandle, mapController3D))
+                viewCoroutineScope.launch(block = TouchSyncCoroutine(mapHandle, this@PFMapView, mapController3D))
+                viewCoroutineScope.launch(block = OverlaySyncCoroutine(mapHandle, mapController3D))
+                viewCoroutineScope.launch(block = ModelSyncCoroutine(mapHandle, mapController3D))
 
                 // The Google view is paused, stopped and destroyed in lifecycle order. Its
                 // observer and callbacks are then removed so they no longer reach the destroyed
@@ -236,8 +236,8 @@ class PFMapView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         val mapBackgroundColor =
             if (ResourcesManager.isDarkMode()) {
                 when (mapSettings.darkModeColorScheme) {
-                    MapSettings.MapColorScheme.Dark -> R.color.map_background_dark
-                    MapSettings.MapColorScheme.Light -> R.color.map_background_light
+                    MapColor.DARK, MapColor.BLACK -> R.color.map_background_dark
+                    MapColor.LIGHT -> R.color.map_background_light
                 }
             } else R.color.map_background_light
         mapOptions.backgroundColor(context.getColor(mapBackgroundColor))
@@ -248,7 +248,7 @@ class PFMapView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         val DEFAULT_CAMERA_POSITION: CameraPosition =
             CameraPosition(countryTarget(PlaneFinderApplication.regionCode), 7f, 0f, 0f).also {
                 // Result is not used
-                x33.d(it.zoom, it.target.latitude)
+                x33.altitudeForZoom(it.zoom, it.target.latitude)
             }
 
         private fun countryTarget(countryCode: String): LatLng {
@@ -269,7 +269,7 @@ class PFMapView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                 false
             }
             try {
-                uiSettings.a.t2(zoomedIn)
+                uiSettings.isIndoorLevelPickerEnabled = zoomedIn
             } catch (e: RemoteException) {
                 // Rethrown unchecked as RuntimeRemoteException.
                 throw RuntimeRemoteException(e)

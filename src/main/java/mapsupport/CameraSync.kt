@@ -1,0 +1,74 @@
+package mapsupport
+
+import app.map.MapController
+import app.map4.CameraEvent
+import app.map4.MapController3D
+import com.dorvenia.planefinder.ui.shared.map.PFMapView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.callbackFlow
+
+/*
+ * What the globe reports, passed on to the 3D controller's flows as the home screen reads them
+ * (the same flows the 2D map fills from the Google map's events). Each runs until its scope ends,
+ * then takes its listener off the globe.
+ */
+
+/** A camera move began: its cause (1 a gesture, 2 and 3 the app) reaches the move-start flow. */
+internal class LabelSyncCoroutine(
+    private val map: MapController,
+    private val controller: MapController3D,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = callbackFlow {
+        map.map.camera.onMove = { trySend(it.ordinal) }
+        awaitClose { map.map.camera.onMove = null }
+    }.collect { controller.markerTapFlow.emit(it) }
+}
+
+/** The camera came to rest: the idle flow. */
+internal class MarkerSyncCoroutine(
+    private val map: MapController,
+    private val controller: MapController3D,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = callbackFlow {
+        map.map.camera.onCancelled = { trySend(Unit) }
+        awaitClose { map.map.camera.onCancelled = null }
+    }.collect { controller.cameraIdleFlow.emit(it) }
+}
+
+/** The camera stopped after a move: the view keeps its position for a switch of map, and the move flow turns the compass. */
+internal class TouchSyncCoroutine(
+    private val map: MapController,
+    private val view: PFMapView,
+    private val controller: MapController3D,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = callbackFlow {
+        map.map.camera.onStopped = { trySend(Unit) }
+        awaitClose { map.map.camera.onStopped = null }
+    }.collect {
+        view.cameraPosition = controller.cameraPosition
+        controller.mapClickFlow.emit(it)
+    }
+}
+
+/** A tap on the globe away from any marker: the home screen treats it as back. */
+internal class OverlaySyncCoroutine(
+    private val map: MapController,
+    private val controller: MapController3D,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = callbackFlow {
+        map.map.onMapTappedListener = { trySend(Unit) }
+        awaitClose { map.map.onMapTappedListener = null }
+    }.collect { controller.cameraStateFlow.emit(controller.state) }
+}
+
+/** A tap on a marker: its id (the marker's tag) selects the aircraft or airport. */
+internal class ModelSyncCoroutine(
+    private val map: MapController,
+    private val controller: MapController3D,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = callbackFlow {
+        map.map.onMarkerTappedListener = { trySend(it.tag as? String) }
+        awaitClose { map.map.onMarkerTappedListener = null }
+    }.collect { controller.cameraEventFlow.emit(CameraEvent(it)) }
+}
