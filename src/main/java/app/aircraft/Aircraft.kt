@@ -200,6 +200,42 @@ data class Aircraft(
     val hasHistoricFlight: Boolean
         get() = historicFlightId != null
 
+    /** The adshex under the names the map and its sheet use. */
+    val adshex: String get() = icaoHex
+
+    val icao: String get() = icaoHex
+
+    var lat: Double
+        get() = latitude
+        set(value) { latitude = value }
+
+    var lon: Double
+        get() = longitude
+        set(value) { longitude = value }
+
+    fun isHistoric(): Boolean = hasHistoricFlight
+
+    fun category(): String = category
+
+    /**
+     * True when no poll has carried this aircraft for EXPIRY_MS. Historic flights never expire:
+     * playback moves them by its own clock.
+     */
+    fun isExpired(): Boolean =
+        !hasHistoricFlight && SystemClock.elapsedRealtime() - lastLocalUpdateTime > EXPIRY_MS
+
+    /**
+     * A new callsign means a new flight: the airports kept from the previous flight's details are
+     * dropped, so they are loaded again for this one.
+     */
+    fun onCallsignChanged(newCallsign: String) {
+        if (newCallsign == callsign) return
+        destinationRef = WeakReference(null)
+        originRef = WeakReference(null)
+        diversionRef = WeakReference(null)
+        otherAirportsRef = WeakReference<Any>(null)
+    }
+
     val isRestricted: Boolean
         get() = (aircraftClass and AircraftClassFlag.RESTRICTED.value.toInt()) != 0
 
@@ -393,6 +429,12 @@ data class Aircraft(
         val emergencySquawks = listOf("7700", "7600", "7500")
         val lowSpeedTypes = listOf("singleprop", "eurocopter", "balloon", "glider", "drone", "chinook")
         val vehicleIconTypes = listOf("vehicle", "triangle")
+
+        /** Ground vehicles and obstacles (categories C1-C3) are shown only from zoom 12. */
+        val lowZoomHiddenCategories = setOf("C1", "C2", "C3")
+
+        /** An aircraft that no poll has carried for two minutes is gone. */
+        const val EXPIRY_MS = 120_000L
 
         // Built when the companion object loads, so it runs the same heading, position and route
         // setup as any other aircraft.

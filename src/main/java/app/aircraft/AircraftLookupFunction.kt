@@ -13,7 +13,7 @@ class AircraftLookupFunction(
     override fun invoke(any: Any?): Any? {
         return when(kind) {
             0 -> {
-                val argument = capturedValue as AircraftRepository.AircraftLookupType
+                val argument = capturedValue as AircraftRegistry.AircraftLookupType
                 val callsign = any as String
                 // The dispatch depends on enum ordinal, so reordering AircraftLookupType changes
                 // the lookup. For callsign or flight number, the first match in map iteration

@@ -5,6 +5,13 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.map
+import com.dorvenia.planefinder.PlaneFinderApplication
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.flow.Flow
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.dorvenia.planefinder.data.aircraft.AircraftPollPayload
@@ -54,7 +61,7 @@ object AircraftManager {
     // newest position time for which a flight path was loaded
     var latestTimestamp = 0L
 
-    private val settingsStore by lazy { SettingsDataStoreManager() }
+    val settingsStore = lazy { SettingsDataStoreManager.getInstance(PlaneFinderApplication.appContext) }
 
     val distanceByZoom = InterpolatingFloatMapFactory.interpolatingMapOf(
         3f to     83600L,
@@ -179,7 +186,7 @@ object AircraftManager {
             if (result is ApiResult.Success) {
                 val payload = result.data
                 latestTimestamp = max(aircraft.posUpdateTime, payload.latestTimestampRef)
-                return FlightPaths.fromPayload(payload)
+                return FlightPaths.fromProtoPayload(payload)
             }
             if (result is ApiResult.Error) {
                 val code = result.code
@@ -197,7 +204,7 @@ object AircraftManager {
         if (result is ApiResult.Success) {
             // Long.MAX_VALUE makes the check at the top return null from now on.
             latestTimestamp = Long.MAX_VALUE
-            return FlightPaths.fromPositions(FlightPathConverter.convert(result.data))
+            return FlightPaths.fromApiPoints(FlightPathConverter.convert(result.data))
         }
         if (result is ApiResult.Error) {
             val code = result.code
@@ -328,7 +335,7 @@ object AircraftManager {
                     a.historicNextPosition = payload.historicNextPosition
 
                     val position = LatLng(a.lat, a.lon)
-                    a.position = position
+                    a.lastReportedPosition = position
 
                     // historic flights head towards their next position
                     val nextPosition = a.historicNextPosition
@@ -357,7 +364,7 @@ object AircraftManager {
         val position = state.position
         if (position != null) {
             val zoom = position.zoom
-            val interval = pollIntervalByZoom[zoom]
+            val interval = pollIntervalByZoom[zoom]!!
             if (interval != max(defaultPollInterval, deltaPollInterval)) {
                 // Example: with both intervals at 10000, zoom 6 gives 15000, which is not a zoom
                 // in.
@@ -391,4 +398,110 @@ object AircraftManager {
         pollTrigger.value = SystemClock.elapsedRealtime()
     }
 
+
+    // The names the map screen, its fragment, the navigation collector and playback use
+
+    /** A poll's outcome as the map view model reads it: new aircraft data, or only a redraw. */
+    sealed class PollResult<out T> {
+        data class Updated<T>(val data: T) : PollResult<T>()
+
+        data object Redraw : PollResult<Nothing>()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    val pollResults: LiveData<PollResult<List<AircraftPollPayload>>> = aircraftData.map { update ->
+        if (update is AircraftUpdate.DataUpdate<*>) {
+            PollResult.Updated(update.data as List<AircraftPollPayload>)
+        } else {
+            PollResult.Redraw
+        }
+    }
+
+    val aircraftUpdates: Flow<AircraftUpdate<*>> get() = aircraftData.asFlow()
+
+    val flightPaths get() = flightPathData
+
+    /** Setting it loads the aircraft's flight path (see flightPathData). */
+    val selectedAircraft get() = flightPathAircraft
+
+    /** 0 makes the selected aircraft's path load again from the start. */
+    var selectedAircraftUpdatedAt by ::latestTimestamp
+
+    var visibleAircraftCount = 0
+
+    var lastBounds by ::polledBounds
+
+    /** The bounds the latest poll covered. */
+    val loadedBounds get() = polledBounds
+
+    val pollIntervals get() = pollIntervalByZoom
+
+    var pollIntervalMs by ::pendingDeltaPollInterval
+
+    val refresher get() = worker
+
+    fun refreshMarkers() = triggerRefresh()
+
+    fun updateMapState(state: MapState) = onMapStateChanged(state)
+
+    /** Polls at once (e.g. when following an aircraft); the loop runs it on its next turn. */
+    fun pollAircraft() = requestPoll("poll requested")
+
+    private suspend fun pollAircraft(startTime: Long): AircraftUpdate.DataUpdate<*>? =
+        fetchLiveAircraftCoroutine(startTime) as AircraftUpdate.DataUpdate<*>?
+
+    /**
+     * Live polling runs while the calling coroutine does (the map while it is resumed) and pauses
+     * when it ends. In playback polling stays paused: the playback clock feeds the aircraft.
+     */
+    suspend fun pollWhileActive() {
+        if (pendingPoll == null) {
+            pausedAt = null
+            requestPoll("map resumed")
+        }
+        try {
+            awaitCancellation()
+        } finally {
+            if (pausedAt == null) pausedAt = SystemClock.elapsedRealtime()
+        }
+    }
+
+    /** The time (epoch seconds) global playback was opened at; null while live. */
+    var pendingPoll: Long? = null
+
+    fun hasPendingPoll(): Boolean = pendingPoll != null
+
+    /** Playback's aircraft, applied by the poll loop as one full update while polling is paused. */
+    var pendingPayloads by ::pendingPollPayloads
+
+    fun emitPollTick() = triggerRefresh()
+
+    private var playbackScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    private var playbackManager: GlobalPlaybackManager? = null
+
+    /** The global playback clock: the one playback runs on, or an idle one (paused, a day back). */
+    val aircraftRepository: GlobalPlaybackManager
+        get() = playbackManager
+            ?: GlobalPlaybackManager(playbackScope, PayloadListReceiver(), null).also { playbackManager = it }
+
+    /**
+     * Opens global playback at [timestamp] (epoch seconds): live polling pauses and a new playback
+     * clock feeds the aircraft. Null goes back to live polling.
+     */
+    fun updateGlobalPlaybackManager(timestamp: Long?) {
+        playbackManager?.pause()
+        playbackScope.cancel()
+        playbackScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        playbackManager = null
+        pendingPollPayloads = null
+        pendingPoll = timestamp
+        if (timestamp == null) {
+            pausedAt = null
+            requestPoll("left playback")
+        } else {
+            pausedAt = SystemClock.elapsedRealtime()
+            playbackManager = GlobalPlaybackManager(playbackScope, PayloadListReceiver(), timestamp)
+        }
+    }
 }

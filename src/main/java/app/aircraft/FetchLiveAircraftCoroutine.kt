@@ -5,19 +5,19 @@ import com.dorvenia.planefinder.data.settings.SettingsStore
 import hk.FetchResult
 import kotlinx.coroutines.delay
 
-internal suspend fun fetchLiveAircraftCoroutine(requestedTime: Long): AircraftManager.AircraftUpdate? {
+internal suspend fun fetchLiveAircraftCoroutine(requestedTime: Long): AircraftManager.AircraftUpdate<*>? {
     // Accesses the settings store before fetching
     AircraftManager.settingsStore.value as SettingsStore
-    val result = AircraftRepository.fetchLiveAircraft(AircraftManager.mapState.bounds)
-    AircraftManager.lastBounds = AircraftManager.mapState.bounds
+    val result = AircraftRepository.fetchLiveAircraft(AircraftManager.mapState.extendedBounds)
+    AircraftManager.lastBounds = AircraftManager.mapState.extendedBounds
 
     return when (result) {
         is FetchResult.SuccessResult -> {
             val payloads = result.data.map { AircraftPollPayload(it) }
-            AircraftManager.applyPayloads(payloads, force = true)
+            AircraftManager.applyPayloads(payloads, fresh = true)
             // The poll time advances only after a successful fetch.
             AircraftManager.lastPollTime = requestedTime
-            AircraftManager.AircraftUpdate.DataUpdate.DeltaUpdate(payloads)
+            AircraftManager.AircraftUpdate.DataUpdate.Delta(ArrayList(payloads))
         }
         is FetchResult.ErrorResult -> {
             if (result.error != null) {

@@ -3,5 +3,5 @@ package app.aircraft
 /**
  * Delegates to the repository so callers need not reference AircraftRepository directly.
  */
-suspend fun getAsync(query: String, type: AircraftRepository.AircraftLookupType) =
+suspend fun getAsync(query: String, type: AircraftRegistry.AircraftLookupType) =
     AircraftRepository.getAsync(query, type)

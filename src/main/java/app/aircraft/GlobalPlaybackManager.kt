@@ -3,7 +3,7 @@ package app.aircraft
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import com.google.android.gms.internal.ads.xu3
+import android.os.SystemClock
 import com.dorvenia.planefinder.api.models.HistoricAircraftPayload
 import com.dorvenia.planefinder.data.aircraft.AircraftPollPayload
 import hk.FetchResult
@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -24,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.math.floor
 
 class GlobalPlaybackManager(
-    scope: rp.e_2,
+    scope: kotlinx.coroutines.CoroutineScope,
     onDataFetched: (List<AircraftPollPayload>) -> Unit,
     initialTimeSeconds: Long?
 ) {
@@ -66,6 +67,11 @@ class GlobalPlaybackManager(
     private val handler = Handler(Looper.getMainLooper())
     private var snappedDelta: Double? = null
 
+    /** One playback frame, posted on the main looper while playing. */
+    private val frame = Runnable { tick() }
+
+    private var lastFrameAt = 0L
+
     init {
         var startTime: Long = 0
         // Offset of the initial time into its 300-second window
@@ -85,8 +91,8 @@ class GlobalPlaybackManager(
         }
         _currentTimeSeconds = MutableStateFlow(startTime.toDouble())
         playbackFlow = _currentTimeSeconds.transform<Double, Long> { emit(it.toLong()) }
-            .stateIn(scope, pp.q1_2(), startTime)
-        isLiveFlow = pp.h_2.h(_currentTimeSeconds.transform<Double, Boolean> { emit(it >= EPOCH_START_SECONDS) })
+            .stateIn(scope, kotlinx.coroutines.flow.SharingStarted.Eagerly, startTime)
+        isLiveFlow = _currentTimeSeconds.transform<Double, Boolean> { emit(it >= EPOCH_START_SECONDS) }.distinctUntilChanged()
         this.setCurrentTime(_currentTimeSeconds.value)
         Log.w("GP", "initialDeltaSeconds=${initialDeltaSeconds}")
         if (initialTimeSeconds != null) {
@@ -121,6 +127,7 @@ class GlobalPlaybackManager(
         snappedDelta = null
         // Removes every queued callback on this handler, including the one resume posts.
         handler.removeCallbacksAndMessages(null)
+        lastFrameAt = 0L
     }
 
     fun resume(deltaSeconds: Double) {
@@ -130,7 +137,7 @@ class GlobalPlaybackManager(
         if (deltaSeconds > 0) {
             _currentTimeSeconds.value = _currentTimeSeconds.value + deltaSeconds
         }
-        handler.post(xu3(this))
+        handler.post(frame.also { handler.removeCallbacks(it) })
     }
 
     fun seek(seconds: Long, onDataRequested: (() -> Unit)?) {
@@ -149,4 +156,61 @@ class GlobalPlaybackManager(
         // A zero delta does not move the time.
         this.resume(0.0)
     }
+
+    /**
+     * Loads the current 5-minute window's snapshot (the clock waits for it) and hands its aircraft
+     * over; then moves the clock by the elapsed time times the speed, fetching the next window a
+     * minute ahead. A failed load pauses playback.
+     */
+    private fun tick() {
+        val now = SystemClock.elapsedRealtime()
+        if (historicPayload == null) {
+            when (val cached = payloadCache[windowStart]) {
+                null -> fetchPayload(windowStart)
+                is FetchResult.SuccessResult -> {
+                    historicPayload = cached.data
+                    _loading.value = false
+                    onDataFetched(cached.data.aircraft)
+                    pendingCallback?.invoke()
+                    pendingCallback = null
+                }
+                else -> {
+                    _loading.value = false
+                    pause()
+                    return
+                }
+            }
+        } else if (lastFrameAt != 0L && !_seeking.value) {
+            val next = _currentTimeSeconds.value + (now - lastFrameAt) / 1000.0 * _speed.value
+            if (next >= windowEnd) setCurrentTime(next) else _currentTimeSeconds.value = next
+            if (windowEnd - next < 60.0) fetchPayload(windowEnd)
+        }
+        lastFrameAt = now
+        handler.postDelayed(frame, 100)
+    }
+
+    // The names the map's playback controls and markers use
+
+    /** The playback time in epoch seconds. */
+    val current: StateFlow<Double> get() = _currentTimeSeconds
+
+    val historyWindow: GlobalPlaybackManager get() = this
+
+    val timeOffset: StateFlow<Double> get() = _currentTimeSeconds
+
+    val playbackTime: StateFlow<Long> get() = playbackFlow
+
+    val pausedAlias get() = paused
+
+    val speedAlias get() = speed
+
+    val loadingFlow get() = loading
+
+    val seekingFlow get() = isUserTracking
+
+    fun togglePause() = if (_paused.value) resume(0.0) else pause()
+
+    fun seekTo(seconds: Long) = seek(seconds, null)
+
+    fun stop() = pause()
 }

@@ -10,4 +10,7 @@ import com.squareup.moshi.JsonClass
 data class HistoricAircraftPayload(
     val aircraft: List<AircraftPollPayload>,
     val ts: Long,
-)
+) {
+    /** The snapshot time in epoch seconds, under the name playback uses. */
+    val timestamp: Long get() = ts
+}

@@ -51,4 +51,8 @@ data class SessionPayload(
       }
       return null
     }
+
+  /** The name of the subscribed product as the server sends it (the subscription's type); null without a subscription. */
+  val productName: String?
+    get() = subscription?.type
 }

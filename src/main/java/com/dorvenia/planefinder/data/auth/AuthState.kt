@@ -28,4 +28,10 @@ data class AuthState(
     val hasSession get() = activeSession != null
 
     val hasSessionKey get() = activeSession?.subscription != null
+
+    /** True when the session grants any paid feature at all. */
+    fun hasFeature(): Boolean = activeSession?.permissions?.isNotEmpty() ?: false
+
+    /** True when there is no signed-in account: no session, or an anonymous one (e.g. a purchase without sign-in). */
+    fun hasNoAccount(): Boolean = activeSession == null || isAnonymous
 }

@@ -29,3 +29,6 @@ typealias AirportTimeframe = SettingMode
 typealias AirportBreakdown = PerformanceCategory
 
 typealias AirportWeather = SettingChoice
+
+/** The settings store under the name the live poll uses. */
+typealias SettingsStore = SettingsDataStoreManager
