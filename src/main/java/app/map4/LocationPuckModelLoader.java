@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads the location puck model and registers it on the map under the key Location.
  */
 @DebugMetadata(c = "com.dorvenia.planefinder.ui.shared.map.MapController3D$initializeModels$1", f = "MapController.kt", l = {}, m = "invokeSuspend")
-public final class LocationPuckModelLoader extends SuspendLambda implements Function2 {
+public final class LocationPuckModelLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MapController3D controller;
     public final Context context;
     public final double scale;

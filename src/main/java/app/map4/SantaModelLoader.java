@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads the Santa model and registers it on the map under the key Santa.
  */
 @DebugMetadata(c = "com.dorvenia.planefinder.ui.shared.map.MapController3D$initializeModels$2", f = "MapController.kt", l = {}, m = "invokeSuspend")
-public final class SantaModelLoader extends SuspendLambda implements Function2 {
+public final class SantaModelLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MapController3D controller;
     public final Context context;
     public final double scale;
