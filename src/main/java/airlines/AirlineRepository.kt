@@ -1,9 +1,9 @@
 package airlines
 
 import com.dorvenia.planefinder.PlaneFinderApplication
-import com.dorvenia.planefinder.utils.ResourcesManager
+import airlines.MetadataAssets as ResourcesManager
 import app.ui2.MetadataSearchResult
-import app.ui2.TextSections
+import app.ui2.matchOffset
 
 object AirlineRepository {
     private val airlinesByKey = mutableMapOf<String, Airline>()
@@ -115,7 +115,7 @@ object AirlineRepository {
                     airline.icao,
                     airline.iota,
                 ).mapNotNull {
-                    TextSections.matchRank(it, query)
+                    it?.matchOffset(query)
                 }.minOrNull()
 
                 if (relevance != null) {
@@ -130,4 +130,10 @@ object AirlineRepository {
             }
         }.sortedBy { it.identifier }
     }
+
+    /** The airlines grouped by the initial of their name ("#" for the rest), in name order. */
+    @get:JvmName("groupedAirlines")
+    val groupedAirlines: Map<String, List<Airline>> get() = airlinesByInitial
+
+    fun findByCode(code: String?) = findAirline(code)
 }

@@ -1,6 +1,6 @@
 package app.aircraft
 
-import airlines.Airlines
+import airlines.AirlineRepository
 import com.dorvenia.planefinder.data.aircraft.FlightNumberComponents
 
 /**
@@ -16,7 +16,7 @@ fun String.parseFlightNumber(): FlightNumberComponents? {
     val carrierInput = groups[1]?.value!!
 
     // Resolve carrier to display name
-    val airline = Airlines.find(carrierInput)
+    val airline = AirlineRepository.findAirline(carrierInput)
     // Unknown carriers fall back to the uppercased code as typed.
     val displayName = airline?.name ?: carrierInput
 

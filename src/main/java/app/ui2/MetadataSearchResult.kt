@@ -7,4 +7,7 @@ data class MetadataSearchResult(
     val relevantObject: Any?,
     val identifier: String,
     val relevance: Int
-)
+) {
+    /** Relevance first, as most callers list them. */
+    constructor(relevance: Int, relevantObject: Any?, identifier: String) : this(relevantObject, identifier, relevance)
+}

@@ -1,7 +1,7 @@
 package com.dorvenia.planefinder.api.models
 
 import airlines.Airline
-import airlines.Airlines
+import airlines.AirlineRepository
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.aircraft.Aircraft
@@ -50,7 +50,7 @@ data class AircraftPayload(
      * The airline found from the flight number's carrier takes precedence. Telemetry's own airline
      * is used when there is no flight number or the lookup finds nothing.
      */
-    val airline = telemetry?.flightNumber?.let { Airlines.find(it.carrier) }
+    val airline = telemetry?.flightNumber?.let { AirlineRepository.findAirline(it.carrier) }
         ?: telemetry?.airline
 
     val operator = aircraft?.operator

@@ -1,7 +1,7 @@
 package com.dorvenia.planefinder.api.models
 
 import airlines.Airline
-import airlines.Airlines
+import airlines.AirlineRepository
 import app.airport.Airport
 import com.dorvenia.planefinder.api.services.JsonV3Api
 import com.dorvenia.planefinder.data.aircraft.FlightNumberComponents
@@ -28,7 +28,7 @@ data class FlightInformation(
      * left out of the data-class equals, hashCode and copy.
      */
     val airline: Airline? = flightNumber
-            ?.let { Airlines.find(it.carrier) }
+            ?.let { AirlineRepository.findAirline(it.carrier) }
 
     companion object {
         /**

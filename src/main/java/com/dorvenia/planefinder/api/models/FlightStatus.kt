@@ -5,7 +5,7 @@ import app.aircraft.FlightStatusDescriptor
 import tracking.arrivalState
 import tracking.phaseColors
 import airlines.Airline
-import airlines.Airlines
+import airlines.AirlineRepository
 import app.airport.Airport
 import androidx.compose.runtime.Composable
 import com.dorvenia.planefinder.api.services.JsonV3Api
@@ -64,7 +64,7 @@ data class FlightStatus(
      * Looked up once at construction; as a body property it is not part of equals, hashCode or
      * copy arguments, but copy recomputes it.
      */
-    val airline: Airline? = Airlines.find(flightNumber.carrier)
+    val airline: Airline? = AirlineRepository.findAirline(flightNumber.carrier)
 
     /**
      * Depends only on the actual arrival time, so a cancelled flight with one is still treated as

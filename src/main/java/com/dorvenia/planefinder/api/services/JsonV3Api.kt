@@ -7,7 +7,7 @@ import app.http.ApiClients
 import app.http.ApiEndpoints
 import gk.AircraftApi
 import airlines.Airline
-import airlines.Airlines
+import airlines.AirlineRepository
 import app.airport.Airport
 import app.airport.Airports
 import retrofit2.Retrofit
@@ -83,7 +83,7 @@ class JsonV3Api {
     class AirlineICAOAdapter {
         @FromJson
         fun fromJson(a: String): Airline? {
-            return Airlines.find(a)
+            return AirlineRepository.findAirline(a)
         }
 
         @ToJson

@@ -42,6 +42,9 @@ class AuthStateTest {
         assertFalse(state.isAnonymous)
         assertFalse(state.hasFeature(Feature.PLAYBACK))
         assertTrue(state.shouldShowAds)
+        // no paid feature at all, and a real account
+        assertFalse(state.hasFeature())
+        assertFalse(state.hasNoAccount())
     }
 
     @Test
@@ -52,6 +55,7 @@ class AuthStateTest {
         assertTrue(state.hasFeature(Feature.PLAYBACK))
         assertFalse(state.hasFeature(Feature.GLOBE_MODE))
         assertFalse(state.shouldShowAds)
+        assertTrue(state.hasFeature())
     }
 
     @Test
