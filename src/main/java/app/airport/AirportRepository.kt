@@ -7,7 +7,7 @@ import app.ui2.MetadataSearchResult
 import app.ui2.matchOffset
 import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.api.services.JsonV3Api
-import com.dorvenia.planefinder.utils.ContextUtils
+import kotlin.collections.List
 import java.util.Locale
 
 object AirportRepository {
@@ -74,6 +74,7 @@ object AirportRepository {
     /**
      * A null or unknown code gives null.
      */
+    @JvmStatic
     fun findAirport(iata: String?): AirportMarker? {
         return iata?.let { airportsByCode[iata] }
     }
@@ -93,7 +94,7 @@ object AirportRepository {
         val countryResults: List<MetadataSearchResult> = if (includeCountries) {
             // A country matches on its code or its US-English display name.
             val indexOfSearchTerm = airportsByCountry.keys.mapNotNull { countryCode ->
-                val label = listOf(countryCode, ContextUtils.localeForCountry(countryCode).getDisplayCountry(Locale.US))
+                val label = listOf(countryCode, Locale("", countryCode).getDisplayCountry(Locale.US))
                 val displayNameResult = label.map { it!!.ifEmpty { null }?.matchOffset(query) }.filterNotNull().minOrNull()
                 displayNameResult?.let { MetadataSearchResult(it, countryCode, countryCode) }
             }
@@ -105,4 +106,16 @@ object AirportRepository {
         // sortedBy is stable, so on equal relevance airports stay ahead of countries.
         return airportResults.plus(countryResults).sortedBy { it.relevance }
     }
+
+    // The names the map, the filters and the airport screens use
+
+    /** Every airport's map marker, by IATA code. */
+    val markers: Map<String, AirportMarker> get() = airportsByCode
+
+    fun findMarker(iata: String?): AirportMarker? = findAirport(iata)
+
+    /** The airports by country code, as the filters list them. */
+    val airportsByArea: Map<String, List<Airport>> get() = airportsByCountry
+
+    val apiV2: AirportIcons get() = v2api
 }
