@@ -2,7 +2,7 @@ package airport
 
 import app.airport.Airport
 import app.airport.AirportInitializer
-import app.airport.FetchAirportDetailsCoroutine
+import app.airport.fetchAirportDetails
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
@@ -26,7 +26,7 @@ import app.settings.flow.RegionFlags
 class AirportViewModel(private val dataStore: SettingsDataStoreManager) : ViewModel() {
 
     // Airport whose details are loaded into payload
-    private val payloadSource = MutableLiveData<Airport?>()
+    val payloadSource = MutableLiveData<Airport?>()
 
     val payload = payloadSource.switchMap { airport ->
         liveData {
@@ -40,7 +40,7 @@ class AirportViewModel(private val dataStore: SettingsDataStoreManager) : ViewMo
                 emit(
                     loadResult(
                         AirportInitializer(airport),
-                        FetchAirportDetailsCoroutine(airport, null)
+                        { airport.fetchAirportDetails() }
                     )
                 )
             }
