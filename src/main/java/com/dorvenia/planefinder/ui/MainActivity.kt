@@ -20,10 +20,10 @@ import app.telvonex.AuthStateCollector
 import app.telvonex.NavigationStateCollector
 import app.telvonex.PlaybackTimestampCollector
 import app.telvonex.SettingsStateCollector
-import app.telvonex.show
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.databinding.ActivityMainBinding
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.ump.ConsentInformation
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -83,7 +83,8 @@ class MainActivity : AppCompatActivity() {
         lifecycleScope.launch { PlaybackTimestampCollector(this@MainActivity).collect() }
         lifecycleScope.launch { SettingsStateCollector(this@MainActivity).collect() }
         lifecycleScope.launch { NavigationStateCollector(this@MainActivity, navController).collect() }
-        lifecycleScope.launch { viewModel.messages.collect { show(this@MainActivity, it) } }
+        // As app.telvonex.show does (ActionDispatcher case 0); that file waits on the map's navigation fragment (P04).
+        lifecycleScope.launch { viewModel.messages.collect { Snackbar.make(binding.coordinator, it, Snackbar.LENGTH_LONG).show() } }
         lifecycleScope.launch { viewModel.upsells.collect { navigateTo(R.id.purchaseFragment) } }
     }
 
