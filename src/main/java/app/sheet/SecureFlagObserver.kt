@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.bugsnag.android.Bugsnag
-import com.dorvenia.planefinder.ui.map.MapFragment
 import com.dorvenia.planefinder.utils.PlaybackDenylistHolder
 import com.dorvenia.planefinder.utils.PlaybackRecordingDenylist
 import app.auth.SessionState
@@ -68,7 +67,7 @@ class SecureFlagObserver(
 
     companion object ObserverRegistrar {
         @JvmStatic
-        fun register(fragment: MapFragment) {
+        fun register(fragment: Fragment) {
             // Registered on the view lifecycle, so the flag follows the map view's start and stop.
             fragment.viewLifecycleOwner.lifecycle.addObserver(
                 SecureFlagObserver(
