@@ -334,7 +334,27 @@ class StandInServer private constructor(private val http: HttpServer) {
         "registration" to a.reg, "aircraftType" to a.planeType,
         "departureTimeBest" to now - 3600, "departureTimeScheduled" to now - 3600, "departureTimeActual" to now - 3600,
         "arrivalTimeBest" to now + 3600, "arrivalTimeScheduled" to now + 3600, "lastUpdateTime" to now,
-        "cancelled" to false, "liveAdshex" to a.adshex, "confidenceScore" to 1.0)
+        "cancelled" to false, "liveAdshex" to a.adshex, "confidenceScore" to 1.0,
+        "departureTerminal" to terminalOf(a), "arrivalTerminal" to terminalOf(a))
+
+    /** Each airline keeps to one terminal at every airport: Sample Airways "1", the others "2". */
+    private fun terminalOf(a: StandInAircraft): String = if (a.airline == "SMP") "1" else "2"
+
+    /**
+     * The aircraft's leg back from its destination (as the timeline has it): yesterday's, landed
+     * ([past]), or the next one, three hours from [now] and not yet flown.
+     */
+    private fun legBackOf(a: StandInAircraft, now: Long, past: Boolean): Map<String, Any?> {
+        val dep = if (past) now - 86_400 - 3600 else now + 3 * 3600
+        return mapOf(
+            "id" to a.flightId + if (past) "-1" else "-next", "flightNumber" to flightNumberOf(a),
+            "departureAirportIATA" to a.destination, "arrivalAirportIATA" to a.origin,
+            "registration" to a.reg, "aircraftType" to a.planeType,
+            "departureTimeBest" to dep, "departureTimeScheduled" to dep, "departureTimeActual" to dep.takeIf { past },
+            "arrivalTimeBest" to dep + 7200, "arrivalTimeScheduled" to dep + 7200, "arrivalTimeActual" to (dep + 7200).takeIf { past },
+            "lastUpdateTime" to now, "cancelled" to false, "liveAdshex" to null, "confidenceScore" to 1.0,
+            "departureTerminal" to terminalOf(a), "arrivalTerminal" to terminalOf(a))
+    }
 
     private fun photos(ident: String, limit: Int): Answer {
         val a = findAircraft(ident) ?: return json(emptyList<Any>())
@@ -394,10 +414,13 @@ class StandInServer private constructor(private val http: HttpServer) {
     private fun airportBoard(code: String, arrivals: Boolean): Answer {
         val ap = StandInData.airport(code) ?: return json(mapOf("success" to false, "reason" to "unknown airport"), 404)
         val now = nowSeconds()
-        val flights = StandInData.aircraft.filter { it.flightNumber.isNotEmpty() && (if (arrivals) it.destination else it.origin) == ap.iata }
-            .map { statusOf(it, now) }
-        return json(if (arrivals) mapOf("arrived" to emptyList<Any>(), "arriving" to flights)
-        else mapOf("departed" to flights, "departing" to emptyList<Any>()))
+        val scheduled = StandInData.aircraft.filter { it.flightNumber.isNotEmpty() }
+        // Flying now: departed from here, or arriving here. Its leg back: landed here yesterday, or
+        // leaving from here next.
+        val flying = scheduled.filter { (if (arrivals) it.destination else it.origin) == ap.iata }.map { statusOf(it, now) }
+        val legsBack = scheduled.filter { (if (arrivals) it.origin else it.destination) == ap.iata }.map { legBackOf(it, now, past = arrivals) }
+        return json(if (arrivals) mapOf("arrived" to legsBack, "arriving" to flying)
+        else mapOf("departed" to flying, "departing" to legsBack))
     }
 
     // --- Timeline and explore -----------------------------------------------------------------

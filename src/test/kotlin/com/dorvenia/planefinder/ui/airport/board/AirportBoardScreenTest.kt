@@ -61,8 +61,9 @@ class AirportBoardScreenTest {
     @Test
     fun boardListsTheAirportsDeparturesUnderRecent() {
         showBoard(AirportBoardViewModel())
-        // Nothing is still to leave Southbay; the flight that left is under Recent.
-        rule.onNodeWithText("No flights to show").assertExists()
+        // Still to leave Southbay: the Example Air aircraft's leg back to Torwick; the flight that
+        // left is under Recent.
+        rule.onNodeWithText("EX411 • Example Air").assertExists()
         rule.onNodeWithText("Recent").performClick()
         rule.onNodeWithText("TRW • Torwick").assertExists()
         rule.onNodeWithText("SA202 • Sample Airways").assertExists()
@@ -70,6 +71,18 @@ class AirportBoardScreenTest {
         // The flight is airborne, so it can be followed live on the map by its transponder.
         rule.onNodeWithText("Live position").performClick()
         assertEquals("4CA1F3", tracked)
+    }
+
+    @Test
+    fun terminalFilterNarrowsTheBoard() {
+        showBoard(AirportBoardViewModel())
+        // Sample Airways leaves from terminal 1, Example Air from terminal 2.
+        rule.onNodeWithText("EX411 • Example Air").assertExists()
+        rule.onNodeWithText("Terminal 1").performClick()
+        rule.onNodeWithText("EX411 • Example Air").assertDoesNotExist()
+        rule.onNodeWithText("No flights to show").assertExists()
+        rule.onNodeWithText("Recent").performClick()
+        rule.onNodeWithText("SA202 • Sample Airways").assertExists()
     }
 
     @Test
