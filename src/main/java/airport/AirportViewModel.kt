@@ -2,7 +2,7 @@ package airport
 
 import app.airport.Airport
 import app.airport.AirportInitializer
-import app.airport.fetchAirportDetails
+import com.dorvenia.planefinder.api.services.JsonV3Api
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
@@ -40,7 +40,7 @@ class AirportViewModel(private val dataStore: SettingsDataStoreManager) : ViewMo
                 emit(
                     loadResult(
                         AirportInitializer(airport),
-                        { airport.fetchAirportDetails() }
+                        { JsonV3Api().api.getAirportDetails(airport.iata) }
                     )
                 )
             }

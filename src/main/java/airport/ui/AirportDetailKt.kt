@@ -1,8 +1,7 @@
 package airport.ui
 
 import airport.AirportViewModel
-import airport.obtainAirportViewModel
-import app.airport.AirportRepository
+import app.airport.Airports
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -35,7 +34,7 @@ fun AirportDetail(
     airportCode: String,
     payload: AirportPayload?,
     isFavorite: Boolean = false,
-    viewModel: AirportViewModel = obtainAirportViewModel(),
+    viewModel: AirportViewModel = viewModel(factory = AirportViewModel.viewModelFactory),
     mainViewModel: SessionDataStoreManager = SessionDataStoreManager.getInstance(
         LocalContext.current
     ),
@@ -65,7 +64,7 @@ fun AirportDetail(
         // first composition, and a payload or detail arriving later never restarts it.
         if (airport == null) {
             // If the code matches no airport, nothing is observed and the screen stays blank.
-            AirportRepository.findAirport(airportCode)?.airport?.let {
+            Airports.find(airportCode)?.let {
                 // This is a child of the effect's scope, so it is cancelled when AirportDetail
                 // leaves composition.
                 launch {

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui2.PremiumPromo
+import airport.ui.WeatherGraphPromo as PremiumPromo
 import airport.AirportViewModel
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.Weather

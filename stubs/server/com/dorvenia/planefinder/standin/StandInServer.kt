@@ -376,11 +376,16 @@ class StandInServer private constructor(private val http: HttpServer) {
         val now = nowSeconds()
         val offset = java.time.ZoneId.of(ap.tzName).rules.getOffset(java.time.Instant.ofEpochSecond(now)).totalSeconds
         return json(mapOf("overview" to mapOf("iata" to ap.iata, "icao" to ap.icao, "airport_name" to ap.name, "city" to ap.city,
-            "iso_code" to ap.countryCode, "timezone" to mapOf("offset" to offset, "name" to ap.tzName), "movements" to movements),
+            "iso_code" to ap.countryCode, "timezone" to mapOf("offset" to offset, "name" to ap.tzName, "code" to zoneCode(ap.tzName, now)), "movements" to movements),
             "daylight_times" to StandInDaylight.daylightTimes(ap.lat, ap.lon, ap.tzName, now),
             "departure_stats" to statistics(StandInData.aircraft.filter { it.origin == ap.iata }, now),
             "arrival_stats" to statistics(StandInData.aircraft.filter { it.destination == ap.iata }, now),
             "weather" to weather(ap, now)))
+    }
+
+    /** The zone's short name at [now] (e.g. "GMT", "CEST"), as the overview shows it beside the local time. */
+    private fun zoneCode(tzName: String, now: Long): String = java.util.TimeZone.getTimeZone(tzName).let {
+        it.getDisplayName(it.inDaylightTime(java.util.Date(now * 1000)), java.util.TimeZone.SHORT, java.util.Locale.US)
     }
 
     /**
