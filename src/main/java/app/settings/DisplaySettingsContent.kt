@@ -66,7 +66,7 @@ class DisplaySettingsContent(
                 composer.startReplaceGroup(-1092661670)
                 // Map order matters here. The picker reports positions, and the handler built
                 // below gets this same map to turn a position back into a display mode.
-                val itemSelectorItemsMap = SettingsOptions.displayModeOptions(composer)
+                val itemSelectorItemsMap = SettingsOptions.getLogoOptions(composer)
                 // Replace group keys must stay distinct and unchanged between passes so that the
                 // slots of this block never mix with those of another branch.
                 composer.startReplaceGroup(-1420722652)
@@ -269,7 +269,7 @@ class DisplaySettingsContent(
                 SettingsComponents.SectionBlock(
                     null,
                     f_2.stringResource(composer, R.string.appearance),
-                    ExtendedColorSchemeAccessor.current(composer).labelColor,
+                    ExtendedColorSchemeAccessor.current(composer).labelColor.value.toLong(),
                     0.0f,
                     rememberComposableLambda(
                         2007134139,

@@ -2,6 +2,7 @@ package app.settings
 
 import android.os.Bundle
 import androidx.navigation.NavController
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * kind 0 opens the label-style screen for the chosen label type; any other kind passes the target
@@ -20,7 +21,7 @@ class LabelTypeNavigation(
                 val holder = navController
                 val entry = holder.currentDestination
                 val destId = directions.actionId
-                val action = entry?.p(destId) ?: holder.graph.getAction(destId)
+                val action = entry?.getAction(destId) ?: holder.graph.getAction(destId)
                 // If neither the current entry nor the graph has the action, nothing happens.
                 if (action != null) {
                     // Only navigate when the action leads away from the current destination.
@@ -34,7 +35,7 @@ class LabelTypeNavigation(
             }
             else -> {
                 val text = this.target as String
-                g3.f0_2.e(value as g3.j0_2, text)
+                (value as androidx.compose.ui.semantics.SemanticsPropertyReceiver).contentDescription = text
             }
         }
     }

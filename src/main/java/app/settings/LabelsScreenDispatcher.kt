@@ -34,7 +34,7 @@ internal class LabelsScreenDispatcher(private val invokeId: Int, private val con
                         navigateToTypes = LabelTypeNavigation(0, navController)
                         composer.updateRememberedValue(navigateToTypes)
                     }
-                    labelsContent(0, null, onBack as SettingsLabelsNavigation, navigateToTypes as LabelTypeNavigation, composer)
+                    composeIn(composer) { labelsContent(onClick = { (onBack as SettingsLabelsNavigation)() }, onThemeChange = navigateToTypes as LabelTypeNavigation) }
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -2,7 +2,7 @@ package app.settings
 
 import android.os.Bundle
 import androidx.navigation.NavController
-import app.filters.ui.PlaceType
+import app.filters.ui.FilterCategory as PlaceType
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 

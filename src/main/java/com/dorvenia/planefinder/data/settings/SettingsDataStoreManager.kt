@@ -673,8 +673,11 @@ class SettingsDataStoreManager(val context: Context) {
     /** The dark mode screen's pick: the app's day/night mode. */
     suspend fun setMapDarkMode(mode: Int) = setAppAppearance(mode)
 
-    /** The dark mode screen's reset: dark map palette, app mode following the system. */
-    suspend fun resetDarkModeDefaults() = resetMapDarkMode()
+    /** The dark mode screen's reset: dark map scheme and palette, app mode following the system. */
+    suspend fun resetDarkModeDefaults() {
+        resetMapDarkMode()
+        context.settingsDataStore.edit { it.remove(MAP_PALETTE) }
+    }
 
     /** The map settings screen's reset: map style, brightness and marker colour. */
     suspend fun resetSfpDefaults() = applyMapDefaults()
@@ -878,6 +881,8 @@ class SettingsDataStoreManager(val context: Context) {
         val LABEL_COLOR_SCHEME: Preferences.Key<String> get() = LABEL_LOGO_COLOR_SCHEME
         /** The label preset picked on the labels screen (-1: none). */
         val SELECTED_PRESET: Preferences.Key<Int> = intPreferencesKey("selected_preset")
+        /** The map palette picked on the dark mode screen (a MapColorPalette name). */
+        val MAP_PALETTE: Preferences.Key<String> = stringPreferencesKey("map_palette")
         // The developer tools' three switches, in their order on screen: show Santa, intermittent
         // diversions, unlocked orientation.
         val boolSettingAKey: Preferences.Key<Boolean> get() = INTERNAL_SHOW_SANTA

@@ -19,13 +19,13 @@ import app.components.ConfirmationDialog
 import app.host.LocalHostActivity
 import app.theme.ExtendedColorScheme
 import com.dorvenia.planefinder.ui.settings.SettingsPage as ContentBox
-import app.ui2.TextRadioButton
+import components.TextRadioButton
 import com.dorvenia.planefinder.ui.settings.SettingsMenuItem as TopBarAction
 import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 import app.ui2.sectionBlock
 import app.ui2.trackScreenView
 import com.dorvenia.planefinder.R
-import com.dorvenia.planefinder.data.settings.MapColor
+import com.dorvenia.planefinder.ui.settings.MapColorPalette as MapColor
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -50,7 +50,7 @@ fun DarkModeContent(
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val settings = SettingsDataStoreManager(context)
-    val isDarkTheme by viewModel.isDarkTheme.collectAsState()
+    val isDarkTheme = androidx.compose.foundation.isSystemInDarkTheme()
     val showResetDialog = remember { mutableStateOf(false) }
 
     // Confirming starts the reset and closes the dialog straight away, without waiting for the
@@ -70,7 +70,7 @@ fun DarkModeContent(
         title = stringResource(R.string.dark_mode),
         actions = listOf(
             TopBarAction(
-                text = stringResource(R.string.reset_dark_mode_defaults),
+                title = stringResource(R.string.reset_dark_mode_defaults),
                 onClick = { showResetDialog.value = true }
             )
         )
@@ -79,7 +79,7 @@ fun DarkModeContent(
 
         // The stored value is the enum constant's name. Until the store emits, the screen shows
         // MapColor.Dark.
-        val mapColor by settings.SettingFlow(SettingsDataStoreManager.mapDarkModeColorScheme, MapColor.Dark.name)
+        val mapColor by settings.SettingFlow(SettingsDataStoreManager.MAP_PALETTE, MapColor.Dark.name)
             .collectAsState(MapColor.Dark.name)
         // MapColor.valueOf throws if the stored name matches no MapColor constant.
         MapColorSection(MapColor.valueOf(mapColor), isDarkTheme, settings, scope, onBack)
@@ -95,8 +95,8 @@ fun MapColorSection(
     onThemeChanged: () -> Unit,
 ) {
     sectionBlock(
-        label = stringResource(R.string.map_colors),
-        color = ExtendedColorScheme.current.container,
+        title = stringResource(R.string.map_colors),
+        titleColor = app.theme.ExtendedColorSchemeAccess.current.secondaryText,
     ) {
         // A linked map keeps insertion order. That order is the display order, and the index used
         // for rowStart, rowEnd and elementAt.
@@ -127,7 +127,7 @@ fun MapColorSection(
                 if (enable) {
                     scope.launch {
                         settings.putSetting(
-                            SettingsDataStoreManager.mapDarkModeColorScheme,
+                            SettingsDataStoreManager.MAP_PALETTE,
                             modelColorsMap.keys.elementAt(index).name
                         )
                     }

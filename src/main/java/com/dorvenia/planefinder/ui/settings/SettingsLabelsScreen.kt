@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -23,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.compose.LocalFragment
 import androidx.navigation.fragment.findNavController
 import app.auth.Feature
-import app.settings.DisplaySettingsContent
+import com.dorvenia.planefinder.ui.settings.LabelsDisplayContent as DisplaySettingsContent
 import app.settings.LabelsScreenDispatcher
 import app.theme.extendedColorScheme
 import androidx.compose.material3.MaterialTheme
@@ -53,8 +54,8 @@ fun SettingsLabelScreen() {
     val navController = LocalFragment.current.findNavController()
     WindowContent {
         LabelsScreenDispatcher(
-            navController = navController
-        )
+            0, navController
+        )(currentComposer, 0)
     }
 }
 
@@ -126,7 +127,7 @@ fun labelsContent(
         val text = stringResource(R.string.restore_label_defaults)
 
         RestoreDefaultsDialog(
-            label = text,
+            title = text,
             onDismiss = {
                 openRestoreDialog.value = false
             },

@@ -22,11 +22,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.LabelColor
-import com.dorvenia.planefinder.data.settings.MapBinding
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager as MapBinding
 import com.dorvenia.planefinder.data.settings.MapSetting
 import components.ComposeSettingsLayout
 import components.EventEffect
 import components.MenuAction
+import components.SfpRadioRow
+import components.SfpRadioSettingsGroup
+import components.SfpSliderSetting
 import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer as ScreenContainer
 import account.RestoreDefaultsDialog as ResetSettingsDialog
 import kotlinx.coroutines.launch

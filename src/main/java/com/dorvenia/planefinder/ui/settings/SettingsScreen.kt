@@ -41,7 +41,7 @@ import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.MainActivity
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
-import com.dorvenia.planefinder.utils.findActivity
+import com.dorvenia.planefinder.utils.ContextUtils
 import account.RestoreDefaultsDialog
 import androidx.navigation.fragment.compose.LocalFragment as LocalFragmentActivity
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
@@ -370,7 +370,7 @@ fun SettingsSubScreen(title: String, titleRes: Int, subtitle: String, onBack: ()
 @Composable
 fun HelpSupportSection(authState: AuthState, onWhatsNewClick: () -> Unit, onUpdateHistoryClick: () -> Unit, onContactSupportClick: () -> Unit){
     val context = LocalContext.current
-    val activity = remember { context.findActivity() as? MainActivity }
+    val activity = remember { ContextUtils.findActivity(context) as? MainActivity }
     SettingsComponents.sectionBlock(
         title = stringResource(R.string.help_and_support),
         titleColor = appColors().secondaryText
