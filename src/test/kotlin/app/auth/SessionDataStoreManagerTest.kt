@@ -20,7 +20,8 @@ class SessionDataStoreManagerTest {
 
     @Test
     fun signedInSessionIsStoredEncryptedAndReadBack() = runBlocking {
-        val store = SessionDataStoreManager.getInstance(app)
+        // A store of this test's own application: the process-wide getInstance() may hold an earlier test's one.
+        val store = SessionDataStoreManager(app)
         val session = SessionPayload(
             v = 1, sessionToken = "token-7f3a", userID = "user-42", siwaID = null, googleID = null,
             email = "pilot@example.com", firstName = "Ann", familyName = "Lee", subscription = null,
