@@ -26,3 +26,25 @@ object TextSections {
         onClick = onClick,
     )
 }
+
+/** The same list row as the filter lists call it: an icon, and a switch when checked is given. */
+object ListComposables {
+    @Composable
+    fun TitledListSection(
+        title: String,
+        subtitle: String,
+        icon: (@Composable () -> Unit)? = null,
+        checked: Boolean? = null,
+        enabled: Boolean = true,
+        onCheckedChange: (Boolean) -> Unit = { },
+        onClick: () -> Unit = { },
+    ) = app.ui2.TitledListSection(
+        title = title,
+        subtitle = subtitle,
+        content = icon,
+        checked = checked,
+        enabled = enabled,
+        onValueChange = onCheckedChange,
+        onClick = onClick,
+    )
+}
