@@ -1,8 +1,7 @@
 package airport.ui
 
 import airport.AirportViewModel
-import airport.obtainAirportViewModel
-import app.airport.AirportRepository
+import app.airport.Airports
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -17,25 +16,27 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dorvenia.planefinder.api.models.AirportPayload
 import com.dorvenia.planefinder.data.settings.AirportDirection
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import com.dorvenia.planefinder.ui.MainActivityViewModel
-import components.sheetCorners
+import app.auth.SessionDataStoreManager
+import app.ui2.collapsingSheetCorners as sheetCorners
+import com.dorvenia.planefinder.data.auth.AuthState
 import app.auth.Feature
 import kotlinx.coroutines.launch
 import purchase.TimelineAction
-import results.FetchResult
+import hk.FetchResult
 
 @Composable
 fun AirportDetail(
     airportCode: String,
     payload: AirportPayload?,
     isFavorite: Boolean = false,
-    viewModel: AirportViewModel = obtainAirportViewModel(),
-    mainViewModel: MainActivityViewModel = viewModel<MainActivityViewModel>(
-        factory = MainActivityViewModel.Factory
+    viewModel: AirportViewModel = viewModel(factory = AirportViewModel.viewModelFactory),
+    mainViewModel: SessionDataStoreManager = SessionDataStoreManager.getInstance(
+        LocalContext.current
     ),
     alternateFlags: Float = 1.0f,
     onNavigateToAirportBoard: (airportCode: String, direction: AirportDirection, payload: AirportPayload) -> Unit,
@@ -47,13 +48,13 @@ fun AirportDetail(
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
     val settings = SettingsDataStoreManager(context)
-    val authState by mainViewModel.getAuthState.collectAsState()
+    val authState by mainViewModel.getAuthState().collectAsState(AuthState())
     val hasLockedInformationFieldsFeatureFlag =
         authState.hasFeature(Feature.LOCKED_INFORMATION_FIELDS)
-    val detailFetch by viewModel.dataFlow.collectAsStateWithLifecycle()
+    val detailFetch by viewModel.payload.asFlow().collectAsStateWithLifecycle(null)
     // A delegated local can't be smart-cast, so the result is cast explicitly. Any non-success
     // result leaves detail null.
-    val detail = if (detailFetch is FetchResult.SuccessResult) (detailFetch as FetchResult.SuccessResult).value else null
+    val detail = if (detailFetch is FetchResult.SuccessResult) (detailFetch as FetchResult.SuccessResult<AirportPayload>).value else null
     // A passed-in payload takes precedence over fetched detail.
     val airport = payload ?: detail
 
@@ -63,11 +64,11 @@ fun AirportDetail(
         // first composition, and a payload or detail arriving later never restarts it.
         if (airport == null) {
             // If the code matches no airport, nothing is observed and the screen stays blank.
-            AirportRepository.findAirport(airportCode)?.airport?.let {
+            Airports.find(airportCode)?.let {
                 // This is a child of the effect's scope, so it is cancelled when AirportDetail
                 // leaves composition.
                 launch {
-                    viewModel.observeHomeSetting(it)
+                    viewModel.payloadSource.value = it
                 }
             }
         }
@@ -87,8 +88,8 @@ fun AirportDetail(
         // Refresh is enabled only once the scroll offset passes the stored threshold. With a
         // threshold of 120, an offset of 150 enables it and an offset of 120 does not.
         val enableSwipeDownToRefresh = scrollValue.value > scrollableContent.intValue
-        val apiV2 by viewModel.getApiV2.collectAsState()
-        val apiV3 by viewModel.getApiV3.collectAsState()
+        val apiV2 = viewModel.units.collectAsState()
+        val apiV3 = viewModel.dataFlow.collectAsState()
 
         val modifier =
             Modifier

@@ -36,7 +36,7 @@ import com.dorvenia.planefinder.data.settings.DisplayMode
 import com.dorvenia.planefinder.data.settings.LabelPlacement
 import com.dorvenia.planefinder.data.settings.LabelPosition
 import com.dorvenia.planefinder.data.settings.MapColor
-import com.dorvenia.planefinder.data.settings.MapSetting
+import com.dorvenia.planefinder.data.settings.MarkerStyle as MapSetting
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.MainActivity
 import com.dorvenia.planefinder.ui.MainActivityViewModel
@@ -111,9 +111,9 @@ fun PreferencesSection(
     // The stored default and the initial value are both true, so labels appear as on before the
     // first read completes.
     val isRenderLabels by settings.getPreference(SettingsDataStoreManager.RENDER_LABELS, true).collectAsState(initial = true)
-    val labelLogoPosition by settings.labelLogoPosition.collectAsState(initial = LabelPosition.LOGO)
+    val labelLogoPosition by settings.labelLogoPosition.collectAsState(initial = DisplayMode.LOGO)
     val mapSetting by settings.mapSetting.collectAsState(initial = MapSetting.WHITE)
-    val appAppearance by settings.appAppearance.collectAsState(initial = DisplayMode.defaultMode())
+    val appAppearance by settings.appAppearance.collectAsState(initial = -1)
     val selectedPreset by settings.getPreference(SettingsDataStoreManager.SELECTED_PRESET, -1).collectAsState(initial = -1)
     val mapColor by settings.mapColor.collectAsState(initial = MapColor.DARK)
 

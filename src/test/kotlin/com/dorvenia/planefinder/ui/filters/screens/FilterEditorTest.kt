@@ -1,0 +1,89 @@
+package com.dorvenia.planefinder.ui.filters.screens
+
+import android.app.Application
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.NavHostController
+import androidx.test.core.app.ApplicationProvider
+import app.filters.ui.FilterEditor
+import app.filters.ui.FilterState
+import app.filters2.FiltersDataStoreManager
+import app.ui.filters2.FilterDetailScreenArgs
+import com.dorvenia.planefinder.data.filters.models.Filter
+import com.dorvenia.planefinder.data.filters.models.FilterAltitudeRule
+import com.dorvenia.planefinder.data.filters.models.FilterRangeValue
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import filter.matcher.FilterType
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FilterEditorTest {
+    private val rule = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                val app = ApplicationProvider.getApplicationContext<Application>()
+                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+                base.evaluate()
+            }
+        }
+    }.around(rule)
+
+    @Test
+    fun leavingWithChangesAsksToDiscard() {
+        val state = FilterState(null)
+        var left = 0
+        rule.setContent { FilterEditor(rememberNavController(), null, state, onSave = {}, onBack = { left++ }) }
+        state.filterName = "Emergencies"
+        rule.waitForIdle()
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.onNodeWithText("Discard this new filter?").assertExists()
+        assertEquals(0, left)
+        rule.onNodeWithText("Discard").performClick()
+        assertEquals(1, left)
+    }
+
+    @Test
+    fun editingAnAltitudeRangeAndSavingStoresTheFilter() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val store = FiltersDataStoreManager(app)
+        val low = Filter(title = "Low", altitudeRule = FilterAltitudeRule(listOf(FilterRangeValue(minValue = 1000.0, maxValue = 5000.0))))
+        runBlocking { store.saveFilters(listOf(low)) }
+        rule.setContent { FilterDetailRoute(NavHostController(app), FilterDetailScreenArgs(low.id)) }
+        rule.onNodeWithText("5000").performTextReplacement("8000")
+        rule.onNodeWithText("Save").performClick()
+        rule.waitUntil(5_000) { runBlocking { store.filtersFlow.first() }.single().altitudeRule?.values?.single()?.maxValue == 8000.0 }
+        assertEquals(listOf("Low"), runBlocking { store.filtersFlow.first() }.map { it.title })
+    }
+
+    @Test
+    fun pickingAClassInTheClassSearchAddsTheClassRule() {
+        val state = FilterState(null)
+        lateinit var nav: NavHostController
+        rule.setContent { nav = rememberNavController(); FilterEditor(nav, null, state, onSave = {}, onBack = {}) }
+        rule.runOnUiThread { nav.navigate("search/Classes") }
+        rule.onNodeWithText("Military").performClick()
+        rule.onNodeWithText("Apply").performClick()
+        rule.waitForIdle()
+        assertEquals(16, state.current().classRule?.value)
+        assertEquals(listOf(FilterType.Classes), state.activeTypes.toList())
+        rule.onNodeWithText("Military").assertExists()
+    }
+}
