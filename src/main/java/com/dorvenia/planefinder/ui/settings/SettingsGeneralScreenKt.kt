@@ -137,7 +137,7 @@ fun ResetPushItem(scope: CoroutineScope) {
             dismissButton = stringResource(R.string.button_cancel),
             onDismiss = { showResetPushConfirmation.value = false },
             onConfirm = {
-                scope.launch { PushRepository.deleteFCMToken2() }
+                scope.launch { PushRepository.deleteFCMToken() }
                 showResetPushConfirmation.value = false
             }
         )
