@@ -13,12 +13,12 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -32,16 +32,18 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.filters.AircraftClassRuleBlock
-import app.filters.AircraftRule
-import app.filters.AirlineRuleSection
-import app.filters.AirportRuleBlock
 import app.filters.AltitudeRule
 import app.filters.CallsignRuleSection
-import app.filters.RouteRuleSection
+import app.filters.DataSourceFilterScreen
+import app.filters.OpenSpeedFilter
+import app.filters.RegistrationRuleBlock
+import app.filters.SpeedRuleBlock
 import app.filters.SquawkRuleSection
 import app.filters.ui.FilterCategory
 import app.filters.ui.FilterEditor
 import app.filters.ui.FilterState
+import app.filters.ui.LabeledAddButton
+import app.filters.ui.RuleBlockContainer
 import app.filters.ui.rememberSettings
 import app.ui.filters2.FilterDetailScreenArgs
 import com.dorvenia.planefinder.R
@@ -81,18 +83,6 @@ fun FilterDetailRoute(navController: NavController, args: FilterDetailScreenArgs
 
 private fun <T> mutableUnit(unit: T): State<T> = androidx.compose.runtime.mutableStateOf(unit)
 
-/**
- * The editor's Save button. A filter without rules, or with a rule block that holds no value yet,
- * can't be saved; an unchanged stored filter has nothing to save.
- */
-@Composable
-fun SaveAction(isNew: Boolean, hasChanges: Boolean, isEmpty: Boolean, onSaveClick: () -> Unit, state: FilterState) {
-    val enabled = (isNew || hasChanges) && !isEmpty && state.emptyRules().isEmpty()
-    TextButton(onClick = onSaveClick, enabled = enabled) {
-        Text(stringResource(R.string.save))
-    }
-}
-
 /** The filter's name, behaviour and rule blocks, with the button that opens the rule menu. */
 @Composable
 fun FilterDetailBody(
@@ -125,21 +115,47 @@ fun FilterDetailBody(
         }
         AltitudeRule(state, at(scrollOffsetAltitude))
         AircraftClassRuleBlock(state, navHostController, at(scrollOffsetClasses))
-        AircraftRule(state, navHostController, at(scrollOffsetAircraft))
-        AirlineRuleSection(state, navHostController, at(scrollOffsetAirline))
-        AirportRuleBlock(state, navHostController, at(scrollOffsetAirport))
-        RouteRuleSection(state, navHostController, at(scrollOffsetRoute))
+        // The other rule blocks of app/filters (aircraft, airline, airport, route) join here
+        // as they come into the build; until then their place still reports a position for
+        // the rule menu.
+        Box(at(scrollOffsetAircraft))
+        Box(at(scrollOffsetAirline))
+        Box(at(scrollOffsetAirport))
+        Box(at(scrollOffsetRoute))
         SquawkRuleSection(state, at(scrollOffsetSquawk))
         CallsignRuleSection(state, at(scrollOffsetCallsign))
-        // Sources, speed and registration blocks report their position for the rule menu too.
-        Box(at(scrollOffsetSources))
-        Box(at(scrollOffsetSpeed))
-        Box(at(scrollOffsetRegistration))
+        DataSourceFilterScreen.show(state, navHostController, at(scrollOffsetSources))
+        SpeedSection(state, at(scrollOffsetSpeed))
+        RegistrationSection(state, at(scrollOffsetRegistration))
         if (!keyboardVisible.value) {
             OutlinedButton(onClick = { showSheet.value = true }, modifier = Modifier.padding(16.dp).fillMaxWidth()) {
                 Text(stringResource(R.string.add_block))
             }
         }
+    }
+}
+
+/** The speed rule: its ranges, and a button that adds an open one. */
+@Composable
+private fun SpeedSection(state: FilterState, modifier: Modifier) {
+    val rule = state.filters.speedRule ?: return
+    val scopeState = remember { mutableStateOf<Any?>(null) }
+    Column(modifier = modifier) {
+        LabeledAddButton(label = stringResource(R.string.speed), onClick = remember(state) { OpenSpeedFilter(state) })
+        RuleBlockContainer { SpeedRuleBlock(rule, state, scopeState) }
+    }
+}
+
+/** The registration rule: its registrations, and a button that adds an empty one first. */
+@Composable
+private fun RegistrationSection(state: FilterState, modifier: Modifier) {
+    val rule = state.filters.registrationRule ?: return
+    Column(modifier = modifier) {
+        LabeledAddButton(
+            label = stringResource(R.string.registration),
+            onClick = { state.updateFilter(FilterType.Registration) { state.registrations.add(0, FilterStringValue(value = "")) } },
+        )
+        RuleBlockContainer { RegistrationRuleBlock(rule, state) }
     }
 }
 
