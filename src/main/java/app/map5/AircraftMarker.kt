@@ -47,6 +47,9 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
     var projectionLine: CameraUpdate? = null
     var iconHeight: Int? = null
 
+    /** Whether the latest poll of the live feed listed this aircraft; the poll sets it. */
+    var inLatestPoll = false
+
     final override val iconKey: String
         get() {
             // Before the application is ready, a fixed key is returned without reading the icon
