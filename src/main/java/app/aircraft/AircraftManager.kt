@@ -303,7 +303,7 @@ object AircraftManager {
                 }
 
                 if (a.isHistoric() || a.heading != heading) {
-                    marker.needsRedraw = true
+                    marker.needsUpdate = true
                 }
 
                 a.lastLocalUpdateTime = SystemClock.elapsedRealtime()

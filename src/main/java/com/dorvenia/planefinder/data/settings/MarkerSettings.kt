@@ -25,6 +25,11 @@ data class MarkerSettings(
 
     val mapSettings: MapSettings = MapSettings(),
 ) {
+    /** The names the live engine reads them by. */
+    val showLabels: Boolean get() = renderLabels
+
+    val mode: DisplayMode get() = labelType
+
 
     data class LabelConfig(
         val line1: LabelContent = LabelContent.FLIGHT_NUMBER,
@@ -33,7 +38,10 @@ data class MarkerSettings(
         val line4: LabelContent = LabelContent.NONE,
         val logoSize: LogoSize = LogoSize.STANDARD,
         val positions: PositionsConfig = PositionsConfig(),
-    )
+    ) {
+        /** True when one of the four label lines shows [content]. */
+        operator fun contains(content: LabelContent): Boolean = content in listOf(line1, line2, line3, line4)
+    }
 
     data class OtherConfig(
         val labelConfig: LabelConfig,
