@@ -41,7 +41,6 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
     var points: ArrayList<PolylinePoint>? = null
     var label: LabelInfo? = null
     var flagged = false
-    var inLatestPoll = false  // P02: set by AircraftManager.applyPayloads
     var showTrail = false
     var trailLine: CameraUpdate? = null
     var directionLine: CameraUpdate? = null
