@@ -3,7 +3,6 @@ package mapsupport
 import app.map.MapController
 import app.map4.CameraEvent
 import app.map4.MapController3D
-import com.dorvenia.planefinder.ui.shared.map.PFMapView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
@@ -34,21 +33,6 @@ internal class MarkerSyncCoroutine(
         map.map.camera.onCancelled = { trySend(Unit) }
         awaitClose { map.map.camera.onCancelled = null }
     }.collect { controller.cameraIdleFlow.emit(it) }
-}
-
-/** The camera stopped after a move: the view keeps its position for a switch of map, and the move flow turns the compass. */
-internal class TouchSyncCoroutine(
-    private val map: MapController,
-    private val view: PFMapView,
-    private val controller: MapController3D,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = callbackFlow {
-        map.map.camera.onStopped = { trySend(Unit) }
-        awaitClose { map.map.camera.onStopped = null }
-    }.collect {
-        view.cameraPosition = controller.cameraPosition
-        controller.mapClickFlow.emit(it)
-    }
 }
 
 /** A tap on the globe away from any marker: the home screen treats it as back. */
