@@ -37,6 +37,7 @@ import kotlinx.coroutines.isActive
 import kotlin.coroutines.coroutineContext
 import kotlin.math.abs
 import kotlin.math.max
+import kotlin.math.log2
 
 object AircraftManager {
 
@@ -475,6 +476,24 @@ object AircraftManager {
     var pendingPayloads by ::pendingPollPayloads
 
     fun emitPollTick() = triggerRefresh()
+
+    /** Adds or updates the aircraft in [payloads] (e.g. a search result) as a poll would. */
+    fun addAircraft(payloads: List<AircraftPollPayload>, fresh: Boolean) = applyPayloads(payloads, fresh)
+
+    /** When the map last moved its markers between polls (uptime ms). */
+    var lastDeltaTime = 0L
+
+    /**
+     * The zoom that shows the area around [aircraft] that radiusByZoom gives for its altitude:
+     * the map spans twice that radius, e.g. 10 km on the ground gives about zoom 11, cruise
+     * about zoom 4.
+     */
+    fun zoomForAircraft(aircraft: Aircraft): Float {
+        val radius = radiusByZoom.interpolate(aircraft.altitude.toFloat()) ?: radiusByZoom.values.first()
+        return log2(EARTH_CIRCUMFERENCE_M / (2 * radius)).toFloat()
+    }
+
+    private const val EARTH_CIRCUMFERENCE_M = 40_075_016.0
 
     private var playbackScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 

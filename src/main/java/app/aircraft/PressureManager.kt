@@ -3,9 +3,13 @@ package app.aircraft
 import android.opengl.GLSurfaceView
 import android.util.Log
 import app.http.ApiEndpoints
-import app.geo.LatLng2
+import geo.LatLng2
 import app.map.TileProcessor
 import kotlin.math.floor
+import coil3.network.httpHeaders
+import coil3.request.allowConversionToBitmap
+import coil3.request.allowHardware
+import coil3.toBitmap
 import kotlin.math.pow
 import kotlin.math.round
 
@@ -56,14 +60,14 @@ class PressureManager(val view: GLSurfaceView) : TileProcessor {
             fetching = true
             val url =
                 ApiEndpoints.url("https://weather-android.flightmaps.example/v1/image?name=pressure-hpa&ts=${epochSecondUtc.toInt()}&v=1")
-            val imageLoader = cb.f0_2.a(view.context)
-            val request = qb.f_2.a_2(view.context).apply {
-                b().a(mb.h_2.b, mb.q_2.a_2().apply { a("Accept", "image/png") }.b())
-                c = url
-                b().a(qb.g_2.d, true)
-                b().a(qb.h_2.f, false)
-                d = object : sb.a_2 {
-                    override fun a() {
+            val imageLoader = coil3.SingletonImageLoader.get(view.context)
+            val request = coil3.request.ImageRequest.Builder(view.context).apply {
+                httpHeaders(coil3.network.NetworkHeaders.Builder().apply { set("Accept", "image/png") }.build())
+                data(url)
+                allowConversionToBitmap(true)
+                allowHardware(false)
+                target(object : coil3.target.Target {
+                    override fun onError(error: coil3.Image?) {
                         // The error path clears the flag through queueEvent, so it is written on
                         // the GL queue.
                         view.queueEvent {
@@ -71,13 +75,13 @@ class PressureManager(val view: GLSurfaceView) : TileProcessor {
                         }
                     }
 
-                    override fun b(image: cb.n_2) {
+                    override fun onStart(placeholder: coil3.Image?) {
                     }
 
                     // Decodes rows top to bottom, x inner, so index i equals y * width + x as read
                     // by transform.
-                    override fun c(image: cb.n_2) {
-                        val bitmap = cb.v_2.c(image)
+                    override fun onSuccess(image: coil3.Image) {
+                        val bitmap = image.toBitmap()
                         val pressureMap = FloatArray(bitmap.height * bitmap.width)
                         var i = 0
                         for (y in 0 until bitmap.height) {
@@ -98,11 +102,11 @@ class PressureManager(val view: GLSurfaceView) : TileProcessor {
                             )
                         )
                     }
-                }
-            }.a()
+                })
+            }.build()
 
             Log.d("PressureManager", "Fetching pressure data $url (timestamp=${epochSecondUtc.toInt()})")
-            imageLoader.b(request)
+            imageLoader.enqueue(request)
         }
 
 
