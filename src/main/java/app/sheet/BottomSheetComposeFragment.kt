@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.MutableLiveData
@@ -93,7 +92,7 @@ abstract class BottomSheetComposeFragment : BottomSheetDialogFragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(w3_2.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                CompositionLocalProvider(LocalSheetState provides SheetState(onDismiss = { dismiss() })) { content()() }
+                SheetHost(dialog?.window, onDismiss = { dismiss() }, onCollapse = { (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_COLLAPSED }) { content()() }
             }
         }
     }
