@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
+import app.auth.SessionDataStoreManager
 import app.http.ApiEndpoints
 import app.theme.AppTheme
 import com.dorvenia.planefinder.api.services.JsonV3Api
@@ -61,10 +62,12 @@ class AirportDetailTest {
         val report = runBlocking { JsonV3Api().api.getAirportDetails("SBY") }.getLatestWeatherReport()!!
         val fahrenheit = BigDecimal(report.tempC!! * 9 / 5 + 32).setScale(0, RoundingMode.HALF_EVEN).toPlainString() + "°F"
         var purchase: TimelineAction? = null
+        val session = SessionDataStoreManager(ApplicationProvider.getApplicationContext())
 
         rule.setContent {
             AppTheme(dark = false) {
-                AirportDetail("SBY", null, onNavigateToAirportBoard = { _, _, _ -> }, onNavigateToAirportPerformance = { _, _ -> },
+                // A session store of this test's own (the process-wide one would outlive the test's files).
+                AirportDetail("SBY", null, mainViewModel = session, onNavigateToAirportBoard = { _, _, _ -> }, onNavigateToAirportPerformance = { _, _ -> },
                     onNavigateToAirportDaylight = {}, onNavigateToPurchase = { purchase = it }, onNavigatePop = {})
             }
         }
