@@ -76,7 +76,8 @@ class AirportDetailTest {
         // The local time at Southbay, with its zone.
         val london = ZoneId.of("Europe/London")
         val day = DateTimeFormatter.ofPattern("EEE, d MMM", Locale.getDefault()).format(Instant.now().atZone(london)).uppercase(Locale.ROOT)
-        rule.onNode(hasText(day, substring = true).and(hasText(" GMT", substring = true))).assertExists()
+        val zone = java.util.TimeZone.getTimeZone(london).let { it.getDisplayName(it.inDaylightTime(java.util.Date()), java.util.TimeZone.SHORT, Locale.US) }
+        rule.onNode(hasText(day, substring = true).and(hasText(" $zone", substring = true))).assertExists()
 
         // The latest report's air temperature in Fahrenheit, and the report itself.
         rule.onNodeWithText(fahrenheit).performScrollTo().assertExists()

@@ -4,6 +4,17 @@ import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import app.http.ApiEndpoints
+import com.dorvenia.planefinder.api.services.JsonV3Api
+import com.dorvenia.planefinder.standin.StandInServer
+import kotlinx.coroutines.runBlocking
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import androidx.compose.ui.test.performClick
 import app.theme.AppTheme
 import com.dorvenia.planefinder.api.models.AirportPayload
@@ -50,6 +61,25 @@ class AirportPerformanceScreenTest {
         rule.onNodeWithText("Arrivals").performClick()
         rule.onNodeWithText("On time 90%").assertExists()
         rule.onNodeWithText("10:00").assertDoesNotExist()
+    }
+
+    @Test
+    fun showsTheStandInsStatisticsForItsAirport() {
+        val server = StandInServer.startForApp()
+        val southbay = try {
+            runBlocking { JsonV3Api().api.getAirportDetails("SBY") }
+        } finally {
+            server.stop()
+            System.clearProperty(ApiEndpoints.SERVER_PROPERTY)
+        }
+        rule.setContent {
+            AppTheme(dark = false) { AirportPerformanceContent(southbay, AirportDirection.DEPARTURES, isLocked = false, onUpsell = {}) }
+        }
+        // The stand-in's flights all keep their schedule: every hour Southbay had a departure is wholly on time.
+        val thisHour = DateTimeFormatter.ofPattern("HH:mm").withZone(ZoneId.of("Europe/London")).format(Instant.now())
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText(thisHour.take(3) + "00"))
+        rule.onNodeWithText(thisHour.take(3) + "00").assertExists()
+        assertTrue(rule.onAllNodesWithText("On time 100%").fetchSemanticsNodes().isNotEmpty())
     }
 
     @Test
