@@ -16,9 +16,9 @@ import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.data.settings.TemperatureUnit
 import com.dorvenia.planefinder.standin.StandInServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -41,17 +41,20 @@ class AirportDetailTest {
     @get:Rule
     val chain: RuleChain = withTestActivity(rule)
 
-    private lateinit var server: StandInServer
+    companion object {
+        // One server for the class.
+        private lateinit var server: StandInServer
 
-    @Before
-    fun start() {
-        server = StandInServer.startForApp()
-    }
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = StandInServer.startForApp()
+        }
 
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty(ApiEndpoints.SERVER_PROPERTY)
+        @AfterClass @JvmStatic
+        fun stop() {
+            server.stop()
+            System.clearProperty(ApiEndpoints.SERVER_PROPERTY)
+        }
     }
 
     @Test

@@ -67,7 +67,7 @@ class SettingsDataStoreManager(val context: Context) {
     val airportSettingsFlow: Flow<Map<String, Any>> = combine(
         preferenceFlow(AIRPORT_SELECTED_DIRECTION, AirportDirection.ARRIVALS.name)
             .transform { emit(AirportDirection.valueOf(it)) },
-        preferenceFlow(AIRPORT_SELECTED_TIMEFRAME, "LAST_24_HOURS")
+        preferenceFlow(AIRPORT_SELECTED_TIMEFRAME, AirportTimeframe.LAST_24_HOURS.name)
             .transform { emit(AirportTimeframe.valueOf(it)) },
         preferenceFlow(AIRPORT_SELECTED_BREAKDOWN, "AIRLINES")
             .transform { emit(AirportBreakdown.valueOf(it)) },
