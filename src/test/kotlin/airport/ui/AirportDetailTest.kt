@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
+import app.auth.SessionDataStoreManager
 import app.http.ApiEndpoints
 import app.theme.AppTheme
 import com.dorvenia.planefinder.api.services.JsonV3Api
@@ -15,9 +16,9 @@ import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.data.settings.TemperatureUnit
 import com.dorvenia.planefinder.standin.StandInServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -40,17 +41,20 @@ class AirportDetailTest {
     @get:Rule
     val chain: RuleChain = withTestActivity(rule)
 
-    private lateinit var server: StandInServer
+    companion object {
+        // One server for the class.
+        private lateinit var server: StandInServer
 
-    @Before
-    fun start() {
-        server = StandInServer.startForApp()
-    }
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = StandInServer.startForApp()
+        }
 
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty(ApiEndpoints.SERVER_PROPERTY)
+        @AfterClass @JvmStatic
+        fun stop() {
+            server.stop()
+            System.clearProperty(ApiEndpoints.SERVER_PROPERTY)
+        }
     }
 
     @Test
@@ -61,10 +65,12 @@ class AirportDetailTest {
         val report = runBlocking { JsonV3Api().api.getAirportDetails("SBY") }.getLatestWeatherReport()!!
         val fahrenheit = BigDecimal(report.tempC!! * 9 / 5 + 32).setScale(0, RoundingMode.HALF_EVEN).toPlainString() + "°F"
         var purchase: TimelineAction? = null
+        val session = SessionDataStoreManager(ApplicationProvider.getApplicationContext())
 
         rule.setContent {
             AppTheme(dark = false) {
-                AirportDetail("SBY", null, onNavigateToAirportBoard = { _, _, _ -> }, onNavigateToAirportPerformance = { _, _ -> },
+                // A session store of this test's own (the process-wide one would outlive the test's files).
+                AirportDetail("SBY", null, mainViewModel = session, onNavigateToAirportBoard = { _, _, _ -> }, onNavigateToAirportPerformance = { _, _ -> },
                     onNavigateToAirportDaylight = {}, onNavigateToPurchase = { purchase = it }, onNavigatePop = {})
             }
         }
@@ -73,7 +79,8 @@ class AirportDetailTest {
         // The local time at Southbay, with its zone.
         val london = ZoneId.of("Europe/London")
         val day = DateTimeFormatter.ofPattern("EEE, d MMM", Locale.getDefault()).format(Instant.now().atZone(london)).uppercase(Locale.ROOT)
-        rule.onNode(hasText(day, substring = true).and(hasText(" GMT", substring = true))).assertExists()
+        val zone = java.util.TimeZone.getTimeZone(london).let { it.getDisplayName(it.inDaylightTime(java.util.Date()), java.util.TimeZone.SHORT, Locale.US) }
+        rule.onNode(hasText(day, substring = true).and(hasText(" $zone", substring = true))).assertExists()
 
         // The latest report's air temperature in Fahrenheit, and the report itself.
         rule.onNodeWithText(fahrenheit).performScrollTo().assertExists()
