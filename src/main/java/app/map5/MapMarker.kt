@@ -54,6 +54,22 @@ abstract class MapMarker {
     var visible = true
     var visibility: Visibility = Visibility.Visible
 
+    /** Selection, highlight and pin state the map screen sets; a change redraws the icon. */
+    var isSelected = false
+        set(value) { if (value != field) needsUpdate = true; field = value }
+    var isHighlighted = false
+        private set
+    var isPinned = false
+    /** Set while the marker moves towards a new position; such a marker is kept on a new poll. */
+    var animationPending = false
+
+    fun setHighlighted(value: Boolean) {
+        if (value != isHighlighted) needsUpdate = true
+        isHighlighted = value
+    }
+
+    fun hasPendingAnimation() = animationPending
+
     open fun createIconOptions(iconKey: String): IconOptions {
 
         return IconOptions().apply {

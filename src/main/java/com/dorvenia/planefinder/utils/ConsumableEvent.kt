@@ -7,6 +7,9 @@ class ConsumableEvent<T>(private val value: T) {
     var consumed = false
         private set
 
+    /** The value, consumed or not. */
+    val content: T get() = value
+
     /** Returns the value the first time, null after that. */
     @Synchronized
     fun getAndMarkConsumed(): T? {

@@ -44,6 +44,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import mapconvert.toMapBounds
 import mapconvert.toMapCameraPosition
@@ -67,6 +68,7 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
     private val isPlaybackMode: Boolean = state.get<Any>("playbackModeTimestamp") != null
 
     val settings = SettingsDataStoreManager(application)
+    private val markerUpdateMutex = Mutex()
     private val tracer = MarkerFilterController(viewModelScope)
 
     data class MapCameraEvent(val update: CameraUpdate, val animationDurationMs: Int? = null)
@@ -439,7 +441,7 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
                         val builder = LatLngBounds.builder()
                         val aircraft = selectedMarker.aircraft
                         builder.include(aircraft.getPosition())
-                        selectedMarker.trail?.let { trail -> trail.points().forEach { builder.include(LatLng(it.a, it.b)) } }
+                        selectedMarker.points?.forEach { builder.include(it.coordinate) }
                         selectedMarker.currentPosition()?.let { dest -> builder.include(dest) }
                         aircraft.destinationRef.get()?.let { airport -> builder.include(airport.position) }
                         val bounds = builder.build()

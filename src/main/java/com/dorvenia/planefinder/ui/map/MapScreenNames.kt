@@ -1,0 +1,52 @@
+package com.dorvenia.planefinder.ui.map
+
+import app.airport.Airport
+import app.filters2.MarkerFilterController
+import app.map5.AircraftMarker
+import app.map5.AirportMarker
+import app.map5.MapMarker
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.google.android.gms.maps.model.LatLng
+import com.lyft.kronos.KronosTime
+import flightpath.MapState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import markerfilter.MarkerVisibility
+
+// The names the map screen uses for members the markers, camera state and settings have under other names.
+
+/** Whether the marker is shown; setting it flags the marker for an update when it changes. */
+var MapMarker.isVisible: Boolean
+    get() = visible
+    set(value) = setVisible(value)
+
+/** The small marker style used when zoomed out. */
+fun MapMarker.setCompact(compact: Boolean) = setSmall(compact)
+
+/** Builds the marker's options (and with them its icon) afresh. */
+fun MapMarker.refreshIcon() {
+    markerOptions = createOptions()
+}
+
+val MapMarker.filterVisibility: MarkerVisibility get() = visibility
+
+fun MapMarker.currentPosition(): LatLng? = position
+
+val AircraftMarker.adshex: String get() = aircraft.adshex
+
+val AirportMarker.code: String get() = airport.code
+
+val Airport.isLarge: Boolean get() = isMajor
+val Airport.isMedium: Boolean get() = isRegional
+val Airport.position: LatLng get() = latLng
+
+val MapState.bounds get() = extendedBounds
+val MapState.cameraPosition get() = position
+
+val KronosTime.millis: Long get() = posixTimeMs
+
+fun MarkerFilterController.onMarkersChanged(reason: String) = applyFilters(reason)
+
+/** Emits whenever a setting that changes how markers are drawn changes. */
+fun SettingsDataStoreManager.refreshTickFlow(): Flow<Any> =
+    combine(listOf<Flow<Any>>(getMarkerStyleFlow(), getAirportCodeTypeFlow(), getLabelLogoFlow(), getAltitudeUnitFlow(), getSpeedUnitFlow())) { values -> values.toList() }
