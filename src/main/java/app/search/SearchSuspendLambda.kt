@@ -14,7 +14,7 @@ import app.search2.SearchResult
 import airlines.AirlineRepository
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.ItemType
-import com.dorvenia.planefinder.utils.nullIfEmpty
+import app.search2.nullIfEmpty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 
@@ -47,7 +47,7 @@ internal class SearchSuspendLambda(
                 if (aircraft.flightNumber.isNotEmpty()) {
                     val flight = aircraft.flightNumber
                     searchString += ",^$flight"
-                    val flightSplit = parseFlightNumber(flight)
+                    val flightSplit = flight.parseFlightNumber()
                     if (flightSplit != null) {
                         val num = flightSplit.number
                         val icao = flightSplit.carrier
@@ -109,8 +109,8 @@ internal class SearchSuspendLambda(
                         val airlineIcao = airline.icao
                         searchString += ",^$airlineIcao"
                     }
-                    if (airline.callsign != null) {
-                        val airlineCs = airline.callsign
+                    if (airline.short != null) {
+                        val airlineCs = airline.short
                         searchString += ",^$airlineCs"
                     }
                 }

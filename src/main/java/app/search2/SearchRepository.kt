@@ -8,6 +8,7 @@ import kotlinx.coroutines.ensureActive
 import hk.FetchResult
 import hk.safeCall
 import app.ui3.ServiceLocator
+import app.aircraft.AircraftRegistry
 
 object SearchRepository {
 
@@ -45,5 +46,23 @@ object SearchRepository {
             return results + (if (promoted != null) listOf(promoted) else emptyList())
         }
         return emptyList()
+    }
+
+    /**
+     * The aircraft on the map whose flight number, callsign, registration or hex starts with the
+     * query (ignoring case and dashes), each listed as the aircraft itself.
+     */
+    suspend fun searchLocal(query: String, scope: i0_2): List<SearchResult> {
+        val q = query.replace("-", "").lowercase(Locale.ROOT)
+        if (q.isEmpty()) return emptyList()
+        val results = ArrayList<SearchResult>()
+        for (marker in AircraftRegistry.getAll()) {
+            scope.ensureActive()
+            val aircraft = marker.aircraft
+            val label = listOf(aircraft.flightNumber, aircraft.callsign, aircraft.reg, aircraft.icaoHex)
+                .firstOrNull { it.replace("-", "").lowercase(Locale.ROOT).startsWith(q) } ?: continue
+            results += SearchResult(ItemType.Aircraft, aircraft, label, 1.0)
+        }
+        return results.sortedBy { it.sortString }
     }
 }
