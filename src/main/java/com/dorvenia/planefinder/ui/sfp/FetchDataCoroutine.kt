@@ -3,11 +3,12 @@ package com.dorvenia.planefinder.ui.sfp
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.dorvenia.planefinder.api.models.SFPPayload
+import com.dorvenia.planefinder.api.models.FlightPathConverter
 import el.FlightPlaybackQuery
 import el.FlightPlaybackRequest
 import hk.FetchResult
 import hk.fetchFlight
-import ij.GeoUtils
+import geo.GeoUtils
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import flightpath.FlightPaths
@@ -38,6 +39,9 @@ class FetchDataCoroutine(
 
             is FetchResult.Loading ->
                 handleLoading(uiState)
+
+            // Not returned by a finished request; nothing to show.
+            is FetchResult.Idle -> Unit
         }
     }
 
@@ -68,7 +72,7 @@ class FetchDataCoroutine(
         viewModel.checkAndUpdateState()
 
         val isSleigh = value.aircraftInfo?.typeCode == "SLEIGH"
-        val fromApiPoints = FlightPaths.fromApiPoints(value.flightPath)
+        val fromApiPoints = FlightPaths.fromApiPoints(value.path?.let(FlightPathConverter::convert))
         // The second argument is false only when typeCode is "SLEIGH".
         val points = FlightPaths.interpolatePoints(fromApiPoints, !isSleigh)
 
