@@ -2,7 +2,7 @@ package app.singleflight
 
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackViewModel
-import pp.k
+import kotlinx.coroutines.flow.first as k
 
 class ToggleFullscreenJob(
     private val viewModel: SingleFlightPlaybackViewModel,
@@ -16,12 +16,12 @@ class ToggleFullscreenJob(
         // On a first visit the intro starts and playback resets unless paused. Later visits mark
         // the intro finished at once.
         if (!isWelcomeSeen) {
-            viewModel.introFlow.h(null, true)
+            viewModel.introFlow.value = true
             if (viewModel.pausedView.value != true) {
                 viewModel.reset()
             }
         } else {
-            viewModel.introFinished.l(true)
+            viewModel.introFinished.value = true
         }
     }
 }

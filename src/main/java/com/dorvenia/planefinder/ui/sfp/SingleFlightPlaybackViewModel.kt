@@ -100,16 +100,16 @@ class SingleFlightPlaybackViewModel(val settingsStore: SettingsDataStoreManager)
     val playbackSpeed = MutableLiveData(1f)
     val playbackSpeedView: LiveData<Float> get() = playbackSpeed
 
-    private val followCamera = MutableLiveData(false)
+    internal val followCamera = MutableLiveData(false)
     val followCameraView: LiveData<Boolean> get() = followCamera
 
-    private val introFinished = MutableLiveData(false)
+    internal val introFinished = MutableLiveData(false)
     val introFinishedView: LiveData<Boolean> get() = introFinished
 
-    private val showTrail = MutableLiveData(false)
+    internal val showTrail = MutableLiveData(false)
     val showTrailView: LiveData<Boolean> get() = showTrail
 
-    private val showLabels = MutableLiveData(false)
+    internal val showLabels = MutableLiveData(false)
     val showLabelsView: LiveData<Boolean> get() = showLabels
 
     private val stateIndex = MutableLiveData(4)
@@ -124,7 +124,7 @@ class SingleFlightPlaybackViewModel(val settingsStore: SettingsDataStoreManager)
     private val followFlow = MutableStateFlow(false)
     val followState: StateFlow<Boolean> = followFlow.asStateFlow()
 
-    private val introFlow = MutableStateFlow(false)
+    internal val introFlow = MutableStateFlow(false)
     val introState: StateFlow<Boolean> = introFlow.asStateFlow()
 
     // endregion State
