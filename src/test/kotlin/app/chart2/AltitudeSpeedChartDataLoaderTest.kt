@@ -2,7 +2,7 @@ package app.chart2
 
 import androidx.compose.runtime.mutableStateOf
 import app.http.ApiEndpoints
-import com.dorvenia.planefinder.api.models.SFPPayload
+import com.dorvenia.planefinder.api.models.FlightPathConverter
 import com.dorvenia.planefinder.standin.StandInServer
 import el.FlightPlaybackQuery
 import el.FlightPlaybackRequest
@@ -29,10 +29,9 @@ class AltitudeSpeedChartDataLoaderTest {
             System.clearProperty(ApiEndpoints.SERVER_PROPERTY)
         }
         val payload = (found as FetchResult.SuccessResult).data
-        SFPPayload.bindAircraft(payload, payload.toHistoricFlight("flt-4ca1f3").toAircraft())
 
         val chartData = mutableStateOf<ChartData?>(null)
-        AltitudeSpeedChartDataLoader(FlightPaths.fromApiPoints(payload.flightPath), chartData).load()
+        AltitudeSpeedChartDataLoader(FlightPaths.fromApiPoints(FlightPathConverter.convert(payload.path!!)), chartData).load()
 
         val data = chartData.value!!
         // The flight cruises at 36,000 ft and 460 kt: maxima round up to 45,000 ft and 550 kt.
@@ -41,7 +40,7 @@ class AltitudeSpeedChartDataLoaderTest {
         assertEquals(61, data.points.size)
         assertEquals(0.8, data.altitudePoints.first().y, 1e-9)
         assertEquals(460.0 / 550.0, data.speedPoints.last().y, 1e-9)
-        assertEquals(payload.flightPath!!.last().timestamp.toDouble(), data.points.last().timestamp, 0.0)
+        assertEquals(payload.path!!.last()[5], data.points.last().timestamp, 0.0)
     }
 
     @Test
