@@ -6,8 +6,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.material3.Icon
-import androidx.compose.material3.Text
+import app.filters.RuleContentLambda
 import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 
 object ButtonComponents {
@@ -29,7 +28,7 @@ object ButtonComponents {
             enabled = enabled,
             colors = colors,
             contentPadding = ButtonDefaults.ContentPadding,
-            content = { Icon(icon, contentDescription = null); Text(text) },
+            content = RuleContentLambda(1, icon, text),
         )
     }
 

@@ -54,7 +54,7 @@ fun RowScope.DataCell(
             Text(
                 text = label,
                 color = AppTheme.colors.textSecondary,
-                style = typography.bodyMedium,
+                style = typography.k,
             )
 
             // Locked wins, so neither content nor subtitle is drawn.
@@ -72,7 +72,7 @@ fun RowScope.DataCell(
                     // subtitle uses the primary colour.
                     Text(
                         text = subtitle.takeIf { !it.isNullOrEmpty() } ?: "--",
-                        style = typography.titleMedium.valueStyle(),
+                        style = typography.h.valueStyle(),
                         color = subtitle.takeIf { !it.isNullOrEmpty() }?.let { AppTheme.colors.textPrimary }
                             ?: AppTheme.colors.textSecondary,
                     )

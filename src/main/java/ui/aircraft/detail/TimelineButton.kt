@@ -3,7 +3,6 @@ package ui.aircraft.detail
 import app.aircraft.Aircraft
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.stringResource
 import com.dorvenia.planefinder.R
 
@@ -18,10 +17,10 @@ internal class TimelineButton(
     @Composable
     override fun invoke(onClick: () -> Unit) {
         ButtonComponents.IconTextButton(
-            icon = rememberVectorPainter(icon),
+            icon = icon,
             text = stringResource(R.string.timeline),
             onClick = onClick,
-            enabled = !state.isRestricted
+            isEnabled = !state.isRestricted
         )
     }
 }
