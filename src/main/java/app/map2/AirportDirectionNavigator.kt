@@ -1,5 +1,7 @@
 package app.map2
 
+import androidx.navigation.fragment.findNavController
+
 import com.dorvenia.planefinder.api.models.AirportPayload
 import com.dorvenia.planefinder.data.settings.AirportDirection
 
@@ -9,17 +11,17 @@ import com.dorvenia.planefinder.data.settings.AirportDirection
  */
 class AirportDirectionNavigator(val navHost: MapNavigationFragment) : (String, AirportDirection, AirportPayload?) -> Unit {
     override fun invoke(code: String, direction: AirportDirection, payload: AirportPayload?) {
-        val nav = j9.b_2.a(navHost)
+        val nav = navHost.findNavController()
         // The action id and the bundle both come from this one directions object, so the id
         // checked matches the arguments sent.
         val destination = MapFragmentDirections.airportBoard(code, direction, payload)
         val actionId = destination.actionId
-        val controller = nav.b
+        val controller = nav
         // Navigate only when the action is reachable and does not lead to the current destination.
-        val action = controller.h()?.p(actionId) ?: controller.i().p(actionId)
+        val action = controller.currentDestination?.getAction(actionId) ?: controller.graph.getAction(actionId)
         if (action != null) {
-            val current = controller.h()
-            if (current == null || current.b.e != action.a) nav.b(destination.actionId, destination.toBundle())
+            val current = controller.currentDestination
+            if (current == null || current.id != action.destinationId) nav.navigate(destination.actionId, destination.toBundle())
         }
     }
 }

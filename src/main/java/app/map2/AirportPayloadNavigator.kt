@@ -1,5 +1,7 @@
 package app.map2
 
+import androidx.navigation.fragment.findNavController
+
 import com.dorvenia.planefinder.api.models.AirportPayload
 
 /**
@@ -7,15 +9,15 @@ import com.dorvenia.planefinder.api.models.AirportPayload
  */
 class AirportPayloadNavigator(val navHost: MapNavigationFragment) : (String, AirportPayload?) -> Unit {
     override fun invoke(code: String, payload: AirportPayload?) {
-        val nav = j9.b_2.a(navHost)
+        val nav = navHost.findNavController()
         val destination = MapFragmentDirections.airportPerformance(code, payload)
         val actionId = destination.actionId
-        val controller = nav.b
+        val controller = nav
         // Navigate only when the action is reachable and does not lead to the current destination.
-        val action = controller.h()?.p(actionId) ?: controller.i().p(actionId)
+        val action = controller.currentDestination?.getAction(actionId) ?: controller.graph.getAction(actionId)
         if (action != null) {
-            val current = controller.h()
-            if (current == null || current.b.e != action.a) nav.b(destination.actionId, destination.toBundle())
+            val current = controller.currentDestination
+            if (current == null || current.id != action.destinationId) nav.navigate(destination.actionId, destination.toBundle())
         }
     }
 }

@@ -18,7 +18,7 @@ public final class DeepLinkCallback implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         long jLongValue = ((Number) obj).longValue();
-        j9.b_2.a(this.$this_apply).c(Uri.parse("pfplanefinderfree://?ts=" + jLongValue));
+        androidx.navigation.fragment.NavHostFragment.findNavController(this.$this_apply).navigate(Uri.parse("pfplanefinderfree://?ts=" + jLongValue));
         return Unit.INSTANCE;
     }
 }

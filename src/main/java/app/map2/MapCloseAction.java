@@ -16,7 +16,7 @@ public final class MapCloseAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Always returns Unit, so callers get no result from the close.
-        j9.b_2.a(this.$this_apply).e();
+        androidx.navigation.fragment.NavHostFragment.findNavController(this.$this_apply).popBackStack();
         return Unit.INSTANCE;
     }
 }

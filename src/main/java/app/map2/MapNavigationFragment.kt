@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.telvonex.ActionDispatcher
 import app.telvonex.SwitchFunction
 import callbacks.MarkerClickListener
-import j9.l_2
+import app.map2.NavArgsProducer as l_2
 
 /**
  * Every callback below holds this fragment and is built when the fragment is constructed, before

@@ -1,6 +1,6 @@
 package app.map2
 
-import app.nav.NavControllerFinder
+import androidx.navigation.fragment.NavHostFragment as NavControllerFinder
 
 /**
  * Runs as a plain () -> Unit, so it can be passed anywhere a no-argument callback is expected.

@@ -1,5 +1,7 @@
 package app.map2
 
+import androidx.navigation.fragment.findNavController
+
 import com.dorvenia.planefinder.ui.timeline.TimelineMode
 
 /**
@@ -8,15 +10,15 @@ import com.dorvenia.planefinder.ui.timeline.TimelineMode
  */
 class TimelineTitleNavigator(val navHost: MapNavigationFragment) : (TimelineMode, String, String) -> Unit {
     override fun invoke(mode: TimelineMode, identifier: String, title: String) {
-        val nav = j9.b_2.a(navHost)
+        val nav = navHost.findNavController()
         val destination = MapFragmentDirections.infoScreen(mode, identifier, title)
         val actionId = destination.actionId
-        val controller = nav.b
+        val controller = nav
         // Navigate only when the action is reachable and does not lead to the current destination.
-        val action = controller.h()?.p(actionId) ?: controller.i().p(actionId)
+        val action = controller.currentDestination?.getAction(actionId) ?: controller.graph.getAction(actionId)
         if (action != null) {
-            val current = controller.h()
-            if (current == null || current.b.e != action.a) nav.b(destination.actionId, destination.toBundle())
+            val current = controller.currentDestination
+            if (current == null || current.id != action.destinationId) nav.navigate(destination.actionId, destination.toBundle())
         }
     }
 }
