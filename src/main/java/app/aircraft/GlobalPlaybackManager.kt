@@ -33,7 +33,7 @@ class GlobalPlaybackManager(
         /**
          * isLiveFlow is true for times at or after this UTC instant.
          */
-        private val EPOCH_START_SECONDS = LocalDateTime.of(2023, 1, 17, 0, 0).toEpochSecond(ZoneOffset.UTC)
+        val EPOCH_START_SECONDS = LocalDateTime.of(2023, 1, 17, 0, 0).toEpochSecond(ZoneOffset.UTC)
     }
 
     private val scope = scope

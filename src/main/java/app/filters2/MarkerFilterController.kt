@@ -36,7 +36,7 @@ class MarkerFilterController(
         scope.launch {
             filtersStore.filtersFlow
                 .collect { collected ->
-                    filters = collected
+                    filters = collected.filter { it.active }
                     applyFilters("filters")
                 }
         }
@@ -59,7 +59,7 @@ class MarkerFilterController(
 
     fun applyFilters(sourceTag: String) {
         val t0 = System.nanoTime()
-        val markers = AircraftRegistry.markers()
+        val markers = AircraftRegistry.markers().values
         for (marker in markers) {
             val aircraft = marker.aircraft
             // Every marker is reset to visible and untinted first, so each pass starts from
