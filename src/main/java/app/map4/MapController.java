@@ -25,9 +25,9 @@ import kotlinx.coroutines.flow.SharedFlow;
 public interface MapController {
 
     /**
-     * altitude is a nullable Integer, so callers may pass null.
+     * durationMs is a nullable Integer, so callers may pass null for the controller's own duration.
      */
-    public abstract void addOverlay(CameraUpdate markerRenderable, Integer altitude, Function0<Unit> tag);
+    public abstract void animateCamera(CameraUpdate update, Integer durationMs, Function0<Unit> onFinish);
 
 
     public abstract void initialize(Context androidContext, MapSettings mapSettings);
@@ -59,7 +59,7 @@ public interface MapController {
 
     public abstract MapPolyline createMarker(PolylineOptions polyline);
 
-    public abstract void removeMarker(CameraUpdate entry);
+    public abstract void moveCamera(CameraUpdate update);
 
     public abstract Point toScreenPoint(LatLng2 latLng);
 

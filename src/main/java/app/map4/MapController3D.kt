@@ -66,9 +66,9 @@ internal class MapController3D(
     /**
      * A null duration falls back to 1000 ms.
      */
-    override fun addOverlay(cameraUpdate: CameraUpdate, durationMs: Int?, onFinish: (() -> Unit)?) = map.enqueueCameraUpdateWithCallback(cameraUpdate, durationMs ?: 1000, onFinish)
+    override fun animateCamera(cameraUpdate: CameraUpdate, durationMs: Int?, onFinish: (() -> Unit)?) = map.enqueueCameraUpdateWithCallback(cameraUpdate, durationMs ?: 1000, onFinish)
     override fun createMarker(markerOptions: PolylineOptions): MapPolyline = MapPolyline.fromPolyline(map.addPolyline(markerOptions))
-    override fun removeMarker(marker: CameraUpdate) = map.enqueueCameraUpdate(marker)
+    override fun moveCamera(marker: CameraUpdate) = map.enqueueCameraUpdate(marker)
     /**
      * A coordinate that cannot be projected maps to (-500, -500), outside the view's non-negative
      * pixel range.

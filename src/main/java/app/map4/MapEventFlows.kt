@@ -70,7 +70,7 @@ class MapEventFlows(
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(target.latitude, target.longitude), zoom.toFloat()))
 
     /** Animates to [update] over [durationMs] (the map's own duration when null), then calls [onFinish]. */
-    override fun addOverlay(update: CameraUpdate, durationMs: Int?, onFinish: (() -> Unit)?) {
+    override fun animateCamera(update: CameraUpdate, durationMs: Int?, onFinish: (() -> Unit)?) {
         val callback = object : GoogleMap.CancelableCallback {
             override fun onFinish() {
                 onFinish?.invoke()
@@ -85,7 +85,7 @@ class MapEventFlows(
         }
     }
 
-    override fun removeMarker(update: CameraUpdate) = map.moveCamera(update.toCameraUpdate())
+    override fun moveCamera(update: CameraUpdate) = map.moveCamera(update.toCameraUpdate())
 
     override fun createMarker(options: PolylineOptions): MapPolyline =
         MapPolyline.fromPolyline(map.addPolyline(options.toPolylineOptions()))

@@ -71,7 +71,7 @@ class MapControllerSetup(
                     }
                 }
                 if (currentController is MapController3D) {
-                    fragment.mapViewModel.updateAltitude(currentController.map.cameraPosition().target.altitude)
+                    fragment.mapViewModel.updateAltitude(currentController.map.getPosition().target.altitude)
                 }
                 fragment.binding.compassButton.updateCompassRotation(controller.cameraPosition)
                 // A failing getState() is reported with a breadcrumb and yields null. The
@@ -81,7 +81,7 @@ class MapControllerSetup(
                     controller.getState().visibleBounds
                 } catch (e: IllegalStateException) {
                     val metadata = HashMap<String, Any>()
-                    metadata["map internalState"] = if (currentController is MapController3D) currentController.map.internalState() else ""
+                    metadata["map internalState"] = if (currentController is MapController3D) currentController.map.describeCamera() else ""
                     l_2.a().c(BreadcrumbType.PROCESS, "3D bounds", metadata)
                     l_2.b(e)
                     e.printStackTrace()

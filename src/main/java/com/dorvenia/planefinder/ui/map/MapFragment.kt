@@ -153,7 +153,7 @@ class MapFragment : BaseMapFragment() {
         // A new controller replaces the old one, so the controls and the user location tracker are
         // rebound to it. The tracker is built with the controller instance.
         mapController = createMapController(mapType, true)
-        mapController.applySettings(requireContext(), settings.mapSettings.first())
+        mapController.initialize(requireContext(), settings.mapSettings.first())
         controls.attach(mapController)
         clearMapState()
         userLocation = UserLocationTracker(mapController, this, settings)
@@ -251,7 +251,7 @@ class MapFragment : BaseMapFragment() {
     }
 
     fun centerOnLocation(location: Location, animate: Boolean) {
-        when (mapController.mapType()) {
+        when (mapController.mapType) {
             // The 2D map centres flat at zoom 10. The 3D map uses the same zoom with a 65 degree
             // tilt.
             MapType.MAP_2D -> moveCamera(
@@ -349,7 +349,7 @@ class MapFragment : BaseMapFragment() {
         if (this::mapController.isInitialized) {
             // The position is kept in the companion object, so it outlives this instance.
             // restoreCamera consumes it.
-            savedCameraPosition = mapController.cameraPosition()
+            savedCameraPosition = mapController.cameraPosition
         }
     }
 
@@ -414,7 +414,7 @@ class MapFragment : BaseMapFragment() {
             markerSheet.setOnFollowListener { AircraftManager.pollAircraft() }
             markerSheet.setOnRecenterListener { restoreCamera() }
             val mapSettings = MapSettings(settings.mapStyle().first(), settings.mapColor().first())
-            mapController.applySettings(requireContext(), mapSettings)
+            mapController.initialize(requireContext(), mapSettings)
             // Precedence is as follows. The latLonZoom argument wins. Next comes the user's
             // location, but only outside playback and while the camera is still at the default
             // position; the last stored location is used if the device gives none. Otherwise the
