@@ -167,7 +167,7 @@ class MapFragment : BaseMapFragment() {
 
     suspend fun createMapController(type: MapType, enableHaptic: Boolean): MapController {
         // The view gets the saved position before the controller is created from it.
-        binding.mapView.setCameraPosition(mapViewModel.currentCameraPosition)
+        binding.mapView.cameraPosition = mapViewModel.currentCameraPosition
         val controller = binding.mapView.createController(
             type,
             viewLifecycleOwner.lifecycleScope,
@@ -523,7 +523,7 @@ class MapFragment : BaseMapFragment() {
         if (selected is AircraftMarker) {
             selected.redraw(mapController, null)
             if (mapViewModel.isDetailsExpanded) {
-                selected.updateProjection(mapController, forceUpdate = true)
+                selected.updateProjection(mapController, show = true)
             }
             if (mapViewModel.followAircraft.value == true) AircraftManager.pollAircraft()
         }

@@ -50,3 +50,12 @@ fun MarkerFilterController.onMarkersChanged(reason: String) = applyFilters(reaso
 /** Emits whenever a setting that changes how markers are drawn changes. */
 fun SettingsDataStoreManager.refreshTickFlow(): Flow<Any> =
     combine(listOf<Flow<Any>>(getMarkerStyleFlow(), getAirportCodeTypeFlow(), getLabelLogoFlow(), getAltitudeUnitFlow(), getSpeedUnitFlow())) { values -> values.toList() }
+
+/** Where the marker is, for moving the camera to it. */
+val MapMarker.location: LatLng get() = position
+
+/** A deep-linked aircraft is selected only while the server still tracks it. */
+val AircraftMarker.hasTrace: Boolean get() = !aircraft.isExpired()
+
+/** Draws the aircraft's trail again on [map] (after the map was switched), keeping its points. */
+fun AircraftMarker.redraw(map: app.map4.MapController, points: List<flightpath.PolylinePoint>?) = setPoints(map, points)

@@ -116,6 +116,13 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
     val playbackStartTimeState = MutableStateFlow<Long?>(null)
     val playbackStartTime: StateFlow<Long?> = playbackStartTimeState
     var isActive = true
+    /**
+     * What the map shows besides a marker: a tapped receiver-wanted location, or the key of an
+     * aircraft to select once it is on the map (Santa's, from his banner). Null shows neither.
+     */
+    val selectedAircraftState = MutableStateFlow<Any?>(null)
+    /** Bumped on every marker the user picks, so the marker sheet refreshes even for the same marker. */
+    val selectionVersion = MutableStateFlow(0)
 
     val aircraftMarkersState = MutableStateFlow<AircraftMarkerData?>(null)
     val aircraftMarkers: StateFlow<AircraftMarkerData?> = aircraftMarkersState.asStateFlow()

@@ -26,3 +26,14 @@ val MapViewModel.showCoverageLive: LiveData<Boolean> get() = getShowCoverageLive
 
 /** Asks the map to move its camera by [update], with the controller's own animation. */
 fun MapViewModel.moveCamera(update: app.camera.CameraUpdate) = emitCameraUpdate(update)
+
+/** Takes the camera the map was restored to as the current one, polling for it like an idle camera. */
+fun MapViewModel.onCameraRestored(state: MapState) = onCameraIdle(state)
+
+/** Starts global playback from [timestamp] (ms since the epoch). */
+fun MapViewModel.startPlayback(timestamp: Long) {
+    playbackStartTimeState.value = timestamp
+}
+
+/** The map's current non-marker selection (see [MapViewModel.selectedAircraftState]). */
+val MapViewModel.setting: Any? get() = selectedAircraftState.value

@@ -1,0 +1,37 @@
+package com.dorvenia.planefinder.ui.map
+
+import androidx.lifecycle.LifecycleCoroutineScope
+import app.camera.CameraPosition2
+import app.camera.CameraUpdate
+import app.map4.MapController
+import app.map4.MapType
+import com.dorvenia.planefinder.ui.shared.map.PFMapView
+import flightpath.MapState
+import geo.LatLng2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import mapengine.MapControllerConfig
+
+// The names the map screen calls the map view's and controller's members by.
+
+/** Builds the [type] map in this view and returns its controller once the map is ready. */
+suspend fun PFMapView.createController(
+    type: MapType,
+    scope: LifecycleCoroutineScope,
+    config: MapControllerConfig
+): MapController = awaitMap(type, scope, config.models)
+
+/** The map's state each time its camera comes to rest. */
+val MapController.cameraStates: Flow<MapState> get() = cameraIdleFlow.map { state }
+
+private const val ORBIT_QUARTER_MS = 2500
+
+/** Circles the camera once round [target] at [tilt], a quarter turn at a time. */
+fun MapController.orbit(target: LatLng2, tilt: Double) {
+    fun turn(quarter: Int) {
+        if (quarter > 4) return
+        val camera = CameraPosition2(target, quarter * 90.0 % 360.0, tilt)
+        animateCamera(CameraUpdate.PositionUpdate(camera), ORBIT_QUARTER_MS) { turn(quarter + 1) }
+    }
+    turn(1)
+}
