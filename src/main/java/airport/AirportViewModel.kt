@@ -2,7 +2,7 @@ package airport
 
 import app.airport.Airport
 import app.airport.AirportInitializer
-import com.dorvenia.planefinder.api.services.JsonV3Api
+import app.airport.AirportRepository
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
@@ -40,7 +40,7 @@ class AirportViewModel(private val dataStore: SettingsDataStoreManager) : ViewMo
                 emit(
                     loadResult(
                         AirportInitializer(airport),
-                        { JsonV3Api().api.getAirportDetails(airport.iata) }
+                        { AirportRepository.details(airport) }
                     )
                 )
             }
@@ -72,6 +72,11 @@ class AirportViewModel(private val dataStore: SettingsDataStoreManager) : ViewMo
         )
 
     private var job: Job = Job()
+
+    /** Loads [airport]'s details into [payload]. */
+    fun observeHomeSetting(airport: Airport) {
+        payloadSource.value = airport
+    }
 
     override fun onCleared() {
         super.onCleared()

@@ -1,5 +1,7 @@
 package gk
 
+import app.airport.AirportRepository
+import app.map5.AirportMarker
 import com.dorvenia.planefinder.api.services.JsonV3Api
 import com.dorvenia.planefinder.api.services.shared
 
@@ -8,4 +10,7 @@ import com.dorvenia.planefinder.api.services.shared
  */
 class AirportIcons {
     val api: AircraftApi get() = JsonV3Api.shared.api
+
+    /** The shipped airport's map marker for an IATA code; null or unknown gives null. */
+    fun findAirport(iata: String?): AirportMarker? = AirportRepository.findAirport(iata)
 }

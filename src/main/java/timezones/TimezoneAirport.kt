@@ -1,7 +1,7 @@
 package timezones
 
 import app.airport.Airport
-import app.airport.Airports
+import app.airport.AirportRepository
 
 /** The airport whose time zone playback shows times in; the settings store keeps it by its IATA code. */
 typealias TimezoneAirport = Airport
@@ -9,4 +9,4 @@ typealias TimezoneAirport = Airport
 val Airport.id: String get() = iata
 
 /** The shipped airport with this IATA code; an empty or unknown code gives null. */
-fun Airport.Companion.fromId(id: String): Airport? = Airports.find(id.ifEmpty { null })
+fun Airport.Companion.fromId(id: String): Airport? = AirportRepository.findAirport(id.ifEmpty { null })?.airport

@@ -1,7 +1,7 @@
 package airport.ui
 
 import airport.AirportViewModel
-import app.airport.Airports
+import app.airport.AirportRepository
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -64,11 +64,11 @@ fun AirportDetail(
         // first composition, and a payload or detail arriving later never restarts it.
         if (airport == null) {
             // If the code matches no airport, nothing is observed and the screen stays blank.
-            Airports.find(airportCode)?.let {
+            AirportRepository.findAirport(airportCode)?.airport?.let {
                 // This is a child of the effect's scope, so it is cancelled when AirportDetail
                 // leaves composition.
                 launch {
-                    viewModel.payloadSource.value = it
+                    viewModel.observeHomeSetting(it)
                 }
             }
         }

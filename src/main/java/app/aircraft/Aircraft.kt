@@ -1,7 +1,7 @@
 package app.aircraft
 
 import app.airport.Airport
-import app.airport.Airports
+import app.airport.AirportRepository
 import app.airport.AirportRoute
 import android.content.Context
 import android.os.SystemClock
@@ -332,7 +332,7 @@ data class Aircraft(
         var lastAirport: String? = null
         codes.forEachIndexed { index, code ->
             val airport: Airport? = if (PlaneFinderApplication.isInitialized()) {
-                Airports.find(code)
+                AirportRepository.findAirport(code)?.airport
             } else {
                 null
             }

@@ -9,6 +9,10 @@ import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.api.services.JsonV3Api
 import kotlin.collections.List
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+import com.dorvenia.planefinder.api.models.AirportArrivals
+import com.dorvenia.planefinder.api.models.AirportDepartures
+import com.dorvenia.planefinder.api.models.AirportPayload
 
 object AirportRepository {
     /**
@@ -118,4 +122,23 @@ object AirportRepository {
     val airportsByArea: Map<String, List<Airport>> get() = airportsByCountry
 
     val apiV2: AirportIcons get() = v2api
+
+    // The airport board's and overview's requests. They go through apiV2's shared client, which
+    // follows the server setting.
+
+    private val detailsCache = ConcurrentHashMap<String, AirportPayload>()
+
+    suspend fun departures(airportCode: String): AirportDepartures = apiV2.api.getDepartures(airportCode)
+
+    suspend fun arrivals(airportCode: String): AirportArrivals = apiV2.api.getArrivals(airportCode)
+
+    /** Fetches the airport's details, joins them to the airport and keeps them for [cachedDetails]. */
+    suspend fun details(airport: Airport): AirportPayload =
+        apiV2.api.getAirportDetails(airport.iata).also {
+            it.initialize(airport)
+            detailsCache[airport.iata] = it
+        }
+
+    /** The details [details] last fetched for the airport, or null. */
+    fun cachedDetails(airport: Airport): AirportPayload? = detailsCache[airport.iata]
 }

@@ -3,7 +3,7 @@ package com.dorvenia.planefinder.api.models
 import android.icu.util.TimeZone
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.airport.Airports
+import app.airport.AirportRepository
 import app.myflights2.MyFlightCandidate
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.utils.UnitFormatUtils
@@ -54,8 +54,9 @@ data class AircraftFlight(
         // A route exists only when both airport codes are present.
         val route = if (depApt != null && arrApt != null) "$depApt-$arrApt" else null
         val routeDescription = route?.let {
-            val depInfo = Airports.find(depApt)
-            val arrInfo = Airports.find(arrApt)
+            val airportService = AirportRepository.apiV2
+            val depInfo = AirportRepository.findAirport(depApt)?.airport
+            val arrInfo = AirportRepository.findAirport(arrApt)?.airport
 
             if (depInfo == null || arrInfo == null) {
                 stringResource(R.string.unknown_route)

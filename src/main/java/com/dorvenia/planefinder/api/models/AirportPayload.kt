@@ -2,7 +2,7 @@ package com.dorvenia.planefinder.api.models
 
 import android.os.Parcelable
 import app.airport.Airport
-import app.airport.Airports
+import app.airport.AirportRepository
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.IgnoredOnParcel
@@ -31,7 +31,7 @@ data class AirportPayload(
 
     fun initialize() {
         // Looks up by overview.iata and leaves airport null when the repository has no match.
-        this.airport = Airports.find(overview.iata)
+        this.airport = AirportRepository.findAirport(overview.iata)?.airport
     }
 
     fun getLatestWeatherReport(): Weather? {

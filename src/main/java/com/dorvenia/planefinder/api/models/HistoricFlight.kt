@@ -2,7 +2,7 @@ package com.dorvenia.planefinder.api.models
 
 import app.aircraft.Aircraft
 import app.airport.Airport
-import app.airport.Airports
+import app.airport.AirportRepository
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -67,7 +67,7 @@ data class HistoricFlight(
    */
   private fun lookupAirport(code: String?): Airport? {
     if (code != null) {
-      return Airports.find(code)
+      return AirportRepository.findAirport(code)?.airport
     }
 
     return null

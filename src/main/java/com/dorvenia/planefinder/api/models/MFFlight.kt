@@ -1,6 +1,6 @@
 package com.dorvenia.planefinder.api.models
 
-import app.airport.Airports
+import app.airport.AirportRepository
 import android.content.Context
 import android.icu.util.TimeZone
 import androidx.compose.runtime.Composable
@@ -131,9 +131,9 @@ data class MFFlight(
     val isDiverted = divertApt != null
 
     // The lookup runs once, when the instance is built, and is null when the code is not found.
-    val arrivalAirport = Airports.find(arrApt)
+    val arrivalAirport = AirportRepository.findAirport(arrApt)?.airport
 
-    val departureAirport = Airports.find(depApt)
+    val departureAirport = AirportRepository.findAirport(depApt)?.airport
 
     // Re-evaluates the flight state once a second
     val flightState = flow {

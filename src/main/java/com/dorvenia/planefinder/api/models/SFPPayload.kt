@@ -1,7 +1,7 @@
 package com.dorvenia.planefinder.api.models
 
 import app.aircraft.Aircraft
-import app.airport.Airports
+import app.airport.AirportRepository
 import com.google.android.gms.maps.model.LatLng
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -77,6 +77,6 @@ data class SFPPayload(
 
     // A null code skips the repository lookup and returns null.
     private fun findAirport(iATA: String?) =
-        iATA?.let { Airports.find(iATA) }
+        iATA?.let { AirportRepository.apiV2.findAirport(iATA)?.airport }
   }
 }

@@ -1,6 +1,6 @@
 package com.dorvenia.planefinder.api.models
 
-import app.airport.Airports
+import app.airport.AirportRepository
 import app.search2.SearchResult
 import com.squareup.moshi.JsonClass
 
@@ -49,8 +49,8 @@ sealed class SearchResultPayload(val score: Double, val type: ItemType) {
             is SearchData.Airport -> {
                 // icao is tried only when iata is null; an unknown iata returns null without
                 // falling back to icao.
-                val airport = Airports.find(d.iata ?: d.icao) ?: return null
-                SearchResult(row = type, item = airport)
+                val airport = AirportRepository.findAirport(d.iata ?: d.icao) ?: return null
+                SearchResult(row = type, item = airport.airport)
             }
         }
     }

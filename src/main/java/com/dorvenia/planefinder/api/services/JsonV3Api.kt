@@ -9,7 +9,7 @@ import gk.AircraftApi
 import airlines.Airline
 import airlines.AirlineRepository
 import app.airport.Airport
-import app.airport.Airports
+import app.airport.AirportRepository
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import com.squareup.moshi.FromJson
@@ -71,7 +71,7 @@ class JsonV3Api {
         @FromJson
         fun fromJson(a: String): Airport? {
             // An IATA code that is not in the repository gives null instead of failing the parse.
-            return Airports.find(a)
+            return AirportRepository.findAirport(a)?.airport
         }
 
         @ToJson

@@ -1,7 +1,7 @@
 package com.dorvenia.planefinder.data.filters.models
 
 import app.airport.Airport
-import app.airport.Airports
+import app.airport.AirportRepository
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.dorvenia.planefinder.R
@@ -47,6 +47,6 @@ data class DestinationDescriptor(
 	}
 
 	fun findAirport(): Airport? {
-		return Airports.find(identifier)
+		return AirportRepository.apiV2.findAirport(identifier)?.airport
 	}
 }

@@ -1,7 +1,6 @@
 package com.dorvenia.planefinder.ui.airport.board
 
-import app.airport.Airports
-import com.dorvenia.planefinder.api.services.JsonV3Api
+import app.airport.AirportRepository
 import androidx.lifecycle.ViewModel
 import com.dorvenia.planefinder.api.models.AirportArrivals
 import com.dorvenia.planefinder.api.models.AirportDepartures
@@ -48,16 +47,13 @@ class AirportBoardViewModel : ViewModel() {
 
     var retryPolicy = RetryPolicy(3, 0)
 
-    // The board's own client, built with the server address in force when the board opens.
-    private val api by lazy { JsonV3Api().api }
-
     suspend fun loadBoard(airportICAO: String, direction: AirportDirection) {
         val board = when (direction) {
             AirportDirection.DEPARTURES -> {
-                fetch { api.getDepartures(airportICAO) }
+                fetch { AirportRepository.departures(airportICAO) }
             }
             AirportDirection.ARRIVALS -> {
-                fetch { api.getArrivals(airportICAO) }
+                fetch { AirportRepository.arrivals(airportICAO) }
             }
         }
         // Results that are neither error nor success leave the board as it was, which may still be
@@ -93,11 +89,11 @@ class AirportBoardViewModel : ViewModel() {
     suspend fun loadFlight(airportICAO: String) {
         // For an unknown ICAO code this returns without touching directionState, so the previous
         // value stays.
-        val airport = Airports.find(airportICAO) ?: return
+        val airport = AirportRepository.findAirport(airportICAO)?.airport ?: return
         // Any result other than success clears the stored details to null.
         when (val details = fetchCached(
-            { null },
-            { api.getAirportDetails(airport.iata).apply { initialize(airport) } }
+            { AirportRepository.cachedDetails(airport) },
+            { AirportRepository.details(airport) }
         )) {
             is FetchResult.SuccessResult -> {
                 directionState.value = details.value
