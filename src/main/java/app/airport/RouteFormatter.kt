@@ -1,7 +1,8 @@
 package app.airport
 
 import android.content.Context
-import app.text.TextLabel
+import androidx.compose.ui.text.AnnotatedString as TextLabel
+import app.text.build
 import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.AirportCodeType

@@ -9,5 +9,5 @@ internal fun addRecentSearchBlock(
     viewModel: SearchViewModel,
     term: String
 ): suspend CoroutineScope.() -> Unit = {
-    viewModel.settings.addRecentSearch(term)
+    viewModel.settings.recordRecentSearch(term)
 }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.CoroutineScope
 internal fun clearAllRecentSearchesBlock(
     viewModel: SearchViewModel
 ): suspend CoroutineScope.() -> Unit = {
-    viewModel.settings.setRecentSearches(emptyList())
+    viewModel.settings.saveRecentSearches(emptyList())
 }

@@ -108,7 +108,7 @@ fun PromotedSearchCard(
                     // The Row measures the icon first, so this text fills only the remaining width
                     // and is centred within that space, not across the whole button.
                     Text(
-                        text = result.cta,
+                        text = result.actionLabel,
                         modifier = Modifier.fillMaxWidth(),
                         style = MaterialTheme.typography.titleLarge,
                         textAlign = TextAlign.Center

@@ -8,7 +8,12 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
@@ -36,6 +41,7 @@ import app.aircraft.Aircraft
 import app.airport.Airport
 import app.airport.RouteFormatter
 import app.search2.SearchResult
+import app.search.PromotedSearchItem as PromotedResultCard
 import app.theme.extendedColors
 import app.ui2.ColoredLabelText
 import app.ui2.DefaultLabel
@@ -88,15 +94,15 @@ fun ResultCard(
         else -> emptyList()
     }
     val secondaryText = when (item.type) {
-        ItemType.Flight -> listOf(aircraft.flightNumber, aircraft.aircraftType, aircraft.reg, aircraft.callsign)
-        ItemType.Aircraft -> listOf(aircraft.reg, aircraft.aircraftType, aircraft.flightNumber, aircraft.callsign)
+        ItemType.Flight -> listOf(aircraft.flightNumber, aircraft.planeType, aircraft.reg, aircraft.callsign)
+        ItemType.Aircraft -> listOf(aircraft.reg, aircraft.planeType, aircraft.flightNumber, aircraft.callsign)
         else -> emptyList()
     }
     // remember has no keys, so the route is formatted once while this card stays in composition. A
     // later change to the item's route or to airportCodeType does not reformat it.
     val primary = remember {
         when (item.type) {
-            ItemType.Flight, ItemType.Aircraft -> RouteFormatter.formatRoute(context, aircraft.route, airportCodeType)
+            ItemType.Flight, ItemType.Aircraft -> RouteFormatter.formatRoute(context, aircraft.route, airportCodeType ?: AirportCodeType.IATA)
             else -> AnnotatedString("")
         }
     }
@@ -131,7 +137,7 @@ fun AirportResultCard(
 ) {
     val airport = item.relevantObject as Airport
     // Kept without keys, so a changed airport on the same card keeps the first search terms.
-    val airportPrimaryText = remember { airport.searchTerms }
+    val airportPrimaryText = remember { airport.searchTerms() }
     val airportFullText = AnnotatedString("${airport.city}, ${airport.country}")
     val value = stringResource(R.string.view)
     // Airports allow two inline actions, so each takes half the main button's width.
@@ -200,7 +206,7 @@ fun HistoricFlightCard(
     // string.
     val primary = remember {
         val routeData = flight.route
-        RouteFormatter.formatRoute(context, routeData ?: "", airportCodeType)
+        RouteFormatter.formatRoute(context, routeData ?: "", airportCodeType ?: AirportCodeType.IATA)
     }
     val value = if (hasRoute) {
         stringResource(R.string.track)
@@ -261,7 +267,7 @@ fun ActionsRow(
                     ActionButton(
                         onClick = action.onClick,
                         modifier = modifier.weight(if (halfWidth) 0.5f else 1f),
-                        enabled = action.isHighlighted,
+                        enabled = action.enabled,
                         colors = ButtonDefaults.buttonColors(
                             contentColor = extendedColors().onButton,
                             containerColor = extendedColors().buttonContainer,
@@ -373,7 +379,7 @@ fun ResultContent(
                                 .filter { !it.isNullOrEmpty() && it != primaryText }
                                 .take(2)
                                 .forEach { label ->
-                                    DefaultLabel(label!!, placeholderModifier)
+                                    DefaultLabel(placeholderModifier, label!!)
                                 }
                         }
                         Text(
@@ -390,11 +396,12 @@ fun ResultContent(
                     if (!isLoading && overflowActions.isNotEmpty()) {
                         ItemButtonRow(
                             overflowActions,
-                            g_2.n(Modifier, 36.dp),
-                            color = extendedColors().actionTint,
-                            iconSize = 20.dp,
-                            showLabels = false,
-                        )
+                            Modifier.size(36.dp),
+                        ) { showPicker ->
+                            IconButton(onClick = showPicker) {
+                                Icon(Icons.Default.MoreVert, null, Modifier.size(20.dp), tint = extendedColors().actionTint)
+                            }
+                        }
                     }
                 }
                 // The button row is shown only when at least one action item exists. Otherwise the
@@ -408,7 +415,7 @@ fun ResultContent(
                         onClick,
                         actionItems,
                         inlineActionCount,
-                        placeholderModifier.then(if (isLoading) g_2.e(Modifier, 36.dp) else Modifier),
+                        placeholderModifier.then(if (isLoading) Modifier.height(36.dp) else Modifier),
                         buttonColors,
                     )
                 }

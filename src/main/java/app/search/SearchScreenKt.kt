@@ -39,7 +39,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
-import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
@@ -52,14 +51,14 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.data.AppSession
 import app.search.field.rememberSearchFieldState
 import app.search.results.SearchItemData
-import app.search.results.SearchResultItem
+import app.search2.SearchResult as SearchResultItem
 import app.theme.appColors
-import app.ui.AppScaffold
-import app.ui.ConfirmationDialog
-import app.ui.RowAction
-import app.ui.TopBarType
-import app.ui.TrackScreenView
-import app.ui.hideKeyboardOnTap
+import app.ui2.AppScaffold
+import components.ConfirmationDialog
+import app.ui2.SearchRowItem as RowAction
+import app.ui2.TopBarType
+import app.ui2.trackScreenView as TrackScreenView
+import app.search.hideKeyboardOnTap
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AirportPayload
 import com.dorvenia.planefinder.api.models.ItemType
@@ -67,7 +66,7 @@ import com.dorvenia.planefinder.data.settings.AirportCodeType
 import com.dorvenia.planefinder.data.settings.AirportDirection
 import com.dorvenia.planefinder.ui.map.MapViewModel
 import com.dorvenia.planefinder.ui.timeline.TimelineMode
-import com.dorvenia.planefinder.utils.DateTimeUtils
+import com.dorvenia.planefinder.utils.UnitFormatUtils as DateTimeUtils
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
@@ -97,7 +96,7 @@ fun PlaceholderList() {
 @Composable
 fun DateTimeLabel(time: Long) {
     // Builds "<date> @ <time>" from the same timestamp, e.g. a date followed by " @ " and a time.
-    val date = "${DateTimeUtils.formatDate(time)} @ ${DateTimeUtils.formatTime(time)}"
+    val date = "${DateTimeUtils.formatDateTime(time / 1000)} @ ${DateTimeUtils.formatTimeInZone(time / 1000)}"
 
     Text(
         text = date,
@@ -256,8 +255,8 @@ fun RecentSearchesHeader(
             ConfirmationDialog(
                 title = title,
                 message = message,
-                confirmLabel = confirmLabel,
-                cancelLabel = cancelLabel,
+                btnYes = confirmLabel,
+                btnNo = cancelLabel,
                 onDismiss = { showClearDialog = false },
                 onConfirm = {
                     onClear()
@@ -339,7 +338,7 @@ fun SearchScreen(
     playback: Boolean = false,
     viewModel: SearchViewModel = run {
         val context = LocalContext.current
-        val resources = LocalResources.current
+        val resources = context.resources
         // The factory lambda passes resources and context because SearchViewModel has no no-arg
         // constructor.
         viewModel { SearchViewModel(resources, context) }
@@ -353,7 +352,7 @@ fun SearchScreen(
     onNavigateToPurchase: (action: TimelineAction?) -> Unit,
 ) {
     val sessionStatus = AppSession.user.status.collectAsState()
-    TrackScreenView(screenName = "Search")
+    TrackScreenView("Search")
 
     AppScaffold(topBarType = TopBarType.NONE) { padding ->
         val searchFieldState = rememberSearchFieldState()
@@ -374,7 +373,7 @@ fun SearchScreen(
             // mapLatest cancels a search still in flight when a newer query arrives, so older
             // results never replace newer ones.
             searchFieldState.queryFlow.mapLatest { query ->
-                viewModel.search(query) { viewModel.loadResults(it, playback) }
+                viewModel.search(query) { it, _ -> viewModel.loadResults(it, playback) }
             }
         }.collectAsState(initial = null)
 
@@ -403,6 +402,9 @@ fun SearchScreen(
                     onNavigateToPurchase(null)
                 }
             },
+            searchFieldState = searchFieldState,
+            viewModel = viewModel,
+            playback = playback,
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.search
 
+import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
 import android.util.Log
@@ -11,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.logging.logSearch
+import app.search2.SearchRepository
 import app.search2.SearchResult
 import app.search.state.SearchResultsHolder
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -21,12 +23,16 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class SearchViewModel(
         val resources : Resources,
         val settings : SettingsDataStoreManager
 ) : ViewModel() {
+
+    /** As the search screen builds it: the settings store of the app the context belongs to. */
+    constructor(resources: Resources, context: Context) : this(resources, SettingsDataStoreManager.getInstance(context))
 
     companion object {
 
@@ -84,6 +90,19 @@ class SearchViewModel(
         }
         Log.d("a3", "Matched ${matches.size} results")
         return matches
+    }
+
+    /**
+     * The results for a typed query: nothing for a blank one; in playback only the server's (the
+     * live aircraft on the map are not the played-back ones), else the device's matches first,
+     * then the server's.
+     */
+    suspend fun loadResults(query: String, playback: Boolean): List<SearchResult> = coroutineScope {
+        when {
+            query.isBlank() -> emptyList()
+            playback -> SearchRepository.remoteSearch(query, this)
+            else -> SearchSuspendLambda(this@SearchViewModel, true)(this, query) + SearchRepository.remoteSearch(query, this)
+        }
     }
 
     /** Starts the search job for the term in the view model's scope. */
