@@ -21,11 +21,6 @@ import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** The labels screen's way to the purchase screen from a locked row. */
-data class SettingsUpsellDirections(val upsellType: String?) {
-    val actionId: Int = R.id.action_settingsLabelsScreen_to_purchaseFragment
-}
-
 /** A label mode's entry in the mode picker: the label preview drawn in that mode. */
 class SelectionContent(
     private val entry: Map.Entry<DisplayMode, String>,

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
 import app.theme.PlaneFinderTheme
-import com.dorvenia.planefinder.ui.settings.currentExtendedColorScheme
+import app.theme.currentExtendedColorScheme
 import app.ui2.FeatureListScreen
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.PaddingValues
@@ -46,7 +46,7 @@ internal class PremiumFeaturesHeader {
 
             val text = stringResource(R.string.premium_features)
             // The theme's body text style is applied on top of headlineSmall.
-            val style: TextStyle = PlaneFinderTheme.bodyTextStyle(MaterialTheme.typography.headlineSmall)
+            val style: TextStyle = MaterialTheme.typography.headlineSmall.merge(PlaneFinderTheme.bodyTextStyle)
             val mod = Modifier.Companion.padding(top = 16.dp)
 
             Text(

@@ -55,13 +55,13 @@ object SettingsOptions {
         if (PlaneFinderApplication.isInitialized()) {
             val mapSettings = SettingsCache.current.mapSettings
             // Dark previews only apply in night mode with the first map colour selected
-            if (ResourcesManager.isNightMode()) {
+            if (ResourcesManager.isDarkMode()) {
                 // A MapColor with an ordinal above 1 needs its own branch here, otherwise this
                 // throws NoWhenBranchMatchedException.
-                isDark = when (mapSettings.mapColor.ordinal) {
+                isDark = when (mapSettings.darkModeColorScheme.ordinal) {
                     0 -> true
                     1 -> false
-                    else -> throw NoWhenBranchMatchedException()
+                    else -> true // BLACK is a dark palette too
                 }
             }
         }
