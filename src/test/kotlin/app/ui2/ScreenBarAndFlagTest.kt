@@ -1,0 +1,85 @@
+package app.ui2
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.material3.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.sheet.SheetHost
+import app.theme.AppTheme
+import com.dorvenia.planefinder.HostApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testing.withTestActivity
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "en-xhdpi")
+class ScreenBarAndFlagTest {
+    private val rule = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val chain: RuleChain = withTestActivity(rule)
+
+    @After
+    fun resetNightMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+
+    @Test
+    fun screenBarBackCollapsesTheSheetBeforeLeavingAndIsAbsentWithoutAnAction() {
+        val events = mutableListOf<String>()
+        var back: (() -> Unit)? by mutableStateOf({ events += "back" })
+        rule.setContent {
+            AppTheme(dark = false) {
+                SheetHost(window = null, onDismiss = {}, onCollapse = { events += "collapse" }) {
+                    ActionButton(title = "Alerts", subtitle = "2 active", onClick = back) { Text("Body") }
+                }
+            }
+        }
+        rule.onNodeWithText("Alerts").assertIsDisplayed()
+        rule.onNodeWithText("2 active").assertIsDisplayed()
+        rule.onNodeWithText("Body").assertIsDisplayed()
+        rule.onNode(hasClickAction()).performClick()
+        assertEquals(listOf("collapse", "back"), events)
+
+        back = null
+        rule.onNode(hasClickAction()).assertDoesNotExist()
+    }
+
+    @Test
+    @Config(application = HostApplication::class)
+    fun airlineLogoUrlTakesPixelSizeAndDarkStyleAndNoCodeGivesNone() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+        val url = ResourceDimensionProvider("BA", 30)()!!
+        assertTrue(url, url.contains("airline-logos/BA?size=60&") && url.contains("&style=dark&"))
+        assertNull(ResourceDimensionProvider("", 30)())
+        assertNull(ResourceDimensionProvider(null, 30)())
+    }
+
+    @Test
+    fun missingFlagShowsThePlaceholderOnlyWhenAskedTo() {
+        var loading by mutableStateOf(true)
+        rule.setContent {
+            AppTheme(dark = false) { flagImage("zz", Modifier.testTag("flag"), indicateLoading = loading) }
+        }
+        rule.onNodeWithTag("flag").assertExists()
+        loading = false
+        rule.onNodeWithTag("flag").assertDoesNotExist()
+    }
+}
