@@ -1,6 +1,8 @@
 package app.airport.board
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -11,6 +13,10 @@ import com.dorvenia.planefinder.data.settings.AirportDirection
 import com.dorvenia.planefinder.ui.airport.board.AirportBoardContent
 import com.dorvenia.planefinder.ui.airport.board.AirportBoardSearch
 import com.dorvenia.planefinder.ui.airport.board.AirportBoardViewModel
+import app.auth.SessionDataStoreManager
+import androidx.compose.ui.platform.LocalContext
+import com.dorvenia.planefinder.data.auth.AuthState
+import purchase.TimelineAction
 
 /**
  * The board's own navigation: the board itself, and its search pushed on top. Both share one view
@@ -26,8 +32,11 @@ fun AirportBoardNavHost(
     boardViewModel: AirportBoardViewModel?,
     onPerformance: (AirportPerformanceAction) -> Unit,
     onTrack: (FlightStatus) -> Unit,
+    onPurchase: (PurchaseAction) -> Unit = {},
+    sessionStore: SessionDataStoreManager = SessionDataStoreManager.getInstance(LocalContext.current),
 ) {
     val viewModel = boardViewModel ?: viewModel<AirportBoardViewModel>()
+    val authState by sessionStore.getAuthState().collectAsState(AuthState())
     NavHost(navController, startDestination = "board") {
         composable("board") {
             AirportBoardContent(
@@ -38,6 +47,8 @@ fun AirportBoardNavHost(
                 onSearch = { navController.navigate("search") },
                 onTrack = onTrack,
                 onPerformance = { onPerformance(AirportPerformanceAction(airportCode, payload, direction.name)) },
+                shouldShowAds = authState.shouldShowAds,
+                onUpsell = { onPurchase(PurchaseAction(TimelineAction.AirportBoard.name)) },
             )
         }
         composable("search") {

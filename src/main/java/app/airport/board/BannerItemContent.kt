@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ads.AdSlot
+import com.google.android.gms.ads.AdSize as AdSlot
 import app.settings.BannerCloseAction
 import app.ui2.showUpsell
 
@@ -14,7 +14,7 @@ import app.ui2.showUpsell
 fun LazyItemScope.BannerItemContent(onDismiss: (Unit) -> Unit) {
     showUpsell(
         modifier = Modifier.padding(bottom = 4.dp),
-        onDismiss = remember(onDismiss) { BannerCloseAction(1, onDismiss) },
-        adSlot = AdSlot.BANNER
+        onUpsellClick = remember(onDismiss) { BannerCloseAction(1, onDismiss) },
+        size = AdSlot.BANNER
     )
 }

@@ -44,6 +44,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.fragment.compose.LocalFragment
 import androidx.navigation.fragment.findNavController
 import app.airport.board.AirportBoardNavHost
+import app.airport.board.BannerItemContent
 import kotlinx.coroutines.launch
 import app.airport.board.AirportBoardScreenArgs
 import app.theme.extendedColorScheme
@@ -73,6 +74,7 @@ fun AirportBoardScreen() {
         onPerformance = {
             navController.navigate(it.actionId, bundleOf("code" to it.code, "payload" to it.payload, "direction" to it.direction))
         },
+        onPurchase = { navController.navigate(it.actionId, bundleOf("upsellType" to it.upsellType)) },
         onTrack = { flight ->
             // The map shows the flight by its transponder hex; the board is left for it.
             navController.navigate(
@@ -196,6 +198,8 @@ fun AirportBoardContent(
     onSearch: () -> Unit,
     onTrack: ((FlightStatus) -> Unit)?,
     onPerformance: (() -> Unit)?,
+    shouldShowAds: Boolean = false,
+    onUpsell: () -> Unit = {},
 ) {
     LaunchedEffect(airportCode, direction) { viewModel.loadBoard(airportCode, direction) }
     val board by viewModel.board.collectAsState()
@@ -257,6 +261,8 @@ fun AirportBoardContent(
                 modifier = Modifier.fillMaxSize(),
             ) {
                 LazyColumn(modifier = Modifier.fillMaxSize()) {
+                    // Without the ad-free feature the list opens with a banner and its premium prompt.
+                    if (shouldShowAds) item { BannerItemContent { onUpsell() } }
                     if (flights.isEmpty()) item { EmptyState(direction, isScheduledTab = tab == 0) }
                     items(flights, key = { it.id }) { BoardFlightRow(direction, it, onTrack) }
                 }

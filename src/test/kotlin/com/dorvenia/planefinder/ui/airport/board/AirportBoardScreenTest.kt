@@ -1,6 +1,13 @@
 package com.dorvenia.planefinder.ui.airport.board
 
 import androidx.activity.ComponentActivity
+import android.content.Context
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.airport.board.AirportBoardNavHost
+import app.airport.board.PurchaseAction
+import app.auth.SessionDataStoreManager
+import purchase.TimelineAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -94,5 +101,23 @@ class AirportBoardScreenTest {
 
         rule.onNode(hasSetTextAction()).performTextInput("Everdale")
         rule.onNodeWithText("No flights match your search").assertExists()
+    }
+
+    @Test
+    fun withoutAdFreeTheBoardShowsABannerWhosePromptOpensThePurchase() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // A session store of this test's own, with no session: ads are shown.
+        val session = SessionDataStoreManager(context)
+        var purchase: PurchaseAction? = null
+        rule.setContent {
+            AppTheme(dark = false) {
+                AirportBoardNavHost(rememberNavController(), "SBY", AirportDirection.DEPARTURES, null, AirportBoardViewModel(),
+                    onPerformance = {}, onTrack = {}, onPurchase = { purchase = it }, sessionStore = session)
+            }
+        }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Say goodbye to ads", substring = true).assertExists()
+        rule.onNodeWithText("Go premium").performClick()
+        assertEquals(TimelineAction.AirportBoard.name, purchase?.upsellType)
     }
 }
