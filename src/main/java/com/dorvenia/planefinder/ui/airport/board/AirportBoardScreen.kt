@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -45,6 +44,8 @@ import androidx.navigation.fragment.compose.LocalFragment
 import androidx.navigation.fragment.findNavController
 import app.airport.board.AirportBoardNavHost
 import app.airport.board.BannerItemContent
+import app.airport.board.TerminalSheetContent
+import androidx.compose.material3.ModalBottomSheet
 import kotlinx.coroutines.launch
 import app.airport.board.AirportBoardScreenArgs
 import app.theme.extendedColorScheme
@@ -205,6 +206,7 @@ fun AirportBoardContent(
     val board by viewModel.board.collectAsState()
     var tab by rememberSaveable { mutableIntStateOf(0) }
     var terminals by remember { mutableStateOf(emptyList<String>()) }
+    var showTerminals by remember { mutableStateOf(false) }
     var refreshing by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     val airportName = payload?.overview?.airportName
@@ -229,22 +231,25 @@ fun AirportBoardContent(
                 Tab(selected = tab == 1, onClick = { tab = 1 }, text = { Text(stringResource(R.string.board_recent)) })
             }
             val allTerminals = state.flightIdentifiers
+            // With more than one terminal the board can be narrowed to some of them, chosen in a sheet.
             if (allTerminals.size > 1) {
-                LazyRow(
-                    modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                    horizontalArrangement = Arrangement.spacedBy(8.dp),
-                ) {
-                    item {
-                        FilterChip(selected = terminals.isEmpty(), onClick = { terminals = emptyList() },
-                            label = { Text(stringResource(R.string.all_terminals)) })
-                    }
-                    items(allTerminals) { terminal ->
-                        FilterChip(
-                            selected = terminal in terminals,
-                            onClick = { terminals = if (terminal in terminals) terminals - terminal else terminals + terminal },
-                            label = { Text(stringResource(R.string.terminal_fmt, terminal)) },
-                        )
-                    }
+                FilterChip(
+                    selected = terminals.isNotEmpty(),
+                    onClick = { showTerminals = true },
+                    modifier = Modifier.padding(horizontal = 16.dp),
+                    label = {
+                        Text(if (terminals.isEmpty()) stringResource(R.string.all_terminals) else stringResource(R.string.terminal_fmt, terminals.joinToString(", ")))
+                    },
+                )
+            }
+            if (showTerminals) {
+                ModalBottomSheet(onDismissRequest = { showTerminals = false }) {
+                    TerminalSheetContent(
+                        onDismiss = { showTerminals = false },
+                        terminals = allTerminals,
+                        selectedTerminals = terminals,
+                        onTerminalSelected = { terminal -> terminals = if (terminal in terminals) terminals - terminal else terminals + terminal },
+                    )
                 }
             }
             val flights = filterFlightsByStatus(direction, terminals, if (tab == 0) state.entriesScheduled else state.entriesRecent)

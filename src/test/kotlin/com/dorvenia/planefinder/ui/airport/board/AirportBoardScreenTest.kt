@@ -85,7 +85,11 @@ class AirportBoardScreenTest {
         showBoard(AirportBoardViewModel())
         // Sample Airways leaves from terminal 1, Example Air from terminal 2.
         rule.onNodeWithText("EX411 • Example Air").assertExists()
-        rule.onNodeWithText("Terminal 1").performClick()
+        // The terminal sheet lists the board's terminals; choosing one narrows the board to it.
+        rule.onNodeWithText("All terminals").performClick()
+        rule.onNodeWithText("1").performClick()
+        rule.onNodeWithText("Done").performClick()
+        rule.onNodeWithText("Terminal 1").assertExists()
         rule.onNodeWithText("EX411 • Example Air").assertDoesNotExist()
         rule.onNodeWithText("No flights to show").assertExists()
         rule.onNodeWithText("Recent").performClick()
