@@ -39,6 +39,11 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.compose.LocalFragment
 import androidx.navigation.fragment.findNavController
 import app.airport.performance.AirportPerformanceScreenArgs
+import app.airport.performance.DirectionChangeHandler
+import app.airport.performance.EntryTypeChangeHandler
+import airport.airportSelectionFlow
+import androidx.compose.runtime.rememberCoroutineScope
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import app.auth.Feature
 import app.auth.SessionDataStoreManager
 import androidx.compose.ui.platform.LocalContext
@@ -67,20 +72,28 @@ fun AirportPerformanceScreen() {
     val args = remember(fragment) { AirportPerformanceScreenArgs.fromBundle(fragment.requireArguments()) }
     val context = LocalContext.current
     val authState by remember(context) { SessionDataStoreManager.getInstance(context).getAuthState() }.collectAsState(AuthState())
+    val settings = remember(context) { SettingsDataStoreManager.getInstance(context) }
+    // The direction and timeframe last chosen; the board's direction, when it opened the screen, comes first.
+    val stored by remember(settings) { settings.airportSelectionFlow }.collectAsState(null)
+    val scope = rememberCoroutineScope()
     AppScaffold(
         title = stringResource(R.string.airport_performance),
         subtitle = args.payload?.overview?.airportName ?: args.code,
         navigationIcon = Icons.AutoMirrored.Filled.ArrowBack,
         onNavigationClick = { navController.popBackStack() },
     ) { padding ->
+        val choices = stored ?: return@AppScaffold
         AirportPerformanceContent(
             payload = args.payload,
-            initialDirection = args.direction?.let { name -> AirportDirection.entries.firstOrNull { it.name == name } },
+            initialDirection = args.direction?.let { name -> AirportDirection.entries.firstOrNull { it.name == name } } ?: choices.direction,
             isLocked = !authState.hasFeature(Feature.LOCKED_INFORMATION_FIELDS),
             onUpsell = {
                 navController.navigate(R.id.action_airportPerformanceScreen_to_purchaseFragment, bundleOf("upsellType" to "airport_performance"))
             },
             padding = padding,
+            initialTimeframe = choices.timeframe,
+            onDirectionChange = remember(settings, scope) { DirectionChangeHandler(settings, scope) },
+            onTimeframeChange = remember(settings, scope) { EntryTypeChangeHandler(settings, scope) },
         )
     }
 }
@@ -111,9 +124,12 @@ fun AirportPerformanceContent(
     isLocked: Boolean,
     onUpsell: () -> Unit,
     padding: PaddingValues = PaddingValues(),
+    initialTimeframe: SettingMode = SettingMode.HOURS,
+    onDirectionChange: (AirportDirection) -> Unit = {},
+    onTimeframeChange: (SettingMode) -> Unit = {},
 ) {
     var direction by rememberSaveable { mutableStateOf(initialDirection ?: AirportDirection.DEPARTURES) }
-    var timeframe by rememberSaveable { mutableStateOf(SettingMode.HOURS) }
+    var timeframe by rememberSaveable { mutableStateOf(initialTimeframe) }
     val zone = payload?.overview?.timeZone ?: TimeZone.getTimeZone("UTC")
     Column(modifier = Modifier.fillMaxSize().padding(padding)) {
         if (isLocked) {
@@ -124,15 +140,15 @@ fun AirportPerformanceContent(
             AirportDirection.entries.forEach { entry ->
                 Tab(
                     selected = entry == direction,
-                    onClick = { direction = entry },
+                    onClick = { direction = entry; onDirectionChange(entry) },
                     text = { Text(stringResource(if (entry == AirportDirection.DEPARTURES) R.string.departures_board else R.string.arrivals_board)) },
                 )
             }
         }
         Row(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            FilterChip(selected = timeframe == SettingMode.HOURS, onClick = { timeframe = SettingMode.HOURS },
+            FilterChip(selected = timeframe == SettingMode.HOURS, onClick = { timeframe = SettingMode.HOURS; onTimeframeChange(SettingMode.HOURS) },
                 label = { Text(stringResource(R.string.performance_hourly)) })
-            FilterChip(selected = timeframe == SettingMode.MONTHS, onClick = { timeframe = SettingMode.MONTHS },
+            FilterChip(selected = timeframe == SettingMode.MONTHS, onClick = { timeframe = SettingMode.MONTHS; onTimeframeChange(SettingMode.MONTHS) },
                 label = { Text(stringResource(R.string.performance_daily)) })
         }
         val stats = performanceStats(payload, direction, timeframe)

@@ -1,6 +1,14 @@
 package com.dorvenia.planefinder.ui.airport.performance
 
-import android.app.Application
+import airport.airportSelectionFlow
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.test.core.app.ApplicationProvider
+import app.airport.performance.DirectionChangeHandler
+import app.airport.performance.EntryTypeChangeHandler
+import com.dorvenia.planefinder.data.settings.SettingMode
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -29,11 +37,9 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testing.withTestActivity
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AirportPerformanceScreenTest {
     private val rule = createAndroidComposeRule<ComponentActivity>()
 
@@ -92,5 +98,23 @@ class AirportPerformanceScreenTest {
         rule.onNodeWithText("Unlock airport performance").assertExists()
         rule.onNodeWithText("Go premium").performClick()
         assertTrue(upsell)
+    }
+
+    @Test
+    fun theChosenDirectionAndTimeframeAreStoredAndOpenTheScreenNextTime() {
+        val settings = SettingsDataStoreManager.getInstance(ApplicationProvider.getApplicationContext())
+        rule.setContent {
+            AppTheme(dark = false) {
+                val scope = rememberCoroutineScope()
+                AirportPerformanceContent(payload, AirportDirection.DEPARTURES, isLocked = false, onUpsell = {},
+                    onDirectionChange = DirectionChangeHandler(settings, scope), onTimeframeChange = EntryTypeChangeHandler(settings, scope))
+            }
+        }
+        rule.onNodeWithText("Arrivals").performClick()
+        rule.onNodeWithText("By day").performClick()
+        rule.waitForIdle()
+        val stored = runBlocking { settings.airportSelectionFlow.first() }
+        assertEquals(AirportDirection.ARRIVALS, stored.direction)
+        assertEquals(SettingMode.MONTHS, stored.timeframe)
     }
 }
