@@ -29,22 +29,29 @@ import androidx.compose.ui.unit.dp
 import bookmarks.BookmarksDataStoreManager
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.bookmarks.Bookmark
-import components.ActionButton
-import components.DismissibleRow
-import components.ListDivider
-import components.WindowContent
-import components.trackScreenView
+import app.ui2.AppScaffold as ActionButton
+import app.ui2.DismissibleRow
+import app.ui2.ListDivider
+import app.ui2.WindowContent
+import app.ui2.trackScreenView
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import kotlinx.coroutines.launch
-import providers.SnackbarStateProvider
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import app.theme.currentExtendedColorScheme as getCurrentExtendedColorScheme
 
 @Composable
 @Keep()
 public fun BookmarksScreen() {
     WindowContent {
-        BookmarksScreenImpl(bookmarks = emptyList(), repository = BookmarksDataStoreManager(LocalContext.current));
+        val context = LocalContext.current
+        val repository = remember(context) { BookmarksDataStoreManager(context) }
+        val bookmarks by repository.bookmarksFlow.collectAsState(initial = emptyList())
+        BookmarksScreenImpl(bookmarks = bookmarks, repository = repository);
     }
 }
 
@@ -75,7 +82,7 @@ public fun BookmarkRow(bookmark: Bookmark, onClick: () -> Unit) {
 @Composable
 public fun BookmarkActions(bookmark: Bookmark, itemScope: LazyItemScope, onDelete: () -> Unit, onEdit: () -> Unit) {
     // animateItem needs a LazyItemScope, so this row must be composed inside a LazyColumn item.
-    DismissibleRow(onEdit, with(itemScope) { Modifier.animateItem() }, backgroundColor = MaterialTheme.colorScheme.surface) {
+    DismissibleRow(onEdit, with(itemScope) { Modifier.animateItem() }.background(MaterialTheme.colorScheme.surface)) {
         BookmarkRow(bookmark, onDelete);
     }
 }
@@ -85,7 +92,7 @@ public fun BookmarkActions(bookmark: Bookmark, itemScope: LazyItemScope, onDelet
 public fun BookmarksScreenImpl(showPlaceholder: Boolean = false, bookmarks: List<Bookmark>, repository: BookmarksDataStoreManager, onSelect: (Bookmark) -> Unit = {}, onAdd: () -> Unit = {}, onBack: () -> Unit = {}) {
     trackScreenView("Bookmarks");
     val scope = rememberCoroutineScope();
-    ActionButton(title = stringResource(R.string.bookmarks), icon = SnackbarStateProvider.get(), centerTitle = false, showActions = false) { innerPadding ->
+    ActionButton(title = stringResource(R.string.bookmarks), navigationIcon = Icons.AutoMirrored.Filled.ArrowBack, onNavigationClick = onBack, centerTitle = false) { innerPadding ->
         val listState = rememberLazyListState();
         BookmarkListContent(listState, bookmarks, innerPadding, onEdit = onSelect, onDelete = { bookmark ->
             scope.launch {
@@ -100,8 +107,8 @@ public fun BookmarksScreenImpl(showPlaceholder: Boolean = false, bookmarks: List
 @Composable
 public fun BookmarkListContent(state: LazyListState, bookmarks: List<Bookmark>, scaffoldPadding: PaddingValues, onEdit: (Bookmark) -> Unit, onDelete: (Bookmark) -> Unit, modifier: Modifier = Modifier) {
     // Only the scaffold's bottom inset is applied, plus 88dp, so the last row can scroll above
-    // that extra space. Top and side insets are not added here.
-    LazyColumn(modifier = Modifier.fillMaxSize(), state = state, contentPadding = PaddingValues(bottom = scaffoldPadding.calculateBottomPadding() + 88.dp)) {
+    // that extra space. The top inset keeps the first row below the top bar; side insets are not added.
+    LazyColumn(modifier = modifier.fillMaxSize().padding(top = scaffoldPadding.calculateTopPadding()), state = state, contentPadding = PaddingValues(bottom = scaffoldPadding.calculateBottomPadding() + 88.dp)) {
         items(bookmarks) { bookmark ->
             BookmarkActions(bookmark, this, { onEdit(bookmark) }, { onDelete(bookmark) });
         }

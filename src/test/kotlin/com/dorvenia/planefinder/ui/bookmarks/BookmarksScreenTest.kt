@@ -1,0 +1,49 @@
+package com.dorvenia.planefinder.ui.bookmarks
+
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.theme.AppTheme
+import bookmarks.BookmarkType
+import bookmarks.BookmarksDataStoreManager
+import com.dorvenia.planefinder.data.bookmarks.Bookmark
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.withTestActivity
+
+/** The bookmarks list shows the saved places by name with their coordinates; closing a row deletes that bookmark. */
+@RunWith(RobolectricTestRunner::class)
+class BookmarksScreenTest {
+    private val rule = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val chain: RuleChain = withTestActivity(rule)
+
+    @Test
+    fun savedBookmarksAreListedAndOneIsDeleted() {
+        val store = BookmarksDataStoreManager(ApplicationProvider.getApplicationContext())
+        val london = Bookmark(BookmarkType.Place, name = "London", latitude = 51.4712, longitude = -0.4613, zoom = 9f)
+        val dubai = Bookmark(BookmarkType.Place, name = "Dubai", latitude = 25.295, longitude = 54.598, zoom = 8f)
+        runBlocking { store.saveBookmarks(listOf(london, dubai)) }
+
+        rule.setContent { AppTheme(dark = false) { BookmarksScreen() } }
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("London").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("51.48, -0.46").assertExists()
+        rule.onNodeWithText("Dubai").assertExists()
+
+        // Rows are sorted by name: Dubai first, so the first close button removes Dubai.
+        rule.onAllNodesWithContentDescription("Close")[0].performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Dubai").fetchSemanticsNodes().isEmpty() }
+        assertEquals(listOf(london), runBlocking { store.bookmarksFlow.first() })
+    }
+}
