@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui2.ShareIconSpacer
+import app.ui2.ListDivider as ShareIconSpacer
 import com.dorvenia.planefinder.api.models.MFFlight
 
 /**

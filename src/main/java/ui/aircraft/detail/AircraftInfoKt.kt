@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import app.aircraft.Aircraft
-import app.ui2.DropdownMenu
+import androidx.compose.material3.DropdownMenu
 import com.dorvenia.planefinder.api.models.AircraftPayload
 
 @Composable
