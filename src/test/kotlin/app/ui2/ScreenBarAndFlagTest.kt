@@ -14,6 +14,8 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.performClick
 import app.sheet.SheetHost
 import app.theme.AppTheme
@@ -81,5 +83,19 @@ class ScreenBarAndFlagTest {
         rule.onNodeWithTag("flag").assertExists()
         loading = false
         rule.onNodeWithTag("flag").assertDoesNotExist()
+    }
+
+    @Test
+    fun checkboxRowTogglesFromAnywhereOnTheRowAndShowsTheCallersSelection() {
+        var selected by mutableStateOf(setOf<String>())
+        rule.setContent {
+            AppTheme(dark = false) {
+                LabeledCheckbox("ADS-B", "ADS-B" in selected, { selected = if ("ADS-B" in selected) selected - "ADS-B" else selected + "ADS-B" })
+            }
+        }
+        rule.onNodeWithText("ADS-B").assertIsOff().performClick()
+        rule.onNodeWithText("ADS-B").assertIsOn()
+        assertEquals(setOf("ADS-B"), selected)
+        rule.onNodeWithText("ADS-B").performClick().assertIsOff()
     }
 }
