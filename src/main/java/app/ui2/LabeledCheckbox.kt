@@ -15,10 +15,11 @@ import app.theme.currentExtendedColorScheme
 
 /**
  * A list row with a checkbox before [label]. The whole row is one toggle: a tap anywhere on it calls [onToggle], and
- * the box shows [isSelected] as the caller keeps it (the row holds no state of its own).
+ * the box shows [isSelected] as the caller keeps it (the row holds no state of its own). [onToggle] may be a compiled
+ * Java action (a raw Function0): its result is ignored.
  */
 @Composable
-fun LabeledCheckbox(label: String, isSelected: Boolean, onToggle: () -> Unit, modifier: Modifier = Modifier) {
+fun LabeledCheckbox(label: String, isSelected: Boolean, onToggle: () -> Any?, modifier: Modifier = Modifier) {
     Row(
         modifier = modifier
             .toggleable(value = isSelected, role = Role.Checkbox, onValueChange = { onToggle() })
