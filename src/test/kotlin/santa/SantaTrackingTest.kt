@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,11 +21,11 @@ class SantaTrackingTest {
         val settings = SettingsDataStoreManager(ApplicationProvider.getApplicationContext())
         val tracking = settings.preferenceFlow(SettingsDataStoreManager.santaTrackingEnabled, false)
 
-        // Without push services the subscription fails quietly; the stored switch still follows the user.
-        SantaTracking.update(true, settings)
+        // Without push services the subscription never completes (as offline); the stored switch still follows the user.
+        withTimeoutOrNull(2000) { SantaTracking.update(true, settings) }
         assertEquals(true, tracking.first())
 
-        SantaTracking.update(false, settings)
+        withTimeoutOrNull(2000) { SantaTracking.update(false, settings) }
         assertEquals(false, tracking.first())
     }
 }

@@ -4,10 +4,11 @@ import com.dorvenia.planefinder.api.services.JsonV3Api as AlertsApi
 import hk.FetchResult.SuccessResult
 import hk.safeCall as fetch
 import app.push.PushRepository
+import com.dorvenia.planefinder.api.services.shared
 import kotlinx.coroutines.flow.first
 
 object AlertsRepository {
-    internal val alertsApi: AlertsApi = AlertsApi()
+    internal val alertsApi: AlertsApi get() = AlertsApi.shared
     suspend fun syncCustomAlerts(alertRepository: AlertRepository) {
 
         // Without a push token nothing is synced and this returns quietly.
