@@ -47,6 +47,8 @@ class AppStart {
         val args = System.getProperty("start.args")
         assumeTrue("the start runs with -Dstart.args", args != null)
         startServer()
+        // The app's uncaught exceptions (a failed collector, say) are printed whole; the JVM's own print loses them here.
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> printUncaught(e) }
 
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
@@ -81,6 +83,17 @@ class AppStart {
         println("=== screenshot: ${out.absolutePath} (${bitmap.width}x${bitmap.height})")
         println("=== text on screen:")
         textOnScreen(root).forEach { println(it) }
+    }
+
+    private fun printUncaught(e: Throwable) {
+        var cause: Throwable? = e
+        var prefix = "=== uncaught: "
+        while (cause != null) {
+            println(prefix + cause.javaClass.name + ": " + cause.message)
+            cause.stackTrace.take(20).forEach { println("        at $it") }
+            cause = cause.cause
+            prefix = "    caused by: "
+        }
     }
 
     private fun settle() {
