@@ -195,7 +195,7 @@ class UserLocationTracker(
     }
 
     companion object {
-        var ORIGIN: LatLng = LatLng(0.0, 0.0)
+        var ORIGIN: LatLng by UserLocationManager::ORIGIN
 
         /**
          * Use this to observe a stream of location specific data

@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 import app.map2.NearestAirportHandler
 import mapui.ShortcutHandler
 import app.map2.UserLocationManager
+import app.map2.observeLocationUpdates
 
 internal class LocationPermissionCollection(private val fragment: MapFragment) {
     suspend fun collect() = with(fragment) {
