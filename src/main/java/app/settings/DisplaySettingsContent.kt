@@ -192,7 +192,7 @@ class DisplaySettingsContent(
                     val line2Changed = composer.changedInstance(scope) or composer.changedInstance(settings) or composer.changed(fieldOptions)
                     var onLine2Selected = composer.rememberedValue()
                     if (line2Changed || onLine2Selected === Composer.Empty) {
-                        onLine2Selected = LineTwoHandler(scope, settings, fieldOptions)
+                        onLine2Selected = LineOneHandler(scope, settings, fieldOptions, 2)
                         composer.updateRememberedValue(onLine2Selected)
                     }
                     ItemPickerContent.ItemSelectorCompact(
@@ -215,7 +215,7 @@ class DisplaySettingsContent(
                     val line3Changed = composer.changedInstance(scope) or composer.changedInstance(settings) or composer.changed(fieldOptions)
                     var onLine3Selected = composer.rememberedValue()
                     if (line3Changed || onLine3Selected === Composer.Empty) {
-                        onLine3Selected = LineThreeHandler(scope, settings, fieldOptions)
+                        onLine3Selected = LineOneHandler(scope, settings, fieldOptions, 3)
                         composer.updateRememberedValue(onLine3Selected)
                     }
                     ItemPickerContent.ItemSelectorCompact(
@@ -238,7 +238,7 @@ class DisplaySettingsContent(
                     val line4Changed = composer.changedInstance(scope) or composer.changedInstance(settings) or composer.changed(fieldOptions)
                     var onLine4Selected = composer.rememberedValue()
                     if (line4Changed || onLine4Selected === Composer.Empty) {
-                        onLine4Selected = LineFourHandler(scope, settings, fieldOptions)
+                        onLine4Selected = LineOneHandler(scope, settings, fieldOptions, 4)
                         composer.updateRememberedValue(onLine4Selected)
                     }
                     ItemPickerContent.ItemSelectorCompact(

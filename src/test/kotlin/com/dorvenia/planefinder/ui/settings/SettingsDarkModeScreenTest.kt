@@ -19,6 +19,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.screenViewModel
 import testing.withTestActivity
 
 /** Settings > Dark mode (in night mode): picking a map palette stores it and leaves the screen. */
@@ -37,7 +38,7 @@ class SettingsDarkModeScreenTest {
 
     @Test
     fun pickingAPaletteStoresItAndLeaves() {
-        val viewModel = MainActivityViewModel(SessionDataStoreManager.getInstance(app as Context), settings)
+        val viewModel = screenViewModel(app)
         var left = false
         rule.setContent { DarkModeContent(onBack = { left = true }, viewModel = viewModel) }
 

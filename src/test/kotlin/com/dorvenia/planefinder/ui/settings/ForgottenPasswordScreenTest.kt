@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.screenViewModel
 import testing.withTestActivity
 
 /** Account > Forgotten password: a malformed address is refused on the spot; a good one is sent to the stand-in server and the sheet closes. */
@@ -46,7 +47,7 @@ class ForgottenPasswordScreenTest {
 
     @Test
     fun badAddressIsRefusedAndAGoodOneClosesTheSheet() {
-        val viewModel = MainActivityViewModel(SessionDataStoreManager.getInstance(app as Context), SettingsDataStoreManager.getInstance(app as Context))
+        val viewModel = screenViewModel(app)
         var dismissed = false
         rule.setContent { SheetHost(window = null, onDismiss = { dismissed = true }) { ForgottenPasswordScreenImpl(viewModel) } }
 
