@@ -1,6 +1,13 @@
 package com.dorvenia.planefinder.ui.airport.board
 
 import androidx.activity.ComponentActivity
+import android.content.Context
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.airport.board.AirportBoardNavHost
+import app.airport.board.PurchaseAction
+import app.auth.SessionDataStoreManager
+import purchase.TimelineAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -78,7 +85,11 @@ class AirportBoardScreenTest {
         showBoard(AirportBoardViewModel())
         // Sample Airways leaves from terminal 1, Example Air from terminal 2.
         rule.onNodeWithText("EX411 • Example Air").assertExists()
-        rule.onNodeWithText("Terminal 1").performClick()
+        // The terminal sheet lists the board's terminals; choosing one narrows the board to it.
+        rule.onNodeWithText("All terminals").performClick()
+        rule.onNodeWithText("1").performClick()
+        rule.onNodeWithText("Done").performClick()
+        rule.onNodeWithText("Terminal 1").assertExists()
         rule.onNodeWithText("EX411 • Example Air").assertDoesNotExist()
         rule.onNodeWithText("No flights to show").assertExists()
         rule.onNodeWithText("Recent").performClick()
@@ -94,5 +105,23 @@ class AirportBoardScreenTest {
 
         rule.onNode(hasSetTextAction()).performTextInput("Everdale")
         rule.onNodeWithText("No flights match your search").assertExists()
+    }
+
+    @Test
+    fun withoutAdFreeTheBoardShowsABannerWhosePromptOpensThePurchase() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // A session store of this test's own, with no session: ads are shown.
+        val session = SessionDataStoreManager(context)
+        var purchase: PurchaseAction? = null
+        rule.setContent {
+            AppTheme(dark = false) {
+                AirportBoardNavHost(rememberNavController(), "SBY", AirportDirection.DEPARTURES, null, AirportBoardViewModel(),
+                    onPerformance = {}, onTrack = {}, onPurchase = { purchase = it }, sessionStore = session)
+            }
+        }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Say goodbye to ads", substring = true).assertExists()
+        rule.onNodeWithText("Go premium").performClick()
+        assertEquals(TimelineAction.AirportBoard.name, purchase?.upsellType)
     }
 }
