@@ -95,12 +95,12 @@ internal fun PlanList(
             // on an unselected card.
             OfferCard(
                 offer = it,
-                selected = isSelected,
+                enabled = isSelected,
                 onClick = {
                     viewModel.selectPlan(it)
                 },
-                subtitle = if (it.isActiveBasePlan) stringResource(id = R.string.your_current_plan) else null,
-                color = if (isSelected) ExtendedColorSchemeAccessor.currentExtendedColorScheme.selectedColor else ExtendedColorSchemeAccessor.currentExtendedColorScheme.unselectedColor
+                badge = if (it.isActiveBasePlan) stringResource(id = R.string.your_current_plan) else null,
+                labelColor = if (isSelected) ExtendedColorSchemeAccessor.currentExtendedColorScheme.selectedColor else ExtendedColorSchemeAccessor.currentExtendedColorScheme.unselectedColor, monthlyPrice = null
             )
         }
     }
@@ -116,7 +116,7 @@ internal fun PlanSelectButton(
     // false.
     val isYearlyPlan = viewModel.currentPlan?.isActiveBasePlan == true
     // The button is disabled while isBusy is true, so onSelect cannot fire then.
-    val enabled = !viewModel.isBusy
+    val enabled = !viewModel.isBusy()
     val colors = primaryButtonColors()
     Button(
         onClick = {
