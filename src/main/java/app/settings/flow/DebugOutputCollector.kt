@@ -10,7 +10,7 @@ class DebugOutputCollector(
 ) {
     suspend fun collectOutput() {
         // Takes one snapshot only; later changes are ignored.
-        val currentPreferences = settingsRepository.dataStoreFlow.first()
+        val currentPreferences = settingsRepository.getDataStoreFlow().first()
         for ((key, value) in currentPreferences) {
             // Appends "key: value" lines after existing text.
             output.element = "${output.element}$key: $value\n"

@@ -10,7 +10,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Parcelable
 import androidx.core.content.FileProvider
-import com.bugsnag.android.c5_2
+import com.bugsnag.android.Bugsnag
 import com.google.ar.core.ArCoreApk
 import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.R
@@ -22,17 +22,19 @@ import app.filters2.FiltersDataStoreManager
 import app.myflights2.MyFlightsStore
 import app.push.PushDeviceStore
 import app.settings.flow.DebugOutputCollector
-import zn.o_2
+import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.io.FileWriter
 import java.time.Instant
 import java.util.Locale
+import com.dorvenia.planefinder.api.models.PushDeviceState
+import kotlinx.coroutines.flow.first
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
 
 fun sendSupportEmail(context: Context, auth: AuthState, subject: String) {
     val supportAddress = "support@helpdesk.example"
-    val isSubbed = auth.hasSessionKey()
+    val isSubbed = auth.hasSessionKey
     val session = auth.activeSession
     // The subject prefix depends on having a session key, not on the purchase state.
     val subHeader = if (isSubbed) "[SUB]" else "[NOSUB]"
@@ -82,30 +84,30 @@ fun sendSupportEmail(context: Context, auth: AuthState, subject: String) {
             "\nMaps Renderer: " + PlaneFinderApplication.preferredMode.name +
             "\nOpenGL ES Version: " + systemService.deviceConfigurationInfo.glEsVersion +
             "\nAR Supported: " + arInfo.isSupported +
-            "\nBugSnag ID: " + (com.bugsnag.android.l_2.a().g.get() as c5_2).a.a + "\n"
+            "\nBugSnag ID: " + Bugsnag.getUser().id + "\n"
 
     val deviceOptionsInfo = deviceInfo + "\n=== Device Options\n" +
-            o_2(PlaneFinderApplication.config.c(DeviceOptions::class.java, bo.b_2.a, null)).e(PlaneFinderApplication.deviceOptions) + "\n"
+            PlaneFinderApplication.moshi.adapter(DeviceOptions::class.java).nullSafe().toJson(PlaneFinderApplication.deviceOptions) + "\n"
 
     val pushDeviceInfo = deviceOptionsInfo + "\n=== Push Device State\n" +
-            mp.f_2.d(EmptyCoroutineContext) { pushDeviceStore.encode() } + "\n"
+            runBlocking(EmptyCoroutineContext) { pushDeviceStore.state.first()?.let { PlaneFinderApplication.moshi.adapter(PushDeviceState::class.java).toJson(it) } } + "\n"
 
     // The settings dump is written into this holder by the collector
     val settingsOutput = Ref.ObjectRef<String>()
     // Starts empty so the settings section reads blank, not "null", if the collector writes
     // nothing.
     settingsOutput.element = ""
-    mp.f_2.e(DebugOutputCollector(settingsManager, settingsOutput, null))
+    runBlocking { DebugOutputCollector(settingsManager, settingsOutput).collectOutput() }
     val settingsInfo = pushDeviceInfo + "\n=== Settings\n" + settingsOutput.element
 
     val filtersInfo = settingsInfo + "\n=== Filters\n" +
-            mp.f_2.d(EmptyCoroutineContext) { filtersManager.encode() } + "\n"
+            runBlocking(EmptyCoroutineContext) { filtersManager.loadFilters() } + "\n"
 
     val alertsInfo = filtersInfo + "\n=== Alerts\n" +
-            mp.f_2.d(EmptyCoroutineContext) { alertRepository.encodeAlerts() } + "\n"
+            runBlocking(EmptyCoroutineContext) { alertRepository.encodeAlerts() } + "\n"
 
     val myFlightsInfo = alertsInfo + "\n=== MyFlights\n" +
-            mp.f_2.d(EmptyCoroutineContext) { flightStore.encodeFlights() } + "\n"
+            runBlocking(EmptyCoroutineContext) { flightStore.encodeFlights() } + "\n"
 
     // Receipt, session and subscription sections are left out entirely when their data is null,
     // and missing Google or SIWA IDs print as N/A.
@@ -116,7 +118,7 @@ fun sendSupportEmail(context: Context, auth: AuthState, subject: String) {
         "$receiptInfo\n=== Session data\nType: ${it.sessionType}\nUser ID: ${it.userID}\nGoogle ID: $googleID\nSIWA ID: $siwaID\nEmail: ${it.email}\nPermissions: ${it.permissions}\n"
     } ?: receiptInfo
     val fullInfo = session?.subscription?.let {
-        "$info\n=== Subscription data\n" + o_2(PlaneFinderApplication.config.c(SubscriptionInfo::class.java, bo.b_2.a, null)).e(it) + "\n"
+        "$info\n=== Subscription data\n" + PlaneFinderApplication.moshi.adapter(SubscriptionInfo::class.java).nullSafe().toJson(it) + "\n"
     } ?: info
 
     // A write failure is printed and reported, but the email chooser below is still offered.
@@ -129,11 +131,11 @@ fun sendSupportEmail(context: Context, auth: AuthState, subject: String) {
         logsWriter.close()
     } catch (ex: Exception) {
         ex.printStackTrace()
-        com.bugsnag.android.l_2.b(ex)
+        Bugsnag.notify(ex)
     }
 
-    val fileProvider = FileProvider.c(context, context.packageName + ".provider")
-    val attachmentUri = fileProvider.b(logsFile)
+    val fileProvider = context.packageName + ".provider"
+    val attachmentUri = FileProvider.getUriForFile(context, fileProvider, logsFile)
     val pairs = mutableListOf<LabeledIntent>()
     val intent = Intent(Intent.ACTION_SENDTO)
 
