@@ -68,6 +68,12 @@ abstract class MapButtonsController(val binding: MapBinding, fragment: MapFragme
         }
     }
 
+    /** The sheet's settled state (a BottomSheetBehavior state), which the map reads before a new selection. */
+    fun bottomSheet(): MarkerSheetViewModel = listViewModel
+
+    /** A tap on the map while a marker is selected folds the sheet back to its preview. */
+    abstract fun collapse()
+
     /**
      * With no selected marker, or a marker that is neither aircraft nor airport, visibility is
      * left unchanged.

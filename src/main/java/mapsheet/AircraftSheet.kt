@@ -45,6 +45,9 @@ class AircraftSheet(
     private var onDismiss: () -> Unit = {}
     var suppressed = false
 
+    /** The playback sheet opens only to its preview (reported as collapsed), so there is nothing to fold. */
+    override fun collapse() = Unit
+
     override fun onStart() {
         sheetBehavior.state = STATE_HIDDEN
     }

@@ -21,6 +21,9 @@ class MarkerSheetViewModel : ViewModel() {
     val sheetState = MutableLiveData(5)
     val sheetStateFlow = sheetState.distinctUntilChanged()
 
+    /** [sheetState] under the name the map reads it by. */
+    val state: LiveData<Int> get() = sheetState
+
     val renderDetail = MutableLiveData(0)
     val offset = MutableLiveData(-1f)
     val offsetLive = offset as LiveData<Float>

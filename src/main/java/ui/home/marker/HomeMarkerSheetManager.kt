@@ -269,6 +269,12 @@ class HomeMarkerSheetManager(
         scaleY = if (offset <= 0f) 1f else lerp(1f, max, offset)
     }
 
+    override fun collapse() {
+        if (mainSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+            mainSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
+        }
+    }
+
     override fun onStart() {
         mainSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
