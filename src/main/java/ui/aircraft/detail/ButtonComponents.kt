@@ -6,7 +6,8 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
-import app.filters.RuleContentLambda
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 
 object ButtonComponents {
@@ -28,7 +29,7 @@ object ButtonComponents {
             enabled = enabled,
             colors = colors,
             contentPadding = ButtonDefaults.ContentPadding,
-            content = RuleContentLambda(1, icon, text),
+            content = { Icon(icon, contentDescription = null); Text(text) },
         )
     }
 

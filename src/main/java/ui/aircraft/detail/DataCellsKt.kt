@@ -54,7 +54,7 @@ fun RowScope.DataCell(
             Text(
                 text = label,
                 color = AppTheme.colors.textSecondary,
-                style = typography.k,
+                style = typography.bodyMedium,
             )
 
             // Locked wins, so neither content nor subtitle is drawn.
@@ -72,7 +72,7 @@ fun RowScope.DataCell(
                     // subtitle uses the primary colour.
                     Text(
                         text = subtitle.takeIf { !it.isNullOrEmpty() } ?: "--",
-                        style = typography.h.valueStyle(),
+                        style = typography.titleMedium.valueStyle(),
                         color = subtitle.takeIf { !it.isNullOrEmpty() }?.let { AppTheme.colors.textPrimary }
                             ?: AppTheme.colors.textSecondary,
                     )

@@ -16,7 +16,7 @@ internal fun RowScope.DataRowContent(
     // text instead of their hex.
     DataCell(
         label = stringResource(R.string.adshex),
-        subtitle = if (aircraft.isRestricted()) {
+        subtitle = if (aircraft.isRestricted) {
             stringResource(R.string.private_)
         } else {
             aircraft.icaoHex

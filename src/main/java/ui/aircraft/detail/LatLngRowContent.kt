@@ -14,7 +14,7 @@ import com.dorvenia.planefinder.utils.UnitFormatUtils
 @Composable
 fun RowScope.LatLngRowContent(latLngState: MutableState<LatLng>) {
     // One shared format keeps latitude and longitude at the same precision.
-    val decimalFormat = UnitFormatUtils.coordinateFormat
+    val decimalFormat = UnitFormatUtils.fourDecimalFormat
     DataCell(
         stringResource(R.string.latitude),
         decimalFormat.format(latLngState.value.latitude)

@@ -3,6 +3,7 @@ package ui.aircraft.detail
 import app.aircraft.Aircraft
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.stringResource
 import com.dorvenia.planefinder.R
 
@@ -17,10 +18,10 @@ internal class TimelineButton(
     @Composable
     override fun invoke(onClick: () -> Unit) {
         ButtonComponents.IconTextButton(
-            icon = icon,
+            icon = rememberVectorPainter(icon),
             text = stringResource(R.string.timeline),
             onClick = onClick,
-            isEnabled = !state.isRestricted
+            enabled = !state.isRestricted
         )
     }
 }
