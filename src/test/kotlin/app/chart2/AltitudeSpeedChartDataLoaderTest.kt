@@ -1,5 +1,6 @@
 package app.chart2
 
+import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import app.http.ApiEndpoints
 import com.dorvenia.planefinder.api.models.FlightPathConverter
@@ -10,15 +11,21 @@ import flightpath.FlightPaths
 import hk.FetchResult
 import hk.fetchFlight
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The altitude/speed chart of a flight the stand-in server serves gets one point per step of its path. */
 @RunWith(RobolectricTestRunner::class)
 class AltitudeSpeedChartDataLoaderTest {
+    // The chart state is written outside a composition: let Compose's apply notification run before the next test.
+    @After
+    fun drainMainLooper() = shadowOf(Looper.getMainLooper()).idle()
+
     @Test
     fun flightPathBecomesAltitudeAndSpeedFractionsOfRoundedMaxima() = runBlocking {
         val server = StandInServer.startForApp()

@@ -26,7 +26,6 @@ class FlightCardTest {
     @Test
     fun upcomingFlightCountsDownToDepartureAndShowsItsGate() {
         val now = 1_800_000_000L
-        rule.mainClock.autoAdvance = false
         rule.setContent {
             AppTheme(dark = false) {
                 drawCountdown(
