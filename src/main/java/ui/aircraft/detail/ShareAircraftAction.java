@@ -5,7 +5,7 @@ import android.content.Context;
 import app.aircraft.Aircraft;
 
 import com.dorvenia.planefinder.api.models.AircraftPayload;
-import com.dorvenia.planefinder.utils.ShareUtils;
+import com.dorvenia.planefinder.utils.ShareUtilsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,7 +31,7 @@ public final class ShareAircraftAction implements Function0 {
         Context context = this.context;
         // The message is built at call time from the payload captured at construction; a null
         // provider throws here before anything is shared.
-        ShareUtils.shareMapImage(context, provider.buildShareMessage(context, payload));
-        return Unit.a;
+        ShareUtilsKt.shareMapImage(context, provider.buildShareMessage(context, payload));
+        return Unit.INSTANCE;
     }
 }
