@@ -26,9 +26,9 @@ class DataSourceSection(
     val watching: Boolean,
     val expanded: Boolean,
     val onAction: Function1<Boolean, Unit>
-) : ScopedContentLambda {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    fun invoke(scope: ColumnScope) {
         // Maps the aircraft's data source code to a display name and description
         val (sourceName, description) =
             when (aircraft.dataSource) {
@@ -79,14 +79,14 @@ class DataSourceSection(
             style = MaterialTheme.typography.bodyMedium,
         )
 
-        contentBox(
+        DataCellColumn(
             modifier = Modifier.padding(top = 12.dp),
             content = {
                 DataColumnContent(
                     aircraft = aircraft,
-                    expanded = expanded,
-                    onToggle = onAction,
-                    position = positionState,
+                    highlighted = expanded,
+                    onLockToggle = onAction,
+                    state = positionState,
                 )
             },
         )
