@@ -33,7 +33,7 @@ fun PreviewStats(
     speedUnit: SpeedUnit,
     modifier: Modifier = Modifier
 ) {
-    val textStyle = MaterialTheme.typography.h
+    val textStyle = MaterialTheme.typography.titleMedium
 
     Row(
         modifier = modifier
@@ -75,7 +75,7 @@ fun PreviewStats(
             modifier = Modifier.alpha(if (aircraft != null) 1f else 0f)
         ) {
             Text(
-                text = aircraft?.heading ?: "",
+                text = aircraft?.heading?.toString() ?: "",
                 style = textStyle,
                 color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.secondary
             )
