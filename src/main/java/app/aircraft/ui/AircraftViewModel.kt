@@ -236,7 +236,7 @@ class AircraftViewModel(
         // A missing registration counts as a successful lookup with no photos.
         if (reg.isNullOrEmpty()) {
             loadingState.value = FetchResult.SuccessResult(
-                emptyList()
+                emptyList<Any>()
             )
             return
         }
@@ -248,7 +248,7 @@ class AircraftViewModel(
             loadingState.value = result
         } else {
             loadingState.value = FetchResult.SuccessResult(
-                emptyList()
+                emptyList<Any>()
             )
         }
     }
@@ -260,8 +260,8 @@ class AircraftViewModel(
         aircraft: Aircraft
     ): FetchResult<AircraftPayload>? {
         // Uses the synced clock once the application singletons exist, otherwise device wall time.
-        val now = if (PlaneFinderApplication.SingletonAccessors.isInitialized) {
-            PlaneFinderApplication.kronosClock.getCurrentTime().posixTimeMs
+        val now = if (PlaneFinderApplication.SingletonAccessors.isInitialized()) {
+            PlaneFinderApplication.kronosClock.now().posixTimeMs
         }
         else {
             System.currentTimeMillis()
@@ -273,7 +273,7 @@ class AircraftViewModel(
         if (kotlin.math.abs(now - lastPayloadFetchMillis) < 30000L) return null
         lastPayloadFetchMillis = now
 
-        if (aircraft.isRestricted()) {
+        if (aircraft.isRestricted) {
             return FetchResult.SuccessResult(AircraftPayload.empty)
         }
 
@@ -303,7 +303,7 @@ class AircraftViewModel(
         val hasStaleUpdateTime =
             now >= lastUpdateTime + NO_UPDATE_FETCH_MILLIS
 
-        val isHistorical = aircraft.hasHistoricFlight()
+        val isHistorical = aircraft.hasHistoricFlight
 
         // Aircraft with a historic flight are never looked up here.
         if (!hasStaleUpdateTime || isHistorical) {
