@@ -6,14 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.compose.LocalFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import airport.ui.AirportDetail
+import airport.ui.AirportOverviewContent
 import app.ui2.WindowContent
-import airport.ui.AirportDaylightAction2
-import airport.ui.AirportNavigator
-import airport.ui.NavigateToAirportPerformance
-import airport.ui.NavigateToUpsell
-import androidx.compose.runtime.remember
-import androidx.core.os.bundleOf
 
 @Composable
 @Keep
@@ -24,16 +18,6 @@ fun AirportOverviewScreen() {
     // has no arguments bundle.
     val args = fragment.navArgs<AirportOverviewArgs>()
     WindowContent {
-        // The callbacks AirportOverviewContent wires: board, performance, daylight, the upsell and back.
-        AirportDetail(
-            args.value.airportCode, args.value.payload,
-            onNavigateToAirportBoard = remember(navController) { AirportNavigator(navController) },
-            onNavigateToAirportPerformance = remember(navController) { NavigateToAirportPerformance(navController) },
-            onNavigateToAirportDaylight = remember(navController) {
-                { payload -> navController.navigate(AirportDaylightAction2(payload).actionId, bundleOf("payload" to payload)) }
-            },
-            onNavigateToPurchase = remember(navController) { NavigateToUpsell(navController) },
-            onNavigatePop = remember(navController) { { navController.popBackStack(); Unit } },
-        )
+        AirportOverviewContent(navController, args.value)
     }
 }
