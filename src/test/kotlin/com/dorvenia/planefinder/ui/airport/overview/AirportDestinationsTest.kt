@@ -1,0 +1,71 @@
+package com.dorvenia.planefinder.ui.airport.overview
+
+import android.app.Application
+import android.content.ComponentName
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.http.ApiEndpoints
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.data.settings.AirportDirection
+import com.dorvenia.planefinder.standin.StandInServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The navigation graph's airport destinations, opened as the app opens them for an airport the stand-in serves. */
+@RunWith(RobolectricTestRunner::class)
+class AirportDestinationsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = StandInServer.startForApp()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() {
+            server.stop()
+            System.clearProperty(ApiEndpoints.SERVER_PROPERTY)
+        }
+    }
+
+    /** The app's graph in a fragment activity, entered at [destination] with [args]. */
+    private fun open(destination: Int, args: android.os.Bundle) {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(destination) }
+        host.navController.setGraph(graph, args)
+    }
+
+    @Test
+    fun theOverviewDestinationShowsTheAirportItIsOpenedFor() {
+        // The code the map's airport marker passes.
+        open(R.id.airportOverviewScreen, bundleOf("code" to "SBY"))
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Local weather").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Southbay Airport", substring = true).assertExists()
+    }
+
+    @Test
+    fun theBoardDestinationListsTheAirportsDepartures() {
+        open(R.id.airportBoardScreen, bundleOf("code" to "SBY", "direction" to AirportDirection.DEPARTURES))
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("EX411 • Example Air").assertExists()
+    }
+}
