@@ -11,6 +11,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.http.ApiEndpoints
 import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.api.services.JsonV3Api
+import kotlinx.coroutines.runBlocking
 import com.dorvenia.planefinder.data.settings.AirportDirection
 import com.dorvenia.planefinder.standin.StandInServer
 import org.junit.AfterClass
@@ -67,5 +69,17 @@ class AirportDestinationsTest {
         open(R.id.airportBoardScreen, bundleOf("code" to "SBY", "direction" to AirportDirection.DEPARTURES))
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("EX411 • Example Air").assertExists()
+    }
+
+    @Test
+    fun thePerformanceAndDaylightDestinationsOpenWithTheAirportsPayload() {
+        val southbay = runBlocking { JsonV3Api().api.getAirportDetails("SBY") }
+        // Without premium, performance is behind its upsell.
+        open(R.id.airportPerformanceScreen, bundleOf("code" to "SBY", "payload" to southbay))
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Unlock airport performance").fetchSemanticsNodes().isNotEmpty() }
+
+        open(R.id.airportDaylightScreen, bundleOf("payload" to southbay))
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Sunrise", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Sunset", substring = true).assertExists()
     }
 }
