@@ -21,7 +21,7 @@ public final class ResetRouteSearch implements Function0 {
         // Both route ends are cleared before the navigation call to "search/Route".
         this.viewModel.routeOrigin.setValue(null);
         this.viewModel.routeDestination.setValue(null);
-        androidx.navigation.d_2.d(this.navController, "search/Route");
+        this.navController.navigate("search/Route");
         return Unit.INSTANCE;
     }
 }
