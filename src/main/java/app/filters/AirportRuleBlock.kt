@@ -25,7 +25,7 @@ fun AirportRuleBlock(state: FilterState, navHostController: NavHostController, m
                 onClick = { navHostController.navigate("search/${FilterCategory.Airport.name}") }
             )
             RuleBlockContainer {
-                AirportRuleBlockContent(airportRule, state)
+                AirportRuleBlockContent(airportRule, state).invoke(this)
             }
         }
     }

@@ -32,11 +32,13 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.filters.AircraftClassRuleBlock
+import app.filters.AirportRuleBlock
 import app.filters.AltitudeRule
 import app.filters.CallsignRuleSection
 import app.filters.DataSourceFilterScreen
 import app.filters.OpenSpeedFilter
 import app.filters.RegistrationRuleBlock
+import app.filters.RouteRuleSection
 import app.filters.SpeedRuleBlock
 import app.filters.SquawkRuleSection
 import app.filters.ui.BEHAVIOUR_ROUTE
@@ -116,13 +118,12 @@ fun FilterDetailBody(
         }
         AltitudeRule(state, at(scrollOffsetAltitude))
         AircraftClassRuleBlock(state, navHostController, at(scrollOffsetClasses))
-        // The other rule blocks of app/filters (aircraft, airline, airport, route) join here
-        // as they come into the build; until then their place still reports a position for
-        // the rule menu.
+        // The aircraft and airline rule blocks of app/filters join here as they come into the
+        // build; until then their place still reports a position for the rule menu.
         Box(at(scrollOffsetAircraft))
         Box(at(scrollOffsetAirline))
-        Box(at(scrollOffsetAirport))
-        Box(at(scrollOffsetRoute))
+        AirportRuleBlock(state, navHostController, at(scrollOffsetAirport))
+        RouteRuleSection(state, navHostController, at(scrollOffsetRoute))
         SquawkRuleSection(state, at(scrollOffsetSquawk))
         CallsignRuleSection(state, at(scrollOffsetCallsign))
         DataSourceFilterScreen.show(state, navHostController, at(scrollOffsetSources))

@@ -5,6 +5,7 @@ import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.compose.rememberNavController
@@ -14,11 +15,15 @@ import app.filters.ui.FilterEditor
 import app.filters.ui.FilterState
 import app.filters2.FiltersDataStoreManager
 import app.ui.filters2.FilterDetailScreenArgs
+import com.dorvenia.planefinder.data.filters.models.DestinationDescriptor
 import com.dorvenia.planefinder.data.filters.models.Filter
+import com.dorvenia.planefinder.data.filters.models.FilterAirportRule
 import com.dorvenia.planefinder.data.filters.models.FilterAltitudeRule
 import com.dorvenia.planefinder.data.filters.models.FilterRangeValue
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import filter.matcher.DestinationType
+import filter.matcher.Direction
 import filter.matcher.FilterBehaviour
 import filter.matcher.FilterType
 import org.junit.Assert.assertEquals
@@ -72,6 +77,24 @@ class FilterEditorTest {
         rule.onNodeWithText("Save").performClick()
         rule.waitUntil(5_000) { runBlocking { store.filtersFlow.first() }.single().altitudeRule?.values?.single()?.maxValue == 8000.0 }
         assertEquals(listOf("Low"), runBlocking { store.filtersFlow.first() }.map { it.title })
+    }
+
+    @Test
+    fun theAirportBlockShowsAStoredCountryAndSavesItsNewDirection() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val store = FiltersDataStoreManager(app)
+        val country = Filter(title = "Examplia",
+            airportRule = FilterAirportRule(listOf(DestinationDescriptor(DestinationType.Country, Direction.Both, "XE"))))
+        runBlocking { store.saveFilters(listOf(country)) }
+        rule.setContent { FilterDetailRoute(NavHostController(app), FilterDetailScreenArgs(country.id)) }
+        // The stored filter is read from the store before the editor shows it.
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Any airport in XE").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("All").performClick()
+        rule.onNodeWithText("Departures").performClick()
+        rule.onNodeWithText("Save").performClick()
+        rule.waitUntil(5_000) {
+            runBlocking { store.filtersFlow.first() }.single().airportRule?.values?.single()?.direction == Direction.Outbound
+        }
     }
 
     @Test
