@@ -12,6 +12,8 @@ import com.dorvenia.planefinder.data.filters.models.FilterAirlineRule
 import com.dorvenia.planefinder.data.filters.models.FilterAltitudeRule
 import com.dorvenia.planefinder.data.filters.models.FilterRangeValue
 import com.dorvenia.planefinder.data.filters.models.MarkerTintColor
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.data.settings.mapShowGliders
 import filter.matcher.FilterBehaviour
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -81,5 +83,24 @@ class MarkerFilterControllerTest {
 
         signIn(emptyList())
         assertEquals("V V V V", awaitDrawn("V V V V"))
+    }
+
+    @Test
+    fun aSwitchedOffMapLayerHidesItsAircraftEvenWithoutFilters() {
+        val glider = AircraftMarker(
+            Aircraft("40621D", 51.4, -0.7, "XTGLD", "", 3_500, 190, 60, 0, 0, "2200", "", "XT-GLD", "GLID", "", "B1", 5),
+        ).also { AircraftRegistry.put("40621D", it) }
+        runBlocking {
+            FiltersDataStoreManager(app).saveFilters(emptyList())
+            SettingsDataStoreManager(app).putSetting(SettingsDataStoreManager.mapShowGliders, false)
+        }
+        signIn(emptyList())
+        MarkerFilterController(scope)
+
+        for (i in 0 until 100) { if (glider.visibility == MarkerVisibility.Hidden) break; Thread.sleep(50) }
+        AircraftRegistry.markers().remove("40621D")
+        runBlocking { SettingsDataStoreManager(app).putSetting(SettingsDataStoreManager.mapShowGliders, true) }
+        assertEquals(MarkerVisibility.Hidden, glider.visibility)
+        assertEquals("V V V V", drawn())
     }
 }
