@@ -15,6 +15,19 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.isSelected
+import androidx.compose.ui.test.isNotSelected
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.layout.Column
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.performClick
 import app.sheet.SheetHost
@@ -97,5 +110,27 @@ class ScreenBarAndFlagTest {
         rule.onNodeWithText("ADS-B").assertIsOn()
         assertEquals(setOf("ADS-B"), selected)
         rule.onNodeWithText("ADS-B").performClick().assertIsOff()
+    }
+
+    @Test
+    fun pagerIndicatorHasADotPerPageAndMarksTheCurrentOne() {
+        lateinit var pager: PagerState
+        lateinit var scope: CoroutineScope
+        rule.setContent {
+            AppTheme(dark = false) {
+                pager = rememberPagerState { 3 }
+                scope = rememberCoroutineScope()
+                Column {
+                    HorizontalPager(pager) { Text("Photo $it") }
+                    PagerIndicator(pager, indicatorWidth = 4.dp)
+                }
+            }
+        }
+        val dots = rule.onAllNodes(isSelected() or isNotSelected())
+        dots.assertCountEquals(3)
+        dots[0].assertIsSelected()
+        rule.runOnIdle { scope.launch { pager.scrollToPage(2) } }
+        dots[0].assertIsNotSelected()
+        dots[2].assertIsSelected()
     }
 }

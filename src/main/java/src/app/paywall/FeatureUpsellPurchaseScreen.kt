@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowInsetsControllerCompat
 import app.sheet.LocalSheet
 import app.ui2.RawVideo
-import app.ui2.TrackScreen
+import app.ui2.trackScreenView as TrackScreen
 import app.ui2.primaryButtonColors
 import app.purchase.OfferRow
 import app.purchase.PlayStoreUnavailablePanel
