@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -44,6 +43,9 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.fragment.compose.LocalFragment
 import androidx.navigation.fragment.findNavController
 import app.airport.board.AirportBoardNavHost
+import app.airport.board.BannerItemContent
+import app.airport.board.TerminalSheetContent
+import androidx.compose.material3.ModalBottomSheet
 import kotlinx.coroutines.launch
 import app.airport.board.AirportBoardScreenArgs
 import app.theme.extendedColorScheme
@@ -73,6 +75,7 @@ fun AirportBoardScreen() {
         onPerformance = {
             navController.navigate(it.actionId, bundleOf("code" to it.code, "payload" to it.payload, "direction" to it.direction))
         },
+        onPurchase = { navController.navigate(it.actionId, bundleOf("upsellType" to it.upsellType)) },
         onTrack = { flight ->
             // The map shows the flight by its transponder hex; the board is left for it.
             navController.navigate(
@@ -196,11 +199,14 @@ fun AirportBoardContent(
     onSearch: () -> Unit,
     onTrack: ((FlightStatus) -> Unit)?,
     onPerformance: (() -> Unit)?,
+    shouldShowAds: Boolean = false,
+    onUpsell: () -> Unit = {},
 ) {
     LaunchedEffect(airportCode, direction) { viewModel.loadBoard(airportCode, direction) }
     val board by viewModel.board.collectAsState()
     var tab by rememberSaveable { mutableIntStateOf(0) }
     var terminals by remember { mutableStateOf(emptyList<String>()) }
+    var showTerminals by remember { mutableStateOf(false) }
     var refreshing by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     val airportName = payload?.overview?.airportName
@@ -225,22 +231,25 @@ fun AirportBoardContent(
                 Tab(selected = tab == 1, onClick = { tab = 1 }, text = { Text(stringResource(R.string.board_recent)) })
             }
             val allTerminals = state.flightIdentifiers
+            // With more than one terminal the board can be narrowed to some of them, chosen in a sheet.
             if (allTerminals.size > 1) {
-                LazyRow(
-                    modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                    horizontalArrangement = Arrangement.spacedBy(8.dp),
-                ) {
-                    item {
-                        FilterChip(selected = terminals.isEmpty(), onClick = { terminals = emptyList() },
-                            label = { Text(stringResource(R.string.all_terminals)) })
-                    }
-                    items(allTerminals) { terminal ->
-                        FilterChip(
-                            selected = terminal in terminals,
-                            onClick = { terminals = if (terminal in terminals) terminals - terminal else terminals + terminal },
-                            label = { Text(stringResource(R.string.terminal_fmt, terminal)) },
-                        )
-                    }
+                FilterChip(
+                    selected = terminals.isNotEmpty(),
+                    onClick = { showTerminals = true },
+                    modifier = Modifier.padding(horizontal = 16.dp),
+                    label = {
+                        Text(if (terminals.isEmpty()) stringResource(R.string.all_terminals) else stringResource(R.string.terminal_fmt, terminals.joinToString(", ")))
+                    },
+                )
+            }
+            if (showTerminals) {
+                ModalBottomSheet(onDismissRequest = { showTerminals = false }) {
+                    TerminalSheetContent(
+                        onDismiss = { showTerminals = false },
+                        terminals = allTerminals,
+                        selectedTerminals = terminals,
+                        onTerminalSelected = { terminal -> terminals = if (terminal in terminals) terminals - terminal else terminals + terminal },
+                    )
                 }
             }
             val flights = filterFlightsByStatus(direction, terminals, if (tab == 0) state.entriesScheduled else state.entriesRecent)
@@ -257,6 +266,8 @@ fun AirportBoardContent(
                 modifier = Modifier.fillMaxSize(),
             ) {
                 LazyColumn(modifier = Modifier.fillMaxSize()) {
+                    // Without the ad-free feature the list opens with a banner and its premium prompt.
+                    if (shouldShowAds) item { BannerItemContent { onUpsell() } }
                     if (flights.isEmpty()) item { EmptyState(direction, isScheduledTab = tab == 0) }
                     items(flights, key = { it.id }) { BoardFlightRow(direction, it, onTrack) }
                 }
