@@ -16,7 +16,7 @@ class HostApplication : PlaneFinderApplication() {
         val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         for (info in providers.sortedByDescending { it.initOrder }) {
             @Suppress("UNCHECKED_CAST")
-            Robolectric.setupContentProvider(Class.forName(info.name) as Class<ContentProvider>, info.authority)
+            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
         }
         super.onCreate()
     }
