@@ -9,7 +9,7 @@ class CenterRectShape : (Path, Size, LayoutDirection) -> Unit {
     override fun invoke(path: Path, size: Size, layoutDirection: LayoutDirection) {
         // A square of side size.width, centred vertically. For example, 100x300 gives top 100 and
         // bottom 200.
-        path.o(
+        path.addRect(
             Rect(
                 left = 0F,
                 top = (size.height - size.width) / 2,

@@ -31,7 +31,7 @@ class MapOptionsFactory(
                 if (ResourcesManager.isDarkMode()) {
                     // Used as an expression, this when must cover every DarkModeColorScheme value.
                     when (settings.darkModeColorScheme) {
-                        DarkModeColorScheme.DARK -> R.color.map_background_dark
+                        DarkModeColorScheme.DARK, DarkModeColorScheme.BLACK -> R.color.map_background_dark
                         DarkModeColorScheme.LIGHT -> R.color.map_background_light
                     }
                 } else {

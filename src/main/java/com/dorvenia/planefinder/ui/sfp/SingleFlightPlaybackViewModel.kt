@@ -159,6 +159,10 @@ class SingleFlightPlaybackViewModel(val settingsStore: SettingsDataStoreManager)
                 SingleFlightPlaybackViewModel(SettingsDataStoreManager(context))
             }
         }
+
+        /** The view model of the nearest ViewModelStoreOwner, as [create] gives it. */
+        @Composable
+        fun current(): SingleFlightPlaybackViewModel = create()
     }
 
     // region Track points
