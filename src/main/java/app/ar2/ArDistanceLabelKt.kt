@@ -63,7 +63,7 @@ fun DistanceLabel(
 
     val labelTypography = MaterialTheme.typography.titleMedium
 
-    val labelColor = g2.c0_2.e
+    val labelColor = androidx.compose.ui.graphics.Color.White
 
     Box(modifier = modifier) {
 
@@ -93,9 +93,8 @@ fun DistanceLabel(
                 .size((60f).dp)
                 .border(2.dp, labelColor, squareShape)
                 .background(
-                    g2.c0_2.b(
+                    labelColor.copy(
                         0.5f,
-                        labelColor
                     ),
                     RectangleShape
                 )

@@ -12,12 +12,12 @@ class FilterAction(val x: Int, val y: Any) : (Any) -> Any {
       val vm = y as SingleFlightPlaybackViewModel
       val progress = value as Float
       vm.reset()
-      vm.seekTo(progress)
+      vm.seekTo(progress.toDouble())
       return Unit
     } else {
       val filter = y as FlightRoute
       val aircraft = value as Aircraft
-      return aircraft.originAirport != filter.arrival.code
+      return aircraft.originAirport != filter.arrival.identifier
     }
   }
 }
