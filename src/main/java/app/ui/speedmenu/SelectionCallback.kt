@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import ui.aircraft.detail.ChartState
 import com.dorvenia.planefinder.R
-import x3.q_2
+import androidx.compose.ui.unit.IntSize as q_2
 
 /**
  * Kind picks both the target type and the selection type. Kinds 0 and 1 write into state, and any
