@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.RemoteViews
 import airlines.Airline
 import airlines.Airline.LogoShape
-import airlines.Airline.LogoSize
+import airlines.Airline.TileGrid as LogoSize
 import airlines.Airline.LogoStyle
 import airlines.AirlineRepository
 import app.myflights2.FlightPhase
@@ -57,12 +57,12 @@ class NotificationViews(
                         val isNightMode =
                             uiManager.nightMode == UiModeManager.MODE_NIGHT_YES
                         val mode = if (isNightMode) LogoStyle.DARK else LogoStyle.LIGHT
-                        Airline.logoUrl(
-                            airline,
+                        airline.logoUrl(
                             logoSize,
                             LogoSize.WIDTH,
                             LogoShape.SQUARE,
-                            mode
+                            mode,
+                            false
                         )
                     }
                 }
