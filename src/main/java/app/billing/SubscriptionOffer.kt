@@ -24,4 +24,11 @@ data class SubscriptionOffer(
     val isProductPurchased: Boolean = false,
     val tags: List<String>,
     val isActiveBasePlan: Boolean = false
-)
+) {
+    /** The offer the store tags as the one to put first ("preferred"). */
+    val isPreferred: Boolean get() = PREFERRED_TAG in tags
+
+    companion object {
+        const val PREFERRED_TAG = "preferred"
+    }
+}
