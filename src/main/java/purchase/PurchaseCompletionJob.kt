@@ -50,7 +50,7 @@ suspend fun purchaseCompletion(
         purchaseState.inProgress.value = false
         // onSuccess needs an authenticated session; otherwise the optional error message is shown
         // and onFailure runs.
-        if (onSuccess != null && authStateFlow.value.isAuthenticated()) {
+        if (onSuccess != null && !authStateFlow.value.hasNoAccount()) {
             onSuccess.invoke()
         } else {
             errorMessageRes?.let {

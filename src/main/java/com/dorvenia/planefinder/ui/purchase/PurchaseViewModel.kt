@@ -9,6 +9,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import app.auth.SessionDataStoreManager
+import app.auth.VerifySubscriptionContinuation
 import app.billing.PurchaseRepository
 import app.billing.SubscriptionOffer
 import app.billing.SubscriptionStatus
@@ -34,6 +36,30 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
     /** The billing objects the purchase screens reach through the model. */
     class AppContainer(val purchaseRepository: PurchaseRepository) {
         val billingRepository: PurchaseRepository get() = purchaseRepository
+
+        /**
+         * Sends [purchase] to the server for verification; the session the server answers with is stored, so the
+         * paid features come only from a verified purchase. [onLoading] is told when the request runs, [onError]
+         * gets the server's reason (or the failure's message), [onSuccess] runs after a verified restore.
+         */
+        suspend fun restorePurchase(
+            purchase: Purchase,
+            sessionStore: SessionDataStoreManager,
+            onLoading: (Any?) -> Any?,
+            onError: (Any?) -> Any?,
+            onSuccess: () -> Unit,
+        ) {
+            onLoading(true)
+            val result = runCatching { VerifySubscriptionContinuation(purchase.purchaseToken).invoke() }
+            onLoading(false)
+            val response = result.getOrNull()
+            if (response != null && response.success && response.payload != null) {
+                sessionStore.setAuthenticationSession(response.payload)
+                onSuccess()
+            } else {
+                onError(response?.reason ?: result.exceptionOrNull()?.message ?: "")
+            }
+        }
     }
 
     val appContainer = AppContainer(
