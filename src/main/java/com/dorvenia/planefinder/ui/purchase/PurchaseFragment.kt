@@ -76,7 +76,7 @@ class PurchaseFragment : FullscreenComposeDialogFragment() {
         private val unused: Any?,
     ) {
         suspend fun invoke() {
-            val taken = settings.preferenceFlow(SettingsDataStoreManager.takenLapsedSubOffer, false).first()
+            val taken = sessionStore.lapsedOfferFlow.first()
             val views = settings.preferenceFlow(SettingsDataStoreManager.purchaseViewsSinceLastLapsedSubOffer, 0L).first()
             val hadSubscription = purchaseState.lastPurchaseTime != null || purchaseState.purchases.isNotEmpty()
             val show = purchaseState.lapsedOffer != null && hadSubscription && !taken && views >= LAPSED_OFFER_VIEWS
