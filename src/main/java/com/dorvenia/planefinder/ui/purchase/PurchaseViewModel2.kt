@@ -35,6 +35,12 @@ class PurchaseViewModel2(val model: PurchaseViewModel) {
     var onLapsedOffer: () -> Unit = {}
     val inProgress: MutableState<Boolean> = mutableStateOf(false)
     val errorMessage: MutableState<String?> = mutableStateOf(null)
+    /** The busy flag under the name the restore's loading handler sets. */
+    val state: MutableState<Boolean> get() = inProgress
+    /** The error shown, under the name the restore's error handler sets. */
+    var text: String?
+        get() = errorMessage.value
+        set(value) { errorMessage.value = value }
     val onPurchaseComplete: MutableState<() -> Unit> = mutableStateOf({})
     val paywallState: MutableState<(() -> AdaptyPaywall)?> = mutableStateOf(null)
     /** What the store sells; empty when the store is unavailable. */
