@@ -1,6 +1,8 @@
 package alerts
 
 import app.alerts2.AlertState
+import app.alerts2.getAlert
+import app.alerts2.label
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

@@ -1,7 +1,7 @@
 package com.dorvenia.planefinder.ui.alerts.screens
 
 import alertdetail.AlertDetailArgs
-import alertedit.AlertEditState
+import app.alerts2.AlertState as AlertEditState
 import androidx.activity.compose.BackHandler
 import androidx.annotation.Keep
 import androidx.compose.runtime.Composable

@@ -1,6 +1,6 @@
 package com.dorvenia.planefinder.ui.alerts.screens
 
-import alertedit.AlertEditState
+import app.alerts2.AlertState as AlertEditState
 import alertedit.upsertAlert
 import androidx.navigation.NavController
 import com.dorvenia.planefinder.api.models.CustomAlert
