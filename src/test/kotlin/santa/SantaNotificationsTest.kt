@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -29,11 +30,12 @@ class SantaNotificationsTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val settings = SettingsDataStoreManager(app)
 
-        SantaTracking.update(false, settings)
+        // Without push services the topic subscription never completes; the setting is stored first.
+        withTimeoutOrNull(2000) { SantaTracking.update(false, settings) }
         SantaNotifications.handlePushMessage(push, fromTest = false)
         assertNull(notifications.getNotification(SantaNotifications.NOTIFICATION_ID))
 
-        SantaTracking.update(true, settings)
+        withTimeoutOrNull(2000) { SantaTracking.update(true, settings) }
         SantaNotifications.handlePushMessage(push, fromTest = false)
         val shown = notifications.getNotification(SantaNotifications.NOTIFICATION_ID)
         assertEquals(app.getString(com.dorvenia.planefinder.R.string.stop_tracking), shown.actions.single().title)
