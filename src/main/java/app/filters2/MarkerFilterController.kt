@@ -27,7 +27,7 @@ class MarkerFilterController(
 
     private var filters: List<Filter> = emptyList()
     private var filterState = FilterState(true, true, true, true)
-    private var filtersEnabled: Boolean = true
+    private var filtersEnabled: Boolean = false
     private var pendingUpdate: Int = 0
 
     init {
@@ -57,7 +57,7 @@ class MarkerFilterController(
         }
     }
 
-    fun applyFilters(sourceTag: String) {
+    @Synchronized fun applyFilters(sourceTag: String) {
         val t0 = System.nanoTime()
         val markers = AircraftRegistry.markers().values
         for (marker in markers) {
