@@ -8,10 +8,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.http.ApiEndpoints
 import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.api.models.MFFlight
+import com.dorvenia.planefinder.standin.StandInData
 import com.dorvenia.planefinder.standin.StandInServer
 import com.google.firebase.messaging.RemoteMessage
 import hk.FetchResult
+import java.time.Instant
 import java.time.LocalDate
+import java.time.ZoneId
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,6 +42,14 @@ class MyFlightTrackerTest {
         id, "NFD", "EVR", null, "Europe/London", "Europe/Berlin", null, "SA", 101, null, "A320",
         dep, null, null, null, null, null, dep + 7200, null, null, null, null, null, null, null, null, dep, null,
     )
+
+    @Test
+    fun knownFlightNumberIsFound() = runBlocking {
+        // SA101 in the stand-in's data set left NFD (London time) an hour before the server started.
+        val day = Instant.ofEpochSecond(StandInData.epochSeconds - 3600).atZone(ZoneId.of("Europe/London")).toLocalDate()
+        val found = (MyFlightTracker.searchFlight("SA", "101", day) as FetchResult.SuccessResult).value
+        assertEquals(listOf("SA101 NFD-EVR"), found.map { "${it.formattedFlightNumber} ${it.depApt}-${it.arrApt}" })
+    }
 
     @Test
     fun flightNumberTheServerDoesNotKnowFindsNothing() = runBlocking {

@@ -536,8 +536,8 @@ class StandInServer private constructor(private val http: HttpServer) {
         return when {
             p.isEmpty() && method == "POST" -> {
                 val flight = body(ex)
-                list.removeAll { it["flightId"] == flight["flightId"] && flight["flightId"] != null }
-                val stored = if (flight["flightId"] == null) flight + ("flightId" to UUID.randomUUID().toString()) else flight
+                list.removeAll { it["int_id"] == flight["int_id"] && flight["int_id"] != null }
+                val stored = if (flight["int_id"] == null) flight + ("int_id" to (UUID.randomUUID().mostSignificantBits ushr 12)) else flight
                 list.add(stored)
                 json(stored)
             }
@@ -545,23 +545,35 @@ class StandInServer private constructor(private val http: HttpServer) {
             p == listOf("list") -> json(mapOf("success" to true, "reason" to null, "flights" to list))
             p == listOf("sync") -> {
                 val flight = body(ex)["flight"] as? Map<String, Any?>
-                val stored = flight?.let { f -> list.firstOrNull { it["flightId"] == f["flightId"] } ?: f.also { list.add(it) } }
+                val stored = flight?.let { f -> list.firstOrNull { it["int_id"] == f["int_id"] } ?: f.also { list.add(it) } }
                 json(mapOf("success" to true, "reason" to null, "flight" to stored))
             }
             p.size == 1 && method == "DELETE" -> {
-                val removed = list.removeAll { it["flightId"] == p[0] }
+                val removed = list.removeAll { (it["int_id"] as? Number)?.toLong()?.toString() == p[0] }
                 json(mapOf("success" to removed, "reason" to if (removed) null else "unknown flight"))
             }
-            p == listOf("search", "flight") -> json(list.filter {
-                it["flightNumber"].toString().equals((q["carrier"] ?: "") + (q["number"] ?: ""), true)
-            })
-            p == listOf("search", "route") -> json(list.filter {
-                it["departureAirport"] == q["origin"] && it["arrivalAirport"] == q["destination"]
-            })
+            p == listOf("search", "flight") -> json((list + scheduledMfFlights(q["date"])).filter {
+                "${it["carrier"]}${(it["flight_number"] as? Number)?.toInt()}".equals((q["carrier"] ?: "") + (q["number"] ?: ""), true)
+            }.distinctBy { it["int_id"] })
+            p == listOf("search", "route") -> json((list + scheduledMfFlights(q["date"])).filter {
+                it["dep_apt"] == q["origin"] && it["arr_apt"] == q["destination"]
+            }.distinctBy { it["int_id"] })
             p == listOf("matching") -> json(list.filter { it.values.any { v -> v?.toString()?.contains(q["query"] ?: "", true) == true } })
             else -> json(mapOf("success" to false, "reason" to "unknown endpoint"), 404)
         }
     }
+
+    /** The data set's scheduled flights in the app's my-flights form, those departing on [date] (yyyy-MM-dd) when given. */
+    private fun scheduledMfFlights(date: String?): List<Map<String, Any?>> = StandInData.aircraft.filter { it.flightNumber.isNotEmpty() }.map { a ->
+        val carrier = a.flightNumber.takeWhile { !it.isDigit() }
+        val dep = StandInData.epochSeconds - 3600
+        mapOf("int_id" to a.adshex.toLong(16), "dep_apt" to a.origin, "arr_apt" to a.destination,
+            "dep_timezone_id" to StandInData.airport(a.origin)?.tzName, "arr_timezone_id" to StandInData.airport(a.destination)?.tzName,
+            "carrier" to carrier, "flight_number" to a.flightNumber.drop(carrier.length).toInt(), "reg" to a.reg,
+            "aircraft_type" to a.planeType, "dep_schd_ts" to dep, "dep_act_ts" to dep, "arr_schd_ts" to dep + 7200,
+            "playback_id" to a.flightId, "last_updated_ts" to nowSeconds())
+    }.filter { f -> date == null || java.time.Instant.ofEpochSecond(f["dep_schd_ts"] as Long)
+        .atZone(java.time.ZoneId.of(f["dep_timezone_id"] as? String ?: "UTC")).toLocalDate().toString() == date }
 
     // --- Auth ----------------------------------------------------------------------------------
 
