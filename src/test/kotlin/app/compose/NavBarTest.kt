@@ -1,0 +1,50 @@
+package app.compose
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.auth.SessionDataStoreManager
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.ui.MainActivityViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.withTestActivity
+
+/** The home screen's bottom bar: each item opens its screen (My Flights with no flight chosen). */
+@RunWith(RobolectricTestRunner::class)
+class NavBarTest {
+    private val rule = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val chain: RuleChain = withTestActivity(rule)
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun eachItemOpensItsScreen() {
+        val viewModel = MainActivityViewModel(SessionDataStoreManager.getInstance(app), SettingsDataStoreManager.getInstance(app))
+        val opened = mutableListOf<String>()
+        rule.setContent {
+            NavBar(
+                onNavigateToMyFlights = { opened += "myflights:$it" },
+                onNavigateToFilters = { opened += "filters" },
+                onNavigateToExplore = { opened += "explore" },
+                onNavigateToAlerts = { opened += "alerts" },
+                onNavigateToSettings = { opened += "settings" },
+                viewModel = viewModel
+            )
+        }
+
+        for (label in listOf("My Flights", "Filters", "Explore", "Alerts", "Settings")) {
+            rule.onNodeWithText(label).performClick()
+        }
+        assertEquals(listOf("myflights:null", "filters", "explore", "alerts", "settings"), opened)
+    }
+}
