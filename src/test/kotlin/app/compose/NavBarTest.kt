@@ -6,15 +6,13 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import app.auth.SessionDataStoreManager
-import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import com.dorvenia.planefinder.ui.MainActivityViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.screenViewModel
 import testing.withTestActivity
 
 /** The home screen's bottom bar: each item opens its screen (My Flights with no flight chosen). */
@@ -29,7 +27,8 @@ class NavBarTest {
 
     @Test
     fun eachItemOpensItsScreen() {
-        val viewModel = MainActivityViewModel(SessionDataStoreManager.getInstance(app), SettingsDataStoreManager.getInstance(app))
+        // Its app-wide observers (push topics, alerts) stopped, so nothing of this test outlives it.
+        val viewModel = screenViewModel(app)
         val opened = mutableListOf<String>()
         rule.setContent {
             NavBar(

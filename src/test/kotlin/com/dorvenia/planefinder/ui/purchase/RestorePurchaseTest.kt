@@ -12,7 +12,6 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +26,8 @@ class RestorePurchaseTest {
         val container = PurchaseViewModel.AppContainer(
             PurchaseRepository(SubscriptionsDataSource.getInstance(app, PurchaseRepository.PRODUCT_IDS, MainScope())))
         val purchase = Purchase("""{"orderId":"GPA.1","productId":"premium","purchaseToken":"token-1","purchaseState":0}""", "")
+        // The process keeps one session store: whatever an earlier test left there must stay as it was.
+        val before = sessions.getAuthState().first().activeSession
         val server = StandInServer.startForApp()
         try {
             val loading = mutableListOf<Any?>()
@@ -37,7 +38,7 @@ class RestorePurchaseTest {
             assertEquals(listOf<Any?>(true, false), loading)
             assertEquals("Purchase could not be verified", error)
             assertEquals(0, restored)
-            assertNull(sessions.getAuthState().first().activeSession)
+            assertEquals(before, sessions.getAuthState().first().activeSession)
         } finally {
             server.stop()
             System.clearProperty(ApiEndpoints.SERVER_PROPERTY)
