@@ -105,3 +105,6 @@ class MapBinding(
         primaryActionButton.isEnabled = aircraft != null
     }
 }
+
+/** The map's search takes the map's binding under this name. */
+typealias SearchBinding = MapBinding

@@ -98,4 +98,17 @@ abstract class MapButtonsController(val binding: MapBinding, fragment: MapFragme
             }
         }
     }
+
+    /**
+     * Set from the map mode: true on the 3D globe. The home sheet offers its "view in 3D" button
+     * only while this is false.
+     */
+    var isEnabled = true
+
+    /** The map's handlers for the sheet being closed, following the aircraft and fitting the view. */
+    fun setOnCloseListener(block: () -> Unit) = onChange(block)
+
+    fun setOnFollowListener(block: () -> Unit) = onSuccess(block)
+
+    fun setOnRecenterListener(block: () -> Unit) = onError(block)
 }

@@ -7,6 +7,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.fragment.findNavController
+import app.search.SearchScreen
+import app.theme.PlaneFinderTheme
+import com.dorvenia.planefinder.R
 
 class ComposeVisibilityToggle(private val owner: MapSearchController) : Function1<Boolean, Unit> {
 
@@ -17,7 +21,7 @@ class ComposeVisibilityToggle(private val owner: MapSearchController) : Function
             val callback = backCallback
 
             if (visible) {
-                onSearchVisible()
+                MapControlsRefresher(fragment)()
                 // The back callback stays enabled only while the search view is shown.
                 callback.isEnabled = true
                 // A new view is built on each show; its composition is disposed when the view
@@ -30,30 +34,24 @@ class ComposeVisibilityToggle(private val owner: MapSearchController) : Function
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
+                // The query to open with is read now: query is cleared below, before composing.
+                val initialQuery = pendingQuery ?: query
+                pendingQuery = null
                 composeView?.setContent {
                     PlaneFinderTheme {
-                        // Both collections pause while the lifecycle is below STARTED.
-                        val results by viewModel.results.collectAsStateWithLifecycle()
-                        val history by remainingHistory.collectAsStateWithLifecycle()
-                        TopSearch(
-                            query = query,
-                            hasLocationPermission = hasLocationPermission,
-                            results = results,
-                            history = history,
-                            isLoggedIn = mapViewModel.loginState.value == Authenticated,
-                            setQuery = { query = it },
-                            excludeFromHistory = viewModel::excludeFromHistory,
-                            onFlightClick = ::onFlightSelected,
-                            onAirportClick = ::onAirportSelected,
-                            onSeeMoreClick = {
-                                it.save(true)
-                                with(backCallback) { handleOnBackPressed() }
+                        SearchScreen(
+                            initialQuery = initialQuery,
+                            playback = interactive,
+                            viewModel = viewModel,
+                            mapViewModel = fragment.mapViewModel,
+                            onNavigateToTimeline = { mode, flightNumber, aircraftDbKey ->
+                                fragment.onFilter(mode, flightNumber ?: aircraftDbKey ?: "", flightNumber ?: "")
                             },
-                            onClick = {
-                                it.save(true, fragment)
-                                with(backCallback) { handleOnBackPressed() }
-                            },
-                            onLocationClick = { fragment.bubbles.enableLocation() }
+                            onNavigateToMyFlights = { fragment.findNavController().navigate(R.id.action_mapFragment_to_myFlightsScreen) },
+                            onNavigateToAirportBoard = fragment.onSearch,
+                            onNavigateToSFP = { icao, time -> fragment.onShare(icao, time) },
+                            onNavigateToWebContent = fragment.onUrlOpened,
+                            onNavigateToPurchase = { fragment.findNavController().navigate(R.id.action_mapFragment_to_purchaseFragment) },
                         )
                     }
                 }

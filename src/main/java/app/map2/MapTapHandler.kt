@@ -46,4 +46,10 @@ class MapTapHandler(private val fragment: MapFragment) : (MotionEvent) -> Unit {
             fragment.onBackPressedInMap()
         }
     }
+
+    /** A tap on a marker's label on the 3D globe selects that marker. */
+    fun sheet(markerId: String) {
+        if (!fragment.isAdded) return
+        fragment.mapViewModel.previousMarkerIds[markerId]?.let { fragment.selectItem(it) }
+    }
 }

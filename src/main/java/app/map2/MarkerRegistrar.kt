@@ -12,7 +12,7 @@ public class MarkerRegistrar constructor(
         val viewModel = mapState.viewModel
         // Markers that do not need attaching are skipped entirely.
         if (mapMarker.needsAttach) {
-            mapMarker.attach(controller = renderer)
+            mapMarker.attach(map = renderer)
             // The marker is recorded under markerKey only after attaching. The selected marker is
             // also set small.
             viewModel.previousMarkerIds.put(mapMarker.markerKey, mapMarker)

@@ -1,6 +1,6 @@
 package app.map2
 
-import app.map5.SimpleMarker
+import app.map5.MapMarker as SimpleMarker
 
 public class MarkerResetAction : kotlin.Function1<SimpleMarker, Unit> {
   /**

@@ -11,12 +11,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.utils.ContextUtils
-import com.dorvenia.planefinder.utils.observeIf
-import app.data.updateDataStore
 import app.map4.MapController
-import app.marker.BearingIcon
-import app.ui.ValueFilter
-import app.settings.flow.TimezoneLocationUpdate
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 

@@ -22,6 +22,8 @@ class UserLocationMarker : MapMarker() {
 
     var location = Location("")
     var markerVisible = false
+    /** Whether the map tracks the user's location (the marker is drawn and follows the fixes). */
+    var active = false
 
     override fun attach(map: MapController) {
         super.attach(map)

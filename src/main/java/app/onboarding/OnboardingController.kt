@@ -2,18 +2,20 @@ package app.onboarding
 
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import auth.AuthManager
+import app.auth.SessionState as AuthManager
 import com.bugsnag.android.Bugsnag
 import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.MainActivity
 import com.dorvenia.planefinder.ui.map.MapFragment
-import com.dorvenia.planefinder.utils.observeNavigationResult
+import com.dorvenia.planefinder.utils.observeNavResult as observeNavigationResult
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import listeners.ConsentUpdateFailureListener
-import no.e0_2
+import com.google.android.ump.ConsentDebugSettings
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import purchase.TimelineAction
 import tasks.CenterOnUserTask
 import java.time.Instant
@@ -53,20 +55,20 @@ class OnboardingController(val fragment: MapFragment, val settings: SettingsData
         val currentMapSync = activity.mapSync
         // Runs only if mapSync is null or a() returns false, and the user is not premium; a null
         // auth state counts as not premium.
-        if (currentMapSync == null || !currentMapSync.a()) {
+        if (currentMapSync == null || !currentMapSync.canRequestAds()) {
             val authState = AuthManager.authState
             if (authState == null || !authState.isPremium()) {
                 // The built settings are not passed on to the request
-                val settingsBuilder = vg.a_2.a_3(activity)
-                settingsBuilder.c()
-                settingsBuilder.a(e0_2.I(activity.testDeviceIds))
-                settingsBuilder.b()
-                val request = vg.c_2.a_2().a()
-                val mapSync = vg.e_2.a(activity)
+                val settingsBuilder = ConsentDebugSettings.Builder(activity)
+                settingsBuilder.setDebugGeography(ConsentDebugSettings.DEBUG_GEOGRAPHY_EEA)
+                activity.testDeviceIds.forEach { settingsBuilder.addTestDeviceHashedId(it) }
+                settingsBuilder.build()
+                val request = ConsentRequestParameters.Builder().build()
+                val mapSync = UserMessagingPlatform.getConsentInformation(activity)
                 // The new instance is stored before the request starts; a null result leaves
                 // mapSync null and skips the request.
                 activity.mapSync = mapSync
-                mapSync?.b(activity, request, CenterOnUserTask(2, activity), ConsentUpdateFailureListener())
+                mapSync?.requestConsentInfoUpdate(activity, request, CenterOnUserTask(2, activity), ConsentUpdateFailureListener())
             }
         }
     }
@@ -76,7 +78,7 @@ class OnboardingController(val fragment: MapFragment, val settings: SettingsData
      */
     suspend fun setupDefaults(): Boolean {
         // Returns true only when onboarding was shown, so callers stop their own checks.
-        val setupNeeded = !this.settings.onboardingFlow.first()
+        val setupNeeded = !this.settings.onboardingFlow.first().first
         if (setupNeeded) {
             // Mark the feature tips as dismissed
             this.settings.putSetting(SettingsDataStoreManager.hasBeenOnboarded, true)
@@ -162,7 +164,7 @@ class OnboardingController(val fragment: MapFragment, val settings: SettingsData
      */
     suspend fun checkUpgradeAndOnboarded(): Boolean {
         val lastVersionShown = settings.preferenceFlow(SettingsDataStoreManager.lastWhatsNewVersionShown, 0.0f).first()
-        val hasBeenOnboarded = settings.onboardingFlow.first()
+        val hasBeenOnboarded = settings.onboardingFlow.first().first
         val appLaunchCount = settings.preferenceFlow(SettingsDataStoreManager.appLaunchCount, 0L).first()
         // Examples: stored 2025.4 is an upgrade. Stored 0 with onboarding done and 3 or more
         // launches counts as onboarded earlier. Stored 0 with 2 launches shows nothing.

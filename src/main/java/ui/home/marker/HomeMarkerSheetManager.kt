@@ -11,8 +11,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.util.lerp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.aircraft.ui.FlightDetailScreen
-import airport.AirportDetailScreen
+import ui.home.marker.FlightDetailSheet as FlightDetailScreen
+import ui.home.marker.AirportDetailSheet as AirportDetailScreen
 import auth.BindingAdapter
 import auth.MapButtonsController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -20,6 +20,7 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.map.MapFragment
 import com.dorvenia.planefinder.ui.map.MapViewModel
 import com.dorvenia.planefinder.ui.map.showCoverageLive
+import com.dorvenia.planefinder.ui.map.selectedLiveData
 import com.dorvenia.planefinder.utils.captureWindow
 import com.dorvenia.planefinder.utils.saveBitmapToCache
 import com.skydoves.balloon.Balloon
@@ -267,6 +268,14 @@ class HomeMarkerSheetManager(
         pivotY = height.toFloat()
         scaleX = if (offset <= 0f) 1f else lerp(1f, max, offset)
         scaleY = if (offset <= 0f) 1f else lerp(1f, max, offset)
+    }
+
+    /** What the sheet's compose views show. */
+    private val sheetViewModel = MarkerSheetContent(mapViewModel, listViewModel)
+
+    /** Opens the sheet fully on the selected marker's details. */
+    fun expand() {
+        mainSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     override fun collapse() {

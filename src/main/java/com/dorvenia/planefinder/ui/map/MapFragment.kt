@@ -46,7 +46,11 @@ import com.dorvenia.planefinder.utils.observeNavResult
 import com.dorvenia.planefinder.utils.launchWhenState as repeatWithViewLifecycle
 import geo.LatLng2 as LatLngAlt
 import ui.home.marker.HomeMarkerSheetManager as HomeMarkerSheet
-import app.map2.MapControlsRefresher
+import mapscreen.HomeControlsManager as MapControlsRefresher
+import auth.attach
+import purchase.TimelineAction
+import androidx.navigation.fragment.findNavController
+import com.dorvenia.planefinder.data.settings.AirportDirection
 import intro.PlaybackScreen
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
@@ -668,6 +672,37 @@ class MapFragment : BaseMapFragment() {
             heading.toDouble(),
             tilt.toDouble()
         )
+    }
+
+
+    /** The map's controller once the map is ready; null before. */
+    val googleMapController: MapController?
+        get() = if (this::mapController.isInitialized) mapController else null
+
+    /** A tap on the empty map, or back on the map, is handled like a tap on the map. */
+    fun onBackPressedInMap() = onMapTap()
+
+    /** A tap on the selected aircraft's details in the sheet opens the sheet fully. */
+    fun onOpenAircraftDetails(marker: AircraftMarker) {
+        (markerSheet as? HomeMarkerSheet)?.expand()
+    }
+
+    /** Opens the filters, to filter the map by the aircraft's registration. */
+    fun onFilterByRegistration(registration: String) {
+        findNavController().navigate(R.id.action_mapFragment_to_filtersScreen)
+    }
+
+    /** Opens the departures board of the airport with [code]. */
+    fun onAirportClicked(code: String) = onSearch(code, AirportDirection.DEPARTURES, null)
+
+    /** The launch checks' screens: onboarding, the upgrade offer and What's New. */
+    val showOnboarding: () -> Unit = { navigateFromMap(R.id.action_mapFragment_to_onboardingFragment) }
+    val showPurchase: (TimelineAction) -> Unit = { navigateFromMap(R.id.action_mapFragment_to_purchaseFragment) }
+    val showWhatsNew: () -> Unit = { navigateFromMap(R.id.action_mapFragment_to_whatsNewFragment) }
+
+    private fun navigateFromMap(actionId: Int) {
+        val nav = findNavController()
+        if (nav.currentDestination?.id == R.id.mapFragment) nav.navigate(actionId)
     }
 
     companion object {

@@ -35,3 +35,12 @@ fun MapController.orbit(target: LatLng2, tilt: Double) {
     }
     turn(1)
 }
+
+private const val LABEL_WIDTH_DP = 300
+private const val LABEL_HEIGHT_DP = 96
+
+/** Sizes the labels drawn beside the markers by the user's icon scale (1 is the default size). */
+fun MapController.setIconScale(scale: Float) {
+    labelOverlay.setMaxLabelWidthDp((LABEL_WIDTH_DP * scale).toInt())
+    labelOverlay.setMaxLabelHeightDp((LABEL_HEIGHT_DP * scale).toInt())
+}

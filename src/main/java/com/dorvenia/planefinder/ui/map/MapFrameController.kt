@@ -19,6 +19,8 @@ import app.map2.MarkerRegistrar
 import app.map2.MarkerResetAction
 import app.map5.AircraftMarker
 import kotlin.math.abs
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.first
 
 /**
  * Applies marker updates to the map and drives aircraft interpolation on every animation
@@ -28,7 +30,7 @@ import kotlin.math.abs
  * is paused.
  */
 class MapFrameController(
-    private val viewModel: MapViewModel,
+    val viewModel: MapViewModel,
     private val fragment: MapFragment
 ) : LifecycleEventObserver {
 
@@ -132,6 +134,17 @@ class MapFrameController(
 
         val markerCount = viewModel.previousMarkerIds.size
         val zoom = mapController.cameraPosition.zoom
+    }
+
+    /** Each aircraft update from the poller: the markers now visible are applied to the map. */
+    suspend fun update(update: AircraftManager.AircraftUpdate<*>) {
+        val controller = fragment.googleMapController ?: return
+        if (update is AircraftManager.AircraftUpdate.Redraw) {
+            scheduleFrame()
+            return
+        }
+        val data = viewModel.visibleMarkerData.asFlow().first()
+        refreshMap(controller, data)
     }
 
     /** Schedules a single frame if not already pending and the fragment is resumed. */

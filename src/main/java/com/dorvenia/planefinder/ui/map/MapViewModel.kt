@@ -76,10 +76,13 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
         cameraEventState.value = MapCameraEvent(update)
     }
 
+    @JvmField
     val followAircraftActiveLive = MutableLiveData(false)
     val followAircraftActive: MutableLiveData<Boolean> = followAircraftActiveLive
+    @JvmField
     val detailsExpandedLive = MutableLiveData(false)
     val detailsExpanded: MutableLiveData<Boolean> = detailsExpandedLive
+    @JvmField
     val markerFilterEnabledLive = MutableLiveData(false)
     val markerFilterEnabled: MutableLiveData<Boolean> = markerFilterEnabledLive
     var cameraIdle: Boolean = true
@@ -179,6 +182,12 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
             }
         }
     }
+
+    /** When true, marker batches are applied even while the 2D map is hidden. */
+    var renderAllMarkers = false
+
+    /** Whether the map is on screen: the map fragment sets it as it resumes and pauses. */
+    val isMapVisible = MutableLiveData(true)
 
     val isDetailsExpanded: Boolean
         get() = detailsExpandedLive.value == true
@@ -520,6 +529,9 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
     }
 
     /** Toggle Follow Mode for the selected aircraft */
+    /** The follow button of the marker sheets' bindings. */
+    fun toggleFollowAircraft() = toggleFollowAircraftActive()
+
     fun toggleFollowAircraftActive() {
         detailsExpandedLive.value = false
         val newState = followAircraftActiveLive.value?.not()

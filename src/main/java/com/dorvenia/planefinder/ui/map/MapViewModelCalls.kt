@@ -2,6 +2,7 @@ package com.dorvenia.planefinder.ui.map
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.map5.MapMarker
 import com.dorvenia.planefinder.utils.ConsumableEvent
 import flightpath.MapState
@@ -37,3 +38,6 @@ fun MapViewModel.startPlayback(timestamp: Long) {
 
 /** The map's current non-marker selection (see [MapViewModel.selectedAircraftState]). */
 val MapViewModel.setting: Any? get() = selectedAircraftState.value
+
+/** The selected marker, or null when none is selected. */
+val MapViewModel.selectedLiveData: LiveData<MapMarker?> get() = selectedMarker.map { it.content }

@@ -1,0 +1,102 @@
+package mapscreen
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.auth.Feature
+import app.camera.CameraPosition2
+import app.camera.CameraUpdate
+import app.map4.MapController
+import app.map4.MapType
+import auth.BaseControlsManager
+import auth.MapBinding
+import com.dorvenia.planefinder.data.auth.AuthState
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.ui.MainActivityViewModel
+import com.dorvenia.planefinder.ui.map.MAP_3D_ENABLED
+import com.dorvenia.planefinder.ui.map.MapFragment
+import controls.MapControl
+import geo.LatLng2
+import kotlinx.coroutines.launch
+
+/**
+ * The home map's controls: the compass turns the map back to north, the map mode button switches
+ * between the 2D map and the 3D globe (GLOBE_MODE, otherwise the upsell), and a tap on the map
+ * shows or hides the buttons.
+ */
+open class HomeControlsManager(binding: MapBinding, fragment: MapFragment) : BaseControlsManager(binding, fragment) {
+
+    private val mainViewModel: MainActivityViewModel = ViewModelProvider(
+        fragment.requireActivity().viewModelStore,
+        MainActivityViewModel.Factory
+    )[MainActivityViewModel::class.java]
+
+    private var controller: MapController? = null
+    var authState: AuthState? = null
+        private set
+
+    /** Whether the buttons are shown; a tap on the empty map flips it. */
+    var controlsVisible = true
+        private set
+
+    override open val featureSet: Set<MapControl> =
+        setOf(MapControl.COMPASS, MapControl.MAP_MODE, MapControl.BOOKMARKS, MapControl.LOCATE, MapControl.SHARE_LOCATION)
+
+    init {
+        binding.compassButton.setOnClickListener { signIn() }
+        observeAuthState()
+    }
+
+    private fun viewsOf(control: MapControl): List<View> = when (control) {
+        MapControl.COMPASS -> listOf(binding.compassButton)
+        MapControl.MAP_MODE -> listOf(binding.primaryMapButton)
+        MapControl.BOOKMARKS -> listOf(binding.secondaryMapButton)
+        MapControl.LOCATE -> listOf(binding.myLocationButton)
+        MapControl.SHARE_LOCATION -> listOfNotNull(binding.home?.shareContainer)
+    }
+
+    override fun setAuthState(state: AuthState?) {
+        authState = state
+    }
+
+    override fun setLoading(loading: Boolean) {
+        mapViewModel.loadingState.value = loading
+    }
+
+    override fun setProfile(controller: MapController?) {
+        this.controller = controller
+    }
+
+    /** 1: switch between the 2D map and the globe; 2: the globe is not in the plan, so offer it. */
+    override fun setTab(index: Int) {
+        if (index != 1) {
+            mainViewModel.showUpsell(Feature.GLOBE_MODE)
+            return
+        }
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            val to3D = binding.mapView.mode != MapType.MAP_3D
+            SettingsDataStoreManager(fragment.requireContext()).putSetting(SettingsDataStoreManager.MAP_3D_ENABLED, to3D)
+            fragment.setMapMode(if (to3D) MapType.MAP_3D else MapType.MAP_2D)
+        }
+    }
+
+    /** The compass: turns the camera back to north, keeping its target and tilt. */
+    override fun signIn() {
+        val map = controller ?: return
+        val position = map.cameraPosition
+        val target = LatLng2(position.target.latitude, position.target.longitude, null)
+        map.animateCamera(CameraUpdate.PositionUpdate(CameraPosition2(target, 0.0, position.tilt.toDouble())), null, null)
+    }
+
+    override fun refresh() {
+        for (control in MapControl.values()) {
+            val shown = controlsVisible && control in featureSet
+            viewsOf(control).forEach { it.visibility = if (shown) View.VISIBLE else View.GONE }
+        }
+    }
+
+    override fun toggle() {
+        controlsVisible = !controlsVisible
+        refresh()
+    }
+}
