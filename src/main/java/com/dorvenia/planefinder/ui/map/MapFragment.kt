@@ -86,7 +86,7 @@ import kotlin.coroutines.suspendCoroutine
 class MapFragment : BaseMapFragment() {
     lateinit var binding: MapBinding
     val mapViewModel: MapViewModel by viewModels()
-    val aircraftViewModel: SearchViewModel by viewModels()
+    val aircraftViewModel: SearchViewModel by viewModels { SearchViewModel.FACTORY }
 
     val navArgs: NavArguments by lazy { NavArguments.fromBundle(requireArguments()) }
     lateinit var activityViewModel: MainActivityViewModel

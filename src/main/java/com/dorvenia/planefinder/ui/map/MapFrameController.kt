@@ -149,6 +149,8 @@ class MapFrameController(
 
     /** Schedules a single frame if not already pending and the fragment is resumed. */
     fun scheduleFrame() {
+        // Without a map there is nothing to move: frames start once the map is ready.
+        if (fragment.googleMapController == null) return
         // Prevents a second post, which would run two loops per frame.
         if (isResumed && !frameScheduled) {
             frameScheduled = true
