@@ -82,8 +82,8 @@ fun GlobalPlaybackSetupSheet(
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val settings = SettingsDataStoreManager(LocalContext.current)
     // The initial value is null, so nothing is composed until the stored timezone has been read.
-    val timezoneOption by settings.playbackTimezoneFlow.collectAsState(null)
-    val recentTimezoneAirports by settings.airportSelectionFlow.collectAsState(emptyList())
+    val timezoneOption by settings.playbackTimezone.collectAsState(null)
+    val recentTimezoneAirports by settings.getRecentTimezoneAirportsFlow().collectAsState(emptyList())
     // The initial value is null rather than false, so the intro dialog waits for the stored flag
     // instead of flashing while it loads.
     val playbackIntroSeen by settings.preferenceFlow(SettingsDataStoreManager.playbackIntroSeen, false).collectAsState(null)
@@ -207,7 +207,7 @@ private fun PlaybackSetupContent(
         ) {
             GlobalPlaybackHeader(
                 isPremium = isPremium,
-                canStart = true,
+                canStart = canStartPlayback(selectedEpoch, isPremium),
                 onStart = { onStart(selectedEpoch) },
                 onUpgrade = onNavigateToPurchase,
                 onClose = onHide
@@ -221,6 +221,7 @@ private fun PlaybackSetupContent(
                 onAirportClick = onAirportClick,
                 onChooseAirport = { recentTimezoneAirports.firstOrNull()?.let(onRecentAirportClick) }
             )
+            SpeedSelector(speed = speed, onSpeedSelected = onSpeedSelected)
         }
     }
 }
@@ -432,3 +433,29 @@ private suspend fun setIntSetting(settings: SettingsDataStoreManager, value: Int
 private suspend fun enableSetting(settings: SettingsDataStoreManager) {
     settings.putSetting(SettingsDataStoreManager.playbackIntroSeen, true)
 }
+
+/** The speeds global playback offers, as multiples of real time. */
+val GLOBAL_PLAYBACK_SPEEDS = listOf(1f, 6f, 12f, 30f, 60f)
+
+/** The playback speed row: the chosen multiple, and a menu of [GLOBAL_PLAYBACK_SPEEDS]. */
+@Composable
+internal fun SpeedSelector(speed: Float, onSpeedSelected: (Float) -> Unit) {
+    Box {
+        val expanded = remember { mutableStateOf(false) }
+        SettingRow(
+            iconRes = R.drawable.ic_preview_speed,
+            title = stringResource(R.string.playback_speed),
+            onClick = { expanded.value = true },
+            valueContent = {
+                Text(text = speedLabel(speed), style = MaterialTheme.typography.bodyLarge)
+            }
+        )
+        Box(modifier = Modifier.align(Alignment.TopEnd)) {
+            AppDropdownMenu(expanded.value, { expanded.value = false }) {
+                DropdownMenuContent(GLOBAL_PLAYBACK_SPEEDS.associateWith { speedLabel(it) }, { it }, speed, onSpeedSelected, expanded)
+            }
+        }
+    }
+}
+
+private fun speedLabel(speed: Float) = "${speed.toInt()}\u00d7"

@@ -82,16 +82,16 @@ fun TimeInfo(
 ) {
     val zoneId = timezoneSettings.zoneId
     val instant = Instant.ofEpochSecond(epochSecond)
-    val time = UnitFormatUtils.formatZonedTime(epochSecond, zoneId)
+    val time = UnitFormatUtils.formatTimeForZone(epochSecond, zoneId)
     // For UTC the label reads "UTC" rather than a numeric offset.
     val userLabel = if (timezoneSettings.isUtc) {
         "UTC"
     } else {
-        formatOffset(zoneId, instant)
+        zoneId.formatOffset(instant)
     }
     // The offset is resolved for this instant, so daylight-saving changes apply to the displayed
     // value.
-    val zoneTime = UnitFormatUtils.formatOffsetTime(epochSecond, zoneId.offsetAt(instant))
+    val zoneTime = UnitFormatUtils.formatDateTime(epochSecond, zoneId.offsetAt(instant))
     val colorPack = currentExtendedColorScheme()
     // Only the airport option gets the accent color; the other options pass null.
     val zoneColor = if (timezoneSettings.option == SettingsValue.AIRPORT) {

@@ -17,7 +17,7 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import com.dorvenia.planefinder.ui.map.MapViewModel
-import dialogs.showConfirmDialog
+import app.ui2.showConfirmDialog
 import app.auth.Feature
 import app.filters2.FiltersDataStoreManager
 import app.aircraft.GlobalPlaybackManager
@@ -52,7 +52,7 @@ fun PlaybackComposeLayer(
         .collectAsState(initial = null)
 
     // Collect playback timezone setting
-    val settingsPlaybackTimezone by settingsDataStoreManager.playbackTimezoneFlow.collectAsState(
+    val settingsPlaybackTimezone by settingsDataStoreManager.playbackTimezone.collectAsState(
         initial = null,
     )
     val authState = mainViewModel.authState.collectAsState()
@@ -72,12 +72,12 @@ fun PlaybackComposeLayer(
     // null. The playback speed falls back to 12f when nothing is stored.
     settingsPlaybackTimezone?.let { timezone ->
         speed?.let { speed ->
-            if (authState.value.shouldShowAds) {
+            if (authState.value.initialized) {
                 ContentLayer(
                     playbackManager = playbackManager,
                     playbackActive = authState.value.hasFeature(Feature.PLAYBACK),
                     isLive = isLive,
-                    onPlaybackActiveChange = { mapViewModel.toggleFollowAircraft() },
+                    onPlaybackActiveChange = { coroutineScope.launch { mapViewModel.resetPlaybackState() } },
                     speed = speed,
                     startTime = startTime,
                     onSpeedChange = {
@@ -93,7 +93,7 @@ fun PlaybackComposeLayer(
                             settingsDataStoreManager.setPlaybackTimezoneAirport(airport)
                         }
                     },
-                    onAirportChange = { mapViewModel.resetPlaybackState() },
+                    onAirportChange = { coroutineScope.launch { mapViewModel.resetPlaybackState() } },
                     onSearchClick = onSearchClick,
                     onNavigateToPurchase = onNavigateToPurchase,
                     onNavigateToFilters = onNavigateToFilters,
@@ -149,7 +149,7 @@ fun ContentLayer(
     // the first frame.
     val playback by playbackManager.playbackFlow.collectAsState()
     val paused by playbackManager.pausedAlias.collectAsState()
-    val progress by playbackManager.progressFlow.collectAsState()
+    val progress by playbackManager.speed.collectAsState()
     val loading by playbackManager.loadingFlow.collectAsState()
     val seeking by playbackManager.seekingFlow.collectAsState()
 
@@ -158,18 +158,19 @@ fun ContentLayer(
         contentAlignment = Alignment.TopCenter,
     ) {
         PlaybackBar(
-            time = playback,
-            timezone = timezone,
-            playing = paused,
-            live = loading,
-            filterCount = startTime,
-            onExit = {
+            modifier = Modifier,
+            epochSecond = playback,
+            timezoneSettings = timezone,
+            isPlaying = !paused,
+            showLoading = loading,
+            badgeCount = startTime,
+            onCloseClick = {
                 playbackManager.stop()
                 onPlaybackActiveChange(false)
             },
-            onPause = { playbackManager.togglePause() },
-            onSearch = onSearchClick,
-            onNavigatePop = onNavigatePop,
+            onPlayToggle = { playbackManager.togglePause() },
+            onSearchClick = onSearchClick,
+            onClick = onNavigatePop,
         )
     }
 
@@ -198,14 +199,14 @@ fun ContentLayer(
     if (seeking) {
         showConfirmDialog(
             title = stringResource(R.string.end_of_historic_playback),
-            message = stringResource(R.string.end_of_historic_playback_description),
-            positiveLabel = stringResource(R.string.exit_global_playback),
-            negativeLabel = stringResource(R.string.update_date_time),
-            onPositiveClick = {
+            text = stringResource(R.string.end_of_historic_playback_description),
+            confirmLabel = stringResource(R.string.exit_global_playback),
+            dismissLabel = stringResource(R.string.update_date_time),
+            onConfirm = {
                 playbackManager.stop()
                 onPlaybackActiveChange(false)
             },
-            onNegativeClick = onNavigatePop,
+            onDismiss = onNavigatePop,
         )
     }
 }

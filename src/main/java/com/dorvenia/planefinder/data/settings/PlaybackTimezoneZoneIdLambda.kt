@@ -8,8 +8,8 @@ internal suspend fun playbackTimezoneZoneIdLambda(p0: SettingsValue,
     // Used as an expression, so every SettingsValue case must be handled.
     return when (p0) {
         // The system zone is read on every call, so device zone changes take effect.
-        SettingsValue.SystemTime -> ZoneId.systemDefault()
-        SettingsValue.AirportTime -> {
+        SettingsValue.LOCAL -> ZoneId.systemDefault()
+        SettingsValue.AIRPORT -> {
             // Falls back to the device zone when no airport zone is known
             val z = p1?.zoneId
             if (z == null) {
@@ -18,6 +18,6 @@ internal suspend fun playbackTimezoneZoneIdLambda(p0: SettingsValue,
                 return z
             }
         }
-        SettingsValue.UTCTime -> ZoneId.of("UTC")
+        SettingsValue.UTC -> ZoneId.of("UTC")
     }
 }
