@@ -1,0 +1,140 @@
+package app.screen
+
+import android.content.Context
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.aircraft.AircraftManager
+import app.aircraft.GlobalPlaybackManager
+import app.settings.flow.PlaybackTimezoneSettings
+import app.theme.AppTheme
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import java.time.Instant
+import java.time.ZoneOffset
+import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.withTestActivity
+
+/** Global playback's setup sheet and bar on the global playback clock. */
+@RunWith(RobolectricTestRunner::class)
+class GlobalPlaybackSetupTest {
+    private val rule = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val chain: RuleChain = withTestActivity(rule)
+
+    private val settings = SettingsDataStoreManager(ApplicationProvider.getApplicationContext<Context>())
+
+    /** The sheet's start button: the one button in the sheet's header with no text. */
+    private val startButton = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
+        SemanticsMatcher("has no text") { SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config }
+
+    @Before
+    fun introSeen() = runBlocking {
+        settings.putSetting(SettingsDataStoreManager.playbackIntroSeen, true)
+        settings.putSetting(SettingsDataStoreManager.playbackTimezoneOption, "UTC")
+    }
+
+    @After
+    fun drainMainLooper() {
+        AircraftManager.updateGlobalPlaybackManager(null)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Opens the setup sheet over playback that is at [start] (epoch seconds). */
+    private fun showSetup(start: Long, hasPlaybackFeature: Boolean): GlobalPlaybackManager {
+        AircraftManager.updateGlobalPlaybackManager(start)
+        val manager = AircraftManager.aircraftRepository
+        manager.pause()
+        showSetup(manager, hasPlaybackFeature)
+        return manager
+    }
+
+    private fun showSetup(manager: GlobalPlaybackManager, hasPlaybackFeature: Boolean) {
+        rule.setContent {
+            AppTheme(dark = false) {
+                ContentLayer(
+                    playbackManager = manager, playbackActive = hasPlaybackFeature, isLive = true,
+                    onPlaybackActiveChange = {}, speed = 12f, startTime = null,
+                    onSpeedChange = { runBlocking { settings.putSetting(SettingsDataStoreManager.playbackSpeedKey, it) } },
+                    timezone = PlaybackTimezoneSettings(zoneId = ZoneOffset.UTC), onSelectAirport = {}, onAirportChange = {},
+                    onSearchClick = {}, onNavigateToPurchase = {}, onNavigateToFilters = {}, onNavigatePop = {},
+                )
+            }
+        }
+        rule.waitForIdle()
+    }
+
+    private fun minutesAgo(minutes: Long) =
+        Instant.now().truncatedTo(ChronoUnit.MINUTES).minus(minutes, ChronoUnit.MINUTES).epochSecond
+
+    @Test
+    fun freeUserCannotStartPlaybackFurtherBackThanThreeDays() {
+        val fiveDaysAgo = minutesAgo(5 * 24 * 60)
+        val manager = showSetup(fiveDaysAgo, hasPlaybackFeature = false)
+
+        rule.onNodeWithText("Your playback is limited to 3 days").assertExists()
+        rule.onNode(startButton).assertIsNotEnabled()
+        assertFalse(canStartPlayback(fiveDaysAgo, hasPlaybackFeature = false))
+        assertEquals(fiveDaysAgo, manager.playbackFlow.value)
+    }
+
+    @Test
+    fun startFromTheLiveMapPlaysBackFromTheSameMinuteYesterday() {
+        AircraftManager.updateGlobalPlaybackManager(null)
+        val manager = AircraftManager.aircraftRepository
+        showSetup(manager, hasPlaybackFeature = false)
+        manager.setCurrentTime(minutesAgo(5).toDouble())
+        rule.waitForIdle()
+
+        rule.onNode(startButton).assertIsEnabled().performClick()
+        rule.waitForIdle()
+
+        assertEquals(minutesAgo(24 * 60), manager.playbackFlow.value)
+        assertFalse(manager.pausedAlias.value)
+    }
+
+    @Test
+    fun playbackFeatureReachesBeyondThreeDaysButNotIntoTheFuture() {
+        showSetup(minutesAgo(10 * 24 * 60), hasPlaybackFeature = true)
+
+        rule.onNodeWithText("Your playback is limited to 3 days").assertDoesNotExist()
+        rule.onNode(startButton).assertIsEnabled()
+        assertFalse(canStartPlayback(Instant.now().epochSecond + 3600, hasPlaybackFeature = true))
+        assertFalse(canStartPlayback(GlobalPlaybackManager.EPOCH_START_SECONDS - 1, hasPlaybackFeature = true))
+    }
+
+    @Test
+    fun chosenSpeedIsTheClocksSpeedAndIsKept() {
+        val manager = showSetup(minutesAgo(60), hasPlaybackFeature = false)
+
+        rule.onNodeWithText("Playback speed").performClick()
+        rule.onNode(hasText("60×")).performClick()
+        rule.waitForIdle()
+
+        assertEquals(60f, manager.speed.value)
+        assertEquals(60f, runBlocking { settings.preferenceFlow(SettingsDataStoreManager.playbackSpeedKey, 12f).first() })
+        assertTrue(rule.onAllNodes(hasText("60×")).fetchSemanticsNodes().isNotEmpty())
+    }
+}
