@@ -8,6 +8,7 @@ import com.dorvenia.planefinder.ui.timeline.TimelineMode
 import app.aircraft.Aircraft
 import app.aircraft.AircraftManager
 import common.TrackScreen
+import flightpath.PolylinePoint
 import app.map2.MarkerSheetViewModel
 import purchase.TimelineAction
 
@@ -18,7 +19,7 @@ import purchase.TimelineAction
 class AircraftDetailScaffoldContent(
     private val state: MarkerSheetViewModel,
     private val payload: AircraftPayload,
-    private val aircraft: Aircraft,
+    private val aircraft: Aircraft?,
     private val compact: Boolean,
     private val onNavigateToTimeline: (TimelineMode, String, String?) -> Unit,
     private val onNavigateToMyFlights: (Boolean) -> Unit,
@@ -42,7 +43,7 @@ class AircraftDetailScaffoldContent(
         AircraftDetailContent(
             data = payload,
             aircraft = aircraft,
-            flightData = flow,
+            flightData = flow?.filterIsInstance<PolylinePoint>(),
             loading = expanded,
             padding = scrollState,
             compact = compact,

@@ -180,17 +180,17 @@ internal fun AircraftTitleRow(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Takes the first label, so aircraftLabels must return at least one entry or this throws.
-        val title = payload.aircraftLabels(aircraft)[0]
+        val title = AircraftPayload.aircraftLabels(aircraft)[0]
         // Restricted aircraft show the origin code instead of the type code, and an empty origin
         // code becomes null.
-        val subtitle = if (aircraft.isRestricted()) {
-            aircraft.originCode.ifEmpty { null }
+        val subtitle = if (aircraft.isRestricted) {
+            aircraft.originCode?.ifEmpty { null }
         } else {
             (payload.aircraft?.typeCode)
         }
         // Restricted aircraft always show the private label. Otherwise the operator name is used,
         // then the airline name, and the value is null if neither is present.
-        val operator = if (aircraft.isRestricted()) {
+        val operator = if (aircraft.isRestricted) {
             stringResource(R.string.private_)
         } else {
             payload.operator?.name

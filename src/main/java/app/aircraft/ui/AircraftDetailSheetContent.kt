@@ -11,10 +11,10 @@ import app.aircraft.Aircraft
 object AircraftDetailSheetContent {
     @Composable
     operator fun invoke(
-        payload: AircraftPayload,
-        info: Aircraft,
+        data: AircraftPayload,
+        aircraft: Aircraft?,
         expanded: Boolean
     ) {
-        AircraftSummary(payload, info, expanded)
+        AircraftSummary(data, aircraft, expanded)
     }
 }

@@ -14,8 +14,6 @@ import app.aircraft.Aircraft
 import app.aircraft.ui2.AircraftDetails
 import app.aircraft.ui2.PreviewStats
 import app.aircraft.ui2.RouteSection
-import app.ui2.AppSurface
-import app.ui2.placeholderColor
 import com.dorvenia.planefinder.api.models.AircraftPayload
 import com.dorvenia.planefinder.data.settings.DistanceUnit
 import kotlinx.coroutines.flow.SharingStarted
@@ -39,7 +37,7 @@ fun AircraftSummary(
     val speedUnit by viewModel.distanceUnitFlow().collectAsState()
     // Eager sharing with a default gives the route a unit on the first frame, before the
     // preferences emit.
-    val distanceUnit by viewModel.dataStore.preferencesFlow().stateIn(
+    val distanceUnit by viewModel.dataStore.distanceUnitFlow.stateIn(
         viewModel.viewModelScope, SharingStarted.Eagerly, DistanceUnit.default()
     ).collectAsState()
 
@@ -63,9 +61,9 @@ fun AircraftSummary(
                 RouteSection(
                     data = data,
                     aircraft = aircraft,
-                    expanded = expanded,
+                    complete = expanded,
                     distanceUnit = distanceUnit,
-                    inlineModifier = modifier
+                    remoteContentModifier = modifier
                 )
             }
             // Always shown, even when aircraft is null.

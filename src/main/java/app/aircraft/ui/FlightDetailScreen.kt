@@ -13,6 +13,7 @@ import app.map2.MarkerSheetViewModel
 import app.navigation.ScopedContentLambda
 import app.ui2.AppScaffold
 import com.dorvenia.planefinder.api.models.AircraftPayload
+import purchase.TimelineAction
 
 @Composable
 fun FlightDetailScreen(
@@ -20,22 +21,22 @@ fun FlightDetailScreen(
     viewModel: AircraftViewModel = AircraftViewModel.provide(),
     markerSheetViewModel: MarkerSheetViewModel = viewModel(),
     onNavigateToTimeline: ScopedContentLambda,
-    onNavigateToMyFlights: (String) -> Unit,
-    onNavigateToPurchase: (String) -> Unit,
+    onNavigateToMyFlights: (Boolean) -> Unit,
+    onNavigateToPurchase: (TimelineAction?) -> Unit,
     onNavigateToAirport: (String) -> Unit,
     onNavigateToLivePosition: () -> Unit,
     onNavigatePop: () -> Unit,
 ) {
     // Until the first emission this is null, which counts as not loaded.
-    val loadingStatus by viewModel.aircraftLiveData.observeAsState()
+    val loadingStatus by viewModel.payloadLiveData.observeAsState()
     val aircraftPayload by viewModel.aircraftPayloadFlow.collectAsStateWithLifecycle(null)
     val aircraft = aircraftPayload?.let { Aircraft(it) }
-    val airportFilter by viewModel.selectedAircraftFlow.observeAsState(initial = false)
+    val airportFilter by viewModel.fakeDiversion.observeAsState(initial = false)
 
     // Loading, error and null statuses all fall through to the placeholder payload below.
     val aircraftSuccess = loadingStatus as? FetchResult.SuccessResult<AircraftPayload>
     val data = when {
-        aircraftSuccess == null -> AircraftPayload.empty()
+        aircraftSuccess == null -> AircraftPayload.empty
         // The airport and the flight status are both overridden with the same airport so they stay
         // consistent.
         airportFilter -> {
@@ -53,7 +54,7 @@ fun FlightDetailScreen(
 
     // Restarts, cancelling the previous run, whenever aircraft or data changes.
     LaunchedEffect(aircraft, data) {
-        AircraftPayloadUpdateJob(aircraft, data)()
+        aircraft?.updateHistoricRefs(data)
     }
 
     AppScaffold(
@@ -67,16 +68,16 @@ fun FlightDetailScreen(
         }
     ) {
         AircraftDetailScaffoldContent(
-            markerSheetViewModel = markerSheetViewModel,
-            data = data,
+            state = markerSheetViewModel,
+            payload = data,
             aircraft = aircraft,
-            expanded = expanded,
+            compact = expanded,
             onNavigateToTimeline = onNavigateToTimeline,
             onNavigateToMyFlights = onNavigateToMyFlights,
             onNavigateToPurchase = onNavigateToPurchase,
             onNavigateToAirport = onNavigateToAirport,
             onNavigateToLivePosition = onNavigateToLivePosition,
             onNavigatePop = onNavigatePop
-        )
+        )()
     }
 }

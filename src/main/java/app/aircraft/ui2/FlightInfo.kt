@@ -38,10 +38,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.aircraft.Aircraft
 import app.airport.Airport
 import app.map2.MarkerSheetViewModel
-import app.settings.SettingsViewModel
+import app.aircraft.ui.AircraftViewModel as SettingsViewModel
 import app.theme.PlaneFinderTheme
-import app.theme.asCodeStyle
-import app.ui.ProgressTrack
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AircraftPayload
 import com.dorvenia.planefinder.data.settings.AirportCodeType
@@ -252,7 +250,7 @@ fun ProgressBar(
         payload.flightProgress(aircraft)?.toFloat() ?: 0f
     }
     val targetColor = if (complete) {
-        Color.i
+        Color.Transparent
     } else {
         // Uses the status colour for arrivals, or accent orange when there is no status.
         payload.flightStatus()?.color(AirportDirection.ARRIVALS)
@@ -308,7 +306,7 @@ fun FlightTimes(
     if (updateLive) {
         // Sits inside the if, so the loop is cancelled as soon as updateLive turns false. It
         // restarts only when the payload or the aircraft id changes.
-        LaunchedEffect(payload, aircraft?.id) {
+        LaunchedEffect(payload, aircraft?.icaoHex) {
             while (true) {
                 clock.longValue = TimeUtils.currentEpochSeconds()
                 distanceFromOrigin.value = payload.distanceFromOrigin(aircraft)

@@ -1,0 +1,177 @@
+package app.aircraft.ui
+
+import android.content.Context
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import app.aircraft.Aircraft
+import app.airport.Airport
+import app.chart2.ChartPanel
+import app.ui2.showAdBanner
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.api.models.AircraftPayload
+import com.dorvenia.planefinder.api.models.FlightStatus
+import com.dorvenia.planefinder.ui.timeline.TimelineMode
+import com.google.accompanist.placeholder.placeholder
+import com.google.android.gms.ads.AdSize
+import flightpath.PolylinePoint
+import placeholder.placeholderColor as placeholderTint
+import purchase.TimelineAction
+import ui.aircraft.detail.ChartState
+import ui.aircraft.detail.DataSourceSection
+import ui.aircraft.detail.PremiumUnlockButton
+import ui.aircraft.detail.ShareAircraftAction
+import ui.aircraft.detail.TimelineButton
+
+/** The aircraft view model of the current view model store owner. */
+@Composable
+fun AircraftViewModel.Companion.provide(): AircraftViewModel = get()
+
+/** The flight status of the payload, under the name the detail screens read it by. */
+val AircraftPayload.flightStatus: FlightStatus? get() = status
+
+/** The payload with [flightStatus] and its diversion airport set to [airport]. */
+fun AircraftPayload.copyWith(flightStatus: FlightStatus?, airport: Airport?): AircraftPayload =
+    copy(status = flightStatus, diversionAirport = airport)
+
+/** The status with [airport] as its diversion airport. */
+fun FlightStatus.copyOverriding(airport: Airport?): FlightStatus = copy(diversionAirport = airport)
+
+/** The surface the preview sheet's rows sit on. */
+@Composable
+fun AppSurface(content: @Composable () -> Unit) = Surface(content = content)
+
+/** Shimmer-free placeholder fill for rows whose data has not arrived. */
+@Composable
+fun placeholderColor(): Modifier = Modifier.placeholder(visible = true, color = Color(placeholderTint(androidx.compose.runtime.currentComposer, 0).toULong()))
+
+@Composable
+fun BackButton(onClick: () -> Unit) {
+    IconButton(onClick = onClick) {
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.back))
+    }
+}
+
+/** Type (or origin) and operator in one line; a missing part is left out. */
+@Composable
+fun AircraftSubtitleRow(subtitle: String?, operator: String?, style: TextStyle, color: Color) {
+    val parts = listOfNotNull(subtitle?.takeIf { it.isNotBlank() }, operator?.takeIf { it.isNotBlank() })
+    if (parts.isNotEmpty()) Text(text = parts.joinToString(" · "), style = style, color = color, maxLines = 1)
+}
+
+/**
+ * The detail screen under its top bar: title, the onward actions (timeline, share), the
+ * altitude/speed chart of the flight path, the unlock button when the account lacks the locked
+ * fields, the ad while ads show, and where the data comes from.
+ */
+@Composable
+internal fun AircraftDetailScaffoldBody(
+    payload: AircraftPayload,
+    aircraft: Aircraft?,
+    flightData: List<PolylinePoint>?,
+    loading: Boolean,
+    compact: Boolean,
+    backgroundColor: Color,
+    isScrolledPastHeader: Boolean,
+    scrollState: ScrollState,
+    headerHeight: MutableIntState,
+    hasLockedFields: Boolean,
+    hasAdFree: Boolean,
+    context: Context,
+    uriHandler: UriHandler,
+    onNavigateToTimeline: (TimelineMode, String, String?) -> Unit,
+    onNavigateToMyFlights: (Boolean) -> Unit,
+    onNavigateToPurchase: (TimelineAction?) -> Unit,
+    onNavigateToAirport: (String) -> Unit,
+    onNavigateToLivePosition: () -> Unit,
+    onNavigatePop: () -> Unit,
+) {
+    Column(Modifier.fillMaxSize()) {
+        BackgroundStyledIconButton(
+            title = { if (isScrolledPastHeader && aircraft != null) AircraftTitleRow(payload, aircraft) },
+            actions = {
+                if (aircraft != null) {
+                    val share = remember(context, aircraft, payload) { ShareAircraftAction(context, aircraft, payload) }
+                    IconButton(onClick = { share.invoke() }) {
+                        Icon(Icons.Filled.Share, contentDescription = stringResource(R.string.share))
+                    }
+                }
+            },
+            onBack = onNavigatePop,
+        )
+        // Until the payload arrives (compact) or without a selected aircraft only a progress shows.
+        if (compact || aircraft == null) {
+            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+            return@Column
+        }
+        Column(
+            modifier = Modifier.fillMaxSize().verticalScroll(scrollState).padding(horizontal = 16.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+        ) {
+            AircraftTitleRow(
+                payload, aircraft,
+                Modifier.fillMaxWidth().onSizeChanged { headerHeight.intValue = it.height },
+            )
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                TimelineButton(aircraft, Icons.Filled.DateRange).invoke {
+                    val flightNumber = aircraft.flightNumber.takeIf { it.isNotBlank() }
+                    if (flightNumber != null) onNavigateToTimeline(TimelineMode.FLIGHT_NUMBER, flightNumber, aircraft.icaoHex)
+                    else onNavigateToTimeline(TimelineMode.ADSHEX, aircraft.icaoHex, null)
+                }
+            }
+            if (hasAdFree) showAdBanner(AdSize.BANNER, showAd = true)
+            AltitudeSpeedPanel(flightData.orEmpty(), aircraft)
+            if (hasLockedFields) PremiumUnlockButton(onClick = { onNavigateToPurchase(null) })
+            // A tap on a locked cell opens the purchase screen.
+            DataSourceSection(aircraft, loading, hasLockedFields, { onNavigateToPurchase(null) }).invoke(this)
+            LogoHeader(headerHeight.intValue)
+        }
+    }
+}
+
+/** The chart of the flight path with the altitude/speed choice above it. */
+@Composable
+private fun ColumnScope.AltitudeSpeedPanel(samples: List<PolylinePoint>, aircraft: Aircraft) {
+    val viewModel = AircraftViewModel.provide()
+    val altitudeUnit by viewModel.altitudeUnitFlow().collectAsState()
+    val speedUnit by viewModel.distanceUnitFlow().collectAsState()
+    var chart by remember(aircraft.icaoHex) { mutableStateOf(ChartState.Altitude) }
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        FilterChip(chart == ChartState.Altitude, { chart = ChartState.Altitude }, { Text(stringResource(R.string.altitude)) })
+        FilterChip(chart == ChartState.Speed, { chart = ChartState.Speed }, { Text(stringResource(R.string.speed)) })
+    }
+    ChartPanel(samples, chart, altitudeUnit, speedUnit, Modifier.fillMaxWidth().height(172.dp))
+}
