@@ -21,8 +21,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.aircraft.Aircraft
 import app.map5.AircraftMarker
 import airlines.AirlineRepository
-import airlines.LogoSpec.LogoShape
-import com.dorvenia.planefinder.data.settings.ColorTheme
+import airlines.Airline.LogoShape
+import com.dorvenia.planefinder.data.settings.MapColor as ColorTheme
 import com.dorvenia.planefinder.data.settings.DisplayMode
 import com.dorvenia.planefinder.data.settings.MapSetting
 import com.dorvenia.planefinder.data.settings.MarkerSettings
@@ -114,8 +114,8 @@ fun LabelPreview(markerSettings: MarkerSettings, modifier: Modifier) {
             // mode and light mode both get the light logo.
             val useDarkTheme = when {
                 ResourcesManager.isDarkMode() -> when (markerSettings.mapSettings.darkModeColorScheme) {
-                    ColorTheme.VIBRANT -> true
-                    ColorTheme.MUTED -> false
+                    ColorTheme.DARK, ColorTheme.BLACK -> true
+                    ColorTheme.LIGHT -> false
                 }
 
                 else -> false

@@ -18,20 +18,20 @@ import geo.LatLng2
  * Fixed controller for the label preview: always ready, 2D, with the camera at 0,0 and zoom 6.
  */
 class PreviewMapProjection(
-    labelLayerView: LabelOverlayView
+    private val labelLayerView: LabelOverlayView
 ) : MapControllerBase() {
-    override val isReady: Boolean =
+    override fun isReady(): Boolean =
         true
-    override val mapType: MapType =
+    override fun getMapType(): MapType =
         MapType.MAP_2D
-    override val cameraPosition: CameraPosition =
+    override fun getCameraPosition(): CameraPosition =
         CameraPosition(LatLng(0.0, 0.0), 6f, 0f, 0f)
     /**
      * The preview map starts with an empty state.
      */
-    override val state: MapState =
+    override fun getState(): MapState =
         MapState(null, null)
-    override val viewport: LabelOverlayView =
+    override fun getLabelOverlay(): LabelOverlayView =
         labelLayerView
 
     /**
@@ -49,7 +49,7 @@ class PreviewMapProjection(
 
     // Every location maps to the centre of the label view
     override fun toScreenPoint(location: LatLng2): Point {
-        return Point(viewport.width / 2, viewport.height / 2)
+        return Point(labelOverlay.width / 2, labelOverlay.height / 2)
     }
 
     /**
@@ -65,12 +65,12 @@ class PreviewMapProjection(
 
     override fun setPadding(width: Int, height: Int) {}
 
-    override fun addOverlay(
+    override fun animateCamera(
         update: CameraUpdate,
         durationMs: Int?,
         callback: () -> Unit
     ) {
     }
 
-    override fun updateCamera(update: CameraUpdate) {}
+    override fun moveCamera(update: CameraUpdate) {}
 }
