@@ -108,10 +108,12 @@ class GlobalPlaybackSetupTest {
         manager.setCurrentTime(minutesAgo(5).toDouble())
         rule.waitForIdle()
 
+        val dayAgo = minutesAgo(24 * 60)
         rule.onNode(startButton).assertIsEnabled().performClick()
         rule.waitForIdle()
 
-        assertEquals(minutesAgo(24 * 60), manager.playbackFlow.value)
+        // The test may cross a minute boundary between the click and this check.
+        assertTrue(manager.playbackFlow.value!! in dayAgo..minutesAgo(24 * 60))
         assertFalse(manager.pausedAlias.value)
     }
 
