@@ -1,5 +1,11 @@
 package playback
 
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.navigation.fragment.findNavController
+import app.aircraft.AircraftManager
+import app.map2.MapFragmentDirections
+import app.map2.MapNavigationFragmentDirections
+import app.screen.PlaybackComposeLayer
 import auth.MapBinding
 import com.dorvenia.planefinder.ui.map.MapFragment
 import controls.MapControl
@@ -7,12 +13,27 @@ import mapscreen.HomeControlsManager
 
 /**
  * The global playback map's controls: the home map's compass and 2D/3D switch, without the share
- * button, and always shown (a tap on the map does not hide them during playback).
+ * button, and always shown (a tap on the map does not hide them during playback); the playback bar
+ * and its setup sheet are composed into the playback layout's playback layer on the global playback clock.
  */
 class PlaybackControlsManager(binding: MapBinding, fragment: MapFragment) : HomeControlsManager(binding, fragment) {
 
     override val featureSet: Set<MapControl> =
         setOf(MapControl.COMPASS, MapControl.MAP_MODE, MapControl.BOOKMARKS, MapControl.LOCATE)
+
+    init {
+        binding.playback!!.playbackLayer.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        binding.playback.playbackLayer.setContent {
+            PlaybackComposeLayer(
+                mapViewModel = mapViewModel,
+                playbackManager = AircraftManager.aircraftRepository,
+                onSearchClick = { fragment.search.panel.setVisible(true) },
+                onNavigateToPurchase = { fragment.findNavController().navigate(MapFragmentDirections.purchase(it.name)) },
+                onNavigateToFilters = { fragment.findNavController().navigate(MapNavigationFragmentDirections.navigate()) },
+                onNavigatePop = { fragment.findNavController().popBackStack() },
+            )
+        }
+    }
 
     override fun toggle() = refresh()
 }
