@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.filters2.FiltersDataStoreManager
 import app.ui2.AnimatedDialog
-import app.ui2.topArrowModifier
+import app.ui2.drawTopArrow
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.MainActivityViewModel
@@ -57,7 +57,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import santa.AircraftViewModel
 import app.theme.extendedColors
-import aircraft.AircraftCategory
+import tips.AircraftCategory
 import java.time.LocalDate
 import java.time.Month
 
@@ -105,18 +105,18 @@ fun SantaTipSection(
         AnimatedDialog(
             modifier = Modifier.padding(top = 2.dp).padding(horizontal = 16.dp),
             title = stringResource(R.string.santa_tip_title),
-            message = stringResource(R.string.santa_tip_body),
+            body = stringResource(R.string.santa_tip_body),
             enter = fadeIn(),
-            includeAdFree = triggerInAppPurchase("santa24"),
+            expanded = !triggerInAppPurchase("santa24"),
             onDismiss = { setTipDismissed("santa24") },
         )
     } else if (tipShowing != null) {
         AnimatedDialog(
-            modifier = topArrowModifier(Modifier.padding(top = 10.dp).padding(horizontal = 16.dp)),
+            modifier = Modifier.padding(top = 10.dp).padding(horizontal = 16.dp).drawTopArrow(),
             title = stringResource(tipShowing.titleRes),
-            message = stringResource(tipShowing.bodyRes),
+            body = stringResource(tipShowing.bodyRes),
             enter = fadeIn(),
-            includeAdFree = triggerInAppPurchase(tipShowing.key),
+            expanded = !triggerInAppPurchase(tipShowing.key),
             onDismiss = { setTipDismissed(tipShowing.key) },
         )
     }

@@ -1,0 +1,100 @@
+package app.map3
+
+import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import com.dorvenia.planefinder.ui.MainActivityViewModel
+import androidx.test.core.app.ApplicationProvider
+import app.auth.Feature
+import app.auth.SessionDataStoreManager
+import app.theme.AppTheme
+import com.dorvenia.planefinder.api.models.SessionPayload
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import flightpath.FocusFilter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import santa.AircraftViewModel
+import testing.withTestActivity
+
+/** The focus filter row over the map: one aircraft class shown alone, behind FOCUS_MODE. */
+@RunWith(RobolectricTestRunner::class)
+class FocusFilterSheetTest {
+    private val rule = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val chain: RuleChain = withTestActivity(rule)
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val settings = SettingsDataStoreManager.getInstance(app)
+    private val purchases = mutableListOf<String>()
+    private val store = ViewModelStore()
+
+    @Before
+    fun noFocus() = runBlocking { settings.resetFocusFilters() }
+
+    @After
+    fun signOut() {
+        store.clear()
+        runBlocking { SessionDataStoreManager.getInstance(app).setAuthenticationSession(null) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun showRow(permissions: List<Int>) {
+        runBlocking {
+            SessionDataStoreManager.getInstance(app).setAuthenticationSession(
+                SessionPayload(1, "token", "user-1", null, null, null, null, null, null, permissions, "android-email"),
+            )
+        }
+        // A live view model: its auth state follows the session store while the row is shown.
+        val viewModel = ViewModelProvider(store, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                MainActivityViewModel(SessionDataStoreManager.getInstance(app), settings) as T
+        })[MainActivityViewModel::class.java]
+        rule.setContent {
+            AppTheme(dark = false) {
+                AircraftFilterSheet(viewModel, AircraftViewModel(settings), true, false, emptySet()) { purchases += it }
+            }
+        }
+        rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Military")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun mask() = runBlocking { settings.getFocusFiltersFlow().first() }
+
+    @Test
+    fun focusingAClassWithoutFocusModeOpensThePurchaseScreenInstead() {
+        showRow(emptyList())
+
+        rule.onNodeWithText("Military").performClick()
+        rule.waitForIdle()
+
+        assertEquals(listOf("focus"), purchases)
+        assertEquals(0L, mask())
+    }
+
+    @Test
+    fun focusModeShowsTheTappedClassAlone() {
+        showRow(listOf(Feature.FOCUS_MODE.value))
+
+        rule.onNodeWithText("Military").performClick()
+        rule.waitUntil(5_000) { mask() != 0L }
+
+        assertEquals(FocusFilter.MILITARY.bit, mask())
+        assertEquals(emptyList<String>(), purchases)
+    }
+}
