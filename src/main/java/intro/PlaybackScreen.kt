@@ -1,13 +1,12 @@
 package intro
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.aircraft.AircraftManager
 import app.auth.Feature
+import app.auth.SessionDataStoreManager
 import app.screen.canStartPlayback
 import app.screen.earliestPlaybackStart
-import com.dorvenia.planefinder.ui.MainActivityViewModel
 import java.time.Instant
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -24,12 +23,9 @@ object PlaybackScreen {
     fun prepare(fragment: Fragment) {
         val arguments = fragment.requireArguments()
         val start = arguments.getString(TIMESTAMP_KEY)?.toLongOrNull() ?: return
-        val viewModel = ViewModelProvider(
-            fragment.requireActivity().viewModelStore,
-            MainActivityViewModel.Factory
-        )[MainActivityViewModel::class.java]
+        val sessions = SessionDataStoreManager.getInstance(fragment.requireContext())
         fragment.lifecycleScope.launch {
-            val hasPlaybackFeature = viewModel.sessionStore.getAuthState().first().hasFeature(Feature.PLAYBACK)
+            val hasPlaybackFeature = sessions.getAuthState().first().hasFeature(Feature.PLAYBACK)
             if (canStartPlayback(start, hasPlaybackFeature)) return@launch
             val allowed = start.coerceIn(earliestPlaybackStart(hasPlaybackFeature), Instant.now().epochSecond)
             arguments.putString(TIMESTAMP_KEY, allowed.toString())

@@ -47,7 +47,7 @@ class MainActivityViewModel(val sessionDataStore: SessionDataStoreManager, val s
     /** authState as the composables call it. */
     fun authState(): StateFlow<AuthState> = authState
 
-    val authState: StateFlow<AuthState> get() = sessionDataStore.getAuthState()
+    val authState: StateFlow<AuthState> = sessionDataStore.getAuthState()
         .stateIn(viewModelScope, started = SharingStarted.Eagerly, initialValue = AuthState())
 
     /**
