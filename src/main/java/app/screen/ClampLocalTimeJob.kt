@@ -16,7 +16,7 @@ private class ClampLocalTimeJob(
     private val zoneOffset: ZoneOffset,
     private val minEpochSeconds: Long,
     private val localTimeState: MutableState<LocalTime>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Max is checked first, so if min exceeds max the max bound wins.
         if (selectedEpochSeconds > maxEpochSeconds) {

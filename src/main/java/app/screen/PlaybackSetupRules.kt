@@ -36,3 +36,7 @@ val SettingsDataStoreManager.playbackTimezone: Flow<PlaybackTimezoneSettings>
         val airport = stored["airport"] as Airport?
         PlaybackTimezoneSettings(option, playbackTimezoneZoneIdLambda(option, airport), airport)
     }
+
+/** Stores [option] as the playback timezone choice. */
+suspend fun SettingsDataStoreManager.saveSettingValue(option: SettingsValue) =
+    putSetting(SettingsDataStoreManager.playbackTimezoneOption, option.name)

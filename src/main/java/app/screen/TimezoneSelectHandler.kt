@@ -3,7 +3,7 @@ package app.screen
 import app.airport.Airport
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import z2.m3_2
+import androidx.compose.ui.platform.SoftwareKeyboardController as m3_2
 
 class TimezoneSelectHandler(val onSelected: (Airport) -> Unit, val scope: CoroutineScope, val viewModel: m3_2, val onDismiss: () -> Unit) : (Airport) -> Unit {
     /**

@@ -71,6 +71,8 @@ class FocusFilterSheetTest {
                 AircraftFilterSheet(viewModel, AircraftViewModel(settings), true, false, emptySet()) { purchases += it }
             }
         }
+        // The row is tapped only once the session's permissions have reached the view model.
+        rule.waitUntil(5_000) { viewModel.authState.value.activeSession?.permissions == permissions }
         rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Military")).fetchSemanticsNodes().isNotEmpty() }
     }
 
