@@ -2,6 +2,15 @@ package app.aircraft.ui
 
 import android.content.Context
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.produceState
+import app.aircraft.ui2.AircraftPhoto
+import app.photos.PhotoRepository
+import com.dorvenia.planefinder.api.models.Photo
+import hk.FetchResult
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -153,6 +162,7 @@ internal fun AircraftDetailScaffoldBody(
                 }
             }
             if (hasAdFree) showAdBanner(AdSize.BANNER, showAd = true)
+            AircraftPhotos(aircraft)
             AltitudeSpeedPanel(flightData.orEmpty(), aircraft)
             if (hasLockedFields) PremiumUnlockButton(onClick = { onNavigateToPurchase(null) })
             // A tap on a locked cell opens the purchase screen.
@@ -160,6 +170,26 @@ internal fun AircraftDetailScaffoldBody(
             LogoHeader(headerHeight.intValue)
         }
     }
+}
+
+/**
+ * The aircraft's photos from the server, in a row; a tap opens the viewer at that photo. Nothing
+ * shows for an aircraft without registration or photos.
+ */
+@Composable
+private fun AircraftPhotos(aircraft: Aircraft) {
+    val photos by produceState(emptyList<Photo>(), aircraft.reg) {
+        value = if (aircraft.reg.isBlank()) emptyList()
+        else (PhotoRepository.fetchPhoto(aircraft.reg, null) as? FetchResult.SuccessResult)?.data.orEmpty()
+    }
+    var opened by remember(aircraft.reg) { mutableStateOf<Int?>(null) }
+    if (photos.isEmpty()) return
+    Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        photos.forEachIndexed { index, photo ->
+            AircraftPhoto(photo, false, Color.DarkGray.value.toLong(), Modifier.size(120.dp, 80.dp).clickable { opened = index }, 0f)
+        }
+    }
+    opened?.let { index -> PhotoViewerDialog(photos, index) { opened = null } }
 }
 
 /** The chart of the flight path with the altitude/speed choice above it. */

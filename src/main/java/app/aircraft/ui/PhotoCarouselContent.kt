@@ -32,14 +32,14 @@ class PhotoCarouselContent(
                 state = pagerState,
                 modifier = Modifier.fillMaxSize()
             ) { page ->
-                PhotoPage(photos[page], onSelect, zoomed)
+                PhotoPagerPage(photos, onSelect, zoomed).invoke(this, page)
             }
 
             // This is null when `photos` is empty or the current page is beyond its end.
             val photo = photos.getOrNull(pagerState.currentPage)
 
             // The first flag is false while zoomed; the second follows `enabled` alone.
-            PhotoViewerDialog(
+            PhotoItem(
                 photo,
                 pagerState,
                 enabled && !zoomed.value,

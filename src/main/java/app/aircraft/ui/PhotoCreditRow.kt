@@ -17,9 +17,9 @@ import com.dorvenia.planefinder.api.models.Photo
 class PhotoCreditRow(
     private val photo: Photo?,
     private val pagerState: PagerState
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: AnimatedVisibilityScope) {
+    fun invoke(p1: AnimatedVisibilityScope) {
         Column(
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalAlignment = Alignment.CenterHorizontally

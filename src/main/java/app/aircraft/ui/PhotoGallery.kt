@@ -6,6 +6,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -36,8 +37,8 @@ fun EmptyPhotoPlaceholder() {
  */
 @Composable
 fun PhotoItem(
-    photo: Photo,
-    gestureState: j0.e_2,
+    photo: Photo?,
+    gestureState: PagerState,
     showTouchLabels: Boolean,
     isDetailsOpen: Boolean,
     onDetailsClose: () -> Unit,
@@ -62,7 +63,7 @@ fun PhotoItem(
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            PhotoCreditRow(photo, gestureState)
+            PhotoCreditRow(photo, gestureState).invoke(this)
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import coil3.compose.AsyncImagePainter
 import coil3.compose.ConstraintsSizeResolver
 import coil3.compose.rememberAsyncImagePainter
-import imageloader.ImageRequest
+import coil3.request.ImageRequest
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.Photo
 import net.engawapg.lib.zoomable.rememberZoomState
@@ -25,10 +25,10 @@ import net.engawapg.lib.zoomable.zoomable
 class PhotoPagerPage(
     private val photos: List<Photo>,
     private val onClick: () -> Unit,
-    private val pagerState: MutableState<Int>
-) : @Composable PagerScope.(Int) -> Unit {
+    private val pagerState: MutableState<Boolean>
+) {
     @Composable
-    override fun invoke(p1: PagerScope, p2: Int) {
+    fun invoke(p1: PagerScope, p2: Int) {
         // Also used as a layout modifier so the request size follows the image's constraints
         val sizeResolver = remember { ConstraintsSizeResolver() }
         // p2 is the page index and must be inside photos. The scaled URL is asked for with 800,
@@ -45,12 +45,12 @@ class PhotoPagerPage(
         val scale = zoomState.scale
         // Rebuilt only when zoomState changes; it also links the zoom to pagerState.
         val zoomEffect = remember(zoomState) { ZoomScaleEffect(zoomState, pagerState) }
-        LaunchedEffect(scale, zoomEffect)
+        LaunchedEffect(scale, block = zoomEffect)
 
         // The content size is set only on success, because the zoom bounds need the image's
         // intrinsic size. Other states add nothing over the Image below.
         when (painterState.value) {
-            is AsyncImagePainter.State.Loading -> PhotoLoadingIndicator()
+            is AsyncImagePainter.State.Loading -> EmptyPhotoPlaceholder()
             is AsyncImagePainter.State.Success -> zoomState.setContentSize(painter.intrinsicSize)
             else -> {}
         }

@@ -4,11 +4,20 @@ import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.aircraft.Aircraft
+import app.aircraft.AircraftManager
+import app.map5.AircraftMarker
+import androidx.lifecycle.MutableLiveData
+import org.junit.Assert.assertEquals
 import app.http.ApiEndpoints
 import app.map2.MarkerSheetViewModel
 import app.theme.AppTheme
@@ -46,8 +55,8 @@ class FlightDetailScreenTest {
         System.clearProperty(ApiEndpoints.SERVER_PROPERTY)
     }
 
-    /** Selects the aircraft flying [flightNumber] as the map does and shows the detail screen (its preview sheet when [preview]). */
-    private fun open(flightNumber: String, preview: Boolean) {
+    /** Selects the aircraft flying [flightNumber] as the map does (in the screen's aircraft view model). */
+    private fun select(flightNumber: String): Pair<Aircraft, AircraftViewModel> {
         val bytes = runBlocking { JsonV3Api().api.lookupAircraft(flightNumber = flightNumber).bytes() }
         val aircraft = Aircraft(AircraftPollPayload(PlanesResponse.parseFrom(bytes).payload.planesList.single()))
         // The activity's view model with its app-wide observers stopped (no push services here).
@@ -58,6 +67,12 @@ class FlightDetailScreenTest {
         })[MainActivityViewModel::class.java]
         val viewModel = ViewModelProvider(rule.activity, AircraftViewModel.viewModelFactory)[AircraftViewModel::class.java]
         rule.runOnUiThread { viewModel.selectAircraft(aircraft) }
+        return aircraft to viewModel
+    }
+
+    /** Shows the detail screen (its preview sheet when [preview]) of the aircraft flying [flightNumber]. */
+    private fun open(flightNumber: String, preview: Boolean): Aircraft {
+        val (aircraft, viewModel) = select(flightNumber)
         rule.setContent {
             AppTheme {
                 FlightDetailScreen(
@@ -73,6 +88,7 @@ class FlightDetailScreenTest {
                 )
             }
         }
+        return aircraft
     }
 
     private fun waitForText(text: String) = rule.waitUntil(10_000) {
@@ -82,8 +98,51 @@ class FlightDetailScreenTest {
     @Test
     fun theDetailShowsTheTypeAndOperatorFromTheServer() {
         open("SA202", preview = false)
-        waitForText("B738")
-        rule.onNodeWithText("B738", substring = true).assertExists()
+        // Under the flight's label: the type code and the operator.
+        waitForText("B738 · Sample Airways")
+    }
+
+    @Test
+    fun aPhotoOpensTheViewerThatPagesThroughThePhotos() {
+        open("SA202", preview = false)
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Stand-in photographer 2").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription("Stand-in photographer 1").performClick()
+        waitForText("© Stand-in photographer 1")
+
+        rule.onAllNodesWithContentDescription("Aircraft image")[0].performTouchInput { swipeLeft() }
+        waitForText("© Stand-in photographer 2")
+        rule.onNodeWithText("© Stand-in photographer 1").assertDoesNotExist()
+    }
+
+    @Test
+    fun theChartScalesToTheFlightPath() {
+        val aircraft = open("SA202", preview = false)
+        // The map asks for the path of the aircraft it opened the detail for.
+        rule.runOnUiThread { AircraftManager.flightPathAircraft.value = aircraft }
+        try {
+            // Cruising at 36,000 ft: the altitude axis runs to 45,000 ft, labelled in fifths below it.
+            waitForText("36,000")
+            rule.onNodeWithText("Speed").performClick()
+            // 460 kt: the speed axis runs to 550 kt.
+            waitForText("440")
+            rule.onNodeWithText("36,000").assertDoesNotExist()
+        } finally {
+            rule.runOnUiThread { AircraftManager.flightPathAircraft.value = null }
+        }
+    }
+
+    @Test
+    fun theMarkerSheetPreviewOpensTheDetails() {
+        val marker = AircraftMarker(select("SA202").first)
+        val opened = mutableListOf<AircraftMarker>()
+        rule.setContent {
+            AppTheme {
+                FlightDetailScreen(true, null, null, MutableLiveData(marker), MutableLiveData(4), { opened += it }, {}, {}, {})
+            }
+        }
+        waitForText("XT-SAB · B738")
+        rule.onNodeWithText("XT-SAB · B738").performClick()
+        assertEquals(listOf(marker), opened)
     }
 
     @Test
