@@ -25,15 +25,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import airports.formatRoute
+import app.airport.RouteFormatter.formatRoute
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.HistoricFlight
 import com.dorvenia.planefinder.data.settings.AirportCodeType
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import com.dorvenia.planefinder.utils.UnitFormatUtils
 import components.InfoLabel
-import components.ListDivider
-import components.LiveLabel
+import app.ui2.ListDivider
+import app.ui2.LiveLabel
 import components.showFlag
 import app.auth.Feature
 import placeholder.placeholder
@@ -55,8 +55,8 @@ fun FlightHistoryRow(
     // The placeholder is applied to each text and label separately, so the flag, live label and
     // divider stay visible while loading.
     val extraMods = if (isPlaceholder) {
-        Modifier.placeholder(
-            color = currentExtendedColorScheme().placeholder, shape = null
+        placeholder(
+            color = currentExtendedColorScheme().placeholder
         )
     } else {
         Modifier

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.TrendingFlight
 import com.dorvenia.planefinder.data.settings.AirportCodeType
-import airport.formatRoute
+import app.airport.RouteFormatter.formatRoute
 import components.AirlineIcon
 import app.ui2.ListDivider as AirportSearchBar
 import components.TagLabel

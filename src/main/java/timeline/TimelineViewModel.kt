@@ -8,6 +8,12 @@ import java.time.LocalDate
 import java.time.YearMonth
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.lifecycle.viewModelScope
+import com.dorvenia.planefinder.PlaneFinderApplication
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.ui.timeline.TimelineMode
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 class TimelineViewModel : ViewModel() {
     val mutableState = MutableStateFlow(DataState())
@@ -15,6 +21,26 @@ class TimelineViewModel : ViewModel() {
 
     val state = mutableState
     val args = mutableArgs
+
+    /** The app's settings (the calendar's visibility is kept there). */
+    val settings: SettingsDataStoreManager by lazy { SettingsDataStoreManager.getInstance(PlaneFinderApplication.appContext) }
+
+    private val chosenDate = MutableStateFlow<LocalDate?>(null)
+
+    /** The day the user picked on the calendar; null until one is picked. */
+    val selectedDate: StateFlow<LocalDate?> = chosenDate
+
+    fun selectDate(date: LocalDate?) {
+        chosenDate.value = date
+    }
+
+    /** Loads the flights of the aircraft or flight that [mode] and [identifier] name. */
+    fun loadTimeline(mode: TimelineMode, identifier: String) {
+        mutableArgs.value = mutableArgs.value?.takeIf { it.mode == mode && it.identifier == identifier }
+            ?: TimelineArgs(mode, identifier, identifier)
+        mutableState.value = DataState()
+        viewModelScope.launch { fetchData(mode, identifier) }
+    }
 
     /**
      * Defaults form the loading state with an empty timeline, which the Loading fetch result
@@ -44,6 +70,15 @@ class TimelineViewModel : ViewModel() {
         val latestFlight: AircraftFlight?,
         val nextFlight: AircraftFlight?
     ) {
+        /** The flights, newest first. */
+        val data: List<AircraftFlight> get() = flights
+
+        /** The day the timeline opens on: the latest flown flight's. */
+        val selectedDate: LocalDate? get() = latestFlight?.depDate
+
+        /** The first month the calendar shows: the oldest flight's. */
+        val startMonth: YearMonth get() = months.min()
+
         /**
          * Read once at construction, so months and initialDate use that day.
          */

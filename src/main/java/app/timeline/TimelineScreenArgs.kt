@@ -3,7 +3,7 @@ package app.timeline
 import android.os.Bundle
 import android.os.Parcelable
 import com.dorvenia.planefinder.ui.timeline.TimelineMode
-import g9.u_2
+import androidx.navigation.NavArgs as u_2
 import java.io.Serializable
 
 data class TimelineScreenArgs(

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.fragment.compose.LocalFragment
+import androidx.navigation.fragment.compose.LocalFragment
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -31,17 +31,17 @@ import com.kizitonwose.calendar.core.yearMonth
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.MainActivityViewModel as MainViewModel
-import com.dorvenia.planefinder.ui.timeline.InfoMode
+import timeline.TileGrid as InfoMode
 import com.dorvenia.planefinder.ui.timeline.TimelineMode
 import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.BalloonWindow
 import components.TitleSize
 import components.TopBarScaffold
-import components.TrackScreen
-import components.WindowContent
+import app.ui2.trackScreenView as TrackScreen
+import app.ui2.WindowContent
 import components.createBalloonBuilder
 import components.rememberFirstVisibleMonth
-import flights.TimelineFlight
+import app.myflights2.MyFlightCandidate as TimelineFlight
 import java.time.LocalDate
 import java.time.YearMonth
 import kotlinx.coroutines.launch
@@ -127,16 +127,16 @@ fun TimelineControls(
     // Each info mode passes its own tag to the balloon builder, so aircraft and flight tips are
     // kept apart.
     val balloonTag = when (mode.infoMode) {
-        InfoMode.AIRCRAFT -> "highlight_timeline_info_aircraft"
-        InfoMode.FLIGHT -> "highlight_timeline_info_flight"
+        InfoMode.Aircraft -> "highlight_timeline_info_aircraft"
+        InfoMode.Flight -> "highlight_timeline_info_flight"
     }
     val infoTitle = when (mode.infoMode) {
-        InfoMode.AIRCRAFT -> stringResource(R.string.aircraft_information)
-        InfoMode.FLIGHT -> stringResource(R.string.flight_information)
+        InfoMode.Aircraft -> stringResource(R.string.aircraft_information)
+        InfoMode.Flight -> stringResource(R.string.flight_information)
     }
     val infoTip = when (mode.infoMode) {
-        InfoMode.AIRCRAFT -> stringResource(R.string.aircraft_info_tip)
-        InfoMode.FLIGHT -> stringResource(R.string.flight_info_tip)
+        InfoMode.Aircraft -> stringResource(R.string.aircraft_info_tip)
+        InfoMode.Flight -> stringResource(R.string.flight_info_tip)
     }
 
     // The window only exists after the balloon initialises, so it is kept in remembered state and
