@@ -64,12 +64,12 @@ fun OnboardingStepPurchase(
             }
     }
 
-    PlaneFinderTheme(forceNightMode = true) {
+    PlaneFinderTheme(dark = true) {
         PurchaseStepContent(
             plan = plan,
             hideDetails = purchased,
             onContinueClick = onNavigatePop,
-            buttonLabel = label,
+            buttonText = label,
             recommendedPlan = aircraftCategory,
             viewModel = purchaseState,
         )

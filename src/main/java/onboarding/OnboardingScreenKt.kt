@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import com.dorvenia.planefinder.app.ui.BigButton
-import app.ui2.showFlag
+import app.ui2.showLauncherIcon as showFlag
 import com.dorvenia.planefinder.R
 import androidx.compose.foundation.layout.systemBarsPadding
 
@@ -39,7 +39,7 @@ fun showOnboardingScreen(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
-            showFlag(sizeDp = 90, aspectRatio = 20f, null)
+            showFlag(90f, 20f)
 
             showStepHeader(
                 modifier = Modifier.padding(

@@ -36,6 +36,7 @@ suspend fun purchaseCompletion(
     }
     // Suspends until PurchaseSync is ready, before any completion callback runs.
     PurchaseSync.awaitReady()
+    purchaseState.justPurchased.value = true
     purchaseState.onPurchaseComplete.value.invoke()
     val purchase = purchaseState.selectedProduct()
     if (purchase != null) {

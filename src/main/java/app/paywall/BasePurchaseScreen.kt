@@ -15,6 +15,9 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -129,7 +132,7 @@ fun PremiumHeader(
     Box(modifier = modifier) {
         TopAppBar(
             title = {},
-            navigationIcon = { PurchaseHeaderContent(windowContext) },
+            navigationIcon = { IconButton(onClick = windowContext::dismiss) { Icon(Icons.Filled.Close, stringResource(R.string.close)) } },
             colors = TopAppBarDefaults.topAppBarColors(
                 containerColor = Color.Transparent,
                 navigationIconContentColor = ExtendedColorSchemeAccessor.currentExtendedColorScheme.onBackground
@@ -197,7 +200,7 @@ fun OfferList(viewModel: PurchaseViewModel, modifier: Modifier) {
         // below.
         viewModel.selectedOffer?.let {
             OfferRow(
-                selectedOffer = it,
+                offer = it,
                 modifier = Modifier.padding(bottom = 2.dp),
                 style = MaterialTheme.typography.titleMedium
             )
@@ -238,9 +241,9 @@ fun OfferList(viewModel: PurchaseViewModel, modifier: Modifier) {
 
             OfferCard(
                 offer = offer,
-                selected = selected,
+                enabled = selected,
                 onClick = { viewModel.selectOffer(offer) },
-                subTag = tag,
+                monthlyPrice = tag,
                 badge = badge
             )
         }
@@ -253,7 +256,7 @@ fun OfferList(viewModel: PurchaseViewModel, modifier: Modifier) {
             enabled = isEnabled,
             colors = primaryButtonColors()
         ) {
-            PurchaseButtonContent(viewModel)
+            Text(stringResource(if (viewModel.selectedOffer?.freeTrialPeriod != null) R.string.p12_start_free_trial else R.string.p12_continue))
         }
     }
 }

@@ -24,11 +24,11 @@ internal class RouteRuleAction(
             }
             1 -> {
                 val placeable = target as Placeable
-                Placeable.PlacementScope.h(p1 as Placeable.PlacementScope, placeable, 0, 0)
+                with(p1 as Placeable.PlacementScope) { placeable.place(0, 0) }
                 return Unit
             }
             // An aircraft matches when its destination code equals the route's arrival code.
-            2 -> return (p1 as Aircraft).destinationCode == (target as FlightRoute).arrival.code
+            2 -> return (p1 as Aircraft).destinationCode == (target as FlightRoute).arrival.identifier
             else -> {
                 val viewModel = target as PurchaseViewModel2
                 val loading = p1 as Boolean

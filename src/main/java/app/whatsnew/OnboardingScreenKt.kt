@@ -29,7 +29,8 @@ import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel
 import onboarding.OnboardingStepPurchase
 import purchase.PurchaseScreen
 import purchase.TimelineAction
-import ui2.trackScreenView
+import purchase.rememberPurchaseState
+import app.ui2.trackScreenView
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
@@ -108,7 +109,7 @@ fun OnboardingScreenImpl(
 
     LaunchedEffect(Unit) { OnboardingInstallCheck(context, settings) }
     // Reruns whenever the permission result changes, including the initial null.
-    LaunchedEffect(permissionValue) { NotificationPermissionEffect(permissionValue, stateHolder) }
+    LaunchedEffect(permissionValue) { onNotificationPermissionResult(permissionValue, stateHolder) }
     // Keyed on dialog. A different dialog disposes the old effect and logs an event.
     DisposableEffect(dialog) { OnboardingAnalyticsEffect(stateHolder, purchaseState) }
 
@@ -143,7 +144,7 @@ fun OnboardingPurchaseStep(
 
     if (!hasPaywall) {
         if (!trialActive) {
-            AdaptyPaywallReporter(paywallId, purchaseViewModel)
+            AdaptyPaywallReporter(paywallId, rememberPurchaseState(purchaseViewModel))
         }
         OnboardingStepPurchase(dialog = dialog, purchaseViewModel = purchaseViewModel, interest = interest, onSkip = onSkip)
     } else {

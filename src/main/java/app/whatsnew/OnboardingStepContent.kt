@@ -9,7 +9,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel
 import onboarding.InterestStep
 import onboarding.OnboardingStepNotifications
-import onboarding.OnboardingStepWelcome
+import onboarding.showOnboardingScreen as OnboardingStepWelcome
 
 @Composable
 fun AnimatedContentScope.OnboardingStepContent(
@@ -28,7 +28,7 @@ fun AnimatedContentScope.OnboardingStepContent(
     val interest = stateHolder.selectedInterest
 
     when (state) {
-        OnboardingStep.Intro -> OnboardingStepWelcome(onNext = { stateHolder.nextStep() })
+        OnboardingStep.Intro -> OnboardingStepWelcome(onContinueClick = { stateHolder.nextStep() })
         OnboardingStep.Notifications -> {
             // An explicit personaliseEnabled wins. Remote config is only read when it is null.
             val showPersonalise = personaliseEnabled
@@ -40,13 +40,13 @@ fun AnimatedContentScope.OnboardingStepContent(
             // onContinue.
             val onConfirm = { if (isPremium) stateHolder.nextStep() else onContinue() }
 
-            OnboardingStepNotifications(title = title, onBack = onBack, onContinue = onConfirm)
+            OnboardingStepNotifications(regionCode = title, skipAction = onBack, onContinueClick = onConfirm)
         }
 
         OnboardingStep.Personalize -> InterestStep(
-            interestName = interest.value,
-            onSelect = { stateHolder.selectInterest(it) },
-            onNext = { stateHolder.submitInterest() }
+            selectedInterest = interest.value,
+            onInterestSelected = { stateHolder.selectInterest(it) },
+            onContinueClick = { stateHolder.submitInterest() }
         )
 
         OnboardingStep.Purchase -> {

@@ -23,7 +23,7 @@ class MultiActionHandler(private val kind: Int, private val target: Any) : (Any?
                 val aircraft = value as Aircraft
                 // Returns a Boolean, true when the aircraft's origin airport equals the route's
                 // departure code.
-                aircraft.originAirport == route.departure.code
+                aircraft.originAirport == route.departure.identifier
             }
             else -> {
                 val viewModel = target as PurchaseViewModel2

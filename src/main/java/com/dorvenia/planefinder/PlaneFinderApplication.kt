@@ -467,6 +467,8 @@ open class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, On
         /** Analytics as the onboarding screens use it. */
         val analytics: FirebaseAnalytics get() = firebaseAnalytics
         fun firebaseAnalytics(): FirebaseAnalytics = firebaseAnalytics
+        /** Whether onCreate has set analytics up (events are only logged then). */
+        fun analyticsEnabled(): Boolean = AnalyticsInstanceHolder.analytics != null
         /** SingletonAccessors under the name app/telvonex uses. */
         val Preferences: SingletonAccessors get() = SingletonAccessors
         lateinit var kronosClock: NtpClock

@@ -7,9 +7,9 @@ import androidx.navigation.fragment.navArgs
 import app.onboarding.OnboardingCallback
 import app.onboarding.OnboardingFragmentArgs
 import app.sheet.FullscreenComposeDialogFragment
-import app.singleflight.OnboardingLambda
 import app.whatsnew.OnboardingScreen
 import com.dorvenia.planefinder.ui.MainActivityViewModel
+import com.dorvenia.planefinder.utils.NavResultHelper.setResult
 import java.util.Locale
 
 /**
@@ -31,7 +31,7 @@ class OnboardingFragment : FullscreenComposeDialogFragment() {
             mainViewModel = mainViewModel,
             function = { OnboardingCallback(0, this).invoke() },
             onNavigatePop = { navController().popBackStack() },
-            onNavigateSetResult = { OnboardingLambda(1, this).invoke() },
+            onNavigateSetResult = { navController().setResult("onboarding_dismiss", 1) },
         )
     }
 }

@@ -42,6 +42,8 @@ class PurchaseViewModel2(val model: PurchaseViewModel) {
         get() = errorMessage.value
         set(value) { errorMessage.value = value }
     val onPurchaseComplete: MutableState<() -> Unit> = mutableStateOf({})
+    /** Whether a purchase completed while this screen was shown (the welcome label replaces the buy label). */
+    val justPurchased: MutableState<Boolean> = mutableStateOf(false)
     val paywallState: MutableState<(() -> AdaptyPaywall)?> = mutableStateOf(null)
     /** What the store sells; empty when the store is unavailable. */
     val features: List<SubscriptionOffer> get() = products

@@ -1,0 +1,68 @@
+package com.dorvenia.planefinder.ui.onboarding
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.appNavHost
+import testing.screenViewModel
+import testing.withFragmentActivity
+
+/** First run: the map opens onboarding; going through its pages stores the interest, tells the map it was seen and leaves. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class OnboardingFragmentTest {
+    private val rule = createAndroidComposeRule<FragmentActivity>()
+
+    @get:Rule
+    val chain: RuleChain = withFragmentActivity(rule)
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun drainMainLooper() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun finishingOnboardingStoresTheInterestMarksItSeenAndLeaves() {
+        // Notifications already allowed: the notifications page goes straight on.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val navController = appNavHost(rule.activity, screenViewModel(app))
+        val mapEntry = navController.getBackStackEntry(R.id.mapFragment)
+
+        rule.runOnUiThread { navController.navigate(R.id.action_mapFragment_to_onboardingFragment) }
+        rule.waitForIdle()
+        assertEquals(R.id.onboardingFragment, navController.currentDestination?.id)
+
+        rule.onNodeWithText(app.getString(R.string.button_continue)).performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText(app.getString(R.string.onboarding_step_1_title)).assertExists()
+        rule.onNodeWithText(app.getString(R.string.continue_button)).performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText(app.getString(R.string.interest_military_aircraft)).performClick()
+        rule.onNodeWithText(app.getString(R.string.onboarding_default_next_button_text)).performClick()
+        rule.waitForIdle()
+
+        // An unpaid user without a trial gets no purchase page: the last page leaves onboarding.
+        assertEquals(R.id.mapFragment, navController.currentDestination?.id)
+        assertEquals(1, mapEntry.savedStateHandle.get<Int>("onboarding_dismiss"))
+        val settings = SettingsDataStoreManager.getInstance(app)
+        assertEquals("MilitaryAircraft", runBlocking { settings.preferenceFlow(SettingsDataStoreManager.onboardingInterest, "").first() })
+    }
+}

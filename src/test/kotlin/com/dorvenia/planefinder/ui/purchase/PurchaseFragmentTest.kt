@@ -1,0 +1,89 @@
+package com.dorvenia.planefinder.ui.purchase
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.adapty.Adapty
+import com.adapty.models.AdaptyPaywall
+import com.adapty.models.AdaptyPaywallProduct
+import com.dorvenia.planefinder.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import purchase.TimelineAction
+import testing.appNavHost
+import testing.screenViewModel
+import testing.withFragmentActivity
+
+/** The purchase screen opened from another screen: its offers, buying and restoring while nothing is paid for. */
+@RunWith(RobolectricTestRunner::class)
+class PurchaseFragmentTest {
+    private val rule = createAndroidComposeRule<FragmentActivity>()
+
+    @get:Rule
+    val chain: RuleChain = withFragmentActivity(rule)
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun tearDown() {
+        Adapty.paywalls.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun open(from: TimelineAction): PurchaseFragment {
+        val navController = appNavHost(rule.activity, screenViewModel(app))
+        rule.runOnUiThread {
+            navController.navigate(R.id.action_mapFragment_to_purchaseFragment, bundleOf("upsellType" to from.name))
+        }
+        rule.waitForIdle()
+        assertEquals(R.id.purchaseFragment, navController.currentDestination?.id)
+        return rule.activity.supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.fragments.filterIsInstance<PurchaseFragment>().single()
+    }
+
+    @Test
+    fun theOnboardingUpsellListsThePaywallsPlansAndBuyingStaysUnpaid() {
+        // The paywall SDK stand-in has this placement only because the test puts it there.
+        Adapty.paywalls[TimelineAction.Onboarding.paywallId] = AdaptyPaywall(
+            AdaptyPaywall.AdaptyPlacement(TimelineAction.Onboarding.paywallId), "Premium", "variation-a",
+            listOf(
+                AdaptyPaywallProduct("premium", "Yearly", "$29.99", AdaptyPaywallProduct.SubscriptionDetails("yearly", null, "P1Y")),
+                AdaptyPaywallProduct("premium", "Monthly", "$3.99", AdaptyPaywallProduct.SubscriptionDetails("monthly", null, "P1M")),
+            ),
+        )
+        val fragment = open(TimelineAction.Onboarding)
+
+        rule.onNodeWithText("Monthly $3.99").assertExists()
+        rule.onNodeWithText("Yearly $29.99").performClick()
+        rule.waitForIdle()
+
+        assertFalse(fragment.purchaseViewModel.isPremium())
+        assertFalse(fragment.purchaseViewModel.inProgress)
+    }
+
+    @Test
+    fun restoringWithNothingBoughtSaysSoAndLeavesTheUserUnpaid() {
+        val fragment = open(TimelineAction.Filters)
+
+        val restored = runBlocking { fragment.purchaseViewModel.restorePurchases() }
+        rule.waitForIdle()
+
+        assertFalse(restored)
+        assertFalse(fragment.purchaseViewModel.isPremium())
+        // The store can't be reached under test: the screen says so.
+        rule.onNodeWithText(app.getString(R.string.store_unavailable)).assertExists()
+    }
+}
