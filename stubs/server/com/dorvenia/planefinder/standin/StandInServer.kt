@@ -593,6 +593,13 @@ class StandInServer private constructor(private val http: HttpServer) {
     private fun newSession(account: StandInAccount?): Session =
         Session(UUID.randomUUID().toString(), account).also { sessions[it.token] = it }
 
+    /** The "email" claim of a JWT id token (header.payload.signature, the payload base64url JSON). */
+    private fun idTokenEmail(token: String?): String? {
+        val payload = token?.split('.')?.getOrNull(1) ?: return null
+        val json = runCatching { String(java.util.Base64.getUrlDecoder().decode(payload), Charsets.UTF_8) }.getOrNull() ?: return null
+        return runCatching { mapAdapter.fromJson(json)?.get("email") as? String }.getOrNull()
+    }
+
     private fun auth(ex: HttpExchange, p: List<String>): Answer = when (p) {
         listOf("login") -> {
             val req = body(ex)
@@ -602,8 +609,13 @@ class StandInServer private constructor(private val http: HttpServer) {
             if (account != null && account.password == req["password"]) accountAnswer(newSession(account))
             else accountAnswer(null, "Incorrect email or password")
         }
-        listOf("login", "google"), listOf("login", "apple") ->
-            accountAnswer(null, "This sign-in provider is not available on this server")
+        listOf("login", "google"), listOf("login", "apple") -> {
+            // The provider's id token names the account by its "email" claim; the stand-in trusts the
+            // provider's signature and checks the e-mail against its accounts.
+            val email = idTokenEmail(body(ex)["id_token"] as? String)
+            val account = StandInData.accounts.firstOrNull { it.email.equals(email, true) && it.userId !in deletedAccounts }
+            if (account != null) accountAnswer(newSession(account)) else accountAnswer(null, "No account for this sign-in")
+        }
         listOf("ping") -> accountAnswer(session(ex) ?: newSession(null))
         listOf("logout") -> {
             ex.requestHeaders.getFirst("X-PF-SESSION-TOKEN")?.let { sessions.remove(it) }

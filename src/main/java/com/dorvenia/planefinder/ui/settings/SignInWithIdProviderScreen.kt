@@ -22,6 +22,8 @@ import app.auth.SessionDataStoreManager
 import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer as ScreenContainer
 import com.dorvenia.planefinder.ui.settings.SettingsAppScaffold as ScreenScaffold
 import app.ui2.trackScreenView
+import signinwithapple.SignInWithAppleConfiguration
+import signinwithapple.SignInWithAppleService
 
 @Keep
 @Composable
@@ -91,9 +93,9 @@ fun SignInWithIdProviderScreenImpl(
                 Toast.makeText(context, error.message, Toast.LENGTH_LONG).show()
             }
         }
-        co.d_2(
+        SignInWithAppleService(
             fragmentManager,
-            co.b_2(
+            SignInWithAppleConfiguration(
                 "YOUR_APPLE_SERVICES_ID",
                 "https://auth.example/account/siwa",
                 "name email", "code id_token"
