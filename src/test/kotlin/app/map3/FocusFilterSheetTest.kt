@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -82,7 +83,7 @@ class FocusFilterSheetTest {
     fun focusingAClassWithoutFocusModeOpensThePurchaseScreenInstead() {
         showRow(emptyList())
 
-        rule.onNodeWithText("Military").performClick()
+        rule.onNodeWithText("Military").performScrollTo().performClick()
         rule.waitForIdle()
 
         assertEquals(listOf("focus"), purchases)
@@ -93,7 +94,7 @@ class FocusFilterSheetTest {
     fun focusModeShowsTheTappedClassAlone() {
         showRow(listOf(Feature.FOCUS_MODE.value))
 
-        rule.onNodeWithText("Military").performClick()
+        rule.onNodeWithText("Military").performScrollTo().performClick()
         rule.waitUntil(5_000) { mask() != 0L }
 
         assertEquals(FocusFilter.MILITARY.bit, mask())
