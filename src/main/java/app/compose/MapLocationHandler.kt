@@ -16,7 +16,7 @@ class MapLocationHandler(
      */
     override fun invoke(it: Airport) {
         viewModel.emitCameraUpdate(
-            CameraUpdate.ZoomUpdate(it.latitude, it.longitude)
+            CameraUpdate.ZoomUpdate(it.lat, it.lon, null)
         )
     }
 

@@ -24,6 +24,7 @@ import app.aircraft.GlobalPlaybackManager
 import kotlinx.coroutines.launch
 import purchase.TimelineAction
 import app.settings.flow.PlaybackTimezoneSettings
+import app.compose.MapLocationHandler
 
 /**
  * Playback overlay shown once the playback timezone and speed settings are loaded.
@@ -93,7 +94,7 @@ fun PlaybackComposeLayer(
                             settingsDataStoreManager.setPlaybackTimezoneAirport(airport)
                         }
                     },
-                    onAirportChange = { coroutineScope.launch { mapViewModel.resetPlaybackState() } },
+                    onAirportChange = { it?.let(MapLocationHandler(mapViewModel)) },
                     onSearchClick = onSearchClick,
                     onNavigateToPurchase = onNavigateToPurchase,
                     onNavigateToFilters = onNavigateToFilters,

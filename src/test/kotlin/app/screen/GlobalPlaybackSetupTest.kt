@@ -1,6 +1,14 @@
 package app.screen
 
+import android.app.Application
 import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import app.airport.Airport
+import app.airport.Airports
+import app.camera.CameraUpdate
+import app.compose.MapLocationHandler
+import com.dorvenia.planefinder.data.settings.SettingsValue
+import com.dorvenia.planefinder.ui.map.MapViewModel
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.Role
@@ -71,14 +79,19 @@ class GlobalPlaybackSetupTest {
         return manager
     }
 
-    private fun showSetup(manager: GlobalPlaybackManager, hasPlaybackFeature: Boolean) {
+    private fun showSetup(
+        manager: GlobalPlaybackManager,
+        hasPlaybackFeature: Boolean,
+        timezone: PlaybackTimezoneSettings = PlaybackTimezoneSettings(zoneId = ZoneOffset.UTC),
+        onAirportChange: (Airport?) -> Unit = {},
+    ) {
         rule.setContent {
             AppTheme(dark = false) {
                 ContentLayer(
                     playbackManager = manager, playbackActive = hasPlaybackFeature, isLive = true,
                     onPlaybackActiveChange = {}, speed = 12f, startTime = null,
                     onSpeedChange = { runBlocking { settings.putSetting(SettingsDataStoreManager.playbackSpeedKey, it) } },
-                    timezone = PlaybackTimezoneSettings(zoneId = ZoneOffset.UTC), onSelectAirport = {}, onAirportChange = {},
+                    timezone = timezone, onSelectAirport = {}, onAirportChange = onAirportChange,
                     onSearchClick = {}, onNavigateToPurchase = {}, onNavigateToFilters = {}, onNavigatePop = {},
                 )
             }
@@ -136,5 +149,22 @@ class GlobalPlaybackSetupTest {
         assertEquals(60f, manager.speed.value)
         assertEquals(60f, runBlocking { settings.preferenceFlow(SettingsDataStoreManager.playbackSpeedKey, 12f).first() })
         assertTrue(rule.onAllNodes(hasText("60×")).fetchSemanticsNodes().isNotEmpty())
+    }
+
+    @Test
+    fun timezoneAirportJumpsTheMapToIt() {
+        val everdale = Airports.find("EVR")!!
+        val map = MapViewModel(ApplicationProvider.getApplicationContext<Application>(), SavedStateHandle())
+        AircraftManager.updateGlobalPlaybackManager(minutesAgo(60))
+        showSetup(
+            AircraftManager.aircraftRepository, hasPlaybackFeature = false,
+            timezone = PlaybackTimezoneSettings(SettingsValue.AIRPORT, everdale.zoneId, everdale),
+            onAirportChange = { it?.let(MapLocationHandler(map)) },
+        )
+
+        rule.onNode(hasText("EVR", substring = true)).performClick()
+        rule.waitForIdle()
+
+        assertEquals(CameraUpdate.ZoomUpdate(everdale.lat, everdale.lon, null), map.cameraEvents.value?.update)
     }
 }
