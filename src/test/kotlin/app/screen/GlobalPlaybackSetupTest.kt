@@ -20,6 +20,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import app.aircraft.AircraftManager
 import app.aircraft.GlobalPlaybackManager
@@ -155,6 +157,10 @@ class GlobalPlaybackSetupTest {
     fun timezoneAirportJumpsTheMapToIt() {
         val everdale = Airports.find("EVR")!!
         val map = MapViewModel(ApplicationProvider.getApplicationContext<Application>(), SavedStateHandle())
+        runBlocking {
+            settings.putSetting(SettingsDataStoreManager.playbackTimezoneOption, SettingsValue.AIRPORT.name)
+            settings.putSetting(SettingsDataStoreManager.playbackTimezoneAirportId, everdale.iata)
+        }
         AircraftManager.updateGlobalPlaybackManager(minutesAgo(60))
         showSetup(
             AircraftManager.aircraftRepository, hasPlaybackFeature = false,
@@ -162,7 +168,7 @@ class GlobalPlaybackSetupTest {
             onAirportChange = { it?.let(MapLocationHandler(map)) },
         )
 
-        rule.onNode(hasText("EVR", substring = true)).performClick()
+        rule.onNode(hasText("EVR", substring = true)).performSemanticsAction(SemanticsActions.OnClick)
         rule.waitForIdle()
 
         assertEquals(CameraUpdate.ZoomUpdate(everdale.lat, everdale.lon, null), map.cameraEvents.value?.update)
