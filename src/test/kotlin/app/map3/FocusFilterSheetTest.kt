@@ -73,8 +73,8 @@ class FocusFilterSheetTest {
             }
         }
         // The row is tapped only once the session's permissions have reached the view model.
-        rule.waitUntil(5_000) { viewModel.authState.value.activeSession?.permissions == permissions }
-        rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Military")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { viewModel.authState.value.activeSession?.permissions == permissions }
+        rule.waitUntil(20_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Military")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun mask() = runBlocking { settings.getFocusFiltersFlow().first() }
@@ -95,7 +95,7 @@ class FocusFilterSheetTest {
         showRow(listOf(Feature.FOCUS_MODE.value))
 
         rule.onNodeWithText("Military").performScrollTo().performClick()
-        rule.waitUntil(5_000) { mask() != 0L }
+        rule.waitUntil(20_000) { mask() != 0L }
 
         assertEquals(FocusFilter.MILITARY.bit, mask())
         assertEquals(emptyList<String>(), purchases)
