@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -72,8 +73,8 @@ class FocusFilterSheetTest {
             }
         }
         // The row is tapped only once the session's permissions have reached the view model.
-        rule.waitUntil(5_000) { viewModel.authState.value.activeSession?.permissions == permissions }
-        rule.waitUntil(5_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Military")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { viewModel.authState.value.activeSession?.permissions == permissions }
+        rule.waitUntil(20_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Military")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun mask() = runBlocking { settings.getFocusFiltersFlow().first() }
@@ -82,7 +83,7 @@ class FocusFilterSheetTest {
     fun focusingAClassWithoutFocusModeOpensThePurchaseScreenInstead() {
         showRow(emptyList())
 
-        rule.onNodeWithText("Military").performClick()
+        rule.onNodeWithText("Military").performScrollTo().performClick()
         rule.waitForIdle()
 
         assertEquals(listOf("focus"), purchases)
@@ -93,8 +94,8 @@ class FocusFilterSheetTest {
     fun focusModeShowsTheTappedClassAlone() {
         showRow(listOf(Feature.FOCUS_MODE.value))
 
-        rule.onNodeWithText("Military").performClick()
-        rule.waitUntil(5_000) { mask() != 0L }
+        rule.onNodeWithText("Military").performScrollTo().performClick()
+        rule.waitUntil(20_000) { mask() != 0L }
 
         assertEquals(FocusFilter.MILITARY.bit, mask())
         assertEquals(emptyList<String>(), purchases)

@@ -1,6 +1,14 @@
 package app.screen
 
+import android.app.Application
 import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import app.airport.Airport
+import app.airport.Airports
+import app.camera.CameraUpdate
+import app.compose.MapLocationHandler
+import com.dorvenia.planefinder.data.settings.SettingsValue
+import com.dorvenia.planefinder.ui.map.MapViewModel
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.Role
@@ -12,6 +20,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import app.aircraft.AircraftManager
 import app.aircraft.GlobalPlaybackManager
@@ -71,14 +81,19 @@ class GlobalPlaybackSetupTest {
         return manager
     }
 
-    private fun showSetup(manager: GlobalPlaybackManager, hasPlaybackFeature: Boolean) {
+    private fun showSetup(
+        manager: GlobalPlaybackManager,
+        hasPlaybackFeature: Boolean,
+        timezone: PlaybackTimezoneSettings = PlaybackTimezoneSettings(zoneId = ZoneOffset.UTC),
+        onAirportChange: (Airport?) -> Unit = {},
+    ) {
         rule.setContent {
             AppTheme(dark = false) {
                 ContentLayer(
                     playbackManager = manager, playbackActive = hasPlaybackFeature, isLive = true,
                     onPlaybackActiveChange = {}, speed = 12f, startTime = null,
                     onSpeedChange = { runBlocking { settings.putSetting(SettingsDataStoreManager.playbackSpeedKey, it) } },
-                    timezone = PlaybackTimezoneSettings(zoneId = ZoneOffset.UTC), onSelectAirport = {}, onAirportChange = {},
+                    timezone = timezone, onSelectAirport = {}, onAirportChange = onAirportChange,
                     onSearchClick = {}, onNavigateToPurchase = {}, onNavigateToFilters = {}, onNavigatePop = {},
                 )
             }
@@ -138,5 +153,26 @@ class GlobalPlaybackSetupTest {
         assertEquals(60f, manager.speed.value)
         assertEquals(60f, runBlocking { settings.preferenceFlow(SettingsDataStoreManager.playbackSpeedKey, 12f).first() })
         assertTrue(rule.onAllNodes(hasText("60×")).fetchSemanticsNodes().isNotEmpty())
+    }
+
+    @Test
+    fun timezoneAirportJumpsTheMapToIt() {
+        val everdale = Airports.find("EVR")!!
+        val map = MapViewModel(ApplicationProvider.getApplicationContext<Application>(), SavedStateHandle())
+        runBlocking {
+            settings.putSetting(SettingsDataStoreManager.playbackTimezoneOption, SettingsValue.AIRPORT.name)
+            settings.putSetting(SettingsDataStoreManager.playbackTimezoneAirportId, everdale.iata)
+        }
+        AircraftManager.updateGlobalPlaybackManager(minutesAgo(60))
+        showSetup(
+            AircraftManager.aircraftRepository, hasPlaybackFeature = false,
+            timezone = PlaybackTimezoneSettings(SettingsValue.AIRPORT, everdale.zoneId, everdale),
+            onAirportChange = { it?.let(MapLocationHandler(map)) },
+        )
+
+        rule.onNode(hasText("EVR", substring = true)).performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitForIdle()
+
+        assertEquals(CameraUpdate.ZoomUpdate(everdale.lat, everdale.lon, null), map.cameraEvents.value?.update)
     }
 }
