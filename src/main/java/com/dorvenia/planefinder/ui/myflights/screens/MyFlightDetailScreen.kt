@@ -21,7 +21,7 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.MFFlight
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import kotlinx.coroutines.launch
-import locals.LocalFragment
+import androidx.navigation.fragment.compose.LocalFragment
 
 /**
  * The detail of one tracked flight (destination myFlightDetailScreen, also opened from the flight's
@@ -35,7 +35,7 @@ fun MyFlightDetailScreen() {
     val navController = fragment.findNavController()
     val args = MyFlightDetailScreenArgs.fromBundle(fragment.requireArguments())
     val store = MyFlightsStore(LocalContext.current)
-    val isSubscribed = MainActivityViewModel.current().authState.collectAsState().value.isSubscribed
+    val isSubscribed = MainActivityViewModel.current().authState.collectAsState().value.hasSessionKey
     val flight = remember { mutableStateOf<MFFlight?>(null) }
     val scope = rememberCoroutineScope()
     LaunchedEffect(args.id) {

@@ -14,7 +14,9 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
@@ -38,15 +40,16 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.MFFlight
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.MainActivityViewModel
-import components.AppTheme
+import app.theme.AppTheme
 import components.MessageDialog
 import components.ScreenScaffold
-import components.TrackScreenView
+import app.ui2.trackScreenView as TrackScreenView
 import app.myflights2.FlightPhase
+import app.myflights2.MyFlightTracker
 import app.myflights2.MyFlightsStore
 import kotlinx.coroutines.launch
-import locals.LocalFragment
-import myflights.MyFlightsArgs
+import androidx.navigation.fragment.compose.LocalFragment
+import app.myflights.MyFlightsScreenArgs as MyFlightsArgs
 
 @Keep
 @Composable
@@ -56,7 +59,7 @@ fun MyFlightsScreen() {
     val args by fragment.navArgs<MyFlightsArgs>()
     AppTheme {
         MyFlightsScreen(
-            isModal = args.isModal,
+            isModal = args.useBackNavIcon,
             onNavigateToPurchase = { source ->
                 navController.navigate(R.id.purchaseFragment, bundleOf("source" to source))
             },
@@ -86,7 +89,7 @@ fun MyFlightsContent(
 ) {
     ScreenScaffold(
         title = stringResource(R.string.myflights),
-        navigationIcon = if (isModal) b1.a_2.a() else e1.d_2.a(),
+        navigationIcon = if (isModal) Icons.AutoMirrored.Filled.ArrowBack else Icons.Filled.Close,
     ) { padding ->
         val listState = rememberLazyListState()
         // This inner Scaffold only places the floating action button. Its own padding is ignored
@@ -131,20 +134,20 @@ fun MyFlightsList(
     // Collects each flight's phase flow, keyed by flight id, so the sections below re-sort as
     // phases change. Until a flow emits, the flight's stored phase is used.
     val phases = flights.associateTo(LinkedHashMap()) { flight ->
-        flight.id to flight.phaseFlow.collectAsState(initial = flight.phase).value
+        flight.remoteId.toString() to flight.flightState.collectAsState(initial = flight.computeFlightState()).value
     }
     val inProgress = flights.filter {
         val phase = phaseOf(it, phases)
         // Relies on the declaration order of FlightPhase: any phase strictly after
         // ScheduledToDepart and before Arrived counts as in progress.
         phase > FlightPhase.ScheduledToDepart && phase < FlightPhase.Arrived
-    }.sortedBy { it.departureTime }
+    }.sortedBy { it.depSchdTs }
     val scheduled = flights.filter { phaseOf(it, phases) == FlightPhase.ScheduledToDepart }
-        .sortedBy { it.departureTime }
+        .sortedBy { it.depSchdTs }
     val cancelled = flights.filter { phaseOf(it, phases) == FlightPhase.Cancelled }
-        .sortedBy { it.departureTime }
+        .sortedBy { it.depSchdTs }
     val arrived = flights.filter { phaseOf(it, phases) == FlightPhase.Arrived }
-        .sortedBy { it.departureTime }
+        .sortedBy { it.depSchdTs }
 
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
@@ -179,7 +182,7 @@ fun MyFlightsList(
 
 // Flights without a known phase are treated as cancelled
 fun phaseOf(flight: MFFlight, phases: LinkedHashMap<String, FlightPhase>): FlightPhase =
-    phases[flight.id] ?: FlightPhase.Cancelled
+    phases[flight.remoteId.toString()] ?: FlightPhase.Cancelled
 
 @Composable
 fun MyFlightsScreen(
@@ -192,19 +195,19 @@ fun MyFlightsScreen(
 ) {
     TrackScreenView("MyFlights")
     val scope = rememberCoroutineScope()
-    val isSubscribed = viewModel.authState.collectAsState().value.isSubscribed
+    val isSubscribed = viewModel.authState.collectAsState().value.hasSessionKey
     // Subscribers may track up to 10 flights, everyone else one
     val flightLimit = if (isSubscribed) 10 else 1
     val settings = SettingsDataStoreManager(LocalContext.current)
     val notificationSettingsState = settings.myFlightNotifications.collectAsState(initial = null)
     // Nothing is drawn until both the stored flights and the notification settings have emitted,
     // because both start as null.
-    val flights = store.flights.collectAsState(initial = null).value?.sortedBy { it.departureTime }
+    val flights = store.flights.collectAsState(initial = null).value?.sortedBy { it.depSchdTs }
 
     flights?.let { sortedFlights ->
         notificationSettingsState.value?.let { notificationSettings ->
             LaunchedEffect(sortedFlights) {
-                store.refreshFlights()
+                MyFlightTracker.syncFlights(store)
             }
             // For example, a free user with one tracked flight is already at the limit, and so is
             // a subscriber with ten.
@@ -216,8 +219,8 @@ fun MyFlightsScreen(
                 limitReached = limitReached,
                 isSubscribed = isSubscribed,
                 isModal = isModal,
-                onFlightClick = { flight -> onNavigateToMyFlightDetail(flight.id) },
-                onRemoveFlight = { flight -> scope.launch { store.removeFlight(flight) } },
+                onFlightClick = { flight -> onNavigateToMyFlightDetail(flight.remoteId.toString()) },
+                onRemoveFlight = { flight -> scope.launch { MyFlightTracker.deleteFlight(flight, store) } },
                 onAddFlight = {
                     if (!limitReached) {
                         onNavigateToMyFlightsSearch()
@@ -271,7 +274,7 @@ fun LazyListScope.flightSection(
     }
     // Lazy list keys must be unique across the whole list, so flight ids must not repeat or equal
     // a section key, and each flight may fall into only one section.
-    items(flights, key = { it.id }, contentType = { "flight" }) { flight ->
+    items(flights, key = { it.remoteId.toString() }, contentType = { "flight" }) { flight ->
         MyFlightCard(
             flight = flight,
             onClick = { onFlightClick(flight) },

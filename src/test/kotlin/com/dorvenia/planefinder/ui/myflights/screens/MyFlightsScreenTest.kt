@@ -1,0 +1,137 @@
+package com.dorvenia.planefinder.ui.myflights.screens
+
+import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.http.ApiEndpoints
+import app.myflights2.MyFlightTracker
+import app.myflights2.MyFlightsStore
+import com.dorvenia.planefinder.api.models.MFFlight
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.standin.StandInData
+import com.dorvenia.planefinder.standin.StandInServer
+import hk.FetchResult
+import java.time.Instant
+import java.time.ZoneId
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.screenViewModel
+import testing.seedPushToken
+import testing.withTestActivity
+
+/** My Flights from the bottom bar: the list synced from the stand-in server, the free limit, the section notification switch */
+@RunWith(RobolectricTestRunner::class)
+class MyFlightsScreenTest {
+    private val rule = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val chain: RuleChain = withTestActivity(rule)
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = StandInServer.startForApp()
+    private val store = MyFlightsStore(app)
+    private val purchases = mutableListOf<String>()
+    private var searchOpened = false
+
+    @Before
+    fun emptyStoreAndPushToken() = runBlocking {
+        store.saveFlights(emptyList())
+        seedPushToken(app, "device-p10")
+        Unit
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty(ApiEndpoints.SERVER_PROPERTY)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun showScreen() = rule.setContent {
+        MyFlightsScreen(
+            isModal = false,
+            store = store,
+            viewModel = screenViewModel(app),
+            onNavigateToPurchase = { purchases += it },
+            onNavigateToMyFlightDetail = {},
+            onNavigateToMyFlightsSearch = { searchOpened = true },
+        )
+    }
+
+    private fun scheduledFlight(id: Long) = (System.currentTimeMillis() / 1000 + 5 * 3600).let { dep ->
+        MFFlight(
+            id, "NFD", "EVR", null, "Europe/London", "Europe/Berlin", null, "SA", 101, null, "A320",
+            dep, null, null, null, null, null, dep + 7200, null, null, null, null, null, null, null, null, dep, null,
+        )
+    }
+
+    @Test
+    fun listShowsTheFlightsTrackedOnTheServer() {
+        runBlocking {
+            // SA101 of the stand-in's data set, tracked on the server; this device's store starts empty.
+            val day = Instant.ofEpochSecond(StandInData.epochSeconds - 3600).atZone(ZoneId.of("Europe/London")).toLocalDate()
+            val sa101 = (MyFlightTracker.searchFlight("SA", "101", day) as FetchResult.SuccessResult).value.single()
+            MyFlightTracker.startTracking(sa101, store)
+            store.saveFlights(emptyList())
+        }
+        showScreen()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("SA101", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("In progress").assertExists()
+        assertTrue(server.requests.any { it.contains("myflights?token=device-p10") })
+    }
+
+    @Test
+    fun addingBeyondTheFreeLimitOpensThePurchaseInstead() {
+        // One flight tracked, on the server and on this device: the free limit.
+        runBlocking { MyFlightTracker.startTracking(scheduledFlight(7), store) }
+        showScreen()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("Free limit reached")).fetchSemanticsNodes().isNotEmpty() }
+
+        // The add button: the lowest clickable with neither text nor description.
+        val unlabelled = SemanticsMatcher("no label") {
+            it.config.getOrNull(SemanticsProperties.Text) == null &&
+                it.config.getOrNull(SemanticsProperties.ContentDescription) == null &&
+                it.config.getOrNull(SemanticsProperties.ToggleableState) == null
+        }
+        val add = rule.onAllNodes(hasClickAction() and unlabelled).fetchSemanticsNodes().maxBy { it.boundsInRoot.top }
+        rule.onNode(SemanticsMatcher("add button") { it.id == add.id }).performClick()
+
+        assertEquals(listOf("MyFlights"), purchases)
+        assertEquals(false, searchOpened)
+        assertEquals(1, runBlocking { store.flights.first() }.size)
+    }
+
+    @Test
+    fun sectionNotificationSwitchIsStored() {
+        runBlocking { MyFlightTracker.startTracking(scheduledFlight(8), store) }
+        val settings = SettingsDataStoreManager(app)
+        val before = runBlocking { settings.myFlightNotifications.first()["scheduled"] ?: true }
+        showScreen()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("Scheduled")).fetchSemanticsNodes().isNotEmpty() }
+
+        rule.onNode(isToggleable()).performClick()
+        rule.waitUntil(10_000) { runBlocking { settings.myFlightNotifications.first()["scheduled"] } == !before }
+        if (before) rule.onNode(isToggleable()).assertIsOff()
+    }
+}
