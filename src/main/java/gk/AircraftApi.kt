@@ -155,14 +155,15 @@ interface AircraftApi {
         @Query("nativeNotifications") nativeNotificationsEnabled: Boolean,
     ): List<MFFlight>
 
+    // Retrofit takes no @Path after a @Query.
     @DELETE("myflights/{id}")
     suspend fun deleteFlight(
+        @Path("id") flightId: String,
         @Query("token") token: String,
         @Query("package") packageName: String,
         @Query("clock12h") uses12HourClock: Boolean,
         @Query("locale") locale: String,
         @Query("nativeNotifications") nativeNotificationsEnabled: Boolean,
-        @Path("id") flightId: String,
     ): APIResponseNoPayload
 
     @GET("myflights/list")

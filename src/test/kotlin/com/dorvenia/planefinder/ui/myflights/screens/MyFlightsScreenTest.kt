@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -40,7 +41,7 @@ import testing.screenViewModel
 import testing.seedPushToken
 import testing.withTestActivity
 
-/** My Flights from the bottom bar: the list synced from the stand-in server, the free limit, the section notification switch */
+/** My Flights from the bottom bar: the list synced from the stand-in server, the free limit, the section notification switch, removing a flight. */
 @RunWith(RobolectricTestRunner::class)
 class MyFlightsScreenTest {
     private val rule = createAndroidComposeRule<ComponentActivity>()
@@ -133,5 +134,18 @@ class MyFlightsScreenTest {
         rule.onNode(isToggleable()).performClick()
         rule.waitUntil(10_000) { runBlocking { settings.myFlightNotifications.first()["scheduled"] } == !before }
         if (before) rule.onNode(isToggleable()).assertIsOff()
+    }
+
+    @Test
+    fun removingAFlightStopsTrackingItHereAndOnTheServer() {
+        runBlocking { MyFlightTracker.startTracking(scheduledFlight(9), store) }
+        showScreen()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription("Remove flight")).fetchSemanticsNodes().isNotEmpty() }
+
+        rule.onNode(hasContentDescription("Remove flight")).performClick()
+        rule.waitUntil(10_000) { server.requests.any { it.contains("myflights/9?token=device-p10") } }
+        // What the server still tracks comes back on the next sync: nothing.
+        runBlocking { MyFlightTracker.syncFlights(store) }
+        assertEquals(emptyList<MFFlight>(), runBlocking { store.flights.first() })
     }
 }
