@@ -81,14 +81,14 @@ internal fun CustomAlertItem(
         // The switch shows on only when showToggle is set and the alert is enabled; user changes
         // still go to onCheckedChange.
         Switch(
-            checked = showToggle && alert.isEnabled,
+            checked = showToggle && alert.enabled,
             onCheckedChange = onCheckedChange,
         )
 
         AlertRow(
-            customAlert = alert,
+            alert = alert,
             modifier = Modifier.padding(start = 8.dp),
-            aircraftType = aircraftType
+            type = aircraftType
         )
 
         // weight(1f) gives this column the width left after the switch and alert row, within the

@@ -1,6 +1,6 @@
 package alerts
 
-import aircraft.AircraftRegistry
+import app.aircraft.AircraftRegistry2 as AircraftRegistry
 import airlines.AirlineRepository
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -34,10 +34,12 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AlertType
-import components.ListDivider
+import app.ui2.ListDivider
 import app.alerts2.AlertState
 import app.theme.extendedColorScheme
-import app.ui3.SquawkFilter
+import app.alerts2.alertType
+import app.alerts2.alert
+import app.alerts2.setValue
 
 @Composable
 fun SearchInput(
@@ -52,7 +54,7 @@ fun SearchInput(
     // the title or alert type changes later.
     val aircraft = remember {
         if (state.alertType == AlertType.Aircraft) {
-            AircraftRegistry.types[state.title]
+            AircraftRegistry.types[state.alert.value]
         } else {
             null
         }
@@ -60,7 +62,7 @@ fun SearchInput(
 
     val airline = remember {
         if (state.alertType == AlertType.Airline) {
-            AirlineRepository.findAirline(state.title)
+            AirlineRepository.findAirline(state.alert.value)
         } else {
             null
         }
@@ -70,7 +72,7 @@ fun SearchInput(
     val title = when (state.alertType) {
         AlertType.Airline -> airline?.name
         AlertType.Aircraft -> aircraft?.name
-        else -> state.title
+        else -> state.alert.value
     }
 
     val placeholderText = when (state.alertType) {
@@ -94,9 +96,9 @@ fun SearchInput(
         // Each branch holds its own remembered filter, so one instance is kept across
         // recompositions while the alert type stays the same.
         AlertType.HexCode -> remember { HexCodeFilter() }
-        AlertType.Squawk -> remember { SquawkFilter(1) }
-        AlertType.FlightNumber -> remember { AircraftTypeRegistry() }
-        else -> remember { TileListener() }
+        AlertType.Squawk -> remember { SquawkFilter() }
+        AlertType.FlightNumber -> remember { FlightNumberFilter() }
+        else -> remember { RegistrationFilter() }
     }
 
     val focusRequester = remember { FocusRequester() }
@@ -110,11 +112,11 @@ fun SearchInput(
     val onClick = {
         if (showAutomatedSearch) {
             navHostController.navigate(
-                "airport_search?alertType=${state.alertType}",
+                "search/${state.alertType}",
             )
         } else {
             focusRequester.requestFocus()
-            state.title = ""
+            state.setValue("")
         }
     }
     val clickableModifier = Modifier.clickable(onClick = onClick)
@@ -139,7 +141,7 @@ fun SearchInput(
         ) {
             AlertRow(
                 state.alert,
-                aircraft = aircraft,
+                type = aircraft,
             )
             Box(
                 Modifier
@@ -148,7 +150,7 @@ fun SearchInput(
             ) {
                 if (showAutomatedSearch) {
                     Text(
-                        text = title ?: state.title,
+                        text = title ?: state.alert.value,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = MaterialTheme.typography.headlineSmall,
@@ -156,7 +158,7 @@ fun SearchInput(
                 } else {
                     // The Box stacks this hint behind the empty field, so it shows only while
                     // nothing is typed.
-                    if (state.title.isBlank()) {
+                    if (state.alert.value.isBlank()) {
                         Text(
                             text = placeholderText,
                             style = MaterialTheme.typography.headlineSmall,
@@ -165,7 +167,7 @@ fun SearchInput(
                     }
 
                     BasicTextField(
-                        value = state.title,
+                        value = state.alert.value,
                         textStyle = MaterialTheme.typography.headlineSmall.copy(
                             color = extendedColorScheme().text,
                         ),
@@ -185,7 +187,7 @@ fun SearchInput(
                             .onFocusChanged { isFocused.value = it.isFocused },
                         onValueChange = { changed ->
                             if (changed.length <= maxTextLength) {
-                                state.title = inputFilter(changed)
+                                state.setValue(inputFilter(changed))
                             }
                         },
                         maxLines = 1,

@@ -1,12 +1,13 @@
 package alerts2
 
-import airlines.AirlineUtils
+import airlines.AirlineRepository as AirlineUtils
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.pluralStringResource
 import androidx.navigation.NavHostController
 import app.alerts2.AlertState
+import app.alerts2.setValue
 import app.ui2.ActionButton
 import app.ui2.MetadataSearchResult
 import com.dorvenia.planefinder.R
@@ -19,7 +20,7 @@ fun AirlineGroupScreen(
     // An identifier with no group gives null here, which becomes an empty list further down.
     val airlines = AirlineUtils.getGroupedAirlines()[identifier]?.map {
         MetadataSearchResult(
-            0, it, it.code
+            0, it, it.code ?: ""
         )
     }
     // The plural form is requested for a count of 2, so the title always uses the plural word,
@@ -27,11 +28,11 @@ fun AirlineGroupScreen(
     ActionButton(
         title = identifier + " " +
                 pluralStringResource(R.plurals.airlines, 2).replaceFirstChar { first -> first.uppercase() },
-        onClick = remember(navHostController) { NavigateUpAction(navHostController) },
+        onClick = { navHostController.navigateUp() },
     ) { innerPadding ->
         AirlineResults(
-            items = airlines ?: emptyList(),
-            handler = remember(state, navHostController) { AlertSelectHandler(state, navHostController) },
+            results = airlines ?: emptyList(),
+            onClick = { code -> if (code != null) { state.setValue(code); navHostController.popBackStack("alert_detail", false) } },
             contentPadding = PaddingValues(
                 top = innerPadding.calculateTopPadding(),
                 bottom = innerPadding.calculateBottomPadding()

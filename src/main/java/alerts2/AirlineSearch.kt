@@ -11,10 +11,10 @@ import androidx.navigation.NavHostController
 import com.dorvenia.planefinder.R
 import app.ui2.MetadataSearchResult
 import components.TitledListSection
-import components.rememberSearchState
+import app.ui2.rememberSearchState
 import kotlinx.coroutines.withContext
-import search.AirlineSearchHostContent
-import search.AirlineSearchState
+import alertsearch.AirlineSearchHostContent
+import alertsearch.AirlineSearchState
 
 /**
  * Shows airline groups while the query is empty and search results otherwise. Both branches reuse
@@ -44,11 +44,11 @@ fun AirlineSearchScreen(
         stringResource(R.string.search_airlines),
     ) { contentPadding ->
         // Airline groups while the query is empty, matching airlines otherwise
-        if (searchState.query.text.isEmpty()) {
+        if (searchState.query().isEmpty()) {
             AirlineSearchHost(navHostController, contentPadding)
         } else {
             AirlineResults(
-                results = searchState.results,
+                results = searchState.results(),
                 onClick = { code -> state.onResultSelected(code) },
                 contentPadding = contentPadding,
             )

@@ -28,6 +28,12 @@ class AlertRepository(context: Context) {
         dataStore.edit { it[ALERTS] = adapter.toJson(alerts) }
     }
 
+    /** Stores [alerts] as the user's list, then syncs it with the server (which numbers new alerts and drops deleted ones). */
+    suspend fun save(alerts: List<CustomAlert>) {
+        updateAlerts(alerts)
+        AlertsRepository.syncCustomAlerts(this)
+    }
+
     /** The stored alerts as JSON, for a support e-mail. */
     suspend fun encodeAlerts(): String = adapter.toJson(getAlerts().first())
 

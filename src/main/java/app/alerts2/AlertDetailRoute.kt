@@ -20,10 +20,10 @@ internal class AlertDetailRoute(
     override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         // The argument order differs from this constructor: navController comes first here.
         AlertDetailScreenImpl(
-            navController,
             alertState,
             onSaveClick,
-            goBackOperation
+            goBackOperation,
+            navController
         )
     }
 }

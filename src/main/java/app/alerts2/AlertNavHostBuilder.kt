@@ -27,12 +27,12 @@ class AlertNavHostBuilder(
                 "alert_detail",
                 exitTransition = SearchRouteMatcher(),
                 popEnterTransition = PopEnterTransition(1),
-                content = AlertDetailRoute(
+                content = { entry -> AlertDetailRoute(
                     alertState,
                     onSaveClick,
                     goBackOperation,
                     navController
-                )
+                ).invoke(this, entry) }
             )
 
             composable(
@@ -42,7 +42,7 @@ class AlertNavHostBuilder(
                 ),
                 enterTransition = SearchEnterTransition(1),
                 popExitTransition = SearchRouteProvider(),
-                content = AlertSearchRoute(alertState, navController)
+                content = { entry -> AlertSearchRoute(alertState, navController).invoke(this, entry) }
             )
 
             // All three path segments are required; "_" fills sub_identifier when there is none,
@@ -55,7 +55,7 @@ class AlertNavHostBuilder(
                     navArgument("sub_identifier", SubIdentifierNavArgument(1))
                 ),
                 popExitTransition = PopExitTransition(1),
-                content = AlertSearchCategoryRoute(alertState, navController)
+                content = { entry -> AlertSearchCategoryRoute(alertState, navController).invoke(this, entry) }
             )
         }
     }

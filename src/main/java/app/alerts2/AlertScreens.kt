@@ -7,8 +7,8 @@ import alertsearch.FlightSearchScreen
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
-import components.PFNavHost
-import components.trackScreenView
+import app.ui2.PFNavHost
+import app.ui2.trackScreenView
 
 @Composable
 fun AlertDetailScreen(
@@ -40,7 +40,7 @@ fun AlertSearchScreen(
     trackScreenView("Alert Search - ${type.name}")
 
     when (type) {
-        AlertSearchType.Flight -> FlightSearchScreen(alertState, navController)
+        AlertSearchType.Aircraft -> FlightSearchScreen(alertState, navController)
         AlertSearchType.Airline -> AirlineSearchScreen(alertState, navController)
     }
 }
@@ -56,7 +56,7 @@ fun AlertSearchCategoryScreen(
     trackScreenView("Alert Search Category - ${type.name}")
 
     when (type) {
-        AlertSearchType.Flight -> FlightCategoryScreen(alertState, identifier, subIdentifier, navController)
+        AlertSearchType.Aircraft -> FlightCategoryScreen(alertState, identifier, subIdentifier, navController)
         // Airline groups take no sub identifier, so subIdentifier is dropped here.
         AlertSearchType.Airline -> AirlineGroupScreen(alertState, identifier, navController)
     }

@@ -10,6 +10,11 @@ fun AlertState.getAlert(): CustomAlert = currentAlert()
 @get:JvmName("alert")
 val AlertState.alert: CustomAlert get() = currentAlert()
 
+/** Sets what the alert watches for: the type code, airline code, registration, flight number, hex code or squawk. */
+fun AlertState.setValue(value: String) {
+    alertHolder.value = currentAlert().copy(value = value)
+}
+
 fun AlertState.getAlertType(): AlertType = alertTypeCustom
 
 @get:JvmName("alertType")

@@ -2,6 +2,7 @@ package com.dorvenia.planefinder.ui.alerts.screens
 
 import alertdetail.AlertDetailArgs
 import app.alerts2.AlertState as AlertEditState
+import app.alerts2.getAlertType
 import androidx.activity.compose.BackHandler
 import androidx.annotation.Keep
 import androidx.compose.runtime.Composable
@@ -13,17 +14,17 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
-import androidx.fragment.compose.LocalFragment
+import androidx.navigation.fragment.compose.LocalFragment
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AlertType
 import components.ScreenScaffold
-import components.WindowContent
+import app.ui2.WindowContent
 import components.keyboardVisibleState
-import components.showConfirmDialog
-import components.trackScreenView
+import com.dorvenia.planefinder.ui.alerts.screens.alertConfirmDialog as showConfirmDialog
+import app.ui2.trackScreenView
 import kotlinx.coroutines.delay
 
 @Keep
@@ -62,7 +63,7 @@ fun AlertDetailScreenImpl(
     var confirmDelete by remember { mutableStateOf(false) }
 
     // While the delete confirmation is open, back is not intercepted for the discard dialog.
-    val hasChanges = state.hasChanges() && !confirmDelete
+    val hasChanges = state.hasChanges && !confirmDelete
 
     // Disabled when there are no changes, so back then goes through unintercepted.
     BackHandler(hasChanges) {
@@ -71,7 +72,7 @@ fun AlertDetailScreenImpl(
 
     if (confirmDiscard) {
         DiscardChangesDialog(
-            alertNew = state.isNew(),
+            alertNew = state.isNew,
             discardChanges = {
                 if (!confirmDelete) {
                     confirmDiscard = false
@@ -86,7 +87,7 @@ fun AlertDetailScreenImpl(
         .contains(state.getAlertType())
     // Saved across recreation and cleared before navigating, so the search screen opens only once
     // for a new Airline or Aircraft alert, not again on return.
-    var runInitPost by rememberSaveable { mutableStateOf(isAirlineOrAircraftAlert && state.isNew()) }
+    var runInitPost by rememberSaveable { mutableStateOf(isAirlineOrAircraftAlert && state.isNew) }
 
     LaunchedEffect(Unit) {
         if (runInitPost) {
@@ -99,7 +100,7 @@ fun AlertDetailScreenImpl(
 
     ScreenScaffold(
         onNavigationClick = {
-            if (state.hasChanges()) {
+            if (state.hasChanges) {
                 confirmDiscard = true
             } else {
                 goBackOperation()

@@ -1,10 +1,11 @@
 package com.dorvenia.planefinder.ui.alerts.screens
 
 import app.alerts2.AlertState as AlertEditState
+import app.alerts2.getAlert
 import alertedit.upsertAlert
 import androidx.navigation.NavController
 import com.dorvenia.planefinder.api.models.CustomAlert
-import storage.AlertsRepository
+import app.alerts.AlertRepository as AlertsRepository
 
 class AlertSaveCoroutine(private val repository: AlertsRepository,
                          private val alerts: List<CustomAlert>,
@@ -18,6 +19,6 @@ class AlertSaveCoroutine(private val repository: AlertsRepository,
                 repository.save(it)
             }
         // Called only after save returns.
-        navController.e()
+        navController.navigateUp()
     }
 }

@@ -1,0 +1,133 @@
+package alertsearch
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import app.aircraft.AircraftRegistry2
+import app.alerts2.AlertState
+import app.alerts2.setValue
+import app.ui2.AircraftSearchState
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.data.aircraft.AircraftType
+import components.ScreenScaffold
+import components.TitledListSection
+
+/** Picks [code] as the alert's value and goes back to the alert editor. */
+private fun AlertState.pick(code: String, navController: NavHostController) {
+    setValue(code)
+    navController.popBackStack("alert_detail", false)
+}
+
+/** The search field the alert searches put above their list. */
+@Composable
+private fun AlertSearchField(query: String, onQueryChange: (String) -> Unit) {
+    OutlinedTextField(
+        value = query,
+        onValueChange = onQueryChange,
+        singleLine = true,
+        placeholder = { Text(stringResource(R.string.search)) },
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp).testTag("alert_search_field"),
+    )
+}
+
+/** One aircraft type a user can pick: its name over its code. */
+@Composable
+private fun AircraftTypeRow(type: AircraftType, onPick: (String) -> Unit) {
+    TitledListSection(title = type.name, subtitle = type.code, showChevron = false, onClick = { onPick(type.code) })
+}
+
+/**
+ * The aircraft type search of an aircraft alert: the manufacturers while the query is empty (each opens its types),
+ * else the types whose code or name contains the query.
+ */
+@Composable
+fun FlightSearchScreen(alertState: AlertState, navController: NavHostController) {
+    var query by rememberSaveable { mutableStateOf("") }
+    ScreenScaffold(onNavigationClick = { navController.navigateUp() }) { padding ->
+        Column(Modifier.padding(padding)) {
+            AlertSearchField(query) { query = it }
+            val text = query.trim()
+            LazyColumn {
+                if (text.isEmpty()) {
+                    items(AircraftRegistry2.manufacturers.values.sortedBy { it.name }) { manufacturer ->
+                        val count = AircraftRegistry2.types.values.count { it.manufacturerSlug == manufacturer.slug }
+                        TitledListSection(
+                            title = manufacturer.name,
+                            subtitle = count.toString(),
+                            onClick = { navController.navigate("search_sub/Aircraft/${manufacturer.slug}/_") },
+                        )
+                    }
+                } else {
+                    val found = AircraftRegistry2.types.values.filter {
+                        it.code.contains(text, ignoreCase = true) || it.name.contains(text, ignoreCase = true)
+                    }.sortedBy { it.code }
+                    items(found) { type -> AircraftTypeRow(type) { alertState.pick(it, navController) } }
+                }
+            }
+        }
+    }
+}
+
+/** The aircraft types of one manufacturer ([identifier]), or of one of its families ([subIdentifier]). */
+@Composable
+fun FlightCategoryScreen(alertState: AlertState, identifier: String, subIdentifier: String?, navController: NavHostController) {
+    val types = remember(identifier, subIdentifier) {
+        AircraftRegistry2.types.values.filter {
+            it.manufacturerSlug == identifier && (subIdentifier == null || it.familySlug == subIdentifier)
+        }.sortedBy { it.code }
+    }
+    ScreenScaffold(
+        title = AircraftRegistry2.manufacturers[identifier]?.name ?: identifier,
+        onNavigationClick = { navController.navigateUp() },
+    ) { padding ->
+        LazyColumn(contentPadding = padding) {
+            items(types) { type -> AircraftTypeRow(type) { alertState.pick(it, navController) } }
+        }
+    }
+}
+
+/** The airline search of an airline alert: a picked airline's code becomes the alert's value. */
+class AirlineSearchState(private val alertState: AlertState, private val navController: NavHostController) {
+    fun onResultSelected(code: String?) {
+        if (code != null) alertState.pick(code, navController)
+    }
+}
+
+@Composable
+fun AirlineSearchScreen(alertState: AlertState, navController: NavHostController) {
+    val state = remember(alertState, navController) { AirlineSearchState(alertState, navController) }
+    alerts2.AirlineSearchScreen(state, navController)
+}
+
+/** The airline search's frame: [title], back, the query field of [searchState], then [content] below it. */
+@Composable
+fun AirlineSearchHostContent(
+    state: AirlineSearchState,
+    searchState: AircraftSearchState,
+    navHostController: NavHostController,
+    title: String,
+    content: @Composable (PaddingValues) -> Unit,
+) {
+    ScreenScaffold(title = title, onNavigationClick = { navHostController.navigateUp() }) { padding ->
+        Column(Modifier.padding(padding)) {
+            AlertSearchField(searchState.query()) { searchState.onQueryChange(it) }
+            content(PaddingValues(0.dp))
+        }
+    }
+}

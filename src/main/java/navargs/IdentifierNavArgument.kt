@@ -1,0 +1,11 @@
+package navargs
+
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+
+/** Applied to the "identifier" argument of the "search_sub/…" route: a string. */
+class IdentifierNavArgument(private val variant: Int) : Function1<NavArgumentBuilder, Unit> {
+    override fun invoke(p1: NavArgumentBuilder) {
+        p1.type = NavType.StringType
+    }
+}

@@ -1,0 +1,109 @@
+package com.dorvenia.planefinder.ui.alerts.screens
+
+import alertdetail.AlertDetailArgs
+import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.material3.Text
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.alerts.AlertRepository
+import app.http.ApiEndpoints
+import com.dorvenia.planefinder.api.models.AlertType
+import com.dorvenia.planefinder.api.models.CustomAlert
+import com.dorvenia.planefinder.standin.StandInServer
+import com.google.firebase.messaging.holdPushToken
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.withTestActivity
+
+/** The alert editor: a new alert is stored on the device and synced to the server; one without a value can't be saved. */
+@RunWith(RobolectricTestRunner::class)
+class AlertDetailTest {
+    private val rule = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val chain: RuleChain = withTestActivity(rule)
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = StandInServer.startForApp()
+    private val repository = AlertRepository(app)
+
+    @Before
+    fun start() = runBlocking {
+        holdPushToken(app, "device-alerts-1")
+        // The alert store lives as long as the process: start from no alerts.
+        repository.updateAlerts(emptyList())
+    }
+
+    @After
+    fun stop() {
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+        System.clearProperty(ApiEndpoints.SERVER_PROPERTY)
+    }
+
+    /** The alerts screen with the editor opened on top of it for a new alert of [type]. */
+    private fun openNewAlert(type: AlertType) {
+        rule.setContent {
+            val navController = rememberNavController()
+            NavHost(navController, startDestination = "list") {
+                composable("list") { Text("Alert list") }
+                composable("detail") { AlertDetailContent(type, navController, AlertDetailArgs(null, type.name)) }
+            }
+            LaunchedEffect(Unit) { navController.navigate("detail") }
+        }
+        rule.waitForIdle()
+    }
+
+    private fun stored(): List<CustomAlert> = runBlocking { repository.getAlerts().first() }
+
+    @Test
+    fun aNewAlertIsStoredAndSynced() {
+        openNewAlert(AlertType.Registration)
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("ei-dei")
+        rule.onAllNodes(hasSetTextAction())[1].performTextInput("Dublin bird")
+        rule.onNodeWithText("Save").performClick()
+
+        // The server numbers the alert; the device keeps the server's copy.
+        // The save runs on the main thread: let its steps through while waiting.
+        rule.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            stored().singleOrNull()?.id != null
+        }
+        val alert = stored().single()
+        assertEquals("EI-DEI", alert.value)
+        assertEquals("Dublin bird", alert.name)
+        assertEquals(AlertType.Registration, alert.type)
+        rule.onNodeWithText("Alert list").assertExists()
+        assertNotNull(server.requests.lastOrNull { it.contains("alerts/sync") })
+    }
+
+    @Test
+    fun anAlertWithNoValueCannotBeSaved() {
+        openNewAlert(AlertType.FlightNumber)
+        rule.onAllNodes(hasSetTextAction())[1].performTextInput("Evening flight")
+
+        rule.onNodeWithText("Save").assertIsNotEnabled()
+        assertEquals(emptyList<CustomAlert>(), stored())
+    }
+}
