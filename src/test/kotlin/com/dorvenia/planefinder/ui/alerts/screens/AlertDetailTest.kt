@@ -9,6 +9,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -96,6 +98,23 @@ class AlertDetailTest {
         assertEquals(AlertType.Registration, alert.type)
         rule.onNodeWithText("Alert list").assertExists()
         assertNotNull(server.requests.lastOrNull { it.contains("alerts/sync") })
+    }
+
+    @Test
+    fun aNewAircraftAlertPicksItsTypeOnTheTypeSearch() {
+        // A new aircraft alert opens the type search at once; the picked type becomes its value.
+        openNewAlert(AlertType.Aircraft)
+        rule.onNodeWithTag("alert_search_field").performTextInput("A320")
+        rule.waitForIdle()
+        rule.onAllNodesWithText("A320")[1].performClick()
+        rule.waitForIdle()
+
+        rule.onNodeWithText("Save").performClick()
+        rule.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            stored().singleOrNull()?.id != null
+        }
+        assertEquals(AlertType.Aircraft to "A320", stored().single().let { it.type to it.value })
     }
 
     @Test
