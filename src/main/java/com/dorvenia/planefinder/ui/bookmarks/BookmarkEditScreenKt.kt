@@ -23,7 +23,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
-import androidx.fragment.compose.LocalFragment
+import androidx.navigation.fragment.compose.LocalFragment
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -34,8 +34,8 @@ import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.map.MapFragment
 import com.dorvenia.planefinder.ui.shared.map.PFMapView
 import app.navigation.SaveButtonContent
-import components.TrackScreenView
-import components.WindowContent
+import app.ui2.trackScreenView as TrackScreenView
+import app.ui2.WindowContent
 import components.showSelectionDialog
 import kotlinx.coroutines.launch
 import bookmarks.BookmarksDataStoreManager
