@@ -12,10 +12,13 @@ import com.adapty.Adapty
 import com.adapty.models.AdaptyPaywall
 import com.adapty.models.AdaptyPaywallProduct
 import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -72,6 +75,18 @@ class PurchaseFragmentTest {
 
         assertFalse(fragment.purchaseViewModel.isPremium())
         assertFalse(fragment.purchaseViewModel.inProgress)
+    }
+
+    @Test
+    fun openingTheScreenRecordsTheViewTheLaunchUpsellWaitsOn() {
+        val settings = SettingsDataStoreManager.getInstance(app)
+        val viewsBefore = runBlocking { settings.preferenceFlow(SettingsDataStoreManager.purchaseViewsSinceLastLapsedSubOffer, 0L).first() }
+        val openedAt = System.currentTimeMillis() / 1000
+
+        open(TimelineAction.Settings)
+
+        assertTrue(runBlocking { settings.preferenceFlow(SettingsDataStoreManager.lastPurchaseView, 0L).first() } >= openedAt)
+        assertEquals(viewsBefore + 1, runBlocking { settings.preferenceFlow(SettingsDataStoreManager.purchaseViewsSinceLastLapsedSubOffer, 0L).first() })
     }
 
     @Test
