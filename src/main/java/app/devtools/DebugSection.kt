@@ -1,10 +1,13 @@
 package app.devtools
 
+import app.devtools.ResetTooltipsButton as BalloonTooltipContent
+import app.settings.composeIn
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.layout.ColumnScope
 
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import com.skydoves.balloon.compose.BalloonKt
-import com.skydoves.balloon.compose.RememberBalloonBuilderKt
+import com.skydoves.balloon.compose.Balloon
+import com.skydoves.balloon.compose.rememberBalloonBuilder
 
 import app.ui2.SettingsComponents as SwitchRows
 import app.ui2.SettingsComponents
@@ -56,15 +59,15 @@ class DebugSection(
             }
             // The balloon config is built once. The tooltip content captures settings and
             // mapFocusState.
-            BalloonKt.Balloon(null,
-                RememberBalloonBuilderKt.rememberBalloonBuilder(null, null, balloonConfig as Function1<Any?, Unit>, composer,
-                    384, 3), null, null,
-                null, null, ComposeNodes.create(1819084831, true, BalloonTooltipContent(settings, mapFocusState), composer), composer,
-                1572864, 61)
+            composeIn(composer) { Balloon(
+                builder = rememberBalloonBuilder(null, balloonConfig as com.skydoves.balloon.Balloon.Builder.() -> Unit),
+                content = { window -> BalloonTooltipContent(settings, mapFocusState)(window, currentComposer, 0) },
+            )
+            }
             val resetSortingChanged = composer.changedInstance(mapFocusState) or composer.changedInstance(settings)
             var resetSorting = composer.rememberedValue()
             if (resetSortingChanged || resetSorting === empty) {
-                resetSorting = ResetTooltipsButton(settings, mapFocusState)
+                resetSorting = ResetFocusSortingAction(settings, mapFocusState)
                 composer.updateRememberedValue(resetSorting)
             }
             SettingsComponents.settingRow("Reset Map Focus Sorting", null, null, 0L, 0L, null, null, false,

@@ -2,13 +2,14 @@
 
 package app.devtools
 
+import androidx.compose.ui.unit.dp
 import android.content.Context
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.settings.ComposeNodes as LambdaFactory
 import app.concurrent.LaunchScope
-import app.layout.OnboardingSection
+import androidx.compose.foundation.layout.Spacer
 import app.settings.ComposeNodes as Effects
 import androidx.compose.runtime.Composer as UiComposer
 import app.ui2.SettingsComponents.sectionBlock
@@ -36,7 +37,7 @@ class DevToolsContent(
         val composer = p2 as UiComposer
         val changed = p3 as Int
         if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-            OnboardingSection.render(g_2.e(Modifier, 8), composer)
+            Spacer(Modifier.height(8.dp))
 
             sectionBlock(
                 null, "Marketing Tools", 0L, 0.0f,

@@ -2,7 +2,6 @@ package app.devtools
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
-import app.input.InputNode
 import com.dorvenia.planefinder.R
 
 class NavigationAction(
@@ -33,7 +32,7 @@ class NavigationAction(
         }
 
         else -> {
-            (target as InputNode).handler.handle()
+            (target as () -> Unit)()
             true
         }
     }

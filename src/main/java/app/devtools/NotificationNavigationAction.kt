@@ -2,9 +2,6 @@ package app.devtools
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
-import app.input.InputNode
-import app.nodes.NodeLookup
-import app.nodes.NodeOwners
 import com.dorvenia.planefinder.R
 
 class NotificationNavigationAction(
@@ -35,11 +32,7 @@ class NotificationNavigationAction(
         }
 
         else -> {
-            val node = NodeLookup.treeNodeOf(target as InputNode)
-            // Detached nodes are skipped, so only attached nodes reach ownerOf.
-            if (!node.detached) {
-                NodeOwners.ownerOf(node).onNodeChanged(node)
-            }
+            (target as () -> Unit)()
             Unit
         }
     }

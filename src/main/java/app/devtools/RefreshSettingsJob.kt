@@ -11,6 +11,6 @@ class RefreshSettingsJob(
      * scope is unused; all the work is OnboardingController.clearSettings on the held settings.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        OnboardingController.clearSettings(settings)
+        OnboardingController.setup(settings)
     }
 }

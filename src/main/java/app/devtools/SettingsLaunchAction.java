@@ -18,8 +18,8 @@ public final class SettingsLaunchAction implements Function0 {
     public final Object invoke() {
         // Each invoke builds a new RefreshSettingsJob with the captured settings and passes it,
         // with the dispatcher, to mp.f_2.c.
-        RefreshSettingsJob job = new RefreshSettingsJob(this.settings, null);
-        kotlinx.coroutines.BuildersKt.launch$default(this.dispatcher, null, null, job, 3, null);
+        RefreshSettingsJob job = new RefreshSettingsJob(this.settings);
+        kotlinx.coroutines.BuildersKt.launch(this.dispatcher, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, job);
         return Unit.INSTANCE;
     }
 }

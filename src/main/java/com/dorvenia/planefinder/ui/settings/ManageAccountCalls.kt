@@ -17,8 +17,10 @@ import kotlinx.coroutines.launch
 /** The manage account page's calls on the activity's model. */
 val MainActivityViewModel.purchaseHelper: PurchaseHelper get() = PurchaseHelper()
 
+/** Opens the internal tools, while the graph has them (they are not in the build yet). */
 fun MainActivityViewModel.openInternalTools(navController: NavController) {
-    navController.navigate(R.id.action_manageAccountScreen_to_internalToolsScreen)
+    val actionId = R.id.action_manageAccountScreen_to_internalToolsScreen
+    if (navController.currentDestination?.getAction(actionId) != null) navController.navigate(actionId)
 }
 
 fun MainActivityViewModel.openUrl(url: String) {
