@@ -17,21 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import androidx.test.core.app.ApplicationProvider
-import android.view.View
-import android.view.ViewGroup
-import app.aircraft.Aircraft
-import app.aircraft.AircraftRegistry
-import app.map5.AircraftMarker
-import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
+import android.content.Intent
 import java.time.Duration
 
 /** The app starts on the home map: MainActivity's nav graph shows MapFragment with its map and controls. */
@@ -50,14 +36,10 @@ class MapFragmentTest {
     }
 
     @After
-    fun drainMainLooper() {
-        AircraftRegistry.markers().remove("40621A")
-        runBlocking { SettingsDataStoreManager(ApplicationProvider.getApplicationContext()).putSetting(SettingsDataStoreManager.MAP_3D_ENABLED, false) }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun drainMainLooper() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun startOnMap(): MapFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun startOnMap(intent: Intent? = null): MapFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         return host.childFragmentManager.primaryNavigationFragment as MapFragment
