@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.content.Intent
+import org.junit.Assert.assertEquals
 import java.time.Duration
 
 /** The app starts on the home map: MainActivity's nav graph shows MapFragment with its map and controls. */
@@ -52,5 +53,17 @@ class MapFragmentTest {
         val view = assertNotNull(map.view).let { map.requireView() }
         assertSame(map.binding.mapView, view.findViewById(R.id.map))
         assertNotNull(view.findViewById(R.id.searchButton))
+    }
+
+    @Test
+    fun theSearchBarOpensTheSearchOverTheMap() {
+        val map = startOnMap()
+        val before = map.binding.container.childCount
+
+        map.binding.searchButton!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals(before + 1, map.binding.container.childCount)
+        assertTrue(map.search.backCallback.isEnabled)
     }
 }
