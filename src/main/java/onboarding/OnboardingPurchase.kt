@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowInsetsControllerCompat
 import aircraft.AircraftCategory
 import app.theme.PlaneFinderTheme
-import app.ui.components.PurchaseLicenseOption
-import app.ui.components.PurchaseLicenseOptionContent
+import app.ui2.ScreenState as PurchaseLicenseOption
+import app.ui2.RawVideo as PurchaseLicenseOptionContent
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 
@@ -85,7 +85,7 @@ fun PurchaseOptionRow(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .then(option.backgroundStyle?.let { Modifier.background(it) } ?: Modifier),
+            .then(option.backgroundColor?.let { Modifier.background(it) } ?: Modifier),
     ) {
         // The caller's modifier goes to the content, not to the full-size Box.
         PurchaseLicenseOptionContent(option, modifier.align(alignment))

@@ -1,10 +1,19 @@
 package app.ui2
 
-import playback.PlayerController
+import androidx.media3.exoplayer.ExoPlayer as PlayerController
 
-class ConfigHolder(val config: ScreenState, player: androidx.media3.exoplayer.d_2?) {
+class ConfigHolder(val config: ScreenState, player: PlayerController?) {
     /**
      * Null when no player was supplied; callers must handle that.
      */
     val player: PlayerController? = player
+
+    /** Plays the video (no-op without a player). */
+    fun play() { player?.play() }
+
+    /** Pauses the video where it is. */
+    fun pause() { player?.pause() }
+
+    /** Releases the player; it can't play again after this. */
+    fun release() { player?.release() }
 }

@@ -48,12 +48,12 @@ import app.settings.flow.ReleaseNotes
 import kotlinx.coroutines.launch
 
 import app.ui2.FeatureListItem
-import app.ui2.RawVideo
-import app.ui2.RawVideoState
+import app.ui2.RawVideoContent as RawVideo
+import app.ui2.ConfigHolder as RawVideoState
 import app.ui2.ScreenState
 import app.ui2.appTextButtonColors
 import app.ui2.fadingEdge
-import app.ui2.rememberRawVideoState
+import app.ui2.rememberVideoState as rememberRawVideoState
 import app.ui2.trackScreenView
 
 import app.theme.AppTheme
