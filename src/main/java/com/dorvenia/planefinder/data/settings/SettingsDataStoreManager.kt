@@ -506,6 +506,9 @@ class SettingsDataStoreManager(val context: Context) {
         putSetting(LAST_WHATS_NEW_VERSION_SHOWN, version)
     }
 
+    /** Records this version's What's new (2025.5, as the launch check compares) as seen. */
+    suspend fun setWhatsNewSeen() = setLastWhatsNewVersion(2025.5f)
+
     suspend fun recordRecentSearch(identifier: String) {
         val maxSearches = 25
         val recentSearches = getRecentSearchesFlow().first().toMutableList()

@@ -1,0 +1,61 @@
+package com.dorvenia.planefinder.ui.onboarding
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.appNavHost
+import testing.screenViewModel
+import testing.withFragmentActivity
+
+/** What's new from the map: pages through the new features with Next, marks them seen, and Done on the last page leaves. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class WhatsNewFragmentTest {
+    private val rule = createAndroidComposeRule<FragmentActivity>()
+
+    @get:Rule
+    val chain: RuleChain = withFragmentActivity(rule)
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun drainMainLooper() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun nextPagesThroughTheFeaturesAndDoneLeavesMarkedSeen() {
+        val navController = appNavHost(rule.activity, screenViewModel(app))
+
+        rule.runOnUiThread { navController.navigate(R.id.action_mapFragment_to_whatsNewFragment) }
+        rule.waitForIdle()
+        assertEquals(R.id.whatsNewFragment, navController.currentDestination?.id)
+        rule.onNodeWithText(app.getString(R.string.whats_new)).assertExists()
+        rule.onNodeWithText(app.getString(R.string.update_2025_5_2_title)).assertExists()
+
+        rule.onNodeWithText(app.getString(R.string.next)).performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText(app.getString(R.string.whats_new_2025_5_2_title)).assertExists()
+        val settings = SettingsDataStoreManager.getInstance(app)
+        assertEquals(2025.5f, runBlocking { settings.preferenceFlow(SettingsDataStoreManager.lastWhatsNewVersionShown, 0f).first() })
+
+        rule.onNodeWithText(app.getString(R.string.done)).performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.mapFragment, navController.currentDestination?.id)
+    }
+}
