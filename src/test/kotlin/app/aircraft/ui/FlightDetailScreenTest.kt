@@ -103,6 +103,16 @@ class FlightDetailScreenTest {
     }
 
     @Test
+    fun lockedFieldsStayLockedForAnUnpaidSession() {
+        open("SA202", preview = false)
+        waitForText("Tracked via MLAT")
+        // The squawk shows its lock, not its value, and the unlock button is offered.
+        rule.onNodeWithContentDescription("Locked").assertExists()
+        rule.onNodeWithText("2200").assertDoesNotExist()
+        rule.onNodeWithText("Remove adverts and locks").assertExists()
+    }
+
+    @Test
     fun aPhotoOpensTheViewerThatPagesThroughThePhotos() {
         open("SA202", preview = false)
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Stand-in photographer 2").fetchSemanticsNodes().isNotEmpty() }
