@@ -7,6 +7,14 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.dorvenia.planefinder.R
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
@@ -20,8 +28,8 @@ import com.dorvenia.planefinder.api.models.AircraftPayload
 
 /**
  * The home map's marker sheet for a selected aircraft, as the sheet calls it: [inPreview] the
- * preview sheet (the aircraft's summary; a tap opens the details through [onOpenDetails]),
- * otherwise the detail screen, whose ways out go through the map's navigation (timeline, My
+ * preview sheet (the aircraft's summary, a tap on it opens the details through [onOpenDetails];
+ * follow, filter by registration and close), otherwise the detail screen, whose ways out go through the map's navigation (timeline, My
  * Flights, purchase), follow the aircraft ([onFollow]) or close the sheet ([onClose]). The view
  * models default to the ones of the hosting screen.
  */
@@ -43,8 +51,19 @@ fun FlightDetailScreen(
     if (inPreview) {
         val result by aircraftViewModel.payloadLiveData.observeAsState()
         val payload = (result as? FetchResult.SuccessResult<AircraftPayload>)?.data
-        Box(Modifier.clickable { onOpenDetails(selected) }) {
-            AircraftDetailSheetContent(payload ?: AircraftPayload.empty, selected.aircraft, payload == null)
+        Column {
+            Box(Modifier.clickable { onOpenDetails(selected) }) {
+                AircraftDetailSheetContent(payload ?: AircraftPayload.empty, selected.aircraft, payload == null)
+            }
+            Row(Modifier.padding(horizontal = 8.dp)) {
+                TextButton(onClick = onFollow) { Text(stringResource(R.string.follow)) }
+                if (selected.aircraft.reg.isNotBlank()) {
+                    TextButton(onClick = { onFilterByRegistration(selected.aircraft.reg) }) {
+                        Text(stringResource(R.string.filter_by_registration))
+                    }
+                }
+                TextButton(onClick = onClose) { Text(stringResource(R.string.close)) }
+            }
         }
         return
     }

@@ -142,17 +142,18 @@ class FlightDetailScreenTest {
     }
 
     @Test
-    fun theMarkerSheetPreviewOpensTheDetails() {
+    fun theMarkerSheetPreviewOpensTheDetailsAndFiltersByRegistration() {
         val marker = AircraftMarker(select("SA202").first)
-        val opened = mutableListOf<AircraftMarker>()
+        val opened = mutableListOf<Any>()
         rule.setContent {
             AppTheme {
-                FlightDetailScreen(true, null, null, MutableLiveData(marker), MutableLiveData(4), { opened += it }, {}, {}, {})
+                FlightDetailScreen(true, null, null, MutableLiveData(marker), MutableLiveData(4), { opened += it }, { opened += it }, {}, {})
             }
         }
         waitForText("XT-SAB · B738")
         rule.onNodeWithText("XT-SAB · B738").performClick()
-        assertEquals(listOf(marker), opened)
+        rule.onNodeWithText("Filter by registration").performClick()
+        assertEquals(listOf(marker, "XT-SAB"), opened)
     }
 
     @Test
