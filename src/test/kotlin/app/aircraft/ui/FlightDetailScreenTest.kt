@@ -103,6 +103,16 @@ class FlightDetailScreenTest {
     }
 
     @Test
+    fun lockedFieldsStayLockedForAnUnpaidSession() {
+        open("SA202", preview = false)
+        waitForText("Tracked via MLAT")
+        // The squawk shows its lock, not its value, and the unlock button is offered.
+        rule.onNodeWithContentDescription("Locked").assertExists()
+        rule.onNodeWithText("2200").assertDoesNotExist()
+        rule.onNodeWithText("Remove adverts and locks").assertExists()
+    }
+
+    @Test
     fun aPhotoOpensTheViewerThatPagesThroughThePhotos() {
         open("SA202", preview = false)
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Stand-in photographer 2").fetchSemanticsNodes().isNotEmpty() }
@@ -132,17 +142,18 @@ class FlightDetailScreenTest {
     }
 
     @Test
-    fun theMarkerSheetPreviewOpensTheDetails() {
+    fun theMarkerSheetPreviewOpensTheDetailsAndFiltersByRegistration() {
         val marker = AircraftMarker(select("SA202").first)
-        val opened = mutableListOf<AircraftMarker>()
+        val opened = mutableListOf<Any>()
         rule.setContent {
             AppTheme {
-                FlightDetailScreen(true, null, null, MutableLiveData(marker), MutableLiveData(4), { opened += it }, {}, {}, {})
+                FlightDetailScreen(true, null, null, MutableLiveData(marker), MutableLiveData(4), { opened += it }, { opened += it }, {}, {})
             }
         }
         waitForText("XT-SAB · B738")
         rule.onNodeWithText("XT-SAB · B738").performClick()
-        assertEquals(listOf(marker), opened)
+        rule.onNodeWithText("Filter by registration").performClick()
+        assertEquals(listOf(marker, "XT-SAB"), opened)
     }
 
     @Test
