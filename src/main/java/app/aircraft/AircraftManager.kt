@@ -9,6 +9,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.map
 import com.dorvenia.planefinder.PlaneFinderApplication
+import app.auth.Feature
+import app.auth.SessionDataStoreManager
+import app.screen.earliestPlaybackStart
+import java.time.Instant
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.Flow
@@ -520,7 +526,15 @@ object AircraftManager {
             requestPoll("left playback")
         } else {
             pausedAt = SystemClock.elapsedRealtime()
-            playbackManager = GlobalPlaybackManager(playbackScope, PayloadListReceiver(), timestamp)
+            // Every start (a link, a back-stack change, the setup sheet) is held to what the signed-in user may see:
+            // the earliest allowed start (3 days back without the PLAYBACK feature) up to now.
+            val start = timestamp.coerceIn(earliestPlaybackStart(hasPlaybackFeature()), Instant.now().epochSecond)
+            playbackManager = GlobalPlaybackManager(playbackScope, PayloadListReceiver(), start)
         }
     }
+
+    /** Whether the signed-in user's session grants the PLAYBACK feature (read from the session store). */
+    private fun hasPlaybackFeature(): Boolean = runBlocking {
+        SessionDataStoreManager.getInstance(PlaneFinderApplication.appContext).getAuthState().first()
+    }.hasFeature(Feature.PLAYBACK)
 }

@@ -15,10 +15,10 @@ fun String.parseFlightNumber(): FlightNumberComponents? {
     val flightDigits = groups[2]?.value?.toIntOrNull() ?: return null
     val carrierInput = groups[1]?.value!!
 
-    // Resolve carrier to display name
+    // Resolve carrier to the airline's code (IATA, else ICAO), as the search and my flights look it up
     val airline = AirlineRepository.findAirline(carrierInput)
     // Unknown carriers fall back to the uppercased code as typed.
-    val displayName = airline?.name ?: carrierInput
+    val displayName = airline?.code ?: carrierInput
 
     return FlightNumberComponents(displayName, flightDigits)
 }
