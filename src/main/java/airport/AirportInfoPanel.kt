@@ -3,9 +3,8 @@ package airport
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.dorvenia.planefinder.api.models.AirportPayload
-import components.AirportPanelContainer
-import components.placeholderColor
-import app.settings.AirportSection
+import app.aircraft.ui.AppSurface as AirportPanelContainer
+import app.aircraft.ui.placeholderColor
 
 @Composable
 fun AirportInfoPanel(data: AirportPayload, showDetails: Boolean) {

@@ -5,6 +5,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.test.core.app.ApplicationProvider
 import app.airport.performance.DirectionChangeHandler
 import app.airport.performance.EntryTypeChangeHandler
+import app.airport.performance.setPerformanceDirection
+import app.airport.performance.setPerformanceMode
 import com.dorvenia.planefinder.data.settings.SettingMode
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import kotlinx.coroutines.flow.first
@@ -103,6 +105,9 @@ class AirportPerformanceScreenTest {
     @Test
     fun theChosenDirectionAndTimeframeAreStoredAndOpenTheScreenNextTime() {
         val settings = SettingsDataStoreManager.getInstance(ApplicationProvider.getApplicationContext())
+        // The store is process-wide: start from departures by hour whatever an earlier test left.
+        runBlocking { settings.setPerformanceDirection(AirportDirection.DEPARTURES); settings.setPerformanceMode(SettingMode.HOURS) }
+        val before = runBlocking { settings.airportSelectionFlow.first() }
         rule.setContent {
             AppTheme(dark = false) {
                 val scope = rememberCoroutineScope()
@@ -112,7 +117,9 @@ class AirportPerformanceScreenTest {
         }
         rule.onNodeWithText("Arrivals").performClick()
         rule.onNodeWithText("By day").performClick()
-        rule.waitForIdle()
+        // The handlers launch their writes and don't await them: wait until the store reads back something else.
+        rule.waitUntil(10_000) { runBlocking { settings.airportSelectionFlow.first() } != before }
+        rule.waitUntil(10_000) { runBlocking { settings.airportSelectionFlow.first() }.timeframe == SettingMode.MONTHS }
         val stored = runBlocking { settings.airportSelectionFlow.first() }
         assertEquals(AirportDirection.ARRIVALS, stored.direction)
         assertEquals(SettingMode.MONTHS, stored.timeframe)
