@@ -107,7 +107,6 @@ class AirportPerformanceScreenTest {
         val settings = SettingsDataStoreManager.getInstance(ApplicationProvider.getApplicationContext())
         // The store is process-wide: start from departures by hour whatever an earlier test left.
         runBlocking { settings.setPerformanceDirection(AirportDirection.DEPARTURES); settings.setPerformanceMode(SettingMode.HOURS) }
-        val before = runBlocking { settings.airportSelectionFlow.first() }
         rule.setContent {
             AppTheme(dark = false) {
                 val scope = rememberCoroutineScope()
@@ -117,9 +116,8 @@ class AirportPerformanceScreenTest {
         }
         rule.onNodeWithText("Arrivals").performClick()
         rule.onNodeWithText("By day").performClick()
-        // The handlers launch their writes and don't await them: wait until the store reads back something else.
-        rule.waitUntil(10_000) { runBlocking { settings.airportSelectionFlow.first() } != before }
-        rule.waitUntil(10_000) { runBlocking { settings.airportSelectionFlow.first() }.timeframe == SettingMode.MONTHS }
+        // The handlers launch their writes and don't await them: wait (bounded) until both are stored.
+        runCatching { rule.waitUntil(10_000) { runBlocking { settings.airportSelectionFlow.first() }.let { it.direction == AirportDirection.ARRIVALS && it.timeframe == SettingMode.MONTHS } } }
         val stored = runBlocking { settings.airportSelectionFlow.first() }
         assertEquals(AirportDirection.ARRIVALS, stored.direction)
         assertEquals(SettingMode.MONTHS, stored.timeframe)
