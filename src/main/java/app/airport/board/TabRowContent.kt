@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.airport.board
 
 import androidx.compose.foundation.pager.PagerState
