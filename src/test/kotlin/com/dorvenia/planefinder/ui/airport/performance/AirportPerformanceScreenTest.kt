@@ -5,6 +5,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.test.core.app.ApplicationProvider
 import app.airport.performance.DirectionChangeHandler
 import app.airport.performance.EntryTypeChangeHandler
+import app.airport.performance.setPerformanceDirection
+import app.airport.performance.setPerformanceMode
 import com.dorvenia.planefinder.data.settings.SettingMode
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import kotlinx.coroutines.flow.first
@@ -103,6 +105,8 @@ class AirportPerformanceScreenTest {
     @Test
     fun theChosenDirectionAndTimeframeAreStoredAndOpenTheScreenNextTime() {
         val settings = SettingsDataStoreManager.getInstance(ApplicationProvider.getApplicationContext())
+        // The store is process-wide: start from departures by hour whatever an earlier test left.
+        runBlocking { settings.setPerformanceDirection(AirportDirection.DEPARTURES); settings.setPerformanceMode(SettingMode.HOURS) }
         rule.setContent {
             AppTheme(dark = false) {
                 val scope = rememberCoroutineScope()
@@ -112,7 +116,8 @@ class AirportPerformanceScreenTest {
         }
         rule.onNodeWithText("Arrivals").performClick()
         rule.onNodeWithText("By day").performClick()
-        rule.waitForIdle()
+        // The handlers launch their writes and don't await them: wait (bounded) until both are stored.
+        runCatching { rule.waitUntil(10_000) { runBlocking { settings.airportSelectionFlow.first() }.let { it.direction == AirportDirection.ARRIVALS && it.timeframe == SettingMode.MONTHS } } }
         val stored = runBlocking { settings.airportSelectionFlow.first() }
         assertEquals(AirportDirection.ARRIVALS, stored.direction)
         assertEquals(SettingMode.MONTHS, stored.timeframe)
