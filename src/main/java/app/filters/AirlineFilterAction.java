@@ -2,7 +2,7 @@ package app.filters;
 
 import app.filters.ui.FilterState;
 
-import app.ui.dm_2;
+import androidx.compose.material3.TimePickerState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,7 +19,7 @@ public final class AirlineFilterAction implements Function0 {
      * Argument types choose the branch: (int, dm_2) sets kind 1 and (FilterState, int) sets kind
      * 0.
      */
-    public AirlineFilterAction(int index, dm_2 payload) {
+    public AirlineFilterAction(int index, TimePickerState payload) {
         this.kind = 1;
         this.index = index;
         this.payload = payload;
@@ -40,12 +40,12 @@ public final class AirlineFilterAction implements Function0 {
                 list.remove(list.get(this.index));
                 return Unit.INSTANCE;
             default:
-                dm_2 state = (dm_2) this.payload;
-                int selected = state.e();
+                TimePickerState state = (TimePickerState) this.payload;
+                int selected = TimePickerStates.selection(state);
                 // d is called only when index differs from e(), so choosing the current index does
                 // nothing.
                 if (this.index != selected) {
-                    state.d(this.index);
+                    TimePickerStates.select(state, this.index);
                 }
                 return Unit.INSTANCE;
         }

@@ -24,7 +24,7 @@ fun AirlineRuleSection(state: FilterState, navHostController: NavHostController,
                 label = stringResource(R.string.airline),
                 onClick = remember(navHostController) { AirlineSearchAction(0, navHostController) },
             )
-            ContentBox(content = rememberComposableLambda(-808756482, true, AirlineRuleContent(rule = airlineRule, viewModel = state)))
+            ContentBox(content = AirlineRuleContent(rule = airlineRule, viewModel = state))
         }
     }
 }

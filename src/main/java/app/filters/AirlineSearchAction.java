@@ -2,15 +2,15 @@ package app.filters;
 
 import androidx.navigation.NavHostController;
 
-import app.ui.dm_2;
-import app.ui.k1_2;
+import androidx.compose.material3.TimePickerState;
+
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import l1.g4_2;
 
-import o3.j0_2;
+
+
 
 /**
  * kind 0 expects a NavHostController payload and any other kind a dm_2 payload.
@@ -32,13 +32,13 @@ public final class AirlineSearchAction implements Function0 {
         switch (i) {
             case 0:
                 NavHostController navController = (NavHostController) obj;
-                androidx.navigation.d_2.d(navController, "search/Airline");
+                navController.navigate("search/Airline", null, null);
                 return Unit.INSTANCE;
             default:
-                dm_2 state = (dm_2) obj;
+                TimePickerState state = (TimePickerState) obj;
                 // This branch returns the result of g4_2.f, not Unit, so callers must not assume
                 // Unit.
-                return g4_2.f(new j0_2(6, k1_2.a(state.c(), null, 14), 0L));
+                return TimePickerStates.minuteFieldState(state);
         }
     }
 }

@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import app.filters.AirlineRuleSection
 import app.filters.AircraftClassRuleBlock
 import app.filters.AirportRuleBlock
 import app.filters.AltitudeRule
@@ -118,10 +119,10 @@ fun FilterDetailBody(
         }
         AltitudeRule(state, at(scrollOffsetAltitude))
         AircraftClassRuleBlock(state, navHostController, at(scrollOffsetClasses))
-        // The aircraft and airline rule blocks of app/filters join here as they come into the
-        // build; until then their place still reports a position for the rule menu.
+        // The aircraft rule block of app/filters joins here as it comes into the build; until
+        // then its place still reports a position for the rule menu.
         Box(at(scrollOffsetAircraft))
-        Box(at(scrollOffsetAirline))
+        AirlineRuleSection(state, navHostController, at(scrollOffsetAirline))
         AirportRuleBlock(state, navHostController, at(scrollOffsetAirport))
         RouteRuleSection(state, navHostController, at(scrollOffsetRoute))
         SquawkRuleSection(state, at(scrollOffsetSquawk))
