@@ -12,6 +12,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.unit.dp
+import app.myflights.nav.obtainViewModel as myFlightsViewModel
+import app.myflights2.MyFlightCandidate
+import app.ui2.trackScreenView
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -27,7 +30,7 @@ fun MyFlightsAddSheet(
 ) {
     // This sits in the composable body, so it runs on every recomposition, not just when the sheet
     // first appears.
-    ActivityTracking.trackScreenView("MyFlight Add Sheet")
+    trackScreenView("MyFlight Add Sheet")
     // Keyed on Unit, so the fetch runs once per entry into composition. A different candidate
     // passed while the sheet stays shown is not fetched again.
     LaunchedEffect(Unit) {
@@ -36,7 +39,7 @@ fun MyFlightsAddSheet(
 
     val scope = rememberCoroutineScope()
     // Shows Idle until the view model's flow emits its first value.
-    val state by viewModel.addFlightState.collectAsState(initial = MyFlightsViewModel.AddFlightState.Idle)
+    val state by viewModel.uiState.collectAsState()
     // Keyed on scope and viewModel, so state changes keep the same lambda. Coroutines launched
     // here are cancelled when the sheet leaves composition.
     val onAddFlight: () -> Unit = remember(scope, viewModel) {

@@ -24,7 +24,7 @@ fun obtainViewModel(): MyFlightsViewModel {
             initializer {
                 MyFlightsViewModel(
                     MyFlightsStore(context),
-                    SessionDataStoreManager.create(context)
+                    SessionDataStoreManager.getInstance(context)
                 )
             }
         }
