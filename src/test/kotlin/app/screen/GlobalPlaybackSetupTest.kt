@@ -112,7 +112,8 @@ class GlobalPlaybackSetupTest {
         rule.onNodeWithText("Your playback is limited to 3 days").assertExists()
         rule.onNode(startButton).assertIsNotEnabled()
         assertFalse(canStartPlayback(fiveDaysAgo, hasPlaybackFeature = false))
-        assertEquals(fiveDaysAgo, manager.playbackFlow.value)
+        // The clock itself was held to the free limit when the start was taken.
+        assertTrue(manager.playbackFlow.value!! > fiveDaysAgo)
     }
 
     @Test

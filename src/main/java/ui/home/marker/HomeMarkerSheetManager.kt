@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.util.lerp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import ui.home.marker.FlightDetailSheet as FlightDetailScreen
+import app.aircraft.ui.FlightDetailScreen
 import ui.home.marker.AirportDetailSheet as AirportDetailScreen
 import auth.BindingAdapter
 import auth.MapButtonsController

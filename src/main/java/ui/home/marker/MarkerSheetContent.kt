@@ -40,35 +40,6 @@ class MarkerSheetContent(mapViewModel: MapViewModel, sheet: MarkerSheetViewModel
     val airportSettings: LiveData<Int> = sheet.state
 }
 
-/** The selected aircraft in the home sheet: its details, and follow / registration filter / close actions. */
-@Composable
-fun FlightDetailSheet(
-    inPreview: Boolean,
-    viewModel: AircraftViewModel?,
-    markerSheetViewModel: MarkerSheetViewModel?,
-    aircraft: LiveData<AircraftMarker?>,
-    sheetState: LiveData<Int>,
-    onOpenDetails: (AircraftMarker) -> Unit,
-    onFilterByRegistration: (String) -> Unit,
-    onFollow: () -> Unit,
-    onClose: () -> Unit,
-) {
-    val marker by aircraft.observeAsState()
-    val selected = marker ?: return
-    Column {
-        AircraftDetail(selected, onClick = { onOpenDetails(selected) })
-        Row(Modifier.padding(horizontal = 8.dp)) {
-            TextButton(onClick = onFollow) { Text(stringResource(R.string.p04_follow)) }
-            if (!inPreview && selected.aircraft.reg.isNotBlank()) {
-                TextButton(onClick = { onFilterByRegistration(selected.aircraft.reg) }) {
-                    Text(stringResource(R.string.p04_filter_registration))
-                }
-            }
-            TextButton(onClick = onClose) { Text(stringResource(R.string.close)) }
-        }
-    }
-}
-
 /** The selected airport in the home sheet: its details, the aircraft to or from it, and its board. */
 @Composable
 fun AirportDetailSheet(
