@@ -74,6 +74,8 @@ class FocusFilterSheetTest {
         }
         // The row is tapped only once the session's permissions have reached the view model.
         rule.waitUntil(20_000) { viewModel.authState.value.activeSession?.permissions == permissions }
+        // ... and the row has recomposed with them (collectAsState picks the new value up on the next frame).
+        rule.waitForIdle()
         rule.waitUntil(20_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Military")).fetchSemanticsNodes().isNotEmpty() }
     }
 
