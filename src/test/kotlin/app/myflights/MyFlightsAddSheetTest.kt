@@ -16,6 +16,7 @@ import app.myflights2.MyFlightTracker
 import app.myflights2.MyFlightsStore
 import com.dorvenia.planefinder.standin.StandInData
 import com.dorvenia.planefinder.standin.StandInServer
+import com.google.firebase.messaging.holdPushToken
 import hk.FetchResult
 import java.time.Instant
 import java.time.ZoneOffset
@@ -30,7 +31,6 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testing.seedPushToken
 import testing.withTestActivity
 
 /** The add sheet the timeline opens for a flight number and departure: found and added, or not found. */
@@ -49,7 +49,7 @@ class MyFlightsAddSheetTest {
     @Before
     fun emptyStoreAndPushToken() = runBlocking {
         store.saveFlights(emptyList())
-        seedPushToken(app, "device-p10")
+        holdPushToken(app, "device-p10")
     }
 
     @After

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
-import app.ui.controls.PlayPauseButton
+import app.ui2.PlayPauseButton
 import app.ui.controls.PlaybackSlider
 import com.google.android.gms.internal.ads.n33
 import com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackViewModel

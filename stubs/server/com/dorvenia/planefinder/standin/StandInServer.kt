@@ -552,10 +552,8 @@ class StandInServer private constructor(private val http: HttpServer) {
                 val removed = list.removeAll { (it["int_id"] as? Number)?.toLong()?.toString() == p[0] }
                 json(mapOf("success" to removed, "reason" to if (removed) null else "unknown flight"))
             }
-            // The carrier comes as a code, or as the airline's name when the app's parser knew the code.
             p == listOf("search", "flight") -> json((list + scheduledMfFlights(q["date"])).filter {
-                val carrier = StandInData.airlines.firstOrNull { a -> a.name.equals(q["carrier"], true) }?.iata ?: q["carrier"] ?: ""
-                "${it["carrier"]}${(it["flight_number"] as? Number)?.toInt()}".equals(carrier + (q["number"] ?: ""), true)
+                "${it["carrier"]}${(it["flight_number"] as? Number)?.toInt()}".equals((q["carrier"] ?: "") + (q["number"] ?: ""), true)
             }.distinctBy { it["int_id"] })
             p == listOf("search", "route") -> json((list + scheduledMfFlights(q["date"])).filter {
                 it["dep_apt"] == q["origin"] && it["arr_apt"] == q["destination"]

@@ -22,6 +22,7 @@ import com.dorvenia.planefinder.api.models.MFFlight
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.standin.StandInData
 import com.dorvenia.planefinder.standin.StandInServer
+import com.google.firebase.messaging.holdPushToken
 import hk.FetchResult
 import java.time.Instant
 import java.time.ZoneId
@@ -38,7 +39,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.screenViewModel
-import testing.seedPushToken
 import testing.withTestActivity
 
 /** My Flights from the bottom bar: the list synced from the stand-in server, the free limit, the section notification switch, removing a flight. */
@@ -58,7 +58,7 @@ class MyFlightsScreenTest {
     @Before
     fun emptyStoreAndPushToken() = runBlocking {
         store.saveFlights(emptyList())
-        seedPushToken(app, "device-p10")
+        holdPushToken(app, "device-p10")
         Unit
     }
 
