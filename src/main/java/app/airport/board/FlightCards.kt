@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.aircraft.FlightStatus2
 import app.theme.appColors
-import app.ui.placeholder
+import placeholder.placeholder
 import app.ui2.AirlineLogo
 import app.ui2.DefaultLabel
 import app.ui2.LiveLabel
@@ -81,7 +81,7 @@ fun FlightStatusRow(
             Row {
                 // This shows the airport at the other end of the flight. When it is null, the row
                 // stays empty.
-                val originAirport = status.airport(direction.getInverted())
+                val originAirport = status.getAirport(direction.inverted)
                 if (originAirport != null) {
                     Text(originAirport.code, modifier = modifier, style = MaterialTheme.typography.titleMedium)
 
@@ -102,8 +102,8 @@ fun FlightStatusRow(
                 if (isSelected) {
                     LiveLabel(modifier = modifier)
                 }
-                status.label?.let { txt ->
-                    DefaultLabel(txt, modifier)
+                status.aircraftType?.let { txt ->
+                    DefaultLabel(modifier, txt)
                 }
             }
         }
@@ -112,17 +112,17 @@ fun FlightStatusRow(
             verticalArrangement = Arrangement.spacedBy(4.dp),
             horizontalAlignment = Alignment.End,
         ) {
-            val airport = status.airport(direction)
-            val time = status.times(direction)
+            val airport = status.getAirport(direction)
+            val time = status.getTimes(direction)
             // The zone is null whenever hideAirline is set or the airport is missing, so both
             // times are formatted without the airport's zone.
-            val timeZone = if (hideAirline || airport == null) null else airport.timeZone2
+            val timeZone = if (hideAirline || airport == null) null else airport.timeZone
             val scheduledText =
-                UnitFormatUtils.formatDateTime(time.scheduled.toEpochSecond(), timeZone)
+                UnitFormatUtils.formatTimeInZone(time.scheduled.toEpochSecond(), timeZone)
             val estimatedText =
-                UnitFormatUtils.formatDateTime(time.best.toEpochSecond(), timeZone)
-            val flightStatus = status.times(direction)
-            val flightStatus2 = status.punctuality(direction)
+                UnitFormatUtils.formatTimeInZone(time.best.toEpochSecond(), timeZone)
+            val flightStatus = status.getTimes(direction)
+            val flightStatus2 = status.getDelayStatus(direction)
             var t = when (flightStatus2) {
                 FlightStatus2.OnTime -> context.getString(R.string.on_time)
                 FlightStatus2.Early -> context.getString(R.string.early)
@@ -172,7 +172,7 @@ fun FlightStatusRow(
                         style = MaterialTheme.typography.bodyMedium,
                     )
                 }
-                val c = status.statusColor(direction)
+                val c = status.getDelayColor(direction)
                 Text(t, modifier = modifier, color = c, style = MaterialTheme.typography.bodyMedium)
             }
         }
@@ -190,7 +190,7 @@ fun TerminalGateBaggage(
     modifier: Modifier,
 ) {
     // This holds the terminal and gate for the given direction.
-    val tg = status.gateInfo(direction)
+    val tg = status.getLocations(direction)
     Column(
         modifier = modifier,
     ) {
@@ -204,7 +204,7 @@ fun TerminalGateBaggage(
             // Baggage applies only to arrivals. Other directions always show the empty marker.
             InfoField(
                 R.string.baggage,
-                if (direction == AirportDirection.ARRIVALS) status.baggage else null,
+                if (direction == AirportDirection.ARRIVALS) status.arrivalBaggageClaim else null,
                 Modifier.weight(1f),
             )
         }
@@ -235,7 +235,7 @@ fun TerminalGateBaggage(
                 }
             }
             // Close is offered only while the status is not complete.
-            if (!status.isComplete) {
+            if (!status.arrived) {
                 Button(
                     onClick = { onClose(status) },
                     colors = ButtonDefaults.buttonColors(

@@ -3,7 +3,6 @@
 package com.dorvenia.planefinder.ui.airport.board
 
 import androidx.annotation.Keep
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -17,7 +16,6 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.FilterChip
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Tab
@@ -44,6 +42,7 @@ import androidx.navigation.fragment.compose.LocalFragment
 import androidx.navigation.fragment.findNavController
 import app.airport.board.AirportBoardNavHost
 import app.airport.board.BannerItemContent
+import app.airport.board.FlightCard
 import app.airport.board.TerminalSheetContent
 import androidx.compose.material3.ModalBottomSheet
 import kotlinx.coroutines.launch
@@ -53,7 +52,6 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AirportPayload
 import com.dorvenia.planefinder.api.models.FlightStatus
 import com.dorvenia.planefinder.data.settings.AirportDirection
-import com.dorvenia.planefinder.utils.UnitFormatUtils
 import androidx.compose.material3.TabRow as MaterialTabRow
 
 /**
@@ -145,44 +143,20 @@ fun EmptyState(direction: AirportDirection, isScheduledTab: Boolean, isSearch: B
     }
 }
 
-/** One flight of the board: number, airport at the other end, time on the board's side, terminal and gate. */
+/**
+ * One flight of the board as its card: a live flight wears the live label; a selected card offers
+ * Open, which follows a live flight on the map, and Close, which lets it go again.
+ */
 @Composable
-fun BoardFlightRow(direction: AirportDirection, flight: FlightStatus, onTrack: ((FlightStatus) -> Unit)?) {
-    val other = flight.getAirport(direction.inverted)
-    val times = flight.getTimes(direction)
-    val here = flight.getAirport(direction)
-    val location = flight.getLocations(direction)
-    Row(
-        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
-        verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(12.dp),
-    ) {
-        Column(modifier = Modifier.weight(1f)) {
-            Text(
-                listOfNotNull(other?.iata, other?.city).joinToString(" • "),
-                color = extendedColorScheme().primaryText, style = MaterialTheme.typography.titleMedium, maxLines = 1,
-            )
-            Text(
-                listOfNotNull(flight.flightNumber.toString(), flight.airline?.name).joinToString(" • "),
-                color = extendedColorScheme().secondaryText, style = MaterialTheme.typography.bodySmall, maxLines = 1,
-            )
-        }
-        Column(horizontalAlignment = Alignment.End) {
-            Text(
-                if (flight.cancelled) stringResource(R.string.cancelled)
-                else UnitFormatUtils.formatTimeInZone(times.best.toEpochSecond(), here?.timeZone),
-                color = extendedColorScheme().primaryText, style = MaterialTheme.typography.titleMedium,
-            )
-            val place = listOfNotNull(location.terminal?.let { "T$it" }, location.gate).joinToString(" ")
-            if (place.isNotEmpty()) {
-                Text(place, color = extendedColorScheme().secondaryText, style = MaterialTheme.typography.bodySmall)
-            }
-        }
-        if (onTrack != null && flight.liveAdshex != null) {
-            TextButton(onClick = { onTrack(flight) }) { Text(stringResource(R.string.live_position)) }
-        }
-    }
-    HorizontalDivider()
+fun BoardFlightCard(direction: AirportDirection, flight: FlightStatus, selected: Boolean, onSelected: (String?) -> Unit, onTrack: ((FlightStatus) -> Unit)?) {
+    FlightCard(
+        direction, flight,
+        showGate = flight.liveAdshex != null,
+        showAirline = selected,
+        onSelect = { if (it.liveAdshex != null) onTrack?.invoke(it) },
+        onRetry = { onSelected(it.id) },
+        onClose = { onSelected(null) },
+    )
 }
 
 /**
@@ -208,6 +182,7 @@ fun AirportBoardContent(
     var terminals by remember { mutableStateOf(emptyList<String>()) }
     var showTerminals by remember { mutableStateOf(false) }
     var refreshing by remember { mutableStateOf(false) }
+    var selected by rememberSaveable { mutableStateOf<String?>(null) }
     val scope = rememberCoroutineScope()
     val airportName = payload?.overview?.airportName
     when (val state = board) {
@@ -269,7 +244,7 @@ fun AirportBoardContent(
                     // Without the ad-free feature the list opens with a banner and its premium prompt.
                     if (shouldShowAds) item { BannerItemContent { onUpsell() } }
                     if (flights.isEmpty()) item { EmptyState(direction, isScheduledTab = tab == 0) }
-                    items(flights, key = { it.id }) { BoardFlightRow(direction, it, onTrack) }
+                    items(flights, key = { it.id }) { BoardFlightCard(direction, it, it.id == selected, { selected = it }, onTrack) }
                 }
             }
         }
@@ -284,6 +259,7 @@ fun AirportBoardContent(
 fun AirportBoardSearch(direction: AirportDirection, viewModel: AirportBoardViewModel, onTrack: ((FlightStatus) -> Unit)?) {
     val board by viewModel.board.collectAsState()
     var query by rememberSaveable { mutableStateOf("") }
+    var selected by rememberSaveable { mutableStateOf<String?>(null) }
     val state = board as? AirportBoardViewModel.BoardState.Presenting
     val flights = state?.let { searchFlights(direction, query, it.entriesScheduled + it.entriesRecent) }.orEmpty()
     Column(modifier = Modifier.fillMaxSize()) {
@@ -300,11 +276,7 @@ fun AirportBoardSearch(direction: AirportDirection, viewModel: AirportBoardViewM
             EmptyState(direction, isScheduledTab = true, isSearch = query.isNotBlank())
         } else {
             LazyColumn(modifier = Modifier.fillMaxSize()) {
-                items(flights, key = { it.id }) { flight ->
-                    Box(modifier = Modifier.clickable(enabled = onTrack != null && flight.liveAdshex != null) { onTrack?.invoke(flight) }) {
-                        BoardFlightRow(direction, flight, null)
-                    }
-                }
+                items(flights, key = { it.id }) { BoardFlightCard(direction, it, it.id == selected, { selected = it }, onTrack) }
             }
         }
     }

@@ -55,10 +55,10 @@ class AirportBoardScreenTest {
 
     private var tracked: String? = null
 
-    private fun showBoard(viewModel: AirportBoardViewModel) {
+    private fun showBoard(viewModel: AirportBoardViewModel, direction: AirportDirection = AirportDirection.DEPARTURES) {
         rule.setContent {
             AppTheme(dark = false) {
-                AirportBoardContent("SBY", AirportDirection.DEPARTURES, null, viewModel, onSearch = {},
+                AirportBoardContent("SBY", direction, null, viewModel, onSearch = {},
                     onTrack = { tracked = it.liveAdshex }, onPerformance = null)
             }
         }
@@ -70,30 +70,45 @@ class AirportBoardScreenTest {
         showBoard(AirportBoardViewModel())
         // Still to leave Southbay: the Example Air aircraft's leg back to Torwick; the flight that
         // left is under Recent.
-        rule.onNodeWithText("EX411 • Example Air").assertExists()
+        rule.onNodeWithText("EX411").assertExists()
         rule.onNodeWithText("Recent").performClick()
-        rule.onNodeWithText("TRW • Torwick").assertExists()
-        rule.onNodeWithText("SA202 • Sample Airways").assertExists()
+        rule.onNodeWithText("• Torwick", substring = true).assertExists()
+        rule.onNodeWithText("SA202").assertExists()
 
-        // The flight is airborne, so it can be followed live on the map by its transponder.
-        rule.onNodeWithText("Live position").performClick()
+        // The flight is airborne, so once its card is selected it can be followed live on the map
+        // by its transponder.
+        rule.onNodeWithText("LIVE", ignoreCase = true).assertExists()
+        rule.onNodeWithText("Select").performClick()
+        rule.onNodeWithText("Open").performClick()
         assertEquals("4CA1F3", tracked)
+    }
+
+    @Test
+    fun arrivalsBoardListsTheFlightsLandingThereWithTheirTerminal() {
+        showBoard(AirportBoardViewModel(), AirportDirection.ARRIVALS)
+        // Example Air's flight from Torwick lands at Southbay in an hour, at its terminal 2, on time.
+        rule.onNodeWithText("Arrivals").assertExists()
+        rule.onNodeWithText("EX411").assertExists()
+        rule.onNodeWithText("• Torwick", substring = true).assertExists()
+        rule.onNodeWithText("On time").assertExists()
+        rule.onNodeWithText("Baggage").assertExists()
+        rule.onNodeWithText("2").assertExists()
     }
 
     @Test
     fun terminalFilterNarrowsTheBoard() {
         showBoard(AirportBoardViewModel())
         // Sample Airways leaves from terminal 1, Example Air from terminal 2.
-        rule.onNodeWithText("EX411 • Example Air").assertExists()
+        rule.onNodeWithText("EX411").assertExists()
         // The terminal sheet lists the board's terminals; choosing one narrows the board to it.
         rule.onNodeWithText("All terminals").performClick()
         rule.onNodeWithText("1").performClick()
         rule.onNodeWithText("Done").performClick()
         rule.onNodeWithText("Terminal 1").assertExists()
-        rule.onNodeWithText("EX411 • Example Air").assertDoesNotExist()
+        rule.onNodeWithText("EX411").assertDoesNotExist()
         rule.onNodeWithText("No flights to show").assertExists()
         rule.onNodeWithText("Recent").performClick()
-        rule.onNodeWithText("SA202 • Sample Airways").assertExists()
+        rule.onNodeWithText("SA202").assertExists()
     }
 
     @Test
@@ -101,7 +116,7 @@ class AirportBoardScreenTest {
         val viewModel = AirportBoardViewModel()
         runBlocking { viewModel.loadBoard("SBY", AirportDirection.DEPARTURES) }
         rule.setContent { AppTheme(dark = false) { AirportBoardSearch(AirportDirection.DEPARTURES, viewModel, null) } }
-        rule.onNodeWithText("SA202 • Sample Airways").assertExists()
+        rule.onNodeWithText("SA202").assertExists()
 
         rule.onNode(hasSetTextAction()).performTextInput("Everdale")
         rule.onNodeWithText("No flights match your search").assertExists()
