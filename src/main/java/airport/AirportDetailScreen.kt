@@ -2,7 +2,7 @@ package airport
 
 import android.app.Application
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState as collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -10,20 +10,23 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dorvenia.planefinder.api.models.AirportPayload
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import components.MarkerSheetScaffold
-import components.TrackScreenView
+import app.ui2.trackScreenView as TrackScreenView
 import airport.ui.AirportDetail
 import app.map2.MarkerSheetViewModel
-import model.AirportInfo
-import resource.Resource
+import com.dorvenia.planefinder.data.settings.AirportDirection
+import hk.FetchResult as Resource
+import airport.ui.code
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import purchase.TimelineAction
 
 @Composable
 fun AirportDetailScreen(
     sheetVisible: Boolean,
     viewModel: AirportViewModel = obtainAirportViewModel(),
-    onNavigateToAirportBoard: (Int?, AirportInfo, Pair<Double, Double>?) -> Unit,
-    onNavigateToAirportPerformance: (Int, Int) -> Unit,
-    onNavigateToAirportDaylight: (Int) -> Unit,
-    onNavigateToPurchase: (Int) -> Unit,
+    onNavigateToAirportBoard: (String, AirportDirection, AirportPayload) -> Unit,
+    onNavigateToAirportPerformance: (String, AirportPayload?) -> Unit,
+    onNavigateToAirportDaylight: (AirportPayload) -> Unit,
+    onNavigateToPurchase: (TimelineAction) -> Unit,
 ) {
     val payloadResult by viewModel.payload.collectAsState()
     val payloadSource by viewModel.payloadSource.collectAsState()
@@ -52,10 +55,10 @@ fun AirportDetailContent(
     sheetVisible: Boolean,
     payload: AirportPayload,
     isOverviewOnly: Boolean,
-    onAirportBoard: (Int?, AirportInfo, Pair<Double, Double>?) -> Unit,
-    onAirportRouteAnalysis: (Int, Int) -> Unit,
-    onAirportDaylight: (Int) -> Unit,
-    onPurchase: (Int) -> Unit,
+    onAirportBoard: (String, AirportDirection, AirportPayload) -> Unit,
+    onAirportRouteAnalysis: (String, AirportPayload?) -> Unit,
+    onAirportDaylight: (AirportPayload) -> Unit,
+    onPurchase: (TimelineAction) -> Unit,
     viewModel: MarkerSheetViewModel = viewModel(),
 ) {
     MarkerSheetScaffold(
@@ -66,19 +69,17 @@ fun AirportDetailContent(
             AirportInfoPanel(payload, isOverviewOnly)
         },
         expandedContent = {
-            val screenViewKey by viewModel.screenViewKey.collectAsState()
-            val sheetOffset by viewModel.sheetOffset.collectAsState(-1f)
-            TrackScreenView("Airport Detail", screenViewKey)
+            val sheetOffset by viewModel.offset.collectAsState(-1f)
+            TrackScreenView("Airport Detail")
             AirportDetail(
-                title = payload.overview.title(),
-                payload = payload,
-                expanded = isOverviewOnly,
-                sheetState = sheetOffset,
-                onAirportBoard = onAirportBoard,
-                onAirportRouteAnalysis = onAirportRouteAnalysis,
-                onAirportDaylight = onAirportDaylight,
-                onPurchase = onPurchase,
-                onDismissSheet = remember(viewModel) { { viewModel.dismiss() } },
+                airportCode = payload.overview.code.orEmpty(),
+                payload = payload.takeUnless { isOverviewOnly },
+                alternateFlags = sheetOffset,
+                onNavigateToAirportBoard = onAirportBoard,
+                onNavigateToAirportPerformance = onAirportRouteAnalysis,
+                onNavigateToAirportDaylight = onAirportDaylight,
+                onNavigateToPurchase = onPurchase,
+                onNavigatePop = remember(viewModel) { { viewModel.updateSheetState(BottomSheetBehavior.STATE_HIDDEN); Unit } },
             )
         },
     )

@@ -26,7 +26,7 @@ import app.settings.flow.RegionFlags
 class AirportViewModel(private val dataStore: SettingsDataStoreManager) : ViewModel() {
 
     // Airport whose details are loaded into payload
-    private val payloadSource = MutableLiveData<Airport?>()
+    val payloadSource = MutableLiveData<Airport?>()
 
     val payload = payloadSource.switchMap { airport ->
         liveData {

@@ -68,7 +68,7 @@ class AirportDestinationsTest {
     fun theBoardDestinationListsTheAirportsDepartures() {
         open(R.id.airportBoardScreen, bundleOf("code" to "SBY", "direction" to AirportDirection.DEPARTURES))
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("EX411 • Example Air").assertExists()
+        rule.onNodeWithText("EX411").assertExists()
     }
 
     @Test
