@@ -14,6 +14,8 @@ import app.filters2.FiltersDataStoreManager
 import app.ui.filters2.AircraftClassScreen
 import app.ui.filters2.BehaviourSection
 import app.ui.filters2.SourceSearchScreen
+import app.ui.filters2.showAirlineFilter
+import airlines.AirlineRepository
 import com.dorvenia.planefinder.data.filters.models.Filter
 import com.dorvenia.planefinder.data.settings.LabelColor
 import com.dorvenia.planefinder.ui.filters.screens.FilterDetailScreenImpl
@@ -50,6 +52,11 @@ fun FilterEditor(
             )
         }
         composable(BEHAVIOUR_ROUTE) { BehaviourSection(state, LabelColor.YELLOW, navHostController) }
+        // One page per airline group of the airline search ("A", "B", ..., "#"), named as the
+        // group rows navigate to it; picking airlines there edits the airline rule.
+        AirlineRepository.groupedAirlines.keys.forEach { group ->
+            composable(group) { showAirlineFilter(state, group, navHostController) }
+        }
         composable(SEARCH_ROUTE) { entry ->
             val category = entry.arguments?.getString("category")?.let { name ->
                 FilterCategory.entries.firstOrNull { it.name == name }

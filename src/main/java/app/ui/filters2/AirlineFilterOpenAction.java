@@ -24,7 +24,7 @@ public final class AirlineFilterOpenAction implements Function0 {
         // set up for airlines.
         this.state.selectFilterType(FilterType.Airline);
         FilterEditorKt.putSearchType(this.navController, FilterCategory.Airline);
-        androidx.navigation.NavController.navigate(this.navController, "filter_detail", false);
+        this.navController.popBackStack("filter_detail", false);
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ fun showAirlineFilter(
     // This is null when the identifier has no group. Every result gets id 0.
     val results =
         AirlineRepository.getGroupedAirlines()[identifier]?.map { airline ->
-            MetadataSearchResult(0, airline, airline.name)
+            MetadataSearchResult(0, airline, airline.name.orEmpty())
         }
 
     // The count of 2 picks the plural form, and its first letter is capitalised.
@@ -42,9 +42,9 @@ fun showAirlineFilter(
         },
         extrasStart = {
             ApplyButtonBar(
-                selectionChanged = selectionChanged,
+                isSaving = selectionChanged,
                 state = state,
-                navHostController = navHostController,
+                navController = navHostController,
             )
         },
         resultsList = {

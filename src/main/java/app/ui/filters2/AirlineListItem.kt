@@ -4,9 +4,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.dorvenia.planefinder.R
-import com.dorvenia.planefinder.data.airlines.Airline
+import airlines.Airline
 import app.ui2.MetadataSearchResult
 import app.ui2.TextSections
+import app.ui2.AirlineLogo as AirlineIcon
 
 class AirlineListItem(
     private val airlines: List<Any>,
@@ -21,7 +22,7 @@ class AirlineListItem(
         // Both casts throw if the entry is not a search result wrapping an Airline.
         val relevantObject = (airlines[index] as MetadataSearchResult).relevantObject
         val airline = relevantObject as Airline
-        val codes = arrayOf(airline.primaryCode, airline.secondaryCode)
+        val codes = arrayOf(airline.icao, airline.iata)
         // Nulls are dropped, so the primary code wins and s is null only when both codes are null.
         val list = listOfNotNull(*codes)
         val s = list.firstOrNull()

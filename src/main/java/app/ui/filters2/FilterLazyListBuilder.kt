@@ -11,8 +11,8 @@ import androidx.compose.foundation.lazy.LazyListScope
  */
 internal class FilterLazyListBuilder(
     private val items: List<Any>,
-    private val itemLabel: (Any) -> String,
-    private val itemContent: (Any?, Any?) -> Any?
+    private val itemLabel: (String?) -> Boolean,
+    private val itemContent: (String?, Any) -> Unit
 ) : (LazyListScope) -> Unit {
 
     /**
@@ -23,7 +23,7 @@ internal class FilterLazyListBuilder(
         scope.items(
             count = items.size,
             key = ListItemKey(items),
-            itemContent = AirlineListItem(items, itemLabel, itemContent)
+            itemContent = { AirlineListItem(items, itemLabel, itemContent)(this, it) }
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.filters2
 
-import app.data.filters.MatchType
+import filter.MatchType
 import app.filters.ui.FilterState
 import com.dorvenia.planefinder.data.filters.models.FilterStringValue
 import filter.matcher.FilterType
@@ -16,8 +16,8 @@ fun FilterState.toggleFilter(type: FilterType, code: String, isSelected: Boolean
             else -> {
                 filterValues.add(
                     FilterStringValue(
-                        code = code,
-                        match = MatchType.Exact
+                        value = code,
+                        matchType = MatchType.Exact
                     )
                 )
             }
@@ -26,7 +26,7 @@ fun FilterState.toggleFilter(type: FilterType, code: String, isSelected: Boolean
         when (type) {
             FilterType.AIRLINE -> airlineCodes.remove(code)
             else -> {
-                filterValues.removeIf { it.code == code }
+                filterValues.removeIf { it.value == code }
             }
         }
     }

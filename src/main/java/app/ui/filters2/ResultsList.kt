@@ -6,12 +6,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import app.filters.ui.FilterState
 import filter.matcher.FilterType
+import app.ui2.MetadataSearchResult
 
 @Composable
 fun ResultsList(
-    results: List<String>?,
+    results: List<MetadataSearchResult>?,
     state: FilterState,
-    innerPadding: PaddingValues
+    innerPadding: PaddingValues = PaddingValues()
 ) {
     // Horizontal padding is dropped and only the top and bottom come from innerPadding. Null
     // results give an empty list. Callbacks are remembered per state, and every code is toggled as

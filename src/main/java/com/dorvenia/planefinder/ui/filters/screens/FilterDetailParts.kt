@@ -33,6 +33,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.filters.AirlineRuleSection
 import app.filters.AircraftClassRuleBlock
+import app.filters.AircraftRule
 import app.filters.AirportRuleBlock
 import app.filters.AltitudeRule
 import app.filters.CallsignRuleSection
@@ -119,9 +120,7 @@ fun FilterDetailBody(
         }
         AltitudeRule(state, at(scrollOffsetAltitude))
         AircraftClassRuleBlock(state, navHostController, at(scrollOffsetClasses))
-        // The aircraft rule block of app/filters joins here as it comes into the build; until
-        // then its place still reports a position for the rule menu.
-        Box(at(scrollOffsetAircraft))
+        AircraftRule(state, navHostController, at(scrollOffsetAircraft))
         AirlineRuleSection(state, navHostController, at(scrollOffsetAirline))
         AirportRuleBlock(state, navHostController, at(scrollOffsetAirport))
         RouteRuleSection(state, navHostController, at(scrollOffsetRoute))

@@ -1,0 +1,64 @@
+package app.ui.filters2
+
+import android.app.Application
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.filters.ui.FILTER_DETAIL_ROUTE
+import app.filters.ui.FilterEditor
+import app.filters.ui.FilterState
+import com.dorvenia.planefinder.data.filters.models.Filter
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The airline group page of the filter editor: picking an airline and applying adds it to the airline rule. */
+@RunWith(RobolectricTestRunner::class)
+class AirlineFilterSheetTest {
+    private val rule = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                val app = ApplicationProvider.getApplicationContext<Application>()
+                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+                base.evaluate()
+            }
+        }
+    }.around(rule)
+
+    @Test
+    fun pickingAnAirlineAndApplyingAddsItToTheRule() {
+        val state = FilterState(Filter(title = "Mine"))
+        lateinit var nav: NavHostController
+        rule.setContent {
+            nav = rememberNavController()
+            FilterEditor(nav, null, state, onSave = {}, onBack = {})
+        }
+        rule.runOnUiThread { nav.navigate("S") }
+        rule.waitForIdle()
+        rule.onNodeWithText("S Airlines").assertExists()
+        rule.onNodeWithText("Apply").assertIsNotEnabled()
+
+        rule.onNodeWithText("Sample Airways").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("Apply").performClick()
+        rule.waitForIdle()
+
+        assertEquals(FILTER_DETAIL_ROUTE, nav.currentDestination?.route)
+        assertEquals(listOf("SMP"), state.current().airlineRule?.values)
+        rule.onNodeWithText("Sample Airways").assertExists()
+    }
+}
