@@ -15,6 +15,7 @@ import app.ui.filters2.AircraftClassScreen
 import app.ui.filters2.BehaviourSection
 import app.ui.filters2.SourceSearchScreen
 import app.ui.filters2.showAirlineFilter
+import app.ui.filters2.AirlineSearchScreen
 import airlines.AirlineRepository
 import com.dorvenia.planefinder.data.filters.models.Filter
 import com.dorvenia.planefinder.data.settings.LabelColor
@@ -61,11 +62,12 @@ fun FilterEditor(
             val category = entry.arguments?.getString("category")?.let { name ->
                 FilterCategory.entries.firstOrNull { it.name == name }
             }
-            // The other sub-searches (AirlineSearchScreen, AirportSearchScreen,
+            // The other sub-searches (AirportSearchScreen,
             // RouteAirportSearchScreen in app/ui/filters2) join here as they come into the build.
             when (category) {
                 FilterCategory.Classes -> AircraftClassScreen(state, navHostController)
                 FilterCategory.Source -> SourceSearchScreen(state, navHostController)
+                FilterCategory.Airline -> AirlineSearchScreen(state, navHostController)
                 else -> Unit
             }
         }

@@ -16,7 +16,7 @@ import com.dorvenia.planefinder.R
 import app.filters.ui.FilterCategory
 import app.ui.filters.FilterScreen
 import app.filters.ui.FilterState
-import app.ui2.observeQuery
+import app.ui2.rememberSearchState as observeQuery
 import airlines.AirlineRepository
 import kotlinx.coroutines.withContext
 
@@ -52,13 +52,13 @@ fun AirlineSearchScreen(
     state: FilterState,
     navHostController: NavHostController
 ) {
-    // Search text as it was when the screen was first shown; any difference means it was edited
-    val query = rememberSaveable { state.getAirlineSearchText().query.toString() }
+    // Airline picks as they were when the screen was first shown; any difference means they were edited
+    val query = rememberSaveable { state.selectedAirlines.toList().toString() }
     val coroutineScope = rememberCoroutineScope()
     // The search function is remembered per coroutine scope, so observeQuery gets the same
     // function across recompositions. The repository lookup runs in that scope's context.
     val searchState = observeQuery(
-        remember<suspend (TextFieldValue) -> List<String>>(coroutineScope) {
+        remember<suspend (TextFieldValue) -> Any?>(coroutineScope) {
             { value ->
                 withContext(coroutineScope.coroutineContext) {
                     AirlineRepository.searchAirlines(value.text)
@@ -67,14 +67,14 @@ fun AirlineSearchScreen(
         },
         null
     )
-    // shouldSearch becomes true only once the current search text differs from the value saved
+    // shouldSearch (Apply enabled) becomes true only once the current picks differ from the value saved
     // when the screen first appeared.
     FilterScreen(
         state = state,
         resultState = searchState,
         filterCategory = FilterCategory.Airline,
         navController = navHostController,
-        shouldSearch = query != state.getAirlineSearchText().query.toString(),
+        shouldSearch = query != state.selectedAirlines.toList().toString(),
         title = stringResource(R.string.search_airlines)
     ) { innerPadding ->
         val results = searchState.results

@@ -4,7 +4,10 @@ import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavHostController
@@ -14,6 +17,7 @@ import app.filters.ui.FILTER_DETAIL_ROUTE
 import app.filters.ui.FilterEditor
 import app.filters.ui.FilterState
 import com.dorvenia.planefinder.data.filters.models.Filter
+import com.dorvenia.planefinder.data.filters.models.FilterAirlineRule
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -23,7 +27,7 @@ import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The airline group page of the filter editor: picking an airline and applying adds it to the airline rule. */
+/** The filter editor's airline search: an airline picked in its group page or found by name is added to the airline rule. */
 @RunWith(RobolectricTestRunner::class)
 class AirlineFilterSheetTest {
     private val rule = createAndroidComposeRule<ComponentActivity>()
@@ -40,14 +44,17 @@ class AirlineFilterSheetTest {
     }.around(rule)
 
     @Test
-    fun pickingAnAirlineAndApplyingAddsItToTheRule() {
-        val state = FilterState(Filter(title = "Mine"))
+    fun pickingAnAirlineInItsGroupAndApplyingAddsItToTheRule() {
+        val state = FilterState(Filter(title = "Mine", airlineRule = FilterAirlineRule(listOf("EXA"), 1)))
         lateinit var nav: NavHostController
         rule.setContent {
             nav = rememberNavController()
             FilterEditor(nav, null, state, onSave = {}, onBack = {})
         }
-        rule.runOnUiThread { nav.navigate("S") }
+        // The airline block's "+" opens the airline search; before a query it lists the groups.
+        rule.onNodeWithContentDescription("Airline").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("S").performClick()
         rule.waitForIdle()
         rule.onNodeWithText("S Airlines").assertExists()
         rule.onNodeWithText("Apply").assertIsNotEnabled()
@@ -58,7 +65,30 @@ class AirlineFilterSheetTest {
         rule.waitForIdle()
 
         assertEquals(FILTER_DETAIL_ROUTE, nav.currentDestination?.route)
-        assertEquals(listOf("SMP"), state.current().airlineRule?.values)
+        assertEquals(listOf("EXA", "SMP"), state.current().airlineRule?.values)
         rule.onNodeWithText("Sample Airways").assertExists()
+    }
+
+    @Test
+    fun searchingAnAirlineByNameAndPickingItAddsItToTheRule() {
+        val state = FilterState(Filter(title = "Mine", airlineRule = FilterAirlineRule(listOf("EXA"), 1)))
+        lateinit var nav: NavHostController
+        rule.setContent {
+            nav = rememberNavController()
+            FilterEditor(nav, null, state, onSave = {}, onBack = {})
+        }
+        rule.onNodeWithContentDescription("Airline").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("Search").performTextInput("sample")
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Sample Airways").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Example Air").assertDoesNotExist()
+
+        rule.onNodeWithText("Sample Airways").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("Apply").performClick()
+        rule.waitForIdle()
+
+        assertEquals(FILTER_DETAIL_ROUTE, nav.currentDestination?.route)
+        assertEquals(listOf("EXA", "SMP"), state.current().airlineRule?.values)
     }
 }
