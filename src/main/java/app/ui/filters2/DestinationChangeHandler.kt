@@ -24,6 +24,6 @@ class DestinationChangeHandler(
         } else {
             state.destination.value = descriptor
         }
-        navController.e()
+        navController.popBackStack()
     }
 }

@@ -2,6 +2,7 @@ package app.ui.filters2
 
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.positionInParent
 
 /**
  * Stores the vertical position of the laid-out node, shifted by [offset].
@@ -18,7 +19,7 @@ internal class SliderDragHandler(
      * stores 112.
      */
     override fun invoke(coordinates: LayoutCoordinates) {
-        // The low 32 bits of the packed position hold its y coordinate.
-        state.floatValue = Float.fromBits((w2.s_2.d(coordinates) and 0xffffffffL).toInt()) + offset
+        // The node's y position in its parent.
+        state.floatValue = coordinates.positionInParent().y + offset
     }
 }

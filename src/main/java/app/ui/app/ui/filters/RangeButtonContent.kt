@@ -3,6 +3,8 @@ package app.ui.filters
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -21,7 +23,7 @@ fun RangeButtonContent() {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
-            imageVector = c1.a_2.a(),
+            imageVector = Icons.Filled.Add,
             contentDescription = null,
         )
 
