@@ -22,7 +22,7 @@ private class DestinationToggleHandler(private val state: FilterState) : (Destin
                 DestinationDescriptor(
                     type = type,
                     direction = Direction.Both,
-                    code = code,
+                    identifier = code,
                 ),
             )
 

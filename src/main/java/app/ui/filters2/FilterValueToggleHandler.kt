@@ -2,7 +2,7 @@ package app.ui.filters2
 
 import app.filters.ui.FilterState
 import com.dorvenia.planefinder.data.filters.models.FilterStringValue
-import filter.matcher.StringMatchType
+import filter.FilterStringMatchType as StringMatchType
 import filter.matcher.FilterType
 
 class FilterValueToggleHandler(
