@@ -16,7 +16,9 @@ import com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackFragment
 import com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackViewModel
 import kotlinx.coroutines.launch
 import kotlin.math.abs
-import z2.w3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import app.theme.AppTheme
+import app.ui.speedmenu.Content as FullscreenPlaybackWatermark
 
 /**
  * Owns the BottomSheetBehavior, Compose overlay setup, layout listener,
@@ -62,16 +64,16 @@ class SingleFlightSheetController(
     var isInitialized = true
 
     init {
-        sheetBehavior.L(false)
-        sheetBehavior.J(true)
+        sheetBehavior.isHideable = false
+        sheetBehavior.isFitToContents = true
 
-        sheetBehavior.w(
-            object : BottomSheetBehavior.d_2() {
-                override fun b(
+        sheetBehavior.addBottomSheetCallback(
+            object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onSlide(
                     bottomSheet: View,
                     slideOffset: Float,
                 ) {
-                    viewModel.progressFraction.l(slideOffset)
+                    viewModel.progressFraction.value = slideOffset
                     if (slideOffset >= 0f) {
                         // Bookmarks rise in step with the sheet. At density 2.0 the range is 1600
                         // - 1344 = 256 px, so offset 0.5 lifts them 128 px. Negative offsets leave
@@ -81,19 +83,19 @@ class SingleFlightSheetController(
                     }
                 }
 
-                override fun c(
-                    newState: Int,
+                override fun onStateChanged(
                     bottomSheet: View,
+                    newState: Int,
                 ) {
                     // Only the settled collapsed and expanded states reach the view model; every
                     // other state is ignored.
                     if (newState in arrayOf(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.STATE_EXPANDED)) {
-                        viewModel.stateIndex.l(newState)
+                        viewModel.stateIndex.value = newState
                         // Expanding saves the current bookmark if there is one, and collapsing
                         // removes it. Both run in the view model's scope.
                         if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                             viewModel.viewModelScope.launch {
-                                viewModel.state.value.bookmark?.let {
+                                (viewModel.stateIndexView.value == BottomSheetBehavior.STATE_EXPANDED).let {
                                     viewModel.addBookmark(it)
                                 }
                             }
@@ -143,7 +145,7 @@ class SingleFlightSheetController(
                     v.removeOnLayoutChangeListener(this)
 
                     // Set the sheet's peek height
-                    sheetBehavior.M(getPeekHeight())
+                    sheetBehavior.peekHeight = getPeekHeight()
 
                     // Ensure the bookmarks layout bottom margin matches the peek height
                     val bookmarkLayoutParams = binding.bookmarksLayout.layoutParams as ViewGroup.MarginLayoutParams
@@ -152,7 +154,7 @@ class SingleFlightSheetController(
                     // viewLifecycleOwner is read here, so the fragment must have a view by the
                     // first layout.
                     viewModel.stateIndexView.observe(fragment.viewLifecycleOwner) { state ->
-                        sheetBehavior.N(state)
+                        sheetBehavior.state = state
                         animateMapTranslation(false)
                     }
 
@@ -165,6 +167,18 @@ class SingleFlightSheetController(
     }
 
     fun getPeekHeight(): Int = peekHeight.value
+
+    /** Shows the playback sheet outside fullscreen mode, and the fullscreen panel in it. */
+    fun setControlsVisible(visible: Boolean) {
+        binding.frameOverlay.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.sheetContainer.visibility = if (visible) View.GONE else View.VISIBLE
+        animateMapTranslation(true)
+    }
+
+    /** Moves the sheet to [state], a BottomSheetBehavior state. */
+    fun applyState(state: Int) {
+        sheetBehavior.state = state
+    }
 
     fun animateAllActionsAlpha() {
         // Screen classes above 0 skip this fade.
@@ -194,7 +208,7 @@ class SingleFlightSheetController(
         val initialOffset = getPeekHeight() - hiddenOffset.value
 
         val offset =
-            if (sheetBehavior.m0 == BottomSheetBehavior.STATE_COLLAPSED) {
+            if (sheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
                 0f
             } else {
                 -(expandedHeight.value - getPeekHeight()).toFloat()
@@ -238,9 +252,9 @@ class SingleFlightSheetController(
             view: ComposeView,
             content: @Composable () -> Unit,
         ) {
-            view.setViewCompositionStrategy(w3_2.a_2.a)
+            view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             view.setContent {
-                AppTheme(isDark = true) {
+                AppTheme(dark = true) {
                     content()
                 }
             }

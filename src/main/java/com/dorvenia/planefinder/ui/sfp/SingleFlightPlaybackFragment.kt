@@ -16,10 +16,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.window.layout.WindowMetricsCalculator
-import app.databinding.map.FragmentMapBaseBinding
+import app.databinding.map.FullscreenPlaybackBinding as FragmentMapBaseBinding
 import camera.GlobeCameraPosition
 import camera.GlobeCameraUpdate
-import com.google.android.gms.internal.ads.x33
+import app.camera.ZoomAltitude as x33
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.dorvenia.planefinder.PlaneFinderApplication
@@ -31,33 +31,37 @@ import com.dorvenia.planefinder.ui.MainActivityViewModel
 import com.dorvenia.planefinder.utils.LifecycleActionObserver
 import com.dorvenia.planefinder.utils.ScreenRecordDetectionManager
 import com.dorvenia.planefinder.utils.addBackPressedHandler
-import com.dorvenia.planefinder.utils.launchInViewScope
+import com.dorvenia.planefinder.utils.launchWhenCreated as launchInViewScope
 import com.dorvenia.planefinder.utils.logScreenView
-import com.dorvenia.planefinder.utils.repeatOnViewLifecycle
+import com.dorvenia.planefinder.utils.launchWhenState as repeatOnViewLifecycle
 import app.auth.Feature
-import geo.GeoPoint
+import geo.LatLng2 as GeoPoint
 import globe.ModelState
 import insets.applyInsets
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import maps.GoogleMapController
+import app.map4.MapEventFlows as GoogleMapController
 import app.map4.MapController
-import maps.MapPolyline
+import app.map4.MapPolyline
 import app.map4.MapType
-import maps.defaultTilt
+import mapengine.defaultTilt
 import maps.noFlightIds
-import maps.toGeoBounds
-import maps.toGlobePosition
+import app.map4.toGeoBounds
+import mapengine.toMapCamera as toGlobePosition
 import app.map5.AirportMarker
 import app.map5.SfpMarker
-import markers.ZoomScaledMarker
+import app.map5.MapMarker as ZoomScaledMarker
 import app.singleflight.PlaybackFragmentArgs
 import app.singleflight.SingleFlightSheetController
-import security.ScreenSecurityObserver
-import track.flightPathPolyline
+import app.sheet.SecureFlagObserver as ScreenSecurityObserver
+import flightpath.FlightPaths.toPolyline as flightPathPolyline
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import com.dorvenia.planefinder.ui.map.mapSettings
+import com.dorvenia.planefinder.ui.map.ICON_SCALE
+import com.dorvenia.planefinder.ui.map.get
+import com.dorvenia.planefinder.ui.map.setIconScale
 
 /**
  * Fragment to show Single Flight Playback
@@ -257,7 +261,7 @@ class SingleFlightPlaybackFragment : Fragment() {
         val target = GeoPoint(
             position.target.latitude,
             position.target.longitude,
-            x33.d(position.zoom, position.target.latitude)
+            x33.altitudeForZoom(position.zoom, position.target.latitude)
         )
         // Normalises the bearing into [0, 360): -30 gives 330, 0 gives 0, 400 gives 40.
         val bearing = ((if (position.bearing <= 0f) position.bearing % 360f + 360f else position.bearing) % 360f).toDouble()
@@ -324,7 +328,7 @@ class SingleFlightPlaybackFragment : Fragment() {
             val target = GeoPoint(
                 coordinate.latitude,
                 coordinate.longitude,
-                x33.d(zoom, coordinate.latitude)
+                x33.altitudeForZoom(zoom, coordinate.latitude)
             )
             GlobeCameraUpdate.Position(
                 GlobeCameraPosition(
@@ -386,11 +390,10 @@ class SingleFlightPlaybackFragment : Fragment() {
             if (isLargeScreen) MainActivity.windowInsets.bottom else 0
         )
 
-        // Falls back to a zoom of 0.875 when no value is stored.
-        map.setZoom(settings.getFloat(SettingsDataStoreManager.zoom, 0.875f).first())
+        // Falls back to an icon scale of 0.875 when none is stored.
+        map.setIconScale(settings.get(SettingsDataStoreManager.ICON_SCALE, 0.875f).first())
 
         (map as? GoogleMapController)?.let { controller ->
-            controller.rotationOffset = 0f
             controller.googleMap.uiSettings.isRotateGesturesEnabled = true
         }
 

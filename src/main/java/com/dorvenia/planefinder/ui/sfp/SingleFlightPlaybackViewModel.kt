@@ -28,6 +28,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import flightpath.PolylinePoint
 import kotlin.math.abs
+import androidx.lifecycle.viewModelScope
+import geo.LatLng2 as TrackCoordinate
+import kotlinx.coroutines.launch
 
 /**
  * Playback position is a progress in [0, 1] along the track's distance. It is mapped to a
@@ -112,10 +115,10 @@ class SingleFlightPlaybackViewModel(val settingsStore: SettingsDataStoreManager)
     internal val showLabels = MutableLiveData(false)
     val showLabelsView: LiveData<Boolean> get() = showLabels
 
-    private val stateIndex = MutableLiveData(4)
+    internal val stateIndex = MutableLiveData(4)
     val stateIndexView: LiveData<Int> get() = stateIndex
 
-    private val progressFraction = MutableLiveData(0f)
+    internal val progressFraction = MutableLiveData(0f)
     /**
      * distinctUntilChanged means setting the same fraction again emits nothing.
      */
@@ -126,6 +129,38 @@ class SingleFlightPlaybackViewModel(val settingsStore: SettingsDataStoreManager)
 
     internal val introFlow = MutableStateFlow(false)
     val introState: StateFlow<Boolean> = introFlow.asStateFlow()
+
+    /** Whether the 3D globe shows the flight instead of the 2D map. */
+    val is3dMode = MutableLiveData(false)
+
+    /** Set while the screen replaces the map with the other mode's. */
+    val switchingMapMode = MutableLiveData(false)
+
+    /** Whether the camera follows the aircraft (the follow-camera button). */
+    val isFollowing: LiveData<Boolean> get() = followCamera
+
+    /** Whether the flight is playing, so the aircraft moves. */
+    val isAnimating: LiveData<Boolean> get() = isPlaying
+
+    /** Fullscreen mode: the fullscreen button's state, and the flag its welcome card starts. */
+    val fullscreenActive: MutableLiveData<Boolean> get() = introFinished
+    val fullscreenFlow: MutableStateFlow<Boolean> get() = introFlow
+
+    /** The map controls and the sheet show outside fullscreen mode. */
+    val controlsVisible: LiveData<Boolean> by lazy { introFinished.map { !it } }
+
+    /** The playback sheet's BottomSheetBehavior state (collapsed or expanded). */
+    val sheetState: LiveData<Int> get() = stateIndex
+
+    /** Remembers that the sheet was left expanded ([expanded]). */
+    suspend fun addBookmark(expanded: Boolean) {
+        settingsStore.putSetting(SettingsDataStoreManager.sfpSheetHalfExpanded, expanded)
+    }
+
+    /** Forgets the expanded sheet: the next playback opens with it collapsed. */
+    suspend fun removeBookmark() {
+        settingsStore.putSetting(SettingsDataStoreManager.sfpSheetHalfExpanded, false)
+    }
 
     // endregion State
 
@@ -145,6 +180,9 @@ class SingleFlightPlaybackViewModel(val settingsStore: SettingsDataStoreManager)
                 SingleFlightPlaybackViewModel(SettingsDataStoreManager(checkNotNull(this[APPLICATION_KEY])))
             }
         }
+
+        /** [viewModelFactory] as the playback screen names it. */
+        val Factory: ViewModelProvider.Factory get() = viewModelFactory
 
         @Composable
         fun create(): SingleFlightPlaybackViewModel {
@@ -169,6 +207,16 @@ class SingleFlightPlaybackViewModel(val settingsStore: SettingsDataStoreManager)
 
     fun getTrackPoints(): List<PolylinePoint> {
         return trackPoints.value ?: emptyList()
+    }
+
+    fun trackPoints(): List<PolylinePoint> = getTrackPoints()
+
+    /** The whole path as the map's polyline points. */
+    val trackCoordinates: List<TrackCoordinate> get() = getTrackPoints().map { it.point }
+
+    /** Loads the flight [playbackId] and shows it at [timestamp] (seconds since 1970; null: its start). */
+    fun fetchData(playbackId: String, timestamp: Double?) {
+        viewModelScope.launch { FetchDataCoroutine(this@SingleFlightPlaybackViewModel, playbackId, timestamp).run() }
     }
 
     // endregion Track points
