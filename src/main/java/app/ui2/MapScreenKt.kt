@@ -16,11 +16,12 @@ import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapType
 import com.google.maps.android.compose.MapUiSettings
 import com.dorvenia.planefinder.data.settings.MapSettings
-import com.dorvenia.planefinder.utils.MapStyleUtils
+import com.dorvenia.planefinder.utils.loadMapStyle
 import com.dorvenia.planefinder.utils.ResourcesManager
 import errors.InvalidEnumException
-import app.ui.filters2.FilterActionLambda
-import g2.c0_2
+import app.ar2.MapOptionsFactory as FilterActionLambda
+import androidx.compose.ui.graphics.Color as c0_2
+import androidx.compose.runtime.mutableStateOf
 
 @Composable
 fun GoogleMapHost(
@@ -46,14 +47,14 @@ fun GoogleMapHost(
             }
             // Loaded only once per composition with no keys, so later settings changes do not
             // reload the style.
-            val mapStyleOptions = remember { MapStyleUtils.loadMapStyle(context, mapSettings) }
+            val mapStyleOptions = remember { mapSettings.loadMapStyle(context) }
             // Custom styling only applies to the normal map type
             val properties = MapProperties(
                 mapStyleOptions = if (mapType != MapType.NORMAL) null else mapStyleOptions,
                 mapType = mapType,
             )
             // Without dark mode support the map is always LIGHT, whatever the setting says.
-            val mapColorScheme = if (ResourcesManager.isDarkModeAvailable()) {
+            val mapColorScheme = if (ResourcesManager.isDarkMode()) {
                 // Any ordinal other than 0 or 1 throws.
                 when (mapSettings.darkModeColorScheme.ordinal) {
                     0 -> ComposeMapColorScheme.DARK
@@ -65,7 +66,7 @@ fun GoogleMapHost(
             }
             // Rebuilt whenever the settings or the context change.
             val mapOptionsFactory = remember(mapSettings, context) {
-                FilterActionLambda(1, context, mapSettings)
+                FilterActionLambda(context, mutableStateOf(mapSettings))
             }
             GoogleMap(
                 modifier = modifier,
@@ -83,7 +84,7 @@ fun GoogleMapHost(
         Box(
             modifier = modifier
                 .fillMaxSize()
-                .background(c0_2.g)
+                .background(c0_2.LightGray)
         )
     }
 }
