@@ -29,9 +29,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.myflights2.FlightPhase
-import app.map.MapController
-import app.map.MapOptions
-import app.ui2.MapScreen
+import com.google.maps.android.compose.CameraPositionState as MapController
+import com.google.maps.android.compose.MapUiSettings as MapOptions
+import app.ui2.GoogleMapHost as MapScreen
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLngBounds
 import com.dorvenia.planefinder.R
@@ -71,10 +71,10 @@ fun MyFlightMap(
     // they arrive.
     val mapSettings by settingsDataStoreManager.mapFlow.collectAsState(initial = null)
     // Saved with the controller's own saver so the same controller survives configuration changes.
-    val mapController = rememberSaveable(saver = MapController.Saver) { MapController.create() }
+    val mapController = rememberSaveable(saver = MapController.Saver) { MapController() }
 
     val flightRoute =
-        listOf(
+        listOfNotNull(
             flight.departureAirport,
             flight.arrivalAirport,
         )
@@ -82,7 +82,7 @@ fun MyFlightMap(
     var isLoaded by remember { mutableStateOf(false) }
 
     // Fit the camera to the route once the map is laid out and settings are available
-    if (isLoaded && mapSettings != null) {
+    if (isLoaded && mapSettings != null && flightRoute.isNotEmpty()) {
         // Keyed on Unit, so the fit runs once each time the gate above turns true, not on every
         // recomposition. The bounds-with-padding update needs the map to already have a size,
         // which is why it waits for layout.
@@ -95,7 +95,7 @@ fun MyFlightMap(
                     bounds.build(),
                     (30 * Resources.getSystem().displayMetrics.density).toInt(),
                 )
-            mapController.animateCamera(cameraUpdate)
+            mapController.animate(cameraUpdate)
         }
     }
 
@@ -113,10 +113,20 @@ fun MyFlightMap(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         MapScreen(
-            controller = mapController,
-            settings = mapSettings,
+            cameraPositionState = mapController,
+            mapSettings = mapSettings?.mapSettings,
             modifier = Modifier.onGloballyPositioned { isLoaded = true }.height(160.dp),
-            options = MapOptions(64, false, false),
+            // A still picture of the route: no gestures or controls inside the scrolling screen.
+            uiSettings = MapOptions(
+                compassEnabled = false,
+                mapToolbarEnabled = false,
+                myLocationButtonEnabled = false,
+                rotationGesturesEnabled = false,
+                scrollGesturesEnabled = false,
+                tiltGesturesEnabled = false,
+                zoomControlsEnabled = false,
+                zoomGesturesEnabled = false,
+            ),
             content = { AirportMarkers(flightRoute) },
         )
 

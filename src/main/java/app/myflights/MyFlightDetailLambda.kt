@@ -17,6 +17,7 @@ import app.ui2.showUpsell
 import app.theme.PlaneFinderTheme
 import app.theme.currentExtendedColorScheme
 import app.flights.MyFlightMap
+import app.myflights2.FlightPhase
 
 class MyFlightDetailLambda(
     private val flight: MFFlight,
@@ -26,7 +27,10 @@ class MyFlightDetailLambda(
     private val onDelete: (MFFlight) -> Unit,
     private val showBanner: Boolean,
     private val onBannerClick: (Boolean) -> Unit,
-    private val onRemove: () -> Unit
+    private val onRemove: () -> Unit,
+    private val trackLiveId: String?,
+    private val onTrackLiveClick: (String) -> Unit,
+    private val onReplayClick: (String) -> Unit,
 ) {
     @Composable
     operator fun invoke(padding: PaddingValues) {
@@ -35,8 +39,8 @@ class MyFlightDetailLambda(
         val backgroundColor = currentExtendedColorScheme().background
         Box(modifier = Modifier.background(backgroundColor)) {
             // The map always renders in dark theme, whatever theme surrounds it.
-            PlaneFinderTheme(darkTheme = true) {
-                MyFlightMap(flight)
+            PlaneFinderTheme(dark = true) {
+                MyFlightMap(flight, flightActions, trackLiveId, onTrackLiveClick, onReplayClick)
             }
         }
         Column {

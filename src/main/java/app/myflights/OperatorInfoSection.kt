@@ -18,9 +18,9 @@ fun ColumnScope.OperatorInfoSection(
 ) {
     // Without a matched airline, the raw carrier from the flight is shown and no code is shown.
     settingRow(
-        title = stringResource(R.string.operator),
-        value = operator?.name ?: flight.carrier,
-        extraText = operator?.code
+        text = stringResource(R.string.operator),
+        subtext = operator?.name ?: flight.carrier,
+        secondarySubtext = operator?.code
     )
 
     // The row is hidden when both ends share a time difference of zero.
@@ -29,14 +29,14 @@ fun ColumnScope.OperatorInfoSection(
         // "+3…h".
         val timezonePrefix = if (timezoneDifference > 0) "+" else ""
         settingRow(
-            title = stringResource(R.string.timezone_difference),
-            value = timezonePrefix + UnitFormatUtils.oneDecimalFormat.format(timezoneDifference) + "h"
+            text = stringResource(R.string.timezone_difference),
+            subtext = timezonePrefix + UnitFormatUtils.plainNumberFormat.format(timezoneDifference) + "h"
         )
     }
 
     // "--" stands in when the duration could not be worked out.
     settingRow(
-        title = stringResource(R.string.flight_duration),
-        value = flightDuration ?: "--"
+        text = stringResource(R.string.flight_duration),
+        subtext = flightDuration ?: "--"
     )
 }

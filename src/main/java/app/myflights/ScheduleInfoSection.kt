@@ -12,27 +12,27 @@ import app.ui2.settingRow
 fun ColumnScope.ScheduleInfoSection(flight: MFFlight) {
     // The time is shown in the departure time zone, with its UTC offset appended.
     settingRow(
-        title = stringResource(R.string.scheduled),
-        value = UnitFormatUtils.formatTime(flight.depSchdTs, flight.depTimeZone, includeUTCOffset = true)
+        text = stringResource(R.string.scheduled),
+        subtext = UnitFormatUtils.formatTimeInZone(flight.depSchdTs, flight.depTimeZone, showZone = true, isTotalDistance = true)
     )
     // The date uses the departure zone offset rather than the time zone used for the time above.
     settingRow(
-        title = stringResource(R.string.date),
-        value = UnitFormatUtils.formatDateTime(flight.depSchdTs, flight.depZoneOffset, true)
+        text = stringResource(R.string.date),
+        subtext = UnitFormatUtils.formatDateTime(flight.depSchdTs, flight.depZoneOffset, true)
     )
     // The raw departure airport value from the flight is shown when no airport record matched.
     settingRow(
-        title = stringResource(R.string.airport),
-        value = flight.departureAirport?.name ?: flight.depApt,
-        extraText = flight.departureAirport?.code
+        text = stringResource(R.string.airport),
+        subtext = flight.departureAirport?.name ?: flight.depApt,
+        secondarySubtext = flight.departureAirport?.code
     )
 
     settingRow(
-        title = stringResource(R.string.terminal),
-        value = flight.depTerminal ?: "--"
+        text = stringResource(R.string.terminal),
+        subtext = flight.depTerminal ?: "--"
     )
     settingRow(
-        title = stringResource(R.string.gate),
-        value = flight.depGate ?: "--"
+        text = stringResource(R.string.gate),
+        subtext = flight.depGate ?: "--"
     )
 }

@@ -11,15 +11,19 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
+import app.myflights.FlightTitleEffect
 import app.myflights.LoadFlightEffect
 import app.myflights.MyFlightDetailEffect
 import app.myflights.MyFlightDetailLambda
 import app.myflights.MyFlightDetailScreenArgs
+import app.myflights.MyFlightToPlaybackAction
 import app.myflights2.MyFlightTracker
 import app.myflights2.MyFlightsStore
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.MFFlight
 import com.dorvenia.planefinder.ui.MainActivityViewModel
+import com.dorvenia.planefinder.utils.shareText
+import androidx.navigation.navOptions
 import kotlinx.coroutines.launch
 import androidx.navigation.fragment.compose.LocalFragment
 
@@ -44,6 +48,11 @@ fun MyFlightDetailScreen() {
     }
     val current = flight.value ?: return
     val phase = current.flightState.collectAsState(initial = current.computeFlightState()).value
+    // The live aircraft flying this flight, looked up again whenever the phase changes.
+    val phaseState = remember { mutableStateOf(phase) }.apply { value = phase }
+    val trackLiveId = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(current, phase) { FlightTitleEffect(current, phaseState, trackLiveId) }
+    val context = LocalContext.current
     val remove: (MFFlight) -> Unit = {
         scope.launch {
             MyFlightTracker.deleteFlight(it, store)
@@ -55,7 +64,7 @@ fun MyFlightDetailScreen() {
             flight = current,
             flightActions = phase,
             flightNumber = current.formattedFlightNumber,
-            onEdit = { flight.value = it },
+            onEdit = { context.shareText(it.buildShareUrl(), it.buildShareTitle(context)) },
             onDelete = remove,
             showBanner = !isSubscribed,
             onBannerClick = {
@@ -65,6 +74,19 @@ fun MyFlightDetailScreen() {
                 )
             },
             onRemove = { remove(current) },
+            trackLiveId = trackLiveId.value,
+            onTrackLiveClick = { key ->
+                // Back to the map, which selects the aircraft by its hex code.
+                navController.navigate(
+                    R.id.mapFragment,
+                    bundleOf("adshex" to key),
+                    navOptions { popUpTo(R.id.mapFragment) { inclusive = true } },
+                )
+            },
+            onReplayClick = { playbackId ->
+                val action = MyFlightToPlaybackAction(playbackId)
+                navController.navigate(action.actionId, bundleOf("playbackId" to action.playbackId, "startTimestamp" to -1L))
+            },
         )(padding)
     }
 }

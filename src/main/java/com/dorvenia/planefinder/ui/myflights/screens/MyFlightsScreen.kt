@@ -50,6 +50,7 @@ import app.myflights2.MyFlightsStore
 import kotlinx.coroutines.launch
 import androidx.navigation.fragment.compose.LocalFragment
 import app.myflights.MyFlightsScreenArgs as MyFlightsArgs
+import app.myflights.FlightDetailsDirections
 
 @Keep
 @Composable
@@ -64,7 +65,7 @@ fun MyFlightsScreen() {
                 navController.navigate(R.id.purchaseFragment, bundleOf("source" to source))
             },
             onNavigateToMyFlightDetail = { flightId ->
-                navController.navigate(R.id.myFlightDetailFragment, bundleOf("flightId" to flightId))
+                navController.navigate(FlightDetailsDirections(flightId))
             },
             onNavigateToMyFlightsSearch = {
                 navController.navigate(R.id.myFlightsSearchFragment)
