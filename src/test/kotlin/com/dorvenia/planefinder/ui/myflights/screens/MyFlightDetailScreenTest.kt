@@ -18,6 +18,7 @@ import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.firebase.messaging.holdPushToken
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.appNavHost
 import testing.screenViewModel
-import testing.seedPushToken
 import testing.withFragmentActivity
 
 /** A tracked flight opened from the My Flights list: its detail screen with the schedule and operator rows. */
@@ -73,7 +73,7 @@ class MyFlightDetailScreenTest {
     @Before
     fun emptyStoreAndPushToken() = runBlocking {
         store.saveFlights(emptyList())
-        seedPushToken(app, "device-p10-detail")
+        holdPushToken(app, "device-p10-detail")
         Unit
     }
 
