@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.navigation.NavController
-import app.timeline.TimelineActionDirections
+import app.singleflight.ActionToPurchaseFragment as TimelineActionDirections
 import purchase.TimelineAction
 
 @Suppress("UNCHECKED_CAST")
