@@ -158,6 +158,18 @@ public class FragmentMapHomeBinding extends ViewDataBinding {
         return new FragmentMapHomeBinding(null, attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : root);
     }
 
+    /** The views of a fragment_map_home tree by binding index, for DataBinderMapperImpl (ViewDataBinding's is protected). */
+    public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
+            IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
+    }
+
+    /** Links the included controls binding to this one, for DataBinderMapperImpl. */
+    @Override
+    public void setContainedBinding(ViewDataBinding included) {
+        super.setContainedBinding(included);
+    }
+
     @Override
     public void invalidateAll() {
         synchronized (this) {

@@ -246,24 +246,24 @@ class FullscreenPlaybackBinding private constructor(
                 val sfpViewModel: SingleFlightPlaybackViewModel? = mSfpViewModel
                 if (sfpViewModel != null) {
                     val followCamera = sfpViewModel.followCamera
-                    val current = followCamera.d() as Boolean?
-                    followCamera.l(current?.not())
+                    val current = followCamera.value as Boolean?
+                    followCamera.value = current?.not()
                     return
                 }
             }
         } else {
             val sfpViewModel: SingleFlightPlaybackViewModel? = mSfpViewModel
             if (sfpViewModel != null) {
-                val fullscreenActive = sfpViewModel.fullscreenActive
-                val current = fullscreenActive.d() as Boolean?
+                val fullscreenActive = sfpViewModel.introFinished
+                val current = fullscreenActive.value as Boolean?
                 if (current?.not() == true) {
-                    sfpViewModel.viewModelScope.launch(block = ToggleFullscreenJob(sfpViewModel, null))
+                    sfpViewModel.viewModelScope.launch { ToggleFullscreenJob(sfpViewModel).run() }
                     return
                 }
-                val fullscreenFlow = sfpViewModel.fullscreenFlow
+                val fullscreenFlow = sfpViewModel.introFlow
                 // fullscreenFlow.h runs before fullscreenActive is set to false.
-                fullscreenFlow.h(null, false)
-                fullscreenActive.l(false)
+                fullscreenFlow.value = false
+                fullscreenActive.value = false
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import databinding.FragmentArBinding;
+import app.databinding.map.FragmentArBinding;
 import databinding.FragmentMapHomeBinding;
 import app.databinding.map.FragmentMapPlaybackBinding;
 import app.databinding.map.FullscreenPlaybackBinding;
@@ -82,7 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/fragment_map_home_0".equals(tag)) {
             // The array holds 23 slots. The indices cast below (0..22) must stay in the same order
             // as the sIncludes and sViewsWithIds tables, or the casts fail or bind the wrong view.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 23,
+            Object[] bindings = FragmentMapHomeBinding.mapBindings(component, view, 23,
                 FragmentMapHomeBinding.sIncludes, FragmentMapHomeBinding.sViewsWithIds);
             FragmentMapHomeBinding binding = new FragmentMapHomeBinding(component, view,
                 (FloatingActionButton) bindings[8], (FrameLayout) bindings[12], (RelativeLayout) bindings[11],
@@ -102,7 +102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Links the included layout's binding back to this one
             ViewDataBinding mapControls = binding.mapControls;
             if (mapControls != null) {
-              mapControls.mContainingBinding = binding;
+              binding.setContainedBinding(mapControls);
             }
             // Storing the binding on the root view lets it be looked up from the view later. This
             // happens before invalidateAll, so the binding is already reachable when the bindings
@@ -156,6 +156,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
+    }
+    return null;
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    // A root tag names its layout; tags of other modules' layouts yield 0.
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/fragment_ar_0": return R.layout.fragment_ar;
+      case "layout/fragment_map_home_0": return R.layout.fragment_map_home;
+      case "layout/fragment_map_playback_0": return R.layout.fragment_map_playback;
+      case "layout/fragment_single_flight_playback_0": return R.layout.fragment_single_flight_playback;
+      case "layout/include_fragment_map_home_sheet_0": return R.layout.include_fragment_map_home_sheet;
+      case "layout/include_fragment_map_playback_sheet_0": return R.layout.include_fragment_map_playback_sheet;
+    }
+    return 0;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    // The variable ids the bindings' setVariable and notifyPropertyChanged use.
+    switch (localId) {
+      case 0: return "_all";
+      case 1: return "mapViewModel";
+      case 2: return "playbackState";
+      case 3: return "sfpViewModel";
     }
     return null;
   }
