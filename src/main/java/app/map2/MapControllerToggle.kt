@@ -11,7 +11,7 @@ class MapControllerToggle(
      * Does nothing unless the current selection is an aircraft marker.
      */
     override fun invoke(following: Boolean) {
-        (fragment.mapViewModel.selected as? AircraftMarker)?.let { aircraft ->
+        (fragment.mapViewModel.getSelectedMarker() as? AircraftMarker)?.let { aircraft ->
             aircraft.updateProjection(fragment.mapController, following)
         }
     }

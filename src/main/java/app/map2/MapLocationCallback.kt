@@ -15,7 +15,7 @@ class MapLocationCallback(
     override fun invoke(location: Location?) {
         fragment.apply {
             if (location != null) {
-                onLocationReceived(location, false)
+                centerOnLocation(location, false)
                 mapViewModel.applyCameraState(mapController.state)
             } else if (fallbackLatLng != null) {
                 // Only latitude and longitude are set; all other fields keep their defaults.
@@ -23,7 +23,7 @@ class MapLocationCallback(
                     latitude = fallbackLatLng.latitude
                     longitude = fallbackLatLng.longitude
                 }
-                onLocationReceived(fallbackLocation, false)
+                centerOnLocation(fallbackLocation, false)
                 mapViewModel.applyCameraState(mapController.state)
             } else {
                 restoreCamera()

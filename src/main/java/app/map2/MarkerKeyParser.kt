@@ -8,6 +8,6 @@ class MarkerKeyParser(val fragment: MapFragment) : (String) -> Unit {
         val parts = markerKeyZoom.split("~~", limit = 2)
         val key = parts[0]
         val zoom = parts.getOrNull(1)?.toFloatOrNull()
-        fragment.jumpToLocation(key, zoom)
+        fragment.jumpToPlace(key, zoom)
     }
 }

@@ -14,6 +14,6 @@ class PreSwitchCameraCoroutine(
         // Waits 1.5 s. The continuation resumes only if markerFilterEnabledLive.d() is true then;
         // otherwise it never resumes.
         delay(1500L)
-        if (fragment.mapViewModel.markerFilterEnabledLive.d() == true) continuation.resume(Unit)
+        if (fragment.mapViewModel.markerFilterEnabledLive.value == true) continuation.resume(Unit)
     }
 }

@@ -3,6 +3,7 @@ package app.map2
 import app.aircraft.AircraftRegistry
 import app.airport.AirportRepository
 import com.dorvenia.planefinder.ui.map.MapFragment
+import com.dorvenia.planefinder.ui.map.selectMarker
 
 class SearchResultHandler(private val fragment: MapFragment) : (String) -> Unit {
     override fun invoke(code: String) {

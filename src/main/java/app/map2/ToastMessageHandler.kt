@@ -7,6 +7,6 @@ public class ToastMessageHandler constructor(
 ) : Function1<Int, Unit> {
     public override fun invoke(stringRes: Int) {
         // The resource id is turned into text here, so the view model only ever receives a String.
-        fragment.mainViewModel.showMessage(message = fragment.getString(stringRes))
+        fragment.activityViewModel.showMessage(message = fragment.getString(stringRes))
     }
 }

@@ -91,8 +91,8 @@ class MapFragment : BaseMapFragment() {
     val navArgs: NavArguments by lazy { NavArguments.fromBundle(requireArguments()) }
     lateinit var activityViewModel: MainActivityViewModel
 
-    private var santaPlayer: MediaPlayer? = null
-    private var playbackPosition = 0
+    var santaPlayer: MediaPlayer? = null
+    var playbackPosition = 0
 
     lateinit var settings: SettingsDataStoreManager
     lateinit var locationHelper: BookmarksDataStoreManager

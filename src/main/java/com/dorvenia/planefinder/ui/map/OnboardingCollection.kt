@@ -5,6 +5,6 @@ internal class OnboardingCollection(private val fragment: MapFragment) {
      * Invoked like a function and delegates directly to the fragment's onboarding checks.
      */
     suspend operator fun invoke() {
-        fragment.onboarding.runOnboardingChecks()
+        fragment.bookmarks.runOnboardingChecks()
     }
 }
