@@ -1,7 +1,9 @@
 package components
 
+import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 
 /** The app's shared screen transitions in nested compose navigation (alert search screens slide over the editor). */
@@ -11,4 +13,7 @@ object NavTransitions {
 
     /** A search closed with back slides out to the end. */
     val searchPopExit: ExitTransition get() = slideOutHorizontally { width -> width } + fadeOut()
+
+    /** A screen opened from the alert editor slides in from the end. */
+    val alertDetail: EnterTransition get() = slideInHorizontally { width -> width }
 }

@@ -2,7 +2,7 @@ package app.airport.board
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.navigation.NavBackStackEntry
-import app.components.alertDetailTransition
+import components.NavTransitions.alertDetail as alertDetailTransition
 
 class NavGraphLambda(private val kind: Int) : (Any?) -> Any? {
     /**
