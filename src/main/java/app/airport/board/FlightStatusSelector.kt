@@ -2,7 +2,7 @@ package app.airport.board
 
 import androidx.compose.runtime.MutableState
 import com.dorvenia.planefinder.api.models.FlightStatus
-import flight.FlightKey
+import app.myflights2.MyFlightCandidate as FlightKey
 
 /**
  * Overwrites the shared selection with this status's key; readers of the state recompose.
@@ -11,7 +11,7 @@ internal class FlightStatusSelector(
     private val status: MutableState<FlightKey?>,
 ) : (FlightStatus) -> Unit {
     override fun invoke(tag: FlightStatus) {
-        status.value = tag.getFlightKey()
+        status.value = tag.flightKey
     }
 }
 

@@ -2,7 +2,7 @@ package app.airport.board
 
 import androidx.compose.runtime.MutableState
 import com.dorvenia.planefinder.api.models.FlightStatus
-import flight.FlightKey
+import app.myflights2.MyFlightCandidate as FlightKey
 
 /**
  * Overwrites any earlier selection with this status's key.
@@ -11,6 +11,6 @@ internal class FlightStatusSetter(
     private val navController: MutableState<FlightKey?>,
 ) : (FlightStatus) -> Unit {
     override fun invoke(status: FlightStatus) {
-        navController.value = status.getFlightKey()
+        navController.value = status.flightKey
     }
 }

@@ -15,7 +15,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Tab
@@ -43,8 +42,7 @@ import androidx.navigation.fragment.findNavController
 import app.airport.board.AirportBoardNavHost
 import app.airport.board.BannerItemContent
 import app.airport.board.FlightCard
-import app.airport.board.TerminalSheetContent
-import androidx.compose.material3.ModalBottomSheet
+import app.airport.board.TerminalFilter
 import kotlinx.coroutines.launch
 import app.airport.board.AirportBoardScreenArgs
 import app.theme.extendedColorScheme
@@ -180,7 +178,6 @@ fun AirportBoardContent(
     val board by viewModel.board.collectAsState()
     var tab by rememberSaveable { mutableIntStateOf(0) }
     var terminals by remember { mutableStateOf(emptyList<String>()) }
-    var showTerminals by remember { mutableStateOf(false) }
     var refreshing by remember { mutableStateOf(false) }
     var selected by rememberSaveable { mutableStateOf<String?>(null) }
     val scope = rememberCoroutineScope()
@@ -208,24 +205,7 @@ fun AirportBoardContent(
             val allTerminals = state.flightIdentifiers
             // With more than one terminal the board can be narrowed to some of them, chosen in a sheet.
             if (allTerminals.size > 1) {
-                FilterChip(
-                    selected = terminals.isNotEmpty(),
-                    onClick = { showTerminals = true },
-                    modifier = Modifier.padding(horizontal = 16.dp),
-                    label = {
-                        Text(if (terminals.isEmpty()) stringResource(R.string.all_terminals) else stringResource(R.string.terminal_fmt, terminals.joinToString(", ")))
-                    },
-                )
-            }
-            if (showTerminals) {
-                ModalBottomSheet(onDismissRequest = { showTerminals = false }) {
-                    TerminalSheetContent(
-                        onDismiss = { showTerminals = false },
-                        terminals = allTerminals,
-                        selectedTerminals = terminals,
-                        onTerminalSelected = { terminal -> terminals = if (terminal in terminals) terminals - terminal else terminals + terminal },
-                    )
-                }
+                TerminalFilter(allTerminals, terminals, { terminals = it }, Modifier.padding(horizontal = 16.dp))
             }
             val flights = filterFlightsByStatus(direction, terminals, if (tab == 0) state.entriesScheduled else state.entriesRecent)
             // Pulling the list down loads the board again.

@@ -104,7 +104,9 @@ class AirportBoardScreenTest {
         rule.onNodeWithText("All terminals").performClick()
         rule.onNodeWithText("1").performClick()
         rule.onNodeWithText("Done").performClick()
-        rule.onNodeWithText("Terminal 1").assertExists()
+        // The sheet closes and the chip names the chosen terminal.
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Terminals").fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText("1").assertExists()
         rule.onNodeWithText("EX411").assertDoesNotExist()
         rule.onNodeWithText("No flights to show").assertExists()
         rule.onNodeWithText("Recent").performClick()

@@ -1,0 +1,29 @@
+package app.airport.board
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+
+/**
+ * The options sheet's body: each option with its checkbox, ticked for [values]. Ticks are kept in
+ * the sheet until Done, which applies them through [onValuesChanged], or only closes the sheet
+ * ([onDismiss]) when nothing changed.
+ */
+@Composable
+fun ColumnScope.OptionsSheetContent(
+    options: List<String>,
+    values: List<String>,
+    onValuesChanged: (List<String>) -> Unit,
+    onDismiss: () -> Unit,
+) {
+    var selection by remember(values) { mutableStateOf(values) }
+    TerminalSheetContent(
+        onDismiss = { if (selection == values) onDismiss() else onValuesChanged(selection) },
+        terminals = options,
+        selectedTerminals = selection,
+        onTerminalSelected = { option -> selection = if (option in selection) selection - option else selection + option },
+    )
+}
