@@ -20,6 +20,9 @@ object StringResources {
     @JvmStatic
     fun getString(composer: Composer, id: Int): String = stringResource(composer, id)
 
+    @JvmStatic
+    fun load(composer: Composer, id: Int): String = stringResource(composer, id)
+
     /** stringResource(id, formatArgs): the string formatted with args. */
     @JvmStatic
     fun stringResource(id: Int, args: Array<Any>, composer: Composer): String {

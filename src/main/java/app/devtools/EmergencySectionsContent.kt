@@ -12,7 +12,7 @@ import app.settings.shouldExecute
  * remembered in call order.
  */
 class EmergencySectionsContent(
-    val onAlert: () -> Unit,
+    val onAlert: () -> String,
     val scope: CoroutineScope
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {

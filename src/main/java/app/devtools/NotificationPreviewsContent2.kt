@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composer
  * by a Dismiss All row.
  */
 class NotificationPreviewsContent2(
-    val onAction: () -> Unit,
+    val onAction: () -> String,
     val scope: LaunchScope,
     val stateFactory: () -> Any?
 ) : TriFunction {

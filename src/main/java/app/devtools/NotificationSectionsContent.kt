@@ -11,7 +11,7 @@ import app.settings.composeIn
  * Previews each notification variant, with one sample Bundle per alert type.
  */
 class NotificationSectionsContent(
-    val onSelect: () -> Unit,
+    val onSelect: () -> String,
     val scope: CoroutineScope
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {

@@ -1,12 +1,15 @@
 package app.devtools
 
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composer
 import app.settings.ComposeNodes.create as rememberComposableLambda
 import androidx.compose.ui.Modifier
 import app.layout.OnboardingSection
 import app.ui2.SettingsComponents
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.unit.dp
+import com.dorvenia.planefinder.api.models.MFFlight
+import com.squareup.moshi.JsonAdapter
 import app.settings.shouldExecute
 
 /**
@@ -14,9 +17,9 @@ import app.settings.shouldExecute
  * last is followed by a divider. p1 is never read.
  */
 class PreviewSectionsContent(
-    val onAlertsClick: () -> Unit,
+    val onAlertsClick: () -> String,
     val scope: CoroutineScope,
-    val onFlightClick: () -> Unit
+    val onFlightClick: () -> JsonAdapter<MFFlight>?
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val composer = p2 as Composer
@@ -24,7 +27,7 @@ class PreviewSectionsContent(
         // When D returns false, nothing is emitted and the whole group is skipped.
         if (composer.shouldExecute((flags and 17) != 16, flags and 1)) {
             OnboardingSection.Content(
-                g_2.e(Modifier, 8),
+                Modifier.height(8.dp),
                 composer
             )
             // The integer passed to rememberComposableLambda keys that lambda. Each section uses a

@@ -58,7 +58,7 @@ class ActionDispatchLambda(
                 if (Build.VERSION.SDK_INT >= 34) {
                     try {
                         pendingIntent.send(
-                            d5.z_2.a(ActivityOptions.makeBasic()).toBundle()
+                            ActivityOptions.makeBasic().setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED).toBundle()
                         )
                     } catch (e: PendingIntent.CanceledException) {
                         Log.e(

@@ -652,6 +652,10 @@ class SettingsDataStoreManager(val context: Context) {
     fun <T> SettingFlow(key: Preferences.Key<T>, defaultValue: T): Flow<T> = preferenceFlow(key, defaultValue)
     fun <T> getPreference(key: Preferences.Key<T>, defaultValue: T): Flow<T> = preferenceFlow(key, defaultValue)
     fun <T> getSetting(key: Preferences.Key<T>, defaultValue: T): Flow<T> = preferenceFlow(key, defaultValue)
+    fun <T> observe(key: Preferences.Key<T>, defaultValue: T): Flow<T> = preferenceFlow(key, defaultValue)
+
+    /** putSetting under the alert settings page's name. */
+    suspend fun <T> set(key: Preferences.Key<T>, value: T) = putSetting(key, value)
 
     /** The settings list's label row: the label type (logo, text or both). */
     val labelLogoPosition: Flow<LabelType> get() = getLabelLogoFlow()
@@ -753,8 +757,8 @@ class SettingsDataStoreManager(val context: Context) {
         private val SFP_FULLSCREEN_WELCOME_SEEN = booleanPreferencesKey("sfp_fullscreen_welcome_seen")
 
         private val AR_DEBUG_MODE = booleanPreferencesKey("ar_debug_mode")
-        private val EMERGENCY_ALERTS_ENABLED = booleanPreferencesKey("emergency_alerts_enabled")
-        private val FEATURED_ALERTS_ENABLED = booleanPreferencesKey("featured_alerts_enabled")
+        val EMERGENCY_ALERTS_ENABLED = booleanPreferencesKey("emergency_alerts_enabled")
+        val FEATURED_ALERTS_ENABLED = booleanPreferencesKey("featured_alerts_enabled")
         private val AR_RANGE = intPreferencesKey("ar_range")
 
         private val APP_LAUNCH_COUNT = longPreferencesKey("app_launch_count")

@@ -6,15 +6,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import com.google.firebase.messaging.RemoteMessage
 import com.dorvenia.planefinder.api.models.MFFlight
-import alerts.AlertNotifier
+import alerts.AlertNotifications as AlertNotifier
 import app.devtools.PreviewSectionsContent
-import json.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.myflights2.FlightNotifications
 import santa.AlertNotifierHolder
-import app.ui3.ActionButton
+import androidx.compose.runtime.currentComposer
 import com.dorvenia.planefinder.ui.settings.SettingsPage as ContentBox
 import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 
@@ -103,7 +103,7 @@ fun MyFlightsVariant(
                     subtitle?.let { putString("title", it) }
                     body?.let { putString("body", it) }
                 }
-                FlightNotifications.handlePushMessage(RemoteMessage(msg), force = true)
+                FlightNotifications.handlePushMessage(RemoteMessage(msg), isFreshPush = true)
             }
         }
     )
@@ -121,25 +121,25 @@ fun NotificationPreviewsScaffold(
         title = "Notification Previews"
     ) {
         PreviewSectionsContent(
-            adshex = adshex,
+            onAlertsClick = adshex,
             scope = scope,
-            jsonAdapter = jsonAdapter
-        )
+            onFlightClick = jsonAdapter
+        )(it, currentComposer, 0)
     }
 }
 
 // Posts the extras as an alert push message
 fun CoroutineScope.showAlertNotification(extras: Bundle) {
     launch {
-        AlertNotifier.handle(RemoteMessage(extras))
+        AlertNotifier.handlePushMessage(RemoteMessage(extras))
     }
 }
 
 @Composable
 fun SantaTrackerVariant(
     title: String,
-    current: String,
-    next: String,
+    current: String?,
+    next: String?,
     progress: Float?,
     state: String,
     `when`: String? = null,

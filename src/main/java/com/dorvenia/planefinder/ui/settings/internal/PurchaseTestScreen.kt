@@ -12,10 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 import androidx.navigation.fragment.compose.LocalFragment
-import navigation.NavControllerFinder
-import org.koin.androidx.compose.koinViewModel
+import androidx.navigation.fragment.NavHostFragment.Companion as NavControllerFinder
+import com.dorvenia.planefinder.ui.settings.internal.purchaseTestState as koinViewModel
 import androidx.compose.material3.ButtonDefaults as AirportSearchBar
-import app.ui3.AppTheme
+import app.theme.AppTheme
 import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 
 @Keep
@@ -77,14 +77,14 @@ fun ActiveSubscriptionSection(viewModel: PurchaseViewModel2, modifier: Modifier 
         if (viewModel.isSubscribed()) {
             Text(text = "Already subscribed")
         } else {
-            val offer = viewModel.offer.value
+            val offer = viewModel.offer
             if (offer != null) {
                 Button(
                     onClick = { viewModel.purchase() },
                     modifier = Modifier.fillMaxWidth(),
                     colors = AirportSearchBar.buttonColors()
                 ) {
-                    Text(text = viewModel.offer.value.toString())
+                    Text(text = viewModel.offer.toString())
                 }
             } else {
                 Text(text = "No offer available")

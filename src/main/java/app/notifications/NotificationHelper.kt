@@ -1,0 +1,7 @@
+package app.notifications
+
+import com.dorvenia.planefinder.api.models.MFFlight
+import com.squareup.moshi.JsonAdapter
+
+/** The My Flights notification previews' JSON adapter, turning a sample flight into the push payload. */
+typealias NotificationHelper = JsonAdapter<MFFlight>

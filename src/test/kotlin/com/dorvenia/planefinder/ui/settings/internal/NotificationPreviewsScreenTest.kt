@@ -1,0 +1,61 @@
+package com.dorvenia.planefinder.ui.settings.internal
+
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.dorvenia.planefinder.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.appNavHost
+import testing.screenViewModel
+import testing.withFragmentActivity
+
+/** Settings > Account > Internal Tools > Notification Previews: the Emergency row posts an alert notification for its sample aircraft. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationPreviewsScreenTest {
+    private val rule = createAndroidComposeRule<FragmentActivity>()
+
+    @get:Rule
+    val chain: RuleChain = withFragmentActivity(rule)
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+    @After
+    fun drainMainLooper() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun emergencyRowPostsTheSampleAlert() {
+        val navController = appNavHost(rule.activity, screenViewModel(app))
+        rule.runOnUiThread {
+            navController.navigate(R.id.action_mapFragment_to_settingsScreen)
+            navController.navigate(R.id.action_settingsScreen_to_manageAccountScreen)
+            // The account page's team-only row follows this action.
+            navController.navigate(R.id.action_manageAccountScreen_to_internalToolsScreen)
+        }
+        rule.waitForIdle()
+
+        rule.onNodeWithText("Notification Previews").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitForIdle()
+        assertEquals(R.id.notificationPreviewScreen, navController.currentDestination?.id)
+
+        rule.onNodeWithText("Emergency").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(5_000) { notifications.allNotifications.isNotEmpty() }
+        val posted = notifications.allNotifications.single()
+        assertEquals("BA1395 · G-EUUW", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+}
