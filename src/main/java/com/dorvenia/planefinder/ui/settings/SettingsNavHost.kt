@@ -2,13 +2,13 @@ package com.dorvenia.planefinder.ui.settings
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
+import purchase.rememberPurchaseState
 
 /**
  * The settings tab. The main list and the units page live in this nested host; every other page
@@ -17,7 +17,7 @@ import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 @Composable
 fun SettingsNavHost(navController: NavController) {
     val settingsNavController = rememberNavController()
-    val purchaseViewModel: PurchaseViewModel2 = viewModel()
+    val purchaseViewModel: PurchaseViewModel2 = rememberPurchaseState()
 
     NavHost(navController = settingsNavController, startDestination = SETTINGS_ROUTE) {
         composable(SETTINGS_ROUTE) {

@@ -7,13 +7,13 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.fragment.compose.LocalFragment
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function2
+import kotlin.Function0
+import kotlin.Function2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import model.AircraftCategory
-import navigation.NavControllerFinder
-import app.ui3.AppTheme
+import aircraft.AircraftCategory
+import androidx.navigation.fragment.NavHostFragment.Companion as NavControllerFinder
+import app.theme.AppTheme
 import app.ui2.SettingsComponents
 import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 
