@@ -109,7 +109,7 @@ fun searchField(
             null
         }
         airline?.let {
-            showFlag(airlineCode = it.code, size = 16.dp)
+            showFlag(name = it.code ?: value.uppercase(), size = 16)
         }
 
         // This when covers every SearchType, so a new type also needs a hint here.
@@ -117,8 +117,8 @@ fun searchField(
             SearchType.Unknown -> stringResource(R.string.myflights_search_hint)
             SearchType.Carrier -> stringResource(R.string.carrier)
             SearchType.FlightNumber -> stringResource(R.string.flight_number)
-            SearchType.Arrival -> stringResource(R.string.arrival)
-            SearchType.Departure -> stringResource(R.string.departure)
+            SearchType.ArrivalAirport -> stringResource(R.string.arrival)
+            SearchType.DepartureAirport -> stringResource(R.string.departure)
         }
 
         // The hint is drawn under the text field while the field is empty

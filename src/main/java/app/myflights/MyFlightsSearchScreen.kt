@@ -17,12 +17,13 @@ import com.dorvenia.planefinder.data.aircraft.FlightNumberComponents
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import app.airport.Airport
 import airlines.Airline
-import app.ui2.ContentBox
+import app.myflights.MyFlightsSearchScaffold as ContentBox
 import app.ui2.MetadataSearchResult
 import app.ui2.trackScreenView
 import app.flights.SearchType
 import app.myflights2.MyFlightsStore
 import kotlin.Pair as ShowContinuation
+import app.myflights.MyFlightsSearchKind as PushContinuation
 
 @Composable
 fun MyFlightsSearchScreen(
@@ -95,10 +96,10 @@ fun MyFlightsSearchScreen(
 fun applyRecentSearch(
     viewModel: MyFlightsSearchViewModel,
     activeField: State<FocusedQuery?>,
-    secondaryQuery: State<ShowContinuation>,
+    secondaryQuery: State<ShowContinuation<SearchType, String>>,
     suggestion: MetadataSearchResult
 ) {
-    val item = suggestion.item
+    val item = suggestion.relevantObject
     when (item) {
         is Airline -> {
             // An airline with no code leaves the primary field blank.

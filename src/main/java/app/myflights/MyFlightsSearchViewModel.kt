@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlin.Pair as ShowContinuation
+import app.myflights.MyFlightsSearchKind as PushContinuation
+import app.myflights.MyFlightsSearchStep as RefreshContinuation
 
 /**
  * Holds the two-field flight search. The screen state switches between local search and date
@@ -62,7 +64,7 @@ class MyFlightsSearchViewModel : ViewModel() {
      */
     private var queryJob: Job = SupervisorJob()
 
-    fun queryFor(field: FocusedQuery?): ShowContinuation? = when (field) {
+    fun queryFor(field: FocusedQuery?): ShowContinuation<SearchType, String>? = when (field) {
         FocusedQuery.Primary -> _primaryQuery.value
         FocusedQuery.Secondary -> _secondaryQuery.value
         null -> null
