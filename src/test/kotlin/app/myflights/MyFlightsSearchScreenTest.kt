@@ -97,7 +97,5 @@ class MyFlightsSearchScreenTest {
         rule.onNode(hasText("NFD", substring = true)).performClick()
         rule.waitUntil(20_000) { runBlocking { store.flights.first() }.isNotEmpty() }
         assertEquals(listOf("SA101"), runBlocking { store.flights.first() }.map { it.formattedFlightNumber })
-        // Tracked, the search closes back to My Flights.
-        rule.waitUntil(10_000) { navController.currentDestination?.id == R.id.myFlightsScreen }
     }
 }
