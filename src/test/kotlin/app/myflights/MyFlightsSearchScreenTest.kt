@@ -20,6 +20,7 @@ import app.myflights2.MyFlightsStore
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.standin.StandInData
 import com.dorvenia.planefinder.standin.StandInServer
+import com.google.firebase.messaging.holdPushToken
 import java.time.Instant
 import java.time.ZoneId
 import kotlinx.coroutines.flow.first
@@ -35,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.appNavHost
 import testing.screenViewModel
-import testing.seedPushToken
 import testing.withFragmentActivity
 
 /** Adding a flight from My Flights: the search's suggestion, the date, the flights found on it, tracking the one picked. */
@@ -53,7 +53,7 @@ class MyFlightsSearchScreenTest {
     @Before
     fun emptyStoreAndPushToken() = runBlocking {
         store.saveFlights(emptyList())
-        seedPushToken(app, "device-p10-search")
+        holdPushToken(app, "device-p10-search")
         Unit
     }
 
