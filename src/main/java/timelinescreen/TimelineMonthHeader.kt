@@ -76,6 +76,6 @@ fun TimelineMonthHeader(
 private fun View.openInfo(args: TimelineArgs) {
     val navController = runCatching { findFragment<Fragment>().findNavController() }.getOrNull() ?: return
     if (navController.graph.findNode(R.id.infoScreen) != null) {
-        navController.navigate(R.id.infoScreen, bundleOf("mode" to args.mode, "label" to args.identifier))
+        navController.navigate(R.id.infoScreen, bundleOf("mode" to args.mode, "identifier" to args.identifier, "title" to args.title))
     }
 }

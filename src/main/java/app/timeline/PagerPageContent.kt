@@ -3,7 +3,7 @@ package app.timeline
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import purchase.TimelineAction
 import androidx.compose.runtime.State
 import timeline.DataState
 import app.timeline.components.FlightsInfoPage
@@ -17,20 +17,20 @@ internal fun PagerScope.PagerPageContent(
     page: Int,
     mode: TimelineMode,
     contentPadding: PaddingValues,
-    onTimelineAction: (Any) -> Unit,
-    onFlightSelected: (Any) -> Unit,
-    ownerState: MutableState<DataState>,
+    onTimelineAction: (TimelineAction) -> Unit,
+    onFlightSelected: (String) -> Unit,
+    ownerState: State<DataState>,
     authState: State<AuthState>,
-    flightsState: MutableState<DataState>,
-    quickAddState: MutableState<DataState>,
+    flightsState: State<DataState>,
+    quickAddState: State<DataState>,
 ) {
     // Page 0 is the info page for the current mode; every other page index shows quick add.
     if (page == 0) {
         // This branches on the ordinal, so reordering the infoMode constants changes which page
         // appears. Any ordinal above 1 throws.
         when (mode.infoMode.ordinal) {
-            0 -> OwnerInfoPage(ownerState.value, authState.value, null, contentPadding, onTimelineAction)
-            1 -> FlightsInfoPage(flightsState.value, authState.value, null, contentPadding, onFlightSelected, onTimelineAction)
+            0 -> OwnerInfoPage(ownerState.value, authState.value, contentPadding, onTimelineAction)
+            1 -> FlightsInfoPage(flightsState.value, authState.value, contentPadding, onFlightSelected, onTimelineAction)
             else -> throw NoWhenBranchMatchedException()
         }
     } else {

@@ -109,6 +109,8 @@ class StandInServer private constructor(private val http: HttpServer) {
         p.size == 3 && p[0] == "aircraft" && p[2] == "info" -> aircraftInfo(p[1])
         p.size == 3 && p[0] == "flights" && p[2] == "path" -> historicPath(p[1])
         p.size == 3 && p[0] == "flights" && p[2] == "info" -> flightInfo(p[1])
+        p.size == 3 && p[0] == "aircraft" && p[2] == "information" -> aircraftInformation(p[1])
+        p.size == 3 && p[0] == "flights" && p[2] == "information" -> flightInformation(p[1])
         p.size == 3 && p[0] == "flights" && p[2] == "playback" -> playback(p[1], q["ts"]?.toLongOrNull())
         p == listOf("photos") -> photos(q["ident"] ?: "", q["limit"]?.toIntOrNull() ?: 10)
         p.size == 2 && p[0] == "fleet" -> fleet(q["airline"] ?: "", p[1])
@@ -297,6 +299,43 @@ class StandInServer private constructor(private val http: HttpServer) {
             "flightNumber" to a.flightNumber, "serviceType" to "J"))
     }
 
+    /** The aircraft flying [ident] now: its adshex, registration, callsign or flight number. */
+    private fun findFlying(ident: String) = findAircraft(ident) ?: StandInData.aircraft.firstOrNull {
+        it.callsign.equals(ident, true) || (it.flightNumber.isNotEmpty() && it.flightNumber.equals(ident, true))
+    }
+
+    /** The timeline's aircraft information sheet (by adshex, registration or callsign); dates in epoch seconds. */
+    private fun aircraftInformation(ident: String): Answer {
+        val a = findFlying(ident) ?: return json(mapOf("success" to false, "reason" to "unknown aircraft"), 404)
+        val airline = StandInData.airline(a.airline)
+        val built = 1_400_000_000L + StandInData.aircraft.indexOf(a) * 31_536_000L
+        return json(mapOf("model" to a.planeType, "type" to a.planeType, "typeCode" to a.planeType,
+            "registration" to a.reg, "adshex" to a.adshex, "atcCallsign" to a.callsign,
+            "constructionNumber" to "${a.adshex.takeLast(4).toLong(16)}", "lineNumber" to "${StandInData.aircraft.indexOf(a) + 100}",
+            "engineCount" to 2, "engineType" to "Jet", "engineDescription" to "2 Jet Engines",
+            "firstFlightDate" to built, "deliveredDate" to built + 2_592_000L,
+            "airlineICAO" to airline?.icao, "operator" to airline?.name, "operatorICAO" to airline?.icao))
+    }
+
+    /** A flight's codeshares: every other airline sells it as its own code and 8000 + the flight's number. */
+    private fun codeshares(a: StandInAircraft): List<Pair<String, Int>> {
+        val number = a.flightNumber.dropWhile { it.isLetter() }.toIntOrNull() ?: return emptyList()
+        return StandInData.airlines.filter { it.icao != a.airline }.map { it.iata to 8000 + number }
+    }
+
+    /** The timeline's flight information sheet for a flight number, its own or one of its codeshares. */
+    private fun flightInformation(flightNumber: String): Answer {
+        val a = StandInData.aircraft.firstOrNull { a ->
+            (a.flightNumber.isNotEmpty() && a.flightNumber.equals(flightNumber, true)) ||
+                codeshares(a).any { (carrier, number) -> "$carrier$number".equals(flightNumber, true) }
+        } ?: return json(mapOf("success" to false, "reason" to "unknown flight"), 404)
+        val airline = StandInData.airline(a.airline)
+        return json(mapOf("iata" to a.flightNumber, "icao" to a.callsign,
+            "flightNumber" to mapOf("carrier" to airline?.iata, "number" to a.flightNumber.dropWhile { it.isLetter() }.toInt()),
+            "seats" to 180, "serviceType" to "Passenger", "departureAirportIATA" to a.origin, "arrivalAirportIATA" to a.destination,
+            "codeshares" to codeshares(a).map { (carrier, number) -> mapOf("carrier" to carrier, "number" to number) }))
+    }
+
     /** An aircraft's details now: the aircraft, its live telemetry, its flight and status, its airports and photo. */
     private fun details(adshex: String): Answer {
         val a = findAircraft(adshex) ?: return json(mapOf("success" to false, "reason" to "unknown aircraft"), 404)
@@ -357,7 +396,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     }
 
     private fun photos(ident: String, limit: Int): Answer {
-        val a = findAircraft(ident) ?: return json(emptyList<Any>())
+        val a = findFlying(ident) ?: return json(emptyList<Any>())
         return json((1..2).take(limit).map { i ->
             mapOf("authorText" to "Stand-in photographer $i", "ningURL" to null, "url" to "$url/photos/${a.reg}-$i")
         })

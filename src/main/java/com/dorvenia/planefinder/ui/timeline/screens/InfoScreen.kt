@@ -11,7 +11,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.fragment.compose.LocalFragment
+import androidx.navigation.fragment.compose.LocalFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import arguments.InfoScreenArgs
@@ -21,8 +21,8 @@ import com.dorvenia.planefinder.api.models.Photo
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import com.dorvenia.planefinder.ui.timeline.TimelineMode
 import components.TextButton
-import components.WindowContent
-import components.trackScreenView
+import app.ui2.WindowContent
+import app.ui2.trackScreenView
 import info.aircraftInformation
 import info.flightInformation
 import info.infoApi
