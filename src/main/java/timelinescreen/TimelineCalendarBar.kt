@@ -3,6 +3,9 @@ package timelinescreen
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.lazy.LazyListState
@@ -21,8 +24,6 @@ import androidx.compose.ui.semantics.semantics
 import app.theme.currentExtendedColorScheme
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.kizitonwose.calendar.compose.CalendarState
-import com.kizitonwose.calendar.compose.HorizontalCalendar
-import com.kizitonwose.calendar.core.DayPosition
 import java.time.YearMonth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -30,8 +31,10 @@ import timeline.TimelineViewModel
 
 /**
  * The month calendar under the timeline's top bar, shown while the calendar is left open in the settings. Days with
- * flights are marked; tapping one scrolls the list to that day's first flight.
+ * flights are marked; tapping one scrolls the list to that day's first flight. The header moves [calendarState] and
+ * passes the month it shows as [month]; this bar draws that month.
  */
+@Suppress("UNUSED_PARAMETER")
 @Composable
 fun TimelineCalendarBar(
     month: YearMonth,
@@ -47,23 +50,34 @@ fun TimelineCalendarBar(
         .collectAsState(initial = true)
     if (!visible) return
     val dayIndices = timeline.data.dayIndices
-    HorizontalCalendar(state = calendarState, userScrollEnabled = followVisibleMonth, dayContent = { day ->
-        val range = dayIndices[day.date]
-        val inMonth = day.position == DayPosition.MonthDate && YearMonth.from(day.date) == month
-        Box(
-            Modifier
-                .aspectRatio(1f)
-                .clip(CircleShape)
-                .then(if (range != null && inMonth) Modifier.background(currentExtendedColorScheme().accentContainer) else Modifier)
-                .then(if (range != null) Modifier.clickable { scope.launch { listState.animateScrollToItem(range.first) } } else Modifier)
-                .semantics { if (range != null) contentDescription = day.date.toString() },
-            contentAlignment = Alignment.Center,
-        ) {
-            Text(
-                day.date.dayOfMonth.toString(),
-                color = if (inMonth) MaterialTheme.colorScheme.onSurface else currentExtendedColorScheme().tertiaryText,
-                style = MaterialTheme.typography.bodySmall,
-            )
+    // The displayed month as weeks from Monday; the library's own calendar row needs an older Compose than the app's.
+    val firstDay = month.atDay(1)
+    val days = (0 until 42).map { firstDay.minusDays((firstDay.dayOfWeek.value - 1).toLong()).plusDays(it.toLong()) }
+        .chunked(7).filter { week -> week.any { YearMonth.from(it) == month } }
+    Column(Modifier.fillMaxWidth()) {
+        days.forEach { week ->
+            Row(Modifier.fillMaxWidth()) {
+                week.forEach { date ->
+                    val range = dayIndices[date]
+                    val inMonth = YearMonth.from(date) == month
+                    Box(
+                        Modifier
+                            .weight(1f)
+                            .aspectRatio(1f)
+                            .clip(CircleShape)
+                            .then(if (range != null && inMonth) Modifier.background(currentExtendedColorScheme().accentContainer) else Modifier)
+                            .then(if (range != null) Modifier.clickable { scope.launch { listState.animateScrollToItem(range.first) } } else Modifier)
+                            .semantics { if (range != null) contentDescription = date.toString() },
+                        contentAlignment = Alignment.Center,
+                    ) {
+                        Text(
+                            date.dayOfMonth.toString(),
+                            color = if (inMonth) MaterialTheme.colorScheme.onSurface else currentExtendedColorScheme().tertiaryText,
+                            style = MaterialTheme.typography.bodySmall,
+                        )
+                    }
+                }
+            }
         }
-    })
+    }
 }
