@@ -3,20 +3,22 @@ package app.map3
 import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import com.dorvenia.planefinder.ui.MainActivityViewModel
 import androidx.test.core.app.ApplicationProvider
 import app.auth.Feature
 import app.auth.SessionDataStoreManager
 import app.theme.AppTheme
 import com.dorvenia.planefinder.api.models.SessionPayload
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.ui.MainActivityViewModel
 import flightpath.FocusFilter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -67,15 +69,17 @@ class FocusFilterSheetTest {
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 MainActivityViewModel(SessionDataStoreManager.getInstance(app), settings) as T
         })[MainActivityViewModel::class.java]
+        // The row is drawn only once the session's permissions have reached the view model, so its first frame has them.
+        val deadline = System.currentTimeMillis() + 20_000
+        while (viewModel.authState.value.activeSession?.permissions != permissions && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         rule.setContent {
             AppTheme(dark = false) {
                 AircraftFilterSheet(viewModel, AircraftViewModel(settings), true, false, emptySet()) { purchases += it }
             }
         }
-        // The row is tapped only once the session's permissions have reached the view model.
-        rule.waitUntil(20_000) { viewModel.authState.value.activeSession?.permissions == permissions }
-        // ... and the row has recomposed with them (collectAsState picks the new value up on the next frame).
-        rule.waitForIdle()
         rule.waitUntil(20_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Military")).fetchSemanticsNodes().isNotEmpty() }
     }
 
@@ -96,8 +100,9 @@ class FocusFilterSheetTest {
     fun focusModeShowsTheTappedClassAlone() {
         showRow(listOf(Feature.FOCUS_MODE.value))
 
-        rule.onNodeWithText("Military").performScrollTo().performClick()
-        rule.waitUntil(20_000) { mask() != 0L }
+        // The chip's own click action: the row may still be reordering and scrolling back to its start.
+        rule.onNodeWithText("Military").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(20_000) { mask() != 0L || purchases.isNotEmpty() }
 
         assertEquals(FocusFilter.MILITARY.bit, mask())
         assertEquals(emptyList<String>(), purchases)
