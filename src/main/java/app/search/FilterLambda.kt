@@ -3,7 +3,7 @@ package app.search
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import com.dorvenia.planefinder.data.filters.models.FlightRoute
-import searchbar.SearchFieldState
+import app.search.field.SearchFieldState
 import app.aircraft.Aircraft
 
 /**
@@ -21,13 +21,13 @@ class FilterLambda(
                 val searchFieldState = target as SearchFieldState
                 val text = value as String
                 // A new TextFieldValue puts the cursor at position 0 and drops any selection.
-                searchFieldState.updateText(TextFieldValue(text))
+                searchFieldState.updateValue(TextFieldValue(text))
                 return Unit
             }
 
             1 -> {
-                val state = target as MutableState<h1.m7_2>
-                state.value = value as h1.m7_2
+                val state = target as MutableState<Any?>
+                state.value = value
                 return Unit
             }
 
@@ -35,7 +35,7 @@ class FilterLambda(
                 val route = target as FlightRoute
                 val aircraft = value as Aircraft
                 // True when the arrival differs from the destination code.
-                return aircraft.arrival != route.destination.code()
+                return aircraft.destinationAirport != route.arrival.identifier
             }
         }
     }

@@ -3,7 +3,7 @@ package app.search
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextOverflow
-import app.ui.Text
+import androidx.compose.material3.Text
 
 /** Content of an ActionButton: the label on a single line, cut off with an ellipsis. */
 fun actionButtonLabel(label: String): @Composable RowScope.() -> Unit = {

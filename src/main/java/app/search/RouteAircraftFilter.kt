@@ -19,6 +19,6 @@ internal class RouteAircraftFilter(
                     (target as SearchResultsHolder).updateQuery(TextFieldValue(p1 as String))
                     Unit
                 }
-                else -> (p1 as Aircraft).originAirport == (target as FlightRoute).departure.findAirport()
+                else -> (p1 as Aircraft).originAirport == (target as FlightRoute).departure.identifier
             }
 }

@@ -19,7 +19,7 @@ class RouteFilterLambda(
                 val viewModel = target as SearchViewModel
                 val index = value as Int
                 // Launched in viewModelScope, so the removal outlives this composition.
-                viewModel.viewModelScope.launch(block = RemoveRecentSearchTask(viewModel, index, null))
+                viewModel.viewModelScope.launch { DeleteRecentSearchJob(viewModel, index).run() }
                 return Unit
             }
 
@@ -27,7 +27,7 @@ class RouteFilterLambda(
                 val route = target as FlightRoute
                 val aircraft = value as Aircraft
                 // True only when the aircraft departs from the route's origin code.
-                return aircraft.departure == route.origin.code
+                return aircraft.originAirport == route.departure.identifier
             }
         }
     }
