@@ -1,0 +1,57 @@
+package app.search
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.fragment.NavHostFragment
+import app.http.ApiEndpoints
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.standin.StandInServer
+import com.dorvenia.planefinder.ui.MainActivity
+import com.dorvenia.planefinder.ui.map.MapFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** From the app's start: the map's search bar opens the search; an airport found on the stand-in server opens its board. */
+@RunWith(RobolectricTestRunner::class)
+class SearchFromMapTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.startForApp()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty(ApiEndpoints.SERVER_PROPERTY)
+        }
+    }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun anAirportChosenInTheMapsSearchOpensItsBoard() {
+        val host = rule.activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        val map = host.childFragmentManager.primaryNavigationFragment as MapFragment
+        rule.runOnUiThread { map.binding.searchButton!!.performClick() }
+
+        rule.onNodeWithTag("search_text_field").performTextInput("SBY")
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Southbay, Testland").fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithText("View")[0].performClick()
+        rule.waitForIdle()
+
+        assertEquals(R.id.airportBoardScreen, host.navController.currentDestination?.id)
+        assertEquals("XSBY", host.navController.currentBackStackEntry?.arguments?.getString("code"))
+    }
+}
