@@ -9,10 +9,10 @@ object TrackerState {
         Finished;
 
         companion object {
-            /** "awaiting_departure", "delivering" or "finished"; an unknown state counts as delivering. */
-            fun from(state: String?): Status = when (state?.lowercase()) {
-                "awaiting_departure", "awaiting-departure", "awaiting" -> AwaitingDeparture
-                "finished", "done", "landed" -> Finished
+            /** "awaitingDeparture", "inflight" or "completed", as the tracker previews send them; any other counts as delivering. */
+            fun from(state: String?): Status = when (state) {
+                "awaitingDeparture" -> AwaitingDeparture
+                "completed" -> Finished
                 else -> Delivering
             }
         }

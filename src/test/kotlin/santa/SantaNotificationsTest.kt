@@ -22,7 +22,7 @@ class SantaNotificationsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
     private val push = RemoteMessage.Builder("santa@push")
-        .setData(mapOf("state" to "delivering", "progress" to "0.4", "current" to "Reykjavik", "next" to "Dublin"))
+        .setData(mapOf("state" to "inflight", "progress" to "0.4", "current" to "Reykjavik", "next" to "Dublin"))
         .build()
 
     @Test
@@ -39,5 +39,9 @@ class SantaNotificationsTest {
         SantaNotifications.handlePushMessage(push, fromTest = false)
         val shown = notifications.getNotification(SantaNotifications.NOTIFICATION_ID)
         assertEquals(app.getString(com.dorvenia.planefinder.R.string.stop_tracking), shown.actions.single().title)
+
+        // The tracker's last state ("completed", as the previews send it) takes the notification away.
+        SantaNotifications.handlePushMessage(RemoteMessage.Builder("santa@push").setData(mapOf("state" to "completed")).build(), fromTest = true)
+        assertNull(notifications.getNotification(SantaNotifications.NOTIFICATION_ID))
     }
 }
