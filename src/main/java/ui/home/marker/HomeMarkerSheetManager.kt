@@ -5,14 +5,18 @@ import android.view.View
 import androidx.activity.BackEventCompat
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.util.lerp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import app.aircraft.ui.FlightDetailScreen
-import ui.home.marker.AirportDetailSheet as AirportDetailScreen
+import airport.AirportDetailScreen
+import airport.obtainAirportViewModel
+import app.map2.MapFragmentDirections
 import auth.BindingAdapter
 import auth.MapButtonsController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -346,13 +350,16 @@ class HomeMarkerSheetManager(
 
     @Composable
     fun renderMarkerSheet(inPreview: Boolean) {
-        AirportDetailScreen(
+        val marker by sheetViewModel.airportDetails.observeAsState()
+        val airportVm = obtainAirportViewModel()
+        LaunchedEffect(marker) { marker?.let { airportVm.observeHomeSetting(it.airport) } }
+        if (marker != null) AirportDetailScreen(
             inPreview,
-            null,
-            sheetViewModel.airportDetails,
-            sheetViewModel.airportFlights,
-            sheetViewModel.airportSettings,
-            { fragment.onAirportClicked(it) },
+            airportVm,
+            fragment.onSearch,
+            fragment.onSettings,
+            { p -> MapFragmentDirections.airportDaylight(p).let { fragment.findNavController().navigate(it.actionId, it.toBundle()) } },
+            fragment.showPurchase,
         )
     }
 

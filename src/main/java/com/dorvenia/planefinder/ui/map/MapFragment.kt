@@ -50,7 +50,6 @@ import mapscreen.HomeControlsManager as MapControlsRefresher
 import auth.attach
 import purchase.TimelineAction
 import androidx.navigation.fragment.findNavController
-import com.dorvenia.planefinder.data.settings.AirportDirection
 import intro.PlaybackScreen
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
@@ -691,9 +690,6 @@ class MapFragment : BaseMapFragment() {
     fun onFilterByRegistration(registration: String) {
         findNavController().navigate(R.id.action_mapFragment_to_filtersScreen)
     }
-
-    /** Opens the departures board of the airport with [code]. */
-    fun onAirportClicked(code: String) = onSearch(code, AirportDirection.DEPARTURES, null)
 
     /** The launch checks' screens: onboarding, the upgrade offer and What's New. */
     val showOnboarding: () -> Unit = { navigateFromMap(R.id.action_mapFragment_to_onboardingFragment) }
