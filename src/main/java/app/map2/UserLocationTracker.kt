@@ -8,6 +8,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.utils.ContextUtils
@@ -145,6 +146,16 @@ class UserLocationTracker(
             }
             markerHolder.bearing = bearing
         }
+    }
+
+    /**
+     * While tracking, the location marker is drawn only when the last fix lies inside [bounds], the
+     * map's visible area (the globe would otherwise show a fix from its far side).
+     */
+    fun checkUserLocationOnBounds(bounds: LatLngBounds) {
+        val marker = viewModel.airportCache
+        if (!marker.active || marker.location.latitude == 0.0 || marker.location.longitude == 0.0) return
+        marker.mapMarker?.isVisible = bounds.contains(marker.position)
     }
 
     /** Whether the location permission is held. */

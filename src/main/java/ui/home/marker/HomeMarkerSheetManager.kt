@@ -23,7 +23,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.map.MapFragment
 import com.dorvenia.planefinder.ui.map.MapViewModel
-import com.dorvenia.planefinder.ui.map.showCoverageLive
 import com.dorvenia.planefinder.ui.map.selectedLiveData
 import com.dorvenia.planefinder.utils.captureWindow
 import com.dorvenia.planefinder.utils.saveBitmapToCache

@@ -5,8 +5,8 @@ import app.airport.AirportRepository
 import app.camera.CameraPosition2
 import app.camera.CameraUpdate
 import com.bugsnag.android.BreadcrumbType
-import com.bugsnag.android.l_2
-import com.google.android.gms.internal.ads.x33
+import com.bugsnag.android.Bugsnag
+import app.camera.ZoomAltitude as x33
 import com.google.android.gms.maps.model.LatLngBounds
 import com.dorvenia.planefinder.PlaneFinderApplication
 import geo.LatLng2
@@ -14,7 +14,7 @@ import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.map4.MapController
-import mapcontrol.MapController2D
+import app.map4.MapEventFlows as MapController2D
 import app.map4.MapController3D
 import app.map4.MapType
 import app.map5.MapMarker
@@ -30,7 +30,7 @@ class MapControllerSetup(
         // Evaluated once here, so later changes to the nav args or the label-pause option never
         // reach the collectors below. Always false outside 2D.
         val deviceIsFlat =
-            mapMode == MapType.MAP_2D && (!MapFragment.hasTarget(fragment.navArgs) || PlaneFinderApplication.SingletonAccessors.deviceOptions.isLabelPauseEnabled())
+            mapMode == MapType.MAP_2D && (!MapFragment.hasTarget(fragment.navArgs) || PlaneFinderApplication.deviceOptions.playbackPauseMovementDuringGesture)
 
         // Each launch returns immediately, so setUp finishes once the collectors are started, and
         // they keep running until scope is cancelled.
@@ -52,13 +52,13 @@ class MapControllerSetup(
                         // Below zoom 7 with a nonzero e, the camera is re-aimed at the same target
                         // with both trailing values 0.0, instead of running the rest of this
                         // handler.
-                        if (currentController.cameraPosition.zoom < 7.0f && currentController.cameraPosition.e != 0.0f) {
+                        if (currentController.cameraPosition.zoom < 7.0f && currentController.cameraPosition.tilt != 0.0f) {
                             val camera2 = currentController.cameraPosition
                             val target = camera2.target
                             // Altitude is derived from the zoom level at the target latitude
                             currentController.animateCamera(CameraUpdate.PositionUpdate(
                                 CameraPosition2(
-                                    LatLng2(target.latitude, target.longitude, x33.d(camera2.zoom, target.latitude)),
+                                    LatLng2(target.latitude, target.longitude, x33.altitudeForZoom(camera2.zoom, target.latitude)),
                                     0.0,
                                     0.0)),
                                 200,
@@ -82,8 +82,8 @@ class MapControllerSetup(
                 } catch (e: IllegalStateException) {
                     val metadata = HashMap<String, Any>()
                     metadata["map internalState"] = if (currentController is MapController3D) currentController.map.describeCamera() else ""
-                    l_2.a().c(BreadcrumbType.PROCESS, "3D bounds", metadata)
-                    l_2.b(e)
+                    Bugsnag.leaveBreadcrumb("3D bounds", metadata, BreadcrumbType.PROCESS)
+                    Bugsnag.notify(e)
                     e.printStackTrace()
                     null
                 }

@@ -97,6 +97,8 @@ class MapFragment : BaseMapFragment() {
     lateinit var locationHelper: BookmarksDataStoreManager
 
     lateinit var viewBinder: MapFrameController
+    /** The frame loop that moves the markers, under the name the map's collectors use. */
+    val annotator: MapFrameController get() = viewBinder
     lateinit var clickHandler: MapTapHandler
     lateinit var controls: BaseControlsManager
     lateinit var userLocation: UserLocationTracker
@@ -182,6 +184,11 @@ class MapFragment : BaseMapFragment() {
         // live camera until the view is destroyed.
         launchWithViewLifecycle(Lifecycle.State.CREATED) {
             controller.cameraStates.collect { mapViewModel.setCameraPosition(it) }
+        }
+        // The controller's gesture, idle, tap and selection events reach the view model, the
+        // compass and the frame loop until the view is destroyed.
+        launchWithViewLifecycle(Lifecycle.State.CREATED) {
+            MapControllerSetup(type, this@MapFragment, controller, false).setUp(this)
         }
         return controller
     }
@@ -729,5 +736,8 @@ class MapFragment : BaseMapFragment() {
          * value.
          */
         private fun isPlaybackMode(args: NavArguments): Boolean = args.playbackModeTimestamp != null
+
+        /** Whether the map opens on a playback time (the playbackModeTimestamp argument). */
+        fun hasTarget(args: NavArguments): Boolean = isPlaybackMode(args)
     }
 }

@@ -147,6 +147,12 @@ class MapFrameController(
         refreshMap(controller, data)
     }
 
+    /** Stops the frame loop (markers hold still) until the next [scheduleFrame]. */
+    fun pause() {
+        fragment.view?.removeCallbacks(frameRunnable)
+        frameScheduled = false
+    }
+
     /** Schedules a single frame if not already pending and the fragment is resumed. */
     fun scheduleFrame() {
         // Without a map there is nothing to move: frames start once the map is ready.

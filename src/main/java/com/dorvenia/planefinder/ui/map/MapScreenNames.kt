@@ -6,7 +6,9 @@ import app.map5.AircraftMarker
 import app.map5.AirportMarker
 import app.map5.MapMarker
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.dorvenia.planefinder.ui.shared.map.CompassButton
 import com.lyft.kronos.KronosTime
 import flightpath.MapState
 import kotlinx.coroutines.flow.Flow
@@ -42,6 +44,10 @@ val Airport.position: LatLng get() = latLng
 
 val MapState.bounds get() = extendedBounds
 val MapState.cameraPosition get() = position
+val MapState.visibleBounds get() = extendedBounds
+
+/** Turns the compass to the camera's bearing and tilt. */
+fun CompassButton.updateCompassRotation(position: CameraPosition) = updateRotation(position.bearing, position.tilt)
 
 val KronosTime.millis: Long get() = posixTimeMs
 

@@ -86,6 +86,8 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
     val markerFilterEnabledLive = MutableLiveData(false)
     val markerFilterEnabled: MutableLiveData<Boolean> = markerFilterEnabledLive
     var cameraIdle: Boolean = true
+    /** The globe camera's height (m) when it last came to rest; null before the globe reports one. */
+    var cameraAltitude: Double? = null
     val selectedMarkerHolder = MutableLiveData<ConsumableEvent<MapMarker?>>()
     val selectedMarker: LiveData<ConsumableEvent<MapMarker?>> = selectedMarkerHolder.distinctUntilChanged()
     private val zoomLevelState = MutableStateFlow(0)
@@ -552,7 +554,7 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
 
     fun getSelectedMarker(): MapMarker? = selectedMarkerHolder.value?.content
 
-    fun getShowCoverageLive(): LiveData<Boolean> =
+    val showCoverageLive: LiveData<Boolean> =
         settings.booleanFlow(SettingsDataStoreManager.SHOW_ALL_AIRCRAFT, false)
             .stateIn(viewModelScope, SharingStarted.Eagerly, false)
             .asLiveData()

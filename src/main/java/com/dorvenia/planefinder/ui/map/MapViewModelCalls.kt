@@ -22,9 +22,6 @@ fun MapViewModel.selection(): LiveData<ConsumableEvent<MapMarker?>> = selectedMa
 /** The markers on the map by id. */
 val MapViewModel.markers: LinkedHashMap<String, MapMarker> get() = previousMarkerIds
 
-/** Whether coverage markers are shown, as the marker sheet's buttons observe it. */
-val MapViewModel.showCoverageLive: LiveData<Boolean> get() = getShowCoverageLive()
-
 /** Asks the map to move its camera by [update], with the controller's own animation. */
 fun MapViewModel.moveCamera(update: app.camera.CameraUpdate) = emitCameraUpdate(update)
 
@@ -41,3 +38,16 @@ val MapViewModel.setting: Any? get() = selectedAircraftState.value
 
 /** The selected marker, or null when none is selected. */
 val MapViewModel.selectedLiveData: LiveData<MapMarker?> get() = selectedMarker.map { it.content }
+
+/** A camera move began: the camera is no longer at rest. */
+fun MapViewModel.onCameraMove() {
+    cameraIdle = false
+}
+
+/** Whether the camera follows the selected aircraft. */
+val MapViewModel.isFollowing: LiveData<Boolean> get() = followAircraftActive
+
+/** The globe's camera came to rest at [altitude] (metres above the target). */
+fun MapViewModel.updateAltitude(altitude: Double?) {
+    cameraAltitude = altitude
+}
