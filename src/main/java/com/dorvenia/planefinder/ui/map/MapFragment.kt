@@ -50,7 +50,6 @@ import mapscreen.HomeControlsManager as MapControlsRefresher
 import auth.attach
 import purchase.TimelineAction
 import androidx.navigation.fragment.findNavController
-import com.dorvenia.planefinder.data.settings.AirportDirection
 import intro.PlaybackScreen
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
@@ -98,6 +97,8 @@ class MapFragment : BaseMapFragment() {
     lateinit var locationHelper: BookmarksDataStoreManager
 
     lateinit var viewBinder: MapFrameController
+    /** The frame loop that moves the markers, under the name the map's collectors use. */
+    val annotator: MapFrameController get() = viewBinder
     lateinit var clickHandler: MapTapHandler
     lateinit var controls: BaseControlsManager
     lateinit var userLocation: UserLocationTracker
@@ -183,6 +184,11 @@ class MapFragment : BaseMapFragment() {
         // live camera until the view is destroyed.
         launchWithViewLifecycle(Lifecycle.State.CREATED) {
             controller.cameraStates.collect { mapViewModel.setCameraPosition(it) }
+        }
+        // The controller's gesture, idle, tap and selection events reach the view model, the
+        // compass and the frame loop until the view is destroyed.
+        launchWithViewLifecycle(Lifecycle.State.CREATED) {
+            MapControllerSetup(type, this@MapFragment, controller, false).setUp(this)
         }
         return controller
     }
@@ -692,9 +698,6 @@ class MapFragment : BaseMapFragment() {
         findNavController().navigate(R.id.action_mapFragment_to_filtersScreen)
     }
 
-    /** Opens the departures board of the airport with [code]. */
-    fun onAirportClicked(code: String) = onSearch(code, AirportDirection.DEPARTURES, null)
-
     /** The launch checks' screens: onboarding, the upgrade offer and What's New. */
     val showOnboarding: () -> Unit = { navigateFromMap(R.id.action_mapFragment_to_onboardingFragment) }
     val showPurchase: (TimelineAction) -> Unit = { navigateFromMap(R.id.action_mapFragment_to_purchaseFragment) }
@@ -733,5 +736,8 @@ class MapFragment : BaseMapFragment() {
          * value.
          */
         private fun isPlaybackMode(args: NavArguments): Boolean = args.playbackModeTimestamp != null
+
+        /** Whether the map opens on a playback time (the playbackModeTimestamp argument). */
+        fun hasTarget(args: NavArguments): Boolean = isPlaybackMode(args)
     }
 }
