@@ -31,9 +31,9 @@ fun UnitPicker(
         .textColor
 ) {
     SampledNumberText(
-        value = { aircraft?.altitude },
+        value = { aircraft?.altitude?.toInt() },
         currencyCodeProvider = { value -> value?.let { unit.format(it) } },
-        groupKey = aircraft?.id,
+        groupKey = aircraft?.icaoHex,
         textStyle = textStyle,
         color = color,
         modifier = modifier
@@ -50,9 +50,9 @@ fun ValuePicker(
         .textColor
 ) {
     SampledNumberText(
-        value = { aircraft?.heading },
+        value = { aircraft?.heading?.toInt() },
         currencyCodeProvider = { value -> value?.toString() },
-        groupKey = aircraft?.id,
+        groupKey = aircraft?.icaoHex,
         textStyle = textStyle,
         color = color,
         modifier = modifier,
@@ -71,9 +71,9 @@ fun SpeedUnitPicker(
         .textColor
 ) {
     SampledNumberText(
-        value = { aircraft?.speed },
+        value = { aircraft?.speed?.toInt() },
         currencyCodeProvider = { value -> value?.let { unit.format(it) } },
-        groupKey = aircraft?.id,
+        groupKey = aircraft?.icaoHex,
         textStyle = textStyle,
         color = color,
         modifier = modifier

@@ -13,6 +13,9 @@ import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.TemperatureUnit
 import com.dorvenia.planefinder.utils.UnitFormatUtils
+import app.ui2.ScopedContentLambda
+import ui.aircraft.detail.AircraftDetailComponents.LabeledValue
+import ui.aircraft.detail.GaugeScale as ScaleContent
 
 /**
  * Temperature panel: a temperature scale, then temperature and barometer rows. Pressure may be
@@ -23,7 +26,7 @@ class AirTemperatureColumn(
     @JvmField val isDark: Boolean,
     @JvmField val unit: TemperatureUnit,
     @JvmField val pressure: Double?,
-) : @Composable ColumnScope.() -> Unit {
+) : ScopedContentLambda<ColumnScope> {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // Gradient stops of the temperature scale, one shade set for each theme
@@ -59,11 +62,9 @@ class AirTemperatureColumn(
         ScaleContent(
             value = temperature.toFloat(),
             range = -80..40,
-            gradient = Brush.horizontalGradient(colors),
-            modifier = null,
-            0,
-            content = { value ->
-                UnitFormatUtils.formatTemperature(value.toDouble(), unit, true, true)
+            brush = Brush.horizontalGradient(colors),
+            labelValueFor = { value ->
+                UnitFormatUtils.formatTemperature(value.toDouble(), unit, true, true).orEmpty()
             },
         )
         Column(
@@ -87,7 +88,7 @@ class AirTemperatureColumn(
                 value = pressure?.let {
                     // The unit setting is never applied here; pressure always carries a fixed hPA
                     // suffix.
-                    return@let "${UnitFormatUtils.oneDecimalFormat.format(it)} hPA"
+                    return@let "${UnitFormatUtils.formatNumber(Math.round(it * 10) / 10.0)} hPA"
                 },
             )
         }

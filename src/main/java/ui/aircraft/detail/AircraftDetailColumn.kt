@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import com.dorvenia.planefinder.api.models.AircraftPayload
 import com.dorvenia.planefinder.data.settings.AltitudeUnit
 import com.dorvenia.planefinder.data.settings.SpeedUnit
+import app.ui2.ScopedContentLambda
 
 /**
  * Stacks origin, altitude, speed, heading and attitude rows in that order. The origin row gets
@@ -18,7 +19,7 @@ internal class AircraftDetailColumn(
     private val enabled: Boolean,
     private val onClick: () -> Unit,
     private val prefs: SpeedUnit
-) : @Composable ColumnScope.() -> Unit {
+) : ScopedContentLambda<ColumnScope> {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         contentColumn(null, OriginRow(payload, state))

@@ -40,7 +40,7 @@ object AircraftDetailComponents {
     @Composable
     fun MessageBlock(icon: Int, message: String, modifier: Modifier = Modifier) {
         // Wraps the icon and message in the standard section card.
-        SectionCard { MessageContent(icon, message) }
+        SectionCard { IconTextColumn(icon, message)(this) }
     }
 
     @Composable

@@ -14,6 +14,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalRippleConfiguration
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RippleConfiguration
 import androidx.compose.material3.Text
@@ -32,7 +33,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.ads.n33
+import androidx.compose.foundation.isSystemInDarkTheme
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AircraftPayload
 import com.dorvenia.planefinder.data.settings.AltitudeUnit
@@ -44,7 +45,14 @@ import app.aircraft.Aircraft
 import app.aircraft.ui.AircraftViewModel
 import app.chart2.ChartPanel
 import app.settings.flow.RegionFlags
-import app.theme.appTextStyle
+import app.theme.emphasized as appTextStyle
+import app.aircraft.ui.UnitPicker as AltitudeValue
+import app.aircraft.ui.SpeedUnitPicker as SpeedValue
+import ui.aircraft.detail.AircraftDetailComponents.MessageBlock
+import ui.aircraft.detail.AircraftDetailColumn as DetailsActionContent
+import ui.aircraft.detail.DataCellColumn as DetailsAction
+import ui.aircraft.detail.DataCellColumn as ReadingBlock
+import flightpath.PolylinePoint
 import app.theme.currentExtendedColorScheme
 import app.ui2.PremiumPromo
 import kotlinx.coroutines.delay
@@ -55,24 +63,24 @@ import kotlinx.coroutines.flow.stateIn
 fun trackingDataSection(
     data: AircraftPayload,
     aircraft: Aircraft,
-    pickerTrackSnapshots: List<Aircraft>,
+    pickerTrackSnapshots: List<PolylinePoint>,
     isUserPro: Boolean,
     modifier: Modifier = Modifier,
     showBreadcrumbs: Boolean,
     onNavigateToPurchase: (String?) -> Unit,
-    aircraftViewModel : AircraftViewModel = AircraftViewModel.instance()
+    aircraftViewModel : AircraftViewModel = AircraftViewModel.get()
 ) {
     val distanceUnit by aircraftViewModel.distanceUnitFlow().collectAsState()
     val altitudeUnit by aircraftViewModel.altitudeUnitFlow().collectAsState()
     // Until the stored setting emits, the default is Fahrenheit in the US region and Celsius
     // elsewhere.
-    val temperatureUnit by aircraftViewModel.dataStore.temperatureUnitFlow().stateIn(aircraftViewModel.viewModelScope, SharingStarted.Eagerly, if (RegionFlags.isUsRegion) TemperatureUnit.FAHRENHEIT else TemperatureUnit.CELSIUS).collectAsState()
+    val temperatureUnit by aircraftViewModel.dataStore.temperatureUnitFlow.stateIn(aircraftViewModel.viewModelScope, SharingStarted.Eagerly, if (RegionFlags.isUsRegion) TemperatureUnit.FAHRENHEIT else TemperatureUnit.CELSIUS).collectAsState()
 
     SectionCard(
         modifier = modifier,
         title = stringResource(R.string.tracking_data)
     ) {
-        AltitudeSectionBody(pickerTrackSnapshots, isUserPro, data, aircraft, showBreadcrumbs, onNavigateToPurchase, altitudeUnit,distanceUnit,temperatureUnit)
+        AltitudeSectionBody(pickerTrackSnapshots, isUserPro, data, aircraft, showBreadcrumbs, onNavigateToPurchase, altitudeUnit,distanceUnit,temperatureUnit)(this)
     }
 }
 
@@ -90,13 +98,13 @@ fun weatherDataSection(
     if(showUpgradePrompt) {
         PremiumPromo(
             title = stringResource(R.string.unlock_atmospheric_data),
-            body = stringResource(R.string.unlock_atmospheric_data_desc),
-            imageRes = R.drawable.ic_weather_graph,
-            onNavigateToPurchase = { onNavigateToPurchase(null) }
+            description = stringResource(R.string.unlock_atmospheric_data_desc),
+            icon = R.drawable.ic_weather_graph,
+            onPremiumClick = { onNavigateToPurchase(null) }
         )
     } else {
         // Read once here and passed to both readings so they use the same palette.
-        val isDarkMode = n33.a()
+        val isDarkMode = isSystemInDarkTheme()
 
         Column(
             verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -113,21 +121,21 @@ fun weatherDataSection(
 
                     )
             } ?: MessageBlock(
-                drawableRes = R.drawable.ic_speed,
-                text = stringResource(R.string.no_wind_data_to_display)
+                icon = R.drawable.ic_speed,
+                message = stringResource(R.string.no_wind_data_to_display)
             )
             // The temperature reading needs an outside air temperature; pressure is optional. With
             // no temperature, a message block is shown instead.
             payload.telemetry?.outsideAirTemperature?.let {
                 temperatureReading(
                     it,
-                    pressure = payload.telemetry?.pressure,
+                    pressure = payload.telemetry?.barometer,
                     temperatureUnit = temperatureUnit,
                     isDarkMode = isDarkMode,
                 )
             } ?: MessageBlock(
-                drawableRes = R.drawable.ic_temperature,
-                text = stringResource(R.string.no_temperature_data_to_display)
+                icon = R.drawable.ic_temperature,
+                message = stringResource(R.string.no_temperature_data_to_display)
             )
         }
     }
@@ -137,7 +145,7 @@ fun weatherDataSection(
 fun speedAltitudeCharts(
     payload: AircraftPayload,
     aircraft: Aircraft,
-    pickerTrackSnapshots: List<Aircraft>,
+    pickerTrackSnapshots: List<PolylinePoint>,
     altitudeUnit: AltitudeUnit,
     speedUnit: SpeedUnit,
     activeChart: ChartState,
@@ -184,14 +192,14 @@ fun speedAltitudeCharts(
                     onClick = remember { { onChartChange(ChartState.Altitude) } }
 
                 ) {
-                    AltitudeValue(aircraft, altitudeUnit)
+                    AltitudeValue(aircraft, altitudeUnit, textStyle = LocalTextStyle.current)
                 }
                 unitToggleButton(
                     text = stringResource(R.string.ground_speed),
                     selected = activeChart == ChartState.Speed,
                     onClick = remember { { onChartChange(ChartState.Speed) } }
                 ) {
-                    SpeedValue(aircraft, speedUnit)
+                    SpeedValue(aircraft, speedUnit, textStyle = LocalTextStyle.current)
                 }
             }
         }
@@ -206,7 +214,7 @@ fun speedAltitudeCharts(
                 isUserPro,
                 onUpgradeClick,
                 speedUnit
-            )
+            )(this)
         }
     }
 }
@@ -272,7 +280,7 @@ fun liveDataStatus(
         if (start == null) null else {
             val elapsedMs = nowMs - start
             if (elapsedMs <= 0) null else {
-                val elapsed = UnitFormatUtils.formatDuration(elapsedMs)
+                val elapsed = UnitFormatUtils.formatDuration(elapsedMs / 1000)
                 stringResource(R.string.live_for_fmt, elapsed)
             }
         }
@@ -281,7 +289,7 @@ fun liveDataStatus(
     // Only built when a start time exists; it is formatted in the device's default time zone with
     // both date and time.
     val coverageStartString = trackingStartTime?.let {
-        val start = UnitFormatUtils.formatDateTime(epochMs = it, timeZone = TimeZone.getDefault(), showDate = true, showTime = true)
+        val start = UnitFormatUtils.formatDateTime(it / 1000, java.time.ZoneId.systemDefault().rules.getOffset(java.time.Instant.ofEpochMilli(it)), true)
         stringResource(R.string.coverage_began_fmt, start)
     }
 
@@ -320,7 +328,7 @@ fun temperatureReading(
             isDarkMode,
             temperatureUnit,
             pressure
-        )
+        )(this)
     }
 }
 @Composable
@@ -337,7 +345,7 @@ fun windReading(
             isDarkMode,
             speedUnit,
             windAngleDegrees
-        )
+        )(this)
     }
 }
 

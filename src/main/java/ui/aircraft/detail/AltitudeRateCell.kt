@@ -18,21 +18,21 @@ fun AltitudeRateCell(
     onClick: () -> Unit
 ): @Composable RowScope.() -> Unit = {
     DataCell(
-        name = stringResource(R.string.selected_alt),
-        value = UnitFormatUtils.formatAltitude(aircraft.telemetry?.selectedAltitude, altUnit, true),
-        highlighted = highlighted,
+        label = stringResource(R.string.selected_alt),
+        subtitle = UnitFormatUtils.formatAltitude(aircraft.telemetry?.selectedAltitude, altUnit, true),
+        locked = highlighted,
         onClick = onClick
     )
     DataCell(
-        name = stringResource(R.string.vert_rate),
-        value = aircraft.telemetry?.vertRate?.let {
+        label = stringResource(R.string.vert_rate),
+        subtitle = aircraft.telemetry?.vertRate?.let {
             // Feet per minute to metres per minute
             val vRate = when (altUnit) {
                 // For example, 1000 fpm becomes 304.8 mpm. Every other unit keeps the raw value.
                 AltitudeUnit.METERS -> it.toDouble() * 0.3048
                 else -> it.toDouble()
             }
-            val formatted = UnitFormatUtils.numberFormat.format(vRate)
+            val formatted = UnitFormatUtils.plainIntegerFormat.format(vRate)
             val rateSuffix = when (altUnit) {
                 // The suffix must match the branch above, because only METERS is converted. A null
                 // vertRate leaves the cell value null.
@@ -41,7 +41,7 @@ fun AltitudeRateCell(
             }
             "$formatted $rateSuffix"
         },
-        highlighted = highlighted,
+        locked = highlighted,
         onClick = onClick
     )
 }

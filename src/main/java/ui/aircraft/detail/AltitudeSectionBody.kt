@@ -15,7 +15,7 @@ import com.dorvenia.planefinder.api.models.AircraftPayload
 import com.dorvenia.planefinder.data.settings.AltitudeUnit
 import com.dorvenia.planefinder.data.settings.SpeedUnit
 import com.dorvenia.planefinder.data.settings.TemperatureUnit
-import dp.ScopedContentLambda
+import app.ui2.ScopedContentLambda
 import flightpath.PolylinePoint
 
 /**
@@ -29,10 +29,10 @@ class AltitudeSectionBody(
     private val aircraft: AircraftPayload,
     private val airframe: Aircraft?,
     private val expanded: Boolean,
-    private val onUnitChange: (Any) -> Unit,
-    private val settingsState: MutableState<AltitudeUnit>,
-    private val displaySettingsState: MutableState<SpeedUnit>,
-    private val unitSettingsState: MutableState<TemperatureUnit>
+    private val onUnitChange: (String?) -> Unit,
+    private val settingsState: AltitudeUnit,
+    private val displaySettingsState: SpeedUnit,
+    private val unitSettingsState: TemperatureUnit
 ) : ScopedContentLambda<ColumnScope> {
 
     @Composable
@@ -40,10 +40,10 @@ class AltitudeSectionBody(
         val firstFlight = flights?.firstOrNull()
         // The last-update time comes from the first polyline point. It is null when the list is
         // null or empty.
-        val timestamp = if (flights == null || firstFlight == null) null else firstFlight.timestamp.toLong()
+        val timestamp = if (flights == null || firstFlight == null) null else (firstFlight.timestamp * 1000).toLong()
         liveDataStatus(
-            lastUpdate = timestamp,
-            isMetric = metric,
+            trackingStartTime = timestamp,
+            isLiveData = metric,
             modifier = Modifier.padding(bottom = 8.dp)
         )
 
@@ -56,9 +56,9 @@ class AltitudeSectionBody(
         // entries, so the lookup stays in range.
         val activeTab = tabs[activeTabIndex.intValue]
         SegmentSelector(
-            tabs = tabLabels,
+            segments = ArrayList(tabLabels),
             selectedIndex = activeTabIndex.intValue,
-            onTabSelected = remember { { index: Int -> activeTabIndex.intValue = index } },
+            onIndexSelected = remember { { index: Int -> activeTabIndex.intValue = index } },
             modifier = Modifier.padding(bottom = 12.dp)
         )
 
@@ -69,32 +69,30 @@ class AltitudeSectionBody(
         // entries swaps the bodies, and a third entry reaches the throw.
         when (activeTab.ordinal) {
             0 -> {
-                val resolvedAltitudeUnit = settingsState.value
-                val resolvedSpeedUnit = displaySettingsState.value
+                val resolvedAltitudeUnit = settingsState
+                val resolvedSpeedUnit = displaySettingsState
                 speedAltitudeCharts(
-                    aircraft = aircraft,
-                    airframe = airframe,
-                    dataPoints = flights,
+                    payload = aircraft,
+                    aircraft = airframe ?: return,
+                    pickerTrackSnapshots = flights.orEmpty(),
                     altitudeUnit = resolvedAltitudeUnit,
                     speedUnit = resolvedSpeedUnit,
-                    selectedChart = selectedChart.value,
-                    onChartSelect = remember {
+                    activeChart = selectedChart.value,
+                    onChartChange = remember {
                         { chart: ChartState -> selectedChart.value = chart }
                     },
-                    expanded = expanded,
-                    onUnitChange = onUnitChange,
-                    modifier = null
+                    isUserPro = expanded,
+                    onNavigateToPurchase = onUnitChange,
                 )
             }
 
             1 -> {
                 weatherDataSection(
-                    aircraft = aircraft,
-                    speedUnit = displaySettingsState.value,
-                    temperatureUnit = unitSettingsState.value,
-                    expanded = expanded,
-                    onUnitChange = onUnitChange,
-                    modifier = null
+                    payload = aircraft,
+                    speedUnit = displaySettingsState,
+                    temperatureUnit = unitSettingsState,
+                    showUpgradePrompt = expanded,
+                    onNavigateToPurchase = onUnitChange,
                 )
             }
 

@@ -12,11 +12,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import app.theme.PlaneFinderTheme
+import app.ui2.ScopedContentLambda
 
 class IconTextColumn(
     @JvmField val iconRes: Int,
     @JvmField val label: String
-) : @Composable ColumnScope.() -> Unit {
+) : ScopedContentLambda<ColumnScope> {
 
     @Composable
     override fun invoke(scope: ColumnScope) {

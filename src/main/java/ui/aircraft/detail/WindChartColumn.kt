@@ -13,6 +13,9 @@ import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SpeedUnit
 import com.dorvenia.planefinder.utils.UnitFormatUtils
+import app.ui2.ScopedContentLambda
+import ui.aircraft.detail.AircraftDetailComponents.LabeledValue
+import ui.aircraft.detail.GaugeScale as ScaleContent
 
 /**
  * Wind panel drawn inside a ColumnScope: a speed scale, then the speed and direction rows.
@@ -23,7 +26,7 @@ class WindChartColumn(
     @JvmField val isDark: Boolean,
     @JvmField val unit: SpeedUnit,
     @JvmField val direction: Double?,
-) : @Composable ColumnScope.() -> Unit {
+) : ScopedContentLambda<ColumnScope> {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // Gradient stops of the speed scale, one shade set for each theme
@@ -60,11 +63,9 @@ class WindChartColumn(
         ScaleContent(
             value = speed.toFloat(),
             range = 0..160,
-            gradient = Brush.horizontalGradient(colors),
-            modifier = null,
-            0,
-            content = { value ->
-                UnitFormatUtils.formatSpeed(value.toDouble(), unit)
+            brush = Brush.horizontalGradient(colors),
+            labelValueFor = { value ->
+                UnitFormatUtils.formatSpeed(value.toDouble(), unit).orEmpty()
             },
         )
         Column(
