@@ -16,6 +16,8 @@ import app.ui.filters2.BehaviourSection
 import app.ui.filters2.SourceSearchScreen
 import app.ui.filters2.showAirlineFilter
 import app.ui.filters2.AirlineSearchScreen
+import app.ui.filters2.AirportFilterSection
+import app.ui.filters2.AirportSearchScreen
 import airlines.AirlineRepository
 import com.dorvenia.planefinder.data.filters.models.Filter
 import com.dorvenia.planefinder.data.settings.LabelColor
@@ -58,16 +60,21 @@ fun FilterEditor(
         AirlineRepository.groupedAirlines.keys.forEach { group ->
             composable(group) { showAirlineFilter(state, group, navHostController) }
         }
+        // One page per country of the airport search ("airports/US"), as its country rows open it.
+        composable("airports/{country}") { entry ->
+            AirportFilterSection(state, entry.arguments?.getString("country").orEmpty(), navHostController)
+        }
         composable(SEARCH_ROUTE) { entry ->
             val category = entry.arguments?.getString("category")?.let { name ->
                 FilterCategory.entries.firstOrNull { it.name == name }
             }
-            // The other sub-searches (AirportSearchScreen,
-            // RouteAirportSearchScreen in app/ui/filters2) join here as they come into the build.
+            // The other sub-searches (RouteAirportSearchScreen in app/ui/filters2) join here as
+            // they come into the build.
             when (category) {
                 FilterCategory.Classes -> AircraftClassScreen(state, navHostController)
                 FilterCategory.Source -> SourceSearchScreen(state, navHostController)
                 FilterCategory.Airline -> AirlineSearchScreen(state, navHostController)
+                FilterCategory.Airport -> AirportSearchScreen(state, navHostController)
                 else -> Unit
             }
         }

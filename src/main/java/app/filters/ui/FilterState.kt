@@ -27,6 +27,7 @@ import com.dorvenia.planefinder.data.filters.models.FlightRoute
 import com.dorvenia.planefinder.data.filters.models.MarkerTintColor
 import com.dorvenia.planefinder.data.filters.models.PositionSource
 import com.squareup.moshi.Moshi
+import filter.matcher.DestinationType
 import filter.matcher.FilterBehaviour
 import filter.matcher.FilterType
 
@@ -201,6 +202,13 @@ class FilterState(initial: Filter?) {
             FilterType.Route -> routes.isEmpty()
         }
     }
+
+    /** Whether the airport rule holds the whole country [code] (its airports need no pick of their own). */
+    fun holdsCountry(code: String): Boolean =
+        destinations.any { it.type == DestinationType.Country && it.identifier == code }
+
+    /** Whether the airport rule holds the airport or country [identifier]. */
+    fun holdsDestination(identifier: String): Boolean = destinations.any { it.identifier == identifier }
 
     /** Both ends of the route search are picked, so the route can be added. */
     fun canAddRoute(): Boolean = routeOrigin.value != null && routeDestination.value != null

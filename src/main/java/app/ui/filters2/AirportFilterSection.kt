@@ -1,12 +1,14 @@
 package app.ui.filters2
 
+import actions.NavControllerAction
+import app.filters.ui.FilterCategory
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 import app.airport.Airport
 import app.airport.AirportRepository
 import app.filters.ui.FilterState
-import app.ui2.ActionButton
+import components.SearchSheet as ActionButton
 import app.ui2.MetadataSearchResult
 
 @Composable
@@ -14,7 +16,7 @@ fun AirportFilterSection(state: FilterState, identifier: String, navHostControll
     // With no keys, this captures the saved selection once, on first composition, as the baseline.
     // The comparison below is order-sensitive, so the same airports in another order still enable
     // Apply.
-    val selectedAirports = remember { state.currentFilter().airportRule?.destinations?.toList() ?: emptyList() }
+    val selectedAirports = remember { state.currentFilter().airportRule?.values?.toList() ?: emptyList() }
     // enabled once the edited selection differs from the one the screen opened with
     val isEnabled = selectedAirports != state.airportSelection.toList()
 
@@ -30,13 +32,13 @@ fun AirportFilterSection(state: FilterState, identifier: String, navHostControll
     val title = (results?.firstOrNull()?.relevantObject as? Airport)?.country ?: identifier
 
     ActionButton(
-        title = title, onClick = remember(navHostController) { NavControllerAction(0, navHostController) },
-        bottomContent = f@{
+        searchHint = title, onFilterChange = remember(navHostController) { NavControllerAction(0, navHostController) },
+        extrasStart = f@{
             ApplyButton(
-                isEnabled = isEnabled, state = state, navController = navHostController
+                enabled = isEnabled, state = state, navController = navHostController, category = FilterCategory.Airport
             )
         },
-        content = f@
+        resultsList = f@
         {
             FilterSectionContent(
                 mainItem = mainItem, subitems = results, state = state

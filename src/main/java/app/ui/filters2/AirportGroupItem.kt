@@ -1,5 +1,7 @@
 package app.ui.filters2
 
+import androidx.navigation.NavHostController
+import app.ui.filters2.Label as AirportGroupIcon
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -10,7 +12,7 @@ import app.airport.AirportRepository
 import app.ui2.TextSections
 
 class AirportGroupItem(
-    private val handler: g9.d1_2
+    private val handler: NavHostController
 ) {
     @Composable
     operator fun invoke(
@@ -23,10 +25,10 @@ class AirportGroupItem(
         val count = airports?.size ?: 0
         // Falls back to the country key when there are no airports or the first has no country
         // name.
-        val title = (airports?.firstOrNull() as Airport?)?.countryName ?: country
+        val title = (airports?.firstOrNull() as Airport?)?.country ?: country
         val subtitle = count.toString() + " " + pluralStringResource(R.plurals.airports, count)
         // Keyed on handler and country, so the click action is rebuilt only when either changes.
-        val onClick = remember(handler, country) { h1.g4_2(1, handler, country) }
+        val onClick = remember(handler, country) { { handler.navigate("airports/$country") } }
         return TextSections.TitledListSection(
             title = title,
             subtitle = subtitle,

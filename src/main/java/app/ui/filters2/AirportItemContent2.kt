@@ -1,5 +1,6 @@
 package app.ui.filters2
 
+import app.ui.filters2.Label as CountryFlag
 import app.airport.Airport
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -42,7 +43,7 @@ internal class AirportItemContent2(
         val code = if (relevantObject is Airport) relevantObject.countryCode else identifier
         // IATA entries for which isSelectable returns true are shown disabled.
         val enabled = when (destinationType) {
-            DestinationType.IATA -> !isSelectable(code)
+            DestinationType.IATA -> !isSelectable(code.orEmpty())
             else -> true
         }
         // Checked state is looked up by identifier, not by the code used for enabling.

@@ -1,9 +1,21 @@
 package app.ui.filters2
 
 import androidx.navigation.NavHostController
+import app.filters.ui.FilterCategory
 import app.filters.ui.FilterState
+import app.filters.ui.putSearchType
+import filter.matcher.FilterType
 
-/** The apply button of the airline pick: keeps the airline rule and returns to the editor's airline block. */
-fun ApplyAndNavigate(state: FilterState, navController: NavHostController) {
-    AirlineFilterOpenAction(state, navController).invoke()
+/**
+ * The apply button of a pick page: keeps the rule of [category] and returns to its block in the
+ * editor (the airline pick through its own action).
+ */
+fun ApplyAndNavigate(state: FilterState, navController: NavHostController, category: FilterCategory = FilterCategory.Airline) {
+    if (category == FilterCategory.Airline) {
+        AirlineFilterOpenAction(state, navController).invoke()
+        return
+    }
+    state.selectFilterType(FilterType.valueOf(category.name))
+    navController.putSearchType(category)
+    navController.popBackStack("filter_detail", false)
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
 import com.dorvenia.planefinder.R
+import app.filters.ui.FilterCategory
 import app.filters.ui.FilterState
 import app.ui2.PrimaryButton
 
@@ -13,13 +14,14 @@ import app.ui2.PrimaryButton
 fun ColumnScope.ApplyButton(
     enabled: Boolean,
     state: FilterState,
-    navController: NavHostController
+    navController: NavHostController,
+    category: FilterCategory = FilterCategory.Airline,
 ) {
     val applyText = stringResource(R.string.apply)
     // A new click lambda is made only when state or navController changes, so PrimaryButton is not
     // handed a fresh one on each recomposition.
-    val onApplyClick = remember(state, navController) {
-        { ApplyAndNavigate(state, navController) }
+    val onApplyClick = remember(state, navController, category) {
+        { ApplyAndNavigate(state, navController, category) }
     }
     PrimaryButton(
         text = applyText,

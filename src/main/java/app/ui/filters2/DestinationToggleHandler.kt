@@ -9,7 +9,7 @@ import filter.matcher.Direction
  * Selecting adds the code for both directions. Deselecting drops every descriptor
  * DestinationMatcher accepts for that code.
  */
-private class DestinationToggleHandler(private val state: FilterState) : (DestinationType, String, Boolean) -> Unit {
+internal class DestinationToggleHandler(private val state: FilterState) : (DestinationType, String, Boolean) -> Unit {
     override fun invoke(
         type: DestinationType,
         code: String,

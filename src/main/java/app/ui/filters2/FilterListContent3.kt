@@ -1,17 +1,19 @@
 package app.ui.filters2
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.positionChange
 import androidx.navigation.NavHostController
 import app.airport.AirportRepository
 import app.ui2.MetadataSearchResult
-import n0.a3_2
+import androidx.compose.foundation.gestures.Draggable2DState as a3_2
 
 /**
  * The meaning of payload and arg depends on kind. A payload or argument of the wrong type for the
  * kind throws ClassCastException.
  */
+@OptIn(ExperimentalFoundationApi::class)
 class FilterListContent3(val kind: Int, val payload: Any?) : Function1<Any?, Any?> {
 
     override fun invoke(arg: Any?): Any? {
@@ -23,18 +25,18 @@ class FilterListContent3(val kind: Int, val payload: Any?) : Function1<Any?, Any
                 val lazyColumn = arg as LazyListScope
                 val size = AirportRepository.airportsByArea.size
                 lazyColumn.items(size) { index ->
-                    AirportGroupItem(navHostController, index)
+                    AirportGroupItem(navHostController)(this, index)
                 }
                 return Unit
             }
             // item key lookup by index
-            1 -> return ((payload as List<*>)[arg as Int] as MetadataSearchResult).key
+            1 -> return ((payload as List<*>)[arg as Int] as MetadataSearchResult).identifier
             else -> {
                 // For any other kind, the position delta is forwarded and the change is then
                 // consumed, so parent gesture handlers don't also act on it.
                 val observer = payload as a3_2
                 val change = arg as PointerInputChange
-                observer.d(change.positionChange())
+                observer.dispatchRawDelta(change.positionChange())
                 change.consume()
                 return Unit
             }

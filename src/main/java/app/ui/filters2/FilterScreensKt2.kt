@@ -3,6 +3,9 @@ package app.ui.filters2
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import components.TitledListSection
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -13,9 +16,9 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.filters.ui.FilterCategory
-import app.filters.ui.FilterScreen
+import app.ui.filters.FilterScreen
 import app.filters.ui.FilterState
-import app.ui2.Flag
+import app.ui2.flagImage as Flag
 import app.ui2.rememberSearchState
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.filters.models.DestinationDescriptor
@@ -26,7 +29,7 @@ import kotlinx.coroutines.withContext
  * The flag is always drawn at a fixed 24 by 16 dp, whatever the title.
  */
 @Composable
-fun Label(title: String) {
+fun Label(title: String?) {
     Flag(
         title,
         Modifier.size(width = 24.dp, height = 16.dp)
@@ -44,7 +47,7 @@ fun ResultsList(
     // The callbacks are remember keys, so passing new lambda instances on each recomposition
     // rebuilds the list content every time.
     val content = remember(results, countryChecked, checked, onCheckedChanged) {
-        FilterListContent4(results, countryChecked, checked, onCheckedChanged)
+        { scope: LazyListScope -> scope.items(results) { TitledListSection(it.label(), it.identifier, onClick = { checked(it) }) } }
     }
     LazyColumn(
         contentPadding = contentPadding,
@@ -61,7 +64,7 @@ fun NavHostContent(
     contentPadding: PaddingValues
 ) {
     // The content depends only on navController, so it is built once per controller.
-    val content = remember(navController) { FilterListContent3(0, navController) }
+    val content = remember(navController) { FilterListContent3(0, navController) }.let { c -> { scope: LazyListScope -> c(scope); Unit } }
     LazyColumn(
         contentPadding = contentPadding,
         content = content
@@ -93,12 +96,12 @@ fun AirportSearchScreen(
     val title = stringResource(id = R.string.search_airports)
     FilterScreen(
         state = state,
-        searchState = searchState,
-        category = FilterCategory.Airport,
-        navHostController = navHostController,
-        enabled = enabled,
+        resultState = searchState,
+        filterCategory = FilterCategory.Airport,
+        navController = navHostController,
+        shouldSearch = enabled,
         title = title
     ) {
-        FiltersListContent(searchState, navHostController, state)
+        FiltersListContent(searchState, navHostController, state)(it)
     }
 }

@@ -4,7 +4,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
-import components.AircraftSearchResult
+import app.ui2.MetadataSearchResult as AircraftSearchResult
+import filter.matcher.DestinationType as FilterType
 import app.ui2.AircraftSearchState
 import components.AircraftSearchStateName
 import app.ui2.NoResults
@@ -30,11 +31,11 @@ class FiltersListContent(
                 val results = uiState.results()
                 // Handlers are remembered per viewState, so FilterResultsList receives the same
                 // lambdas across recompositions.
-                val onSelect = remember(viewState) { { item: AircraftSearchResult -> viewState.select(item) } }
-                val onDeselect = remember(viewState) { { item: AircraftSearchResult -> viewState.deselect(item) } }
+                val onSelect = remember(viewState) { { code: String -> viewState.holdsCountry(code) } }
+                val onDeselect = remember(viewState) { { identifier: String -> viewState.holdsDestination(identifier) } }
                 val onSelectionChange = remember(viewState) {
                     { type: FilterType, item: AircraftSearchResult, checked: Boolean ->
-                        viewState.setSelected(type, item, checked)
+                        DestinationToggleHandler(viewState)(type, item.identifier, checked)
                     }
                 }
 
@@ -45,7 +46,7 @@ class FiltersListContent(
             // In the nav host state only the controller and the padding are passed on.
             AircraftSearchStateName.NavHost -> NavHostContent(
                 navController = navController,
-                innerPadding = modifiedInnerPadding
+                contentPadding = modifiedInnerPadding
             )
         }
     }
