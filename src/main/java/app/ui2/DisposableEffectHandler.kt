@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import insets.SystemBarsController
+import androidx.core.view.WindowInsetsControllerCompat as SystemBarsController
 
 /**
  * Sets status and navigation bar lightness when the effect starts.
@@ -16,9 +16,9 @@ internal class DisposableEffectHandler(
 ) : Function1<DisposableEffectScope, DisposableEffectResult> {
     override fun invoke(p1: DisposableEffectScope): DisposableEffectResult {
         // An explicit flag is applied inverted; without one the fallback value is used
-        controller.setStatusBarsLight(first?.not() ?: second)
+        controller.isAppearanceLightStatusBars = first?.not() ?: second
 
-        controller.setNavigationBarsLight(third?.not() ?: fourth)
+        controller.isAppearanceLightNavigationBars = third?.not() ?: fourth
 
         // On disposal the restorer reapplies second and fourth, the fallbacks, whatever the
         // explicit flags were.
