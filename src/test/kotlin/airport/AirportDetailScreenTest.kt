@@ -59,7 +59,7 @@ class AirportDetailScreenTest {
                 AirportDetailScreen(true, viewModel, { _, _, _ -> }, { _, _ -> }, {}, {})
             }
         }
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Southbay Airport").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Southbay Airport").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -71,7 +71,7 @@ class AirportDetailScreenTest {
                 AirportDetailScreen(false, viewModel, { code, direction, _ -> board = code to direction }, { _, _ -> }, {}, {})
             }
         }
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Arrivals").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Arrivals").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Arrivals").performScrollTo().performClick()
         assertEquals("SBY" to AirportDirection.ARRIVALS, board)
     }

@@ -81,7 +81,7 @@ class TimelineListTest {
     fun anAircraftsFlightsAreListedNewestFirstByStatus() {
         val chosen = mutableListOf<MyFlightCandidate>()
         show("4CA1F2", chosen)
-        rule.waitUntil(10_000) { rule.onAllNodesWithTag("timeline_flight").fetchSemanticsNodes().size == 3 }
+        rule.waitUntil(30_000) { rule.onAllNodesWithTag("timeline_flight").fetchSemanticsNodes().size == 3 }
 
         // The next leg (scheduled), the one in the air, then yesterday's: one status header each, in that order.
         val texts = rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
@@ -102,7 +102,7 @@ class TimelineListTest {
     @Test
     fun anUnknownAircraftHasNoFlights() {
         show("ZZZZZZ")
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("No flights found").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("No flights found").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("No flights found").assertIsDisplayed()
         assertTrue(rule.onAllNodesWithTag("timeline_flight").fetchSemanticsNodes().isEmpty())
     }

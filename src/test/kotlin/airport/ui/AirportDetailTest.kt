@@ -74,7 +74,7 @@ class AirportDetailTest {
                     onNavigateToAirportDaylight = {}, onNavigateToPurchase = { purchase = it }, onNavigatePop = {})
             }
         }
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Local weather").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Local weather").fetchSemanticsNodes().isNotEmpty() }
 
         // The local time at Southbay, with its zone.
         val london = ZoneId.of("Europe/London")

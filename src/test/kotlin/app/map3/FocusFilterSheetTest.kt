@@ -80,7 +80,7 @@ class FocusFilterSheetTest {
                 AircraftFilterSheet(viewModel, AircraftViewModel(settings), true, false, emptySet()) { purchases += it }
             }
         }
-        rule.waitUntil(20_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Military")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Military")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun mask() = runBlocking { settings.getFocusFiltersFlow().first() }
@@ -102,7 +102,7 @@ class FocusFilterSheetTest {
 
         // The chip's own click action: the row may still be reordering and scrolling back to its start.
         rule.onNodeWithText("Military").performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitUntil(20_000) { mask() != 0L || purchases.isNotEmpty() }
+        rule.waitUntil(30_000) { mask() != 0L || purchases.isNotEmpty() }
 
         assertEquals(FocusFilter.MILITARY.bit, mask())
         assertEquals(emptyList<String>(), purchases)

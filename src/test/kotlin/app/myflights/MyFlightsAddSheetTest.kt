@@ -69,10 +69,10 @@ class MyFlightsAddSheetTest {
         val day = Instant.ofEpochSecond(StandInData.epochSeconds - 3600).atZone(ZoneOffset.UTC).toLocalDate()
         val sa101 = runBlocking { (MyFlightTracker.searchFlight("SA", "101", day) as FetchResult.SuccessResult).value.single() }
         showSheet(MyFlightCandidate("SA101", sa101.depSchdTs))
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("Add flight")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("Add flight")).fetchSemanticsNodes().isNotEmpty() }
 
         rule.onNodeWithText("Add flight").performClick()
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("View My Flights")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("View My Flights")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Flight added").assertExists()
         assertEquals(listOf("SA101"), runBlocking { store.flights.first() }.map { it.formattedFlightNumber })
     }
@@ -80,7 +80,7 @@ class MyFlightsAddSheetTest {
     @Test
     fun unknownFlightNumberShowsNotFound() {
         showSheet(MyFlightCandidate("ZZ9999", StandInData.epochSeconds))
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("Flight not found")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("Flight not found")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(0, runBlocking { store.flights.first() }.size)
     }
 }

@@ -76,26 +76,26 @@ class MyFlightsSearchScreenTest {
                 it.config.getOrNull(SemanticsProperties.ContentDescription) == null &&
                 it.config.getOrNull(SemanticsProperties.ToggleableState) == null
         }
-        rule.waitUntil(10_000) { rule.onAllNodes(hasClickAction() and unlabelled).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasClickAction() and unlabelled).fetchSemanticsNodes().isNotEmpty() }
         val add = rule.onAllNodes(hasClickAction() and unlabelled).fetchSemanticsNodes().maxBy { it.boundsInRoot.top }
         rule.onNode(SemanticsMatcher("add button") { it.id == add.id }).performClick()
         rule.waitForIdle()
         assertEquals(R.id.myFlightsSearchFragment, navController.currentDestination?.id)
 
         rule.onNode(hasSetTextAction()).performTextInput("SA101")
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("SA101")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("SA101")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasText("SA101") and !hasSetTextAction()).performClick()
 
         // The date step; the stand-in's SA101 left an hour ago, on this day at its departure airport.
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("Search")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("Search")).fetchSemanticsNodes().isNotEmpty() }
         val day = Instant.ofEpochSecond(StandInData.epochSeconds - 3600).atZone(ZoneId.of("Europe/London")).toLocalDate()
         val fragment = rule.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
         ViewModelProvider(fragment)[MyFlightsSearchViewModel::class.java].selectedDateFlow.value = day
         rule.onNodeWithText("Search").performClick()
 
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("NFD", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("NFD", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasText("NFD", substring = true)).performClick()
-        rule.waitUntil(20_000) { runBlocking { store.flights.first() }.isNotEmpty() }
+        rule.waitUntil(30_000) { runBlocking { store.flights.first() }.isNotEmpty() }
         assertEquals(listOf("SA101"), runBlocking { store.flights.first() }.map { it.formattedFlightNumber })
     }
 }

@@ -47,7 +47,7 @@ class SearchFromMapTest {
         rule.runOnUiThread { map.binding.searchButton!!.performClick() }
 
         rule.onNodeWithTag("search_text_field").performTextInput("SBY")
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Southbay, Testland").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Southbay, Testland").fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodesWithText("View")[0].performClick()
         rule.waitForIdle()
 

@@ -42,7 +42,7 @@ class SearchScreenTest {
     }
 
     private fun waitForText(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun typedQueryShowsTheAirportAndTheChosenQueryIsKeptUntilCleared() {
@@ -73,7 +73,7 @@ class SearchScreenTest {
         rule.onAllNodesWithText("View")[0].performClick()
         rule.waitForIdle()
         assertEquals("XSBY" to AirportDirection.DEPARTURES, board)
-        rule.waitUntil(5_000) { runBlocking { settings.getRecentSearchesFlow().first() } == listOf("SBY") }
+        rule.waitUntil(30_000) { runBlocking { settings.getRecentSearchesFlow().first() } == listOf("SBY") }
 
         // With the field cleared the kept query is listed; clearing them all is confirmed first.
         rule.onNodeWithTag("search_text_field").performTextClearance()

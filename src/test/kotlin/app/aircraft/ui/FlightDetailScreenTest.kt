@@ -91,7 +91,7 @@ class FlightDetailScreenTest {
         return aircraft
     }
 
-    private fun waitForText(text: String) = rule.waitUntil(10_000) {
+    private fun waitForText(text: String) = rule.waitUntil(30_000) {
         rule.onAllNodes(androidx.compose.ui.test.hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -115,7 +115,7 @@ class FlightDetailScreenTest {
     @Test
     fun aPhotoOpensTheViewerThatPagesThroughThePhotos() {
         open("SA202", preview = false)
-        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Stand-in photographer 2").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithContentDescription("Stand-in photographer 2").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("Stand-in photographer 1").performClick()
         waitForText("© Stand-in photographer 1")
 

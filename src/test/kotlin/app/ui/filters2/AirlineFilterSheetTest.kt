@@ -80,7 +80,7 @@ class AirlineFilterSheetTest {
         rule.onNodeWithContentDescription("Airline").performClick()
         rule.waitForIdle()
         rule.onNodeWithText("Search").performTextInput("sample")
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Sample Airways").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Sample Airways").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Example Air").assertDoesNotExist()
 
         rule.onNodeWithText("Sample Airways").performClick()

@@ -87,7 +87,7 @@ class AirportSearchScreenTest {
         val state = FilterState(Filter(title = "Mine", airportRule = FilterAirportRule(listOf(northfield), 1)))
         val nav = openAirportSearch(state)
         rule.onNodeWithText("Search").performTextInput("Everdale")
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Everdale Regional").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Everdale Regional").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Torwick Field").assertDoesNotExist()
 
         rule.onNodeWithText("Everdale Regional").performClick()

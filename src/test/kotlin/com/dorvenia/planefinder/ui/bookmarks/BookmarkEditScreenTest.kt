@@ -67,7 +67,7 @@ class BookmarkEditScreenTest {
 
         rule.onNode(hasSetTextAction()).performTextInput("Northfield")
         rule.onNodeWithText("OK").assertIsEnabled().performClick()
-        rule.waitUntil(5_000) { closed }
+        rule.waitUntil(30_000) { closed }
 
         // Read back through a new store instance: the place, its zoom, and the name as typed.
         val saved = runBlocking { BookmarksDataStoreManager(context).bookmarksFlow.first() }

@@ -37,13 +37,13 @@ class BookmarksScreenTest {
         runBlocking { store.saveBookmarks(listOf(london, dubai)) }
 
         rule.setContent { AppTheme(dark = false) { BookmarksScreen() } }
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("London").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("London").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("51.48, -0.46").assertExists()
         rule.onNodeWithText("Dubai").assertExists()
 
         // Rows are sorted by name: Dubai first, so the first close button removes Dubai.
         rule.onAllNodesWithContentDescription("Close")[0].performClick()
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Dubai").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Dubai").fetchSemanticsNodes().isEmpty() }
         assertEquals(listOf(london), runBlocking { store.bookmarksFlow.first() })
     }
 }

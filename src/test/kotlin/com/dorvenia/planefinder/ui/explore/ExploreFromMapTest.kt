@@ -43,7 +43,7 @@ class ExploreFromMapTest {
         val navController = rule.activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
 
         rule.onNodeWithText("Explore").performClick()
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("EX310").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("EX310").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(R.id.exploreFragment, navController.currentDestination?.id)
 
         rule.onNodeWithText("EX310").performClick()

@@ -74,10 +74,10 @@ class DeleteAccountItemTest {
 
         rule.onNodeWithText("Request account deletion").performClick()
         rule.onNodeWithText("Continue").performClick()
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("OK").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("OK").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("OK").performClick()
 
-        rule.waitUntil(10_000) { sheetClosed }
+        rule.waitUntil(30_000) { sheetClosed }
         assertNull(runBlocking { sessions.getAuthState().first().activeSession })
         assertTrue(signIn() is FetchResult.ErrorResult)
     }

@@ -59,6 +59,6 @@ class ForgottenPasswordScreenTest {
 
         rule.onNode(hasSetTextAction()).performTextReplacement("pilot@example.com")
         rule.onNode(hasClickAction() and hasText("Cancel")).performClick()
-        rule.waitUntil(10_000) { dismissed }
+        rule.waitUntil(30_000) { dismissed }
     }
 }

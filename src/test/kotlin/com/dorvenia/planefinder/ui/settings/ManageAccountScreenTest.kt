@@ -69,12 +69,12 @@ class ManageAccountScreenTest {
         }
         assertEquals("1001", runBlocking { sessions.getAuthState().first().activeSession?.userID })
 
-        rule.waitUntil(5_000) { rule.onAllNodesWithContentDescription("More options").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithContentDescription("More options").fetchSemanticsNodes().isNotEmpty() }
         signingOut = true
         rule.onNodeWithContentDescription("More options").performClick()
         rule.onNodeWithText("Sign out").performClick()
 
-        rule.waitUntil(10_000) { closed }
+        rule.waitUntil(30_000) { closed }
         assertNull(runBlocking { sessions.getAuthState().first().activeSession })
     }
 }

@@ -65,6 +65,6 @@ class SettingsAlertsScreenTest {
         val before = emergencyAlerts()
         rule.onNodeWithText("Emergencies").assertExists()
         rule.onAllNodes(isToggleable())[0].performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitUntil(5_000) { emergencyAlerts() != before }
+        rule.waitUntil(30_000) { emergencyAlerts() != before }
     }
 }

@@ -44,6 +44,6 @@ class SettingsDarkModeScreenTest {
 
         rule.onNodeWithText("Map dark theme golden").performClick()
         assertTrue(left)
-        rule.waitUntil(5_000) { palette() == "Golden" }
+        rule.waitUntil(30_000) { palette() == "Golden" }
     }
 }

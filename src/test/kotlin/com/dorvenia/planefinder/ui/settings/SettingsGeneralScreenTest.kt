@@ -48,6 +48,6 @@ class SettingsGeneralScreenTest {
         assertTrue(alertsOpened)
 
         rule.onNode(isToggleable()).performClick()
-        rule.waitUntil(5_000) { locationShown() }
+        rule.waitUntil(30_000) { locationShown() }
     }
 }

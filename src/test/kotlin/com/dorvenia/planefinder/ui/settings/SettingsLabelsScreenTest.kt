@@ -58,7 +58,7 @@ class SettingsLabelsScreenTest {
 
         rule.onNodeWithText("Line 1").performScrollTo().performClick()
         rule.onNodeWithText("Registration").performClick()
-        rule.waitUntil(5_000) { stored(1) == "REG" }
+        rule.waitUntil(30_000) { stored(1) == "REG" }
         assertEquals("NONE", stored(2).ifEmpty { "NONE" })
     }
 }

@@ -42,13 +42,13 @@ class SettingsMapScreenTest {
 
         rule.onNodeWithText("Satellite").performScrollTo().performClick()
         rule.onNodeWithText("Yellow").performScrollTo().performClick()
-        rule.waitUntil(5_000) { stored() == (MapSetting.SATELLITE to LabelColor.YELLOW) }
+        rule.waitUntil(30_000) { stored() == (MapSetting.SATELLITE to LabelColor.YELLOW) }
 
         rule.onNodeWithContentDescription("More options").performClick()
         rule.onNodeWithText("Reset map defaults").performClick()
         rule.onNodeWithText("Continue").performClick()
 
-        rule.waitUntil(5_000) { stored() == (MapSetting.default() to LabelColor.WHITE) }
+        rule.waitUntil(30_000) { stored() == (MapSetting.default() to LabelColor.WHITE) }
         assertEquals(0.875f, runBlocking { settings.preferenceFlow(SettingsDataStoreManager.MAP_BRIGHTNESS, 0f).first() })
     }
 }

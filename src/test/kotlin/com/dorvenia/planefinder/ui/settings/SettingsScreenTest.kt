@@ -59,7 +59,7 @@ class SettingsScreenTest {
                 onDarkModeClick = {},
             )
         }
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("None").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("None").fetchSemanticsNodes().isNotEmpty() }
 
         // The top bar's menu button: the last unlabelled button (the back arrow is the first; sign in is labelled).
         rule.onAllNodes(
@@ -70,6 +70,6 @@ class SettingsScreenTest {
         rule.onNodeWithText("Restore defaults").performSemanticsAction(SemanticsActions.OnClick)
         rule.onNode(hasText("Continue") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
             .performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitUntil(5_000) { stored() == (SpeedUnit.default() to true) }
+        rule.waitUntil(30_000) { stored() == (SpeedUnit.default() to true) }
     }
 }

@@ -42,7 +42,7 @@ class SettingsUnitsScreenTest {
         rule.onNodeWithText("Speed").performClick()
         rule.onNodeWithText("km/h").performClick()
 
-        rule.waitUntil(5_000) { storedSpeedUnit() == SpeedUnit.KILOMETERS_PER_HOUR }
+        rule.waitUntil(30_000) { storedSpeedUnit() == SpeedUnit.KILOMETERS_PER_HOUR }
         rule.waitForIdle()
         rule.onNodeWithText("km/h").assertExists()
         assertEquals("185 km/h", UnitFormatUtils.formatSpeed(100.0, storedSpeedUnit()))

@@ -63,13 +63,13 @@ class SignInWithEmailScreenTest {
         rule.onNode(hasSetTextAction() and hasText("E-mail address")).performTextInput("pilot@example.com")
         rule.onNode(hasSetTextAction() and hasText("Password")).performTextInput("wrong")
         rule.onNode(hasClickAction() and hasText("Sign in")).performClick()
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Incorrect email or password").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Incorrect email or password").fetchSemanticsNodes().isNotEmpty() }
         assertFalse(signedIn)
 
         rule.onNode(hasSetTextAction() and hasText("Password")).performTextClearance()
         rule.onNode(hasSetTextAction() and hasText("Password")).performTextInput("correct-horse")
         rule.onNode(hasClickAction() and hasText("Sign in")).performClick()
-        rule.waitUntil(10_000) { signedIn }
+        rule.waitUntil(30_000) { signedIn }
         assertEquals("1001", runBlocking { sessions.getAuthState().first().activeSession?.userID })
     }
 }

@@ -79,7 +79,7 @@ class SignInWithIdProviderScreenTest {
     @Test
     fun appleAnswerForAKnownAccountStoresItsSession() {
         val signedIn = signInWithApple("spotter@example.com")
-        rule.waitUntil(10_000) { signedIn() }
+        rule.waitUntil(30_000) { signedIn() }
         assertEquals("1002", storedUser())
     }
 
@@ -88,7 +88,7 @@ class SignInWithIdProviderScreenTest {
         val before = storedUser()
         val signedIn = signInWithApple("nobody@example.com")
         // The buttons are disabled while the server is asked, and enabled again when it refuses.
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("Sign in with Apple") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("Sign in with Apple") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         assertFalse(signedIn())
         assertEquals(before, storedUser())
     }

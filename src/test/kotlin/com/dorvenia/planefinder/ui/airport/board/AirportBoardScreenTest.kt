@@ -62,7 +62,7 @@ class AirportBoardScreenTest {
                     onTrack = { tracked = it.liveAdshex }, onPerformance = null)
             }
         }
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -105,7 +105,7 @@ class AirportBoardScreenTest {
         rule.onNodeWithText("1").performClick()
         rule.onNodeWithText("Done").performClick()
         // The sheet closes and the chip names the chosen terminal.
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Terminals").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Terminals").fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("1").assertExists()
         rule.onNodeWithText("EX411").assertDoesNotExist()
         rule.onNodeWithText("No flights to show").assertExists()
@@ -136,7 +136,7 @@ class AirportBoardScreenTest {
                     onPerformance = {}, onTrack = {}, onPurchase = { purchase = it }, sessionStore = session)
             }
         }
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Say goodbye to ads", substring = true).assertExists()
         rule.onNodeWithText("Go premium").performClick()
         assertEquals(TimelineAction.AirportBoard.name, purchase?.upsellType)

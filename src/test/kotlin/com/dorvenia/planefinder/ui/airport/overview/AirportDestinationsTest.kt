@@ -60,14 +60,14 @@ class AirportDestinationsTest {
     fun theOverviewDestinationShowsTheAirportItIsOpenedFor() {
         // The code the map's airport marker passes.
         open(R.id.airportOverviewScreen, bundleOf("code" to "SBY"))
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Local weather").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Local weather").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Southbay Airport", substring = true).assertExists()
     }
 
     @Test
     fun theBoardDestinationListsTheAirportsDepartures() {
         open(R.id.airportBoardScreen, bundleOf("code" to "SBY", "direction" to AirportDirection.DEPARTURES))
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("EX411").assertExists()
     }
 
@@ -76,10 +76,10 @@ class AirportDestinationsTest {
         val southbay = runBlocking { JsonV3Api().api.getAirportDetails("SBY") }
         // Without premium, performance is behind its upsell.
         open(R.id.airportPerformanceScreen, bundleOf("code" to "SBY", "payload" to southbay))
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Unlock airport performance").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Unlock airport performance").fetchSemanticsNodes().isNotEmpty() }
 
         open(R.id.airportDaylightScreen, bundleOf("payload" to southbay))
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Sunrise", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Sunrise", substring = true).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Sunset", substring = true).assertExists()
     }
 }

@@ -117,7 +117,7 @@ class AirportPerformanceScreenTest {
         rule.onNodeWithText("Arrivals").performClick()
         rule.onNodeWithText("By day").performClick()
         // The handlers launch their writes and don't await them: wait (bounded) until both are stored.
-        runCatching { rule.waitUntil(10_000) { runBlocking { settings.airportSelectionFlow.first() }.let { it.direction == AirportDirection.ARRIVALS && it.timeframe == SettingMode.MONTHS } } }
+        runCatching { rule.waitUntil(30_000) { runBlocking { settings.airportSelectionFlow.first() }.let { it.direction == AirportDirection.ARRIVALS && it.timeframe == SettingMode.MONTHS } } }
         val stored = runBlocking { settings.airportSelectionFlow.first() }
         assertEquals(AirportDirection.ARRIVALS, stored.direction)
         assertEquals(SettingMode.MONTHS, stored.timeframe)

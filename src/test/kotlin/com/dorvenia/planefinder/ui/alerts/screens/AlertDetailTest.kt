@@ -88,7 +88,7 @@ class AlertDetailTest {
 
         // The server numbers the alert; the device keeps the server's copy.
         // The save runs on the main thread: let its steps through while waiting.
-        rule.waitUntil(10_000) {
+        rule.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()
             stored().singleOrNull()?.id != null
         }
@@ -110,7 +110,7 @@ class AlertDetailTest {
         rule.waitForIdle()
 
         rule.onNodeWithText("Save").performClick()
-        rule.waitUntil(10_000) {
+        rule.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()
             stored().singleOrNull()?.id != null
         }

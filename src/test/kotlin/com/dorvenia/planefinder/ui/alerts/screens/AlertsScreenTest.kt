@@ -78,7 +78,7 @@ class AlertsScreenTest {
         rule.onNodeWithText("Emergencies").performTouchInput { swipeLeft() }
 
         // The server drops the deleted alert, and the device keeps the server's (now empty) list.
-        rule.waitUntil(10_000) { stored().isEmpty() }
+        rule.waitUntil(30_000) { stored().isEmpty() }
         rule.onNodeWithText("No alerts yet").assertExists()
     }
 

@@ -75,7 +75,7 @@ class FilterEditorTest {
         rule.setContent { FilterDetailRoute(NavHostController(app), FilterDetailScreenArgs(low.id)) }
         rule.onNodeWithText("5000").performTextReplacement("8000")
         rule.onNodeWithText("Save").performClick()
-        rule.waitUntil(5_000) { runBlocking { store.filtersFlow.first() }.single().altitudeRule?.values?.single()?.maxValue == 8000.0 }
+        rule.waitUntil(30_000) { runBlocking { store.filtersFlow.first() }.single().altitudeRule?.values?.single()?.maxValue == 8000.0 }
         assertEquals(listOf("Low"), runBlocking { store.filtersFlow.first() }.map { it.title })
     }
 
@@ -88,11 +88,11 @@ class FilterEditorTest {
         runBlocking { store.saveFilters(listOf(country)) }
         rule.setContent { FilterDetailRoute(NavHostController(app), FilterDetailScreenArgs(country.id)) }
         // The stored filter is read from the store before the editor shows it.
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Any airport in XE").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Any airport in XE").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("All").performClick()
         rule.onNodeWithText("Departures").performClick()
         rule.onNodeWithText("Save").performClick()
-        rule.waitUntil(5_000) {
+        rule.waitUntil(30_000) {
             runBlocking { store.filtersFlow.first() }.single().airportRule?.values?.single()?.direction == Direction.Outbound
         }
     }

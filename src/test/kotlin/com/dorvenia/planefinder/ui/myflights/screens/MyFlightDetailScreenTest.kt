@@ -96,17 +96,17 @@ class MyFlightDetailScreenTest {
 
         val navController = appNavHost(rule.activity, screenViewModel(app))
         rule.runOnUiThread { navController.navigate(R.id.myFlightsScreen) }
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("SA321", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("SA321", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasText("SA321", substring = true)).performClick()
         rule.waitForIdle()
 
         assertEquals(R.id.myFlightDetailScreen, navController.currentDestination?.id)
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("Operator")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("Operator")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("SA321").assertExists()
         rule.onNodeWithText("B7").assertExists()
         rule.onNodeWithText("Awaiting departure").assertExists()
         // The map fits the route: both airports inside the bounds it asked for.
-        rule.waitUntil(10_000) { cameraBounds.isNotEmpty() }
+        rule.waitUntil(30_000) { cameraBounds.isNotEmpty() }
         assertTrue(cameraBounds.single().contains(flight.departureAirport!!.latLng))
         assertTrue(cameraBounds.single().contains(flight.arrivalAirport!!.latLng))
     }

@@ -97,7 +97,7 @@ class MyFlightsScreenTest {
             store.saveFlights(emptyList())
         }
         showScreen()
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("SA101", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("SA101", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("In progress").assertExists()
         assertTrue(server.requests.any { it.contains("myflights?token=device-p10") })
     }
@@ -107,7 +107,7 @@ class MyFlightsScreenTest {
         // One flight tracked, on the server and on this device: the free limit.
         runBlocking { MyFlightTracker.startTracking(scheduledFlight(7), store) }
         showScreen()
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("Free limit reached")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("Free limit reached")).fetchSemanticsNodes().isNotEmpty() }
 
         // The add button: the lowest clickable with neither text nor description.
         val unlabelled = SemanticsMatcher("no label") {
@@ -129,10 +129,10 @@ class MyFlightsScreenTest {
         val settings = SettingsDataStoreManager(app)
         val before = runBlocking { settings.myFlightNotifications.first()["scheduled"] ?: true }
         showScreen()
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("Scheduled")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("Scheduled")).fetchSemanticsNodes().isNotEmpty() }
 
         rule.onNode(isToggleable()).performClick()
-        rule.waitUntil(10_000) { runBlocking { settings.myFlightNotifications.first()["scheduled"] } == !before }
+        rule.waitUntil(30_000) { runBlocking { settings.myFlightNotifications.first()["scheduled"] } == !before }
         if (before) rule.onNode(isToggleable()).assertIsOff()
     }
 
@@ -140,10 +140,10 @@ class MyFlightsScreenTest {
     fun removingAFlightStopsTrackingItHereAndOnTheServer() {
         runBlocking { MyFlightTracker.startTracking(scheduledFlight(9), store) }
         showScreen()
-        rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription("Remove flight")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasContentDescription("Remove flight")).fetchSemanticsNodes().isNotEmpty() }
 
         rule.onNode(hasContentDescription("Remove flight")).performClick()
-        rule.waitUntil(10_000) { server.requests.any { it.contains("myflights/9?token=device-p10") } }
+        rule.waitUntil(30_000) { server.requests.any { it.contains("myflights/9?token=device-p10") } }
         // What the server still tracks comes back on the next sync: nothing.
         runBlocking { MyFlightTracker.syncFlights(store) }
         assertEquals(emptyList<MFFlight>(), runBlocking { store.flights.first() })

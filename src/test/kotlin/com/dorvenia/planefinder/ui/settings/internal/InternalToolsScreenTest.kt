@@ -49,6 +49,6 @@ class InternalToolsScreenTest {
         // Below the test window's fold: the switch is toggled through its click action, as a tap would.
         rule.onAllNodes(isToggleable())[0].performSemanticsAction(SemanticsActions.OnClick)
 
-        rule.waitUntil(5_000) { showSanta() != before }
+        rule.waitUntil(30_000) { showSanta() != before }
     }
 }

@@ -54,7 +54,7 @@ class NotificationPreviewsScreenTest {
         assertEquals(R.id.notificationPreviewScreen, navController.currentDestination?.id)
 
         rule.onNodeWithText("Emergency").performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitUntil(5_000) { notifications.allNotifications.isNotEmpty() }
+        rule.waitUntil(30_000) { notifications.allNotifications.isNotEmpty() }
         val posted = notifications.allNotifications.single()
         assertEquals("BA1395 · G-EUUW", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }

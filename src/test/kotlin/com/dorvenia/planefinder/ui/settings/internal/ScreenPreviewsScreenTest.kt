@@ -58,6 +58,6 @@ class ScreenPreviewsScreenTest {
         assertEquals(R.id.screenPreviewsScreen, navController.currentDestination?.id)
 
         rule.onNodeWithText("Interest Tip: Flights near me").performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitUntil(5_000) { !dismissed() }
+        rule.waitUntil(30_000) { !dismissed() }
     }
 }

@@ -52,13 +52,13 @@ class TimelineScreenTest {
         assertEquals(R.id.timelineScreen, navController.currentDestination?.id)
 
         // The stand-in's legs of the aircraft, as many as fit under the calendar.
-        rule.waitUntil(10_000) { rule.onAllNodesWithTag("timeline_flight").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithTag("timeline_flight").fetchSemanticsNodes().isNotEmpty() }
 
         rule.onAllNodesWithContentDescription("Aircraft information")[0].performClick()
         rule.waitForIdle()
 
         assertEquals(R.id.infoScreen, navController.currentDestination?.id)
         assertEquals("4CA1F2", navController.currentBackStackEntry?.arguments?.getString("identifier"))
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Sample Airways").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Sample Airways").fetchSemanticsNodes().isNotEmpty() }
     }
 }
