@@ -14,7 +14,6 @@ import hk.FetchResult
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -26,14 +25,12 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -48,7 +45,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.aircraft.Aircraft
 import app.airport.Airport
-import app.chart2.ChartPanel
 import app.ui2.showAdBanner
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AircraftPayload
@@ -59,11 +55,11 @@ import com.google.android.gms.ads.AdSize
 import flightpath.PolylinePoint
 import placeholder.placeholderColor as placeholderTint
 import purchase.TimelineAction
-import ui.aircraft.detail.ChartState
 import ui.aircraft.detail.DataSourceSection
 import ui.aircraft.detail.PremiumUnlockButton
 import ui.aircraft.detail.ShareAircraftAction
 import ui.aircraft.detail.TimelineButton
+import ui.aircraft.detail.trackingDataSection
 
 /** The aircraft view model of the current view model store owner. */
 @Composable
@@ -163,10 +159,12 @@ internal fun AircraftDetailScaffoldBody(
             }
             if (hasAdFree) showAdBanner(AdSize.BANNER, showAd = true)
             AircraftPhotos(aircraft)
-            AltitudeSpeedPanel(flightData.orEmpty(), aircraft)
+            // The first-commit tracking data section: live status, the flight path's altitude/speed chart
+            // with the detail cells, and the weather at the aircraft (locked cells open the purchase screen).
+            trackingDataSection(payload, aircraft, flightData.orEmpty(), loading, showBreadcrumbs = hasLockedFields, onNavigateToPurchase = { onNavigateToPurchase(null) })
             if (hasLockedFields) PremiumUnlockButton(onClick = { onNavigateToPurchase(null) })
             // A tap on a locked cell opens the purchase screen.
-            DataSourceSection(aircraft, loading, hasLockedFields, { onNavigateToPurchase(null) }).invoke(this)
+            DataSourceSection(aircraft, loading, hasLockedFields, onNavigateToPurchase = { onNavigateToPurchase(null) })
             LogoHeader(headerHeight.intValue)
         }
     }
@@ -190,18 +188,4 @@ private fun AircraftPhotos(aircraft: Aircraft) {
         }
     }
     opened?.let { index -> PhotoViewerDialog(photos, index) { opened = null } }
-}
-
-/** The chart of the flight path with the altitude/speed choice above it. */
-@Composable
-private fun ColumnScope.AltitudeSpeedPanel(samples: List<PolylinePoint>, aircraft: Aircraft) {
-    val viewModel = AircraftViewModel.provide()
-    val altitudeUnit by viewModel.altitudeUnitFlow().collectAsState()
-    val speedUnit by viewModel.distanceUnitFlow().collectAsState()
-    var chart by remember(aircraft.icaoHex) { mutableStateOf(ChartState.Altitude) }
-    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        FilterChip(chart == ChartState.Altitude, { chart = ChartState.Altitude }, { Text(stringResource(R.string.altitude)) })
-        FilterChip(chart == ChartState.Speed, { chart = ChartState.Speed }, { Text(stringResource(R.string.speed)) })
-    }
-    ChartPanel(samples, chart, altitudeUnit, speedUnit, Modifier.fillMaxWidth().height(172.dp))
 }

@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.aircraft.Aircraft
 import com.dorvenia.planefinder.R
+import ui.aircraft.detail.DataSourceSection as DataSourceCardContent
 
 /**
  * Wraps the data-source content in a titled SectionCard. The caller's modifier applies to the

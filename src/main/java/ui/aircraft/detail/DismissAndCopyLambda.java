@@ -2,20 +2,20 @@ package ui.aircraft.detail;
 
 import android.content.Context;
 
-import com.dorvenia.planefinder.utils.ShareUtils;
+import com.dorvenia.planefinder.utils.ShareUtilsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class DismissAndCopyLambda implements Function0 {
-    public final l1.w1_2 dismissedState;
+    public final androidx.compose.runtime.MutableState dismissedState;
     public final Context context;
     public final String prefKey;
 
     /**
      * The constructor takes the state last, although the field is declared first.
      */
-    public DismissAndCopyLambda(Context context, String prefKey, l1.w1_2 mutableState) {
+    public DismissAndCopyLambda(Context context, String prefKey, androidx.compose.runtime.MutableState mutableState) {
         this.dismissedState = mutableState;
         this.context = context;
         this.prefKey = prefKey;
@@ -27,7 +27,7 @@ public final class DismissAndCopyLambda implements Function0 {
         // The state is cleared before sharing, so it is already false even if shareMapImage
         // throws.
         dismissedState.setValue(Boolean.FALSE);
-        ShareUtils.shareMapImage(context, prefKey);
+        ShareUtilsKt.shareMapImage(context, prefKey);
         return Unit.INSTANCE;
     }
 }

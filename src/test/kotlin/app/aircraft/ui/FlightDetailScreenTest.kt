@@ -7,7 +7,10 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.lifecycle.ViewModel
@@ -107,7 +110,7 @@ class FlightDetailScreenTest {
         open("SA202", preview = false)
         waitForText("Tracked via MLAT")
         // The squawk shows its lock, not its value, and the unlock button is offered.
-        rule.onNodeWithContentDescription("Locked").assertExists()
+        rule.onNode(hasText("Squawk") and hasContentDescription("Locked")).assertExists()
         rule.onNodeWithText("2200").assertDoesNotExist()
         rule.onNodeWithText("Remove adverts and locks").assertExists()
     }
@@ -132,13 +135,26 @@ class FlightDetailScreenTest {
         try {
             // Cruising at 36,000 ft: the altitude axis runs to 45,000 ft, labelled in fifths below it.
             waitForText("36,000")
-            rule.onNodeWithText("Speed").performClick()
+            rule.onNodeWithText("Ground speed").performScrollTo().performClick()
             // 460 kt: the speed axis runs to 550 kt.
             waitForText("440")
             rule.onNodeWithText("36,000").assertDoesNotExist()
         } finally {
             rule.runOnUiThread { AircraftManager.flightPathAircraft.value = null }
         }
+    }
+
+    @Test
+    fun theTrackingDataShowsTheAircraftsReadingsAndLocksTheWeatherForAnUnpaidSession() {
+        open("SA202", preview = false)
+        waitForText("Tracking data")
+        // The open cells carry the served aircraft's callsign; the air data cells stay locked.
+        rule.onNodeWithText("Callsign").assertExists()
+        waitForText("SMP202")
+        rule.onNodeWithText("Indicated air speed").assertExists()
+        rule.onNodeWithText("Weather").performScrollTo().performClick()
+        waitForText("Unlock atmospheric data")
+        rule.onNodeWithText("No wind data to display").assertDoesNotExist()
     }
 
     @Test
