@@ -23,7 +23,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.DateRange
-import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -57,7 +56,7 @@ import placeholder.placeholderColor as placeholderTint
 import purchase.TimelineAction
 import ui.aircraft.detail.DataSourceSection
 import ui.aircraft.detail.PremiumUnlockButton
-import ui.aircraft.detail.ShareAircraftAction
+import ui.aircraft.detail.AircraftInfo
 import ui.aircraft.detail.TimelineButton
 import ui.aircraft.detail.trackingDataSection
 
@@ -128,12 +127,8 @@ internal fun AircraftDetailScaffoldBody(
         BackgroundStyledIconButton(
             title = { if (isScrolledPastHeader && aircraft != null) AircraftTitleRow(payload, aircraft) },
             actions = {
-                if (aircraft != null) {
-                    val share = remember(context, aircraft, payload) { ShareAircraftAction(context, aircraft, payload) }
-                    IconButton(onClick = { share.invoke() }) {
-                        Icon(Icons.Filled.Share, contentDescription = stringResource(R.string.share))
-                    }
-                }
+                // The first-commit share button: its menu shares the map view with the flight's message.
+                if (aircraft != null) AircraftInfo(payload, aircraft)
             },
             onBack = onNavigatePop,
         )

@@ -21,6 +21,14 @@ import app.aircraft.AircraftManager
 import app.map5.AircraftMarker
 import androidx.lifecycle.MutableLiveData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.content.Intent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import app.http.ApiEndpoints
 import app.map2.MarkerSheetViewModel
 import app.theme.AppTheme
@@ -155,6 +163,30 @@ class FlightDetailScreenTest {
         rule.onNodeWithText("Weather").performScrollTo().performClick()
         waitForText("Unlock atmospheric data")
         rule.onNodeWithText("No wind data to display").assertDoesNotExist()
+    }
+
+    @Test
+    fun theShareMenuSharesTheMapViewWithTheFlightsLink() {
+        open("SA202", preview = false)
+        waitForText("Tracking data")
+        // The top bar's share button (an icon without a label) opens the share menu.
+        val unlabelledButton = SemanticsMatcher("unlabelled button") {
+            it.config.getOrNull(SemanticsProperties.Role) == Role.Button &&
+                it.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() &&
+                it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty()
+        }
+        // The one in the top bar's row (level with the back button, after it).
+        val back = rule.onNodeWithContentDescription("Back").fetchSemanticsNode().boundsInRoot
+        val share = rule.onAllNodes(unlabelledButton).fetchSemanticsNodes()
+            .single { kotlin.math.abs(it.boundsInRoot.center.y - back.center.y) < 1f && it.boundsInRoot.left > back.left }
+        rule.onNode(SemanticsMatcher("share button") { it.id == share.id }).performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("Share map view").performClick()
+
+        val chooser = shadowOf(rule.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("https://planefinder.net/flight/number/SA202"))
+        rule.onNodeWithText("Share map view").assertDoesNotExist()
     }
 
     @Test
