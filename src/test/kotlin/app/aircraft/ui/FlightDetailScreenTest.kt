@@ -7,7 +7,10 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.lifecycle.ViewModel
@@ -18,6 +21,14 @@ import app.aircraft.AircraftManager
 import app.map5.AircraftMarker
 import androidx.lifecycle.MutableLiveData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.content.Intent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import app.http.ApiEndpoints
 import app.map2.MarkerSheetViewModel
 import app.theme.AppTheme
@@ -107,7 +118,7 @@ class FlightDetailScreenTest {
         open("SA202", preview = false)
         waitForText("Tracked via MLAT")
         // The squawk shows its lock, not its value, and the unlock button is offered.
-        rule.onNodeWithContentDescription("Locked").assertExists()
+        rule.onNode(hasText("Squawk") and hasContentDescription("Locked")).assertExists()
         rule.onNodeWithText("2200").assertDoesNotExist()
         rule.onNodeWithText("Remove adverts and locks").assertExists()
     }
@@ -132,13 +143,50 @@ class FlightDetailScreenTest {
         try {
             // Cruising at 36,000 ft: the altitude axis runs to 45,000 ft, labelled in fifths below it.
             waitForText("36,000")
-            rule.onNodeWithText("Speed").performClick()
+            rule.onNodeWithText("Ground speed").performScrollTo().performClick()
             // 460 kt: the speed axis runs to 550 kt.
             waitForText("440")
             rule.onNodeWithText("36,000").assertDoesNotExist()
         } finally {
             rule.runOnUiThread { AircraftManager.flightPathAircraft.value = null }
         }
+    }
+
+    @Test
+    fun theTrackingDataShowsTheAircraftsReadingsAndLocksTheWeatherForAnUnpaidSession() {
+        open("SA202", preview = false)
+        waitForText("Tracking data")
+        // The open cells carry the served aircraft's callsign; the air data cells stay locked.
+        rule.onNodeWithText("Callsign").assertExists()
+        waitForText("SMP202")
+        rule.onNodeWithText("Indicated air speed").assertExists()
+        rule.onNodeWithText("Weather").performScrollTo().performClick()
+        waitForText("Unlock atmospheric data")
+        rule.onNodeWithText("No wind data to display").assertDoesNotExist()
+    }
+
+    @Test
+    fun theShareMenuSharesTheMapViewWithTheFlightsLink() {
+        open("SA202", preview = false)
+        waitForText("Tracking data")
+        // The top bar's share button (an icon without a label) opens the share menu.
+        val unlabelledButton = SemanticsMatcher("unlabelled button") {
+            it.config.getOrNull(SemanticsProperties.Role) == Role.Button &&
+                it.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() &&
+                it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty()
+        }
+        // The one in the top bar's row (level with the back button, after it).
+        val back = rule.onNodeWithContentDescription("Back").fetchSemanticsNode().boundsInRoot
+        val share = rule.onAllNodes(unlabelledButton).fetchSemanticsNodes()
+            .single { kotlin.math.abs(it.boundsInRoot.center.y - back.center.y) < 1f && it.boundsInRoot.left > back.left }
+        rule.onNode(SemanticsMatcher("share button") { it.id == share.id }).performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("Share map view").performClick()
+
+        val chooser = shadowOf(rule.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("https://planefinder.net/flight/number/SA202"))
+        rule.onNodeWithText("Share map view").assertDoesNotExist()
     }
 
     @Test
