@@ -12,12 +12,17 @@ import androidx.navigation.findNavController
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel.PurchaseUpsellType
 
-/** A Play Store subscriber's "Change plan": the purchase screen, told which upsell the account page was opened for. */
+/** A Play Store subscriber's "Change plan": the change plan screen (ChangePlanScreen), with no mock type. */
 @Composable
 fun PlayStoreSubscriptionButton(modifier: Modifier, upsellType: PurchaseUpsellType?) {
     val view = LocalView.current
     OutlinedButton(
-        onClick = { view.findNavController().navigate(R.id.purchaseFragment, Bundle().apply { putString("upsellType", upsellType?.name) }) },
+        onClick = {
+            view.findNavController().navigate(
+                R.id.action_manageAccountScreen_to_changePlanScreen,
+                Bundle().apply { putString("mockType", null) },
+            )
+        },
         modifier = modifier.fillMaxWidth(),
     ) {
         Text(stringResource(R.string.change_plan))

@@ -5,6 +5,8 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 import app.settings.ComposeText as rj_2
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Label text for a purchase button filled with a plan period: yearly picks the keep-my-plan
@@ -24,7 +26,7 @@ class PurchaseButtonContent(val purchaseState: PurchaseViewModel2, val yearly: B
                 string = null
             } else {
                 composer.startReplaceGroup(1552009987)
-                string = PurchaseViewModel2.PurchasePriceFormatter.formatPeriod(subscriptionOffer.billingPeriod, composer, 30)
+                string = PurchaseViewModel2.PurchasePriceFormatter.formatPeriod(subscriptionOffer.billingPeriod)
                 composer.endReplaceGroup()
             }
             // The period comes from the selected offer first, then the first preferred offer, then
@@ -40,7 +42,7 @@ class PurchaseButtonContent(val purchaseState: PurchaseViewModel2, val yearly: B
                 }
                 // Fall back to a yearly period when no offer provides one.
                 val plan = preferredOffer?.billingPeriod ?: "P1Y"
-                string = PurchaseViewModel2.PurchasePriceFormatter.formatPeriod(plan, composer, 28)
+                string = PurchaseViewModel2.PurchasePriceFormatter.formatPeriod(plan)
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(881348588)
@@ -48,10 +50,10 @@ class PurchaseButtonContent(val purchaseState: PurchaseViewModel2, val yearly: B
             }
 
             // Both strings are built from the same period, and only one is shown.
-            val string3 = e3.f_2.b(R.string.keep_my_plan_fmt, arrayOf<Any?>(string), composer)
-            val string4 = e3.f_2.b(R.string.switch_to_plan_fmt, arrayOf<Any?>(string), composer)
+            val string3 = stringResource(R.string.keep_my_plan_fmt, string)
+            val string4 = stringResource(R.string.switch_to_plan_fmt, string)
             val contentText = if (!this.yearly) string4 else string3
-            rj_2.Text(contentText, null, 0L, 0L, null, 0L, null, u3.h_2(3), 0L, 0, false, 0, 0, null, null, composer, 0, 0, 261118)
+            rj_2.Text(contentText, null, 0L, 0L, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 261118)
         } else {
             composer.skipToGroupEnd()
         }

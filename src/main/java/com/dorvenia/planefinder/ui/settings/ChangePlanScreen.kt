@@ -10,6 +10,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -129,7 +130,7 @@ internal fun PlanSelectButton(
         PurchaseButtonContent(
             purchaseState = viewModel,
             yearly = isYearlyPlan
-        )
+        )(this, currentComposer, 0)
     }
 }
 
