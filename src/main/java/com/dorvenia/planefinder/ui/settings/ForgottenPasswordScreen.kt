@@ -17,7 +17,7 @@ import app.settings.ForgottenPasswordScreenContent
 import app.sheet.LocalSheetState
 import app.sheet.SheetState
 import com.dorvenia.planefinder.ui.settings.SettingsPage as ActionButton
-import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsSheetWindow as WindowContent
 import app.ui2.trackScreenView
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import kotlinx.coroutines.CoroutineScope

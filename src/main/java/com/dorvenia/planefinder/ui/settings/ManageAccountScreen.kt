@@ -21,6 +21,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.platform.LocalView
+import androidx.navigation.findNavController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -291,6 +293,14 @@ fun PremiumSection(
         // never reached from here with null.
         if (subscriptionInfo != null) {
             ManageSubscriptionButton(subscriptionInfo = subscriptionInfo, purchaseHelper = purchaseHelper)
+            // What the subscription gives: the About Premium page, over this one.
+            val view = LocalView.current
+            SettingRow(
+                label = stringResource(R.string.about_premium),
+                icon = R.drawable.ic_settings_premium,
+                iconTint = appColors().iconTint,
+                onClick = { view.findNavController().navigate(R.id.action_manageAccountScreen_to_aboutPremiumScreen) },
+            )
         }
         // Internal tools are reachable only from a "team" subscription.
         if (subscriptionInfo?.platform == "team") {

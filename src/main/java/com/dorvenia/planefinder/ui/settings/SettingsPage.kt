@@ -33,6 +33,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.theme.AppTheme
+import app.sheet.SheetHost
+import androidx.compose.ui.platform.LocalView
+import androidx.navigation.fragment.compose.LocalFragment
+import androidx.navigation.fragment.findNavController
 
 /** An entry of a settings page's top bar menu. */
 class SettingsMenuItem(val title: String, val onClick: () -> Unit)
@@ -51,6 +55,20 @@ fun SettingsWindow(title: String? = null, windowContent: @Composable ColumnScope
                 SettingsPage(title = title) { Column { windowContent() } }
             }
         }
+    }
+}
+
+/**
+ * A settings destination shown as a sheet: the content gets its sheet (LocalSheetState) from
+ * SheetHost, and closing the sheet leaves the destination.
+ */
+@Composable
+fun SettingsSheetWindow(windowContent: @Composable ColumnScope.() -> Unit) {
+    val navController = LocalFragment.current.findNavController()
+    val view = LocalView.current
+    // The sheet may be closed from a coroutine off the main thread; the back stack changes on it.
+    SheetHost(window = null, onDismiss = { view.post { navController.popBackStack() } }) {
+        SettingsWindow(windowContent = windowContent)
     }
 }
 

@@ -18,6 +18,8 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.platform.LocalView
+import androidx.navigation.findNavController
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
@@ -28,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The e-mail sign-in form: address, password, the error of the last attempt, and sign in /
- * cancel. Sign in checks the fields, then asks the server (see validateAndSubmit); the fields are
+ * cancel, and the forgotten password link. Sign in checks the fields, then asks the server (see validateAndSubmit); the fields are
  * locked while it answers.
  */
 @Composable
@@ -86,5 +88,11 @@ fun SignInFormContent(
             TextButton(enabled = !busy, onClick = onCancel) { Text(stringResource(R.string.button_cancel)) }
             if (busy) CircularProgressIndicator()
         }
+        // The forgotten password sheet, over this screen.
+        val view = LocalView.current
+        TextButton(
+            enabled = !busy,
+            onClick = { view.findNavController().navigate(R.id.action_signInWithEmailScreen_to_forgottenPasswordScreen) },
+        ) { Text(stringResource(R.string.forgotten_password)) }
     }
 }

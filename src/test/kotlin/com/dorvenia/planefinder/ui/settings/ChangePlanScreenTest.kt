@@ -33,7 +33,7 @@ import testing.withFragmentActivity
 /**
  * Settings > Account > Change plan for a Play Store subscriber: the change plan page opens; with no plan
  * from the store it offers the yearly plan, and taking it buys nothing (the store sells nothing under test)
- * and returns to the account page.
+ * and returns to the account page. The same page opens About Premium.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangePlanScreenTest {
@@ -92,5 +92,19 @@ class ChangePlanScreenTest {
         rule.onNodeWithText("Switch to 1 year").performClick()
         rule.waitForIdle()
         assertEquals(R.id.manageAccountScreen, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aSubscriberOpensAboutPremiumFromTheAccountPage() {
+        val navController = appNavHost(rule.activity, subscriberViewModel())
+        rule.runOnUiThread { navController.navigate(R.id.action_mapFragment_to_settingsScreen) }
+        rule.waitForIdle()
+        rule.runOnUiThread { navController.navigate(R.id.action_settingsScreen_to_manageAccountScreen) }
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("About Premium").fetchSemanticsNodes().isNotEmpty() }
+
+        rule.onNodeWithText("About Premium").performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.aboutPremiumScreen, navController.currentDestination?.id)
+        rule.onNodeWithText("Premium features").assertExists()
     }
 }
