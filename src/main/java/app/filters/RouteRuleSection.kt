@@ -24,7 +24,7 @@ fun RouteRuleSection(state: FilterState, navHostController: NavHostController, m
                 label = stringResource(R.string.route),
                 onClick = remember(state, navHostController) { ResetRouteSearch(state, navHostController) },
             )
-            ContentBox(content = rememberComposableLambda(-668245345, true, RouteRuleContent(rule = routeRule, viewModel = state)))
+            ContentBox(content = RouteRuleContent(rule = routeRule, viewModel = state))
         }
     }
 }

@@ -18,6 +18,10 @@ import app.ui.filters2.showAirlineFilter
 import app.ui.filters2.AirlineSearchScreen
 import app.ui.filters2.AirportFilterSection
 import app.ui.filters2.AirportSearchScreen
+import app.ui.filters2.RouteAirportSearchScreen
+import app.ui.filters2.RouteSearchScreen
+import app.ui.filters2.routeEndRoute
+import filter.matcher.Direction
 import airlines.AirlineRepository
 import com.dorvenia.planefinder.data.filters.models.Filter
 import com.dorvenia.planefinder.data.settings.LabelColor
@@ -64,17 +68,20 @@ fun FilterEditor(
         composable("airports/{country}") { entry ->
             AirportFilterSection(state, entry.arguments?.getString("country").orEmpty(), navHostController)
         }
+        // The airport search of each end of the route pick ("route/Outbound", "route/Inbound").
+        Direction.entries.forEach { direction ->
+            composable(routeEndRoute(direction)) { RouteAirportSearchScreen(state, direction, navHostController) }
+        }
         composable(SEARCH_ROUTE) { entry ->
             val category = entry.arguments?.getString("category")?.let { name ->
                 FilterCategory.entries.firstOrNull { it.name == name }
             }
-            // The other sub-searches (RouteAirportSearchScreen in app/ui/filters2) join here as
-            // they come into the build.
             when (category) {
                 FilterCategory.Classes -> AircraftClassScreen(state, navHostController)
                 FilterCategory.Source -> SourceSearchScreen(state, navHostController)
                 FilterCategory.Airline -> AirlineSearchScreen(state, navHostController)
                 FilterCategory.Airport -> AirportSearchScreen(state, navHostController)
+                FilterCategory.Route -> RouteSearchScreen(state, navHostController)
                 else -> Unit
             }
         }

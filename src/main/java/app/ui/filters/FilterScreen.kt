@@ -7,7 +7,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -23,7 +26,7 @@ import filter.matcher.FilterType
 /**
  * The frame of an editor sub-search: [title] with back, an Apply action (enabled by
  * [shouldSearch], i.e. the picks changed) that keeps the rule of [filterCategory] and returns to
- * its block, the query field of [resultState], and the [content] below it.
+ * its block (not shown without [showApply]), the query field of [resultState], and the [content] below it.
  */
 @Composable
 fun FilterScreen(
@@ -32,19 +35,24 @@ fun FilterScreen(
     filterCategory: FilterCategory,
     navController: NavHostController,
     shouldSearch: Boolean,
+    showApply: Boolean = true,
+    navigationIcon: ImageVector = Icons.AutoMirrored.Filled.ArrowBack,
     title: String,
     content: @Composable (PaddingValues) -> Unit,
 ) {
     ScreenScaffold(
         title = title,
+        navigationIcon = navigationIcon,
         onNavigationClick = { navController.popBackStack() },
-        actions = {
-            TextButton(enabled = shouldSearch, onClick = {
-                state.selectFilterType(FilterType.valueOf(filterCategory.name))
-                navController.putSearchType(filterCategory)
-                navController.popBackStack()
-            }) { Text(stringResource(R.string.apply)) }
-        },
+        actions = if (showApply) {
+            {
+                TextButton(enabled = shouldSearch, onClick = {
+                    state.selectFilterType(FilterType.valueOf(filterCategory.name))
+                    navController.putSearchType(filterCategory)
+                    navController.popBackStack()
+                }) { Text(stringResource(R.string.apply)) }
+            }
+        } else null,
     ) { padding ->
         Column(Modifier.padding(padding)) {
             OutlinedTextField(

@@ -1,5 +1,6 @@
 package app.ui.filters2
 
+import app.ui.filters2.Label as CountryFlag
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
@@ -14,8 +15,8 @@ import com.dorvenia.planefinder.R
  * details, and any other row is shown as a country.
  */
 class AirportItemContent(
-    val airports: List<MetadataSearchResult<Any?>>,
-    private val onSelect: (DestinationType, MetadataSearchResult<Any?>) -> Unit,
+    val airports: List<MetadataSearchResult>,
+    private val onSelect: (DestinationType, MetadataSearchResult) -> Unit,
 ) {
     @Composable
     fun Item(index: Int) {

@@ -1,5 +1,7 @@
 package app.ui.filters2
 
+import app.filters.ui.FilterCategory
+import app.ui2.PrimaryButton as SearchFooterButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
@@ -8,7 +10,7 @@ import app.filters.ui.FilterState
 import com.dorvenia.planefinder.R
 
 @Composable
-fun app.ui.filters2.ClearFiltersButton(
+fun ClearFiltersButton(
     state: FilterState,
     navController: NavHostController
     ) {
@@ -18,12 +20,12 @@ fun app.ui.filters2.ClearFiltersButton(
 
     // The action is rebuilt only when state or navController change.
     val onClear = remember(state, navController) {
-        ClearFiltersAction(state, navController)
+        { addRoute(state); ApplyAndNavigate(state, navController, FilterCategory.Route) }
     }
 
     SearchFooterButton(
-        title = title,
-        isEnabled = isEnabled,
+        text = title,
+        enabled = isEnabled,
         onClick = onClear
     )
 }

@@ -1,5 +1,7 @@
 package app.ui.filters2
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -13,15 +15,15 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.airport.AirportRepository
-import app.filters.Category
-import app.filters.ui.FilterEditor
+import app.filters.ui.FilterCategory as Category
+import app.ui.filters.FilterScreen as FilterEditor
 import app.filters.ui.FilterState
 import filter.matcher.DestinationType
 import filter.matcher.Direction
 import app.ui2.MetadataSearchResult
-import app.ui.components.SectionTitle
+import app.ui2.SectionHeader as SectionTitle
 import app.ui.components.TitledListSection
-import app.ui.components.rememberSearchState
+import app.ui2.rememberSearchState
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.filters.models.DestinationDescriptor
 import kotlinx.coroutines.withContext
@@ -29,7 +31,7 @@ import kotlinx.coroutines.withContext
 @Composable
 fun caption(text: String) {
   SectionTitle(
-    text = text,
+    title = text,
     modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp),
   )
 }
@@ -50,10 +52,10 @@ fun destinationField(
   )
   TitledListSection(
     title = destination.label(
-      isTitle = true,
+      brief = true,
     ),
     subtitle = destination.label(
-      isTitle = false,
+      brief = false,
     ),
     icon = { DestinationTypeIcon(type) },
     onClick = {
@@ -71,7 +73,7 @@ fun suggestionList(
 ) {
   LazyColumn(contentPadding = contentPadding) {
     // One row for each DestinationType, in declaration order.
-    items(DestinationType.entries) { type ->
+    items(listOf(DestinationType.Domestic, DestinationType.International)) { type ->
       destinationField(state, direction, type, navHostController)
     }
   }
@@ -79,8 +81,8 @@ fun suggestionList(
 
 @Composable
 fun resultsList(
-  results: List<MetadataSearchResult<Any?>>,
-  onClick: (DestinationType, MetadataSearchResult<Any?>) -> Unit,
+  results: List<MetadataSearchResult>,
+  onClick: (DestinationType, MetadataSearchResult) -> Unit,
   contentPadding: PaddingValues,
 ) {
   // The content is built again only when the results or the click handler change.
@@ -120,12 +122,12 @@ fun RouteAirportSearchScreen(
   )
   FilterEditor(
     state = state,
-    searchState = searchState,
-    mode = Category.Airport,
-    navHostController = navHostController,
+    resultState = searchState,
+    filterCategory = Category.Airport,
+    navController = navHostController,
     false,
     false,
-    b1.a_2.a(),
+    Icons.AutoMirrored.Filled.ArrowBack,
     title = stringResource(
       id = if (direction == Direction.Outbound) {
         R.string.search_departure_airport
@@ -137,7 +139,7 @@ fun RouteAirportSearchScreen(
     val results = searchState.results
     // With no results, including before any query, the screen offers one suggestion row per
     // destination type.
-    if (results.isEmpty()) {
+    if (results.isNullOrEmpty()) {
       suggestionList(state, navHostController, direction, contentPadding)
     } else {
       resultsList(

@@ -1,5 +1,7 @@
 package app.ui.filters2
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.navigation.NavHostController
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -21,11 +23,11 @@ import com.dorvenia.planefinder.R
  */
 internal class RouteSummaryContent(
     private val viewModel: FilterState,
-    private val filterState: g9.d1_2
-) : @Composable (e0.g2_2) -> Unit {
+    private val filterState: NavHostController
+) : @Composable (PaddingValues) -> Unit {
 
     @Composable
-    override fun invoke(it: e0.g2_2) {
+    override fun invoke(it: PaddingValues) {
         Column(
             modifier = Modifier.padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(10.dp)
@@ -33,7 +35,7 @@ internal class RouteSummaryContent(
             val departingLabel = stringResource(R.string.departing_from)
             // Reading through the delegate subscribes this column to departure, so a change there
             // recomposes it.
-            val departure: DestinationDescriptor by viewModel.departure
+            val departure: DestinationDescriptor? by viewModel.departure
 
             DestinationRow(
                 label = departingLabel,
@@ -45,7 +47,7 @@ internal class RouteSummaryContent(
             val arrivingLabel = stringResource(R.string.arriving_at)
             // Like departure, a change in arrival recomposes this column. Each row reads only its
             // own value.
-            val arrival: DestinationDescriptor by viewModel.arrival
+            val arrival: DestinationDescriptor? by viewModel.arrival
 
             DestinationRow(
                 label = arrivingLabel,
