@@ -18,6 +18,7 @@ import app.ui.filters2.showAirlineFilter
 import app.ui.filters2.AirlineSearchScreen
 import app.ui.filters2.AirportFilterSection
 import app.ui.filters2.AirportSearchScreen
+import app.ui.filters2.AircraftSearchScreen
 import app.ui.filters2.RouteAirportSearchScreen
 import app.ui.filters2.RouteSearchScreen
 import app.ui.filters2.routeEndRoute
@@ -82,6 +83,7 @@ fun FilterEditor(
                 FilterCategory.Airline -> AirlineSearchScreen(state, navHostController)
                 FilterCategory.Airport -> AirportSearchScreen(state, navHostController)
                 FilterCategory.Route -> RouteSearchScreen(state, navHostController)
+                FilterCategory.Aircraft -> AircraftSearchScreen(state, navHostController)
                 else -> Unit
             }
         }

@@ -8,9 +8,10 @@ import androidx.compose.ui.res.stringResource
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.aircraft.AircraftType
 import com.dorvenia.planefinder.data.aircraft.AircraftTypeFamily
-import components.AircraftSearchResult
+import app.ui2.MetadataSearchResult as AircraftSearchResult
+import app.ui.filters2.AircraftPick as FilterType
 import components.ListRow
-import components.TextBlock
+import androidx.compose.material3.Text as TextBlock
 
 /**
  * Draws the search result at the given lazy-list index. Anything that is neither an AircraftType
@@ -20,7 +21,7 @@ class AircraftTypeItemContent(
     val items: List<AircraftSearchResult>,
     val isEnabledCheck: (FilterType, String) -> Boolean,
     val onSelect: (FilterType, AircraftSearchResult, Boolean) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
@@ -43,7 +44,7 @@ class AircraftTypeItemContent(
             is AircraftTypeFamily -> {
                 // Family details show the number of variants, for example 3 extras give "3"
                 // followed by the plural form chosen for three.
-                val size = relevantObject.extra.size
+                val size = relevantObject.types.size
                 val pluralStr = pluralStringResource(R.plurals.variants, size)
                 "$size $pluralStr"
             }
