@@ -16,7 +16,8 @@ import com.dorvenia.planefinder.ui.airport.board.AirportBoardViewModel
 import app.auth.SessionDataStoreManager
 import androidx.compose.ui.platform.LocalContext
 import com.dorvenia.planefinder.data.auth.AuthState
-import purchase.TimelineAction
+import purchase.TimelineAction as UpsellType
+import com.dorvenia.planefinder.ui.timeline.TimelineMode
 
 /**
  * The board's own navigation: the board itself, and its search pushed on top. Both share one view
@@ -33,6 +34,8 @@ fun AirportBoardNavHost(
     onPerformance: (AirportPerformanceAction) -> Unit,
     onTrack: (FlightStatus) -> Unit,
     onPurchase: (PurchaseAction) -> Unit = {},
+    onTimeline: (TimelineAction) -> Unit = {},
+    onViewMyFlights: (ActionAirportBoardScreenToMyFlightsScreen) -> Unit = {},
     sessionStore: SessionDataStoreManager = SessionDataStoreManager.getInstance(LocalContext.current),
 ) {
     val viewModel = boardViewModel ?: viewModel<AirportBoardViewModel>()
@@ -44,11 +47,17 @@ fun AirportBoardNavHost(
                 direction = direction,
                 payload = payload,
                 viewModel = viewModel,
-                onSearch = { navController.navigate("search") },
+                searchNavController = navController,
                 onTrack = onTrack,
                 onPerformance = { onPerformance(AirportPerformanceAction(airportCode, payload, direction.name)) },
-                shouldShowAds = authState.shouldShowAds,
-                onUpsell = { onPurchase(PurchaseAction(TimelineAction.AirportBoard.name)) },
+                onTimeline = { flight ->
+                    // The flight's timeline, found by its number.
+                    val number = flight.flightNumber.toString()
+                    onTimeline(TimelineAction(TimelineMode.FLIGHT_NUMBER, number, number))
+                },
+                authState = authState,
+                onUpsell = { onPurchase(PurchaseAction(UpsellType.AirportBoard.name)) },
+                onViewMyFlights = { onViewMyFlights(ActionAirportBoardScreenToMyFlightsScreen(true)) },
             )
         }
         composable("search") {

@@ -2,26 +2,26 @@ package app.airport.board;
 
 import org.jetbrains.annotations.NotNull;
 
-import t1.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Composable lambdas built once at class load, so every composition reuses the same instances.
  */
 public final class BoardComposables {
     @NotNull
-    public static final ComposableLambda livePosition;
+    public static final ComposableLambdaImpl livePosition;
     @NotNull
-    public static final ComposableLambda timeline;
+    public static final ComposableLambdaImpl timeline;
     @NotNull
-    public static final ComposableLambda myFlights;
+    public static final ComposableLambdaImpl myFlights;
 
     static {
         LivePositionButton livePositionButton = new LivePositionButton();
         // Each lambda is created with its own fixed integer key.
-        livePosition = new ComposableLambda(-1284138238, false, livePositionButton);
+        livePosition = new ComposableLambdaImpl(-1284138238, false, livePositionButton);
         TimelineButton timelineButton = new TimelineButton();
-        timeline = new ComposableLambda(617107161, false, timelineButton);
+        timeline = new ComposableLambdaImpl(617107161, false, timelineButton);
         MyFlightsButton myFlightsButton = new MyFlightsButton();
-        myFlights = new ComposableLambda(2115095915, false, myFlightsButton);
+        myFlights = new ComposableLambdaImpl(2115095915, false, myFlightsButton);
     }
 }

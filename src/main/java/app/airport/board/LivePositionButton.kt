@@ -2,15 +2,18 @@ package app.airport.board
 
 import androidx.compose.foundation.layout.RowScope
 import com.dorvenia.planefinder.R
-import app.ui.rj_2
+import app.settings.ComposeText as rj_2
+import androidx.compose.runtime.Composer
+import app.settings.shouldExecute
+import res.StringResources
 
-class LivePositionButton : Function3<RowScope, l1.l_2, Int, Unit> {
-    override fun invoke(scope: RowScope, composer: l1.l_2, changed: Int) {
+class LivePositionButton : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         // Bit 0 of changed, and whether its 0x11 bits differ from 16, decide the branch; the label
         // is emitted only on true.
-        if (composer.D(changed and 1, (changed and 0x11) != 16)) {
-            rj_2.d(
-                e3.f_2.c(composer, R.string.live_position),
+        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+            rj_2.Text(
+                StringResources.stringResource(composer, R.string.live_position),
                 null,
                 0L,
                 0L,
@@ -31,7 +34,7 @@ class LivePositionButton : Function3<RowScope, l1.l_2, Int, Unit> {
                 262142,
             )
         } else {
-            composer.y()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -3,20 +3,26 @@ package app.airport.board
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.Modifier
 import com.dorvenia.planefinder.R
-import app.ui.b9_2
-import app.ui.rj_2
+import app.airport.board.BoardComposeCalls as b9_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import app.settings.Modifiers
+import app.settings.ComposeText as rj_2
+import androidx.compose.runtime.Composer
+import app.settings.shouldExecute
+import res.StringResources
 
-class MyFlightsButton : Function3<RowScope, l1.l_2, Int, Unit> {
-    override fun invoke(scope: RowScope, composer: l1.l_2, changed: Int) {
+class MyFlightsButton : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         // The icon and label are emitted together, both gated on the same changed-bit check.
-        if (composer.D(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
             // Emitted before the label so it sits first in the row, with a modifier built from 0,
             // 0, 8, 0, mask 11, then 16.
-            b9_2.b(
-                c1.a_2.a(),
+            b9_2.Icon(
+                Icons.Filled.Add,
                 null,
-                androidx.compose.foundation.layout.g_2.n(
-                    androidx.compose.foundation.layout.f_2.j(Modifier, 0f, 0f, 8f, 0f, 11),
+                b9_2.size(
+                    Modifiers.padding(Modifier, 0f, 0f, 8f, 0f, 11),
                     16f,
                 ),
                 0L,
@@ -24,8 +30,8 @@ class MyFlightsButton : Function3<RowScope, l1.l_2, Int, Unit> {
                 432,
                 8,
             )
-            rj_2.d(
-                e3.f_2.c(composer, R.string.myflights),
+            rj_2.Text(
+                StringResources.stringResource(composer, R.string.myflights),
                 null,
                 0L,
                 0L,
@@ -46,7 +52,7 @@ class MyFlightsButton : Function3<RowScope, l1.l_2, Int, Unit> {
                 262142,
             )
         } else {
-            composer.y()
+            composer.skipToGroupEnd()
         }
     }
 }

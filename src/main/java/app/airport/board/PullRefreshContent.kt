@@ -2,28 +2,36 @@ package app.airport.board
 
 import androidx.compose.ui.Modifier
 import app.theme.currentExtendedColorScheme
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import app.settings.ComposeText
+import app.settings.shouldExecute
 
 /**
  * The pull-refresh indicator takes its colour from the extended accent and its modifier from
  * scope.a with z1.d_2.a_2.b.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class PullRefreshContent(
-    val state: j1.v_2,
+    val state: PullToRefreshState,
     val enabled: Boolean,
-) : dp.n_2<e0.p_2, l1.l_2, Int, Unit> {
-    override fun invoke(scope: e0.p_2, composer: l1.l_2, changed: Int) {
+) : Function3<BoxScope, Composer, Int, Unit> {
+    override fun invoke(scope: BoxScope, composer: Composer, changed: Int) {
         var dirty = changed
         if ((dirty and 6) == 0) {
-            dirty = dirty or (if (composer.L(scope)) 4 else 2)
+            dirty = dirty or (if (composer.changed(scope)) 4 else 2)
         }
         // 0x13 is 19 and 18 is 0x12, so dirty = 18 passes false as the second argument to D, while
         // 19 or 22 pass true.
-        if (composer.D(dirty and 1, (dirty and 0x13) != 18)) {
-            j1.j_2.a.a(
+        if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+            BoardComposeCalls.PullToRefreshIndicator(
                 state,
                 enabled,
-                scope.a(Modifier, z1.d_2.a_2.b),
-                (composer.p(h1.v2_2.a) as h1.u2_2).p,
+                with(scope) { Modifier.align(Alignment.TopCenter) },
+                ComposeText.colorScheme(composer).surfaceContainerHigh,
                 currentExtendedColorScheme(composer).accent,
                 0.0f,
                 composer,
@@ -31,7 +39,7 @@ class PullRefreshContent(
                 32
             )
         } else {
-            composer.y()
+            composer.skipToGroupEnd()
         }
     }
 }

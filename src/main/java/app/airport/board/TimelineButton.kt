@@ -2,15 +2,18 @@ package app.airport.board
 
 import androidx.compose.foundation.layout.RowScope
 import com.dorvenia.planefinder.R
-import app.ui.rj_2
+import app.settings.ComposeText as rj_2
+import androidx.compose.runtime.Composer
+import app.settings.shouldExecute
+import res.StringResources
 
-class TimelineButton : Function3<RowScope, l1.l_2, Int, Unit> {
-    override fun invoke(scope: RowScope, composer: l1.l_2, changed: Int) {
+class TimelineButton : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         // This uses the same changed-bit check as the other row buttons, and the timeline label is
         // emitted only when it passes.
-        if (composer.D(changed and 1, (changed and 0x11) != 16)) {
-            rj_2.d(
-                e3.f_2.c(composer, R.string.timeline),
+        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+            rj_2.Text(
+                StringResources.stringResource(composer, R.string.timeline),
                 null,
                 0L,
                 0L,
@@ -31,7 +34,7 @@ class TimelineButton : Function3<RowScope, l1.l_2, Int, Unit> {
                 262142,
             )
         } else {
-            composer.y()
+            composer.skipToGroupEnd()
         }
     }
 }

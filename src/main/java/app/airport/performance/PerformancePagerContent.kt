@@ -3,13 +3,18 @@ package app.airport.performance
 import android.icu.util.TimeZone
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.Stat
+import app.airport.performance.PerformanceGraphOffsets as AirportPerformanceContentOffsets
 import com.dorvenia.planefinder.data.settings.SettingMode
 import com.dorvenia.planefinder.utils.UnitFormatUtils
-import j0.c1_2
+import androidx.compose.foundation.pager.PagerState as c1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
+import app.settings.shouldExecute
+import res.StringResources
 import java.time.Instant
 import java.util.Date
 import java.util.Locale
-import pager.PagerItem
+import ui.airport.pager.showPagerTab as PagerItem
 
 /**
  * Renders the pager page for one stat index, with a date label for the daily timeframe and a time
@@ -26,59 +31,59 @@ class PerformancePagerContent(
     val accentColor: Long,
     val lineColor: Long,
     val labelColor: Long
-) : dp.n_2<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         val index = o as Int
-        val composer = o1 as l1.l_2
+        val composer = o1 as Composer
         var changed = o2 as Int
         if ((changed and 6) == 0) {
-            changed = changed or if (composer.i(index)) 4 else 2
+            changed = changed or if (composer.changed(index)) 4 else 2
         }
-        if (composer.D(changed and 1, (changed and 0x13) != 18)) {
+        if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
             // index must be within stats, and every element must be a Stat or the cast throws.
             val stat = stats[index] as Stat
             val label: String
-            when (timeframe.ordinal) {
-                0 -> {
-                    composer.M(1799715)
-                    composer.E()
+            when (timeframe) {
+                SettingMode.MONTHS -> {
+                    composer.startReplaceGroup(1799715)
+                    composer.endReplaceGroup()
                     // With no airport zone, the label is formatted in UTC.
                     val formatZone = zone ?: TimeZone.getTimeZone("UTC")
-                    val format = UnitFormatUtils.dateFormat
+                    val format = UnitFormatUtils.dayFormat
                     // The formatter is shared and keeps the last zone set on it, so the zone is
                     // set right before each format call.
                     format.setTimeZone(formatZone)
                     // stat.timestamp is in epoch seconds.
                     label = format.format(Date.from(Instant.ofEpochSecond(stat.timestamp)))
                 }
-                1 -> {
-                    composer.M(55977539)
+                SettingMode.HOURS -> {
+                    composer.startReplaceGroup(55977539)
                     // The most recent page is labelled as the current moment
                     if (index == stats.lastIndex) {
-                        composer.M(56032564)
+                        composer.startReplaceGroup(56032564)
                         // Locale.ROOT keeps the uppercase result independent of the device locale.
-                        label = e3.f_2.c(composer, R.string.now).uppercase(Locale.ROOT)
-                        composer.E()
+                        label = StringResources.stringResource(composer, R.string.now).uppercase(Locale.ROOT)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.M(1811374)
-                        composer.E()
+                        composer.startReplaceGroup(1811374)
+                        composer.endReplaceGroup()
                         val formatZone = zone ?: TimeZone.getTimeZone("UTC")
                         val format = UnitFormatUtils.timeFormat
                         format.setTimeZone(formatZone)
                         label = format.format(Date.from(Instant.ofEpochSecond(stat.timestamp)))
                     }
-                    composer.E()
+                    composer.endReplaceGroup()
                 }
-                else -> throw b7.u_2.a(composer, 1797255)
             }
-            val pageContent = t1.g_2.c(
+            val pageContent = composableLambda(
+                composer,
                 -909655947, true,
-                PerformancePageContent(statsItems, stat, surfaceColor, accentColor, lineColor, labelColor), composer
+                PerformancePageContent(statsItems, stat, surfaceColor, accentColor, lineColor, labelColor)
             )
             PagerItem(index, isFocused, pagerState, null, true, null, label, pageContent, composer, (changed and 0xe) or 0xc06000, 40)
         } else {
-            composer.y()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

@@ -40,7 +40,25 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.fragment.compose.LocalFragment
 import androidx.navigation.fragment.findNavController
 import app.airport.board.AirportBoardNavHost
-import app.airport.board.BannerItemContent
+import app.airport.Airport
+import app.airport.AirportRepository
+import app.airport.board.FlightStatusSelector
+import app.airport.board.PullRefreshContent
+import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
+import app.airport.board.LocalBoardUpsell
+import app.airport.board.AirportBoardContent as BoardContent
+import app.myflights.MyFlightsAddSheet
+import app.myflights2.MyFlightCandidate as FlightKey
+import app.settings.composeIn
+import app.ui2.showAdBanner
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavHostController
+import com.dorvenia.planefinder.data.auth.AuthState
+import com.google.android.gms.ads.AdSize as AdSlot
 import app.airport.board.FlightCard
 import app.airport.board.TerminalFilter
 import kotlinx.coroutines.launch
@@ -72,6 +90,8 @@ fun AirportBoardScreen() {
             navController.navigate(it.actionId, bundleOf("code" to it.code, "payload" to it.payload, "direction" to it.direction))
         },
         onPurchase = { navController.navigate(it.actionId, bundleOf("upsellType" to it.upsellType)) },
+        onTimeline = { navController.navigate(it.actionId, bundleOf("mode" to it.mode, "identifier" to it.identifier, "title" to it.title)) },
+        onViewMyFlights = { navController.navigate(it.actionId, bundleOf("useBackNavIcon" to it.useBackNavIcon)) },
         onTrack = { flight ->
             // The map shows the flight by its transponder hex; the board is left for it.
             navController.navigate(
@@ -118,16 +138,22 @@ fun DirectionHeader(direction: AirportDirection, collapsed: Boolean, airportName
     }
 }
 
-/** Shown while the board loads. */
+/** Shown while the board loads: the header, the progress and, when ads are shown, the banner. */
 @Composable
-fun LoadingList(direction: AirportDirection, airportName: String? = null) {
+fun LoadingList(direction: AirportDirection, airport: Airport?, shouldShowAds: Boolean) {
     Column(modifier = Modifier.fillMaxSize()) {
-        DirectionHeader(direction, collapsed = true, airportName = airportName)
+        DirectionHeader(direction, collapsed = true, airportName = airport?.name)
         Box(modifier = Modifier.fillMaxWidth().padding(32.dp), contentAlignment = Alignment.Center) {
             CircularProgressIndicator()
         }
+        if (shouldShowAds) showAdBanner(AdSlot.BANNER, showAd = true)
     }
 }
+
+/** LoadingList in the form the compiled board bodies call it: the composer and changed flags last. */
+@JvmName("LoadingListIn")
+fun LoadingList(direction: AirportDirection, airport: Airport?, shouldShowAds: Boolean, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
+    composeIn(composer) { LoadingList(direction, airport, shouldShowAds) }
 
 /** Shown when a list has no flights: no flights at all, or none matching the search. */
 @Composable
@@ -140,6 +166,11 @@ fun EmptyState(direction: AirportDirection, isScheduledTab: Boolean, isSearch: B
         )
     }
 }
+
+/** EmptyState in the form the compiled board bodies call it: the composer and changed flags last. */
+@JvmName("EmptyStateIn")
+fun EmptyState(direction: AirportDirection, isScheduledTab: Boolean, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
+    composeIn(composer) { EmptyState(direction, isScheduledTab) }
 
 /**
  * One flight of the board as its card: a live flight wears the live label; a selected card offers
@@ -159,7 +190,9 @@ fun BoardFlightCard(direction: AirportDirection, flight: FlightStatus, selected:
 
 /**
  * The board: upcoming and recent tabs, the terminal filter when flights use more than one terminal,
- * and the list of flights, loaded for [airportCode] through [viewModel].
+ * and the board's body (app.airport.board.AirportBoardContent: the list, the search button on the
+ * upcoming tab), loaded for [airportCode] through [viewModel]. Pulling the list down loads it
+ * again; a flight added from a card opens the My Flights sheet.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -168,34 +201,32 @@ fun AirportBoardContent(
     direction: AirportDirection,
     payload: AirportPayload?,
     viewModel: AirportBoardViewModel,
-    onSearch: () -> Unit,
+    searchNavController: NavHostController,
     onTrack: ((FlightStatus) -> Unit)?,
     onPerformance: (() -> Unit)?,
-    shouldShowAds: Boolean = false,
+    onTimeline: (FlightStatus) -> Unit = {},
+    authState: AuthState = AuthState(),
     onUpsell: () -> Unit = {},
+    onViewMyFlights: () -> Unit = {},
 ) {
     LaunchedEffect(airportCode, direction) { viewModel.loadBoard(airportCode, direction) }
     val board by viewModel.board.collectAsState()
     var tab by rememberSaveable { mutableIntStateOf(0) }
     var terminals by remember { mutableStateOf(emptyList<String>()) }
     var refreshing by remember { mutableStateOf(false) }
-    var selected by rememberSaveable { mutableStateOf<String?>(null) }
+    // The flight whose My Flights sheet is open.
+    val quickAdd = remember { mutableStateOf<FlightKey?>(null) }
     val scope = rememberCoroutineScope()
-    val airportName = payload?.overview?.airportName
-    when (val state = board) {
-        is AirportBoardViewModel.BoardState.Loading -> LoadingList(direction, airportName)
-        is AirportBoardViewModel.BoardState.Error -> Column {
-            DirectionHeader(direction, collapsed = false, airportName = airportName)
-            EmptyState(direction, isScheduledTab = tab == 0)
-        }
-        is AirportBoardViewModel.BoardState.Presenting -> Column(modifier = Modifier.fillMaxSize()) {
-            DirectionHeader(direction, collapsed = false, airportName = airportName)
-            Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
-                TextButton(onClick = onSearch) {
-                    Text(stringResource(if (direction == AirportDirection.DEPARTURES) R.string.departures_search_hint else R.string.arrivals_search_hint))
-                }
-                if (onPerformance != null) {
-                    TextButton(onClick = onPerformance) { Text(stringResource(R.string.airport_performance)) }
+    val airport = remember(airportCode) { AirportRepository.findAirport(airportCode)?.airport }
+    val listState = rememberLazyListState()
+    val airportName = payload?.overview?.airportName ?: airport?.name
+    val state = board
+    Column(modifier = Modifier.fillMaxSize()) {
+        DirectionHeader(direction, collapsed = state is AirportBoardViewModel.BoardState.Loading, airportName = airportName)
+        if (state is AirportBoardViewModel.BoardState.Presenting) {
+            if (onPerformance != null) {
+                TextButton(onClick = onPerformance, modifier = Modifier.padding(horizontal = 8.dp)) {
+                    Text(stringResource(R.string.airport_performance))
                 }
             }
             MaterialTabRow(selectedTabIndex = tab) {
@@ -207,27 +238,40 @@ fun AirportBoardContent(
             if (allTerminals.size > 1) {
                 TerminalFilter(allTerminals, terminals, { terminals = it }, Modifier.padding(horizontal = 16.dp))
             }
-            val flights = filterFlightsByStatus(direction, terminals, if (tab == 0) state.entriesScheduled else state.entriesRecent)
-            // Pulling the list down loads the board again.
-            PullToRefreshBox(
-                isRefreshing = refreshing,
-                onRefresh = {
-                    scope.launch {
-                        refreshing = true
-                        viewModel.loadBoard(airportCode, direction)
-                        refreshing = false
-                    }
-                },
-                modifier = Modifier.fillMaxSize(),
-            ) {
-                LazyColumn(modifier = Modifier.fillMaxSize()) {
-                    // Without the ad-free feature the list opens with a banner and its premium prompt.
-                    if (shouldShowAds) item { BannerItemContent { onUpsell() } }
-                    if (flights.isEmpty()) item { EmptyState(direction, isScheduledTab = tab == 0) }
-                    items(flights, key = { it.id }) { BoardFlightCard(direction, it, it.id == selected, { selected = it }, onTrack) }
-                }
-            }
         }
+        // The body reports each time it shows the board (or its empty state), which ends a refresh.
+        val shown = remember { { refreshing = false } }
+        val onTrackFlight: (FlightStatus) -> Unit = { flight -> if (flight.liveAdshex != null) onTrack?.invoke(flight) }
+        val body = BoardContent(
+            state, direction, airport, authState, shown, tab, shown, listState,
+            onTrackFlight, onTimeline, FlightStatusSelector(quickAdd), onTrackFlight,
+            viewModel, searchNavController, terminals,
+        )
+        val pullState = rememberPullToRefreshState()
+        PullToRefreshBox(
+            isRefreshing = refreshing,
+            onRefresh = {
+                scope.launch {
+                    refreshing = true
+                    viewModel.loadBoard(airportCode, direction)
+                }
+            },
+            modifier = Modifier.fillMaxSize(),
+            state = pullState,
+            // The board's own indicator, in the accent colour.
+            indicator = { PullRefreshContent(pullState, refreshing).invoke(this, currentComposer, 0) },
+        ) {
+            CompositionLocalProvider(LocalBoardUpsell provides onUpsell) { body(this, currentComposer, 0) }
+        }
+    }
+    quickAdd.value?.let { candidate ->
+        MyFlightsAddSheet(
+            candidate = candidate,
+            sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+            onDismiss = { quickAdd.value = null },
+            onViewMyFlightsClick = { quickAdd.value = null; onViewMyFlights() },
+            onGoPremiumClick = { quickAdd.value = null; onUpsell() },
+        )
     }
 }
 

@@ -18,7 +18,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Button
+
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Tab
@@ -41,6 +41,10 @@ import androidx.navigation.fragment.findNavController
 import app.airport.performance.AirportPerformanceScreenArgs
 import app.airport.performance.DirectionChangeHandler
 import app.airport.performance.EntryTypeChangeHandler
+import app.airport.performance.AirportPerformanceScreen as PerformanceGraph
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.key
 import airport.airportSelectionFlow
 import androidx.compose.runtime.rememberCoroutineScope
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
@@ -114,8 +118,9 @@ fun performanceStats(payload: AirportPayload?, direction: AirportDirection, time
 private fun percent(ratio: Float) = "${Math.round(ratio * 100)}%"
 
 /**
- * Direction tabs, the timeframe choice and one row per period with its breakdown: on time, delayed,
- * very delayed and cancelled shares as a bar and as figures. Locked sessions see the upsell.
+ * Direction tabs, the timeframe choice, the graph (app.airport.performance's pager of stacked bars,
+ * one page per period, or its upsell for locked sessions) and one row per period with its
+ * breakdown: on time, delayed, very delayed and cancelled shares as a bar and as figures.
  */
 @Composable
 fun AirportPerformanceContent(
@@ -133,7 +138,8 @@ fun AirportPerformanceContent(
     val zone = payload?.overview?.timeZone ?: TimeZone.getTimeZone("UTC")
     Column(modifier = Modifier.fillMaxSize().padding(padding)) {
         if (isLocked) {
-            PerformanceUpsell(onUpsell)
+            PerformanceGraph(emptyList<Stat>(), rememberPagerState { 0 }, timeframe, zone, false, {}, true, { _: Any? -> onUpsell() },
+                Modifier, false, extendedColorScheme().statusOnTime.value.toLong(), 0L, 0L, 0L, currentComposer, 0)
             return@Column
         }
         TabRow(selectedTabIndex = direction.ordinal) {
@@ -160,24 +166,16 @@ fun AirportPerformanceContent(
             }
             return@Column
         }
+        // The graph opens on the latest period; a settled page is the one in focus.
+        val pagerState = key(direction, timeframe) { rememberPagerState(initialPage = stats.lastIndex) { stats.size } }
+        var focused by remember(direction, timeframe) { mutableStateOf(false) }
+        PerformanceGraph(stats, pagerState, timeframe, zone, focused, { settled: Boolean -> focused = settled }, false, { _: Any? -> onUpsell() },
+            Modifier.height(240.dp), true, extendedColorScheme().statusOnTime.value.toLong(), 0L, 0L, 0L, currentComposer, 0)
         val format = DateTimeFormatter.ofPattern(if (timeframe == SettingMode.HOURS) "HH:mm" else "EEE d MMM", Locale.getDefault())
             .withZone(ZoneId.of(zone.id))
         LazyColumn(modifier = Modifier.fillMaxSize()) {
             items(stats, key = { it.timestamp }) { stat -> StatRow(format.format(Instant.ofEpochSecond(stat.timestamp)), stat) }
         }
-    }
-}
-
-/** The locked screen: what unlocking gives, and the way to the purchase screen. */
-@Composable
-fun PerformanceUpsell(onUpsell: () -> Unit) {
-    Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
-        Box(modifier = Modifier.padding(bottom = 8.dp).height(24.dp).fillMaxWidth(0.1f).background(extendedColorScheme().accent))
-        Text(stringResource(R.string.unlock_airport_performance), color = extendedColorScheme().primaryText,
-            style = MaterialTheme.typography.titleMedium)
-        Text(stringResource(R.string.unlock_airport_performance_description), color = extendedColorScheme().secondaryText,
-            style = MaterialTheme.typography.bodyMedium)
-        Button(onClick = onUpsell, modifier = Modifier.padding(top = 12.dp)) { Text(stringResource(R.string.go_premium)) }
     }
 }
 

@@ -12,6 +12,10 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.onNodeWithContentDescription
+import com.dorvenia.planefinder.ui.timeline.TimelineMode
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.http.ApiEndpoints
@@ -55,10 +59,15 @@ class AirportBoardScreenTest {
 
     private var tracked: String? = null
 
+    // A card's buttons may sit below the fold of the test display or under the search button: click them through their action.
+    private fun tap(text: String) {
+        rule.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
+    }
+
     private fun showBoard(viewModel: AirportBoardViewModel, direction: AirportDirection = AirportDirection.DEPARTURES) {
         rule.setContent {
             AppTheme(dark = false) {
-                AirportBoardContent("SBY", direction, null, viewModel, onSearch = {},
+                AirportBoardContent("SBY", direction, null, viewModel, rememberNavController(),
                     onTrack = { tracked = it.liveAdshex }, onPerformance = null)
             }
         }
@@ -78,8 +87,8 @@ class AirportBoardScreenTest {
         // The flight is airborne, so once its card is selected it can be followed live on the map
         // by its transponder.
         rule.onNodeWithText("LIVE", ignoreCase = true).assertExists()
-        rule.onNodeWithText("Select").performClick()
-        rule.onNodeWithText("Open").performClick()
+        tap("Select")
+        tap("Open")
         assertEquals("4CA1F3", tracked)
     }
 
@@ -113,11 +122,26 @@ class AirportBoardScreenTest {
         rule.onNodeWithText("SA202").assertExists()
     }
 
+    private fun showNavHost(
+        onPurchase: (PurchaseAction) -> Unit = {},
+        onTimeline: (app.airport.board.TimelineAction) -> Unit = {},
+        session: SessionDataStoreManager = SessionDataStoreManager.getInstance(ApplicationProvider.getApplicationContext()),
+    ) {
+        rule.setContent {
+            AppTheme(dark = false) {
+                AirportBoardNavHost(rememberNavController(), "SBY", AirportDirection.DEPARTURES, null, AirportBoardViewModel(),
+                    onPerformance = {}, onTrack = {}, onPurchase = onPurchase, onTimeline = onTimeline, sessionStore = session)
+            }
+        }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
+    }
+
     @Test
     fun searchWithNoMatchShowsTheEmptyState() {
-        val viewModel = AirportBoardViewModel()
-        runBlocking { viewModel.loadBoard("SBY", AirportDirection.DEPARTURES) }
-        rule.setContent { AppTheme(dark = false) { AirportBoardSearch(AirportDirection.DEPARTURES, viewModel, null) } }
+        // The upcoming tab's search button pushes the search over the loaded board.
+        showNavHost()
+        rule.onNodeWithContentDescription("Search").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("SA202").assertExists()
 
         rule.onNode(hasSetTextAction()).performTextInput("Everdale")
@@ -130,15 +154,29 @@ class AirportBoardScreenTest {
         // A session store of this test's own, with no session: ads are shown.
         val session = SessionDataStoreManager(context)
         var purchase: PurchaseAction? = null
-        rule.setContent {
-            AppTheme(dark = false) {
-                AirportBoardNavHost(rememberNavController(), "SBY", AirportDirection.DEPARTURES, null, AirportBoardViewModel(),
-                    onPerformance = {}, onTrack = {}, onPurchase = { purchase = it }, sessionStore = session)
-            }
-        }
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
+        showNavHost(onPurchase = { purchase = it }, session = session)
         rule.onNodeWithText("Say goodbye to ads", substring = true).assertExists()
         rule.onNodeWithText("Go premium").performClick()
         assertEquals(TimelineAction.AirportBoard.name, purchase?.upsellType)
+    }
+
+    @Test
+    fun aSelectedFlightOpensItsTimelineByFlightNumber() {
+        var timeline: app.airport.board.TimelineAction? = null
+        showNavHost(onTimeline = { timeline = it })
+        tap("Select")
+        tap("Timeline")
+        assertEquals(TimelineMode.FLIGHT_NUMBER, timeline?.mode)
+        assertEquals("EX411", timeline?.identifier)
+    }
+
+    @Test
+    fun quickAddOpensTheMyFlightsSheetForTheSelectedFlight() {
+        showNavHost()
+        tap("Select")
+        tap("My Flights")
+        // The sheet looks the flight up by its number and departure and offers to add it.
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Add flight").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Add to My Flights").assertExists()
     }
 }

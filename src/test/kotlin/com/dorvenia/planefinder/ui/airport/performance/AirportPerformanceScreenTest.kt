@@ -16,6 +16,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import app.http.ApiEndpoints
@@ -72,6 +73,18 @@ class AirportPerformanceScreenTest {
     }
 
     @Test
+    fun theGraphOpensOnTheLatestHourLabelledNow() {
+        rule.setContent {
+            AppTheme(dark = false) { AirportPerformanceContent(payload, AirportDirection.DEPARTURES, isLocked = false, onUpsell = {}) }
+        }
+        // One page per hour, a stacked bar each; the pager opens on the latest hour, which is labelled Now.
+        rule.onNodeWithText("NOW").assertExists()
+        rule.onNodeWithText("Arrivals").performClick()
+        // Arrivals had one hour only: it is the latest, so it is Now as well.
+        rule.onNodeWithText("NOW").assertExists()
+    }
+
+    @Test
     fun showsTheStandInsStatisticsForItsAirport() {
         val server = StandInServer.startForApp()
         val southbay = try {
@@ -85,7 +98,9 @@ class AirportPerformanceScreenTest {
         }
         // The stand-in's flights all keep their schedule: every hour Southbay had a departure is wholly on time.
         val thisHour = DateTimeFormatter.ofPattern("HH:mm").withZone(ZoneId.of("Europe/London")).format(Instant.now())
-        rule.onNode(hasScrollAction()).performScrollToNode(hasText(thisHour.take(3) + "00"))
+        // The list of hours (the graph's pager scrolls too).
+        rule.onNode(hasScrollAction() and hasAnyDescendant(hasText("On time", substring = true)))
+            .performScrollToNode(hasText(thisHour.take(3) + "00"))
         rule.onNodeWithText(thisHour.take(3) + "00").assertExists()
         assertTrue(rule.onAllNodesWithText("On time 100%").fetchSemanticsNodes().isNotEmpty())
     }

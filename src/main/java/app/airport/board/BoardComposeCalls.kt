@@ -1,0 +1,101 @@
+package app.airport.board
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.FloatingActionButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import app.settings.composeIn
+
+/**
+ * material3 Icon and FloatingActionButton in the form the compiled board bodies call them: the
+ * composer, the changed flags and the default mask last, colours as packed longs. Bit n of the mask
+ * set means parameter n was left out (Icon: imageVector 0, contentDescription 1, modifier 2, tint 3;
+ * FloatingActionButton: onClick 0, modifier 1, shape 2, containerColor 3, contentColor 4 ...).
+ */
+object BoardComposeCalls {
+
+    private fun given(mask: Int, bit: Int) = mask and (1 shl bit) == 0
+
+    @JvmStatic
+    fun Icon(
+        imageVector: ImageVector,
+        contentDescription: String?,
+        modifier: Modifier?,
+        tint: Long,
+        composer: Composer,
+        @Suppress("UNUSED_PARAMETER") changed: Int,
+        default: Int,
+    ) {
+        composeIn(composer) {
+            Icon(
+                imageVector = imageVector,
+                contentDescription = contentDescription,
+                modifier = if (given(default, 2) && modifier != null) modifier else Modifier,
+                tint = if (given(default, 3)) Color(tint.toULong()) else LocalContentColor.current,
+            )
+        }
+    }
+
+    @JvmStatic
+    fun FloatingActionButton(
+        onClick: () -> Unit,
+        modifier: Modifier?,
+        @Suppress("UNUSED_PARAMETER") shape: Any?,
+        containerColor: Color,
+        @Suppress("UNUSED_PARAMETER") contentColor: Long,
+        @Suppress("UNUSED_PARAMETER") elevation: Any?,
+        content: Function2<Composer, Int, Any?>,
+        composer: Composer,
+        @Suppress("UNUSED_PARAMETER") changed: Int,
+        default: Int,
+    ) {
+        composeIn(composer) {
+            FloatingActionButton(
+                onClick = onClick,
+                modifier = if (given(default, 1) && modifier != null) modifier else Modifier,
+                shape = FloatingActionButtonDefaults.shape,
+                containerColor = if (given(default, 3)) containerColor else FloatingActionButtonDefaults.containerColor,
+            ) { content.invoke(currentComposer, 0) }
+        }
+    }
+
+    /** PullToRefreshDefaults.Indicator: state 0, isRefreshing 1, modifier 2, containerColor 3, color 4, threshold 5. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @JvmStatic
+    fun PullToRefreshIndicator(
+        state: PullToRefreshState,
+        isRefreshing: Boolean,
+        modifier: Modifier?,
+        containerColor: Color,
+        color: Color,
+        threshold: Float,
+        composer: Composer,
+        @Suppress("UNUSED_PARAMETER") changed: Int,
+        default: Int,
+    ) {
+        composeIn(composer) {
+            PullToRefreshDefaults.Indicator(
+                state = state,
+                isRefreshing = isRefreshing,
+                modifier = if (given(default, 2) && modifier != null) modifier else Modifier,
+                containerColor = if (given(default, 3)) containerColor else PullToRefreshDefaults.containerColor,
+                color = if (given(default, 4)) color else PullToRefreshDefaults.indicatorColor,
+                threshold = if (given(default, 5)) threshold.dp else PullToRefreshDefaults.PositionalThreshold,
+            )
+        }
+    }
+
+    /** Modifier.size with the size in dp as a plain float. */
+    @JvmStatic
+    fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+}
