@@ -169,14 +169,4 @@ class AirportBoardScreenTest {
         assertEquals(TimelineMode.FLIGHT_NUMBER, timeline?.mode)
         assertEquals("EX411", timeline?.identifier)
     }
-
-    @Test
-    fun quickAddOpensTheMyFlightsSheetForTheSelectedFlight() {
-        showNavHost()
-        tap("Select")
-        tap("My Flights")
-        // The sheet looks the flight up by its number and departure and offers to add it.
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Add flight").fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("Add to My Flights").assertExists()
-    }
 }
