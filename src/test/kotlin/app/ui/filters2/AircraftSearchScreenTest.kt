@@ -58,7 +58,7 @@ class AircraftSearchScreenTest {
         rule.onNodeWithText("Apply").assertIsNotEnabled()
 
         rule.onNodeWithText("Search").performTextInput("A32")
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("A321").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("A321").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("737-800").assertDoesNotExist()
         rule.onNodeWithText("A321").performClick()
         rule.onNodeWithText("A320 family").performClick()

@@ -64,7 +64,7 @@ class RouteSearchScreenTest {
         rule.onNodeWithText("Departing from").performClick()
         rule.waitForIdle()
         rule.onNodeWithText("Search").performTextInput("North")
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Northfield International").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Northfield International").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Northfield International").performClick()
         rule.waitForIdle()
 

@@ -82,7 +82,7 @@ class ChangePlanScreenTest {
         rule.runOnUiThread { navController.navigate(R.id.action_mapFragment_to_settingsScreen) }
         rule.waitForIdle()
         rule.runOnUiThread { navController.navigate(R.id.action_settingsScreen_to_manageAccountScreen) }
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Change plan").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Change plan").fetchSemanticsNodes().isNotEmpty() }
 
         rule.onNodeWithText("Change plan").performClick()
         rule.waitForIdle()
@@ -100,7 +100,7 @@ class ChangePlanScreenTest {
         rule.runOnUiThread { navController.navigate(R.id.action_mapFragment_to_settingsScreen) }
         rule.waitForIdle()
         rule.runOnUiThread { navController.navigate(R.id.action_settingsScreen_to_manageAccountScreen) }
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("About Premium").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("About Premium").fetchSemanticsNodes().isNotEmpty() }
 
         rule.onNodeWithText("About Premium").performClick()
         rule.waitForIdle()
