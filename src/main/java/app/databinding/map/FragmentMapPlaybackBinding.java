@@ -299,6 +299,6 @@ public final class FragmentMapPlaybackBinding extends FragmentMapPlaybackBaseBin
         }
         // Runs on every pass, whatever bits were set. This includes a pass caused only by bit 0x1,
         // which no mask above tests.
-        this.sheetBinding.executePendingBindings();
+        executeBindingsOn(this.sheetBinding);
     }
 }

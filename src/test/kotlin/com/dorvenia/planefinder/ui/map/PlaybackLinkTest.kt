@@ -1,0 +1,59 @@
+package com.dorvenia.planefinder.ui.map
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import app.aircraft.AircraftManager
+import com.dorvenia.planefinder.standin.StandInServer
+import com.dorvenia.planefinder.ui.MainActivity
+import java.time.Duration
+import java.time.Instant
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A global playback link (`?ts=`) opens the map in playback, and the map settles there. */
+@RunWith(RobolectricTestRunner::class)
+class PlaybackLinkTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.startForApp()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun liveAgain() {
+        AircraftManager.updateGlobalPlaybackManager(null)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aPlaybackLinkOpensThePlaybackMapAtItsTime() {
+        // An hour back, on a 5-minute boundary: the clock starts there and plays on.
+        val start = (Instant.now().epochSecond - 3600) / 300 * 300
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("pfplanefinderfree://?ts=$start"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        // Returns only once nothing is left to run: the playback layout's bindings don't restart themselves.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        val fragment = host.childFragmentManager.primaryNavigationFragment as MapFragment
+        assertNotNull(fragment.binding.playback)
+        val shown = AircraftManager.aircraftRepository.playbackFlow.value
+        assertTrue("playback shows $shown, the link asked for $start", shown in start..start + 60)
+    }
+}
