@@ -16,18 +16,18 @@ class FlightHistoryLauncher(
             0 -> {
                 val fragment = target as SingleFlightPlaybackFragment
                 val payload = fragment.viewModel.payloadView.value
-                val historicFlight: HistoricFlight? = payload?.toHistoricFlight(fragment.args.flightId)
+                val historicFlight: HistoricFlight? = payload?.toHistoricFlight(fragment.args.playbackId)
                 // Uses the flight number first, then the registration, then the callsign.
                 val callsignOrReg = historicFlight?.flightNumber ?: historicFlight?.reg ?: historicFlight?.callsign
                 val url = buildString {
                     append("https://flights.example/data/flight/")
                     append(callsignOrReg)
                     append("/history/")
-                    append(fragment.args.flightId)
+                    append(fragment.args.playbackId)
                 }
 
                 val context = fragment.requireContext()
-                shareText(context, url, null)
+                context.shareText(url, null)
                 // Returns Unit so that both branches fit the Any return type.
                 return Unit
             }

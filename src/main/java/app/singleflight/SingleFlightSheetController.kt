@@ -19,6 +19,8 @@ import kotlin.math.abs
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.theme.AppTheme
 import app.ui.speedmenu.Content as FullscreenPlaybackWatermark
+import app.ui.filter.PlaybackScreen
+import app.ui.filter.SfpPreview as FullscreenPlaybackContent
 
 /**
  * Owns the BottomSheetBehavior, Compose overlay setup, layout listener,
@@ -111,7 +113,7 @@ class SingleFlightSheetController(
 
         // Set content view
         setComposeContent(binding.playbackSheetContent) {
-            SingleFlightPlaybackSheet(controller = this@SingleFlightSheetController)
+            PlaybackScreen(fragment.args.playbackId, viewModel, TimelineNavigation(fragment), { FlightHistoryLauncher(0, fragment)() }, fragment.closeClickListener)
         }
 
         setComposeContent(binding.fullscreenPlaybackContent) {

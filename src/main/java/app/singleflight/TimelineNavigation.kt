@@ -2,6 +2,7 @@ package app.singleflight
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.fragment.findNavController
 import com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackFragment
 import com.dorvenia.planefinder.ui.timeline.TimelineMode
 import java.io.Serializable
@@ -14,7 +15,7 @@ class TimelineNavigation(
         identifier: String,
         title: String,
     ) {
-        val navController = j9.b_2.a(fragment)
+        val navController = fragment.findNavController()
         val action =
             ActionToTimelineScreen(
                 mode = mode,
@@ -23,12 +24,12 @@ class TimelineNavigation(
             )
 
         // Only navigate when the action is known and does not lead to the current destination
-        val navigator = navController.b
+        val navigator = navController
         val actionId = action.actionId
-        val navAction = navigator.h()?.p(actionId) ?: navigator.i().p(actionId)
+        val navAction = navigator.currentDestination?.getAction(actionId) ?: navigator.graph.getAction(actionId)
         if (navAction != null) {
-            val current = navigator.h()
-            if (current == null || current.b.e != navAction.a) {
+            val current = navigator.currentDestination
+            if (current == null || current.id != navAction.destinationId) {
                 val args =
                     Bundle().apply {
                         // The check is on the class, not the value, so every call takes the same
@@ -45,7 +46,7 @@ class TimelineNavigation(
                         putString("identifier", identifier)
                         putString("title", title)
                     }
-                navController.b(actionId, args)
+                navController.navigate(actionId, args)
             }
         }
     }

@@ -35,7 +35,7 @@ import app.chart.LineChart
 import app.linegraph.LineGraphStyle
 import app.linegraph.LineGraphVisibility
 import app.ui.graph.LinearGraphColors
-import app.ui2.GridLayouts
+import app.ui2.GridLayer
 import app.theme.extendedColorScheme
 import kotlin.math.abs
 import kotlin.math.max
@@ -162,30 +162,30 @@ fun ProfileChart(modifier: Modifier, vm: SingleFlightPlaybackViewModel) {
     val position = vm.positionView.observeAsState()
     val points by vm.trackPointsView.observeAsState()
     // Null points give empty lists, so the slider draws nothing.
-    val altitudes = points?.map { it.altitude.toDouble() } ?: emptyList()
+    val altitudes = points?.map { it.timestamp } ?: emptyList()
     // Negative timestamps and speeds are clamped to zero.
-    val timestamps = points?.map { max(it.timestamp, 0L) } ?: emptyList()
+    val timestamps = points?.map { max(it.altitude, 0L) } ?: emptyList()
     val speeds = points?.map { max(it.speed, 0L) } ?: emptyList()
     val colors = points?.map { p -> p.graphColor?.let { Color(it) } } ?: emptyList()
     // Altitude of the first emergency squawk point; with none found, no marker is drawn.
-    val squawkAltitude = points?.find { it.squawk in Aircraft.EMERGENCY_SQUAWKS }?.altitude
+    val squawkAltitude = points?.find { it.squawk in Aircraft.emergencySquawks }?.timestamp
 
     val graphStyle = LineGraphStyle(
-        insets = PaddingValues(0.dp),
-        height = 300f,
-        lineThickness = 2f,
+        paddingValues = PaddingValues(0.dp),
+        height = 300f.dp,
+        lineWidth = 2f.dp,
         colors = LinearGraphColors(
-            fillStartColor = Color.Transparent,
-            fillEndColor = Color.Transparent,
+            Color.Transparent.value.toLong(), Color.Transparent.value.toLong(), Color.Transparent.value.toLong(),
+            Color.Transparent.value.toLong(), Color.Transparent.value.toLong(), 0, 0,
         ),
         visibility = LineGraphVisibility(false),
     )
 
     val altitudeStyle = graphStyle.copy(
-        colors = graphStyle.colors.copy(lineColor = extendedColorScheme().graphPrimary)
+        colors = LinearGraphColors.copy(graphStyle.colors, extendedColorScheme().graphPrimary.value.toLong())
     )
     val speedStyle = graphStyle.copy(
-        colors = graphStyle.colors.copy(lineColor = extendedColorScheme().graphSecondary)
+        colors = LinearGraphColors.copy(graphStyle.colors, extendedColorScheme().graphSecondary.value.toLong())
     )
 
     // The grid and the slider share this padding so that their x positions line up.
@@ -199,25 +199,25 @@ fun ProfileChart(modifier: Modifier, vm: SingleFlightPlaybackViewModel) {
                     .height(96.dp)
             )
     ) {
-        GridLayouts.GridLayer(rowFactor = 4, columnFactor = 4, modifier = paddedModifier)
+        GridLayer(columns = 4, rows = 4, modifier = paddedModifier)
 
         // The charts are left out of previews
         if (!inspectionMode) {
             LineChart(
                 altitudes,
                 timestamps,
-                colors,
-                null,
-                graphStyle = altitudeStyle
+                colors.map { it ?: extendedColorScheme().graphPrimary },
+                { _, _ -> },
+                style = altitudeStyle
             )
             // Uses the same altitude x values as the chart above, so both lines share one
             // horizontal scale.
             LineChart(
                 altitudes,
                 speeds,
-                colors,
-                null,
-                graphStyle = speedStyle
+                colors.map { it ?: extendedColorScheme().graphSecondary },
+                { _, _ -> },
+                style = speedStyle
             )
         }
 

@@ -1,6 +1,6 @@
 package app.ui.filter
 
-import androidx.compose.foundation.LocalOverscrollFactory
+import androidx.compose.foundation.LocalOverscrollConfiguration as LocalOverscrollFactory
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -56,13 +56,15 @@ import com.dorvenia.planefinder.utils.UnitFormatUtils
 import app.aircraft.Aircraft
 import app.theme.extendedColorScheme
 import app.ui2.AirlineLogo
-import app.ui2.DragHandle
+import androidx.compose.material3.BottomSheetDefaults.DragHandle
 import app.ui2.ItemButtonRow
 import app.ui2.LinkItem
 import app.ui2.LiveLabel
 import app.ui2.SystemBarsEffect
-import app.ui2.TagLabel
-import app.ui2.UppercaseLabel
+import components.TagLabel
+import app.ui2.DefaultLabel as UppercaseLabel
+import app.ui.filter.ProfileChart as PlaybackFooter
+import app.ui.filter.SfpItemRow as PlaybackDetails
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 
@@ -155,7 +157,7 @@ fun FlightHeader(
                     LiveLabel()
                 }
                 // Emergency squawks get an extra label next to the title.
-                if (aircraft.squawk in Aircraft.EMERGENCY_SQUAWKS) {
+                if (aircraft.squawk in Aircraft.emergencySquawks) {
                     UppercaseLabel()
                 }
                 headerLine2?.let {
@@ -199,11 +201,12 @@ fun FlightDetails(
 ) {
     val playbackState = viewModel.playbackStateView.observeAsState()
     val settingsStore = viewModel.settingsStore
-    val altitudeUnit = settingsStore.altitudeUnitFlow
-        .stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, AltitudeUnit.default())
+    // Remembered: a new StateFlow on each recomposition would start one more collection in the view model's scope.
+    val altitudeUnit = remember { settingsStore.altitudeUnitFlow
+        .stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, AltitudeUnit.default()) }
         .collectAsState()
-    val speedUnit = settingsStore.speedUnitFlow
-        .stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, SpeedUnit.default())
+    val speedUnit = remember { settingsStore.speedUnitFlow
+        .stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, SpeedUnit.default()) }
         .collectAsState()
     // Time, altitude and speed texts for the current playback position
     val timeFormatted by remember { derivedStateOf { playbackState.value?.timeText() } }
@@ -246,6 +249,7 @@ fun FlightDetails(
     }
 }
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun PlaybackScreen(
     playbackId: String,
@@ -257,17 +261,17 @@ fun PlaybackScreen(
     val payload by viewModel.payloadView.observeAsState()
     // Overscroll effects are turned off for the whole playback content.
     CompositionLocalProvider(LocalOverscrollFactory provides null) {
-        SfpPayloadContent(
-            payload = payload,
-            playbackId = playbackId,
+        payload?.let { FlightPanel(
+            flight = it.toHistoricFlight(playbackId),
             viewModel = viewModel,
             onNavigateToTimeline = onNavigateToTimeline,
             onNavigateToPlayback = onNavigateToPlayback,
             onNavigatePop = onNavigatePop,
-        )
+        ) }
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun FlightPanel(
     flight: HistoricFlight,

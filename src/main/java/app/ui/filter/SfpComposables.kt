@@ -10,27 +10,33 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.Icon
+import androidx.compose.material3.SliderDefaults
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.dorvenia.planefinder.R
 import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import app.ui2.PlayPauseButton
 import app.ui.controls.PlaybackSlider
-import com.google.android.gms.internal.ads.n33
+import androidx.compose.foundation.isSystemInDarkTheme
 import com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackViewModel
 
 @Composable
 fun SfpItemRow(
     modifier: Modifier,
-    viewModel: SingleFlightPlaybackViewModel = SingleFlightPlaybackViewModel.obtain(),
+    viewModel: SingleFlightPlaybackViewModel = SingleFlightPlaybackViewModel.current(),
     showProgressBar: Boolean = false,
 ) {
     // The progress-bar colours apply only when showProgressBar is set and n33.a() returns false.
-    val effectiveShow = !n33.a() && showProgressBar
+    val effectiveShow = !isSystemInDarkTheme() && showProgressBar
     val primaryColor = if (effectiveShow) Color.White else ExtendedColorSchemeAccessor.getCurrentExtendedColorScheme().foreground
     // The track colour follows showProgressBar directly rather than effectiveShow, so the
     // translucent white track can appear alongside the scheme foreground colour.
     val containerColor = if (showProgressBar) Color.White.copy(alpha = 0.25f) else ExtendedColorSchemeAccessor.getCurrentExtendedColorScheme().trackBackground
-    val trailVisible by u1.d_2.a(viewModel.isPlaying, true)
-    val progressFraction by u1.d_2.a(viewModel.playbackSpeed, 1.0f)
-    val historyPoints = u1.d_2.b(viewModel.points).value as List<*>?
+    val trailVisible by viewModel.isPlaying.observeAsState(true)
+    val progressFraction by viewModel.playbackSpeed.observeAsState(1.0f)
+    val historyPoints = viewModel.trackPointsView.observeAsState().value as List<*>?
     // Playback controls are only enabled once there is more than one point to play through.
     val hasHistory = historyPoints != null && historyPoints.size > 1
     Row(modifier = modifier.padding(horizontal = 4.dp)) {
@@ -55,16 +61,16 @@ fun SfpSlider(
     modifier: Modifier,
     enabled: Boolean,
 ) {
-    val progress = u1.d_2.b(viewModel.progress)
+    val progress = viewModel.progress.observeAsState(0f)
     // Any numeric progress type is accepted. A non-Number value throws ClassCastException when the
     // slider reads it.
     val sliderValue by remember { derivedStateOf { (progress.value as Number).toFloat() } }
     PlaybackSlider(
         sliderValue,
-        { viewModel.seekTo(it) },
+        { viewModel.seekTo(it.toDouble()) },
         modifier,
         enabled,
-        h1.mf_2.d(primaryColor, primaryColor, containerColor),
+        SliderDefaults.colors(thumbColor = primaryColor, activeTrackColor = primaryColor, inactiveTrackColor = containerColor),
         null,
     )
 }
@@ -77,7 +83,7 @@ fun SfpActionButton(
     modifier: Modifier = Modifier,
 ) {
     IconButton(onClick, modifier = modifier) {
-        PlaybackSpeedLabel(progressFraction, primaryColor)
+        Icon(painterResource(R.drawable.ic_playback_speed_sfp), stringResource(R.string.speed_fmt, progressFraction.toString()), tint = primaryColor)
     }
 }
 

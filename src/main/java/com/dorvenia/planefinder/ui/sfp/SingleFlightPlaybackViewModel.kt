@@ -31,6 +31,9 @@ import kotlin.math.abs
 import androidx.lifecycle.viewModelScope
 import geo.LatLng2 as TrackCoordinate
 import kotlinx.coroutines.launch
+import com.dorvenia.planefinder.data.settings.AltitudeUnit
+import com.dorvenia.planefinder.data.settings.SpeedUnit
+import com.dorvenia.planefinder.utils.UnitFormatUtils
 
 /**
  * Playback position is a progress in [0, 1] along the track's distance. It is mapped to a
@@ -51,6 +54,13 @@ class SingleFlightPlaybackViewModel(val settingsStore: SettingsDataStoreManager)
     ) {
         // Altitude converted from feet to metres; not part of equality.
         val position: LatLng2 = LatLng2(coordinate.latitude, coordinate.longitude, altitude / 3.28084f)
+
+        /** The moment shown, as a UTC time of day. */
+        fun timeText(): String = UnitFormatUtils.formatTimeInZone(timestamp.toLong())
+
+        fun altitudeText(unit: AltitudeUnit): String? = UnitFormatUtils.formatAltitude(altitude, unit)
+
+        fun speedText(unit: SpeedUnit): String? = UnitFormatUtils.formatSpeed(speed, unit)
     }
 
     data class UIState(
@@ -97,6 +107,12 @@ class SingleFlightPlaybackViewModel(val settingsStore: SettingsDataStoreManager)
     val playbackState = MutableLiveData<PlaybackState>()
     val playbackStateView: LiveData<PlaybackState> get() = playbackState
 
+    /** The position along the path, 0 (start) to 1 (end). */
+    val progress: LiveData<Float> = playbackState.map { it.progress }
+
+    /** The moment shown (seconds since 1970), on the profile chart's time axis. */
+    val positionView: LiveData<Double> = playbackState.map { it.timestamp }
+
     val paused = MutableLiveData(true)
     val pausedView: LiveData<Boolean> get() = paused
 
@@ -123,6 +139,9 @@ class SingleFlightPlaybackViewModel(val settingsStore: SettingsDataStoreManager)
      * distinctUntilChanged means setting the same fraction again emits nothing.
      */
     val progressState: LiveData<Float> = progressFraction.distinctUntilChanged()
+
+    /** How far the sheet is opened, 0 (collapsed) to 1 (expanded); the chart shows as it opens. */
+    val panelFraction: LiveData<Float> get() = progressState
 
     private val followFlow = MutableStateFlow(false)
     val followState: StateFlow<Boolean> = followFlow.asStateFlow()
@@ -360,6 +379,12 @@ class SingleFlightPlaybackViewModel(val settingsStore: SettingsDataStoreManager)
         paused.value = false
         pendingTimestamp = SystemClock.uptimeMillis()
         mainHandler.postDelayed(playbackTick, FRAME_MS)
+    }
+
+    /** Moves to the next faster speed of [PlaybackSpeed]; after the fastest comes the slowest. */
+    fun cycleSpeed() {
+        val speeds = PlaybackSpeed.entries.map { it.value }.sorted()
+        playbackSpeed.value = speeds[(speeds.indexOf(playbackSpeed.value) + 1) % speeds.size]
     }
 
     fun pausePlayback() {

@@ -1,7 +1,15 @@
 package com.dorvenia.planefinder.ui.sfp
 
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.Lifecycle
+import com.dorvenia.planefinder.R
 import androidx.navigation.fragment.NavHostFragment
 import com.dorvenia.planefinder.standin.StandInServer
 import com.dorvenia.planefinder.ui.MainActivity
@@ -13,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,11 +43,14 @@ class SingleFlightPlaybackFragmentTest {
         fun stopServer() = server.stop()
     }
 
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
     @After
     fun drainMainLooper() = shadowOf(Looper.getMainLooper()).idle()
 
-    @Test
-    fun aPastFlightOpensFromTheMapAndPlays() {
+    /** Opens the stand-in's past flight flt-4ca1f3 from the map, as the search's "Replay flight" item does, and waits for it to load. */
+    private fun openPlayback(): Pair<NavHostFragment, SingleFlightPlaybackFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
@@ -48,8 +60,6 @@ class SingleFlightPlaybackFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         val playback = host.childFragmentManager.primaryNavigationFragment as SingleFlightPlaybackFragment
-        assertTrue(playback.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
-        assertEquals("flt-4ca1f3", playback.args.playbackId)
         // The flight comes from the stand-in server on another thread.
         val viewModel = playback.viewModel
         for (i in 0 until 100) {
@@ -58,6 +68,15 @@ class SingleFlightPlaybackFragmentTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertNotNull(viewModel.uiStateView.value?.data)
+        return host to playback
+    }
+
+    @Test
+    fun aPastFlightOpensFromTheMapAndPlays() {
+        val (_, playback) = openPlayback()
+        assertTrue(playback.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
+        assertEquals("flt-4ca1f3", playback.args.playbackId)
+        val viewModel = playback.viewModel
         val start = viewModel.playbackStateView.value!!
         assertEquals(0f, start.progress, 0f)
 
@@ -68,5 +87,30 @@ class SingleFlightPlaybackFragmentTest {
         val playing = viewModel.playbackStateView.value!!
         assertEquals(0.05f, playing.progress, 0.01f)
         assertTrue(playing.timestamp > start.timestamp)
+    }
+
+    @Test
+    fun theSheetsSpeedButtonMovesToTheNextSpeed() {
+        val (_, playback) = openPlayback()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("SA202").fetchSemanticsNodes().isNotEmpty() }
+
+        // The sheet's and the fullscreen mode's controls each carry a speed button on the same view model.
+        // The 2D map never gets ready under Robolectric, so the sheet is never laid out: after the tap its
+        // layout stays pending, and nothing here waits for Compose to be idle.
+        rule.onAllNodesWithContentDescription("Playback speed 1.0x").onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        assertEquals(2f, playback.viewModel.playbackSpeedView.value)
+    }
+
+    @Test
+    fun theSheetsFlightLinkOpensTheFlightsTimeline() {
+        val (host, _) = openPlayback()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Flight timeline").fetchSemanticsNodes().isNotEmpty() }
+
+        rule.onNodeWithText("Flight timeline").performSemanticsAction(SemanticsActions.OnClick)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val entry = host.navController.currentBackStackEntry!!
+        assertEquals(R.id.timelineScreen, entry.destination.id)
+        assertEquals("SA202", entry.arguments?.getString("identifier"))
     }
 }
