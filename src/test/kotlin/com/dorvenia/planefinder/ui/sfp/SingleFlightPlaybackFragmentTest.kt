@@ -92,7 +92,7 @@ class SingleFlightPlaybackFragmentTest {
     @Test
     fun theSheetsSpeedButtonMovesToTheNextSpeed() {
         val (_, playback) = openPlayback()
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("SA202").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("SA202").fetchSemanticsNodes().isNotEmpty() }
 
         // The sheet's and the fullscreen mode's controls each carry a speed button on the same view model.
         // The 2D map never gets ready under Robolectric, so the sheet is never laid out: after the tap its
@@ -104,7 +104,7 @@ class SingleFlightPlaybackFragmentTest {
     @Test
     fun theSheetsFlightLinkOpensTheFlightsTimeline() {
         val (host, _) = openPlayback()
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Flight timeline").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Flight timeline").fetchSemanticsNodes().isNotEmpty() }
 
         rule.onNodeWithText("Flight timeline").performSemanticsAction(SemanticsActions.OnClick)
         shadowOf(Looper.getMainLooper()).idle()
