@@ -17,7 +17,9 @@ import com.dorvenia.planefinder.ui.map.MAP_3D_ENABLED
 import com.dorvenia.planefinder.ui.map.MapFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -50,12 +52,17 @@ class GlobeReadyTest {
     }
 
     @Before
-    fun globeOn() = runBlocking {
+    fun globeOn() {
         // Frames come at vsync as on a device; unpaused, Robolectric runs a frame inside the request
         // for it, and the map's frame loop (each frame asks for the next) would never return.
         ShadowChoreographer.setPaused(true)
-        SettingsDataStoreManager(ApplicationProvider.getApplicationContext<Context>())
-            .putSetting(SettingsDataStoreManager.MAP_3D_ENABLED, true)
+        // Written off the main thread while it runs: the last test's settings readers post to it, and a
+        // write that blocked it waited for them forever.
+        val write = CoroutineScope(Dispatchers.IO).launch {
+            SettingsDataStoreManager(ApplicationProvider.getApplicationContext<Context>())
+                .putSetting(SettingsDataStoreManager.MAP_3D_ENABLED, true)
+        }
+        runUntil { write.isCompleted }
     }
 
     @After
