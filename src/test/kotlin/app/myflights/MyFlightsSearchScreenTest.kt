@@ -83,7 +83,7 @@ class MyFlightsSearchScreenTest {
         assertEquals(R.id.myFlightsSearchFragment, navController.currentDestination?.id)
 
         rule.onNode(hasSetTextAction()).performTextInput("SA101")
-        rule.waitUntil(30_000) { rule.onAllNodes(hasText("SA101")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("SA101") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasText("SA101") and !hasSetTextAction()).performClick()
 
         // The date step; the stand-in's SA101 left an hour ago, on this day at its departure airport.
