@@ -27,12 +27,16 @@ import app.aircraft.details.AircraftInfoSection
 import ui.aircraft.detail.DataSourceSection
 import app.aircraft.details.FlightInfoSection
 import ui.aircraft.detail.PremiumUnlockButton
-import app.aircraft.details.trackingDataSection
+import ui.aircraft.detail.trackingDataSection
 import app.ui2.TitledText
 import app.ui2.showAdBanner
 import com.google.android.gms.ads.AdSize
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AircraftPayload
+import androidx.compose.ui.platform.UriHandler
+import flightpath.PolylinePoint
+import app.aircraft.ui.ClickAction as PlatformActionLambda
+import app.aircraft.ui.LogoHeader as BottomSpacer
 
 /** Aircraft screen body: top bar, then either a loading message or the scrollable details. */
 class AircraftContent(
@@ -44,17 +48,17 @@ class AircraftContent(
     private val aircraft: AircraftPayload,
     private val scrollState: ScrollState,
     private val showFleetList: Boolean,
-    private val onPhotoSelected: (Int) -> Unit,
+    private val onPhotoSelected: (String?) -> Unit,
     private val photoState: MutableIntState,
     private val topBar: @Composable RowScope.() -> Unit,
     private val onFleetSelect: (String) -> Unit,
     private val onAircraftClick: (Aircraft) -> Unit,
     private val onNavigateBack: () -> Unit,
-    private val platformHandler: z2.q3_2,
+    private val platformHandler: UriHandler,
     private val context: Context,
     private val showBanner: Boolean,
     private val adsEnabled: Boolean,
-    private val fleetItems: List<String>
+    private val fleetItems: List<PolylinePoint>
 ) : @Composable () -> Unit {
 
     @Composable
@@ -72,8 +76,8 @@ class AircraftContent(
             if (loading) {
                 TitledText(
                     title = stringResource(R.string.finding_flight_data),
-                    subtitle = stringResource(R.string.please_wait),
-                    color = loadingColor
+                    description = stringResource(R.string.please_wait),
+                    backgroundColor = loadingColor
                 )
             } else {
                 // The Box lets the fleet button overlay the bottom of the scrolling column.
@@ -123,11 +127,11 @@ class AircraftContent(
                                 if (!flight.isOnGround()) {
                                     FlightInfoSection(aircraft, adsEnabled, showFleetList, null, null, onPhotoSelected)
                                 }
-                                trackingDataSection(aircraft, flight, fleetItems, adsEnabled, null, showFleetList, onPhotoSelected, null)
+                                trackingDataSection(aircraft, flight, fleetItems, adsEnabled, showBreadcrumbs = showFleetList, onNavigateToPurchase = onPhotoSelected)
                                 if (showBanner) {
-                                    showAdBanner(AdSize.MEDIUM_RECTANGLE, adsEnabled = adsEnabled)
+                                    showAdBanner(AdSize.MEDIUM_RECTANGLE, showAd = adsEnabled)
                                 }
-                                DataSourceSection(flight, adsEnabled, showFleetList, null, onPhotoSelected)
+                                DataSourceSection(flight, adsEnabled, showFleetList) { onPhotoSelected(null) }
                             }
                             // The spacer takes the measured button height, so the last section can
                             // scroll clear of the overlaid button. It is 0 until the button is

@@ -56,7 +56,7 @@ import placeholder.placeholderColor as placeholderTint
 import purchase.TimelineAction
 import ui.aircraft.detail.DataSourceSection
 import ui.aircraft.detail.PremiumUnlockButton
-import ui.aircraft.detail.AircraftInfo
+import ui.aircraft.detail.AircraftDetailHeader
 import ui.aircraft.detail.TimelineButton
 import ui.aircraft.detail.trackingDataSection
 
@@ -124,63 +124,38 @@ internal fun AircraftDetailScaffoldBody(
     onNavigatePop: () -> Unit,
 ) {
     Column(Modifier.fillMaxSize()) {
-        BackgroundStyledIconButton(
-            title = { if (isScrolledPastHeader && aircraft != null) AircraftTitleRow(payload, aircraft) },
-            actions = {
-                // The first-commit share button: its menu shares the map view with the flight's message.
-                if (aircraft != null) AircraftInfo(payload, aircraft)
-            },
-            onBack = onNavigatePop,
-        )
+        // The first-commit top bar: the title once the header scrolled away, the share menu once the aircraft is known.
+        TopBar(null, onNavigatePop, AircraftTopBarTitle(payload, aircraft, isScrolledPastHeader), AircraftVisibilityContent(aircraft, payload))
         // Until the payload arrives (compact) or without a selected aircraft only a progress shows.
         if (compact || aircraft == null) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
             return@Column
         }
-        Column(
-            modifier = Modifier.fillMaxSize().verticalScroll(scrollState).padding(horizontal = 16.dp),
-            verticalArrangement = Arrangement.spacedBy(16.dp),
-        ) {
-            AircraftTitleRow(
-                payload, aircraft,
-                Modifier.fillMaxWidth().onSizeChanged { headerHeight.intValue = it.height },
+        Column(Modifier.fillMaxSize().verticalScroll(scrollState)) {
+            AircraftDetailHeader(
+                payload, aircraft, {}, Modifier.onSizeChanged { headerHeight.intValue = it.height },
+                actions = {
+                    TimelineButton(aircraft, Icons.Filled.DateRange).invoke {
+                        val flightNumber = aircraft.flightNumber.takeIf { it.isNotBlank() }
+                        if (flightNumber != null) onNavigateToTimeline(TimelineMode.FLIGHT_NUMBER, flightNumber, aircraft.icaoHex)
+                        else onNavigateToTimeline(TimelineMode.ADSHEX, aircraft.icaoHex, null)
+                    }
+                },
+                onNavigateToAirport, { onNavigateToPurchase(null) }, {}, onNavigateToLivePosition, {},
             )
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                TimelineButton(aircraft, Icons.Filled.DateRange).invoke {
-                    val flightNumber = aircraft.flightNumber.takeIf { it.isNotBlank() }
-                    if (flightNumber != null) onNavigateToTimeline(TimelineMode.FLIGHT_NUMBER, flightNumber, aircraft.icaoHex)
-                    else onNavigateToTimeline(TimelineMode.ADSHEX, aircraft.icaoHex, null)
-                }
+            Column(
+                modifier = Modifier.padding(horizontal = 16.dp).padding(top = 16.dp),
+                verticalArrangement = Arrangement.spacedBy(16.dp),
+            ) {
+                if (hasAdFree) showAdBanner(AdSize.BANNER, showAd = true)
+                // The first-commit tracking data section: live status, the flight path's altitude/speed chart
+                // with the detail cells, and the weather at the aircraft (locked cells open the purchase screen).
+                trackingDataSection(payload, aircraft, flightData.orEmpty(), loading, showBreadcrumbs = hasLockedFields, onNavigateToPurchase = { onNavigateToPurchase(null) })
+                if (hasLockedFields) PremiumUnlockButton(onClick = { onNavigateToPurchase(null) })
+                // A tap on a locked cell opens the purchase screen.
+                DataSourceSection(aircraft, loading, hasLockedFields, onNavigateToPurchase = { onNavigateToPurchase(null) })
             }
-            if (hasAdFree) showAdBanner(AdSize.BANNER, showAd = true)
-            AircraftPhotos(aircraft)
-            // The first-commit tracking data section: live status, the flight path's altitude/speed chart
-            // with the detail cells, and the weather at the aircraft (locked cells open the purchase screen).
-            trackingDataSection(payload, aircraft, flightData.orEmpty(), loading, showBreadcrumbs = hasLockedFields, onNavigateToPurchase = { onNavigateToPurchase(null) })
-            if (hasLockedFields) PremiumUnlockButton(onClick = { onNavigateToPurchase(null) })
-            // A tap on a locked cell opens the purchase screen.
-            DataSourceSection(aircraft, loading, hasLockedFields, onNavigateToPurchase = { onNavigateToPurchase(null) })
             LogoHeader(headerHeight.intValue)
         }
     }
-}
-
-/**
- * The aircraft's photos from the server, in a row; a tap opens the viewer at that photo. Nothing
- * shows for an aircraft without registration or photos.
- */
-@Composable
-private fun AircraftPhotos(aircraft: Aircraft) {
-    val photos by produceState(emptyList<Photo>(), aircraft.reg) {
-        value = if (aircraft.reg.isBlank()) emptyList()
-        else (PhotoRepository.fetchPhoto(aircraft.reg, null) as? FetchResult.SuccessResult)?.data.orEmpty()
-    }
-    var opened by remember(aircraft.reg) { mutableStateOf<Int?>(null) }
-    if (photos.isEmpty()) return
-    Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        photos.forEachIndexed { index, photo ->
-            AircraftPhoto(photo, false, Color.DarkGray.value.toLong(), Modifier.size(120.dp, 80.dp).clickable { opened = index }, 0f)
-        }
-    }
-    opened?.let { index -> PhotoViewerDialog(photos, index) { opened = null } }
 }

@@ -4,17 +4,17 @@ import com.skydoves.balloon.compose.BalloonWindow;
 
 import kotlin.jvm.functions.Function0;
 
-import l1.w1_2;
+import androidx.compose.runtime.MutableState;
 
-import app.ui2.ScreenUtilsKt;
+import app.ui2.ScreenUtilsKtKt;
 
-import z2.q3_2;
+import androidx.compose.ui.platform.UriHandler;
 
 /**
  * Kind 0 opens a fixed URI using target and context. Any other kind treats target as a callback
  * and context as the window holder.
  */
-public final class ClickAction implements kotlin.jvm.functions.Function0 {
+public final class ClickAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final Object target;
     public final Object context;
@@ -26,14 +26,14 @@ public final class ClickAction implements kotlin.jvm.functions.Function0 {
         this.context = context;
     }
 
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (this.kind) {
             case 0:
-                ScreenUtilsKt.openUri((q3_2) this.target, (android.content.Context) this.context, "https://account.example");
+                ScreenUtilsKtKt.openUri((UriHandler) this.target, (android.content.Context) this.context, "https://account.example");
                 return kotlin.Unit.INSTANCE;
             default:
                 Function0 onDismissRequest = (Function0) this.target;
-                w1_2 balloonWindow = (w1_2) this.context;
+                MutableState balloonWindow = (MutableState) this.context;
                 BalloonWindow window = (BalloonWindow) balloonWindow.getValue();
                 // The window may be null. In that case only the callback runs, and it runs in both
                 // cases.
