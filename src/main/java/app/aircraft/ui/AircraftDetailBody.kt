@@ -2,21 +2,10 @@ package app.aircraft.ui
 
 import android.content.Context
 import androidx.compose.foundation.ScrollState
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.horizontalScroll
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.runtime.produceState
-import app.aircraft.ui2.AircraftPhoto
-import app.photos.PhotoRepository
-import com.dorvenia.planefinder.api.models.Photo
-import hk.FetchResult
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.verticalScroll
@@ -30,10 +19,6 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -97,9 +82,10 @@ fun AircraftSubtitleRow(subtitle: String?, operator: String?, style: TextStyle, 
 }
 
 /**
- * The detail screen under its top bar: title, the onward actions (timeline, share), the
- * altitude/speed chart of the flight path, the unlock button when the account lacks the locked
- * fields, the ad while ads show, and where the data comes from.
+ * The detail screen as the first-commit AircraftContent lays it out, with the pieces that are in
+ * the build: its top bar (title, share), its header (title, timeline action, photos), the ad while
+ * ads show, the tracking data section, the unlock button when the account lacks the locked fields,
+ * and where the data comes from. AircraftContent's aircraft and flight info sections are still out.
  */
 @Composable
 internal fun AircraftDetailScaffoldBody(
