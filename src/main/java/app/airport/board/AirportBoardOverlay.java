@@ -8,15 +8,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import l1.ChangedFlagsUtil;
-import l1.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart lambda that replays AirportBoardSearchScreen with the captured controller, code,
  * direction, callbacks and view model.
  */
 public final class AirportBoardOverlay implements Function2 {
-    public final androidx.navigation.d_2 navController;
+    public final androidx.navigation.NavHostController navController;
     public final String airportCode;
     public final AirportDirection direction;
     public final Function1 firstCallback;
@@ -25,7 +25,7 @@ public final class AirportBoardOverlay implements Function2 {
     public final Function0 onAction;
     public final AirportBoardViewModel viewModel;
 
-    public AirportBoardOverlay(androidx.navigation.d_2 navController, String airportCode, AirportDirection direction,
+    public AirportBoardOverlay(androidx.navigation.NavHostController navController, String airportCode, AirportDirection direction,
             Function1 firstCallback, Function1 secondCallback, Function1 thirdCallback, Function0 onAction,
             AirportBoardViewModel viewModel, int changed) {
         this.navController = navController;
@@ -46,7 +46,7 @@ public final class AirportBoardOverlay implements Function2 {
         // received. The three Function1 callbacks are matched by position only.
         AirportBoardSearchScreenKt.AirportBoardSearchScreen(this.navController, this.airportCode, this.direction,
                 this.firstCallback, this.secondCallback, this.thirdCallback, this.onAction, this.viewModel, composer2,
-                ChangedFlagsUtil.updateChangedFlags(196609));
+                RecomposeScopeImplKt.updateChangedFlags(196609));
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.airport.board
 
 import app.airport.Airport
-import app.common.ResultSortSelector
-import app.navigation.NavControllerAction
+import androidx.compose.runtime.Composer
+import actions.NavControllerAction
 import app.theme.currentExtendedColorScheme
 import app.ui2.ActionButton
 import app.ui2.MetadataSearchResult
@@ -13,12 +15,26 @@ import com.dorvenia.planefinder.api.models.FlightStatus
 import com.dorvenia.planefinder.data.settings.AirportDirection
 import com.dorvenia.planefinder.ui.airport.board.AirportBoardViewModel
 import kotlin.coroutines.EmptyCoroutineContext
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.navigation.NavHostController
+import app.settings.ComposeNodes
+import app.settings.shouldExecute
+import app.airport.board.AirportBoardOverlay as SearchScreenRecompose
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 @Suppress("UNCHECKED_CAST")
 fun AirportBoardSearchScreen(
-    localNavController: androidx.navigation.d_2,
+    localNavController: NavHostController,
     code: String,
     direction: AirportDirection,
     onFlightTrackClick: (FlightStatus) -> Unit,
@@ -26,83 +42,83 @@ fun AirportBoardSearchScreen(
     onAddMyflightsClick: (FlightStatus) -> Unit,
     airportProvider: () -> Airport?,
     viewModel: AirportBoardViewModel,
-    composer: l1.l_2,
+    composer: Composer,
     changed: Int,
 ) {
-    val restartComposer = composer.q(1553244382)
+    val restartComposer = composer.startRestartGroup(1553244382)
     val dirty = changed or
-        (if (restartComposer.l(localNavController)) 4 else 2) or
-        (if (restartComposer.L(code)) 32 else 16) or
-        (if (restartComposer.i(direction.ordinal)) 256 else 128) or
-        (if (restartComposer.l(onFlightTrackClick)) 2048 else 1024) or
-        (if (restartComposer.l(onTimelineClick)) 16384 else 8192) or
+        (if (restartComposer.changedInstance(localNavController)) 4 else 2) or
+        (if (restartComposer.changed(code)) 32 else 16) or
+        (if (restartComposer.changed(direction.ordinal)) 256 else 128) or
+        (if (restartComposer.changedInstance(onFlightTrackClick)) 2048 else 1024) or
+        (if (restartComposer.changedInstance(onTimelineClick)) 16384 else 8192) or
         // 0x80000 is always set and falls in the 0x380000 slot that is masked out again at 208 and
         // 219; onAddMyflightsClick adds no bits.
         0x80000 or
-        (if (restartComposer.l(viewModel)) 8388608 else 4194304)
+        (if (restartComposer.changedInstance(viewModel)) 8388608 else 4194304)
     var airportSource: () -> Airport?
-    if (restartComposer.D(dirty and 1, (0x492493 and dirty) != 4793490)) {
-        restartComposer.x0()
-        val empty = l1.l_2.a_2.a
+    if (restartComposer.shouldExecute(dirty and 1, (0x492493 and dirty) != 4793490)) {
+        restartComposer.startDefaults()
+        val empty = Composer.Empty
         val defaultsDirty: Int
         // When this check fails, the lookup built from code replaces the airportProvider argument.
-        if ((changed and 1) != 0 && !restartComposer.e0()) {
-            restartComposer.y()
+        if ((changed and 1) != 0 && !restartComposer.defaultsInvalid) {
+            restartComposer.skipToGroupEnd()
             defaultsDirty = dirty and 0x380000.inv()
             airportSource = airportProvider
         } else {
             // Default airport source: look the airport up by its code
             val codeChanged = (dirty and 0x70) == 32
-            var lookup = restartComposer.g()
+            var lookup = restartComposer.rememberedValue()
             if (codeChanged || lookup === empty) {
                 lookup = AirportCodeLookup(code)
-                restartComposer.F(lookup)
+                restartComposer.updateRememberedValue(lookup)
             }
             airportSource = lookup as () -> Airport?
             defaultsDirty = dirty and 0x380000.inv()
         }
-        restartComposer.X()
+        restartComposer.endDefaults()
         trackScreenView("Airport Board Search", restartComposer, 6)
 
-        var airportValue = restartComposer.g()
+        var airportValue = restartComposer.rememberedValue()
         // airportSource is invoked only when g() returns the empty sentinel; nothing here keys
         // that on code or airportSource.
         if (airportValue === empty) {
             airportValue = airportSource.invoke()
-            restartComposer.F(airportValue)
+            restartComposer.updateRememberedValue(airportValue)
         }
         val airport = airportValue as Airport?
 
-        var scopeValue = restartComposer.g()
+        var scopeValue = restartComposer.rememberedValue()
         if (scopeValue === empty) {
-            scopeValue = l1.y0_2.f(EmptyCoroutineContext, restartComposer)
-            restartComposer.F(scopeValue)
+            scopeValue = ComposeNodes.createCoroutineScope(EmptyCoroutineContext, restartComposer)
+            restartComposer.updateRememberedValue(scopeValue)
         }
         val scope = scopeValue as CoroutineScope
 
-        val initialSearch = viewModel.searchState
-        val searchChanged = restartComposer.l(scope) or restartComposer.l(viewModel) or
+        val initialSearch: String? = null // the view model keeps no query of its own
+        val searchChanged = restartComposer.changedInstance(scope) or restartComposer.changedInstance(viewModel) or
             ((defaultsDirty and 0x380) == 256)
-        var searchBlock = restartComposer.g()
+        var searchBlock = restartComposer.rememberedValue()
         if (searchChanged || searchBlock === empty) {
             // Ranks the scheduled flights whose number, airport or airline matches the query
-            val block: suspend (o3.j0_2) -> List<MetadataSearchResult> = { query ->
+            val block: suspend (TextFieldValue) -> List<MetadataSearchResult> = { query ->
                 withContext(scope.coroutineContext) {
                     // Trimming means leading or trailing spaces in the query never change which
                     // phrase matches.
-                    val searchText = query.a.b.trim().toString()
+                    val searchText = query.text.trim().toString()
                     // The state is read when the search runs; any state other than Presenting
                     // returns an empty list, and recent entries are never searched.
-                    when (val state = viewModel.boardState.value) {
+                    when (val state = viewModel.board.value) {
                         is AirportBoardViewModel.BoardState.Presenting -> state.entriesScheduled
                             .map { flight ->
-                                val airport = flight.airportFor(direction.inverted)
+                                val airport = flight.getAirport(direction.inverted)
                                 // Order sets priority: the first phrase with a non-null offset
                                 // wins, so flight numbers outrank airport and airline names, and
                                 // listOfNotNull drops missing fields.
                                 val phrases = listOfNotNull(
                                     flight.flightNumber.toString(),
-                                    "${flight.flightNumber.airlineCode} ${flight.flightNumber.number}",
+                                    "${flight.flightNumber.carrier} ${flight.flightNumber.number}",
                                     airport?.iata,
                                     airport?.name,
                                     airport?.city,
@@ -119,8 +135,8 @@ fun AirportBoardSearchScreen(
                             .filterNotNull() // Remove null values from the list
                             .sortedWith(
                                 compareBy<MetadataSearchResult>(
-                                    SearchResultSortKey(0, direction),
-                                    ResultSortSelector(2)
+                                    { (it.relevantObject as FlightStatus).getTimes(direction).scheduled },
+                                    { it.relevance }
                                 )
                             )
                         else -> emptyList()
@@ -128,22 +144,22 @@ fun AirportBoardSearchScreen(
                 }
             }
             searchBlock = block
-            restartComposer.F(searchBlock)
+            restartComposer.updateRememberedValue(searchBlock)
         }
         val searchResults = rememberSearchState(
-            searchBlock as suspend (o3.j0_2) -> Any?,
+            searchBlock as suspend (TextFieldValue) -> Any?,
             initialSearch,
             restartComposer,
             3
         )
 
-        val backIcon = e1.d_2.a()
-        val barColor = g2.c0_2(currentExtendedColorScheme(restartComposer).barBackground)
-        val navChanged = restartComposer.l(localNavController)
-        var onBack = restartComposer.g()
+        val backIcon = Icons.Filled.Close
+        val barColor = currentExtendedColorScheme(restartComposer).barBackground
+        val navChanged = restartComposer.changedInstance(localNavController)
+        var onBack = restartComposer.rememberedValue()
         if (navChanged || onBack === empty) {
             onBack = NavControllerAction(1, localNavController)
-            restartComposer.F(onBack)
+            restartComposer.updateRememberedValue(onBack)
         }
         ActionButton(
             null, null, null, null,
@@ -152,9 +168,9 @@ fun AirportBoardSearchScreen(
             backIcon,
             onBack as () -> Unit,
             null,
-            t1.g_2.c(2033236717, true, SearchTopBar(searchResults, direction), restartComposer),
+            ComposeNodes.create(2033236717, true, SearchTopBar(searchResults, direction), restartComposer),
             null, false, false, false, null, false,
-            t1.g_2.c(
+            ComposeNodes.create(
                 -416230520,
                 true,
                 SearchResultsContent(
@@ -166,19 +182,19 @@ fun AirportBoardSearchScreen(
             restartComposer, 0, 12807558, 68207
         )
     } else {
-        restartComposer.y()
+        restartComposer.skipToGroupEnd()
         // On the skip path the airportProvider argument is handed on so the recompose callback
         // still receives a source.
         airportSource = airportProvider
     }
-    val recomposeScope = restartComposer.Y()
+    val recomposeScope = restartComposer.endRestartGroup()
     if (recomposeScope != null) {
         // The original changed value is passed, not dirty, so the bits are worked out again on the
         // next run.
-        recomposeScope.d = SearchScreenRecompose(
+        recomposeScope.updateScope(SearchScreenRecompose(
             localNavController, code, direction, onFlightTrackClick, onTimelineClick,
             onAddMyflightsClick, airportSource, viewModel, changed
-        )
+        ) as (Composer, Int) -> Unit)
     }
 }
 
@@ -187,41 +203,41 @@ fun Results(
     searchResults: List<MetadataSearchResult>,
     airport: Airport?,
     direction: AirportDirection,
-    rememberLazyListState: g0.t0_2,
+    rememberLazyListState: LazyListState,
     onFlightTrackClick: (FlightStatus) -> Unit,
     onTimelineClick: (FlightStatus) -> Unit,
     onAddMyflightsClick: (FlightStatus) -> Unit,
-    composer: l1.l_2,
+    composer: Composer,
     changed: Int,
 ) {
-    val restartComposer = composer.q(1104440712)
+    val restartComposer = composer.startRestartGroup(1104440712)
     val dirty = changed or
-        (if (restartComposer.l(searchResults)) 4 else 2) or
-        (if (restartComposer.l(airport)) 32 else 16) or
-        (if (restartComposer.i(direction.ordinal)) 256 else 128) or
-        (if (restartComposer.L(rememberLazyListState)) 2048 else 1024) or
-        (if (restartComposer.l(onFlightTrackClick)) 16384 else 8192) or
-        (if (restartComposer.l(onTimelineClick)) 131072 else 65536) or
-        (if (restartComposer.l(onAddMyflightsClick)) 1048576 else 524288)
+        (if (restartComposer.changedInstance(searchResults)) 4 else 2) or
+        (if (restartComposer.changedInstance(airport)) 32 else 16) or
+        (if (restartComposer.changed(direction.ordinal)) 256 else 128) or
+        (if (restartComposer.changed(rememberLazyListState)) 2048 else 1024) or
+        (if (restartComposer.changedInstance(onFlightTrackClick)) 16384 else 8192) or
+        (if (restartComposer.changedInstance(onTimelineClick)) 131072 else 65536) or
+        (if (restartComposer.changedInstance(onAddMyflightsClick)) 1048576 else 524288)
     // 599186 is 0x92492, which covers the seven parameter groups from bit 1 to bit 19 plus bit 0.
-    if (restartComposer.D(dirty and 1, (0x92493 and dirty) != 599186)) {
-        val scrollController = restartComposer.p(z2.u1_2.p_3) as z2.m3_2?
-        val empty = l1.l_2.a_2.a
-        var scrolledValue = restartComposer.g()
+    if (restartComposer.shouldExecute(dirty and 1, (0x92493 and dirty) != 599186)) {
+        val scrollController = restartComposer.consume(LocalSoftwareKeyboardController) as SoftwareKeyboardController?
+        val empty = Composer.Empty
+        var scrolledValue = restartComposer.rememberedValue()
         if (scrolledValue === empty) {
-            scrolledValue = l1.g4_2.d(ListScrolledCheck(rememberLazyListState))
-            restartComposer.F(scrolledValue)
+            scrolledValue = derivedStateOf { rememberLazyListState.firstVisibleItemIndex == 0 && rememberLazyListState.firstVisibleItemScrollOffset == 0 }
+            restartComposer.updateRememberedValue(scrolledValue)
         }
-        val isScrolled = scrolledValue as l1.r4_2<Boolean>
-        var hasScrolledValue = restartComposer.g()
+        val isScrolled = scrolledValue as State<Boolean>
+        var hasScrolledValue = restartComposer.rememberedValue()
         if (hasScrolledValue === empty) {
-            hasScrolledValue = l1.g4_2.f(false)
-            restartComposer.F(hasScrolledValue)
+            hasScrolledValue = mutableStateOf(false)
+            restartComposer.updateRememberedValue(hasScrolledValue)
         }
-        val hasScrolled = hasScrolledValue as l1.w1_2<Boolean>
+        val hasScrolled = hasScrolledValue as MutableState<Boolean>
         val scrolledKey = isScrolled.value
-        val controllerChanged = restartComposer.L(scrollController)
-        var effect = restartComposer.g()
+        val controllerChanged = restartComposer.changed(scrollController)
+        var effect = restartComposer.rememberedValue()
         if (controllerChanged || effect === empty) {
             // Hides the keyboard once while isScrolled is false, re-armed when it turns true
             val block: suspend CoroutineScope.() -> Unit = {
@@ -230,16 +246,16 @@ fun Results(
                         // Setting the flag before calling b() means later runs skip the call until
                         // line 377 clears the flag.
                         hasScrolled.value = true
-                        scrollController?.b()
+                        scrollController?.hide()
                     }
                 } else {
                     hasScrolled.value = false
                 }
             }
             effect = block
-            restartComposer.F(effect)
+            restartComposer.updateRememberedValue(effect)
         }
-        l1.y0_2.e(scrolledKey, effect as suspend CoroutineScope.() -> Unit, restartComposer)
+        ComposeNodes.launchedEffect(scrolledKey, effect as Function2<*, *, *>, restartComposer)
         // This cast throws ClassCastException if any relevantObject is not a FlightStatus.
         val flights = searchResults.map { it.relevantObject as FlightStatus }
         // Shifting left by 6 moves the callback groups into AirportFlightList's slots 7 to 9, e.g.
@@ -255,13 +271,13 @@ fun Results(
             544
         )
     } else {
-        restartComposer.y()
+        restartComposer.skipToGroupEnd()
     }
-    val recomposeScope = restartComposer.Y()
+    val recomposeScope = restartComposer.endRestartGroup()
     if (recomposeScope != null) {
-        recomposeScope.d = ResultsRecompose(
+        recomposeScope.updateScope(ResultsRecompose(
             searchResults, airport, direction, rememberLazyListState,
             onFlightTrackClick, onTimelineClick, onAddMyflightsClick, changed
-        )
+        ))
     }
 }

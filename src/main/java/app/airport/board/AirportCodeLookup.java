@@ -20,10 +20,10 @@ public final class AirportCodeLookup implements Function0 {
      */
     @Override
     public final Object invoke() {
-        AirportIcons airportIcons = AirportRepository.apiV2;
+        AirportIcons airportIcons = AirportRepository.INSTANCE.getApiV2();
         AirportMarker marker = AirportRepository.findAirport(this.code);
         if (marker != null) {
-            return marker.airport;
+            return marker.getAirport();
         }
         return null;
     }

@@ -2,7 +2,7 @@ package app.airport.board
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui.common.HorizontalCalendarScope
+import androidx.compose.foundation.layout.RowScope as HorizontalCalendarScope
 import app.ui2.AircraftSearchState
 import app.ui2.AirportSearchBar
 import com.dorvenia.planefinder.R

@@ -7,14 +7,15 @@ import androidx.navigation.NavHostController
 import com.dorvenia.planefinder.api.models.FlightStatus
 import com.dorvenia.planefinder.data.settings.AirportDirection
 import com.dorvenia.planefinder.ui.airport.board.AirportBoardViewModel
-import flight.FlightKey
+import app.myflights2.MyFlightCandidate as FlightKey
+import androidx.compose.runtime.currentComposer
 
 @Composable
 internal fun SearchComposable(
     appState: NavHostController,
     airportCode: String,
     direction: AirportDirection,
-    onFilterChange: (List<String>) -> Unit,
+    onFilterChange: (FlightStatus) -> Unit,
     onSelect: (FlightStatus) -> Unit,
     boardViewModel: AirportBoardViewModel,
     selectedStatus: MutableState<FlightKey?>,
@@ -27,6 +28,6 @@ internal fun SearchComposable(
     // Arguments are positional; null is the seventh parameter.
     AirportBoardSearchScreen(
         appState, airportCode, direction, onFilterChange,
-        onSelect, onStatusChange, null, boardViewModel,
+        onSelect, onStatusChange, { null }, boardViewModel, currentComposer, 0,
     )
 }

@@ -10,18 +10,16 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -59,7 +57,6 @@ import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavHostController
 import com.dorvenia.planefinder.data.auth.AuthState
 import com.google.android.gms.ads.AdSize as AdSlot
-import app.airport.board.FlightCard
 import app.airport.board.TerminalFilter
 import kotlinx.coroutines.launch
 import app.airport.board.AirportBoardScreenArgs
@@ -109,19 +106,6 @@ fun AirportBoardScreen() {
 fun filterFlightsByStatus(direction: AirportDirection, terminals: List<String>, flights: List<FlightStatus>): List<FlightStatus> =
     if (terminals.isEmpty()) flights
     else flights.filter { it.getLocations(direction).terminal in terminals }
-
-/**
- * The flights whose number, airline or airport at the other end contains [query], ignoring case.
- */
-fun searchFlights(direction: AirportDirection, query: String, flights: List<FlightStatus>): List<FlightStatus> {
-    val term = query.trim()
-    if (term.isEmpty()) return flights
-    return flights.filter { flight ->
-        val other = flight.getAirport(direction.inverted)
-        listOfNotNull(flight.flightNumber.toString(), flight.airline?.name, other?.iata, other?.icao, other?.name, other?.city)
-            .any { it.contains(term, ignoreCase = true) }
-    }
-}
 
 /** The board's title: departures or arrivals, with the airport's name when it is known. */
 @Composable
@@ -173,26 +157,10 @@ fun EmptyState(direction: AirportDirection, isScheduledTab: Boolean, composer: C
     composeIn(composer) { EmptyState(direction, isScheduledTab) }
 
 /**
- * One flight of the board as its card: a live flight wears the live label; a selected card offers
- * Open, which follows a live flight on the map, and Close, which lets it go again.
- */
-@Composable
-fun BoardFlightCard(direction: AirportDirection, flight: FlightStatus, selected: Boolean, onSelected: (String?) -> Unit, onTrack: ((FlightStatus) -> Unit)?) {
-    FlightCard(
-        direction, flight,
-        showGate = flight.liveAdshex != null,
-        showAirline = selected,
-        onSelect = { if (it.liveAdshex != null) onTrack?.invoke(it) },
-        onRetry = { onSelected(it.id) },
-        onClose = { onSelected(null) },
-    )
-}
-
-/**
  * The board: upcoming and recent tabs, the terminal filter when flights use more than one terminal,
  * and the board's body (app.airport.board.AirportBoardContent: the list, the search button on the
  * upcoming tab), loaded for [airportCode] through [viewModel]. Pulling the list down loads it
- * again; a flight added from a card opens the My Flights sheet.
+ * again; a flight added from a card goes into [quickAdd] (QuickAddSheet shows it).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -207,15 +175,13 @@ fun AirportBoardContent(
     onTimeline: (FlightStatus) -> Unit = {},
     authState: AuthState = AuthState(),
     onUpsell: () -> Unit = {},
-    onViewMyFlights: () -> Unit = {},
+    quickAdd: MutableState<FlightKey?> = remember { mutableStateOf(null) },
 ) {
     LaunchedEffect(airportCode, direction) { viewModel.loadBoard(airportCode, direction) }
     val board by viewModel.board.collectAsState()
     var tab by rememberSaveable { mutableIntStateOf(0) }
     var terminals by remember { mutableStateOf(emptyList<String>()) }
     var refreshing by remember { mutableStateOf(false) }
-    // The flight whose My Flights sheet is open.
-    val quickAdd = remember { mutableStateOf<FlightKey?>(null) }
     val scope = rememberCoroutineScope()
     val airport = remember(airportCode) { AirportRepository.findAirport(airportCode)?.airport }
     val listState = rememberLazyListState()
@@ -264,6 +230,12 @@ fun AirportBoardContent(
             CompositionLocalProvider(LocalBoardUpsell provides onUpsell) { body(this, currentComposer, 0) }
         }
     }
+}
+
+/** The My Flights sheet for the flight in [quickAdd] (the board's and its search's quick-add), while there is one. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun QuickAddSheet(quickAdd: MutableState<FlightKey?>, onUpsell: () -> Unit, onViewMyFlights: () -> Unit) {
     quickAdd.value?.let { candidate ->
         MyFlightsAddSheet(
             candidate = candidate,
@@ -275,33 +247,3 @@ fun AirportBoardContent(
     }
 }
 
-/**
- * The board's search: a query field over both lists of the loaded board, with the empty state when
- * nothing matches.
- */
-@Composable
-fun AirportBoardSearch(direction: AirportDirection, viewModel: AirportBoardViewModel, onTrack: ((FlightStatus) -> Unit)?) {
-    val board by viewModel.board.collectAsState()
-    var query by rememberSaveable { mutableStateOf("") }
-    var selected by rememberSaveable { mutableStateOf<String?>(null) }
-    val state = board as? AirportBoardViewModel.BoardState.Presenting
-    val flights = state?.let { searchFlights(direction, query, it.entriesScheduled + it.entriesRecent) }.orEmpty()
-    Column(modifier = Modifier.fillMaxSize()) {
-        OutlinedTextField(
-            value = query,
-            onValueChange = { query = it },
-            modifier = Modifier.fillMaxWidth().padding(16.dp),
-            singleLine = true,
-            placeholder = {
-                Text(stringResource(if (direction == AirportDirection.DEPARTURES) R.string.departures_search_hint else R.string.arrivals_search_hint))
-            },
-        )
-        if (flights.isEmpty()) {
-            EmptyState(direction, isScheduledTab = true, isSearch = query.isNotBlank())
-        } else {
-            LazyColumn(modifier = Modifier.fillMaxSize()) {
-                items(flights, key = { it.id }) { BoardFlightCard(direction, it, it.id == selected, { selected = it }, onTrack) }
-            }
-        }
-    }
-}

@@ -18,6 +18,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import com.dorvenia.planefinder.ui.timeline.TimelineMode
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextClearance
 import app.http.ApiEndpoints
 import app.theme.AppTheme
 import com.dorvenia.planefinder.data.settings.AirportDirection
@@ -137,15 +138,24 @@ class AirportBoardScreenTest {
     }
 
     @Test
-    fun searchWithNoMatchShowsTheEmptyState() {
+    fun boardSearchFindsUpcomingFlightsByTheirOtherAirportAndShowsTheEmptyStateWithoutAMatch() {
         // The upcoming tab's search button pushes the search over the loaded board.
         showNavHost()
         rule.onNodeWithContentDescription("Search").performClick()
         rule.waitUntil(30_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("SA202").assertExists()
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText("EX411").assertDoesNotExist()
 
+        // Example Air's upcoming flight goes to Torwick; Sample Airways' flight to Torwick has left
+        // (recent flights are not searched).
+        rule.onNode(hasSetTextAction()).performTextInput("torw")
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("EX411").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("SA202").assertDoesNotExist()
+
+        rule.onNode(hasSetTextAction()).performTextClearance()
         rule.onNode(hasSetTextAction()).performTextInput("Everdale")
-        rule.onNodeWithText("No flights match your search").assertExists()
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("No flights match your search").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("EX411").assertDoesNotExist()
     }
 
     @Test
