@@ -28,7 +28,7 @@ import com.dorvenia.planefinder.utils.UnitFormatUtils
 import app.ui2.showFlag
 import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 import app.flight.FlightTimeStatus
-import app.flight.FlightCardKt
+import app.flight.drawCountdown
 import kotlinx.coroutines.delay
 
 @Composable
@@ -37,7 +37,7 @@ fun FlightInfo(flight: MFFlight, modifier: Modifier = Modifier) {
         modifier = modifier,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        showFlag(airline = flight.carrier, size = 16)
+        showFlag(name = flight.carrier, size = 16)
         Text(
             text = flight.formattedFlightNumber,
             modifier = Modifier.padding(start = 6.dp),
@@ -50,7 +50,7 @@ fun FlightInfo(flight: MFFlight, modifier: Modifier = Modifier) {
         // airport.
         Text(
             text = UnitFormatUtils.formatShortDayMonth(
-                timestamp = flight.bestDepTs,
+                timestampInSeconds = flight.bestDepTs,
                 offset = flight.depZoneOffset
             ),
             color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().textColor,
@@ -128,23 +128,23 @@ fun MyFlightCard(
         )
 
         // Reading now.longValue here recomposes the countdown on every tick.
-        FlightCardKt.drawCountdown(
-            flightPhase = phase,
-            depStartTime = flight.bestDepTs,
-            arrEndTime = flight.bestArrTs,
-            depGate = flight.depGate,
-            depTerminal = flight.depTerminal,
-            arrGate = flight.arrGate,
-            arrTerminal = flight.arrTerminal,
-            arrBaggage = flight.arrBaggage,
-            timeMillis = now.longValue,
+        drawCountdown(
+            flightState = phase,
+            startTime = flight.bestDepTs,
+            endTime = flight.bestArrTs,
+            time = flight.depGate,
+            subtitle = flight.depTerminal,
+            title = flight.arrGate,
+            airline = flight.arrTerminal,
+            details = flight.arrBaggageClaim,
+            now = now.longValue,
             modifier = Modifier.padding(top = 3.dp),
-            containerColor = containerColor,
+            background = containerColor,
             trackColor = flight.arrivalPill(phase).background,
-            progressColor = flight.arrivalPill(phase).accent,
-            markerColor = flight.arrivalPill(phase).accent,
+            color = flight.arrivalPill(phase).accent,
+            foreground = flight.arrivalPill(phase).accent,
             textColor = flight.arrivalPill(phase).content,
-            divertApt = flight.divertApt,
+            day = flight.divertApt,
         )
     }
 }

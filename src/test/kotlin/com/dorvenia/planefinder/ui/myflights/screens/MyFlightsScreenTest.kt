@@ -12,6 +12,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -26,6 +27,7 @@ import com.google.firebase.messaging.holdPushToken
 import hk.FetchResult
 import java.time.Instant
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -41,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.screenViewModel
 import testing.withTestActivity
 
-/** My Flights from the bottom bar: the list synced from the stand-in server, the free limit, the section notification switch, removing a flight. */
+/** My Flights from the bottom bar: the list synced from the stand-in server, its flight card, the free limit, the section notification switch, removing a flight. */
 @RunWith(RobolectricTestRunner::class)
 class MyFlightsScreenTest {
     private val rule = createAndroidComposeRule<ComponentActivity>()
@@ -54,6 +56,7 @@ class MyFlightsScreenTest {
     private val store = MyFlightsStore(app)
     private val purchases = mutableListOf<String>()
     private var searchOpened = false
+    private val detailsOpened = mutableListOf<String>()
 
     @Before
     fun emptyStoreAndPushToken() = runBlocking {
@@ -75,7 +78,7 @@ class MyFlightsScreenTest {
             store = store,
             viewModel = screenViewModel(app),
             onNavigateToPurchase = { purchases += it },
-            onNavigateToMyFlightDetail = {},
+            onNavigateToMyFlightDetail = { detailsOpened += it },
             onNavigateToMyFlightsSearch = { searchOpened = true },
         )
     }
@@ -100,6 +103,24 @@ class MyFlightsScreenTest {
         rule.waitUntil(30_000) { rule.onAllNodes(hasText("SA101", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("In progress").assertExists()
         assertTrue(server.requests.any { it.contains("myflights?token=device-p10") })
+    }
+
+    @Test
+    fun cardShowsRouteDateAndCountdownAndOpensTheFlight() {
+        val flight = scheduledFlight(10)
+        runBlocking { MyFlightTracker.startTracking(flight, store) }
+        showScreen()
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("Departing in 4 h", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+        val day = DateTimeFormatter.ofPattern("EEE, d MMM").format(Instant.ofEpochSecond(flight.depSchdTs).atZone(ZoneId.of("Europe/London")))
+        rule.onNodeWithText(day).assertExists()
+        rule.onNodeWithText("NFD").assertExists()
+        rule.onNodeWithText("EVR").assertExists()
+        assertEquals(2, rule.onAllNodesWithText("On time", useUnmergedTree = true).fetchSemanticsNodes().size)
+
+        rule.onNodeWithText("SA101").performClick()
+        rule.waitUntil(30_000) { detailsOpened.isNotEmpty() }
+        assertEquals(listOf("10"), detailsOpened)
     }
 
     @Test
