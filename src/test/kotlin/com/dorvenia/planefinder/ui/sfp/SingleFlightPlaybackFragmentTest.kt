@@ -10,11 +10,15 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.Lifecycle
 import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.data.settings.sfpFullscreenWelcomeSeen
 import androidx.navigation.fragment.NavHostFragment
 import com.dorvenia.planefinder.standin.StandInServer
 import com.dorvenia.planefinder.ui.MainActivity
 import com.dorvenia.planefinder.ui.map.MapFragment
 import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -28,7 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Single-flight playback opens from the map (as the search's "Replay flight" item opens it), loads the flight and plays it. */
+/** Single-flight playback opens from the map (as the search's "Replay flight" item opens it), loads the flight and plays it; fullscreen welcomes once. */
 @RunWith(RobolectricTestRunner::class)
 class SingleFlightPlaybackFragmentTest {
     companion object {
@@ -112,5 +116,27 @@ class SingleFlightPlaybackFragmentTest {
         val entry = host.navController.currentBackStackEntry!!
         assertEquals(R.id.timelineScreen, entry.destination.id)
         assertEquals("SA202", entry.arguments?.getString("identifier"))
+    }
+
+    @Test
+    fun fullscreenChosenTheFirstTimeShowsTheWelcomeUntilGetStarted() {
+        val (_, playback) = openPlayback()
+        val viewModel = playback.viewModel
+
+        // The fullscreen button of the playback layout.
+        playback.binding.fabSecondary.performClick()
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Perfect for sharing").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Accreditation").assertExists()
+
+        rule.onNodeWithText("Get started").performSemanticsAction(SemanticsActions.OnClick)
+        // The setting is written on another thread; the view model then goes on on the main looper.
+        rule.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            viewModel.fullscreenActive.value == true
+        }
+        assertEquals(false, viewModel.introState.value)
+        val seen = SettingsDataStoreManager.sfpFullscreenWelcomeSeen
+        assertEquals(true, runBlocking { viewModel.settingsStore.preferenceFlow(seen, false).first() })
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Perfect for sharing").fetchSemanticsNodes().isEmpty() }
     }
 }
