@@ -4,13 +4,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.flights.MyFlightCard
 import app.myflights.MyFlightsViewModel.MyFlightsState
 import app.ui2.ButtonSection
 import com.dorvenia.planefinder.R
@@ -99,9 +98,8 @@ fun MyFlightsAddSheetContent(
     }
 }
 
-/** Number and route of the flight the sheet is about. */
+/** The flight the sheet is about, on the My Flights card (number and date, route, status). */
 @Composable
 private fun FlightSummary(flight: MFFlight) {
-    Text(text = flight.formattedFlightNumber, style = MaterialTheme.typography.titleLarge)
-    Text(text = "${flight.depApt} → ${flight.arrApt}", style = MaterialTheme.typography.bodyMedium)
+    MyFlightCard(flight = flight, modifier = Modifier.padding(horizontal = 16.dp))
 }

@@ -70,6 +70,10 @@ class MyFlightsAddSheetTest {
         val sa101 = runBlocking { (MyFlightTracker.searchFlight("SA", "101", day) as FetchResult.SuccessResult).value.single() }
         showSheet(MyFlightCandidate("SA101", sa101.depSchdTs))
         rule.waitUntil(30_000) { rule.onAllNodes(hasText("Add flight")).fetchSemanticsNodes().isNotEmpty() }
+        // The flight on its My Flights card: number and route.
+        rule.onNodeWithText("SA101").assertExists()
+        rule.onNodeWithText(sa101.depApt).assertExists()
+        rule.onNodeWithText(sa101.arrApt).assertExists()
 
         rule.onNodeWithText("Add flight").performClick()
         rule.waitUntil(30_000) { rule.onAllNodes(hasText("View My Flights")).fetchSemanticsNodes().isNotEmpty() }
