@@ -1,8 +1,7 @@
 package com.dorvenia.planefinder.ui.settings
 
 import android.app.Application
-import android.content.Context
-import androidx.activity.ComponentActivity
+import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -11,30 +10,33 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import app.auth.SessionDataStoreManager
 import app.http.ApiEndpoints
-import app.sheet.SheetHost
-import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.standin.StandInServer
-import com.dorvenia.planefinder.ui.MainActivityViewModel
 import org.junit.After
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.appNavHost
 import testing.screenViewModel
-import testing.withTestActivity
+import testing.withFragmentActivity
 
-/** Account > Forgotten password: a malformed address is refused on the spot; a good one is sent to the stand-in server and the sheet closes. */
+/**
+ * Sign in with e-mail > Forgotten password: the sheet opens from the sign-in screen; a malformed address is
+ * refused on the spot; a good one is sent to the stand-in server and the sheet closes back to the sign-in screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ForgottenPasswordScreenTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = createAndroidComposeRule<FragmentActivity>()
 
     @get:Rule
-    val chain: RuleChain = withTestActivity(rule)
+    val chain: RuleChain = withFragmentActivity(rule)
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = StandInServer.startForApp()
@@ -43,22 +45,35 @@ class ForgottenPasswordScreenTest {
     fun stopServer() {
         server.stop()
         System.clearProperty(ApiEndpoints.SERVER_PROPERTY)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
     fun badAddressIsRefusedAndAGoodOneClosesTheSheet() {
-        val viewModel = screenViewModel(app)
-        var dismissed = false
-        rule.setContent { SheetHost(window = null, onDismiss = { dismissed = true }) { ForgottenPasswordScreenImpl(viewModel) } }
+        val navController = appNavHost(rule.activity, screenViewModel(app))
+        rule.runOnUiThread {
+            navController.navigate(R.id.action_mapFragment_to_settingsScreen)
+            navController.navigate(R.id.action_settingsScreen_to_signInWithIdProviderScreen)
+            navController.navigate(R.id.action_signInWithIdProviderScreen_to_signInWithEmailScreen)
+        }
+        rule.waitForIdle()
+        rule.onNodeWithText("Forgotten password").performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.forgottenPasswordScreen, navController.currentDestination?.id)
 
         rule.onNodeWithText("Reset your password").assertExists()
         rule.onNode(hasSetTextAction()).performTextInput("not-an-address")
         rule.onNode(hasClickAction() and hasText("Cancel")).performClick()
         rule.onNodeWithText("Invalid e-mail address").assertExists()
-        assertFalse(dismissed)
+        assertEquals(R.id.forgottenPasswordScreen, navController.currentDestination?.id)
 
         rule.onNode(hasSetTextAction()).performTextReplacement("pilot@example.com")
         rule.onNode(hasClickAction() and hasText("Cancel")).performClick()
-        rule.waitUntil(30_000) { dismissed }
+        // The reset answer can come back off the main thread (the test's coroutine dispatcher resumes where the
+        // network call ends), so the sheet leaves by a pop posted to the main looper: let the looper run while waiting.
+        rule.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            navController.currentDestination?.id == R.id.signInWithEmailScreen
+        }
     }
 }
