@@ -5,9 +5,9 @@ package app.settings
 import androidx.compose.ui.Modifier
 import app.components.SignInTextField
 import app.auth.SessionDataStoreManager
-import app.theme.ThemeSpec
+import app.theme.ExtendedColorSchemeAccess as ThemeSpec
 import com.dorvenia.planefinder.R
-import com.dorvenia.planefinder.ui.settings.SignInErrorFocusEffect
+import app.settings.FocusOnErrorEffect as SignInErrorFocusEffect
 import app.settings.ComposeText as rj_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
@@ -17,6 +17,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import kotlinx.coroutines.CoroutineScope
 import res.StringResources
+import app.settings.SignInWithEmailKeyboardActions as SignInKeyboardAction
 
 /**
  * Sign-in form with email and password fields, an error line, a sign-in button and a
@@ -25,7 +26,7 @@ import res.StringResources
  */
 class SignInFormContent(
     val scope: CoroutineScope,
-    emailState: MutableState<*>,
+    emailState: State<*>,
     val sessionStore: SessionDataStoreManager,
     val signInCallback: () -> Unit,
     val forgotPasswordCallback: () -> Unit
@@ -65,19 +66,19 @@ class SignInFormContent(
             val signingIn = rememberedSigningIn as MutableState<Boolean>
             val string = StringResources.stringResource(composer, R.string.invalid_email_address)
             val passwordRequired = StringResources.stringResource(composer, R.string.password_is_required)
-            val focusManager = composer.consume(z2.u1_2.p_3) as z2.m3_2
+            val focusManager = composer.consume(androidx.compose.ui.platform.LocalSoftwareKeyboardController)
             var rememberedRequester = composer.rememberedValue()
             if (rememberedRequester === empty) {
-                rememberedRequester = androidx.compose.ui.focus.e_2()
+                rememberedRequester = androidx.compose.ui.focus.FocusRequester()
                 composer.updateRememberedValue(rememberedRequester)
             }
-            val requester = rememberedRequester as androidx.compose.ui.focus.e_2
+            val requester = rememberedRequester as androidx.compose.ui.focus.FocusRequester
             var rememberedRequester2 = composer.rememberedValue()
             if (rememberedRequester2 === empty) {
-                rememberedRequester2 = androidx.compose.ui.focus.e_2()
+                rememberedRequester2 = androidx.compose.ui.focus.FocusRequester()
                 composer.updateRememberedValue(rememberedRequester2)
             }
-            val requester2 = rememberedRequester2 as androidx.compose.ui.focus.e_2
+            val requester2 = rememberedRequester2 as androidx.compose.ui.focus.FocusRequester
 
             // The effect is built once with the email requester and the error state. The current
             // error text is passed with it on every pass.
@@ -97,7 +98,7 @@ class SignInFormContent(
                 rememberedSemantics = SemanticsPropertiesLambda(0)
                 composer.updateRememberedValue(rememberedSemantics)
             }
-            val testTagsAsResourceId = g3.t_2.b(modifier, false, rememberedSemantics as Function1<Any?, Unit>)
+            val testTagsAsResourceId = Modifiers.semantics(modifier, false, rememberedSemantics as androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit)
 
             val measurePolicy = ComposeNodes.columnMeasurePolicy(Arrangement.Top, Alignment.CenterHorizontally, composer, 48)
             val hashCode = composer.compoundKeyHash.hashCode()
@@ -137,16 +138,16 @@ class SignInFormContent(
             // Any non-blank error marks a field as errored. Whitespace-only text counts as no
             // error.
             val emailHasError = !error.value.isBlank()
-            val emailOptions = n0.h2_2(0, null, 6, 6, 115)
-            val emailModifier = androidx.compose.ui.focus.f_2.a(
+            val emailOptions = androidx.compose.foundation.text.KeyboardOptions(keyboardType = androidx.compose.ui.text.input.KeyboardType.Email, imeAction = androidx.compose.ui.text.input.ImeAction.Next)
+            val emailModifier = Modifiers.focusRequester(
                 Modifiers.padding(companion, 0.0f, 0.0f, 0.0f, 6.0f, 7), requester)
             var rememberedEmailFocus = composer.rememberedValue()
             if (rememberedEmailFocus === empty) {
-                rememberedEmailFocus = EmailFocusChangedHandler(0, headerVisible)
+                rememberedEmailFocus = HeaderVisibilityOnFocus(headerVisible)
                 composer.updateRememberedValue(rememberedEmailFocus)
             }
-            val emailFieldModifier = androidx.compose.ui.platform.j_2.a(
-                androidx.compose.ui.focus.a_2.a(emailModifier, rememberedEmailFocus as Function1<Any?, Unit>),
+            val emailFieldModifier = Modifiers.testTag(
+                Modifiers.onFocusChanged(emailModifier, rememberedEmailFocus as (androidx.compose.ui.focus.FocusState) -> Unit),
                 "signInEmail")
             var rememberedEmailChange = composer.rememberedValue()
             if (rememberedEmailChange === empty) {
@@ -161,8 +162,8 @@ class SignInFormContent(
             val passwordValue = password.value
             val passwordHasError = !error.value.isBlank()
             val passwordEnabled = !signingIn.value
-            val transformation = o3.b0_2(0)
-            val passwordOptions = n0.h2_2(0, null, 7, 7, 115)
+            val transformation = androidx.compose.ui.text.input.PasswordVisualTransformation()
+            val passwordOptions = androidx.compose.foundation.text.KeyboardOptions(keyboardType = androidx.compose.ui.text.input.KeyboardType.Password, imeAction = androidx.compose.ui.text.input.ImeAction.Done)
             // Recreate the action when any captured value not held in remembered state changes.
             // The remembered states keep their identity, so they are left out of this check.
             val keyboardActionChanged = composer.changed(string) or composer.changed(passwordRequired) or
@@ -176,22 +177,22 @@ class SignInFormContent(
                     signingIn, focusManager, this.sessionStore, this.signInCallback, this.emailState)
                 composer.updateRememberedValue(keyboardAction)
             }
-            val keyboardActions = n0.g2_2(keyboardAction as Function1<Any?, Unit>, null, null, 62)
+            val keyboardActions = androidx.compose.foundation.text.KeyboardActions(onDone = keyboardAction as androidx.compose.foundation.text.KeyboardActionScope.() -> Unit)
             // 13 is the bottom padding shared by the password field and the error line.
             val f1 = 13f
-            val passwordModifier = androidx.compose.ui.focus.f_2.a(
+            val passwordModifier = Modifiers.focusRequester(
                 Modifiers.padding(companion, 0.0f, 0.0f, 0.0f, f1, 7), requester2)
             var rememberedPasswordFocus = composer.rememberedValue()
             if (rememberedPasswordFocus === empty) {
-                rememberedPasswordFocus = PasswordFocusChange(headerVisible)
+                rememberedPasswordFocus = HeaderVisibilityOnFocus(headerVisible)
                 composer.updateRememberedValue(rememberedPasswordFocus)
             }
-            val passwordFieldModifier = androidx.compose.ui.platform.j_2.a(
-                androidx.compose.ui.focus.a_2.a(passwordModifier, rememberedPasswordFocus as Function1<Any?, Unit>),
+            val passwordFieldModifier = Modifiers.testTag(
+                Modifiers.onFocusChanged(passwordModifier, rememberedPasswordFocus as (androidx.compose.ui.focus.FocusState) -> Unit),
                 "signInPassword")
             var rememberedPasswordChange = composer.rememberedValue()
             if (rememberedPasswordChange === empty) {
-                rememberedPasswordChange = PasswordValueChange(password, error, 0)
+                rememberedPasswordChange = EmailValueChange(password, error)
                 composer.updateRememberedValue(rememberedPasswordChange)
             }
             SignInTextField(passwordValue, rememberedPasswordChange as Function1<Any?, Unit>, passwordFieldModifier,
@@ -227,7 +228,7 @@ class SignInFormContent(
                 SignInWithEmailComposables.signInButtonLabel, composer, 805306416, 504)
 
             val forgottenPassword = StringResources.stringResource(composer, R.string.forgotten_password)
-            val linkColor = ThemeSpec.Colors(composer).accent
+            val linkColor = ThemeSpec.current(composer).accent
             val callback = this.forgotPasswordCallback
             val callbackChanged = composer.changed(callback)
             var rememberedClick = composer.rememberedValue()
@@ -238,7 +239,7 @@ class SignInFormContent(
                 composer.updateRememberedValue(rememberedClick)
             }
             rj_2.Text(forgottenPassword,
-                androidx.compose.foundation.c_2.d(15, companion, null, rememberedClick as Function0<Unit>, false),
+                Modifiers.clickable(companion, rememberedClick as () -> Unit),
                 linkColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136)
             composer.endNode()
         } else {

@@ -17,20 +17,21 @@ class SignInWithEmailKeyboardActions(
     val email: String,
     val password: String,
     val scope: CoroutineScope,
-    val emailError: MutableState<String?>,
-    val passwordError: MutableState<String?>,
-    val emailFocused: MutableState<Boolean>,
+    val emailError: MutableState<String>,
+    val passwordError: MutableState<String>,
+    val emailFocused: MutableState<String>,
     val passwordFocused: MutableState<Boolean>,
     val keyboardController: SoftwareKeyboardController?,
     val authService: SessionDataStoreManager,
     val onSignIn: () -> Unit,
-    val authState: State<AuthState>
+    val authState: State<*>
 ) : (KeyboardActionScope) -> Unit {
     /**
      * Ignores the action scope and passes everything to validateAndSubmit, including the error and
      * focus states it may update.
      */
     override fun invoke(actionScope: KeyboardActionScope) {
-        validateAndSubmit(email, password, scope, emailError, passwordError, emailFocused, passwordFocused, keyboardController, authService, onSignIn, authState)
+        @Suppress("UNCHECKED_CAST")
+        validateAndSubmit(email, password, scope, emailError, passwordError as MutableState<String?>, emailFocused, passwordFocused, keyboardController, authService, onSignIn, authState as State<AuthState>)
     }
 }
