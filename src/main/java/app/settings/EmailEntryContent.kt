@@ -25,6 +25,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import kotlinx.coroutines.CoroutineScope
 import res.StringResources
+import app.settings.ForgottenPasswordKeyboardAction as SubmitEmailKeyboardAction
 
 /**
  * Email entry content. The email text, the error message and the submitting flag each live in

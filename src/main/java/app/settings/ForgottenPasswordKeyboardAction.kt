@@ -1,7 +1,8 @@
 package app.settings
 
 import android.content.Context
-import app.sheet.ComposeState
+import app.sheet.SheetState as ComposeState
+import androidx.compose.foundation.text.KeyboardActionScope
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import com.dorvenia.planefinder.ui.settings.submit as submitEmail
 import androidx.compose.runtime.MutableState
@@ -17,14 +18,15 @@ class ForgottenPasswordKeyboardAction(
    val scope: CoroutineScope,
    val emailState: MutableState<String>,
    val passwordState: MutableState<String>,
-   val errorState: MutableState<String>,
-   val focusManager: z2.m3_2,
+   val errorState: MutableState<Boolean>,
+   val focusManager: androidx.compose.ui.platform.SoftwareKeyboardController?,
    val uiState: MainActivityViewModel,
    val context: Context,
    val callback: ComposeState
-) : (n0.f2_2) -> Unit {
-   override operator fun invoke(keyboardActionScope: n0.f2_2) {
-      submitEmail(this.email, this.scope, this.emailState, this.passwordState, this.errorState,
+) : (KeyboardActionScope) -> Unit {
+   override operator fun invoke(keyboardActionScope: KeyboardActionScope) {
+      @Suppress("UNCHECKED_CAST")
+      submitEmail(this.email, this.scope, this.emailState, this.passwordState as MutableState<String?>, this.errorState,
          this.focusManager, this.uiState, this.context, this.callback)
    }
 }
