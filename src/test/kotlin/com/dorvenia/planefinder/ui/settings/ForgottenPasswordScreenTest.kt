@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.fragment.app.FragmentActivity
@@ -29,7 +30,7 @@ import testing.withFragmentActivity
 
 /**
  * Sign in with e-mail > Forgotten password: the sheet opens from the sign-in screen; a malformed address is
- * refused on the spot; a good one is sent to the stand-in server and the sheet closes back to the sign-in screen.
+ * refused on the spot (button); a good one, sent from the keyboard, goes to the stand-in server and the sheet closes back to the sign-in screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForgottenPasswordScreenTest {
@@ -68,7 +69,7 @@ class ForgottenPasswordScreenTest {
         assertEquals(R.id.forgottenPasswordScreen, navController.currentDestination?.id)
 
         rule.onNode(hasSetTextAction()).performTextReplacement("pilot@example.com")
-        rule.onNode(hasClickAction() and hasText("Cancel")).performClick()
+        rule.onNode(hasSetTextAction()).performImeAction()
         // The reset answer can come back off the main thread (the test's coroutine dispatcher resumes where the
         // network call ends), so the sheet leaves by a pop posted to the main looper: let the looper run while waiting.
         rule.waitUntil(30_000) {

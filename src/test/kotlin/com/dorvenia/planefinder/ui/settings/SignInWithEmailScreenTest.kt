@@ -12,6 +12,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
@@ -31,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.withTestActivity
 
-/** Account > Sign in with e-mail (the form SignInWithEmailScreen shows) against the stand-in server: a wrong password shows the server's error, the right one stores the session. */
+/** Account > Sign in with e-mail (the form SignInWithEmailScreen shows) against the stand-in server: a wrong password (sign-in button) shows the server's error, the right one (keyboard's done) stores the session. */
 @RunWith(RobolectricTestRunner::class)
 class SignInWithEmailScreenTest {
     private val rule = createAndroidComposeRule<ComponentActivity>()
@@ -68,7 +69,7 @@ class SignInWithEmailScreenTest {
 
         rule.onNode(hasSetTextAction() and hasText("Password")).performTextClearance()
         rule.onNode(hasSetTextAction() and hasText("Password")).performTextInput("correct-horse")
-        rule.onNode(hasClickAction() and hasText("Sign in")).performClick()
+        rule.onNode(hasSetTextAction() and hasText("Password")).performImeAction()
         rule.waitUntil(30_000) { signedIn }
         assertEquals("1001", runBlocking { sessions.getAuthState().first().activeSession?.userID })
     }
