@@ -191,7 +191,7 @@ internal fun PurchaseBanner(
     ) {
 
         RawVideo(
-            state = video,
+            config = video,
             modifier = config.videoModifier.align(config.videoAlignment)
         )
 

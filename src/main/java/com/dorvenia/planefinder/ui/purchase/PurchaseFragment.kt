@@ -3,11 +3,14 @@ package com.dorvenia.planefinder.ui.purchase
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
 import app.auth.SessionDataStoreManager
 import app.paywall.BasePurchaseScreen
+import app.paywall.FeatureUpsellPurchaseScreen
 import app.paywall.paywallScreen
 import app.settings.NavigateToPostPurchase
 import app.sheet.FullscreenComposeDialogFragment
@@ -20,7 +23,8 @@ import purchase.TimelineAction
 
 /**
  * The purchase screen (nav destination purchaseFragment). The "upsellType" argument names the [TimelineAction] it
- * was opened from: a source with a paywall placement shows the paywall SDK's paywall, any other the app's own plans.
+ * was opened from: a source with a paywall placement shows the paywall SDK's paywall, a source with an [UpsellConfig]
+ * the feature upsell, any other the app's own plans.
  */
 class PurchaseFragment : FullscreenComposeDialogFragment() {
     val args: Lazy<PurchaseFragmentArgs> = navArgs()
@@ -34,13 +38,16 @@ class PurchaseFragment : FullscreenComposeDialogFragment() {
         val settings = mainViewModel.settingsStore
         LaunchedEffect(Unit) { RecordPurchaseViewAction(settings, null).invoke() }
         val trigger = args.value.upsellType?.let { name -> TimelineAction.entries.firstOrNull { it.name == name } }
+        // The feature upsell's "Not now" clears the source, which leaves the full purchase screen.
+        val upsellSource = remember { mutableStateOf(trigger) }
         purchaseViewModel.activity = requireActivity()
         PurchaseScreen(
             mainViewModel = mainViewModel,
             model = purchaseViewModel,
             onPurchaseCompleted = { NavigateToPostPurchase(1, this).invoke() },
             onNavigatePop = { navController().popBackStack() },
-        ) { _ ->
+        ) { purchaseState ->
+            val upsellConfig = upsellSource.value?.let { UpsellConfig.configsByType[it] }
             if (trigger != null && trigger.hasPaywall()) {
                 paywallScreen(
                     placementId = trigger.paywallId,
@@ -48,6 +55,8 @@ class PurchaseFragment : FullscreenComposeDialogFragment() {
                     onNavigateToPurchase = { },
                     onNavigatePop = { navController().popBackStack() },
                 )
+            } else if (upsellConfig != null) {
+                FeatureUpsellPurchaseScreen(purchaseState, upsellConfig, onClose = { upsellSource.value = null })
             } else {
                 BasePurchaseScreen(purchaseViewModel)
             }

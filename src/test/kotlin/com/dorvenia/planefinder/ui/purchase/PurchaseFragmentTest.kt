@@ -3,6 +3,8 @@ package com.dorvenia.planefinder.ui.purchase
 import android.app.Application
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.os.bundleOf
@@ -100,5 +102,16 @@ class PurchaseFragmentTest {
         assertFalse(fragment.purchaseViewModel.isPremium())
         // The store can't be reached under test: the screen says so.
         rule.onNodeWithText(app.getString(R.string.store_unavailable)).assertExists()
+    }
+
+    @Test
+    fun theAlertsUpsellShowsTheFeatureUpsellWithNoPurchaseWhileTheStoreIsUnreachable() {
+        val fragment = open(TimelineAction.Alerts)
+
+        rule.waitUntil(30_000) { rule.onAllNodesWithText(app.getString(R.string.unable_to_connect_to_google_play)).fetchSemanticsNodes().isNotEmpty() }
+        // The full purchase screen (with its described Close button) is not the one shown.
+        rule.onNodeWithContentDescription(app.getString(R.string.close)).assertDoesNotExist()
+        rule.onNodeWithText(app.getString(R.string.p12_continue)).assertDoesNotExist()
+        assertFalse(fragment.purchaseViewModel.isPremium())
     }
 }
