@@ -2,9 +2,10 @@ package app.search
 
 import androidx.compose.foundation.layout.RowScope
 import com.dorvenia.planefinder.utils.PromotedSearchResult
-import functions.TriFunction
-import app.ui.TextKt
-import runtime.Composer
+import app.devtools.TriFunction
+import app.settings.ComposeText as TextKt
+import androidx.compose.runtime.Composer
+import app.settings.shouldExecute
 
 /**
  * Row content that shows the promoted result's action label.
@@ -18,7 +19,7 @@ class ActionButtonContent(val promotedSearchResult: PromotedSearchResult) : TriF
         // When shouldExecute declines, the group is skipped and getActionLabel is not called
         // again.
         if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-            TextKt.text(promotedSearchResult.getActionLabel(), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+            TextKt.Text(promotedSearchResult.actionLabel, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
         } else {
             composer.skipToGroupEnd()
         }

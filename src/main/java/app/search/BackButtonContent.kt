@@ -2,10 +2,12 @@ package app.search
 
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.CustomAlert
-import icons.BackIcon
-import material.IconKt
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import app.airport.board.BoardComposeCalls as IconKt
 import res.StringResources
-import runtime.Composer
+import androidx.compose.runtime.Composer
+import app.settings.shouldExecute
 
 /**
  * Kind 0 draws the back icon. Any other kind takes an alert and a flag, only casts them, and
@@ -21,7 +23,7 @@ class BackButtonContent(val kind: Int) : (Any?, Any?) -> Any? {
                 // When shouldExecute declines, the group is skipped rather than drawn again, so
                 // the icon and its label are not rebuilt.
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    IconKt.icon(BackIcon.vector(), StringResources.stringResource(composer, R.string.back), null, 0L, composer, 0, 12)
+                    IconKt.Icon(Icons.AutoMirrored.Filled.ArrowBack, StringResources.stringResource(composer, R.string.back), null, 0L, composer, 0, 12)
                 } else {
                     composer.skipToGroupEnd()
                 }

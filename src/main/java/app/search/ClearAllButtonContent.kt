@@ -2,10 +2,11 @@ package app.search
 
 import androidx.compose.foundation.layout.RowScope
 import com.dorvenia.planefinder.R
-import functions.TriFunction
-import app.ui.TextKt
+import app.devtools.TriFunction
+import app.settings.ComposeText as TextKt
 import res.StringResources
-import runtime.Composer
+import androidx.compose.runtime.Composer
+import app.settings.shouldExecute
 
 /**
  * Row content that shows the "clear all" label.
@@ -18,7 +19,7 @@ class ClearAllButtonContent : TriFunction {
         val changed = o2 as Int
         // When shouldExecute declines, the group is skipped so the label is not looked up again.
         if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-            TextKt.text(StringResources.stringResource(composer, R.string.clear_all), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+            TextKt.Text(StringResources.stringResource(composer, R.string.clear_all), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
         } else {
             composer.skipToGroupEnd()
         }

@@ -2,11 +2,13 @@ package app.search
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.Modifier
-import functions.TriFunction
-import material.ColorPalette
-import material.ColorPaletteLocal
-import runtime.Composer
-import shapes.Shapes
+import app.devtools.TriFunction
+import app.settings.ComposeText
+import app.settings.composeIn
+import androidx.compose.runtime.Composer
+import app.settings.shouldExecute
+import androidx.compose.foundation.background
+import androidx.compose.ui.graphics.RectangleShape
 
 class DismissibleRowContent(val searchText: String, onSearchSelected: (String) -> Unit) : TriFunction {
 
@@ -27,15 +29,15 @@ class DismissibleRowContent(val searchText: String, onSearchSelected: (String) -
             var action = composer.rememberedValue()
             // The action is rebuilt when either the callback or the text changes, so it never
             // holds a stale pair.
-            if (anyChanged || action === Composer.Markers.EMPTY) {
+            if (anyChanged || action === Composer.Empty) {
                 action = RecordRecentSearchAction(searchText, onSearchSelected)
                 composer.updateRememberedValue(action)
             }
             val function0 = action as Function0<*>
-            val background = (composer.consume(ColorPaletteLocal.local) as ColorPalette).surface
-            val shape: Shapes.Rectangle = Shapes.RECTANGLE
+            val background = ComposeText.colorScheme(composer).surface
+            val shape = RectangleShape
             // The row's background is the palette's surface color drawn in a rectangle.
-            SearchScreenKt.recentSearchRow(0, androidx.compose.foundation.a_2.b(Modifier.a_2.b, background, shape), searchText, function0, composer)
+            composeIn(composer) { RecentSearchItem(searchText, { function0() }, Modifier.background(background, shape)) }
         } else {
             composer.skipToGroupEnd()
         }
