@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
@@ -17,7 +16,6 @@ import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.filters.ui.FilterState
 import com.dorvenia.planefinder.R
@@ -27,6 +25,8 @@ import com.dorvenia.planefinder.data.filters.models.FilterRegistrationRule
 import com.dorvenia.planefinder.data.filters.models.FilterSpeedRule
 import com.dorvenia.planefinder.data.filters.models.FilterStringValue
 import com.dorvenia.planefinder.data.settings.AltitudeUnit
+import com.dorvenia.planefinder.data.settings.SpeedUnit
+import app.ui.filters.showRangeFilter
 import filter.matcher.FilterType
 
 /** The altitude rule's ranges, one editable row each, in the unit the user reads altitudes in. */
@@ -36,6 +36,7 @@ fun ColumnScope.AltitudeRuleBlock(rule: FilterAltitudeRule, state: FilterState, 
         key(range.id) {
             RangeRow(
                 range = range,
+                units = AltitudeUnit.FEET.symbol,
                 onChange = { changed -> state.updateFilter(FilterType.Altitude) { state.altitudes[index] = changed } },
                 onRemove = { state.updateFilter(FilterType.Altitude) { state.altitudes.removeAt(index) } },
             )
@@ -54,6 +55,7 @@ fun SpeedRangeRow(
 ) {
     RangeRow(
         range = rule,
+        units = SpeedUnit.KNOTS.symbol,
         onChange = { changed -> state.updateFilter(FilterType.Speed) { state.speeds[index] = changed } },
         onRemove = null,
     )
@@ -75,38 +77,24 @@ fun RegistrationRow(rule: FilterStringValue, parentRule: FilterRegistrationRule,
 }
 
 /**
- * A "from - to" row; an empty field is an open end. Text that is not a number leaves the value
- * as it was.
+ * A "from - to" row (the first-commit [showRangeFilter]); an empty field is an open end. Values
+ * are held in the units the matcher compares: feet and knots.
  */
 @Composable
-private fun RangeRow(range: FilterRangeValue, onChange: (FilterRangeValue) -> Unit, onRemove: (() -> Unit)?) {
+private fun RangeRow(range: FilterRangeValue, units: String, onChange: (FilterRangeValue) -> Unit, onRemove: (() -> Unit)?) {
     Row(
-        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),
+        modifier = Modifier.fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        BoundField(range.minValue, stringResource(R.string.no_min), Modifier.weight(1f)) {
-            onChange(range.copy(minValue = it))
-        }
-        Text(" – ")
-        BoundField(range.maxValue, stringResource(R.string.no_max), Modifier.weight(1f)) {
-            onChange(range.copy(maxValue = it))
-        }
+        showRangeFilter(
+            filterRangeValue = range,
+            onValueChange = onChange,
+            modifier = Modifier.weight(1f),
+            units = units,
+            isDecimalInteger = true,
+        )
         if (onRemove != null) {
             IconButton(onClick = onRemove) { Icon(Icons.Filled.Close, contentDescription = null) }
         }
     }
-}
-
-@Composable
-private fun BoundField(value: Double?, hint: String, modifier: Modifier, onChange: (Double?) -> Unit) {
-    OutlinedTextField(
-        value = value?.let { if (it % 1.0 == 0.0) it.toLong().toString() else it.toString() } ?: "",
-        onValueChange = { text ->
-            if (text.isBlank()) onChange(null) else text.toDoubleOrNull()?.let(onChange)
-        },
-        placeholder = { Text(hint) },
-        singleLine = true,
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-        modifier = modifier,
-    )
 }

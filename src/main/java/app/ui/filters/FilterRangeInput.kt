@@ -17,6 +17,7 @@ import app.ui.forms.DecimalVisualTransformation
 import app.ui.forms.filterField
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.filters.models.FilterRangeValue
+import app.ui.filters.RangeFilterChangeCallback as MaxRangeFilterChangeHandler
 
 /**
  * Renders a range as two equal-width decimal fields, min on the left and max on the right, sharing
@@ -39,7 +40,7 @@ fun showRangeFilter(
         verticalAlignment = Alignment.CenterVertically
     ) {
         val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal)
-        val min = range.min
+        val min = range.minValue
         // Keyed on the range so a fresh handler is built whenever the value changes; a remembered
         // one would keep the range it was created with.
         val tabFocusHandler = remember(scope, onValueChange, range) {
@@ -64,7 +65,7 @@ fun showRangeFilter(
             visualTransformation = DecimalVisualTransformation(),
         )
 
-        val max = range.max
+        val max = range.maxValue
         val maxFocusHandler = remember(scope, onValueChange, range) {
             MaxRangeFilterChangeHandler(scope, onValueChange, range)
         }

@@ -16,7 +16,7 @@ class DecimalVisualTransformation : VisualTransformation {
         var outputText = ""
         if (text.text.isNotEmpty()) {
             outputText +=
-                    UnitFormatUtils.integerFormat.format(
+                    java.text.NumberFormat.getIntegerInstance().format(
                         text.text.substringBefore(decimal, text.text).toDouble().toLong()
                     )
 

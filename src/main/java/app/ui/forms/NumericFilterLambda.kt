@@ -1,7 +1,6 @@
 package app.ui.forms
 
-import kotlin.text.w_2
-import l1.w1_2
+import androidx.compose.runtime.MutableState as w1_2
 
 class NumericFilterLambda (
     pattern: Regex,
@@ -23,8 +22,8 @@ class NumericFilterLambda (
      * Input for which pattern.e returns false leaves both states untouched and skips the callback.
      */
     override operator fun invoke(p1: String) {
-                if (pattern.e(p1)) {
-                    w_2.Z(limit, p1.filter(filter)).apply {
+                if (pattern.matches(p1)) {
+                    p1.filter(filter).take(limit).apply {
                         textState.value = this
                     }.replace(separator, '.').toDoubleOrNull().apply {
                         valueState.value = this

@@ -1,20 +1,22 @@
 package app.ui.filters
 
+import androidx.compose.ui.focus.FocusState
 import com.dorvenia.planefinder.data.filters.models.FilterRangeValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.ui.filters.ControlsManager as ButtonsManager
 
 class RangeFilterChangeCallback(
     private val scope: CoroutineScope,
     private val onValueChange: (FilterRangeValue) -> Unit,
     private val rangeValue: FilterRangeValue,
-) : (e2.a0_2) -> Unit {
+) : (FocusState) -> Unit {
     /**
      * Acts only when state.d() is false. ButtonsManager runs in a coroutine on scope, so
      * cancelling scope stops it.
      */
-    override fun invoke(state: e2.a0_2) {
-        if (!state.d()) {
+    override fun invoke(state: FocusState) {
+        if (!state.isFocused) {
             scope.launch {
                 ButtonsManager(
                     onValueChange = onValueChange,

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.NavHostController
@@ -73,10 +74,25 @@ class FilterEditorTest {
         val low = Filter(title = "Low", altitudeRule = FilterAltitudeRule(listOf(FilterRangeValue(minValue = 1000.0, maxValue = 5000.0))))
         runBlocking { store.saveFilters(listOf(low)) }
         rule.setContent { FilterDetailRoute(NavHostController(app), FilterDetailScreenArgs(low.id)) }
-        rule.onNodeWithText("5000").performTextReplacement("8000")
+        rule.onNodeWithText("5,000").performTextReplacement("8000")
         rule.onNodeWithText("Save").performClick()
         rule.waitUntil(30_000) { runBlocking { store.filtersFlow.first() }.single().altitudeRule?.values?.single()?.maxValue == 8000.0 }
         assertEquals(listOf("Low"), runBlocking { store.filtersFlow.first() }.map { it.title })
+    }
+
+    @Test
+    fun aRangeTypedBackwardsIsSwappedOnLeavingTheField() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val store = FiltersDataStoreManager(app)
+        val low = Filter(title = "Low", altitudeRule = FilterAltitudeRule(listOf(FilterRangeValue(minValue = 1000.0, maxValue = 5000.0))))
+        runBlocking { store.saveFilters(listOf(low)) }
+        rule.setContent { FilterDetailRoute(NavHostController(app), FilterDetailScreenArgs(low.id)) }
+        rule.onNodeWithText("1,000").performTextReplacement("9000")
+        rule.onNodeWithText("9,000").performImeAction()
+        rule.waitForIdle()
+        rule.onNodeWithText("Save").performClick()
+        rule.waitUntil(30_000) { runBlocking { store.filtersFlow.first() }.single().altitudeRule?.values?.single()?.minValue == 5000.0 }
+        assertEquals(9000.0, runBlocking { store.filtersFlow.first() }.single().altitudeRule?.values?.single()?.maxValue)
     }
 
     @Test
