@@ -8,10 +8,10 @@ public class ShareLocationAction constructor(
     private val fragment: MapFragment,
 ) : Function0<Unit> {
     public override fun invoke() {
-        val position = fragment.getMapViewModel().currentCameraPosition
+        val position = fragment.mapViewModel.currentCameraPosition
         // The timestamp query is appended only when the fragment has a target.
         val timeSuffix =
-            if (fragment.hasTarget(navArgs = fragment.navArgs)) "?ts=${AircraftManager.aircraftRepository.snapshot.timestamp.getValue()}"
+            if (MapFragment.hasTarget(fragment.navArgs)) "?ts=${AircraftManager.aircraftRepository.playbackTime.value}"
             else ""
         val lat = position.target.latitude
         val lon = position.target.longitude

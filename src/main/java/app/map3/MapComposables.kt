@@ -128,7 +128,7 @@ suspend fun applyFocusFilter(enabled: Boolean, list: SnapshotStateList<Aircraft>
     // compareByDescending on a Boolean puts aircraft with their bit set first. The sort is stable,
     // so each group keeps its saved order. Lists of zero or one item are left alone.
     if (list.size > 1) list.sortWith(compareByDescending { BitMask.hasFlag(mask, it) })
-    list.filter { BitMask.hasFlag(mask, it) }.forEach { settings.toggleFocusFilter(it.bit) }
+    list.filter { BitMask.hasFlag(mask, it) }.forEach { settings.recordFocusFilterActive(it.bit) }
 }
 
 @Composable

@@ -1,6 +1,5 @@
 package com.dorvenia.planefinder.ui.map
 
-import annotations.EmptyAnnotations
 import app.myflights2.MyFlightCandidate
 
 class AircraftUpdatesObserver(private val fragment: MapFragment, private val update: MapViewModel.VisibleMarkerData?) {
@@ -23,7 +22,7 @@ class AircraftUpdatesObserver(private val fragment: MapFragment, private val upd
                         }
                     }
                     // Runs whenever a selection exists, even if no candidate was set.
-                    fragment.clearArgumentKeys(EmptyAnnotations)
+                    fragment.clearArgumentKeys(emptySet())
                 }
             }
             fragment.applyCameraArguments()

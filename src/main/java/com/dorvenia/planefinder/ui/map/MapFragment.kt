@@ -68,6 +68,7 @@ import auth.setup
 import app.map2.MapNavigationFragment as BaseMapFragment
 import mapscreen.LocationButtonController
 import app.map2.MapTapHandler
+import app.map2.ShareLocationAction
 import com.dorvenia.planefinder.ui.map.MapFragmentArgs as NavArguments
 import app.map2.MapSearchController
 import app.search.SearchViewModel
@@ -113,7 +114,7 @@ class MapFragment : BaseMapFragment() {
     /** Whether any argument key carries a deep link intent. */
     private var hasDeepLinkIntent = false
 
-    private val lifecycleObserver = ShareActionObserver { this@MapFragment }
+    private val lifecycleObserver = ShareActionObserver(ShareLocationAction(this))
 
     /** Location Permission Launcher */
     private val permissionLauncher = registerForActivityResult(
@@ -503,7 +504,7 @@ class MapFragment : BaseMapFragment() {
         }
         // Only items without an icon become the selection. Bumping selectionVersion makes the
         // collector in onViewCreated refresh the sheet.
-        if (!item.hasIcon()) {
+        if (!item.hasIcon) {
             mapViewModel.selectedAircraftState.value = null
             mapViewModel.selectionVersion.value++
             mapViewModel.selectMarker(item)
@@ -576,7 +577,7 @@ class MapFragment : BaseMapFragment() {
         return false
     }
 
-    private suspend fun handleDeepLinks(fromNewIntent: Boolean) {
+    suspend fun handleDeepLinks(fromNewIntent: Boolean) {
         val bundle = requireArguments().apply { putAll(savedArguments) }
         var marker: MarkerItem? = null
         // Each argument that is present overrides the previous one. If several are given,

@@ -21,7 +21,8 @@ data class MapFragmentArgs(
     val actionName: String? = null,
     val searchQuery: String? = null,
     val latLonZoom: String? = null,
-    val playbackModeTimestamp: String? = null
+    val playbackModeTimestamp: String? = null,
+    val myFlightDeparture: String? = null
 ) : NavArgs {
 
     fun toBundle(): Bundle = Bundle().apply {
@@ -35,6 +36,7 @@ data class MapFragmentArgs(
         putString("searchQuery", searchQuery)
         putString("latLonZoom", latLonZoom)
         putString("playbackModeTimestamp", playbackModeTimestamp)
+        putString("myFlightDeparture", myFlightDeparture)
     }
 
     companion object {
@@ -53,8 +55,20 @@ data class MapFragmentArgs(
                 actionName = read("actionName"),
                 searchQuery = read("searchQuery"),
                 latLonZoom = read("latLonZoom"),
-                playbackModeTimestamp = read("playbackModeTimestamp")
+                playbackModeTimestamp = read("playbackModeTimestamp"),
+                myFlightDeparture = read("myFlightDeparture")
             )
         }
     }
 }
+
+/** The map's arguments under the name the aircraft updates observer reads them by. */
+typealias PolylineSpan = MapFragmentArgs
+
+/**
+ * A shared My Flight the map was opened for: its id, flight number and scheduled departure
+ * (epoch seconds), as its share link carries them (share/myflight/{id}/{number}/{departure}).
+ */
+val MapFragmentArgs.selection: String? get() = myFlightId
+val MapFragmentArgs.registration: String? get() = flightNumber
+val MapFragmentArgs.timestamp: String? get() = myFlightDeparture

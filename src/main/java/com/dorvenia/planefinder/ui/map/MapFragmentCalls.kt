@@ -44,3 +44,8 @@ fun MapController.setIconScale(scale: Float) {
     labelOverlay.setMaxLabelWidthDp((LABEL_WIDTH_DP * scale).toInt())
     labelOverlay.setMaxLabelHeightDp((LABEL_HEIGHT_DP * scale).toInt())
 }
+
+/** Moves the camera to the latLonZoom argument, if one is still pending. */
+fun MapFragment.applyCameraArguments() {
+    applyLatLonZoomArgument()
+}

@@ -136,15 +136,21 @@ class MapFrameController(
         val zoom = mapController.cameraPosition.zoom
     }
 
-    /** Each aircraft update from the poller: the markers now visible are applied to the map. */
+    /**
+     * Each aircraft update from the poller: the markers the view model finds visible after it are
+     * applied to the map, then the arguments waiting for them.
+     */
     suspend fun update(update: AircraftManager.AircraftUpdate<*>) {
-        val controller = fragment.googleMapController ?: return
+        fragment.googleMapController ?: return
         if (update is AircraftManager.AircraftUpdate.Redraw) {
             scheduleFrame()
             return
         }
-        val data = viewModel.visibleMarkerData.asFlow().first()
-        refreshMap(controller, data)
+        // The view model rebuilds its visible markers for each update; the value it held before
+        // is the last update's, so the next one is this update's.
+        val previous = viewModel.visibleMarkerData.value
+        val data = viewModel.visibleMarkerData.asFlow().first { it !== previous }
+        AircraftUpdatesObserver(fragment, data).observe()
     }
 
     /** Stops the frame loop (markers hold still) until the next [scheduleFrame]. */

@@ -5,6 +5,7 @@ import app.filters2.MarkerFilterController
 import app.map5.AircraftMarker
 import app.map5.AirportMarker
 import app.map5.MapMarker
+import app.map5.UserLocationMarker
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -21,6 +22,13 @@ import markerfilter.MarkerVisibility
 var MapMarker.isVisible: Boolean
     get() = visible
     set(value) = setVisible(value)
+
+/**
+ * Whether the item is the map's own fixed icon (the user's location dot) rather than an aircraft,
+ * airport or receiver the user can select. (Drawn markers on the globe also hold an icon marker,
+ * so [MapMarker.hasIcon] can't tell them apart.)
+ */
+val MapMarker.hasIcon: Boolean get() = this is UserLocationMarker
 
 /** The small marker style used when zoomed out. */
 fun MapMarker.setCompact(compact: Boolean) = setSmall(compact)

@@ -55,6 +55,7 @@ import app.map5.MapMarker
 import flightpath.MapState
 import app.filters2.MarkerFilterController
 import markerfilter.MarkerVisibility
+import app.myflights2.MyFlightCandidate
 
 class MapViewModel(application: Application, state: SavedStateHandle) : AndroidViewModel(application) {
     var savedCameraPosition: CameraPosition? = null
@@ -129,8 +130,8 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
     /** Bumped on every marker the user picks, so the marker sheet refreshes even for the same marker. */
     val selectionVersion = MutableStateFlow(0)
 
-    val aircraftMarkersState = MutableStateFlow<AircraftMarkerData?>(null)
-    val aircraftMarkers: StateFlow<AircraftMarkerData?> = aircraftMarkersState.asStateFlow()
+    val aircraftMarkersState = MutableStateFlow<MyFlightCandidate?>(null)
+    val aircraftMarkers: StateFlow<MyFlightCandidate?> = aircraftMarkersState.asStateFlow()
     val airportMarkersState = MutableStateFlow<AirportMarkerData?>(null)
     val airportMarkers: StateFlow<AirportMarkerData?> = airportMarkersState.asStateFlow()
     val loadingState = MutableStateFlow(false)
@@ -230,10 +231,10 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
             val adshex = aircraft.adshex
             val isSelected = selectedAdshex == adshex
             val keepSelected = isSelected && !aircraft.isExpired()
-            // On a fresh poll, every marker that is not the live selected one, not pinned and not
+            // On a fresh poll, every marker that is not the live selected one, not in that poll and not
             // animating is dropped from the registry and reported removed. Otherwise its
             // visibility is recomputed from filters, category and bounds.
-            if (isNewPoll && !keepSelected && !marker.isPinned && !marker.hasPendingAnimation()) {
+            if (isNewPoll && !keepSelected && !marker.inLatestPoll && !marker.hasPendingAnimation()) {
                 AircraftRegistry.markersByAdshex().remove(adshex)
                 visibleMarkerData.removed.add(marker)
                 marker.isVisible = false

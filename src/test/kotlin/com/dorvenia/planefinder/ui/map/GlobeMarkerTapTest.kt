@@ -1,0 +1,168 @@
+package com.dorvenia.planefinder.ui.map
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.IBinder
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.map.MapView
+import app.map2.ShareLocationAction
+import app.map5.AircraftMarker
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.standin.StandInServer
+import com.dorvenia.planefinder.ui.MainActivity
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.internal.maps.zzk
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.PinConfig
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import geo.math.Vector2
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSystemClock
+
+/** The home globe over the stand-in server's aircraft: a tap on an aircraft opens its marker sheet; the share action links to the place shown. */
+@RunWith(RobolectricTestRunner::class)
+class GlobeMarkerTapTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.startForApp()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Before
+    fun globeOn() {
+        // The map's frame loop asks for the next frame inside each frame (see GlobeReadyTest).
+        ShadowChoreographer.setPaused(true)
+        // A poll is due once the uptime clock is an interval past the last poll (0 at start); a
+        // device has been up far longer than that, Robolectric's clock starts near zero.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
+        // Markers make their icons with the maps SDK's descriptor factory, which Google Play
+        // services installs on a device (MapsInitializer); the host has none, so the test gives it.
+        BitmapDescriptorFactory.zza(HostDescriptorFactory)
+        val write = CoroutineScope(Dispatchers.IO).launch {
+            SettingsDataStoreManager(ApplicationProvider.getApplicationContext<Context>())
+                .putSetting(SettingsDataStoreManager.MAP_3D_ENABLED, true)
+        }
+        runUntil { write.isCompleted }
+    }
+
+    /** Wraps what it is asked for, as Google Play services' factory wraps its native descriptors. */
+    private object HostDescriptorFactory : zzk {
+        override fun asBinder(): IBinder? = null
+        override fun zzd(): IObjectWrapper = ObjectWrapper.wrap("default")
+        override fun zze(hue: Float): IObjectWrapper = ObjectWrapper.wrap(hue)
+        override fun zzf(name: String): IObjectWrapper = ObjectWrapper.wrap(name)
+        override fun zzg(bitmap: Bitmap): IObjectWrapper = ObjectWrapper.wrap(bitmap)
+        override fun zzh(path: String): IObjectWrapper = ObjectWrapper.wrap(path)
+        override fun zzi(path: String): IObjectWrapper = ObjectWrapper.wrap(path)
+        override fun zzj(pin: PinConfig): IObjectWrapper = ObjectWrapper.wrap(pin)
+        override fun zzk(resId: Int): IObjectWrapper = ObjectWrapper.wrap(resId)
+    }
+
+    @After
+    fun drainMainLooper() {
+        MapFragment.savedArguments.remove("latLonZoom")
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun runUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    /** A finger down and up at [point] on [view]; the tap is confirmed once the double-tap wait is over. */
+    private fun tap(view: MapView, point: Vector2) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, point.x.toFloat(), point.y.toFloat(), 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, point.x.toFloat(), point.y.toFloat(), 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    /** Starts the app with the globe over the stand-in server's aircraft (lat,lon,zoom as a map link gives it). */
+    private fun startOnGlobe(): Pair<MapFragment, MapView> {
+        MapFragment.savedArguments.putString("latLonZoom", "51.4,2.5,6")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        val fragment = host.childFragmentManager.primaryNavigationFragment as MapFragment
+        runUntil { fragment.binding.mapView.mode != null }
+        val globe = fragment.binding.mapView.findViewWithTag<MapView>("globe")
+        globe.renderer.onSurfaceCreated(null, null)
+        globe.renderer.onSurfaceChanged(null, 1080, 1920)
+        globe.renderer.onDrawFrame(null)
+        runUntil { runCatching { fragment.mapController }.isSuccess }
+        return fragment to globe
+    }
+
+    @Test
+    fun tappingAnAircraftOnTheGlobeOpensItsSheet() {
+        val (fragment, globe) = startOnGlobe()
+
+        // Frames are drawn until an aircraft the stand-in server serves is on the globe's visible side.
+        var hit: Pair<String, Vector2>? = null
+        runUntil {
+            globe.renderer.onDrawFrame(null)
+            hit = globe.markerManager.markers.toList().firstNotNullOfOrNull { marker ->
+                val id = marker.tag as? String ?: return@firstNotNullOfOrNull null
+                if (fragment.mapViewModel.markers[id] !is AircraftMarker) return@firstNotNullOfOrNull null
+                globe.markerManager.toWindow(marker)?.takeIf { it.x in 0.0..1080.0 && it.y in 0.0..1920.0 }?.let { id to it }
+            }
+            hit != null
+        }
+        val (adshex, point) = checkNotNull(hit) { "no aircraft drawn on the globe" }
+
+        tap(globe, point)
+        runUntil { fragment.mapViewModel.getSelectedMarker() != null }
+
+        assertEquals(adshex, (fragment.mapViewModel.getSelectedMarker() as AircraftMarker).adshex)
+        val sheet = BottomSheetBehavior.from(fragment.requireView().findViewById<android.view.View>(R.id.markerSheetDetail)!!)
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.state)
+    }
+
+    @Test
+    fun theShareActionSharesALinkToTheShownPlace() {
+        val (fragment, globe) = startOnGlobe()
+        // The globe's camera moves to the link's place as frames are drawn.
+        runUntil {
+            globe.renderer.onDrawFrame(null)
+            fragment.mapViewModel.currentCameraPosition.target.latitude in 51.39..51.41
+        }
+
+        ShareLocationAction(fragment).invoke()
+
+        val chooser = shadowOf(fragment.requireActivity()).nextStartedActivity
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        val link = shared.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(link, Regex("https://flights\\.example/@51\\.4\\d*,2\\.5\\d*,6\\.0z").matches(link))
+    }
+}
