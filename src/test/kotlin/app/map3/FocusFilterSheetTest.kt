@@ -48,7 +48,12 @@ class FocusFilterSheetTest {
     private val store = ViewModelStore()
 
     @Before
-    fun noFocus() = runBlocking { settings.resetFocusFilters() }
+    fun noFocus() = runBlocking {
+        // The settings store outlives each test in this JVM: no class focused, and none focused
+        // before either (a class focused before moves to the row's end, out of view).
+        settings.resetFocusFilters()
+        settings.putSetting(SettingsDataStoreManager.focusFilterLastActive, "{}")
+    }
 
     @After
     fun signOut() {
