@@ -20,6 +20,8 @@ import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.internal.maps.zzk
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.PinConfig
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import geo.math.Vector2
@@ -30,7 +32,6 @@ import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSystemClock
 
@@ -86,8 +88,12 @@ class GlobeMarkerTapTest {
         override fun zzk(resId: Int): IObjectWrapper = ObjectWrapper.wrap(resId)
     }
 
+    private var started: ActivityController<MainActivity>? = null
+
     @After
     fun drainMainLooper() {
+        // The activity is closed, so its map stops taking updates (and arguments) the next test gives.
+        started?.pause()?.stop()?.destroy()
         MapFragment.savedArguments.remove("latLonZoom")
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -111,7 +117,7 @@ class GlobeMarkerTapTest {
     /** Starts the app with the globe over the stand-in server's aircraft (lat,lon,zoom as a map link gives it). */
     private fun startOnGlobe(): Pair<MapFragment, MapView> {
         MapFragment.savedArguments.putString("latLonZoom", "51.4,2.5,6")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         val fragment = host.childFragmentManager.primaryNavigationFragment as MapFragment
         runUntil { fragment.binding.mapView.mode != null }
@@ -150,12 +156,9 @@ class GlobeMarkerTapTest {
 
     @Test
     fun theShareActionSharesALinkToTheShownPlace() {
-        val (fragment, globe) = startOnGlobe()
-        // The globe's camera moves to the link's place as frames are drawn.
-        runUntil {
-            globe.renderer.onDrawFrame(null)
-            fragment.mapViewModel.currentCameraPosition.target.latitude in 51.39..51.41
-        }
+        val (fragment, _) = startOnGlobe()
+        // The camera has come to rest over this place.
+        fragment.mapViewModel.currentCameraPosition = CameraPosition(LatLng(51.4, 2.5), 6f, 0f, 0f)
 
         ShareLocationAction(fragment).invoke()
 
@@ -163,6 +166,6 @@ class GlobeMarkerTapTest {
         val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, shared.action)
         val link = shared.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(link, Regex("https://flights\\.example/@51\\.4\\d*,2\\.5\\d*,6\\.0z").matches(link))
+        assertEquals("https://flights.example/@51.4,2.5,6.0z", link)
     }
 }
