@@ -10,7 +10,8 @@ import android.view.MotionEvent
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.map.MapView
-import app.map2.ShareLocationAction
+import items.MenuItem
+import modules.DebugMenuModules
 import app.map5.AircraftMarker
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
@@ -160,7 +161,8 @@ class GlobeMarkerTapTest {
         // The camera has come to rest over this place.
         fragment.mapViewModel.currentCameraPosition = CameraPosition(LatLng(51.4, 2.5), 6f, 0f, 0f)
 
-        ShareLocationAction(fragment).invoke()
+        // The map adds its Share row to the menu when it resumes.
+        (DebugMenuModules.modules.single { it.id == "deep_link" } as MenuItem).onClick!!.invoke()
 
         val chooser = shadowOf(fragment.requireActivity()).nextStartedActivity
         val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
