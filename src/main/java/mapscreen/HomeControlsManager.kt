@@ -2,7 +2,12 @@ package mapscreen
 
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.compose.MyFlightShareReceiver
+import app.map2.MapFragmentDirections
+import app.theme.PlaneFinderTheme
 import app.auth.Feature
 import app.camera.CameraPosition2
 import app.camera.CameraUpdate
@@ -22,7 +27,7 @@ import kotlinx.coroutines.launch
 /**
  * The home map's controls: the compass turns the map back to north, the map mode button switches
  * between the 2D map and the 3D globe (GLOBE_MODE, otherwise the upsell), and a tap on the map
- * shows or hides the buttons.
+ * shows or hides the buttons. Its compose layer offers a shared My Flight (the map's share link) in the add sheet.
  */
 open class HomeControlsManager(binding: MapBinding, fragment: MapFragment) : BaseControlsManager(binding, fragment) {
 
@@ -45,6 +50,19 @@ open class HomeControlsManager(binding: MapBinding, fragment: MapFragment) : Bas
     init {
         binding.compassButton.setOnClickListener { signIn() }
         observeAuthState()
+        // The home map's compose layer (the playback layout has its own): the add sheet for a shared My Flight.
+        binding.home?.composeLayer?.apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                PlaneFinderTheme {
+                    MyFlightShareReceiver(
+                        mapViewModel = mapViewModel,
+                        onNavigateToMyFlights = { fragment.findNavController().navigate(MapFragmentDirections.actionMapToMyFlightsScreen(it)) },
+                        onNavigateToPurchase = { fragment.findNavController().navigate(MapFragmentDirections.purchase(it.name)) },
+                    )
+                }
+            }
+        }
     }
 
     private fun viewsOf(control: MapControl): List<View> = when (control) {

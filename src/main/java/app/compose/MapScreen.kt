@@ -82,28 +82,28 @@ fun MapScreen(
     // activeFilterCount is zero whenever the FILTERS feature is absent, because every filter fails
     // the predicate.
     GlobalPlaybackSetupSheet(
-        mapSettingsVisible = showCoverage,
-        currentPlaybackTime = playbackStartTime,
-        currentSpeedAlias = currentSpeedAlias,
-        onSeek = { time ->
+        playbackEnabled = showCoverage,
+        selectedEpoch = playbackStartTime,
+        speed = currentSpeedAlias,
+        onSpeedSelected = { time ->
             coroutineScope.launch {
-                playbackManager.seek(time, seekActivated = true)
+                playbackManager.speed.value = time
             }
         },
-        onToggleCoverage = { visible ->
+        onTimezoneAirportSelected = { visible ->
             coroutineScope.launch {
-                settingsManager.changeShowCoverageSetting(visible)
+                settingsManager.setPlaybackTimezoneAirport(visible)
             }
         },
-        onFlyToCenter = { location ->
+        onJumpToAirportLocation = { location ->
             mapViewModel.requestFlyToCenter(location)
         },
-        activeFilterCount = filters?.count { it.isActive && hasFiltersFeature },
-        isPlaybackAvailable = hasPlaybackFeature,
-        onNavigateToPurchase = onNavigateToPurchase,
-        onNavigateToPlayback = onNavigateToPlayback,
+        selectedIndex = filters?.count { it.active && hasFiltersFeature },
+        isPremium = hasPlaybackFeature,
+        onNavigateToPurchase = { onNavigateToPurchase(it.name) },
+        onStartPlayback = onNavigateToPlayback,
         onNavigateToFilters = onNavigateToFilters,
-        onNavigateToMyFlights = { mapViewModel.showMyFlightsDialog() },
+        onDismiss = { coroutineScope.launch { mapViewModel.resetPlaybackState() } },
     )
 
     // Top bar
@@ -122,7 +122,7 @@ fun MapScreen(
         // Keyed on the view model so stateIn runs once per instance. Calling it on every
         // recomposition would start another eager collector in viewModelScope each time.
         aircraftViewModel.settingsManager
-            .getPreferenceFlow(SettingsDataStoreManager.SANTA_SHEET_DISMISSED, false)
+            .getPreferenceFlow(SettingsDataStoreManager.santaTrackingEnabled, false)
             .stateIn(aircraftViewModel.viewModelScope, SharingStarted.Eagerly, false)
     }.collectAsState()
     val isLoadingAircraftRoute by aircraftViewModel.isLoadingAircraftRoute.collectAsState()

@@ -33,8 +33,8 @@ internal fun MyFlightShareReceiver(
     MyFlightsAddSheet(
         candidate = receivedCandidate,
         sheetState = sheetState,
-        onViewModel = { mapViewModel.clearMyFlightShareCandidate() },
-        onHide = {
+        onDismiss = { mapViewModel.clearMyFlightShareCandidate() },
+        onViewMyFlightsClick = {
             scope.launch {
                 // hide() suspends until the sheet has animated away, so navigation only starts
                 // once the sheet is gone.
@@ -42,12 +42,12 @@ internal fun MyFlightShareReceiver(
                 onNavigateToMyFlights(false)
             }
         },
-        onQuickAdd = {
+        onGoPremiumClick = {
             scope.launch {
                 sheetState.hide()
                 onNavigateToPurchase(TimelineAction.MyFlightsQuickAdd)
             }
         },
-        isReadOnly = true,
+        isPremium = true,
     )
 }

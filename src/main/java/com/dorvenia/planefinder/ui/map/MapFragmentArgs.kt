@@ -22,7 +22,8 @@ data class MapFragmentArgs(
     val searchQuery: String? = null,
     val latLonZoom: String? = null,
     val playbackModeTimestamp: String? = null,
-    val myFlightDeparture: String? = null
+    val myFlightDeparture: String? = null,
+    val myFlightNumber: String? = null
 ) : NavArgs {
 
     fun toBundle(): Bundle = Bundle().apply {
@@ -37,6 +38,7 @@ data class MapFragmentArgs(
         putString("latLonZoom", latLonZoom)
         putString("playbackModeTimestamp", playbackModeTimestamp)
         putString("myFlightDeparture", myFlightDeparture)
+        putString("myFlightNumber", myFlightNumber)
     }
 
     companion object {
@@ -56,7 +58,8 @@ data class MapFragmentArgs(
                 searchQuery = read("searchQuery"),
                 latLonZoom = read("latLonZoom"),
                 playbackModeTimestamp = read("playbackModeTimestamp"),
-                myFlightDeparture = read("myFlightDeparture")
+                myFlightDeparture = read("myFlightDeparture"),
+                myFlightNumber = read("myFlightNumber")
             )
         }
     }
@@ -67,8 +70,9 @@ typealias PolylineSpan = MapFragmentArgs
 
 /**
  * A shared My Flight the map was opened for: its id, flight number and scheduled departure
- * (epoch seconds), as its share link carries them (share/myflight/{id}/{number}/{departure}).
+ * (epoch seconds), as its share link carries them (share/myflight/{id}/{number}/{departure}). The number has
+ * its own key, so the map's flight number deep link does not take it for a live flight to select.
  */
 val MapFragmentArgs.selection: String? get() = myFlightId
-val MapFragmentArgs.registration: String? get() = flightNumber
+val MapFragmentArgs.registration: String? get() = myFlightNumber
 val MapFragmentArgs.timestamp: String? get() = myFlightDeparture

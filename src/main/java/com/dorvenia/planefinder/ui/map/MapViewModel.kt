@@ -42,6 +42,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import com.dorvenia.planefinder.api.models.ReceiverWantedLocation
+import app.airport.Airport
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -129,9 +132,23 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
     val selectedAircraftState = MutableStateFlow<Any?>(null)
     /** Bumped on every marker the user picks, so the marker sheet refreshes even for the same marker. */
     val selectionVersion = MutableStateFlow(0)
+    /** The receiver-wanted location the user tapped (a crowd marker), whose sheet shows while it is set. */
+    val receiverWantedLocation: StateFlow<ReceiverWantedLocation?> =
+        selectedAircraftState.map { it as? ReceiverWantedLocation }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    fun dismissReceiverWantedDialog() {
+        selectedAircraftState.value = null
+    }
+
+    /** Moves the camera to [airport] (the playback setup's airport rows), as MapLocationHandler does. */
+    fun requestFlyToCenter(airport: Airport) = emitCameraUpdate(CameraUpdate.ZoomUpdate(airport.lat, airport.lon, null))
 
     val aircraftMarkersState = MutableStateFlow<MyFlightCandidate?>(null)
     val aircraftMarkers: StateFlow<MyFlightCandidate?> = aircraftMarkersState.asStateFlow()
+    /** The shared My Flight's add sheet was dismissed: it is not offered again. */
+    fun clearMyFlightShareCandidate() {
+        aircraftMarkersState.value = null
+    }
     val airportMarkersState = MutableStateFlow<AirportMarkerData?>(null)
     val airportMarkers: StateFlow<AirportMarkerData?> = airportMarkersState.asStateFlow()
     val loadingState = MutableStateFlow(false)
