@@ -34,15 +34,16 @@ object FlightTimeStatus {
         flightPhase: FlightPhase,
         depAirport: String,
         depTimeZone: TimeZone,
-        depStatus: FlightStatusDescriptor,
-        depTime: Long,
+        depStatus: FlightStatusDescriptor?,
+        depTime: Long?,
         arrAirport: String,
         arrTimeZone: TimeZone,
-        arrStatus: FlightStatusDescriptor,
-        arrTime: Long,
+        arrStatus: FlightStatusDescriptor?,
+        arrTime: Long?,
         divertApt: String?,
+        modifier: Modifier = Modifier,
     ) {
-        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Row(modifier = modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             RouteEnd(flightPhase, depAirport, null, depTimeZone, depStatus, depTime, Alignment.Start, Modifier.weight(1f))
             Icon(Icons.AutoMirrored.Filled.ArrowForward, contentDescription = null)
             RouteEnd(flightPhase, arrAirport, divertApt, arrTimeZone, arrStatus, arrTime, Alignment.End, Modifier.weight(1f))
@@ -55,8 +56,8 @@ object FlightTimeStatus {
         airport: String,
         divertedTo: String?,
         timeZone: TimeZone,
-        status: FlightStatusDescriptor,
-        time: Long,
+        status: FlightStatusDescriptor?,
+        time: Long?,
         alignment: Alignment.Horizontal,
         modifier: Modifier,
     ) {
@@ -72,6 +73,9 @@ object FlightTimeStatus {
                 )
                 divertedTo?.let { Text(text = it, color = colors.delayedColor, style = MaterialTheme.typography.titleMedium) }
             }
+            // A flight without a status (the aircraft detail's route from the live feed) shows only
+            // the airport codes.
+            if (status == null || time == null) return@Column
             Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                 Text(
                     text = UnitFormatUtils.formatTimeInZone(time, timeZone),

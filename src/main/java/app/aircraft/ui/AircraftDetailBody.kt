@@ -44,6 +44,7 @@ import ui.aircraft.detail.PremiumUnlockButton
 import ui.aircraft.detail.AircraftDetailHeader
 import ui.aircraft.detail.TimelineButton
 import ui.aircraft.detail.trackingDataSection
+import ui.aircraft.detail.showFlightInfo
 
 /** The aircraft view model of the current view model store owner. */
 @Composable
@@ -84,8 +85,8 @@ fun AircraftSubtitleRow(subtitle: String?, operator: String?, style: TextStyle, 
 /**
  * The detail screen as the first-commit AircraftContent lays it out, with the pieces that are in
  * the build: its top bar (title, share), its header (title, timeline action, photos), the ad while
- * ads show, the tracking data section, the unlock button when the account lacks the locked fields,
- * and where the data comes from. AircraftContent's aircraft and flight info sections are still out.
+ * ads show, the flight info, the tracking data section, the unlock button when the account lacks the locked fields,
+ * and where the data comes from. AircraftContent's aircraft info section is still out.
  */
 @Composable
 internal fun AircraftDetailScaffoldBody(
@@ -134,6 +135,8 @@ internal fun AircraftDetailScaffoldBody(
                 verticalArrangement = Arrangement.spacedBy(16.dp),
             ) {
                 if (hasAdFree) showAdBanner(AdSize.BANNER, showAd = true)
+                // The first-commit flight info section (route, timeline, extras), for a flight with both airports.
+                if (payload.hasRoute) showFlightInfo(payload, aircraft, loading, hasLockedFields, { onNavigateToPurchase(null) })
                 // The first-commit tracking data section: live status, the flight path's altitude/speed chart
                 // with the detail cells, and the weather at the aircraft (locked cells open the purchase screen).
                 trackingDataSection(payload, aircraft, flightData.orEmpty(), loading, showBreadcrumbs = hasLockedFields, onNavigateToPurchase = { onNavigateToPurchase(null) })

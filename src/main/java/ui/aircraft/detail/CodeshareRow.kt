@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AircraftPayload
+import app.ui2.ScopedContentLambda
 
 internal class CodeshareRow(
     private val payload: AircraftPayload,
@@ -12,20 +13,20 @@ internal class CodeshareRow(
     private val onClick: () -> Unit,
     private val isAircraftTracked: Boolean,
     private val showTimelineButtonOnClick: () -> Unit,
-) : @Composable RowScope.() -> Unit {
+) : ScopedContentLambda<RowScope> {
     @Composable
     override fun invoke(rowScope: RowScope) {
         // This row has no plain value. The list appears only for a non-empty codeshares list, and
         // it takes isAircraftTracked and showTimelineButtonOnClick rather than enabled and
         // onClick.
-        rowScope.dataCellRow(
+        rowScope.DataCell(
             stringResource(R.string.codeshares),
-            value = null,
-            detailContent = payload.flight?.codeshares?.takeIf { it.isNotEmpty() }?.let {
+            subtitle = null,
+            content = payload.flight?.codeshares?.takeIf { it.isNotEmpty() }?.let {
                 CodeshareList(isAircraftTracked, it, showTimelineButtonOnClick)
             },
-            isAircraftTracked = enabled,
-            showTimelineButtonOnClick = onClick
+            locked = enabled,
+            onClick = onClick
         )
     }
 }

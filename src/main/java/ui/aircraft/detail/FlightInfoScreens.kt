@@ -44,16 +44,20 @@ import app.aircraft.ui.AircraftViewModel
 import airlines.AirlineRepository
 import app.theme.PlaneFinderTheme
 import app.theme.emphasized
-import app.flight.FlightProgressCard
-import app.flight.FlightTimelineCard
+import app.flight.drawFlightCard as FlightProgressCard
+import app.flight.drawCountdown as FlightTimelineCard
+import app.flights.accent
+import app.flights.background
+import app.flights.content
 import app.myflights2.FlightPhase
-import app.ui2.ImageLogo
+import app.ui2.AirlineLogo as ImageLogo
+import ui.aircraft.detail.DataCellColumn as InfoCard
 
 @Composable
-fun showFlightInfo(data: AircraftPayload, aircraft: Aircraft, troubleshootingEnabled: Boolean, verbosePowerOutput: Boolean, onNavigateToPurchase: (String?) -> Unit, modifier: Modifier = Modifier, viewModel: AircraftViewModel = AircraftViewModel.create()) {
+fun showFlightInfo(data: AircraftPayload, aircraft: Aircraft, troubleshootingEnabled: Boolean, verbosePowerOutput: Boolean, onNavigateToPurchase: (String?) -> Unit, modifier: Modifier = Modifier, viewModel: AircraftViewModel = AircraftViewModel.get()) {
     val airportCodeType by viewModel.codeFormatFlow().collectAsState()
     // DistanceUnit.default() is shown until the settings flow emits its first value.
-    val distanceUnit by viewModel.settingsRepository.distanceUnitFlow()
+    val distanceUnit by viewModel.dataStore.distanceUnitFlow
         .stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, DistanceUnit.default())
         .collectAsState()
 
@@ -61,9 +65,9 @@ fun showFlightInfo(data: AircraftPayload, aircraft: Aircraft, troubleshootingEna
         modifier = modifier,
         title = stringResource(R.string.flight_info),
     ) {
-        FlightInfoContent(
+        FlightStatusSection(
             data, aircraft, troubleshootingEnabled, verbosePowerOutput, onNavigateToPurchase, airportCodeType, distanceUnit
-        )
+        )(this)
     }
 }
 
@@ -77,7 +81,7 @@ fun showFlightNumber(flightNumber: FlightNumberComponents, modifier: Modifier = 
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The logo URL is null when no airline matches the code.
-        ImageLogo(AirlineRepository.findByCode(flightNumber.airlineCode)?.logoUrl, size = 16)
+        ImageLogo(AirlineRepository.findByCode(flightNumber.carrier)?.logoUrl, size = 16)
         Text(
             text = flightNumber.toString(),
             style = MaterialTheme.typography.labelLarge
@@ -112,14 +116,14 @@ fun showFlightStatus(payload: AircraftPayload, troubleshootingEnabled: Boolean, 
                 payload.departureAirport?.timeZone!!,
                 payload.departureAirport!!.city,
                 payload.arrivalAirport?.timeZone!!,
-                status.arrivalTime
+                status.arrivalTimeBest
             )
         }
         // Keyed on the callback, this lambda stays the same instance across recompositions, and
         // the upgrade path always passes null.
         val onUpgrade = remember(onNavigateToPurchase) { { onNavigateToPurchase(null) } }
         InfoCard {
-            FlightStatusContent(payload, troubleshootingEnabled, onUpgrade, verbosePowerOutput, onMoreInfo)
+            DataCellColumnContent(payload, troubleshootingEnabled, onUpgrade, verbosePowerOutput, onMoreInfo)(this)
         }
     }
 }
@@ -137,24 +141,24 @@ fun showFlightDetails(aircraftData: AircraftPayload, own: Aircraft, ownPosition:
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) {
         val status = aircraftData.status
         if (status != null) {
-            val colors = status.statusColors()
+            val colors = status.getArrivalProgress()
             FlightTimelineCard(
                 ownPosition,
-                status.departureTime.toEpochSecond(),
-                status.arrivalTime.toEpochSecond(),
-                status.departureLabel,
-                status.arrivalLabel,
-                status.departureDetail,
-                status.arrivalDetail,
-                status.statusLabel,
+                status.departureTimeBest.toEpochSecond(),
+                status.arrivalTimeBest.toEpochSecond(),
+                status.departureGate,
+                status.departureTerminal,
+                status.arrivalGate,
+                status.arrivalTerminal,
+                status.arrivalBaggageClaim,
                 currentTime,
-                backgroundColor = Color.Transparent,
-                trackColor = colors.secondary,
-                progressColor = colors.primary,
-                iconColor = colors.primary,
-                textColor = colors.background,
-                showLabels = true,
-                diversionCode = aircraftData.diversionAirport?.code(codeType)
+                background = Color.Transparent,
+                trackColor = colors.background,
+                color = colors.accent,
+                foreground = colors.accent,
+                textColor = colors.content,
+                showBorder = true,
+                day = aircraftData.diversionAirport?.codeFor(codeType)
             )
         }
         else {
@@ -168,17 +172,17 @@ fun showFlightDetails(aircraftData: AircraftPayload, own: Aircraft, ownPosition:
                 ownPosition,
                 progress,
                 distanceText,
-                backgroundColor = Color.Transparent,
+                color = PlaneFinderTheme.colors.progressFill,
                 trackColor = PlaneFinderTheme.colors.progressTrack,
-                progressColor = PlaneFinderTheme.colors.progressFill,
-                showDistance = true
+                textColor = PlaneFinderTheme.colors.primary,
+                showBorder = true
             )
         }
         FlightRoute(
             status = aircraftData.status,
-            departure = aircraftData.departureAirport!!,
-            arrival = aircraftData.arrivalAirport!!,
-            diversion = aircraftData.diversionAirport
+            departureAirport = aircraftData.departureAirport!!,
+            arrivalAirport = aircraftData.arrivalAirport!!,
+            airport = aircraftData.diversionAirport
         )
         // The warning needs a status with a score below 1; a missing status or score shows
         // nothing.
@@ -200,12 +204,12 @@ fun showTimezoneDifference(fromTimezone: TimeZone, fromAirportCity: String, toTi
 
     // The same instant is formatted in the arrival zone and the departure zone, so the text pairs
     // the local arrival time with the time in the departure city.
-    val arrivalTime = UnitFormatUtils.formatDateTime(dateTime.toEpochSecond(), toTimezone)
-    val myTime = UnitFormatUtils.formatDateTime(dateTime.toEpochSecond(), fromTimezone)
+    val arrivalTime = UnitFormatUtils.formatTimeInZone(dateTime.toEpochSecond(), toTimezone)
+    val myTime = UnitFormatUtils.formatTimeInZone(dateTime.toEpochSecond(), fromTimezone)
 
     // Zero covers both equal offsets and any gap under an hour after truncation, and then the "no
     // change" texts are shown.
-    val description = if (hourDiff == 0) stringResource(R.string.no_timezone_change) else stringResource(R.string.hour_timezone_change_fmt, "${sign}${UnitFormatUtils.integerFormat.format(hourDiff)}")
+    val description = if (hourDiff == 0) stringResource(R.string.no_timezone_change) else stringResource(R.string.hour_timezone_change_fmt, "${sign}${java.text.NumberFormat.getIntegerInstance().format(hourDiff)}")
     val cityDiff = if (hourDiff == 0) stringResource(R.string.airports_are_in_the_same_timezone) else stringResource(R.string.timzone_difference_city_fmt, arrivalTime, myTime, fromAirportCity)
 
     Row(

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AircraftPayload
-import dp.ScopedContentLambda
+import app.ui2.ScopedContentLambda
 
 /**
  * Both cells share one clickable flag and one onClick, so tapping either cell runs the same
@@ -19,17 +19,17 @@ class FlightServiceRow(
 
     @Composable
     override fun invoke(scope: RowScope) {
-        scope.dataCellRow(
+        scope.DataCell(
             label = stringResource(R.string.service_type),
-            value = aircraft.flight?.serviceType,
-            clickable = clickable,
+            subtitle = aircraft.flight?.serviceType,
+            locked = clickable,
             onClick = onClick
         )
         // Seats become text only when present. A missing flight or seat count passes null.
-        scope.dataCellRow(
+        scope.DataCell(
             label = stringResource(R.string.seats),
-            value = aircraft.flight?.seats?.toString(),
-            clickable = clickable,
+            subtitle = aircraft.flight?.seats?.toString(),
+            locked = clickable,
             onClick = onClick
         )
     }

@@ -1,70 +1,53 @@
 package ui.aircraft.detail
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.aircraft.Aircraft
+import app.ui2.ScopedContentLambda
 import com.dorvenia.planefinder.api.models.AircraftPayload
 import com.dorvenia.planefinder.data.settings.AirportCodeType
 import com.dorvenia.planefinder.data.settings.DistanceUnit
-import flightdata.FlightData
 import app.myflights2.FlightPhase
-import flightroute.showFlightRoute
-import app.ui.in_2
-import app.ui.kn_2
-import app.theme.emphasized as emphasizedStyle
-import app.theme.withLighterWeight as secondaryStyle
+import app.flight.FlightTimeStatus.showFlightRoute
 
 class FlightStatusSection(
     val aircraft: AircraftPayload,
-    val flightData: FlightData,
+    val flightData: Aircraft,
     val detailsEnabled: Boolean,
     val editable: Boolean,
-    val onSelect: (Any?) -> Unit,
-    settingsState: l1.w1_2<AirportCodeType>,
-    unitsState: l1.w1_2<DistanceUnit>,
-) : dp.n_2<ColumnScope, l1.l_2, Int, Unit> {
-    val settingsState: l1.r4_2<AirportCodeType> = settingsState
-    val unitsState: l1.r4_2<DistanceUnit> = unitsState
+    val onSelect: (String?) -> Unit,
+    settingsState: AirportCodeType,
+    unitsState: DistanceUnit,
+) : ScopedContentLambda<ColumnScope> {
+    val settingsState: AirportCodeType = settingsState
+    val unitsState: DistanceUnit = unitsState
 
-    override fun invoke(scope: ColumnScope, composer: l1.l_2, changed: Int) {
-        if (composer.D(changed and 1, (changed and 0x11) != 16)) {
+    @Composable
+    override fun invoke(scope: ColumnScope) {
             val aircraft = this.aircraft
             val status = aircraft.status
             // Without a status, the phase falls back to Airborne.
-            val phase = if (status != null) status.airborneStatus else FlightPhase.Airborne
+            val phase = if (status != null) status.statusTimeline else FlightPhase.Airborne
             // Both airports are required. A missing departure or arrival airport, or a null code,
             // throws a NullPointerException here.
-            val departureAirportCode = aircraft.departureAirport?.code(settingsState.value)!!
+            val departureAirportCode = aircraft.departureAirport?.codeFor(settingsState)!!
             val departureTimeZone = aircraft.departureAirport!!.timeZone
             val departureStatus = aircraft.status?.departureStatus
             // Times are epoch seconds, or null when the status or its best time is absent.
             val departureTime = aircraft.status?.departureTimeBest?.toEpochSecond()
-            val arrivalAirportCode = aircraft.arrivalAirport?.code(settingsState.value)!!
+            val arrivalAirportCode = aircraft.arrivalAirport?.codeFor(settingsState)!!
             val arrivalTimeZone = aircraft.arrivalAirport!!.timeZone
             val arrivalStatus = aircraft.status?.arrivalStatus
             val arrivalTime = aircraft.status?.arrivalTimeBest?.toEpochSecond()
             // The diversion code stays nullable because most flights have no diversion.
-            val diversionAirportCode = aircraft.diversionAirport?.code(settingsState.value)
-            val typography = kn_2.a
-            val emphasized = emphasizedStyle((composer.p(typography) as in_2).g)
-            val plain = (composer.p(typography) as in_2).h
-            val secondary = secondaryStyle((composer.p(typography) as in_2).h)
-            val arrivalStatus1 = aircraft.status?.arrivalStatus
-            // With no arrival status the color stays null, and g2.c0_2.j is used as the fallback
-            // below.
-            val statusColor: g2.c0_2?
-            if (arrivalStatus1 == null) {
-                // The two branches pass different keys to composer.M, and each M is closed by an E
-                // before the branch ends.
-                composer.M(1075605151)
-                composer.E()
-                statusColor = null
-            } else {
-                composer.M(1835812258)
-                val arrivalColor = arrivalStatus1.statusColor(composer)
-                composer.E()
-                statusColor = g2.c0_2(arrivalColor)
-            }
-            val color = statusColor?.a ?: g2.c0_2.j
+            val diversionAirportCode = aircraft.diversionAirport?.codeFor(settingsState)
             val bottomPadding = 8f
             val companion = Modifier
             showFlightRoute(
@@ -78,84 +61,59 @@ class FlightStatusSection(
                 arrivalStatus,
                 arrivalTime,
                 diversionAirportCode,
-                androidx.compose.foundation.layout.f_2.j(companion, 0f, 0f, 0f, bottomPadding, 7),
-                emphasized,
-                plain,
-                secondary,
-                color,
-                composer,
-                0,
-                6,
-                0,
+                companion.padding(bottom = bottomPadding.dp),
             )
 
-            composer.M(1835817405)
             // One title per SectionItems entry, in entry order, so a tab index maps straight to
             // SectionItems.entries.
-            val options = SectionItems.entries.map { e3.f_2.c(composer, it.titleRes) }
-            composer.E()
-            val empty = l1.l_2.a_2.a
+            val options = SectionItems.entries.map { stringResource(it.titleRes) }
             // remembered index of the selected tab
-            var selectedState = composer.g()
             // When nothing is stored yet, a holder starting at index 0 is created and stored, so
             // the first tab is selected initially.
-            if (selectedState === empty) {
-                selectedState = l1.e2_2(0)
-                composer.F(selectedState)
-            }
-            val selected = selectedState as l1.u1_2
+            val selected = remember { mutableIntStateOf(0) }
             // The stored index must stay within SectionItems.entries, or this lookup throws
             // IndexOutOfBoundsException.
-            val titleResource = SectionItems.entries[selected.g()]
-            val selectedIndex = selected.g()
-            var onTabSelected = composer.g()
+            val titleResource = SectionItems.entries[selected.intValue]
+            val selectedIndex = selected.intValue
             // The selector is built once around the same holder that this section reads.
-            if (onTabSelected === empty) {
-                onTabSelected = FlightTabSelector(selected)
-                composer.F(onTabSelected)
-            }
-            sectionTabs(
-                options,
+            val onTabSelected = remember { FlightTabSelector(selected) }
+            SegmentSelector(
+                ArrayList(options),
                 selectedIndex,
-                onTabSelected as (Int) -> Unit,
-                androidx.compose.foundation.layout.f_2.j(companion, 0f, 0f, 0f, 12f, 7),
-                composer,
-                3456,
+                onTabSelected,
+                companion.padding(bottom = 12.dp),
             )
-            var showState = composer.g()
-            if (showState === empty) {
-                // The extras start collapsed.
-                showState = l1.g4_2.f(false)
-                composer.F(showState)
-            }
-            val expandedState = showState as l1.w1_2<Boolean>
+            // The extras start collapsed.
+            val expandedState = remember { mutableStateOf(false) }
             val ordinal = titleResource.ordinal
             // Ordinal 0 shows flight details and 1 shows extras. Any added SectionItems entry
             // reaches the throw unless it gets a branch here.
             if (ordinal != 0) {
                 if (ordinal != 1) {
-                    throw b7.u_2.a(composer, 1835833601)
+                    throw NoWhenBranchMatchedException()
                 }
-                composer.M(1835845185)
                 val expanded = expandedState.value
-                var onToggle = composer.g()
-                if (onToggle === empty) {
-                    // The toggle is built once around expandedState, so every press flips the same
-                    // stored flag.
-                    onToggle = StateToggleLambda(0, expandedState)
-                    composer.F(onToggle)
-                }
-                showFlightExtras(aircraft, editable, onSelect, expanded, onToggle as () -> Unit, null, composer, 24576)
-                composer.E()
+                // The toggle is built once around expandedState, so every press flips the same
+                // stored flag.
+                val onToggle = remember { { expandedState.value = !expandedState.value } }
+                showFlightStatus(aircraft, editable, onSelect, expanded, onToggle)
             } else {
-                composer.M(1835835055)
-                val units = unitsState.value
-                val codeType = settingsState.value
-                showFlightDetails(aircraft, flightData, phase, units, codeType, detailsEnabled, null, composer, 0)
-                composer.E()
+                val units = unitsState
+                val codeType = settingsState
+                showFlightDetails(aircraft, flightData, phase, units, codeType, detailsEnabled)
             }
-        } else {
-            composer.y()
-        }
+    }
+}
+
+/** The flight section's tabs, in the order its body branches on. */
+enum class SectionItems(val titleRes: Int) {
+    Overview(com.dorvenia.planefinder.R.string.overview),
+    Details(com.dorvenia.planefinder.R.string.flight_details),
+}
+
+/** Selects a tab of the flight section by storing its index in the section's holder. */
+class FlightTabSelector(private val selected: androidx.compose.runtime.MutableIntState) : (Int) -> Unit {
+    override fun invoke(index: Int) {
+        selected.intValue = index
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AircraftPayload
-import dp.ScopedContentLambda
+import app.ui2.ScopedContentLambda
 
 /**
  * Both cells share one clickable flag and one onClick, so either cell runs the same action.
@@ -18,17 +18,17 @@ class FreightCapacityRow(
 
     @Composable
     override fun invoke(scope: RowScope) {
-        scope.dataCellRow(
+        scope.DataCell(
             label = stringResource(R.string.freight),
-            value = aircraft.flight?.freightClass,
-            clickable = clickable,
+            subtitle = aircraft.flight?.freightClass,
+            locked = clickable,
             onClick = onClick
         )
         // Capacity becomes text only when present. A missing flight or capacity passes null.
-        scope.dataCellRow(
+        scope.DataCell(
             label = stringResource(R.string.capacity),
-            value = aircraft.flight?.freightCapacity?.toString(),
-            clickable = clickable,
+            subtitle = aircraft.flight?.freightCapacity?.toString(),
+            locked = clickable,
             onClick = onClick
         )
     }

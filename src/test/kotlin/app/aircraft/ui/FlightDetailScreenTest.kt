@@ -166,6 +166,18 @@ class FlightDetailScreenTest {
     }
 
     @Test
+    fun theFlightInfoShowsTheFlightsProgressAndItsDetails() {
+        open("SA202", preview = false)
+        // Airborne between Southbay (London time) and Torwick (Berlin time), arriving in an hour.
+        waitForText("Flight info")
+        waitForText("Landing in")
+        rule.onNodeWithText("Details").performScrollTo().performClick()
+        waitForText("+1 h time zone change")
+        rule.onNode(hasText("Departure terminal")).assertExists()
+        rule.onNodeWithText("Southbay", substring = true).assertExists()
+    }
+
+    @Test
     fun theShareMenuSharesTheMapViewWithTheFlightsLink() {
         open("SA202", preview = false)
         waitForText("Tracking data")
