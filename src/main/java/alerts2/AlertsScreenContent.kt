@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -19,9 +20,7 @@ import app.ui2.ButtonSection
 import app.ui2.InfoCard
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.alerts.screens.AlertsList
-import app.ui.t6_2
-import app.ui.u2_2
-import app.ui.v2_2
+import com.dorvenia.planefinder.api.models.CustomAlert
 import kotlinx.coroutines.CoroutineScope
 import app.alerts.AlertRepository
 import app.search.BackButtonContent
@@ -40,9 +39,9 @@ internal fun AlertsScreenContent(
     isPremium: Boolean,
     alertsEmpty: Boolean,
     listState: LazyListState,
-    alerts: List<BaseAlert>,
+    alerts: List<CustomAlert>,
     isForeground: Boolean,
-    onSwitch: (BaseAlert, Boolean) -> Unit,
+    onSwitch: (CustomAlert, Boolean) -> Unit,
     onUpgrade: () -> Unit,
     onRenew: () -> Unit,
     startCollection: CoroutineScope,
@@ -54,7 +53,7 @@ internal fun AlertsScreenContent(
     Box(
         Modifier
             .fillMaxSize()
-            .background((v2_2.a.current as u2_2).p)
+            .background(MaterialTheme.colorScheme.surface)
             .padding(top = innerPadding.calculateTopPadding())
     ) {
         // When isPremium is true and alerts exist, a renew section sits above a half-transparent
@@ -63,8 +62,8 @@ internal fun AlertsScreenContent(
             Column {
                 ButtonSection(
                     title = stringResource(R.string.premium_expired),
-                    description = stringResource(R.string.premium_expired_alerts),
-                    buttonText = stringResource(R.string.renew_premium),
+                    body = stringResource(R.string.premium_expired_alerts),
+                    buttonLabel = stringResource(R.string.renew_premium),
                     onButtonClick = onRenew,
                     modifier = Modifier
                         .padding(16.dp)
@@ -99,7 +98,7 @@ internal fun AlertsScreenContent(
                 )
             } else {
                 // Rebuilt only when onSwitch changes.
-                val alertRowClick = remember(onSwitch) { t6_2(1, onSwitch) }
+                val alertRowClick = remember(onSwitch) { AlertOpenHandler(onSwitch) }
                 // currentLocation is not a key, so a different state holder passed in later is
                 // picked up only when one of the listed keys also changes.
                 val alertToggle = remember(
@@ -119,18 +118,18 @@ internal fun AlertsScreenContent(
                     )
                 }
                 // Rebuilt whenever the scope, the repository or the alerts list changes.
-                val receiverLocationCard = remember(
+                val alertDelete = remember(
                     startCollection,
                     alertRepository,
                     alerts
-                ) { ReceiverLocationCard(startCollection, alertRepository, alerts) }
+                ) { AlertDeleteHandler(startCollection, alertRepository, alerts) }
                 AlertsList(
                     listState = listState, alerts = alerts,
                     foreground = isForeground,
                     innerPadding = innerPadding,
-                    onDelete = alertRowClick,
+                    onDelete = alertDelete,
                     onUpgrade = alertToggle,
-                    onItemSwitch = receiverLocationCard
+                    onItemSwitch = alertRowClick
                 )
             }
         }

@@ -1,7 +1,7 @@
 package com.dorvenia.planefinder.ui.alerts.screens
 
 import alerts.AlertIcon
-import alerts2.DismissibleRowContent
+import alerts2.AlertsScreenContent
 import androidx.annotation.Keep
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.Card
@@ -89,7 +89,7 @@ fun AlertsScreen() {
 }
 
 /**
- * The alert list: a switch per alert, swipe to delete, a tap to edit, and Add (by aircraft type, airline,
+ * The alert list ([AlertsScreenContent]: a switch per alert, swipe to delete, a tap to edit) and Add (by aircraft type, airline,
  * registration, flight number, hex code or squawk) up to [ALERT_LIMIT] alerts. Each change is stored and synced.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -109,11 +109,6 @@ fun AlertsListScreen(
     val snackbar = remember { SnackbarHostState() }
     val limitMessage = stringResource(R.string.alert_limit_reached, ALERT_LIMIT)
     var choosingType by remember { mutableStateOf(false) }
-
-    fun update(alert: CustomAlert, change: (CustomAlert) -> CustomAlert) {
-        val all = stored.orEmpty()
-        scope.launch { repository.save(all.map { if (it.uuid == alert.uuid) change(it) else it }) }
-    }
 
     ScreenScaffold(title = stringResource(R.string.alerts), onNavigationClick = onBack) { padding ->
         Scaffold(
@@ -147,45 +142,23 @@ fun AlertsListScreen(
                 }
             },
         ) { inner ->
-            Column(Modifier.padding(inner).fillMaxSize()) {
-                if (!isPremium && alerts.isNotEmpty()) {
-                    PremiumExpiredCard(onUpsell)
-                }
-                if (stored != null && alerts.isEmpty()) {
-                    Column(
-                        modifier = Modifier.fillMaxSize().padding(32.dp),
-                        horizontalAlignment = Alignment.CenterHorizontally,
-                        verticalArrangement = Arrangement.Center,
-                    ) {
-                        Icon(painterResource(R.drawable.ic_alerts_empty), contentDescription = null)
-                        Text(stringResource(R.string.empty_custom_alerts), style = MaterialTheme.typography.titleMedium)
-                        Text(stringResource(R.string.custom_alert_empty_description), style = MaterialTheme.typography.bodyMedium)
-                    }
-                }
-                LazyColumn(Modifier.fillMaxWidth()) {
-                    items(alerts, key = { it.uuid }) { alert ->
-                        val dismiss = rememberSwipeToDismissBoxState(
-                            confirmValueChange = { value ->
-                                if (value == SwipeToDismissBoxValue.EndToStart) update(alert) { it.copy(deleted = true) }
-                                value == SwipeToDismissBoxValue.EndToStart
-                            },
-                        )
-                        SwipeToDismissBox(
-                            state = dismiss,
-                            enableDismissFromStartToEnd = false,
-                            backgroundContent = { Box(Modifier.fillMaxSize().background(Color.Red)) },
-                        ) {
-                            Row(Modifier.background(MaterialTheme.colorScheme.surface)) {
-                                DismissibleRowContent(
-                                    alert = alert,
-                                    enabled = isPremium,
-                                    onClick = { if (isPremium) onOpenAlert(alert.uuid, null) else onUpsell() },
-                                    onEnabledChange = { on -> if (isPremium) update(alert) { it.copy(enabled = on) } else onUpsell() },
-                                )
-                            }
-                        }
-                    }
-                }
+            // The first-commit list: a renew card over the dimmed list when alerts are kept without premium, the empty
+            // card, or the alerts (its isPremium flag means "premium expired"; the switches show on with premium).
+            if (stored != null) {
+                AlertsScreenContent(
+                    innerPadding = inner,
+                    isPremium = !isPremium,
+                    alertsEmpty = alerts.isEmpty(),
+                    listState = rememberLazyListState(),
+                    alerts = stored,
+                    isForeground = isPremium,
+                    onSwitch = { alert, _ -> onOpenAlert(alert.uuid, null) },
+                    onUpgrade = onUpsell,
+                    onRenew = onUpsell,
+                    startCollection = scope,
+                    alertRepository = repository,
+                    currentLocation = remember { mutableStateOf<alerts2.LocationInfo?>(null) },
+                )
             }
         }
     }
@@ -199,16 +172,4 @@ private fun alertTypeLabel(type: AlertType): String = when (type) {
     AlertType.Registration -> stringResource(R.string.registration)
     AlertType.HexCode -> stringResource(R.string.hex_code)
     AlertType.Squawk -> stringResource(R.string.squawk)
-}
-
-/** Shown over the alerts of a user whose premium ended: they are paused until premium is renewed. */
-@Composable
-private fun PremiumExpiredCard(onRenew: () -> Unit) {
-    Card(Modifier.fillMaxWidth().padding(16.dp)) {
-        Column(Modifier.padding(16.dp)) {
-            Text(stringResource(R.string.premium_expired), style = MaterialTheme.typography.titleMedium)
-            Text(stringResource(R.string.premium_expired_alerts), style = MaterialTheme.typography.bodyMedium)
-            TextButton(onClick = onRenew) { Text(stringResource(R.string.renew_premium)) }
-        }
-    }
 }
