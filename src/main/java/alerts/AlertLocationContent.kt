@@ -17,8 +17,9 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -32,18 +33,23 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.ads.n33
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.GoogleMapOptions
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLngBounds
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.shared.map.PFMapView
 import app.ui2.ListDivider as AirportSearchBar
-import components.ContentDialog
-import maps.MapCameraState
-import maps.MapColorScheme
-import maps.MapSettings
-import maps.MapSurface
+import com.google.maps.android.compose.MapEffect
+import com.google.maps.android.compose.MapsComposeExperimentalApi
+import components.showSelectionDialog as ContentDialog
+import com.google.maps.android.compose.CameraPositionState as MapCameraState
+import com.google.maps.android.compose.ComposeMapColorScheme as MapColorScheme
+import com.google.maps.android.compose.MapUiSettings as MapSettings
+import com.google.maps.android.compose.GoogleMap as MapSurface
+import map.MapViewModel
 import app.theme.appColors
 
 /**
@@ -57,7 +63,7 @@ fun AlertLocationCard(state: AlertState, modifier: Modifier = Modifier) {
         Row(
             modifier = Modifier
                 .height(72.dp)
-                .then(if (state.isActive()) Modifier.clickable { showLocationDialog = true } else Modifier)
+                .then(if (state.isActive) Modifier.clickable { showLocationDialog = true } else Modifier)
                 .padding(start = 16.dp, end = 8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -71,17 +77,17 @@ fun AlertLocationCard(state: AlertState, modifier: Modifier = Modifier) {
             Box(modifier = Modifier
                 .weight(1f)
                 .padding(horizontal = 16.dp)) {
-                Text(text = stringResource(if (state.isActive()) {
+                Text(text = stringResource(if (state.isActive) {
                     R.string.alert_location_placeholder
                 } else {
                     R.string.alert_area
-                }), style = MaterialTheme.typography.bodyLarge, color = if (state.isActive()) {
+                }), style = MaterialTheme.typography.bodyLarge, color = if (state.isActive) {
                     appColors().secondaryText
                 } else {
                     appColors().primaryText
                 })
             }
-            if (!state.isActive()) {
+            if (!state.isActive) {
                 IconButton({ state.clearArea() }) {
                     Icon(
                         painter = painterResource(id = R.drawable.ic_close),
@@ -99,7 +105,7 @@ fun AlertLocationCard(state: AlertState, modifier: Modifier = Modifier) {
             { showLocationDialog = false },
             Modifier.padding(horizontal = 16.dp)
         )
-        if (state.isActive()) {
+        if (state.isActive) {
             AirportSearchBar()
         }
     }
@@ -119,7 +125,7 @@ fun LocationPicker(
     // Zoom 4, flat and north-up. It is only the first value for both saveable states, so a
     // restored position takes precedence.
     val defaultCameraPosition = remember {
-        CameraPosition(PFMapView.DEFAULT_CAMERA_TARGET, 4f, 0f, 0f)
+        CameraPosition(PFMapView.DEFAULT_CAMERA_POSITION.target, 4f, 0f, 0f)
     }
     // Two separate states, so panning in the dialog never moves the preview. Only confirm passes
     // the dialog position on to state.
@@ -129,8 +135,9 @@ fun LocationPicker(
     val previewCameraState = rememberSaveable(saver = MapCameraState.Saver) {
         MapCameraState().apply { position = defaultCameraPosition }
     }
-    val southWest = state.getSouthWest()
-    val northEast = state.getNorthEast()
+    val southWest = state.southWest.takeUnless { state.isActive }
+    val northEast = state.northEast.takeUnless { state.isActive }
+    val mapViewModel: MapViewModel = viewModel()
 
     // Frame both maps on the alert's area whenever its corners change
     LaunchedEffect(southWest, northEast) {
@@ -144,8 +151,8 @@ fun LocationPicker(
     }
 
     // While active, this column holds nothing. Only the dialog below can appear.
-    Column(modifier = modifier.padding(bottom = if (state.isActive()) 0.dp else 16.dp)) {
-        if (!state.isActive()) {
+    Column(modifier = modifier.padding(bottom = if (state.isActive) 0.dp else 16.dp)) {
+        if (!state.isActive) {
             Box(modifier = Modifier.clip(RoundedCornerShape(12.dp))) {
                 MapContainer(
                     previewCameraState,
@@ -168,34 +175,37 @@ fun LocationPicker(
             cancelButton,
             onDismiss,
             {
-                // Confirm copies the dialog camera into state before closing. Cancel closes
-                // without touching state.
-                state.setCameraPosition(dialogCameraState.position)
-                onDismiss()
-            }
+                // Confirm copies the area the dialog map shows into state before closing. Cancel
+                // closes without touching state.
+                AlertBoundsUpdater(mapViewModel, onDismiss, state)()
+            },
+            true
         ) {
-            MapContainer(dialogCameraState, Modifier.fillMaxWidth())
+            MapContainer(dialogCameraState, Modifier.fillMaxWidth(), onMap = { mapViewModel.googleMap.value = it })
+            DisposableEffect(Unit) { onDispose { mapViewModel.googleMap.value = null } }
         }
     }
 }
 
+@OptIn(MapsComposeExperimentalApi::class)
 @Composable
 fun MapContainer(
     cameraState: MapCameraState,
     modifier: Modifier,
-    interactive: Boolean = true
+    interactive: Boolean = true,
+    onMap: (GoogleMap) -> Unit = {}
 ) {
     // Read here because mapFactory is not a composable lambda and cannot read composition locals.
     val context = LocalContext.current
-    val pfMapProperties = MapSettings(64, interactive, interactive)
-    val mapStyle = if (n33.a(currentComposer)) MapColorScheme.DARK else MapColorScheme.LIGHT
+    val pfMapProperties = MapSettings(zoomControlsEnabled = false, scrollGesturesEnabled = interactive, zoomGesturesEnabled = interactive)
+    val mapStyle = if (isSystemInDarkTheme()) MapColorScheme.DARK else MapColorScheme.LIGHT
 
     // aspectRatio(1f) with fillMaxWidth keeps the map square at the available width.
     MapSurface(
         modifier = modifier.aspectRatio(1f),
-        cameraState = cameraState,
-        mapFactory = { PFMapView.mapOf(context) },
-        mapProperties = pfMapProperties,
-        mapStyle = mapStyle
-    )
+        cameraPositionState = cameraState,
+        googleMapOptionsFactory = { GoogleMapOptions().backgroundColor(context.getColor(R.color.background_system)) },
+        uiSettings = pfMapProperties,
+        mapColorScheme = mapStyle
+    ) { MapEffect(Unit) { onMap(it) } }
 }

@@ -46,6 +46,15 @@ class AlertState(
     )
 
     fun currentAlert(): CustomAlert = alertHolder.value
+    val alert: CustomAlert get() = alertHolder.value
+
+    /** Drops the alert's area (the one set on the map and the server's), so it matches anywhere again. */
+    fun clearArea() {
+        alertHolder.value = currentAlert().copy(
+            max_lat = null, min_lat = null, max_lon = null, min_lon = null,
+            maxLat = null, minLat = null, maxLon = null, minLon = null,
+        )
+    }
     fun setTitle(value: String) {
         // A new copy is assigned so observers of the state see the change.
         alertHolder.value = currentAlert().copy(name = value)

@@ -24,6 +24,6 @@ public final class GetCurrentDeviceStateContinuation extends ContinuationImpl {
         // saved state rather than starting over.
         this.label |= Integer.MIN_VALUE;
         PushRepository pushRepository = PushRepository.INSTANCE;
-        return this.repository.getCurrentDeviceState(this);
+        return this.repository.buildDeviceState(this);
     }
 }

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  */
 @DebugMetadata(c = "com.dorvenia.planefinder.data.notifications.PushRepository", f = "PushRepository.kt", l = {106, 111}, m = "register")
 public final class RegisterContinuation extends ContinuationImpl {
-    public PushDataStoreManager manager;
+    public PushDeviceStore manager;
     public final PushRepository repository;
     public Object result;
     public PushDeviceState state;
@@ -29,6 +29,6 @@ public final class RegisterContinuation extends ContinuationImpl {
         PushRepository pushRepository = PushRepository.INSTANCE;
         // The null arguments are only used on resume. There, the flagged label routes execution to
         // the state saved in this frame.
-        return this.repository.register(null, null, this);
+        return this.repository.registerDeviceState(null, null, this);
     }
 }

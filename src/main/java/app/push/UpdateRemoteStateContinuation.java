@@ -27,6 +27,6 @@ public final class UpdateRemoteStateContinuation extends ContinuationImpl {
         this.result = $result;
         // The sign bit marks a resume, so the method reuses this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.updateRemoteStateIfNecessary(this);
+        return this.repository.syncDeviceState(this);
     }
 }

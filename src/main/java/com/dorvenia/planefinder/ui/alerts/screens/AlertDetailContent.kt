@@ -1,6 +1,7 @@
 package com.dorvenia.planefinder.ui.alerts.screens
 
 import alertdetail.AlertDetailArgs
+import alerts.AlertLocationCard
 import alerts.AlertNameRow
 import alerts.SearchInput
 import androidx.compose.foundation.layout.Column
@@ -56,7 +57,10 @@ fun AlertDetailContent(alertType: AlertType?, navController: NavController, args
     )
 }
 
-/** The editor's form: the alert's value (typed, or picked on a search for aircraft and airline alerts), then its name. */
+/**
+ * The editor's form: the alert's value (typed, or picked on a search for aircraft and airline alerts), its name, then
+ * its area (anywhere, or one picked on a map).
+ */
 @Composable
 fun AlertDetailForm(state: AlertState, isAirlineOrAircraftAlert: Boolean, navHostController: NavHostController) {
     Column {
@@ -67,6 +71,7 @@ fun AlertDetailForm(state: AlertState, isAirlineOrAircraftAlert: Boolean, navHos
             navHostController = navHostController,
         )
         AlertNameRow(state)
+        AlertLocationCard(state)
     }
 }
 
