@@ -1,7 +1,7 @@
 package airport
 
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -26,7 +26,7 @@ import testing.withTestActivity
 /** The home map's airport sheet for an airport the stand-in server serves: its preview, and the full sheet leading to the board. */
 @RunWith(RobolectricTestRunner::class)
 class AirportDetailScreenTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = deviceComposeRule(ComponentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withTestActivity(rule)

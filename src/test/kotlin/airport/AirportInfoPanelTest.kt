@@ -3,7 +3,7 @@ package airport
 import airport.ui.description
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import app.http.ApiEndpoints
@@ -25,7 +25,7 @@ import java.util.Locale
 /** The airport info panel of an airport the stand-in serves: its weather, local time and name. */
 @RunWith(RobolectricTestRunner::class)
 class AirportInfoPanelTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = deviceComposeRule(ComponentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withTestActivity(rule)

@@ -2,7 +2,7 @@ package app.compose
 
 import android.app.Application
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -18,7 +18,7 @@ import testing.withTestActivity
 /** The home screen's bottom bar: each item opens its screen (My Flights with no flight chosen). */
 @RunWith(RobolectricTestRunner::class)
 class NavBarTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = deviceComposeRule(ComponentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withTestActivity(rule)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.theme.AppTheme
@@ -21,7 +21,7 @@ import testing.withTestActivity
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ThreeDWelcomeDialogTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = deviceComposeRule(ComponentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withTestActivity(rule)

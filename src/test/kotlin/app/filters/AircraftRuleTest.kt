@@ -3,7 +3,7 @@ package app.filters
 import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 /** The editor's aircraft block: a row per type family (by its shipped name) and per typed type code; removing a family drops it. */
 @RunWith(RobolectricTestRunner::class)
 class AircraftRuleTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = deviceComposeRule(ComponentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule { base, _ ->

@@ -3,7 +3,7 @@ package app.filters
 import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 /** The editor's airline block: one row per shipped airline of the rule; removing a row drops it from the filter. */
 @RunWith(RobolectricTestRunner::class)
 class AirlineRuleSectionTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = deviceComposeRule(ComponentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule { base, _ ->

@@ -1,6 +1,6 @@
 package app.search
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
@@ -38,7 +38,7 @@ class SearchFromMapTest {
     }
 
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = deviceComposeRule(MainActivity::class.java)
 
     @Test
     fun anAirportChosenInTheMapsSearchOpensItsBoard() {

@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.theme.AppTheme
@@ -22,7 +22,7 @@ import testing.withTestActivity
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "en")
 class CalendarPickerTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = deviceComposeRule(ComponentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withTestActivity(rule)

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.core.view.WindowInsetsControllerCompat
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -23,7 +23,7 @@ import testing.withTestActivity
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SystemBarsEffectTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = deviceComposeRule(ComponentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withTestActivity(rule)

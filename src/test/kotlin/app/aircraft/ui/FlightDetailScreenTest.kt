@@ -3,7 +3,7 @@ package app.aircraft.ui
 import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -51,7 +51,7 @@ import com.dorvenia.planefinder.proto.pfPlane.ResponseObject as PlanesResponse
 /** The aircraft detail the marker sheet opens, for an aircraft the stand-in serves: its details come from the server. */
 @RunWith(RobolectricTestRunner::class)
 class FlightDetailScreenTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = deviceComposeRule(ComponentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withTestActivity(rule)

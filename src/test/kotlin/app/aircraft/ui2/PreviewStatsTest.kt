@@ -1,7 +1,7 @@
 package app.aircraft.ui2
 
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import app.aircraft.Aircraft
 import app.http.ApiEndpoints
@@ -23,7 +23,7 @@ import com.dorvenia.planefinder.proto.pfPlane.ResponseObject as PlanesResponse
 /** The stats bar under the aircraft summary: speed, altitude and course of the tapped aircraft in the user's units. */
 @RunWith(RobolectricTestRunner::class)
 class PreviewStatsTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = deviceComposeRule(ComponentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withTestActivity(rule)

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 /** The filter editor's aircraft search: a type family and a type code found by name are added to the aircraft rule. */
 @RunWith(RobolectricTestRunner::class)
 class AircraftSearchScreenTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = deviceComposeRule(ComponentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule { base, _ ->

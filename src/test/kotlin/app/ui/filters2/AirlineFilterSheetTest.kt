@@ -3,7 +3,7 @@ package app.ui.filters2
 import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 /** The filter editor's airline search: an airline picked in its group page or found by name is added to the airline rule. */
 @RunWith(RobolectricTestRunner::class)
 class AirlineFilterSheetTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = deviceComposeRule(ComponentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule { base, _ ->

@@ -5,7 +5,7 @@ import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 /** The filter editor's route pick: a departure airport found by name and an arrival end picked in their searches make the route added to the rule. */
 @RunWith(RobolectricTestRunner::class)
 class RouteSearchScreenTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = deviceComposeRule(ComponentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule { base, _ ->

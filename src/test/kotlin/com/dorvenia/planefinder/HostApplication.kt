@@ -8,8 +8,8 @@ import org.robolectric.Robolectric
  * The manifest's Application as Robolectric hosts it (robolectric.properties). Android creates the manifest's content
  * providers (Firebase's init provider) before Application.onCreate; Robolectric does not, so this does that first and
  * then runs the app's own onCreate. The app's encrypted stores find the device keystore (HostKeyStore) as on a device.
- * Retrofit chooses its platform from the VM's name once; as on a device, it hands answers to the main thread (on the
- * JVM it would resume a screen's coroutine on OkHttp's thread, racing the composition).
+ * Retrofit chooses its platform from the VM's name once; as on a device, it runs a Call's callbacks on the main thread
+ * (suspend calls resume on OkHttp's thread either way; see testing.MainThreadTestDispatcher for the screens' side).
  */
 class HostApplication : PlaneFinderApplication() {
     override fun onCreate() {

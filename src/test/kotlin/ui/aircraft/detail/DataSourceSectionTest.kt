@@ -2,7 +2,7 @@ package ui.aircraft.detail
 
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -25,7 +25,7 @@ import com.dorvenia.planefinder.proto.pfPlane.ResponseObject as PlanesResponse
 /** The data source card of an aircraft the stand-in serves: where its position comes from, its hex, and the locked squawk. */
 @RunWith(RobolectricTestRunner::class)
 class DataSourceSectionTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = deviceComposeRule(ComponentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withTestActivity(rule)

@@ -2,7 +2,7 @@ package ui.aircraft.detail
 
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import app.http.ApiEndpoints
@@ -21,7 +21,7 @@ import testing.withTestActivity
 /** The route block of the aircraft detail for a flight the stand-in serves: both airports with their city and terminal. */
 @RunWith(RobolectricTestRunner::class)
 class FlightRouteTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = deviceComposeRule(ComponentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withTestActivity(rule)

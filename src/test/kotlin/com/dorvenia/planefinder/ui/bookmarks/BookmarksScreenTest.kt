@@ -1,7 +1,7 @@
 package com.dorvenia.planefinder.ui.bookmarks
 
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -24,7 +24,7 @@ import testing.withTestActivity
 /** The bookmarks list shows the saved places by name with their coordinates; closing a row deletes that bookmark. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarksScreenTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = deviceComposeRule(ComponentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withTestActivity(rule)

@@ -1,6 +1,6 @@
 package com.dorvenia.planefinder.ui.explore
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -36,7 +36,7 @@ class ExploreFromMapTest {
     }
 
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = deviceComposeRule(MainActivity::class.java)
 
     @Test
     fun aTrendingFlightOpensOnTheMap() {

@@ -2,7 +2,7 @@ package com.dorvenia.planefinder.ui.explore
 
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -23,7 +23,7 @@ import testing.withTestActivity
 /** The Explore sheet lists what the stand-in server sends, one tab per section. */
 @RunWith(RobolectricTestRunner::class)
 class ExploreScreenTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = deviceComposeRule(ComponentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withTestActivity(rule)

@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToNode
@@ -33,7 +33,7 @@ import testing.withFragmentActivity
 /** Settings > General > Alerts: the alert settings page opens from the general page and its emergency switch is stored. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAlertsScreenTest {
-    private val rule = createAndroidComposeRule<FragmentActivity>()
+    private val rule = deviceComposeRule(FragmentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withFragmentActivity(rule)

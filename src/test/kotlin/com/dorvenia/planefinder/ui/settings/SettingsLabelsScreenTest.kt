@@ -3,7 +3,7 @@ package com.dorvenia.planefinder.ui.settings
 import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -27,7 +27,7 @@ import testing.withTestActivity
 /** Settings > Aircraft labels: a picked label line is stored; for an unpaid session the locked lines open the upsell instead. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsLabelsScreenTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = deviceComposeRule(ComponentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withTestActivity(rule)

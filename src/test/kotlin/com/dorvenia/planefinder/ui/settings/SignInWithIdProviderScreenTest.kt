@@ -7,7 +7,7 @@ import android.os.Looper
 import android.util.Base64
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
@@ -33,7 +33,7 @@ import testing.screenViewModel
 /** Settings > Sign in > Sign in with Apple: Apple's answer for a known account stores its session; one for no account stores none. */
 @RunWith(RobolectricTestRunner::class)
 class SignInWithIdProviderScreenTest {
-    private val rule = createAndroidComposeRule<FragmentActivity>()
+    private val rule = deviceComposeRule(FragmentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule { base, _ ->

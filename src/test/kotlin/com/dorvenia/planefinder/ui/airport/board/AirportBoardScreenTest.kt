@@ -9,7 +9,7 @@ import app.airport.board.PurchaseAction
 import app.auth.SessionDataStoreManager
 import purchase.TimelineAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
@@ -37,7 +37,7 @@ import testing.withTestActivity
 /** The departures board of an airport the stand-in server serves, and its search. */
 @RunWith(RobolectricTestRunner::class)
 class AirportBoardScreenTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = deviceComposeRule(ComponentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withTestActivity(rule)

@@ -2,7 +2,7 @@ package com.dorvenia.planefinder.ui.alerts.screens
 
 import android.app.Application
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -31,7 +31,7 @@ import testing.withFragmentActivity
 /** The Alerts destination of the bottom bar, opened from the map: kept alerts without premium are shown dimmed under a renew card. */
 @RunWith(RobolectricTestRunner::class)
 class AlertsListNavTest {
-    private val rule = createAndroidComposeRule<FragmentActivity>()
+    private val rule = deviceComposeRule(FragmentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withFragmentActivity(rule)

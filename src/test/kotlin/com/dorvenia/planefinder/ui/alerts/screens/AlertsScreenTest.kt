@@ -3,7 +3,7 @@ package com.dorvenia.planefinder.ui.alerts.screens
 import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
@@ -31,7 +31,7 @@ import testing.withTestActivity
 /** The alerts list: swipe to delete (synced), and the purchase gate and the limit on adding. */
 @RunWith(RobolectricTestRunner::class)
 class AlertsScreenTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = deviceComposeRule(ComponentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withTestActivity(rule)

@@ -3,7 +3,7 @@ package com.dorvenia.planefinder.ui.myflights.screens
 import android.app.Application
 import android.os.Looper
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
@@ -38,7 +38,7 @@ import testing.withFragmentActivity
 /** A tracked flight opened from the My Flights list: its detail screen with the schedule and operator rows. */
 @RunWith(RobolectricTestRunner::class)
 class MyFlightDetailScreenTest {
-    private val rule = createAndroidComposeRule<FragmentActivity>()
+    private val rule = deviceComposeRule(FragmentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withFragmentActivity(rule)

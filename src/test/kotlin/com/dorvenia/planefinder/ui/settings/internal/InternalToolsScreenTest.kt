@@ -3,7 +3,7 @@ package com.dorvenia.planefinder.ui.settings.internal
 import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
@@ -24,7 +24,7 @@ import testing.withTestActivity
 /** Internal Tools > Developer Tools: a flag switch stores the flag it names. */
 @RunWith(RobolectricTestRunner::class)
 class InternalToolsScreenTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = deviceComposeRule(ComponentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withTestActivity(rule)

@@ -6,7 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.fragment.app.FragmentActivity
@@ -27,7 +27,7 @@ import testing.withFragmentActivity
 /** Settings > Account > Internal Tools > Notification Previews: the Emergency row posts an alert notification for its sample aircraft. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationPreviewsScreenTest {
-    private val rule = createAndroidComposeRule<FragmentActivity>()
+    private val rule = deviceComposeRule(FragmentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withFragmentActivity(rule)

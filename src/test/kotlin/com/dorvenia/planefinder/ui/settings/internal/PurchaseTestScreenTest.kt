@@ -2,7 +2,7 @@ package com.dorvenia.planefinder.ui.settings.internal
 
 import android.app.Application
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -26,7 +26,7 @@ import testing.withFragmentActivity
 /** Settings > Purchase Testing: the store sells nothing under test, so the page offers no purchase and nobody is subscribed. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseTestScreenTest {
-    private val rule = createAndroidComposeRule<FragmentActivity>()
+    private val rule = deviceComposeRule(FragmentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withFragmentActivity(rule)

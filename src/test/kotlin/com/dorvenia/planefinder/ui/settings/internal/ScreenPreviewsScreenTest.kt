@@ -3,7 +3,7 @@ package com.dorvenia.planefinder.ui.settings.internal
 import android.app.Application
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.datastore.preferences.core.booleanPreferencesKey
@@ -28,7 +28,7 @@ import testing.withFragmentActivity
 /** Settings > Account > Internal Tools > Screen Previews: an interest tip row marks that tip as not dismissed. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenPreviewsScreenTest {
-    private val rule = createAndroidComposeRule<FragmentActivity>()
+    private val rule = deviceComposeRule(FragmentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withFragmentActivity(rule)

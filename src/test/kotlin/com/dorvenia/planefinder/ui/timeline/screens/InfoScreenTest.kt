@@ -2,7 +2,7 @@ package com.dorvenia.planefinder.ui.timeline.screens
 
 import android.app.Application
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -33,7 +33,7 @@ import testing.withFragmentActivity
 /** The map's information sheet of an aircraft or a flight, opened through the map's navigation action. */
 @RunWith(RobolectricTestRunner::class)
 class InfoScreenTest {
-    private val rule = createAndroidComposeRule<FragmentActivity>()
+    private val rule = deviceComposeRule(FragmentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withFragmentActivity(rule)

@@ -2,7 +2,7 @@ package com.dorvenia.planefinder.ui.timeline.screens
 
 import android.app.Application
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
@@ -29,7 +29,7 @@ import testing.withFragmentActivity
 /** An aircraft's timeline opened with the map's timeline action, and its info button. */
 @RunWith(RobolectricTestRunner::class)
 class TimelineScreenTest {
-    private val rule = createAndroidComposeRule<FragmentActivity>()
+    private val rule = deviceComposeRule(FragmentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withFragmentActivity(rule)
