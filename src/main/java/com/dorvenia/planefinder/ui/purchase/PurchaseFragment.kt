@@ -14,6 +14,7 @@ import app.paywall.FeatureUpsellPurchaseScreen
 import app.paywall.paywallScreen
 import app.settings.NavigateToPostPurchase
 import app.sheet.FullscreenComposeDialogFragment
+import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import kotlinx.coroutines.flow.first
@@ -45,7 +46,8 @@ class PurchaseFragment : FullscreenComposeDialogFragment() {
             mainViewModel = mainViewModel,
             model = purchaseViewModel,
             onPurchaseCompleted = { NavigateToPostPurchase(1, this).invoke() },
-            onNavigatePop = { navController().popBackStack() },
+            // After a purchase the post-purchase screen has already taken this screen's place: nothing left to pop.
+            onNavigatePop = { navController().popBackStack(R.id.purchaseFragment, true) },
         ) { purchaseState ->
             val upsellConfig = upsellSource.value?.let { UpsellConfig.configsByType[it] }
             if (trigger != null && trigger.hasPaywall()) {

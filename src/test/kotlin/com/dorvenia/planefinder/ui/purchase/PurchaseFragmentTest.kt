@@ -114,4 +114,22 @@ class PurchaseFragmentTest {
         rule.onNodeWithText(app.getString(R.string.p12_continue)).assertDoesNotExist()
         assertFalse(fragment.purchaseViewModel.isPremium())
     }
+
+    @Test
+    fun aCompletedPurchaseOpensTheWelcomeToPremiumInThePurchaseScreensPlace() {
+        val fragment = open(TimelineAction.Settings)
+        val navController = fragment.navController()
+
+        // The store reports the purchase completed: only this call of the test sets it.
+        rule.runOnUiThread { fragment.purchaseViewModel.configState.value = "token-1" }
+        rule.waitForIdle()
+
+        assertEquals(R.id.postPurchaseScreen, navController.currentDestination?.id)
+        assertEquals(R.id.mapFragment, navController.previousBackStackEntry?.destination?.id)
+        rule.onNodeWithText(app.getString(R.string.welcome_to_premium)).assertExists()
+        rule.onNodeWithText(app.getString(R.string.sign_in_with_google)).assertExists()
+        rule.onNodeWithText(app.getString(R.string.maybe_later)).performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.mapFragment, navController.currentDestination?.id)
+    }
 }

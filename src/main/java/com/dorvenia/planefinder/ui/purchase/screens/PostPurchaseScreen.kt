@@ -11,7 +11,7 @@ import app.auth.SessionDataStoreManager
 import app.paywall.PostPurchaseWindowContent
 import app.paywall.PremiumWelcomeContent
 import app.sheet.LocalSheetState
-import app.ui2.WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 import app.ui2.trackScreenView
 
 @Keep
