@@ -9,12 +9,12 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.acknowledgePurchase
-import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,7 +29,7 @@ class SubscriptionsDataSource private constructor(
     private val context: Context,
     private val productIds: List<String>,
     val scope: CoroutineScope,
-) : PurchasesUpdatedListener, BillingClientStateListener {
+) : PurchasesUpdatedListener, BillingClientStateListener, ProductDetailsResponseListener {
 
     private val billingClient = BillingClient.newBuilder(context)
         .setListener(this)
@@ -79,15 +79,19 @@ class SubscriptionsDataSource private constructor(
         }
     }
 
-    private suspend fun queryProducts() {
+    private fun queryProducts() {
         val params = QueryProductDetailsParams.newBuilder().setProductList(productIds.map {
             QueryProductDetailsParams.Product.newBuilder().setProductId(it)
                 .setProductType(BillingClient.ProductType.SUBS).build()
         }).build()
-        val result = billingClient.queryProductDetails(params)
-        _lastResult.value = result.billingResult
-        if (result.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-            _productDetails.value = result.productDetailsList.orEmpty()
+        billingClient.queryProductDetailsAsync(params, this)
+    }
+
+    /** The store's answer to the products query: the products and their offers. */
+    override fun onProductDetailsResponse(result: BillingResult, details: List<ProductDetails>) {
+        _lastResult.value = result
+        if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+            _productDetails.value = details
         }
     }
 

@@ -31,7 +31,7 @@ import app.billing.SubscriptionOffer
 import app.sheet.LocalSheetContext
 import app.snackbar.SnackbarStateProvider
 import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
-import app.ui.LocalTypography
+import material.TypographyLocals.LocalTypography
 import app.ui2.ProfileConfigScreen
 import app.ui2.trackScreenView
 import com.dorvenia.planefinder.R

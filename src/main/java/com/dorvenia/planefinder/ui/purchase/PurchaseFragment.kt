@@ -5,12 +5,14 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
 import app.auth.SessionDataStoreManager
 import app.paywall.BasePurchaseScreen
 import app.paywall.FeatureUpsellPurchaseScreen
+import app.paywall.lapsedSubOfferScreen
 import app.paywall.paywallScreen
 import app.settings.NavigateToPostPurchase
 import app.sheet.FullscreenComposeDialogFragment
@@ -50,7 +52,15 @@ class PurchaseFragment : FullscreenComposeDialogFragment() {
             onNavigatePop = { navController().popBackStack(R.id.purchaseFragment, true) },
         ) { purchaseState ->
             val upsellConfig = upsellSource.value?.let { UpsellConfig.configsByType[it] }
-            if (trigger != null && trigger.hasPaywall()) {
+            // Null until decided; decided again when the store's retention offer changes.
+            val lapsedOffer = rememberSaveable { mutableStateOf<Boolean?>(null) }
+            val sessionStore = SessionDataStoreManager.getInstance(requireContext())
+            LaunchedEffect(purchaseState.lapsedOffer) {
+                EvaluateLapsedOfferAction(purchaseState, this@PurchaseFragment, settings, sessionStore, lapsedOffer, null).invoke()
+            }
+            if (lapsedOffer.value == true) {
+                lapsedSubOfferScreen(purchaseState)
+            } else if (trigger != null && trigger.hasPaywall()) {
                 paywallScreen(
                     placementId = trigger.paywallId,
                     purchaseState = purchaseViewModel,

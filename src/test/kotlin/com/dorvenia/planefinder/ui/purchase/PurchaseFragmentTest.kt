@@ -14,6 +14,13 @@ import com.adapty.Adapty
 import com.adapty.models.AdaptyPaywall
 import com.adapty.models.AdaptyPaywallProduct
 import com.dorvenia.planefinder.R
+import app.billing.PurchaseRepository
+import billing.SubscriptionsDataSource
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import kotlinx.coroutines.MainScope
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -132,4 +139,26 @@ class PurchaseFragmentTest {
         rule.waitForIdle()
         assertEquals(R.id.mapFragment, navController.currentDestination?.id)
     }
+
+    @Test
+    fun aSubscriberWhoseRenewalIsOffGetsTheRetentionOfferOnTheThirdView() {
+        // The store, by the test's own calls: a subscription that no longer renews, and a retention offer on it.
+        val store = SubscriptionsDataSource.getInstance(app, PurchaseRepository.PRODUCT_IDS, MainScope())
+        store.onPurchasesUpdated(ok, mutableListOf(Purchase("""{"orderId":"GPA.2","productId":"premium","purchaseToken":"token-2","purchaseState":0,"purchaseTime":1700000000000,"acknowledged":true,"autoRenewing":false}""", "")))
+        val phase = { period: String, micros: Long, price: String, mode: Int, cycles: Int ->
+            """{"billingPeriod":"$period","priceCurrencyCode":"USD","formattedPrice":"$price","priceAmountMicros":$micros,"recurrenceMode":$mode,"billingCycleCount":$cycles}""" }
+        val json = """{"productId":"premium","type":"subs","title":"Premium","name":"Premium","description":"","subscriptionOfferDetails":[{"basePlanId":"yearly","offerId":"lapsed-subscriber-discount","offerIdToken":"offer-token","offerTags":["retention-discount"],"pricingPhases":[${phase("P3M", 14_995_000, "$14.99", 2, 1)},${phase("P1Y", 29_990_000, "$29.99", 1, 0)}]}]}"""
+        store.onProductDetailsResponse(ok, listOf(ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance(json)))
+        val settings = SettingsDataStoreManager.getInstance(app)
+        runBlocking { settings.putSetting(SettingsDataStoreManager.purchaseViewsSinceLastLapsedSubOffer, 2L) }
+
+        open(TimelineAction.Settings)
+
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Get 50% off Premium today").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText(app.getString(R.string.renew_premium)).assertExists()
+        rule.onNodeWithText("Renews at $29.99 after 3 months").assertExists()
+        assertEquals(0L, runBlocking { settings.preferenceFlow(SettingsDataStoreManager.purchaseViewsSinceLastLapsedSubOffer, 0L).first() })
+    }
+
+    private val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
 }
