@@ -8,8 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class AirportItemClickLambda implements Function2 {
     public final Modifier modifier;
@@ -28,7 +28,7 @@ public final class AirportItemClickLambda implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         // The changed constructor argument is not stored, so InterestItem always receives
         // z2_2.a(7). selected is fixed at construction, so a new state needs a new instance.
-        InterestStepKt.InterestItem(this.modifier, this.category, this.selected, this.onClick, (l_2) composerObject, z2_2.a(7));
+        InterestStepKt.InterestItem(this.modifier, this.category, this.selected, this.onClick, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(7));
         return Unit.INSTANCE;
     }
 }

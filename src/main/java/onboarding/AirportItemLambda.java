@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class AirportItemLambda implements Function2 {
     public final Modifier modifier;
@@ -34,7 +34,7 @@ public final class AirportItemLambda implements Function2 {
         // The order matches InterestStep. changed has its low bit forced to 1, and defaults passes
         // through as stored. onSelect and onContinue have different function types, so a swap
         // fails to compile.
-        InterestStepKt.InterestStep(this.modifier, this.category, this.onSelect, this.onContinue, (l_2) composerObject, z2_2.a(this.changed | 1), this.defaults);
+        InterestStepKt.InterestStep(this.modifier, this.category, this.onSelect, this.onContinue, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

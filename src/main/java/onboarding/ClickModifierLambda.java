@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ClickModifierLambda implements Function2 {
     public final Function0 onClick;
@@ -20,9 +20,8 @@ public final class ClickModifierLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        // The flags come first in OnboardingPurchaseButton's argument list. The changed
-        // constructor argument is ignored in favour of z2_2.a(1).
-        OnboardingPurchaseKt.OnboardingPurchaseButton(z2_2.a(1), this.modifier, this.onClick, (l_2) composerObject);
+        // The changed constructor argument is ignored in favour of flags 1.
+        OnboardingPurchaseKt.OnboardingPurchaseButton(this.onClick, this.modifier, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ClickableLambda implements Function2 {
     public final Modifier modifier;
@@ -16,8 +16,7 @@ public final class ClickableLambda implements Function2 {
     public final int defaults;
 
     /**
-     * The parameter order (changed, defaults, modifier, onClick) differs from the field order but
-     * matches the argument order of showOnboardingScreen.
+     * The parameter order (changed, defaults, modifier, onClick) differs from the field order.
      */
     public ClickableLambda(int changed, int defaults, Modifier modifier, Function0 onClick) {
         this.modifier = modifier;
@@ -28,7 +27,7 @@ public final class ClickableLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        OnboardingScreenKt.showOnboardingScreen(z2_2.a(this.changed | 1), this.defaults, this.modifier, this.onClick, (l_2) composerObject);
+        OnboardingScreenKt.showOnboardingScreen(this.modifier, this.onClick, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

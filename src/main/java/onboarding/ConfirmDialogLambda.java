@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ConfirmDialogLambda implements Function2 {
     public final Modifier modifier;
@@ -32,7 +32,7 @@ public final class ConfirmDialogLambda implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         // onConfirm precedes onDismiss here and in the constructor. Both are Function0, so a swap
         // compiles and silently exchanges them. Only changed gets its low bit forced.
-        OnboardingNotificationsKt.OnboardingStepNotifications(this.modifier, this.text, this.enabled, this.onConfirm, this.onDismiss, (l_2) composerObject, z2_2.a(this.changed | 1), this.defaults);
+        OnboardingNotificationsKt.OnboardingStepNotifications(this.modifier, this.text, this.enabled, this.onConfirm, this.onDismiss, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

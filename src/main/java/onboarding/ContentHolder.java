@@ -4,12 +4,12 @@ import org.jetbrains.annotations.NotNull;
 
 import app.ui.speedmenu.ButtonContent;
 
-import t1.f_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Holds one f_2, built once at class load, that wraps ButtonContent(1).
  */
 public final class ContentHolder {
     @NotNull
-    public static final f_2 content = new f_2(813260544, false, new ButtonContent(1));
+    public static final ComposableLambdaImpl content = new ComposableLambdaImpl(813260544, false, new ButtonContent(1));
 }

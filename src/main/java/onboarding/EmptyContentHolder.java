@@ -2,14 +2,14 @@ package onboarding;
 
 import org.jetbrains.annotations.NotNull;
 
-import t1.f_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public final class EmptyContentHolder {
     @NotNull
-    public static final f_2 emptyContent;
+    public static final ComposableLambdaImpl emptyContent;
 
     static {
         // Created once at class load and then shared by every reader.
-        emptyContent = new f_2(1486522988, false, new ContinueButtonContentAlt());
+        emptyContent = new ComposableLambdaImpl(1486522988, false, new ContinueButtonContentAlt());
     }
 }

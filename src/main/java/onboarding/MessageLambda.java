@@ -3,8 +3,8 @@ package onboarding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class MessageLambda implements Function2 {
     public final String first;
@@ -23,7 +23,7 @@ public final class MessageLambda implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         // The three strings reach FlightInfoRow in constructor order. All are String, so a swap
         // still compiles. changed has its low bit set.
-        OnboardingNotificationsKt.FlightInfoRow(this.first, this.second, this.third, (l_2) composerObject, z2_2.a(this.changed | 1));
+        OnboardingNotificationsKt.FlightInfoRow(this.first, this.second, this.third, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

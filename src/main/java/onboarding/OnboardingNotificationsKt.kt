@@ -1,3 +1,5 @@
+@file:JvmName("OnboardingNotificationsKt")
+
 package onboarding
 
 import android.view.HapticFeedbackConstants

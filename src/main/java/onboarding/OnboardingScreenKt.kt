@@ -1,3 +1,5 @@
+@file:JvmName("OnboardingScreenKt")
+
 package onboarding
 
 import androidx.compose.foundation.layout.Arrangement

@@ -3,8 +3,8 @@ package onboarding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class PurchaseOptionLambda implements Function2 {
     public final NotificationText notificationText;
@@ -17,7 +17,7 @@ public final class PurchaseOptionLambda implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         // The changed constructor argument is dropped. NowAlertPreview always receives z2_2.a(1)
         // as its flags.
-        OnboardingNotificationsKt.NowAlertPreview(this.notificationText, (l_2) composerObject, z2_2.a(1));
+        OnboardingNotificationsKt.NowAlertPreview(this.notificationText, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

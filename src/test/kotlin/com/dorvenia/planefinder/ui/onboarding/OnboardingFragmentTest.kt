@@ -8,7 +8,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModelProvider
 import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -64,5 +66,21 @@ class OnboardingFragmentTest {
         assertEquals(1, mapEntry.savedStateHandle.get<Int>("onboarding_dismiss"))
         val settings = SettingsDataStoreManager.getInstance(app)
         assertEquals("MilitaryAircraft", runBlocking { settings.preferenceFlow(SettingsDataStoreManager.onboardingInterest, "").first() })
+    }
+
+    @Test
+    fun aPurchaseDuringOnboardingOpensTheWelcomeToPremium() {
+        val navController = appNavHost(rule.activity, screenViewModel(app))
+        rule.runOnUiThread { navController.navigate(R.id.action_mapFragment_to_onboardingFragment) }
+        rule.waitForIdle()
+        val onboarding = rule.activity.supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.fragments.filterIsInstance<OnboardingFragment>().single()
+
+        // The store reports the purchase completed: only this call of the test sets it.
+        rule.runOnUiThread { ViewModelProvider(onboarding)[PurchaseViewModel::class.java].configState.value = "token-3" }
+        rule.waitForIdle()
+
+        assertEquals(R.id.postPurchaseScreen, navController.currentDestination?.id)
+        rule.onNodeWithText(app.getString(R.string.welcome_to_premium)).assertExists()
     }
 }
