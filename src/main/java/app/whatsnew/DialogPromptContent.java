@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import l1.z2_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda that re-invokes OnboardingScreen with the captured dialog, text, permission
@@ -39,10 +39,10 @@ public final class DialogPromptContent implements Function2 {
 
 	@Override
 	public final Object invoke(Object composerObject, Object changedObject) {
-		l1.l_2 composer = (l1.l_2) composerObject;
+		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
 		((Integer) changedObject).intValue();
 		// Flags always derive from the constant 1; the incoming changed value is ignored.
-		int flags = z2_2.a(1);
+		int flags = RecomposeScopeImplKt.updateChangedFlags(1);
 		OnboardingComposables.OnboardingScreen(this.dialog, this.text, this.permissionGranted, this.mainViewModel, this.onPrimary, this.onSecondary, this.onDismiss, composer, flags);
 		return Unit.INSTANCE;
 	}

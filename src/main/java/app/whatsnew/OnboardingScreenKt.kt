@@ -1,3 +1,5 @@
+@file:JvmName("OnboardingComposables")
+
 package app.whatsnew
 
 import aircraft.AircraftCategory

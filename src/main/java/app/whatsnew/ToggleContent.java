@@ -3,7 +3,7 @@ package app.whatsnew;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.z2_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda that re-invokes FadeOverlay with the captured visible flag.
@@ -17,10 +17,10 @@ public final class ToggleContent implements Function2 {
 
 	@Override
 	public final Object invoke(Object composerObject, Object changedObject) {
-		l1.l_2 composer = (l1.l_2) composerObject;
+		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
 		((Integer) changedObject).intValue();
 		// Flags always derive from the constant 1.
-		int flags = z2_2.a(1);
+		int flags = RecomposeScopeImplKt.updateChangedFlags(1);
 		WhatsNewComposables.FadeOverlay(this.visible, composer, flags);
 		return Unit.INSTANCE;
 	}

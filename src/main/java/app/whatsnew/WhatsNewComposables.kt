@@ -1,3 +1,5 @@
+@file:JvmName("WhatsNewComposables")
+
 package app.whatsnew
 
 import android.app.Dialog
