@@ -2,17 +2,17 @@ package onboarding;
 
 import org.jetbrains.annotations.NotNull;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import t1.f_2;
 
 public final class HeaderFooterHolder {
     @NotNull
-    public static final ComposableLambdaImpl headerContent;
+    public static final f_2 headerContent;
     @NotNull
-    public static final ComposableLambdaImpl footerContent;
+    public static final f_2 footerContent;
 
     static {
         // Both f_2 instances are created once, when this class is first loaded.
-        headerContent = new ComposableLambdaImpl(-1312398742, false, new MaybeLaterLabel());
-        footerContent = new ComposableLambdaImpl(-373093133, false, new ContinueButtonContent());
+        headerContent = new f_2(-1312398742, false, new MaybeLaterLabel());
+        footerContent = new f_2(-373093133, false, new ContinueButtonContent());
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class LabelLambda implements Function2 {
     public final Modifier modifier;
@@ -27,7 +27,7 @@ public final class LabelLambda implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         // The changed constructor argument is not stored. A fixed z2_2.a(7) is passed as flags,
         // while defaults comes from the constructor.
-        StepHeaderKt.showStepHeader(this.modifier, this.title, this.subtitle, this.color, (l_2) composerObject, z2_2.a(7), this.defaults);
+        StepHeaderKt.showStepHeader(this.modifier, this.title, this.subtitle, this.color, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(7), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("StepHeaderKt")
+
 package onboarding
 
 import androidx.compose.foundation.layout.Arrangement
@@ -19,6 +21,7 @@ import androidx.compose.material3.Text
  * color parameter affects only the description. The title always uses the theme text color.
  */
 @Composable
+@JvmName("showStepHeader")
 fun showStepHeader(
     modifier: Modifier,
     title: String,

@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 
 public final class StatusDismissAction implements Function0 {
 	public final boolean enabled;
-	public final ec.e_2 permissionState;
+	public final com.google.accompanist.permissions.PermissionState permissionState;
 
-	public StatusDismissAction(boolean enabled, ec.e_2 permissionState) {
+	public StatusDismissAction(boolean enabled, com.google.accompanist.permissions.PermissionState permissionState) {
 		this.enabled = enabled;
 		this.permissionState = permissionState;
 	}
@@ -16,9 +16,9 @@ public final class StatusDismissAction implements Function0 {
 	public final Object invoke() {
 		// Does nothing when disabled or when the status is not an a_2.
 		if (this.enabled) {
-			ec.e_2 state = this.permissionState;
-			if (state.getStatus() instanceof ec.g_2.a_2) {
-				state.a();
+			com.google.accompanist.permissions.PermissionState state = this.permissionState;
+			if (state.getStatus() instanceof com.google.accompanist.permissions.PermissionStatus.Denied) {
+				state.launchPermissionRequest();
 			}
 		}
 		return Unit.INSTANCE;

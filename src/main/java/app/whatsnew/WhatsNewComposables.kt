@@ -63,6 +63,7 @@ import app.theme.appColors
 import app.theme.emphasized
 
 @Composable
+@JvmName("WhatsNewList")
 fun WhatsNewList(
     state: PagerState,
     underTheHood: Boolean,
