@@ -29,6 +29,6 @@ public final class ResetContinuation extends ContinuationImpl {
         // Sets the sign bit of label, keeping its lower bits, then re-enters reset with this
         // frame.
         this.label |= Integer.MIN_VALUE;
-        return this.companion.reset(null, this);
+        return this.companion.setup(null, this);
     }
 }

@@ -31,7 +31,7 @@ public final class ShowFirstTimeContinuation extends ContinuationImpl {
         // Sets the sign bit of label, keeping its lower bits, before handing this frame to
         // setupDefaults to resume.
         this.label |= Integer.MIN_VALUE;
-        OnboardingController.SetupSteps companion = OnboardingController.companion;
+        OnboardingController.SetupSteps companion = OnboardingController.SetupSteps;
         return this.manager.setupDefaults(this);
     }
 }

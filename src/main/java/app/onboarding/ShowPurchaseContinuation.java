@@ -26,7 +26,7 @@ public final class ShowPurchaseContinuation extends ContinuationImpl {
         // Sets the sign bit of label, keeping its lower bits, and resumes by calling
         // shouldShowLaunchUpsell with this frame.
         this.label |= Integer.MIN_VALUE;
-        OnboardingController.SetupSteps companion = OnboardingController.companion;
+        OnboardingController.SetupSteps companion = OnboardingController.SetupSteps;
         return this.manager.shouldShowLaunchUpsell(this);
     }
 }

@@ -31,7 +31,7 @@ public final class ShowWhatsNewContinuation extends ContinuationImpl {
         // Sets the sign bit of label, keeping its lower bits, and resumes via
         // checkUpgradeAndOnboarded.
         this.label |= Integer.MIN_VALUE;
-        OnboardingController.SetupSteps companion = OnboardingController.companion;
+        OnboardingController.SetupSteps companion = OnboardingController.SetupSteps;
         return this.manager.checkUpgradeAndOnboarded(this);
     }
 }
