@@ -9,8 +9,8 @@ import com.dorvenia.planefinder.data.settings.ExploreTab
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.MainActivity
 import app.ui.ej_2
-import app.ui.in_2
-import app.ui.kn_2
+import androidx.compose.material3.Typography
+import material.TypographyLocals
 import app.ui.nh_2
 import app.ui.rj_2
 import app.ui.x8_2
@@ -439,7 +439,7 @@ fun ExploreTopBar(changed: Int, modifier: Modifier, logoProgress: Function0<*>, 
             ExploreComposables.backIcon, composer1, ((dirty shr 6) and 0xe) or 0x180030, 60
         )
         val title = e3.f_2.c(composer1, R.string.explore)
-        val titleStyle = (composer1.p(kn_2.a) as in_2).g
+        val titleStyle = (composer1.p(TypographyLocals.LocalTypography) as Typography).titleLarge
         rj_2.d(
             title, null, app.theme.ExtendedTheme.colors(composer1).text, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             titleStyle, composer1, 0, 0, 131066

@@ -2,8 +2,8 @@ package app.ar2;
 
 import androidx.compose.ui.Modifier;
 
-import app.ui.he_2;
-import app.ui.je_2;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.ShapesKt;
 import app.ui.nh_2;
 
 import kotlin.Unit;
@@ -24,7 +24,7 @@ public final class TintedSurfaceContent implements Function2 {
         // the skip path and 3 does not.
         if (composer.D(changed & 1, (changed & 3) != 2)) {
             // A new content lambda is built on each call around the same onClick.
-            nh_2.a(d2.h_2.a(androidx.compose.foundation.layout.g_2.d(Modifier.a_2.b, 0.9F), ((he_2)composer.p(je_2.a)).e), null, 0L, 0L, 0.0f, 0.0f, null, t1.g_2.c(-547622085, true, new ArWelcomeScreen($onClick), composer), composer, 12582912, 126);
+            nh_2.a(d2.h_2.a(androidx.compose.foundation.layout.g_2.d(Modifier.a_2.b, 0.9F), ((Shapes)composer.p(ShapesKt.getLocalShapes())).getExtraLarge()), null, 0L, 0L, 0.0f, 0.0f, null, t1.g_2.c(-547622085, true, new ArWelcomeScreen($onClick), composer), composer, 12582912, 126);
         } else {
             composer.y();
         }

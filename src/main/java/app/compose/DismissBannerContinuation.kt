@@ -1,14 +1,15 @@
 package app.compose
 
 import com.dorvenia.planefinder.ui.map.MapViewModel
-import app.ui.ye_2
+import androidx.compose.material3.SheetState
 import santa.AircraftViewModel
 
 /**
- * Calls c() first, then hides the banner, then sets the selected aircraft state to "S4NTA1".
+ * Hides the sheet first, then hides the banner, then sets the selected aircraft state to "S4NTA1".
  */
-private suspend fun dismissBannerContinuation(state: ye_2, controller: AircraftViewModel, map: MapViewModel) {
-    state.c()
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+private suspend fun dismissBannerContinuation(state: SheetState, controller: AircraftViewModel, map: MapViewModel) {
+    state.hide()
     controller.bannerVisible.value = false
     map.selectedAircraftState.value = "S4NTA1"
 }

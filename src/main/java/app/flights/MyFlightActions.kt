@@ -81,7 +81,7 @@ fun ActionCard(
             // The flight summary appears only when a flight is passed. ActiveFlightCard and
             // AddFlightCard are the callers that pass one.
             flight?.let {
-                FlightCard(it)
+                MyFlightCard(it, Modifier.weight(1f))
             }
 
             // When enabled is false the button ignores clicks and draws with its disabled colours.

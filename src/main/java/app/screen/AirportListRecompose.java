@@ -1,6 +1,6 @@
 package app.screen;
 
-import app.ui.ye_2;
+import androidx.compose.material3.SheetState;
 
 import java.util.List;
 
@@ -15,14 +15,14 @@ import androidx.compose.runtime.Composer;
  * Re-runs airportList with the captured sheet state, time, items and callbacks.
  */
 public final class AirportListRecompose implements Function2 {
-    public final ye_2 sheetState;
+    public final SheetState sheetState;
     public final long time;
     public final List items;
     public final Function1 onSelect;
     public final Function1 onDismiss;
     public final Function0 onClose;
 
-    public AirportListRecompose(ye_2 sheetState, long time, List items, Function1 onSelect, Function1 onDismiss, Function0 onClose, int changed) {
+    public AirportListRecompose(SheetState sheetState, long time, List items, Function1 onSelect, Function1 onDismiss, Function0 onClose, int changed) {
         this.sheetState = sheetState;
         this.time = time;
         this.items = items;

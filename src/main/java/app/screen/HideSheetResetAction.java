@@ -1,7 +1,7 @@
 package app.screen;
 
 import app.ui.h4_2;
-import app.ui.ye_2;
+import androidx.compose.material3.SheetState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,13 +13,13 @@ import androidx.compose.runtime.MutableState;
  */
 public final class HideSheetResetAction implements Function0 {
     public final mp.i0_2 scope;
-    public final ye_2 sheetState;
+    public final SheetState sheetState;
     public final MutableState state;
 
     /**
      * The constructor order (sheetState, state, scope) differs from the field order.
      */
-    public HideSheetResetAction(ye_2 sheetState, MutableState state, mp.i0_2 scope) {
+    public HideSheetResetAction(SheetState sheetState, MutableState state, mp.i0_2 scope) {
         this.scope = scope;
         this.sheetState = sheetState;
         this.state = state;

@@ -1,6 +1,6 @@
 package app.screen;
 
-import app.ui.ye_2;
+import androidx.compose.material3.SheetState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class HideSheetThenAction implements Function0 {
     public final mp.i0_2 scope;
-    public final ye_2 sheetState;
+    public final SheetState sheetState;
     public final Function0 then;
 
     /**
      * The constructor order (sheetState, then, scope) differs from the field order.
      */
-    public HideSheetThenAction(ye_2 sheetState, Function0 then, mp.i0_2 scope) {
+    public HideSheetThenAction(SheetState sheetState, Function0 then, mp.i0_2 scope) {
         this.scope = scope;
         this.sheetState = sheetState;
         this.then = then;

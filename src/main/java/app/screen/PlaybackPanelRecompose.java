@@ -2,7 +2,7 @@ package app.screen;
 
 import app.settings.flow.PlaybackTimezoneSettings;
 
-import app.ui.ye_2;
+import androidx.compose.material3.SheetState;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -20,7 +20,7 @@ import androidx.compose.runtime.Composer;
  * invocation replays those same values, not the current ones.
  */
 public final class PlaybackPanelRecompose implements Function2 {
-    public final ye_2 sheetState;
+    public final SheetState sheetState;
     public final LocalDate date;
     public final LocalTime time;
     public final PlaybackTimezoneSettings timezoneSettings;
@@ -46,7 +46,7 @@ public final class PlaybackPanelRecompose implements Function2 {
      * Parameter order matches playbackPanel's argument list. Keep both in step when adding or
      * moving an argument, since many share a type and a swap would still compile.
      */
-    public PlaybackPanelRecompose(ye_2 sheetState, LocalDate date, LocalTime time, PlaybackTimezoneSettings timezoneSettings,
+    public PlaybackPanelRecompose(SheetState sheetState, LocalDate date, LocalTime time, PlaybackTimezoneSettings timezoneSettings,
             Function1 onDateChange, List items, Function1 onTimeChange, Function1 onTimezoneChange,
             Function1 onSpeedChange, boolean playing, float speed, Function1 onSeek, Function1 onPlayingChange,
             Integer selectedIndex, Function1 onIndexChange, Function0 onPlay, Function0 onReset, Function0 onClose,

@@ -1,26 +1,26 @@
 package app.screen;
 
-import app.ui.ye_2;
+import androidx.compose.material3.SheetState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Ignores its argument. onHidden runs only when sheetState.d() returns false.
+ * Ignores its argument. onHidden runs only when sheetState.isVisible() returns false.
  */
 public final class SheetHiddenHandler implements Function1 {
-    public final ye_2 sheetState;
+    public final SheetState sheetState;
     public final Function0 onHidden;
 
-    public SheetHiddenHandler(ye_2 sheetState, Function0 onHidden) {
+    public SheetHiddenHandler(SheetState sheetState, Function0 onHidden) {
         this.sheetState = sheetState;
         this.onHidden = onHidden;
     }
 
     @Override
     public final Object invoke(Object o) {
-        if (!this.sheetState.d()) {
+        if (!this.sheetState.isVisible()) {
             this.onHidden.invoke();
         }
         return Unit.INSTANCE;

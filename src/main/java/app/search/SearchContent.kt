@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import app.myflights2.MyFlightCandidate
+import app.ui2.OutOfCoverageSheet
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
@@ -58,8 +60,7 @@ import search.SearchField
  * placeholders while the first results load, and the results of the typed query. Choosing a result
  * keeps the query among the recent searches and opens the result: a live aircraft on the map, an
  * airport's board, a past aircraft or flight on its timeline, a promoted result's page; a flight
- * out of coverage opens a sheet offering My Flights (and an upgrade to a session without paid
- * features).
+ * out of coverage opens the out-of-coverage sheet, which offers to add it to My Flights.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -85,7 +86,7 @@ fun SearchContent(
     val airportCodeType by remember(viewModel) { viewModel.settings.getAirportCodeTypeFlow() }
         .collectAsState(initial = AirportCodeType.IATA)
     val startTime = mapViewModel?.playbackStartTime?.collectAsState()?.value ?: System.currentTimeMillis()
-    var outOfCoverage by remember { mutableStateOf(false) }
+    var outOfCoverage by remember { mutableStateOf<MyFlightCandidate?>(null) }
     val query = searchFieldState.value.value.text
 
     val onSelected: (SearchResult) -> Unit = { result ->
@@ -99,7 +100,7 @@ fun SearchContent(
             is SearchData.HistoricAircraft -> onNavigateToTimeline(TimelineMode.ADSHEX, null, item.adshex)
             is SearchData.HistoricFlight ->
                 if (result.type == ItemType.OutOfCoverageFlight) {
-                    outOfCoverage = true
+                    outOfCoverage = MyFlightCandidate(item.flightNumber ?: item.callsign.orEmpty(), item.departureTimeScheduled ?: 0L)
                 } else if (item.flightNumber != null) {
                     onNavigateToTimeline(TimelineMode.FLIGHT_NUMBER, item.flightNumber, null)
                 } else {
@@ -150,21 +151,8 @@ fun SearchContent(
         }
     }
 
-    if (outOfCoverage) {
-        ModalBottomSheet(onDismissRequest = { outOfCoverage = false }, sheetState = sheetState) {
-            Column(
-                modifier = Modifier.fillMaxWidth().padding(24.dp),
-                verticalArrangement = Arrangement.spacedBy(12.dp),
-                horizontalAlignment = Alignment.CenterHorizontally,
-            ) {
-                Text(stringResource(R.string.out_of_coverage), style = MaterialTheme.typography.titleLarge)
-                Text(stringResource(R.string.out_of_coverage_description), textAlign = TextAlign.Center)
-                Button(onClick = onMyFlightsClick, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.myflights)) }
-                if (!sessionStatus.hasFeature()) {
-                    OutlinedButton(onClick = onPurchaseClick, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.upgrade)) }
-                }
-            }
-        }
+    outOfCoverage?.let { candidate ->
+        OutOfCoverageSheet(candidate, sheetState, { outOfCoverage = null }, onMyFlightsClick, onPurchaseClick)
     }
 }
 

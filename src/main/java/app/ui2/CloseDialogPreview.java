@@ -2,8 +2,8 @@ package app.ui2;
 
 import app.search.ComposeLambda;
 
-import app.ui.in_2;
-import app.ui.kn_2;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import app.ui.rj_2;
 
 import kotlin.Unit;
@@ -18,9 +18,9 @@ public final class CloseDialogPreview implements Function2 {
         l_2 c = (l_2) composer;
         int flags = ((Number) changed).intValue();
         if (c.D(flags & 1, (flags & 3) != 2)) {
-            // rj_2.a gets field m of the in_2 read through kn_2.a, plus a fresh ComposeLambda
+            // rj_2.a gets labelLarge of the Typography read through LocalTypography, plus a fresh ComposeLambda
             // passed with -1780033999 to g_2.c.
-            rj_2.a(((in_2) c.p(kn_2.a)).m, g_2.c(-1780033999, true, new ComposeLambda(), c), c, 48);
+            rj_2.a(((Typography) c.p(TypographyKt.getLocalTypography())).getLabelLarge(), g_2.c(-1780033999, true, new ComposeLambda(), c), c, 48);
         } else {
             c.y();
         }

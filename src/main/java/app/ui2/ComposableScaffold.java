@@ -1,7 +1,7 @@
 package app.ui2;
 
-import app.ui.in_2;
-import app.ui.kn_2;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import app.ui.rj_2;
 
 import kotlin.Unit;
@@ -25,7 +25,7 @@ public final class ComposableScaffold implements Function2 {
         if (c.D(flags & 1, (flags & 3) != 2)) {
             // A new ScaffoldContent wrapping content is built on each call that reaches this
             // branch. It is passed with 884304377 to g_2.c and then to rj_2.a.
-            rj_2.a(((in_2) c.p(kn_2.a)).m, g_2.c(884304377, true, new ScaffoldContent(content), c), c, 48);
+            rj_2.a(((Typography) c.p(TypographyKt.getLocalTypography())).getLabelLarge(), g_2.c(884304377, true, new ScaffoldContent(content), c), c, 48);
         } else {
             c.y();
         }

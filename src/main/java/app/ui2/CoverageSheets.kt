@@ -1,6 +1,7 @@
 package app.ui2
 
 import app.myflights.MyFlightsViewModel
+import app.myflights.nav.obtainViewModel as koinViewModel
 import app.myflights2.MyFlightCandidate
 
 import androidx.compose.material3.BottomSheetDefaults
@@ -13,6 +14,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.launch
 
 // Bottom sheet shown for a flight candidate whose route is outside of the coverage area.
 @OptIn(ExperimentalMaterial3Api::class)
@@ -25,16 +27,16 @@ fun OutOfCoverageSheet(
     onGoPremiumClick: () -> Unit,
     viewModel: MyFlightsViewModel = koinViewModel(),
 ) {
-    trackScreenView(screenName = "Out Of Coverage Sheet")
-    // Keyed on Unit, so adding the candidate is attempted once when the sheet appears, not on each
+    trackScreenView("Out Of Coverage Sheet")
+    // Keyed on Unit, so the candidate is fetched once when the sheet appears, not on each
     // recomposition.
-    LaunchedEffect(Unit) { viewModel.addFlightIfAllowed(candidate) }
+    LaunchedEffect(Unit) { viewModel.fetchFlightByNumber(candidate) }
     val scope = rememberCoroutineScope()
-    // Content sees Initial until the view model emits its first state.
-    val uiState = viewModel.uiState.collectAsState(initial = MyFlightsViewModel.UiState.Initial)
+    // Content follows the view model's state, Loading until the flight is fetched.
+    val uiState = viewModel.uiState.collectAsState()
     // Retry runs in this composition's scope, so its work is cancelled when the sheet leaves
     // composition.
-    val action = { viewModel.canAddFlight(scope) }
+    val action: () -> Unit = { scope.launch { viewModel.addFlightIfAllowed() } }
     val containerColor = MaterialTheme.colorScheme.surface
     ModalBottomSheet(
         containerColor = containerColor,
@@ -49,6 +51,6 @@ fun OutOfCoverageSheet(
             onRetry = action,
             onLimitAction = onGoPremiumClick,
             stateHolder = uiState,
-        )
+        )(this)
     }
 }

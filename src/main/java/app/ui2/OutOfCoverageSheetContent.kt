@@ -4,14 +4,13 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.flights.ActionCard
 import app.flights.ActiveFlightCard
+import app.flights.AddMyFlightCard
 import app.flights.AddFlightCard
 import app.flights.CompleteFlightCard
 import app.flights.ErrorCard
@@ -29,8 +28,8 @@ internal class OutOfCoverageSheetContent(
     private val onClose: () -> Unit,
     private val onUpgrade: () -> Unit,
     private val onLimitAction: () -> Unit,
-    stateHolder: MutableState<MyFlightsState>
-) : ScopedContentLambda {
+    stateHolder: State<MyFlightsState>
+) {
 
     /**
      * Read through State: reading value inside invoke makes a new state recompose the sheet with a
@@ -38,7 +37,8 @@ internal class OutOfCoverageSheetContent(
      */
     private val stateHolder: State<MyFlightsState> = stateHolder
 
-    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke(scope: ColumnScope) {
         scope.run {
             // The fixed 456 dp height keeps the sheet the same size whichever card is shown.
             Box(Modifier.fillMaxWidth().height(456.dp)) {
@@ -46,42 +46,42 @@ internal class OutOfCoverageSheetContent(
                 val title = stringResource(R.string.out_of_coverage)
                 val description = stringResource(R.string.out_of_coverage_description)
                 when (val state = stateHolder.value) {
-                    is MyFlightsState.LoadingState -> {
-                        ErrorCard(
+                    MyFlightsState.Loading -> {
+                        AddMyFlightCard(
                             title = title,
-                            description = description
+                            subtitle = description
                         )
                     }
 
-                    is MyFlightsState.PresentingFlightState -> {
+                    is MyFlightsState.PresentingFlight -> {
                         AddFlightCard(
-                            state.flight, state.loading, onRetry, title = title,
-                            description = description
+                            state.flight, !state.loading, onRetry, title = title,
+                            subtitle = description
                         )
                     }
 
-                    is MyFlightsState.FlightArrivedState -> {
+                    is MyFlightsState.FlightHasArrived -> {
                         CompleteFlightCard(state.flight, onClose)
                     }
 
-                    is MyFlightsState.FlightAddedState -> {
+                    is MyFlightsState.FlightAdded -> {
                         ActiveFlightCard(state.flight, onClose)
                     }
 
-                    is MyFlightsState.ErrorState -> {
-                        ActionCard(onSubscriptionCta = onUpgrade)
+                    MyFlightsState.Error -> {
+                        ErrorCard(onUpgrade)
                     }
 
-                    is MyFlightsState.FreeLimitReachedState -> {
+                    MyFlightsState.FreeLimitReached -> {
                         // The free-limit card gets its own title instead of the shared one.
                         FreeLimitCard(
                             onLimitAction,
-                            title = stringResource(R.string.out_of_coverage_myflight_limit_reached)
+                            subtitle = stringResource(R.string.out_of_coverage_myflight_limit_reached)
                         )
                     }
 
-                    is MyFlightsState.SubscriberLimitReachedState -> {
-                        LimitReachedCard(onClose = onClose)
+                    MyFlightsState.SubscriberLimitReached -> {
+                        LimitReachedCard(onClose)
                     }
                 }
             }

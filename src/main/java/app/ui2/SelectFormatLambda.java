@@ -2,8 +2,8 @@ package app.ui2;
 
 import com.dorvenia.planefinder.R;
 
-import app.ui.in_2;
-import app.ui.kn_2;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import app.ui.rj_2;
 
 import kotlin.Unit;
@@ -27,7 +27,7 @@ public final class SelectFormatLambda implements Function2 {
     // Drawing is skipped only when the low two bits of changed are binary 10.
     if(composer.D(changed & 1, (changed & 3) != 2)) {
       // The text style comes from the j field of the value read through composer.p.
-      rj_2.d(e3.f_2.b(R.string.select_fmt, new Object[]{this.selection}, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((in_2)composer.p(kn_2.a)).j, composer, 0, 0, 131070);
+      rj_2.d(e3.f_2.b(R.string.select_fmt, new Object[]{this.selection}, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography)composer.p(TypographyKt.getLocalTypography())).getBodyLarge(), composer, 0, 0, 131070);
     } else {
       composer.y();
     }

@@ -1,7 +1,7 @@
 package app.ui2;
 
-import app.ui.he_2;
-import app.ui.je_2;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.ShapesKt;
 import app.ui.nh_2;
 
 import kotlin.Unit;
@@ -29,7 +29,7 @@ public final class ThemedSurfaceLambda implements Function2 {
     if(composer.D(changed & 1, (changed & 3) != 2)) {
       // A new TabContent is built on every run of this branch, so it always carries the current
       // leading and trailing.
-      nh_2.a(null, ((he_2)composer.p(je_2.a)).e, 0L, 0L, 0, 0.0F, null, t1.g_2.c(-976017928, true, new TabContent(this.leading, this.trailing), composer), composer, 12607488, 109);
+      nh_2.a(null, ((Shapes)composer.p(ShapesKt.getLocalShapes())).getExtraLarge(), 0L, 0L, 0, 0.0F, null, t1.g_2.c(-976017928, true, new TabContent(this.leading, this.trailing), composer), composer, 12607488, 109);
     } else {
       composer.y();
     }

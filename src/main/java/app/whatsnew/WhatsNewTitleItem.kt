@@ -4,8 +4,8 @@ import androidx.compose.ui.Modifier
 import com.dorvenia.planefinder.R
 import e0.q3_2
 import g0.e_2
-import app.ui.in_2
-import app.ui.kn_2
+import androidx.compose.material3.Typography
+import material.TypographyLocals
 import app.ui.rj_2
 import j3.r2_2
 import l1.l_2
@@ -36,8 +36,8 @@ class WhatsNewTitleItem(val underTheHood: Boolean) : ScopedContentLambda {
                 title = e3.f_2.c(composer, R.string.whats_new)
                 composer.E()
             }
-            // Uses the themed style read from kn_2.a, with the weight switched to semi-bold.
-            val headlineStyle: r2_2 = AppTheme.withSemiBoldWeight((composer.p(kn_2.a) as in_2).f)
+            // Uses the themed style read from LocalTypography, with the weight switched to semi-bold.
+            val headlineStyle: r2_2 = AppTheme.withSemiBoldWeight((composer.p(TypographyLocals.LocalTypography) as Typography).headlineSmall)
             rj_2.d(
                 title,
                 androidx.compose.foundation.layout.f_2.j(

@@ -1,16 +1,17 @@
 package app.airport.board
 
 import app.purchase.TimelineAction
-import app.ui.ye_2
+import androidx.compose.material3.SheetState
 
 // Waits for the state to finish, then reports the quick-add action
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 class QuickAddCoroutine(
-    val flow: ye_2,
+    val flow: SheetState,
     val onEvent: (TimelineAction) -> Unit,
 ) : suspend (mp.i0_2) -> Unit {
     override suspend fun invoke(scope: mp.i0_2) {
-        // The quick-add action is reported only once flow.c() returns without throwing.
-        flow.c()
+        // The quick-add action is reported only once flow.hide() returns without throwing.
+        flow.hide()
         onEvent(TimelineAction.MyFlightsQuickAdd)
     }
 }

@@ -4,7 +4,7 @@ import app.devtools.NavigateToPostPurchase;
 
 import com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackViewModel;
 
-import app.ui.ye_2;
+import androidx.compose.material3.SheetState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,11 +15,11 @@ import mp.i0_2;
  * Hides the speed sheet from the given scope and then hands afterHide to FailureHandler.
  */
 public final class LaunchSpeedUpdate implements Function0 {
-   public final ye_2 playerState;
+   public final SheetState playerState;
    public final SingleFlightPlaybackViewModel speedMenuState;
    public final i0_2 scope;
 
-   public LaunchSpeedUpdate(ye_2 playerState, SingleFlightPlaybackViewModel speedMenuState, i0_2 scope) {
+   public LaunchSpeedUpdate(SheetState playerState, SingleFlightPlaybackViewModel speedMenuState, i0_2 scope) {
       this.playerState = playerState;
       this.speedMenuState = speedMenuState;
       this.scope = scope;
@@ -28,9 +28,9 @@ public final class LaunchSpeedUpdate implements Function0 {
    @Override
    public final Object invoke() {
       NavigateToPostPurchase afterHide = new NavigateToPostPurchase(1, this.speedMenuState);
-      ye_2 sheetState = this.playerState;
+      SheetState sheetState = this.playerState;
       HideSheetContinuation hideSheet = new HideSheetContinuation(sheetState, null);
-      // FailureHandler runs afterHide only if sheetState.d() is false when it is called. The
+      // FailureHandler runs afterHide only if sheetState.isVisible() is false when it is called. The
       // stored speed is not touched.
       mp.f_2.c(this.scope, null, null, hideSheet, 3).M(new FailureHandler(sheetState, afterHide));
       return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackViewModel;
 import devtools.NavigateToSpeedMenu;
 
 import app.ui.wa_2;
-import app.ui.ye_2;
+import androidx.compose.material3.SheetState;
 
 import java.util.LinkedHashMap;
 
@@ -59,7 +59,7 @@ public final class PlaybackSpeedMenu {
          }
 
          i0_2 scope = (i0_2)rememberedScope;
-         ye_2 sheetState = wa_2.g(6, restartComposer, 2);
+         SheetState sheetState = wa_2.g(6, restartComposer, 2);
          r4_2 followState = g4_2.b(speedMenuState.followState, restartComposer);
          r4_2 speedState = u1.d_2.b(speedMenuState.playbackSpeedView, restartComposer);
          r4_2 introState = g4_2.b(speedMenuState.introState, restartComposer);

@@ -4,7 +4,7 @@ import com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackViewModel;
 
 import app.ui.uh_2;
 import app.ui.vh_2;
-import app.ui.ye_2;
+import androidx.compose.material3.SheetState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +33,7 @@ public final class SpeedChangeHandler implements Function1 {
          case 0: {
             // In kind 0 the field named scope holds the view model and callbacks holds the
             // coroutine scope.
-            ye_2 sheetState = (ye_2)this.playerState;
+            SheetState sheetState = (SheetState)this.playerState;
             SingleFlightPlaybackViewModel viewModel = (SingleFlightPlaybackViewModel)this.scope;
             i0_2 coroutineScope = (i0_2)this.callbacks;
             Float speed = (Float)p1;

@@ -2,8 +2,8 @@ package app.ui.speedmenu;
 
 import androidx.compose.ui.Modifier;
 
-import app.ui.he_2;
-import app.ui.je_2;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.ShapesKt;
 import app.ui.mi_2;
 import app.ui.nh_2;
 
@@ -45,9 +45,9 @@ public final class SpeedMenuWrapper implements Function2 {
             // The body runs only when composer.D accepts these flag bits. Otherwise composer.y()
             // skips it.
             if (composer.D(changed & 1, (changed & 3) != 2)) {
-               // The shape is read from je_2.a on every run, so it follows whatever value is
+               // The shape is read from LocalShapes on every run, so it follows whatever value is
                // provided there.
-               m0.a_2 shape = ((he_2)composer.p(je_2.a)).e;
+               m0.a_2 shape = ((Shapes)composer.p(ShapesKt.getLocalShapes())).getExtraLarge();
                nh_2.a(d2.h_2.a(Modifier.a_2.b, shape), null, 0L, 0L, 0.0F, 0.0F, null, t1.g_2.c(1617158121, true, new SfpContentLambda(0, onDismiss), composer), composer, 12582912, 126);
             } else {
                composer.y();

@@ -8,8 +8,8 @@ import com.dorvenia.planefinder.data.settings.DistanceUnit
 import flightdata.FlightData
 import app.myflights2.FlightPhase
 import flightroute.showFlightRoute
-import app.ui.in_2
-import app.ui.kn_2
+import androidx.compose.material3.Typography
+import material.TypographyLocals
 import app.theme.emphasized as emphasizedStyle
 import app.theme.withLighterWeight as secondaryStyle
 
@@ -44,10 +44,10 @@ class FlightStatusSection(
             val arrivalTime = aircraft.status?.arrivalTimeBest?.toEpochSecond()
             // The diversion code stays nullable because most flights have no diversion.
             val diversionAirportCode = aircraft.diversionAirport?.code(settingsState.value)
-            val typography = kn_2.a
-            val emphasized = emphasizedStyle((composer.p(typography) as in_2).g)
-            val plain = (composer.p(typography) as in_2).h
-            val secondary = secondaryStyle((composer.p(typography) as in_2).h)
+            val typography = TypographyLocals.LocalTypography
+            val emphasized = emphasizedStyle((composer.p(typography) as Typography).titleLarge)
+            val plain = (composer.p(typography) as Typography).titleMedium
+            val secondary = secondaryStyle((composer.p(typography) as Typography).titleMedium)
             val arrivalStatus1 = aircraft.status?.arrivalStatus
             // With no arrival status the color stays null, and g2.c0_2.j is used as the fallback
             // below.

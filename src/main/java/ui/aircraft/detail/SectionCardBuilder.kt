@@ -2,8 +2,8 @@ package ui.aircraft.detail
 
 import androidx.compose.ui.Modifier
 import components.ColumnContentLambda
-import app.ui.in_2
-import app.ui.kn_2
+import androidx.compose.material3.Typography
+import material.TypographyLocals
 import app.ui.nh_2
 import app.ui.rj_2
 import app.theme.currentExtendedColorScheme as appColorScheme
@@ -59,7 +59,7 @@ object SectionCardBuilder {
                 ci.d_2.b(hashCode, q, hashCode, setCompositeKeyHash)
             }
             l1.v4_2.a(modifier2, y2.g_2.a_2.d_4, q)
-            val titleStyle = (q.p(kn_2.a) as in_2).m
+            val titleStyle = (q.p(TypographyLocals.LocalTypography) as Typography).labelLarge
             val titleColor = appColorScheme(q).b
             // The title is inset 16 on the start side. (dirty and 0xe) forwards the title slot,
             // and 0x30 is added.

@@ -1,8 +1,8 @@
 package ui.aircraft.detail;
 
 import app.ui.b9_2;
-import app.ui.in_2;
-import app.ui.kn_2;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import app.ui.rj_2;
 
 import kotlin.Unit;
@@ -39,7 +39,7 @@ public final class ShareMapLambda implements Function2 {
                             " ",
                             e3.f_2.c(composer,
                                             com.dorvenia.planefinder.R.string.map_view));
-                    // Only the text and the style read from kn_2.a carry values here. The other
+                    // Only the text and the style read from LocalTypography carry values here. The other
                     // arguments are zero, null or false, and 131070 is passed last.
                     rj_2.d(
                             joined,
@@ -56,8 +56,8 @@ public final class ShareMapLambda implements Function2 {
                             0,
                             0,
                             null,
-                            ((in_2) composer.p(
-                                    kn_2.a)).j,
+                            ((Typography) composer.p(
+                                    TypographyKt.getLocalTypography())).getBodyLarge(),
                             composer,
                             0,
                             0,
