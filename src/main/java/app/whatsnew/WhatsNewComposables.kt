@@ -1,3 +1,5 @@
+@file:JvmName("WhatsNewComposables")
+
 package app.whatsnew
 
 import android.app.Dialog
@@ -61,6 +63,7 @@ import app.theme.appColors
 import app.theme.emphasized
 
 @Composable
+@JvmName("WhatsNewList")
 fun WhatsNewList(
     state: PagerState,
     underTheHood: Boolean,
