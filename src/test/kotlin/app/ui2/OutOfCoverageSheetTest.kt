@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -40,7 +40,7 @@ import testing.withTestActivity
 // A phone-sized screen: the sheet's cards are 456dp tall, more than Robolectric's default screen shows.
 @Config(qualifiers = "w411dp-h891dp")
 class OutOfCoverageSheetTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = deviceComposeRule(ComponentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withTestActivity(rule)
