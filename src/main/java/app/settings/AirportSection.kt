@@ -4,7 +4,10 @@ package app.settings
 
 import androidx.compose.ui.Modifier
 import app.airport2.AirportDetails
-import app.airport.AirportOverview
+import airport.ui.AirportSummary as AirportOverview
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
+import com.dorvenia.planefinder.data.settings.ColorScheme
 import com.dorvenia.planefinder.api.models.AirportPayload
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import androidx.compose.runtime.Composer
@@ -18,7 +21,6 @@ import kotlinx.coroutines.launch
  */
 class AirportSection(val data: Int, val first: Any?, val second: Any?) : (Any?, Any?) -> Unit {
     override fun invoke(o: Any?, o1: Any?) {
-        composeIn(o as Composer) {
         when (this.data) {
             0 -> {
                 val scope = this.first as CoroutineScope
@@ -27,7 +29,8 @@ class AirportSection(val data: Int, val first: Any?, val second: Any?) : (Any?, 
                 // fails the cast and throws.
                 val keys = o as Set<*>
                 val value = o1 as Int
-                scope.launch(block = SettingsKeysUpdate(store, keys, value, null))
+                @Suppress("UNCHECKED_CAST")
+                scope.launch { ColorSchemeSelectCoroutine(store, keys as Set<ColorScheme>, value) }
             }
             else -> {
                 val payload = this.first as AirportPayload
@@ -38,7 +41,7 @@ class AirportSection(val data: Int, val first: Any?, val second: Any?) : (Any?, 
                     // 12 is used as the arrangement spacing, the first padding argument and the
                     // last padding value.
                     val f1 = 12f
-                    val arrangement = e0.e_2.g(f1)
+                    val arrangement = Arrangement.spacedBy(f1.dp)
                     val columnModifier = Modifiers.padding(
                         Modifiers.paddingSymmetric(f1, 0.0f, 2, Modifier),
                         0.0f, 6.0f, 0.0f, f1, 5)
@@ -64,14 +67,13 @@ class AirportSection(val data: Int, val first: Any?, val second: Any?) : (Any?, 
                     }
                     ComposeNodes.set(modifier1, ComposeNodes.setModifier(), composer)
                     // The overview is emitted before the details, so it comes first.
-                    AirportOverview(payload, modifier, null, composer, 0)
-                    AirportDetails(payload, modifier, null, composer, 0)
+                    composeIn(composer) { AirportOverview(payload, modifier) }
+                    composeIn(composer) { AirportDetails(payload, modifier) }
                     composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
-        }
         }
     }
 }

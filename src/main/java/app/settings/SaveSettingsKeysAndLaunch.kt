@@ -1,5 +1,6 @@
 package app.settings
 
+import com.dorvenia.planefinder.data.settings.ColorScheme
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -14,7 +15,8 @@ class SaveSettingsKeysAndLaunch(
     ) {
         // This mirrors kind 0 of SettingsKeysHandler but builds LabelStyleSaveRoutine instead of
         // LabelStyleSelectCoroutine.
-        val routine = LabelStyleSaveRoutine(settings, keys, changed, null)
+        @Suppress("UNCHECKED_CAST")
+        val routine = LabelStyleSaveRoutine(settings, keys as Set<ColorScheme>, changed)
         scope.launch(block = routine)
     }
 }

@@ -1,6 +1,10 @@
 package app.settings
 
-import app.search.AirlineSearchScreen
+import alerts2.AirlineSearchHost
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.navigation.NavHostController
+import com.dorvenia.planefinder.data.settings.ColorScheme
+import kotlinx.coroutines.launch
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import androidx.compose.runtime.Composer
 import kotlinx.coroutines.CoroutineScope
@@ -28,8 +32,8 @@ class SettingsKeysHandler : Function2<Any?, Any?, Any?> {
      * changed is not stored and plays no part in invoke.
      */
     constructor(
-        navController: g9.d1_2,
-        paddingValues: e0.i2_2,
+        navController: NavHostController,
+        paddingValues: PaddingValues,
         changed: Int,
     ) {
         kind = 1
@@ -46,25 +50,18 @@ class SettingsKeysHandler : Function2<Any?, Any?, Any?> {
                 // mp.f_2.c is reached.
                 val keys = p1 as Set<*>
                 val changed = p2 as Int
-                mp.f_2.c(
-                    scope,
-                    null,
-                    null,
-                    LabelStyleSelectCoroutine(settings, keys, changed, null),
-                    3,
-                )
+                @Suppress("UNCHECKED_CAST")
+                scope.launch { LabelStyleSelectCoroutine(settings, keys as Set<ColorScheme>, changed).execute() }
                 return Unit
             }
             else -> {
-                val navController = scopeOrComponent as g9.d1_2
-                val paddingValues = settingsOrState as e0.i2_2
+                val navController = scopeOrComponent as NavHostController
+                val paddingValues = settingsOrState as PaddingValues
                 // In this branch p1 is cast to the composer and p2 is not read.
-                AirlineSearchScreen.AirlineSearchHost(
+                composeIn(p1 as Composer) { AirlineSearchHost(
                     navController,
                     paddingValues,
-                    p1 as Composer,
-                    l1.z2_2.a(1),
-                )
+                ) }
                 return Unit
             }
         }

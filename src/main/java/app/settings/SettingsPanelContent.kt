@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.settings.ComposeNodes.create as rememberComposableLambda
 import com.dorvenia.planefinder.data.settings.DisplayMode
-import screens.SettingsCard
+import app.ui2.SettingsComponents.sectionBlock as SettingsCard
 
 /**
  * Body of the settings panel: a SettingsCard whose content is InfoSectionContent built from these
@@ -17,8 +17,8 @@ class SettingsPanelContent(
         enabled: Boolean,
         onChange: Function2<*, *, *>,
         onClick: Function0<*>,
-        firstState: MutableState<Boolean>,
-        secondState: MutableState<Boolean>,
+        firstState: MutableState<*>,
+        secondState: MutableState<*>,
 ) : (PaddingValues, Composer, Int) -> Unit {
     val displayMode: DisplayMode = displayMode
     val enabled: Boolean = enabled
@@ -27,8 +27,8 @@ class SettingsPanelContent(
     /**
      * The states are held as read-only State, so this class never writes them.
      */
-    val firstState: State<Boolean> = firstState
-    val secondState: State<Boolean> = secondState
+    val firstState: State<*> = firstState
+    val secondState: State<*> = secondState
 
     override fun invoke(
             padding: PaddingValues,

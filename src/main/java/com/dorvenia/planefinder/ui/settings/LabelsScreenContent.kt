@@ -7,6 +7,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.settings.DisplaySettingsContent
+import app.settings.SettingsPanelContent
 import com.dorvenia.planefinder.data.settings.ColorScheme
 import com.dorvenia.planefinder.data.settings.DisplayMode
 import com.dorvenia.planefinder.data.settings.LabelContent
@@ -56,4 +57,21 @@ fun LabelsDisplayContent(
         stateOf(line1), stateOf(line2), stateOf(line3), stateOf(line4), onThemeChange,
         stateOf(labelLogoPosition), stateOf(labelTextPosition), stateOf(labelBothPosition), stateOf(selectedScheme),
     ).invoke(PaddingValues(), currentComposer, 0)
+}
+
+/**
+ * The label style screen's body for the label mode entryPoint: the scheme picker with the shown
+ * marker settings and scheme. onThemeChange stores a picked scheme; a locked pick runs onUpClick.
+ */
+@Composable
+fun LabelStyleContent(
+    entryPoint: DisplayMode,
+    isEnabled: Boolean,
+    onThemeChange: Function2<*, *, *>,
+    onUpClick: () -> Unit,
+    selectedItem: MarkerSettings,
+    selectedScheme: ColorScheme,
+) {
+    SettingsPanelContent(entryPoint, isEnabled, onThemeChange, onUpClick, stateOf(selectedItem), stateOf(selectedScheme))
+        .invoke(PaddingValues(), currentComposer, 0)
 }

@@ -16,7 +16,7 @@ import app.settings.AirportSection
 import app.settings.SaveSettingsKeysAndLaunch
 import app.settings.SettingsKeysHandler
 import app.settings.SettingsLabelStyleScreenArgs
-import app.settings.SettingsPanelContent
+import com.dorvenia.planefinder.ui.settings.LabelStyleContent as SettingsPanelContent
 import com.dorvenia.planefinder.ui.settings.SettingsPage as ActionButton
 import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 import app.ui2.trackScreenView
@@ -73,20 +73,20 @@ fun labelStyleContent(
     val onThemeChange = when (DisplayMode.entries[mode.ordinal]) {
         DisplayMode.LOGO -> remember(scope, manager) {
             AirportSection(
-                selectedTextTransform = 0,
-                scope = scope,
-                manager = manager
+                0,
+                scope,
+                manager
             )
         }
         DisplayMode.TEXT -> remember(scope, manager) {
             SettingsKeysHandler(
-                manager = manager,
+                settings = manager,
                 scope = scope
             )
         }
         DisplayMode.BOTH -> remember(scope, manager) {
             SaveSettingsKeysAndLaunch(
-                manager = manager,
+                settings = manager,
                 scope = scope
             )
         }
