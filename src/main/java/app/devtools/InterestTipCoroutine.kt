@@ -1,6 +1,6 @@
 package app.devtools
 
-import app.categories.AircraftCategory
+import aircraft.AircraftCategory
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 
 suspend fun interestTipCoroutine(

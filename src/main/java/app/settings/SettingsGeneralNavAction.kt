@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.settings
 
 import androidx.navigation.ActionOnlyNavDirections
@@ -26,6 +28,6 @@ class SettingsGeneralNavAction(private val kind: Int, private val captures: Any?
         }
         Unit
     }
-    else -> (captures as ScrollBehaviorHolder).scrollBehavior?.state?.fraction ?: 0.0f
+    else -> (captures as ScrollBehaviorHolder).scrollBehavior?.state?.collapsedFraction ?: 0.0f
 }
 }

@@ -6,6 +6,7 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.settings.SettingsGeneralNavAction
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 import purchase.rememberPurchaseState
@@ -29,7 +30,7 @@ fun SettingsNavHost(navController: NavController) {
                 onLogin = { navController.navigateOnce(R.id.action_settingsScreen_to_signInWithIdProviderScreen) },
                 onSignOut = { navController.navigateOnce(R.id.action_settingsScreen_to_purchaseFragment, upsellArgs()) },
                 onRestore = { navController.navigateOnce(R.id.action_settingsScreen_to_signInWithIdProviderScreen) },
-                onDeleteAccount = { navController.navigateOnce(R.id.action_settingsScreen_to_settingsGeneralScreen) },
+                onDeleteAccount = { SettingsGeneralNavAction(0, navController)() },
                 onManageSubscription = { navController.navigateOnce(R.id.action_settingsScreen_to_manageAccountScreen) },
                 onContactSupport = { navController.navigateOnce(R.id.action_settingsScreen_to_contactSupportScreen) },
                 onWhatsNewClick = { navController.navigateOnce(R.id.action_settingsScreen_to_whatsNewFragment) },

@@ -25,7 +25,7 @@ import testing.appNavHost
 import testing.screenViewModel
 import testing.withFragmentActivity
 
-/** Settings > Account > Internal Tools > Screen Previews: an interest tip row marks that tip as not dismissed. */
+/** Settings > Account > Internal Tools > Screen Previews: an interest tip row marks that tip as not dismissed and stores its interest. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenPreviewsScreenTest {
     private val rule = createAndroidComposeRule<FragmentActivity>()
@@ -38,6 +38,7 @@ class ScreenPreviewsScreenTest {
     private val tipDismissed = booleanPreferencesKey("dismissed_feature_tip_interest_flights_near_me")
 
     private fun dismissed() = runBlocking { settings.preferenceFlow(tipDismissed, false).first() }
+    private fun interest() = runBlocking { settings.preferenceFlow(SettingsDataStoreManager.onboardingInterest, "").first() }
 
     @After
     fun drainMainLooper() = shadowOf(Looper.getMainLooper()).idle()
@@ -58,6 +59,6 @@ class ScreenPreviewsScreenTest {
         assertEquals(R.id.screenPreviewsScreen, navController.currentDestination?.id)
 
         rule.onNodeWithText("Interest Tip: Flights near me").performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitUntil(30_000) { !dismissed() }
+        rule.waitUntil(30_000) { !dismissed() && interest() == "FlightsNearMe" }
     }
 }
