@@ -104,4 +104,19 @@ object ItemPickerContent {
         val m = if (given(default, 1)) modifier ?: Modifier else Modifier
         show(composer) { account.SwitchRow(text, m, subtitle, checked, onCheckedChange) }
     }
+
+    @JvmStatic
+    fun RestoreDefaultsDialog(
+        title: String?,
+        onDismiss: () -> Unit,
+        onConfirm: () -> Unit,
+        composer: Composer,
+        changed: Int,
+        default: Int,
+    ) {
+        show(composer) {
+            if (given(default, 0)) account.RestoreDefaultsDialog(title ?: "", onDismiss, onConfirm)
+            else account.RestoreDefaultsDialog(onDismiss = onDismiss, onConfirm = onConfirm)
+        }
+    }
 }

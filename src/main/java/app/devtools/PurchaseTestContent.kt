@@ -24,8 +24,7 @@ class PurchaseTestContent : TriFunction {
             changed = changed or (if (composer.changed(purchaseState)) 4 else 2)
         }
         if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
-            // Only the bits under mask 0xe are passed on to the scaffold.
-            PurchaseTestScaffold(purchaseState, composer, changed and 0xe)
+            PurchaseTestScaffold(purchaseState)
         } else {
             composer.skipToGroupEnd()
         }
