@@ -1,5 +1,6 @@
 package app.settings
 
+import account.PickerItem as LabelValue
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.data.settings.LabelContent
 

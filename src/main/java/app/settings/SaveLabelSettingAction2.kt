@@ -1,6 +1,6 @@
 package app.settings
 
-import app.labels.LabelOption
+import account.PickerItem as LabelOption
 import com.dorvenia.planefinder.data.settings.LabelContent
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import kotlinx.coroutines.CoroutineScope
