@@ -1,6 +1,6 @@
 package app.settings
 
-import account.LabelStyleOption
+import account.PickerItem as LabelStyleOption
 import com.dorvenia.planefinder.data.settings.LogoSize
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import kotlinx.coroutines.CoroutineScope

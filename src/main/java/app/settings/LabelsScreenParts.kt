@@ -34,15 +34,15 @@ class SelectionContent(
     }
 }
 
-/** The logo size picker's choice: stores the name of the size at the chosen position. */
+/** The logo size picker's choice: stores the name of the size at the chosen position (LabelSaveRoutine). */
 class SliderContentHandler(
     private val scope: CoroutineScope,
     private val settings: SettingsDataStoreManager,
     private val logoOptions: Map<LogoSize, *>,
 ) : (Int) -> Unit {
     override fun invoke(index: Int) {
-        val size = logoOptions.keys.elementAt(index)
-        scope.launch { settings.putSetting(SettingsDataStoreManager.labelLogoSize, size.name) }
+        @Suppress("UNCHECKED_CAST")
+        scope.launch { LabelSaveRoutine(settings, logoOptions as Map<LogoSize, PickerItem>, index)(this) }
     }
 }
 

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.screenViewModel
 import testing.withTestActivity
 
-/** Settings > Aircraft labels: a picked label line is stored; for an unpaid session the locked lines open the upsell instead. */
+/** Settings > Aircraft labels: a picked label line or logo size is stored; for an unpaid session the locked lines open the upsell instead. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsLabelsScreenTest {
     private val rule = createAndroidComposeRule<ComponentActivity>()
@@ -60,5 +60,16 @@ class SettingsLabelsScreenTest {
         rule.onNodeWithText("Registration").performClick()
         rule.waitUntil(30_000) { stored(1) == "REG" }
         assertEquals("NONE", stored(2).ifEmpty { "NONE" })
+    }
+
+    @Test
+    fun aPickedLogoSizeIsStored() {
+        runBlocking { settings.putSetting(SettingsDataStoreManager.labelType, "LOGO") }
+        val viewModel = screenViewModel(app)
+        rule.setContent { labelsContent(viewModel = viewModel, onClick = {}, onThemeChange = {}) }
+
+        rule.onNodeWithText("Logo size").performScrollTo().performClick()
+        rule.onNodeWithText("Logo size mini").performClick()
+        rule.waitUntil(30_000) { runBlocking { settings.preferenceFlow(SettingsDataStoreManager.labelLogoSize, "").first() } == "MINI" }
     }
 }
