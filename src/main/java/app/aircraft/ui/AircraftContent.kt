@@ -23,9 +23,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.aircraft.Aircraft
 import ui.aircraft.detail.AircraftDetailHeader
-import app.aircraft.details.AircraftInfoSection
+import ui.aircraft.detail.AircraftInfoScreen
 import ui.aircraft.detail.DataSourceSection
-import app.aircraft.details.FlightInfoSection
+import ui.aircraft.detail.showFlightInfo
 import ui.aircraft.detail.PremiumUnlockButton
 import ui.aircraft.detail.trackingDataSection
 import app.ui2.TitledText
@@ -119,13 +119,13 @@ class AircraftContent(
                                 if (showBanner) {
                                     showAdBanner(AdSize.BANNER, Modifier.padding(top = 20.dp), adsEnabled)
                                 }
-                                // Aircraft info is shown only when the payload has it.
-                                if (aircraft.hasAircraftInfo()) {
-                                    AircraftInfoSection(aircraft, flight, adsEnabled, showFleetList, onPhotoSelected, null, null)
+                                // Flight info is shown only when the payload has both airports.
+                                if (aircraft.hasRoute) {
+                                    showFlightInfo(aircraft, flight, adsEnabled, showFleetList, onPhotoSelected)
                                 }
-                                // Flight info is skipped for aircraft on the ground.
-                                if (!flight.isOnGround()) {
-                                    FlightInfoSection(aircraft, adsEnabled, showFleetList, null, null, onPhotoSelected)
+                                // Aircraft info is skipped for restricted aircraft.
+                                if (!flight.isRestricted) {
+                                    AircraftInfoScreen(aircraft, adsEnabled, showFleetList, onNavigateToPurchase = onPhotoSelected)
                                 }
                                 trackingDataSection(aircraft, flight, fleetItems, adsEnabled, showBreadcrumbs = showFleetList, onNavigateToPurchase = onPhotoSelected)
                                 if (showBanner) {

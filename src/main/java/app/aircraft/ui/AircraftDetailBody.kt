@@ -83,10 +83,10 @@ fun AircraftSubtitleRow(subtitle: String?, operator: String?, style: TextStyle, 
 }
 
 /**
- * The detail screen as the first-commit AircraftContent lays it out, with the pieces that are in
- * the build: its top bar (title, share), its header (title, timeline action, photos), the ad while
- * ads show, the flight info, the tracking data section, the unlock button when the account lacks the locked fields,
- * and where the data comes from. AircraftContent's aircraft info section is still out.
+ * The detail screen's body: the first-commit AircraftContent (top bar, header with the timeline
+ * action, ads while the sheet is expanded, flight info, aircraft info, tracking data, data source,
+ * and the unlock button while the account lacks the locked fields). Until the payload arrives
+ * ([compact]) it shows the loading message.
  */
 @Composable
 internal fun AircraftDetailScaffoldBody(
@@ -110,41 +110,17 @@ internal fun AircraftDetailScaffoldBody(
     onNavigateToLivePosition: () -> Unit,
     onNavigatePop: () -> Unit,
 ) {
-    Column(Modifier.fillMaxSize()) {
-        // The first-commit top bar: the title once the header scrolled away, the share menu once the aircraft is known.
-        TopBar(null, onNavigatePop, AircraftTopBarTitle(payload, aircraft, isScrolledPastHeader), AircraftVisibilityContent(aircraft, payload))
-        // Until the payload arrives (compact) or without a selected aircraft only a progress shows.
-        if (compact || aircraft == null) {
-            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-            return@Column
-        }
-        Column(Modifier.fillMaxSize().verticalScroll(scrollState)) {
-            AircraftDetailHeader(
-                payload, aircraft, {}, Modifier.onSizeChanged { headerHeight.intValue = it.height },
-                actions = {
-                    TimelineButton(aircraft, Icons.Filled.DateRange).invoke {
-                        val flightNumber = aircraft.flightNumber.takeIf { it.isNotBlank() }
-                        if (flightNumber != null) onNavigateToTimeline(TimelineMode.FLIGHT_NUMBER, flightNumber, aircraft.icaoHex)
-                        else onNavigateToTimeline(TimelineMode.ADSHEX, aircraft.icaoHex, null)
-                    }
-                },
-                onNavigateToAirport, { onNavigateToPurchase(null) }, {}, onNavigateToLivePosition, {},
-            )
-            Column(
-                modifier = Modifier.padding(horizontal = 16.dp).padding(top = 16.dp),
-                verticalArrangement = Arrangement.spacedBy(16.dp),
-            ) {
-                if (hasAdFree) showAdBanner(AdSize.BANNER, showAd = true)
-                // The first-commit flight info section (route, timeline, extras), for a flight with both airports.
-                if (payload.hasRoute) showFlightInfo(payload, aircraft, loading, hasLockedFields, { onNavigateToPurchase(null) })
-                // The first-commit tracking data section: live status, the flight path's altitude/speed chart
-                // with the detail cells, and the weather at the aircraft (locked cells open the purchase screen).
-                trackingDataSection(payload, aircraft, flightData.orEmpty(), loading, showBreadcrumbs = hasLockedFields, onNavigateToPurchase = { onNavigateToPurchase(null) })
-                if (hasLockedFields) PremiumUnlockButton(onClick = { onNavigateToPurchase(null) })
-                // A tap on a locked cell opens the purchase screen.
-                DataSourceSection(aircraft, loading, hasLockedFields, onNavigateToPurchase = { onNavigateToPurchase(null) })
+    val onPurchase: (String?) -> Unit = { onNavigateToPurchase(null) }
+    AircraftContent(
+        onNavigatePop, compact, backgroundColor, isScrolledPastHeader, aircraft, payload, scrollState, hasLockedFields,
+        onPurchase, headerHeight,
+        {
+            if (aircraft != null) TimelineButton(aircraft, Icons.Filled.DateRange).invoke {
+                val flightNumber = aircraft.flightNumber.takeIf { it.isNotBlank() }
+                if (flightNumber != null) onNavigateToTimeline(TimelineMode.FLIGHT_NUMBER, flightNumber, aircraft.icaoHex)
+                else onNavigateToTimeline(TimelineMode.ADSHEX, aircraft.icaoHex, null)
             }
-            LogoHeader(headerHeight.intValue)
-        }
-    }
+        },
+        onNavigateToAirport, {}, onNavigateToLivePosition, uriHandler, context, hasAdFree, loading, flightData.orEmpty(),
+    ).invoke()
 }

@@ -24,7 +24,7 @@ class AircraftTopBarTitle(
     }
 }
 
-/** Stores the index of the photo the header opened. */
+/** Stores the header's measured height, which the detail compares its scroll with. */
 class PhotoStateUpdater(private val photoState: MutableIntState) : (Int) -> Unit {
     override fun invoke(index: Int) {
         photoState.intValue = index

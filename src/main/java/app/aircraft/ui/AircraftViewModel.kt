@@ -31,6 +31,8 @@ import com.dorvenia.planefinder.data.settings.SpeedUnit
 import app.aircraft.Aircraft
 import app.aircraft.AircraftRegistry
 import hk.FetchResult
+import app.state.LoadState
+import com.dorvenia.planefinder.api.models.AirlineFleetEntry
 import app.photos.PhotoRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -190,6 +192,26 @@ class AircraftViewModel(
     val detailsState = MutableStateFlow<FetchResult<Any?>>(FetchResult.Loading)
     val detailsFlow: StateFlow<FetchResult<Any?>> = detailsState.asStateFlow()
 
+    /** The fleet of the shown aircraft's airline, for its age chart. */
+    val fleetState = MutableStateFlow<LoadState<List<AirlineFleetEntry>>>(LoadState.Loading)
+
+    /** Loads the whole fleet of [payload]'s airline; an aircraft without an airline has none to show. */
+    fun loadFleet(payload: AircraftPayload) {
+        val airlineCode = payload.aircraft?.airline?.code
+        if (airlineCode == null) {
+            fleetState.value = LoadState.Error()
+            return
+        }
+        fleetState.value = LoadState.Loading
+        viewModelScope.launch {
+            fleetState.value = when (val result = AircraftRegistry.fetchFleet(airlineCode, "all")) {
+                is FetchResult.Success -> LoadState.Success(result.data)
+                is FetchResult.Error -> LoadState.Error(result.error)
+                else -> LoadState.Loading
+            }
+        }
+    }
+
     /**
      * Each call starts a new eager collection that lasts until viewModelScope is cancelled; IATA
      * is reported until the store yields a value.
@@ -251,6 +273,11 @@ class AircraftViewModel(
                 emptyList<Any>()
             )
         }
+    }
+
+    /** A photo of [payload] was opened: loads all of its photos (not just the first) for the viewer. */
+    suspend fun onPhotoOpened(payload: AircraftPayload) {
+        fetchDetails(payload.aircraft?.registration ?: payload.registration, null)
     }
 
     var lastSingleFetchMillis = 0L

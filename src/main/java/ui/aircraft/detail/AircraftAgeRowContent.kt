@@ -2,6 +2,7 @@ package ui.aircraft.detail
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
+import app.ui2.ScopedContentLambda
 import androidx.compose.ui.res.stringResource
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AircraftPayload
@@ -15,24 +16,24 @@ internal class AircraftAgeRowContent(
     private val payload: AircraftPayload,
     private val enabled: Boolean,
     private val onClick: () -> Unit
-) : @Composable RowScope.() -> Unit {
+) : ScopedContentLambda<RowScope> {
 
     @Composable
     override fun invoke(rowScope: RowScope) {
-        rowScope.dataCellRow(
+        rowScope.DataCell(
             stringResource(R.string.age),
-            value = payload.aircraft?.formatAge(),
-            isAircraftTracked = enabled,
-            showTimelineButtonOnClick = onClick
+            subtitle = payload.aircraft?.formatAge(),
+            locked = enabled,
+            onClick = onClick
         )
 
         // A missing aircraft or rollout date gives a null value, and formatting runs only on a
         // date that is present.
-        rowScope.dataCellRow(
+        rowScope.DataCell(
             stringResource(R.string.rollout_date),
-            value = payload.aircraft?.rolloutDate?.let { UnitFormatUtils.formatDayMonthYear(it) },
-            isAircraftTracked = enabled,
-            showTimelineButtonOnClick = onClick
+            subtitle = payload.aircraft?.rolloutDate?.let { with(UnitFormatUtils) { it.formatDayMonthYear() } },
+            locked = enabled,
+            onClick = onClick
         )
     }
 }

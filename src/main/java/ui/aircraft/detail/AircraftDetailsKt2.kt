@@ -43,14 +43,13 @@ import com.dorvenia.planefinder.api.models.AircraftPayload
 import com.dorvenia.planefinder.api.models.Photo
 
 import airlines.Airline
-import airlines.AirlineLogos
 
-import components.ColoredLabelText
-import components.FlagWithDefaults
+import app.ui2.ColoredLabelText
+import app.ui2.AirlineLogo as FlagWithDefaults
 import app.ui2.PremiumPromo
 import app.aircraft.ui.AircraftViewModel
 import details.PhotoPreviewWidth
-import details.PhotoViewerDialog
+import app.aircraft.ui.PhotoViewerDialog
 import hk.FetchResult
 import app.theme.emphasized
 import app.theme.extendedColors
@@ -72,19 +71,19 @@ fun AircraftAgeSection(
             PremiumPromo(
                 title = stringResource(R.string.unlock_age_fleet),
                 description = stringResource(R.string.aircraft_age_upsell_description),
-                iconRes = R.drawable.ic_premium_unlock,
-                onClick = onUnlock
+                icon = R.drawable.ic_premium_unlock,
+                onPremiumClick = onUnlock
             )
         } else {
-            drawFleetChart(payload = payload)
+            drawFleetChart(data = payload)
         }
 
-        SurfaceButton {
-            AircraftAgeSectionContent(
+        contentColumn(null) {
+            AircraftAgeRowContent(
                 payload = payload,
-                isLocked = isLocked,
-                onNavigateToPurchase = onUnlock,
-            )
+                enabled = isLocked,
+                onClick = onUnlock,
+            )(this)
         }
     }
 }
@@ -95,7 +94,7 @@ fun AircraftInfoScreen(
     isPremium: Boolean,
     isOperatedOnly: Boolean,
     modifier: Modifier = Modifier,
-    viewModel: AircraftViewModel = AircraftViewModel.create(),
+    viewModel: AircraftViewModel = AircraftViewModel.get(),
     onNavigateToPurchase: (String?) -> Unit,
 ) {
     val loading = viewModel.loadingFlow.collectAsState().value
@@ -107,13 +106,13 @@ fun AircraftInfoScreen(
         title = stringResource(R.string.aircraft_info),
     ) {
         AircraftSectionContent(
-            data = data,
-            photos = items,
-            isPremium = isPremium,
-            isOperatedOnly = isOperatedOnly,
-            onNavigateToPurchase = onNavigateToPurchase,
-            viewModel = viewModel,
-        )
+            data,
+            items,
+            isPremium,
+            isOperatedOnly,
+            onNavigateToPurchase,
+            viewModel,
+        )(this)
     }
 }
 
@@ -149,11 +148,11 @@ fun AircraftHeader(
         payload.aircraft?.operator?.let { airline ->
             val logoHeight = with(LocalDensity.current) { 30.dp.toPx() }.toInt()
             AsyncImage(
-                model = AirlineLogos.logoUrl(
-                    airline.code!!,
+                model = airline.logoUrl(
                     logoHeight,
-                    Airline.LogoStyle.STANDARD,
-                    Airline.LogoAppearance.STANDARD
+                    Airline.TileGrid.HEIGHT,
+                    Airline.LogoShape.STANDARD,
+                    Airline.LogoStyle.STANDARD, false
                 ),
                 contentDescription = airline.name,
                 modifier = Modifier.size(100.dp, 30.dp)
@@ -219,7 +218,7 @@ fun AircraftPhotoSection(
 
         // The viewer opens only for a non-empty list, even if showViewer is already true.
         if (photos != null && showViewer && photos.isNotEmpty()) {
-            PhotoViewerDialog(photos, onDismiss = { showViewer = false })
+            PhotoViewerDialog(photos, onDismissRequest = { showViewer = false })
         }
 
         selectedPhoto?.let { photo ->
@@ -236,12 +235,12 @@ fun AircraftPhotoSection(
         }
 
         val onUnlock = { onNavigateToPurchase(null) }
-        SurfaceButton {
-            PhotoSelectionEffect(
-                payload = payload,
-                isOperatedOnly = isOperatedOnly,
-                onNavigateToPurchase = onUnlock
-            )
+        contentColumn(null) {
+            AtcEnginesRow(
+                aircraft = payload,
+                clickable = isOperatedOnly,
+                onClick = onUnlock
+            )(this)
         }
     }
 }
@@ -298,7 +297,7 @@ fun PhotoCard(photo: Photo, isSelected: Boolean, onClick: () -> Unit, modifier: 
                 // White text with a dark blurred shadow stays readable on both light and dark
                 // photos.
                 Text(
-                    text = "© ${photo.getAuthorText()}",
+                    text = "© ${photo.authorText}",
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .padding(end = 12.dp, bottom = 12.dp),

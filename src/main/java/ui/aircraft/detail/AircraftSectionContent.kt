@@ -1,76 +1,69 @@
 package ui.aircraft.detail
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.aircraft.ui.AircraftViewModel
+import app.ui2.ScopedContentLambda
 import com.dorvenia.planefinder.api.models.AircraftPayload
-import fleet.FleetViewModel
+import com.dorvenia.planefinder.api.models.Photo
 
 class AircraftSectionContent(
     val aircraft: AircraftPayload,
-    val sections: List<*>,
+    val sections: List<Photo>?,
     val detailsEnabled: Boolean,
     val editable: Boolean,
-    val onChange: (Any?) -> Unit,
-    val sectionState: FleetViewModel,
-) : dp.n_2<ColumnScope, l1.l_2, Int, Unit> {
-    override fun invoke(scope: ColumnScope, composer: l1.l_2, changed: Int) {
-        if (composer.D(changed and 1, (changed and 0x11) != 16)) {
-            composer.M(186584567)
+    val onChange: (String?) -> Unit,
+    val sectionState: AircraftViewModel,
+) : ScopedContentLambda<ColumnScope> {
+    @Composable
+    override fun invoke(scope: ColumnScope) {
             // Titles follow AircraftSectionKind entry order, so a tab index maps straight to
             // AircraftSectionKind.entries.
-            val options = AircraftSectionKind.entries.map { e3.f_2.c(composer, it.titleRes) }
-            composer.E()
-            val empty = l1.l_2.a_2.a
+            val options = AircraftSectionKind.entries.map { stringResource(it.titleRes) }
             // remembered index of the selected tab
-            var selectedState = composer.g()
             // On the first pass a holder starting at index 0 is created and stored, so the first
             // tab is selected initially.
-            if (selectedState === empty) {
-                selectedState = l1.e2_2(0)
-                composer.F(selectedState)
-            }
-            val selected = selectedState as l1.u1_2
+            val selected = remember { mutableIntStateOf(0) }
             // The stored index must stay within AircraftSectionKind.entries, or this lookup throws
             // IndexOutOfBoundsException.
-            val titleResource = AircraftSectionKind.entries[selected.g()]
+            val titleResource = AircraftSectionKind.entries[selected.intValue]
             val companion = Modifier
-            val modifier = androidx.compose.foundation.layout.f_2.j(companion, 0f, 0f, 0f, 8f, 7)
+            val modifier = companion.padding(bottom = 8.dp)
             val aircraft = this.aircraft
             // The summary sits above the tabs with 8 of bottom padding, whichever tab is selected.
-            showAircraftSummary(aircraft, modifier, composer, 48)
-            val selectedIndex = selected.g()
-            var onTabSelected = composer.g()
-            if (onTabSelected === empty) {
-                onTabSelected = AircraftTabSelector(selected)
-                composer.F(onTabSelected)
-            }
-            sectionTabs(
-                options,
+            AircraftHeader(aircraft, modifier)
+            val selectedIndex = selected.intValue
+            val onTabSelected = remember { FlightTabSelector(selected) }
+            SegmentSelector(
+                ArrayList(options),
                 selectedIndex,
-                onTabSelected as (Int) -> Unit,
-                androidx.compose.foundation.layout.f_2.j(companion, 0f, 0f, 0f, 12f, 7),
-                composer,
-                3456,
+                onTabSelected,
+                companion.padding(bottom = 12.dp),
             )
             val ordinal = titleResource.ordinal
             val editable = this.editable
             val onChange = this.onChange
-            // Ordinal 0 shows the info and 1 shows the options. Any added AircraftSectionKind
+            // Ordinal 0 shows the photos and 1 shows the fleet age. Any added AircraftSectionKind
             // entry reaches the throw unless it gets a branch here.
             if (ordinal != 0) {
                 if (ordinal != 1) {
-                    throw b7.u_2.a(composer, 186602582)
+                    throw NoWhenBranchMatchedException()
                 }
-                composer.M(186614383)
-                showAircraftOptions(aircraft, editable, onChange, null, composer, 0)
-                composer.E()
+                AircraftAgeSection(aircraft, editable, onChange)
             } else {
-                composer.M(186604263)
-                showAircraftInfo(aircraft, sections, detailsEnabled, editable, onChange, sectionState, null, composer, 0)
-                composer.E()
+                AircraftPhotoSection(aircraft, sections, detailsEnabled, editable, onChange, sectionState)
             }
-        } else {
-            composer.y()
-        }
     }
+}
+
+/** The aircraft section's tabs, in the order its body branches on. */
+enum class AircraftSectionKind(val titleRes: Int) {
+    Photos(com.dorvenia.planefinder.R.string.photos),
+    Age(com.dorvenia.planefinder.R.string.aircraft_age),
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AircraftPayload
-import dp.ScopedContentLambda
+import app.ui2.ScopedContentLambda
 
 /**
  * Both cells share one clickable flag and one onClick. A missing aircraft gives null to both
@@ -19,16 +19,16 @@ class AtcEnginesRow(
 
     @Composable
     override fun invoke(scope: RowScope) {
-        scope.dataCellRow(
+        scope.DataCell(
             label = stringResource(R.string.atc_callsign),
-            value = aircraft.aircraft?.atcCallsign,
-            clickable = clickable,
+            subtitle = aircraft.aircraft?.atcCallsign,
+            locked = clickable,
             onClick = onClick
         )
-        scope.dataCellRow(
+        scope.DataCell(
             label = stringResource(R.string.engines),
-            value = aircraft.aircraft?.engineDescription,
-            clickable = clickable,
+            subtitle = aircraft.aircraft?.engineDescription,
+            locked = clickable,
             onClick = onClick
         )
     }

@@ -49,7 +49,9 @@ import com.dorvenia.planefinder.api.models.FleetStats
 import app.aircraft.ui.AircraftViewModel
 import app.state.LoadState
 import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
-import app.ui.resolvedTextStylePrimary
+import app.ui.appTextStyle as resolvedTextStylePrimary
+import ui.aircraft.detail.AircraftDetailComponents.MessageBlock
+import ui.aircraft.detail.AircraftDetailComponents.SectionCard
 import java.time.LocalDate
 import java.time.Period
 import kotlin.math.ceil

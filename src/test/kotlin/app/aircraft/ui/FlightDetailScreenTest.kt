@@ -9,6 +9,8 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
@@ -30,6 +32,10 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import app.http.ApiEndpoints
+import app.auth.Feature
+import app.auth.SessionDataStoreManager
+import com.dorvenia.planefinder.api.models.SessionPayload
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import app.map2.MarkerSheetViewModel
 import app.theme.AppTheme
 import com.dorvenia.planefinder.api.services.JsonV3Api
@@ -67,11 +73,12 @@ class FlightDetailScreenTest {
     }
 
     /** Selects the aircraft flying [flightNumber] as the map does (in the screen's aircraft view model). */
-    private fun select(flightNumber: String): Pair<Aircraft, AircraftViewModel> {
+    private fun select(flightNumber: String, permissions: List<Int>? = null): Pair<Aircraft, AircraftViewModel> {
         val bytes = runBlocking { JsonV3Api().api.lookupAircraft(flightNumber = flightNumber).bytes() }
         val aircraft = Aircraft(AircraftPollPayload(PlanesResponse.parseFrom(bytes).payload.planesList.single()))
-        // The activity's view model with its app-wide observers stopped (no push services here).
-        val screen = screenViewModel(app)
+        // The activity's view model with its app-wide observers stopped (no push services here); with
+        // [permissions], a live one following a signed-in session that has them.
+        val screen = if (permissions == null) screenViewModel(app) else signedIn(permissions)
         ViewModelProvider(rule.activity, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = screen as T
@@ -81,9 +88,21 @@ class FlightDetailScreenTest {
         return aircraft to viewModel
     }
 
+    private fun signedIn(permissions: List<Int>): MainActivityViewModel {
+        val sessions = SessionDataStoreManager.getInstance(app)
+        runBlocking { sessions.setAuthenticationSession(SessionPayload(1, "token", "user-1", null, null, null, null, null, null, permissions, "android-email")) }
+        val viewModel = MainActivityViewModel(sessions, SettingsDataStoreManager.getInstance(app))
+        val deadline = System.currentTimeMillis() + 20_000
+        while (viewModel.authState.value.activeSession?.permissions != permissions && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return viewModel
+    }
+
     /** Shows the detail screen (its preview sheet when [preview]) of the aircraft flying [flightNumber]. */
-    private fun open(flightNumber: String, preview: Boolean): Aircraft {
-        val (aircraft, viewModel) = select(flightNumber)
+    private fun open(flightNumber: String, preview: Boolean, permissions: List<Int>? = null): Aircraft {
+        val (aircraft, viewModel) = select(flightNumber, permissions)
         rule.setContent {
             AppTheme {
                 FlightDetailScreen(
@@ -102,8 +121,8 @@ class FlightDetailScreenTest {
         return aircraft
     }
 
-    private fun waitForText(text: String) = rule.waitUntil(30_000) {
-        rule.onAllNodes(androidx.compose.ui.test.hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    private fun waitForText(text: String, within: SemanticsMatcher = SemanticsMatcher("any node") { true }) = rule.waitUntil(30_000) {
+        rule.onAllNodes(androidx.compose.ui.test.hasText(text, substring = true) and within).fetchSemanticsNodes().isNotEmpty()
     }
 
     @Test
@@ -128,11 +147,13 @@ class FlightDetailScreenTest {
         open("SA202", preview = false)
         rule.waitUntil(30_000) { rule.onAllNodesWithContentDescription("Stand-in photographer 2").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("Stand-in photographer 1").performClick()
-        waitForText("© Stand-in photographer 1")
+        // In the viewer (the aircraft info card shows the first photo too).
+        val inViewer = hasAnyAncestor(isDialog())
+        waitForText("© Stand-in photographer 1", inViewer)
 
-        rule.onAllNodesWithContentDescription("Aircraft image")[0].performTouchInput { swipeLeft() }
-        waitForText("© Stand-in photographer 2")
-        rule.onNodeWithText("© Stand-in photographer 1").assertDoesNotExist()
+        rule.onAllNodes(hasContentDescription("Aircraft image") and inViewer)[0].performTouchInput { swipeLeft() }
+        waitForText("© Stand-in photographer 2", inViewer)
+        rule.onNode(hasText("© Stand-in photographer 1") and inViewer).assertDoesNotExist()
     }
 
     @Test
@@ -143,7 +164,7 @@ class FlightDetailScreenTest {
         try {
             // Cruising at 36,000 ft: the altitude axis runs to 45,000 ft, labelled in fifths below it.
             waitForText("36,000")
-            rule.onNodeWithText("Ground speed").performScrollTo().performClick()
+            rule.onNodeWithText("Ground speed").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
             // 460 kt: the speed axis runs to 550 kt.
             waitForText("440")
             rule.onNodeWithText("36,000").assertDoesNotExist()
@@ -160,7 +181,7 @@ class FlightDetailScreenTest {
         rule.onNodeWithText("Callsign").assertExists()
         waitForText("SMP202")
         rule.onNodeWithText("Indicated air speed").assertExists()
-        rule.onNodeWithText("Weather").performScrollTo().performClick()
+        rule.onNodeWithText("Weather").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         waitForText("Unlock atmospheric data")
         rule.onNodeWithText("No wind data to display").assertDoesNotExist()
     }
@@ -171,10 +192,26 @@ class FlightDetailScreenTest {
         // Airborne between Southbay (London time) and Torwick (Berlin time), arriving in an hour.
         waitForText("Flight info")
         waitForText("Landing in")
-        rule.onNodeWithText("Details").performScrollTo().performClick()
+        rule.onNodeWithText("Details").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         waitForText("+1 h time zone change")
         rule.onNode(hasText("Departure terminal")).assertExists()
         rule.onNodeWithText("Southbay", substring = true).assertExists()
+    }
+
+    @Test
+    fun theAircraftInfoShowsTheTypeAndTheAgesOfTheAirlinesFleet() {
+        open("SA202", preview = false, listOf(Feature.LOCKED_INFORMATION_FIELDS.value))
+        try {
+            waitForText("Aircraft info")
+            rule.onNodeWithText("B738").performScrollTo().assertExists()
+            // Sample Airways' two aircraft first flew in 2014 and 2015: a bar for each year.
+            rule.onNodeWithText("Age").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+            waitForText("2015")
+            rule.onNodeWithText("2014").assertExists()
+            rule.onNodeWithText("Unlock aircraft age and fleet").assertDoesNotExist()
+        } finally {
+            runBlocking { SessionDataStoreManager.getInstance(app).setAuthenticationSession(null) }
+        }
     }
 
     @Test
