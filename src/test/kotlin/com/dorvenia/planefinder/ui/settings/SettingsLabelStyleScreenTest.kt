@@ -3,7 +3,7 @@ package com.dorvenia.planefinder.ui.settings
 import android.app.Application
 import android.content.Context
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -38,7 +38,7 @@ import testing.withFragmentActivity
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsLabelStyleScreenTest {
-    private val rule = createAndroidComposeRule<FragmentActivity>()
+    private val rule = deviceComposeRule(FragmentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withFragmentActivity(rule)

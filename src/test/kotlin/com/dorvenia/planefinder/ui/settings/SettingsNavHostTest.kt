@@ -2,7 +2,7 @@ package com.dorvenia.planefinder.ui.settings
 
 import android.app.Application
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testing.deviceComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -25,7 +25,7 @@ import testing.withFragmentActivity
 /** The Settings tab: its General row opens the general settings page. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsNavHostTest {
-    private val rule = createAndroidComposeRule<FragmentActivity>()
+    private val rule = deviceComposeRule(FragmentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withFragmentActivity(rule)
