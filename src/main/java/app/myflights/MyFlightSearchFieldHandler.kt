@@ -4,12 +4,13 @@ import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.ui2.MetadataSearchResult
+import app.flights.SearchType
 
 class MyFlightSearchFieldHandler(
     private val suggestionsState: State<List<MetadataSearchResult>>,
     private val viewModel: MyFlightsSearchViewModel,
-    private val onFlightPicked: MutableState<List<MetadataSearchResult>>,
-    private val flightsState: State<List<MetadataSearchResult>>
+    private val onFlightPicked: State<FocusedQuery?>,
+    private val flightsState: State<Pair<SearchType, String>>
 ) : Function1<KeyboardActionScope, Unit> {
     /**
      * Keyboard action handler: applies the last current suggestion as if it had been picked.

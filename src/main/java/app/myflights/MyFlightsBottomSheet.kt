@@ -9,15 +9,15 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.ScopedContentLambda
+import app.ui2.ScopedContentLambda
+import app.flights.AddedSheetContent
 import app.flights.ErrorSheetContent
 import app.flights.FailedSheetContent
 import app.flights.FlightSheetContent
 import app.flights.LoadingSheetContent
-import app.flights.RetrySheetContent
-import app.flights.SettingsSheetContent
-import app.flights.UnavailableSheetContent
-import app.myflights.AddMyFlightViewModel.MyFlightsState
+import app.flights.LimitSheetContent
+import app.flights.UpsellSheetContent
+import app.myflights.MyFlightsViewModel.MyFlightsState
 import com.dorvenia.planefinder.R
 
 /**
@@ -28,9 +28,10 @@ class MyFlightsBottomSheet(
     private val isShared: Boolean,
     private val onConfirm: Function0<Unit>,
     private val onDismiss: Function0<Unit>,
-    private val onRetry: Function0<Unit>,
-    private val onOpenSettings: Function0<Unit>,
-    private val sheetState: State<MyFlightsState>
+    private val onViewMyFlights: Function0<Unit>,
+    private val onGoPremium: Function0<Unit>,
+    private val sheetState: State<MyFlightsState>,
+    private val isPremium: Boolean,
 ) : ScopedContentLambda<ColumnScope> {
     @Composable
     override fun invoke(scope: ColumnScope) {
@@ -41,7 +42,7 @@ class MyFlightsBottomSheet(
             // changes.
             when (val state = sheetState.value) {
                 is MyFlightsState.Loading -> LoadingSheetContent()
-                is MyFlightsState.Loaded -> {
+                is MyFlightsState.PresentingFlight -> {
                     // A shared flight gets its own title and button text; the confirm action is
                     // the same either way.
                     val title = stringResource(
@@ -50,13 +51,13 @@ class MyFlightsBottomSheet(
                     val buttonText = stringResource(
                         if (isShared) R.string.add_shared_flight else R.string.add_flight
                     )
-                    FlightSheetContent(state.flight, state.info, onConfirm, title = title, buttonText = buttonText)
+                    FlightSheetContent(state.flight, state.loading, onConfirm, title = title, buttonText = buttonText)
                 }
-                is MyFlightsState.Error -> ErrorSheetContent(state.message, onDismiss)
-                is MyFlightsState.Failed -> FailedSheetContent(state.message, onDismiss)
-                is MyFlightsState.RetryRequired -> RetrySheetContent(onRetry = onRetry)
-                is MyFlightsState.SettingsRequired -> SettingsSheetContent(onOpenSettings)
-                is MyFlightsState.Unavailable -> UnavailableSheetContent(onDismiss = onDismiss)
+                is MyFlightsState.Error -> ErrorSheetContent(onDismiss)
+                is MyFlightsState.FlightHasArrived -> FailedSheetContent(state.flight, onDismiss)
+                is MyFlightsState.FlightAdded -> AddedSheetContent(state.flight, onViewMyFlights)
+                is MyFlightsState.FreeLimitReached -> UpsellSheetContent(isPremium, onViewMyFlights, onGoPremium)
+                is MyFlightsState.SubscriberLimitReached -> LimitSheetContent(onViewMyFlights)
             }
         }
     }

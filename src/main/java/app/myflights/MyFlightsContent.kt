@@ -12,9 +12,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.dorvenia.planefinder.R
-import com.dorvenia.planefinder.ui.myflights.screens.FlightGroupsList
+import com.dorvenia.planefinder.api.models.MFFlight
+import com.dorvenia.planefinder.ui.myflights.screens.MyFlightsList
 import app.ui2.InfoCard
-import lambdas.ScopedContentLambda
+import app.ui2.ScopedContentLambda
 
 /**
  * Screen body for the flight list. The padding passed to invoke is not used; only the top inset of
@@ -25,13 +26,13 @@ class MyFlightsContent(
     private val flights: List<MFFlight>,
     private val listState: LazyListState,
     private val isPremium: Boolean,
-    private val isCompact: Boolean,
+    private val limitReached: Boolean,
     private val onFlightClick: (MFFlight) -> Unit,
-    private val onFlightLongClick: (MFFlight) -> Unit,
-    private val onAddFlight: (Any?) -> Unit,
+    private val onNavigateToPurchase: (String) -> Unit,
     private val onRemoveFlight: (MFFlight) -> Unit,
-    private val onRefresh: (Any?) -> Unit,
-) : ScopedContentLambda {
+    private val isNotificationEnabled: (String) -> Boolean,
+    private val onToggleNotification: (String) -> Unit,
+) : ScopedContentLambda<PaddingValues> {
     @Composable
     override fun invoke(it: PaddingValues) {
         Box(
@@ -43,7 +44,7 @@ class MyFlightsContent(
             contentAlignment = Alignment.TopStart,
         ) {
             // An empty list shows a centred placeholder card instead of the grouped list, so
-            // FlightGroupsList never receives an empty list.
+            // MyFlightsList never receives an empty list.
             if (flights.isEmpty()) {
                 InfoCard(
                     drawable = R.drawable.ic_myflights_empty,
@@ -53,20 +54,19 @@ class MyFlightsContent(
                     72,
                 )
             } else {
-                // navState is also handed on as nav, while this Box applies only its top edge; the
-                // trailing null fills the last positional parameter.
-                FlightGroupsList(
+                // navState is also handed on as the list's padding, while this Box applies only its
+                // top edge.
+                MyFlightsList(
                     listState = listState,
                     flights = flights,
-                    isPremium = isPremium,
-                    isCompact = isCompact,
-                    nav = navState,
+                    isSubscribed = isPremium,
+                    limitReached = limitReached,
+                    contentPadding = navState,
                     onFlightClick = onFlightClick,
-                    onFlightLongClick = onFlightLongClick,
-                    onAddFlight = onAddFlight,
+                    onNavigateToPurchase = onNavigateToPurchase,
                     onRemoveFlight = onRemoveFlight,
-                    onRefresh = onRefresh,
-                    null,
+                    isNotificationEnabled = isNotificationEnabled,
+                    onToggleNotification = onToggleNotification,
                 )
             }
         }

@@ -80,7 +80,7 @@ fun SearchFields(
         type = primaryQuery.value.first,
         value = primaryQuery.value.second,
         onValueChange = { viewModel.setPrimaryQuery(it); viewModel.updateSearchResults() },
-        onSearch = { suggestions.value.firstOrNull()?.let { applyRecentSearch(viewModel, activeField, secondaryQuery, it) } },
+        onSearch = MyFlightSearchFieldHandler2(suggestions, viewModel, activeField, secondaryQuery),
         modifier = fieldModifier,
         onFocusChanged = { if (it.isFocused) viewModel.setActiveField(FocusedQuery.Primary) },
         focusRequester = primaryFocusRequester,
@@ -91,10 +91,7 @@ fun SearchFields(
             type = secondaryQuery.value.first,
             value = secondaryQuery.value.second,
             onValueChange = { viewModel.setSecondaryQuery(it); viewModel.updateSearchResults() },
-            onSearch = {
-                suggestions.value.firstOrNull()?.let { applyRecentSearch(viewModel, activeField, secondaryQuery, it) }
-                    ?: viewModel.setSearchType(searchType.value)
-            },
+            onSearch = MyFlightSearchFieldHandler(suggestions, viewModel, activeField, secondaryQuery),
             modifier = fieldModifier,
             onFocusChanged = { if (it.isFocused) viewModel.setActiveField(FocusedQuery.Secondary) },
             focusRequester = secondaryFocusRequester,

@@ -11,9 +11,11 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.NavControllerViewModel
 import androidx.test.core.app.ApplicationProvider
 import app.http.ApiEndpoints
 import app.myflights2.MyFlightsStore
@@ -68,7 +70,7 @@ class MyFlightsSearchScreenTest {
     fun aFlightFoundByItsNumberIsTrackedFromTheSearch() {
         val navController = appNavHost(rule.activity, screenViewModel(app))
         rule.runOnUiThread { navController.navigate(R.id.myFlightsScreen) }
-        rule.waitForIdle()
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("No flights added")).fetchSemanticsNodes().isNotEmpty() }
 
         // The add button of the empty list: the lowest clickable with neither text nor description.
         val unlabelled = SemanticsMatcher("no label") {
@@ -80,22 +82,29 @@ class MyFlightsSearchScreenTest {
         val add = rule.onAllNodes(hasClickAction() and unlabelled).fetchSemanticsNodes().maxBy { it.boundsInRoot.top }
         rule.onNode(SemanticsMatcher("add button") { it.id == add.id }).performClick()
         rule.waitForIdle()
-        assertEquals(R.id.myFlightsSearchFragment, navController.currentDestination?.id)
+        // The search opens in My Flights' own host, over the list.
+        assertEquals(R.id.myFlightsScreen, navController.currentDestination?.id)
 
         rule.onNode(hasSetTextAction()).performTextInput("SA101")
         rule.waitUntil(30_000) { rule.onAllNodes(hasText("SA101") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNode(hasText("SA101") and !hasSetTextAction()).performClick()
+        // The keyboard's Search action takes the first suggestion.
+        rule.onNode(hasSetTextAction()).performImeAction()
 
         // The date step; the stand-in's SA101 left an hour ago, on this day at its departure airport.
         rule.waitUntil(30_000) { rule.onAllNodes(hasText("Search")).fetchSemanticsNodes().isNotEmpty() }
         val day = Instant.ofEpochSecond(StandInData.epochSeconds - 3600).atZone(ZoneId.of("Europe/London")).toLocalDate()
         val fragment = rule.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
-        ViewModelProvider(fragment)[MyFlightsSearchViewModel::class.java].selectedDateFlow.value = day
+        // The search route's view model, kept by the inner host's store of back stack entries.
+        val nav = NavControllerViewModel.getInstance(fragment.viewModelStore)
+        val stores = nav.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(nav) as Map<*, ViewModelStore>
+        stores.values.firstNotNullOf { s -> s.keys().firstNotNullOfOrNull { s[it] as? MyFlightsSearchViewModel } }.selectedDateFlow.value = day
         rule.onNodeWithText("Search").performClick()
 
         rule.waitUntil(30_000) { rule.onAllNodes(hasText("NFD", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasText("NFD", substring = true)).performClick()
         rule.waitUntil(30_000) { runBlocking { store.flights.first() }.isNotEmpty() }
         assertEquals(listOf("SA101"), runBlocking { store.flights.first() }.map { it.formattedFlightNumber })
+        // Back on the list, which now holds the flight.
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("In progress")).fetchSemanticsNodes().isNotEmpty() }
     }
 }

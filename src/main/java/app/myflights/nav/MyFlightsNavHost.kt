@@ -11,7 +11,7 @@ import app.myflights.FlightDetailsDirections
 import app.myflights.MyFlightsSearchScreen
 import app.myflights.UpsellDirections
 import app.ui2.PFNavHost
-import com.dorvenia.planefinder.ui.myflights.screens.MyFlightsContent
+import com.dorvenia.planefinder.ui.myflights.screens.MyFlightsScreen
 
 @Composable
 fun MyFlightsNavHost(
@@ -29,11 +29,11 @@ fun MyFlightsNavHost(
             exitTransition = { fadeOut() },
             popEnterTransition = { fadeIn() }
         ) {
-            MyFlightsContent(
-                expanded = expanded,
-                onUpsellClick = { action ->
+            MyFlightsScreen(
+                isModal = expanded,
+                onNavigateToPurchase = { action ->
                     // Navigate only if the action is known and not already at its destination
-                    val directions = UpsellDirections(action?.name)
+                    val directions = UpsellDirections(action)
                     val navAction = globalNavController.currentDestination?.getAction(directions.actionId)
                         ?: globalNavController.graph.getAction(directions.actionId)
                     if (navAction != null &&
@@ -42,10 +42,10 @@ fun MyFlightsNavHost(
                         globalNavController.navigate(directions)
                     }
                 },
-                onFilterClick = {
+                onNavigateToMyFlightsSearch = {
                     navController.navigate("search")
                 },
-                onFlightClick = { id ->
+                onNavigateToMyFlightDetail = { id ->
                     // Navigate only if the action is known and not already at its destination
                     val directions = FlightDetailsDirections(id)
                     val navAction = globalNavController.currentDestination?.getAction(directions.actionId)

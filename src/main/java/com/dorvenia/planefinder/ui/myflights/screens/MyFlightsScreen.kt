@@ -50,7 +50,8 @@ import app.myflights2.MyFlightsStore
 import kotlinx.coroutines.launch
 import androidx.navigation.fragment.compose.LocalFragment
 import app.myflights.MyFlightsScreenArgs as MyFlightsArgs
-import app.myflights.FlightDetailsDirections
+import app.myflights.nav.MyFlightsNavHost
+import androidx.navigation.compose.rememberNavController
 
 @Keep
 @Composable
@@ -59,17 +60,10 @@ fun MyFlightsScreen() {
     val navController = fragment.findNavController()
     val args by fragment.navArgs<MyFlightsArgs>()
     AppTheme {
-        MyFlightsScreen(
-            isModal = args.useBackNavIcon,
-            onNavigateToPurchase = { source ->
-                navController.navigate(R.id.purchaseFragment, bundleOf("source" to source))
-            },
-            onNavigateToMyFlightDetail = { flightId ->
-                navController.navigate(FlightDetailsDirections(flightId))
-            },
-            onNavigateToMyFlightsSearch = {
-                navController.navigate(R.id.myFlightsSearchFragment)
-            },
+        MyFlightsNavHost(
+            globalNavController = navController,
+            navController = rememberNavController(),
+            expanded = args.useBackNavIcon,
         )
     }
 }
@@ -102,18 +96,18 @@ fun MyFlightsContent(
                 }
             }
         ) {
-            MyFlightsList(
-                listState,
-                flights,
-                limitReached,
-                isSubscribed,
+            app.myflights.MyFlightsContent(
                 padding,
+                flights,
+                listState,
+                isSubscribed,
+                limitReached,
                 onFlightClick,
-                onRemoveFlight,
                 onNavigateToPurchase,
+                onRemoveFlight,
                 isNotificationEnabled,
                 onToggleNotification,
-            )
+            )(it)
         }
     }
 }
