@@ -1,6 +1,14 @@
 package app.airport.board
 
-import app.purchase.TimelineAction
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.myflights2.MyFlightCandidate as FlightKey
+import purchase.TimelineAction
 import com.dorvenia.planefinder.api.models.AirportPayload
 import com.dorvenia.planefinder.api.models.FlightStatus
 import com.dorvenia.planefinder.data.settings.AirportDirection
@@ -9,42 +17,43 @@ import com.dorvenia.planefinder.ui.airport.board.AirportBoardScreen
 import com.dorvenia.planefinder.ui.airport.board.AirportBoardViewModel
 
 class AirportBoardComposable(
-    val navController: g9.d1_2,
-    val airportId: String,
+    val navController: NavHostController,
+    val airportCode: String,
     val direction: AirportDirection,
     val payload: AirportPayload?,
+    val onFilterChange: (FlightStatus) -> Unit,
     val onSelect: (FlightStatus) -> Unit,
-    val onNavigate: (FlightStatus) -> Unit,
-    val boardState: AirportBoardViewModel,
-    val uiState: MainActivityViewModel,
-    val rowContent: Function3<Any?, l1.l_2, Int, Unit>,
-    val onAction: (TimelineAction) -> Unit,
-    val scrollState: l1.w1_2<*>,
-) : Function4<v.n_2, g9.z_2, l1.l_2, Int, Unit> {
-    override fun invoke(scope: v.n_2, entry: g9.z_2, composer: l1.l_2, changed: Int) {
-        // The slot value is reused across calls, and a ResetTooltipsAction is built and stored
-        // only while the slot holds l1.l_2.a_2.a.
-        var remembered = composer.g()
-        if (remembered === l1.l_2.a_2.a) {
-            remembered = ResetTooltipsAction(scrollState)
-            composer.F(remembered)
+    val boardViewModel: AirportBoardViewModel,
+    val searchViewModel: MainActivityViewModel,
+    val tabRow: @Composable (Modifier) -> Unit,
+    val onQueryChange: (TimelineAction) -> Unit,
+    val selectedStatus: MutableState<FlightKey?>,
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
+        // The slot value is reused across calls, and a FlightStatusSelector is built and stored
+        // only while the slot holds Composer.Empty.
+        var remembered = composer.rememberedValue()
+        if (remembered === Composer.Empty) {
+            remembered = FlightStatusSelector(selectedStatus)
+            composer.updateRememberedValue(remembered)
         }
         val onScrollStateChange = remembered as Function1<*, *>
         // Arguments are positional, with null after onScrollStateChange, so keep the trailing
         // 1572864 and 128 aligned if parameters move.
         AirportBoardScreen(
             navController,
-            airportId,
+            airportCode,
             direction,
             payload,
+            onFilterChange,
             onSelect,
-            onNavigate,
             onScrollStateChange,
             null,
-            boardState,
-            uiState,
-            rowContent,
-            onAction,
+            boardViewModel,
+            searchViewModel,
+            tabRow,
+            onQueryChange,
             composer,
             1572864,
             128,

@@ -1,33 +1,33 @@
 package app.airport.board
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
 import com.dorvenia.planefinder.api.models.AirportPayload
 import com.dorvenia.planefinder.api.models.FlightStatus
 import com.dorvenia.planefinder.data.settings.AirportDirection
-import com.dorvenia.planefinder.ui.airport.board.AirportBoardContent
 import com.dorvenia.planefinder.ui.airport.board.QuickAddSheet
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.sheet.SheetHost
 import app.myflights2.MyFlightCandidate
 import com.dorvenia.planefinder.ui.airport.board.AirportBoardViewModel
-import app.auth.SessionDataStoreManager
-import androidx.compose.ui.platform.LocalContext
-import com.dorvenia.planefinder.data.auth.AuthState
 import purchase.TimelineAction as UpsellType
 import com.dorvenia.planefinder.ui.timeline.TimelineMode
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.ui.MainActivityViewModel
 
 /**
- * The board's own navigation: the board itself, and its search pushed on top. Both share one view
- * model, so the search looks through the board already loaded, and one quick-add selection: a
- * flight added to My Flights from either opens the My Flights sheet over them. A null
- * [boardViewModel] takes the destination's own.
+ * The board's own navigation (AirportNavGraph): the board itself, and its search pushed on top.
+ * Both share one view model, so the search looks through the board already loaded, and one
+ * quick-add selection: a flight added to My Flights from either opens the My Flights sheet over
+ * them. A null [boardViewModel] takes the destination's own, a null [mainViewModel] the activity's.
+ * The board's row above its tabs leads to the airport's performance.
  */
 @Composable
 fun AirportBoardNavHost(
@@ -41,39 +41,31 @@ fun AirportBoardNavHost(
     onPurchase: (PurchaseAction) -> Unit = {},
     onTimeline: (TimelineAction) -> Unit = {},
     onViewMyFlights: (ActionAirportBoardScreenToMyFlightsScreen) -> Unit = {},
-    sessionStore: SessionDataStoreManager = SessionDataStoreManager.getInstance(LocalContext.current),
+    mainViewModel: MainActivityViewModel? = null,
 ) {
     val viewModel = boardViewModel ?: viewModel<AirportBoardViewModel>()
-    val authState by sessionStore.getAuthState().collectAsState(AuthState())
+    val mainModel = mainViewModel ?: MainActivityViewModel.provide()
     val quickAdd = remember { mutableStateOf<MyFlightCandidate?>(null) }
-    val onUpsell = { onPurchase(PurchaseAction(UpsellType.AirportBoard.name)) }
+    val onUpsell: (UpsellType) -> Unit = { onPurchase(PurchaseAction(it.name)) }
     // The flight's timeline, found by its number.
     val onFlightTimeline: (FlightStatus) -> Unit = { flight ->
         val number = flight.flightNumber.toString()
         onTimeline(TimelineAction(TimelineMode.FLIGHT_NUMBER, number, number))
     }
-    NavHost(navController, startDestination = "board") {
-        composable("board") {
-            AirportBoardContent(
-                airportCode = airportCode,
-                direction = direction,
-                payload = payload,
-                viewModel = viewModel,
-                searchNavController = navController,
-                onTrack = onTrack,
-                onPerformance = { onPerformance(AirportPerformanceAction(airportCode, payload, direction.name)) },
-                onTimeline = onFlightTimeline,
-                authState = authState,
-                onUpsell = onUpsell,
-                quickAdd = quickAdd,
-            )
-        }
-        composable("search") {
-            // The search's close button leaves it for the board.
-            SheetHost(window = null, onDismiss = { navController.popBackStack() }) {
-                SearchComposable(navController, airportCode, direction, onTrack, onFlightTimeline, viewModel, quickAdd)
-            }
+    val performanceRow: @Composable (Modifier) -> Unit = { modifier ->
+        TextButton(onClick = { onPerformance(AirportPerformanceAction(airportCode, payload, direction.name)) }, modifier = modifier) {
+            Text(stringResource(R.string.airport_performance))
         }
     }
-    QuickAddSheet(quickAdd, onUpsell) { onViewMyFlights(ActionAirportBoardScreenToMyFlightsScreen(true)) }
+    // The search's close button leaves it for the board.
+    SheetHost(window = null, onDismiss = { navController.popBackStack() }) {
+        NavHost(
+            navController, startDestination = "board",
+            builder = AirportNavGraph(
+                navController, airportCode, direction, payload, onTrack, onFlightTimeline,
+                viewModel, mainModel, performanceRow, onUpsell, quickAdd,
+            ),
+        )
+    }
+    QuickAddSheet(quickAdd, { onUpsell(UpsellType.AirportBoard) }) { onViewMyFlights(ActionAirportBoardScreenToMyFlightsScreen(true)) }
 }

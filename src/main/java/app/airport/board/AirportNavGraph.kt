@@ -13,7 +13,9 @@ import com.dorvenia.planefinder.api.models.FlightStatus
 import com.dorvenia.planefinder.data.settings.AirportDirection
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import com.dorvenia.planefinder.ui.airport.board.AirportBoardViewModel
-import flight.FlightKey
+import app.myflights2.MyFlightCandidate as FlightKey
+import androidx.compose.runtime.currentComposer
+import purchase.TimelineAction
 
 /**
  * Both destinations receive the same view models, callbacks and selectedStatus. A filter or flight
@@ -23,13 +25,13 @@ internal class AirportNavGraph(
     private val appState: NavHostController,
     private val airportCode: String,
     private val direction: AirportDirection,
-    private val payload: AirportPayload,
-    private val onFilterChange: (List<String>) -> Unit,
+    private val payload: AirportPayload?,
+    private val onFilterChange: (FlightStatus) -> Unit,
     private val onSelect: (FlightStatus) -> Unit,
     private val boardViewModel: AirportBoardViewModel,
     private val searchViewModel: MainActivityViewModel,
     private val tabRow: @Composable (Modifier) -> Unit,
-    private val onQueryChange: (String) -> Unit,
+    private val onQueryChange: (TimelineAction) -> Unit,
     private val selectedStatus: MutableState<FlightKey?>,
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(graph: NavGraphBuilder) {
@@ -51,7 +53,7 @@ internal class AirportNavGraph(
                 tabRow = tabRow,
                 onQueryChange = onQueryChange,
                 selectedStatus = selectedStatus,
-            )
+            ).invoke(this, it, currentComposer, 0)
         }
         // Search fades in on push and out on pop. Transitions left unset use the navigation
         // defaults.

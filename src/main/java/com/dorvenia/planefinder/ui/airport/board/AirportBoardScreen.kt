@@ -66,6 +66,8 @@ import com.dorvenia.planefinder.api.models.AirportPayload
 import com.dorvenia.planefinder.api.models.FlightStatus
 import com.dorvenia.planefinder.data.settings.AirportDirection
 import androidx.compose.material3.TabRow as MaterialTabRow
+import com.dorvenia.planefinder.ui.MainActivityViewModel
+import purchase.TimelineAction as UpsellType
 
 /**
  * The board destination of the navigation graph: reads its arguments from the hosting fragment and
@@ -159,8 +161,8 @@ fun EmptyState(direction: AirportDirection, isScheduledTab: Boolean, composer: C
 /**
  * The board: upcoming and recent tabs, the terminal filter when flights use more than one terminal,
  * and the board's body (app.airport.board.AirportBoardContent: the list, the search button on the
- * upcoming tab), loaded for [airportCode] through [viewModel]. Pulling the list down loads it
- * again; a flight added from a card goes into [quickAdd] (QuickAddSheet shows it).
+ * upcoming tab), loaded for [airportCode] through [viewModel], under the host's [headerRow]. Pulling
+ * the list down loads it again; a flight added from a card goes to [onAddMyFlights].
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -171,11 +173,11 @@ fun AirportBoardContent(
     viewModel: AirportBoardViewModel,
     searchNavController: NavHostController,
     onTrack: ((FlightStatus) -> Unit)?,
-    onPerformance: (() -> Unit)?,
+    headerRow: @Composable (Modifier) -> Unit = {},
     onTimeline: (FlightStatus) -> Unit = {},
     authState: AuthState = AuthState(),
     onUpsell: () -> Unit = {},
-    quickAdd: MutableState<FlightKey?> = remember { mutableStateOf(null) },
+    onAddMyFlights: (FlightStatus) -> Unit = {},
 ) {
     LaunchedEffect(airportCode, direction) { viewModel.loadBoard(airportCode, direction) }
     val board by viewModel.board.collectAsState()
@@ -190,11 +192,7 @@ fun AirportBoardContent(
     Column(modifier = Modifier.fillMaxSize()) {
         DirectionHeader(direction, collapsed = state is AirportBoardViewModel.BoardState.Loading, airportName = airportName)
         if (state is AirportBoardViewModel.BoardState.Presenting) {
-            if (onPerformance != null) {
-                TextButton(onClick = onPerformance, modifier = Modifier.padding(horizontal = 8.dp)) {
-                    Text(stringResource(R.string.airport_performance))
-                }
-            }
+            headerRow(Modifier.padding(horizontal = 8.dp))
             MaterialTabRow(selectedTabIndex = tab) {
                 Tab(selected = tab == 0, onClick = { tab = 0 }, text = { Text(stringResource(R.string.board_upcoming)) })
                 Tab(selected = tab == 1, onClick = { tab = 1 }, text = { Text(stringResource(R.string.board_recent)) })
@@ -210,7 +208,7 @@ fun AirportBoardContent(
         val onTrackFlight: (FlightStatus) -> Unit = { flight -> if (flight.liveAdshex != null) onTrack?.invoke(flight) }
         val body = BoardContent(
             state, direction, airport, authState, shown, tab, shown, listState,
-            onTrackFlight, onTimeline, FlightStatusSelector(quickAdd), onTrackFlight,
+            onTrackFlight, onTimeline, onAddMyFlights, onTrackFlight,
             viewModel, searchNavController, terminals,
         )
         val pullState = rememberPullToRefreshState()
@@ -230,6 +228,42 @@ fun AirportBoardContent(
             CompositionLocalProvider(LocalBoardUpsell provides onUpsell) { body(this, currentComposer, 0) }
         }
     }
+}
+
+/**
+ * The board route's board in the form app.airport.board.AirportBoardComposable calls it (composer,
+ * changed flags and default mask last): the board for [airportCode] under the host's [tabRow] row,
+ * with the signed-in state of [mainViewModel]; a flight's quick add goes to [onAddMyFlights], the
+ * board's upsell to [onUpsell]. The airport is looked up by its code ([airportProvider] is left to
+ * that default).
+ */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun AirportBoardScreen(
+    navController: NavHostController,
+    airportCode: String,
+    direction: AirportDirection,
+    payload: AirportPayload?,
+    onTrack: (FlightStatus) -> Unit,
+    onTimeline: (FlightStatus) -> Unit,
+    onAddMyFlights: Function1<*, *>,
+    airportProvider: (() -> Airport?)?,
+    viewModel: AirportBoardViewModel,
+    mainViewModel: MainActivityViewModel,
+    tabRow: @Composable (Modifier) -> Unit,
+    onUpsell: (UpsellType) -> Unit,
+    composer: Composer,
+    changed: Int,
+    default: Int,
+) = composeIn(composer) {
+    val authState by mainViewModel.authState.collectAsState()
+    AirportBoardContent(
+        airportCode, direction, payload, viewModel, navController, onTrack,
+        headerRow = tabRow,
+        onTimeline = onTimeline,
+        authState = authState,
+        onUpsell = { onUpsell(UpsellType.AirportBoard) },
+        onAddMyFlights = onAddMyFlights as (FlightStatus) -> Unit,
+    )
 }
 
 /** The My Flights sheet for the flight in [quickAdd] (the board's and its search's quick-add), while there is one. */

@@ -33,6 +33,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.withTestActivity
+import testing.screenViewModel
 
 /** The departures board of an airport the stand-in server serves, and its search. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,7 +70,7 @@ class AirportBoardScreenTest {
         rule.setContent {
             AppTheme(dark = false) {
                 AirportBoardContent("SBY", direction, null, viewModel, rememberNavController(),
-                    onTrack = { tracked = it.liveAdshex }, onPerformance = null)
+                    onTrack = { tracked = it.liveAdshex })
             }
         }
         rule.waitUntil(30_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
@@ -126,12 +127,12 @@ class AirportBoardScreenTest {
     private fun showNavHost(
         onPurchase: (PurchaseAction) -> Unit = {},
         onTimeline: (app.airport.board.TimelineAction) -> Unit = {},
-        session: SessionDataStoreManager = SessionDataStoreManager.getInstance(ApplicationProvider.getApplicationContext()),
     ) {
+        val main = screenViewModel(ApplicationProvider.getApplicationContext())
         rule.setContent {
             AppTheme(dark = false) {
                 AirportBoardNavHost(rememberNavController(), "SBY", AirportDirection.DEPARTURES, null, AirportBoardViewModel(),
-                    onPerformance = {}, onTrack = {}, onPurchase = onPurchase, onTimeline = onTimeline, sessionStore = session)
+                    onPerformance = {}, onTrack = {}, onPurchase = onPurchase, onTimeline = onTimeline, mainViewModel = main)
             }
         }
         rule.waitUntil(30_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
@@ -160,11 +161,9 @@ class AirportBoardScreenTest {
 
     @Test
     fun withoutAdFreeTheBoardShowsABannerWhosePromptOpensThePurchase() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        // A session store of this test's own, with no session: ads are shown.
-        val session = SessionDataStoreManager(context)
+        // No one is signed in: ads are shown.
         var purchase: PurchaseAction? = null
-        showNavHost(onPurchase = { purchase = it }, session = session)
+        showNavHost(onPurchase = { purchase = it })
         rule.onNodeWithText("Say goodbye to ads", substring = true).assertExists()
         rule.onNodeWithText("Go premium").performClick()
         assertEquals(TimelineAction.AirportBoard.name, purchase?.upsellType)

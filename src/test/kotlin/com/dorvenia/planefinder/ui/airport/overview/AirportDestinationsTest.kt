@@ -23,6 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.test.performClick
+import testing.appNavHost
+import testing.screenViewModel
 
 /** The navigation graph's airport destinations, opened as the app opens them for an airport the stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,10 +68,18 @@ class AirportDestinationsTest {
     }
 
     @Test
-    fun theBoardDestinationListsTheAirportsDepartures() {
-        open(R.id.airportBoardScreen, bundleOf("code" to "SBY", "direction" to AirportDirection.DEPARTURES))
+    fun theBoardDestinationListsTheAirportsDeparturesAndItsRowOpensThePerformance() {
+        // The app's graph with the activity's view model; the board is opened as the overview opens it.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        appNavHost(activity, screenViewModel(app))
+            .navigate(R.id.airportBoardScreen, bundleOf("code" to "SBY", "direction" to AirportDirection.DEPARTURES))
         rule.waitUntil(30_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("EX411").assertExists()
+        // The board route's row leads to the airport's performance, behind its upsell without premium.
+        rule.onNodeWithText("Performance").performClick()
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Unlock airport performance").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
