@@ -4,14 +4,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Lazy;
 
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavController;
 
 import app.map2.PayloadNavigationHandler;
-import app.ui2.NavigateBackAction;
-import content.ScopedContentLambda;
-import state.PayloadState;
+import actions.NavControllerAction;
+import airportoverview.AirportOverviewArgs;
 
 /**
  * Hosts AirportDetail for the airport code held in the payload state and wires each navigation
@@ -19,9 +20,9 @@ import state.PayloadState;
  */
 public final class AirportOverviewContent implements Function2 {
     public final NavController navController;
-    public final PayloadState uiStateHolder;
+    public final Lazy<AirportOverviewArgs> uiStateHolder;
 
-    public AirportOverviewContent(NavController navController, PayloadState payloadState) {
+    public AirportOverviewContent(NavController navController, Lazy<AirportOverviewArgs> payloadState) {
         this.navController = navController;
         this.uiStateHolder = payloadState;
     }
@@ -30,10 +31,10 @@ public final class AirportOverviewContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int changed = ((Number) obj2).intValue();
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (app.settings.ComposeCompatKt.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
             // Reading the state value here ties this scope to it, so a new airport code recomposes
-            // it. The value must be a ControlsManager or the cast throws.
-            String str = ((ControlsManager) this.uiStateHolder.getValue()).airportCode;
+            // it.
+            String str = this.uiStateHolder.getValue().airportCode;
             NavController navController = this.navController;
             // Each callback is rebuilt only when navController is a different instance or the slot
             // is empty. An unchanged controller keeps the same callback objects, which lets the
@@ -47,11 +48,11 @@ public final class AirportOverviewContent implements Function2 {
                 g = new AirportNavigator(navController);
                 composer.updateRememberedValue(g);
             }
-            ScopedContentLambda scopedContentLambda = (ScopedContentLambda) g;
+            Function3 scopedContentLambda = (Function3) g;
             boolean l2 = composer.changedInstance(navController);
             Object g2 = composer.rememberedValue();
             if (l2 || g2 == empty) {
-                g2 = new NavigateToAirportPerformance(navController);
+                g2 = NavigateToAirportPerformanceKt.NavigateToAirportPerformance(navController);
                 composer.updateRememberedValue(g2);
             }
             Function2 function2 = (Function2) g2;
@@ -65,19 +66,19 @@ public final class AirportOverviewContent implements Function2 {
             boolean l4 = composer.changedInstance(navController);
             Object g4 = composer.rememberedValue();
             if (l4 || g4 == empty) {
-                g4 = new NavigateToUpsell(navController);
+                g4 = NavigateToUpsellKt.NavigateToUpsell(navController);
                 composer.updateRememberedValue(g4);
             }
             Function1 function12 = (Function1) g4;
             boolean l5 = composer.changedInstance(navController);
             Object g5 = composer.rememberedValue();
             if (l5 || g5 == empty) {
-                g5 = new NavigateBackAction(1, navController);
+                g5 = new NavControllerAction(1, navController);
                 composer.updateRememberedValue(g5);
             }
             // The airport payload, favorite flag, view model, theme and elevation are passed as
             // null, false and 0. Only the code and the callbacks come from this scope.
-            AirportDetailKt.AirportDetail(
+            AirportDetailKtKt.AirportDetail(
                     str,
                     null,
                     false,

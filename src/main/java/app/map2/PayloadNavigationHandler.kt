@@ -1,8 +1,9 @@
 package app.map2
 
-import airport.ui.AirportDaylightAction
+import airport.ui.AirportDaylightAction2 as AirportDaylightAction
+import androidx.core.os.bundleOf
 import android.location.Location
-import androidx.navigation.d_2
+import androidx.navigation.NavController as d_2
 import com.dorvenia.planefinder.api.models.AirportPayload
 
 /**
@@ -22,12 +23,12 @@ class PayloadNavigationHandler(val kind: Int, val target: Any?) : (Any?) -> Unit
                 val payload = payloadValue as AirportPayload
                 val destination = AirportDaylightAction(payload)
                 val actionId = destination.actionId
-                val controller = nav.b
+                val controller = nav
                 // Navigate only when the action is reachable and does not lead to the current destination.
-                val action = controller.h()?.p(actionId) ?: controller.i().p(actionId)
+                val action = controller.currentDestination?.getAction(actionId) ?: controller.graph.getAction(actionId)
                 if (action != null) {
-                    val current = controller.h()
-                    if (current == null || current.b.e != action.a) nav.b(actionId, destination.toBundle())
+                    val current = controller.currentDestination
+                    if (current == null || current.id != action.destinationId) nav.navigate(actionId, bundleOf("payload" to payload))
                 }
             }
         }

@@ -8,6 +8,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import airport.ui.AirportOverviewContent
 import app.ui2.WindowContent
+import androidx.compose.runtime.currentComposer
 
 @Composable
 @Keep
@@ -18,6 +19,6 @@ fun AirportOverviewScreen() {
     // has no arguments bundle.
     val args = fragment.navArgs<AirportOverviewArgs>()
     WindowContent {
-        AirportOverviewContent(navController, args.value)
+        AirportOverviewContent(navController, args).invoke(currentComposer, 0)
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import testing.appNavHost
 import testing.screenViewModel
 
@@ -59,22 +60,28 @@ class AirportDestinationsTest {
         host.navController.setGraph(graph, args)
     }
 
+    /** The app's graph with the activity's view model, navigated to [destination] with [args] as the app navigates. */
+    private fun openInApp(destination: Int, args: android.os.Bundle) {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        appNavHost(activity, screenViewModel(app)).navigate(destination, args)
+    }
+
     @Test
-    fun theOverviewDestinationShowsTheAirportItIsOpenedFor() {
+    fun theOverviewDestinationShowsTheAirportItIsOpenedForAndOpensItsBoard() {
         // The code the map's airport marker passes.
-        open(R.id.airportOverviewScreen, bundleOf("code" to "SBY"))
+        openInApp(R.id.airportOverviewScreen, bundleOf("code" to "SBY"))
         rule.waitUntil(30_000) { rule.onAllNodesWithText("Local weather").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Southbay Airport", substring = true).assertExists()
+        rule.onNodeWithText("Departures").performScrollTo().performClick()
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("EX411").assertExists()
     }
 
     @Test
     fun theBoardDestinationListsTheAirportsDeparturesAndItsRowOpensThePerformance() {
-        // The app's graph with the activity's view model; the board is opened as the overview opens it.
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        appNavHost(activity, screenViewModel(app))
-            .navigate(R.id.airportBoardScreen, bundleOf("code" to "SBY", "direction" to AirportDirection.DEPARTURES))
+        openInApp(R.id.airportBoardScreen, bundleOf("code" to "SBY", "direction" to AirportDirection.DEPARTURES))
         rule.waitUntil(30_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("EX411").assertExists()
         // The board route's row leads to the airport's performance, behind its upsell without premium.
