@@ -67,5 +67,5 @@ fun AirportBoardNavHost(
             ),
         )
     }
-    QuickAddSheet(quickAdd, { onUpsell(UpsellType.AirportBoard) }) { onViewMyFlights(ActionAirportBoardScreenToMyFlightsScreen(true)) }
+    QuickAddSheet(quickAdd, onUpsell) { onViewMyFlights(ActionAirportBoardScreenToMyFlightsScreen(it)) }
 }

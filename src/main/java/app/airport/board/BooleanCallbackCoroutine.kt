@@ -1,15 +1,18 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.airport.board
 
-import app.ui.ye_2
+import androidx.compose.material3.SheetState as ye_2
+import kotlinx.coroutines.CoroutineScope
 
 // Waits for the state to finish, then reports true
 class BooleanCallbackCoroutine(
     val flow: ye_2,
     val onResult: (Boolean) -> Unit,
-) : suspend (mp.i0_2) -> Unit {
-    override suspend fun invoke(scope: mp.i0_2) {
-        // onResult(true) runs only after flow.c() returns, and an exception there skips it.
-        flow.c()
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // onResult(true) runs only after flow.hide() returns, and an exception there skips it.
+        flow.hide()
         onResult(true)
     }
 }

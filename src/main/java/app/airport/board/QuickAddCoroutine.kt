@@ -1,16 +1,19 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.airport.board
 
-import app.purchase.TimelineAction
-import app.ui.ye_2
+import purchase.TimelineAction
+import androidx.compose.material3.SheetState as ye_2
+import kotlinx.coroutines.CoroutineScope
 
 // Waits for the state to finish, then reports the quick-add action
 class QuickAddCoroutine(
     val flow: ye_2,
     val onEvent: (TimelineAction) -> Unit,
-) : suspend (mp.i0_2) -> Unit {
-    override suspend fun invoke(scope: mp.i0_2) {
-        // The quick-add action is reported only once flow.c() returns without throwing.
-        flow.c()
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The quick-add action is reported only once flow.hide() returns without throwing.
+        flow.hide()
         onEvent(TimelineAction.MyFlightsQuickAdd)
     }
 }

@@ -44,6 +44,8 @@ import app.airport.board.FlightStatusSelector
 import app.airport.board.PullRefreshContent
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import app.airport.board.LocalBoardUpsell
+import app.airport.board.BooleanCallbackCoroutine
+import app.airport.board.QuickAddCoroutine
 import app.airport.board.AirportBoardContent as BoardContent
 import app.myflights.MyFlightsAddSheet
 import app.myflights2.MyFlightCandidate as FlightKey
@@ -266,17 +268,25 @@ fun AirportBoardScreen(
     )
 }
 
-/** The My Flights sheet for the flight in [quickAdd] (the board's and its search's quick-add), while there is one. */
+/**
+ * The My Flights sheet for the flight in [quickAdd] (the board's and its search's quick-add), while
+ * there is one. Its two ways on hide the sheet first: My Flights ([onViewMyFlights] gets true: with
+ * a back icon), or the upsell for the My Flights quick add.
+ */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun QuickAddSheet(quickAdd: MutableState<FlightKey?>, onUpsell: () -> Unit, onViewMyFlights: () -> Unit) {
+fun QuickAddSheet(quickAdd: MutableState<FlightKey?>, onUpsell: (UpsellType) -> Unit, onViewMyFlights: (Boolean) -> Unit) {
     quickAdd.value?.let { candidate ->
+        val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        val scope = rememberCoroutineScope()
         MyFlightsAddSheet(
             candidate = candidate,
-            sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+            sheetState = sheetState,
             onDismiss = { quickAdd.value = null },
-            onViewMyFlightsClick = { quickAdd.value = null; onViewMyFlights() },
-            onGoPremiumClick = { quickAdd.value = null; onUpsell() },
+            onViewMyFlightsClick = {
+                scope.launch(block = BooleanCallbackCoroutine(sheetState) { quickAdd.value = null; onViewMyFlights(it) })
+            },
+            onGoPremiumClick = { scope.launch(block = QuickAddCoroutine(sheetState) { quickAdd.value = null; onUpsell(it) }) },
         )
     }
 }
