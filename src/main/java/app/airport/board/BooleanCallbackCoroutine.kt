@@ -1,14 +1,16 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.airport.board
 
-import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetState as ye_2
+import kotlinx.coroutines.CoroutineScope
 
 // Waits for the state to finish, then reports true
-@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 class BooleanCallbackCoroutine(
-    val flow: SheetState,
+    val flow: ye_2,
     val onResult: (Boolean) -> Unit,
-) : suspend (mp.i0_2) -> Unit {
-    override suspend fun invoke(scope: mp.i0_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // onResult(true) runs only after flow.hide() returns, and an exception there skips it.
         flow.hide()
         onResult(true)

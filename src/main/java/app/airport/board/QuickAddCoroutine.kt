@@ -1,15 +1,17 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.airport.board
 
-import app.purchase.TimelineAction
-import androidx.compose.material3.SheetState
+import purchase.TimelineAction
+import androidx.compose.material3.SheetState as ye_2
+import kotlinx.coroutines.CoroutineScope
 
 // Waits for the state to finish, then reports the quick-add action
-@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 class QuickAddCoroutine(
-    val flow: SheetState,
+    val flow: ye_2,
     val onEvent: (TimelineAction) -> Unit,
-) : suspend (mp.i0_2) -> Unit {
-    override suspend fun invoke(scope: mp.i0_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The quick-add action is reported only once flow.hide() returns without throwing.
         flow.hide()
         onEvent(TimelineAction.MyFlightsQuickAdd)
