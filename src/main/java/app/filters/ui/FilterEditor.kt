@@ -21,6 +21,8 @@ import app.ui.filters2.AirportSearchScreen
 import app.ui.filters2.AircraftSearchScreen
 import app.ui.filters2.RouteAirportSearchScreen
 import app.ui.filters2.RouteSearchScreen
+import app.ui.filters2.ManufacturerFilterScreen
+import app.ui.filters2.manufacturerRoute
 import app.ui.filters2.routeEndRoute
 import filter.matcher.Direction
 import airlines.AirlineRepository
@@ -72,6 +74,10 @@ fun FilterEditor(
         // The airport search of each end of the route pick ("route/Outbound", "route/Inbound").
         Direction.entries.forEach { direction ->
             composable(routeEndRoute(direction)) { RouteAirportSearchScreen(state, direction, navHostController) }
+        }
+        // A manufacturer's page of type families, as the aircraft search's manufacturer rows open it.
+        composable(manufacturerRoute("{identifier}")) { entry ->
+            ManufacturerFilterScreen(state, entry.arguments?.getString("identifier").orEmpty(), navHostController)
         }
         composable(SEARCH_ROUTE) { entry ->
             val category = entry.arguments?.getString("category")?.let { name ->

@@ -90,10 +90,10 @@ class FilterState(initial: Filter?) {
 
     // The names the editor's screens use for the same lists.
     val airlineCodes get() = airlines
-    val selectedCodes get() = airlines
+    val selectedCodes get() = aircraftTypes
     val selectedAirlines get() = airlines
     val selectedTypeFamilies get() = aircraftTypes
-    val selectedTypeIds get() = aircraftTypes
+    val selectedTypeIds get() = aircraftValues
     val stringFilters get() = aircraftValues
     val filterValues get() = aircraftValues
     val selectedValues get() = aircraftValues

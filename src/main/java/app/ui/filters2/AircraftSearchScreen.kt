@@ -58,7 +58,8 @@ fun FilterState.pickAircraft(pick: AircraftPick, identifier: String, picked: Boo
 
 /**
  * The aircraft search of the filter editor ("search/Aircraft"): types and families found by name
- * or code ([AircraftTypeItemContent] rows) and the typed text as a custom type; Apply keeps the
+ * or code ([AircraftTypeItemContent] rows) and the typed text as a custom type, or the manufacturers
+ * before a query; Apply keeps the
  * aircraft rule once the picks changed.
  */
 @Composable
@@ -83,6 +84,8 @@ fun AircraftSearchScreen(state: FilterState, navHostController: NavHostControlle
             )
         }
         LazyColumn(contentPadding = padding) {
+            // Before a query, the manufacturers, each opening its page of type families.
+            if (results.isEmpty()) LazyColumnOrPairMatcher(0, navHostController)(this)
             items(results.size) { index -> row(this, index) }
         }
     }

@@ -6,10 +6,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
 import app.filters.ui.FilterState
-import app.ui.components.Apply
+import app.ui2.PrimaryButton as Apply
 import com.dorvenia.planefinder.R
 
-private class ApplyFiltersContent(
+internal class ApplyFiltersContent(
     private val enabled: Boolean,
     private val state: FilterState?,
     private val navHostController: NavHostController,
@@ -19,8 +19,7 @@ private class ApplyFiltersContent(
         // The click lambda is remembered per state and controller, so Apply keeps the same handler
         // across recompositions.
         Apply(
-            scope = scope,
-            label = stringResource(R.string.apply),
+            text = stringResource(R.string.apply),
             enabled = enabled,
             onClick = remember(state, navHostController) {
                 {

@@ -4,9 +4,10 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.filters.ui.FilterState
+import app.ui2.MetadataSearchResult
 
-private class FilterListContent2(
-    private val items: List<Any>?,
+internal class FilterListContent2(
+    private val items: List<MetadataSearchResult>?,
     private val state: FilterState,
 ) : @Composable (PaddingValues) -> Unit {
     @Composable

@@ -47,3 +47,25 @@ fun FilterSectionContent(mainItem: MetadataSearchResult, subitems: List<Metadata
         contentPadding = PaddingValues(),
     )
 }
+
+/**
+ * The aircraft type families and types of a manufacturer page as check rows
+ * ([AircraftTypeItemContent]): a row is checked while [selectedCodeHandler] holds its pick, and a
+ * tap hands the pick, its identifier and the new check state to [toggleCodeStateHandler].
+ */
+@Composable
+fun FilterResultList(
+    results: List<MetadataSearchResult>,
+    selectedCodeHandler: (AircraftPick, String) -> Boolean,
+    toggleCodeStateHandler: (AircraftPick, String, Boolean) -> Unit,
+    contentPadding: PaddingValues,
+) {
+    val row = remember(results, selectedCodeHandler, toggleCodeStateHandler) {
+        AircraftTypeItemContent(results, selectedCodeHandler) { pick, item, checked ->
+            toggleCodeStateHandler(pick, item.identifier, checked)
+        }
+    }
+    LazyColumn(contentPadding = contentPadding) {
+        items(results.size) { index -> row(this, index) }
+    }
+}

@@ -1,6 +1,7 @@
 package app.ui.filters2
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.navigation.NavHostController
 import app.aircraft.AircraftRegistry2
 
 internal class LazyColumnOrPairMatcher(private val kind: Int, private val payload: Any) :
@@ -16,9 +17,10 @@ internal class LazyColumnOrPairMatcher(private val kind: Int, private val payloa
                 val lazyColumn = value as LazyListScope
                 val items = AircraftRegistry2.manufacturers
                 val size = items.size
+                val row = ManufacturerListItem(payload as NavHostController)
                 lazyColumn.items(
                     count = size,
-                    itemContent = ManufacturerListItem(payload as g9.d1_2)
+                    itemContent = { index -> row(this, index) }
                 )
                 return Unit
             }

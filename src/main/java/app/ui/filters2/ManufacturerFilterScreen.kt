@@ -1,10 +1,14 @@
 package app.ui.filters2
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 import app.aircraft.AircraftRegistry2
 import app.filters.ui.FilterState
+import actions.NavControllerAction
+import app.ui2.MetadataSearchResult
+import components.SearchSheet as ActionButton
 import com.dorvenia.planefinder.data.filters.models.FilterStringValue
 
 /**
@@ -18,15 +22,11 @@ fun ManufacturerFilterScreen(
     ) {
     // remember without keys keeps the first composition's filter, which acts as the baseline for
     // detecting edits.
-    val previousSelectedAircraftTypeFamilies: List<FilterStringValue> = remember { state.currentFilter().aircraftRule?.typeFamilies?.let {
-        no.e0_2.k0(
-            it
-        )
+    val previousSelectedAircraftTypeFamilies: List<String> = remember { state.currentFilter().aircraftRule?.families?.let {
+        it.toList()
     } ?: emptyList() }
-    val selectedAircraftTypeIdsSnapshot: List<String> = remember { state.currentFilter().aircraftRule?.typeIds?.let {
-        no.e0_2.k0(
-            it
-        )
+    val selectedAircraftTypeIdsSnapshot: List<FilterStringValue> = remember { state.currentFilter().aircraftRule?.codes?.let {
+        it.toList()
     } ?: emptyList() }
     val currentSelectedAircraftTypeFamilies = state.selectedTypeFamilies
     val currentSelectedAircraftTypeIds = state.selectedTypeIds
@@ -37,26 +37,24 @@ fun ManufacturerFilterScreen(
 
     // An unknown identifier leaves families null, and the title falls back to the raw identifier.
     val manufacturerInfo = AircraftRegistry2.manufacturers[identifier]
-    val families = manufacturerInfo?.typeFamilies?.map {
+    val families = manufacturerInfo?.families?.map {
+        // The family is picked by its slug, as the aircraft rule's matcher compares it.
         MetadataSearchResult(
-            kind = 0,
-            value = it,
-            title = it.name
+            0,
+            it,
+            it.slug
         )
     }
 
     val manufacturerTitle = manufacturerInfo?.name ?: identifier
     val backAction = remember(navHostController) {
-        ControlsManager(
-            navController = navHostController,
-            eventHandler = 0
-        )
+        NavControllerAction(0, navHostController)
     }
 
     ActionButton(
-        title = manufacturerTitle,
-        onClick = backAction,
-        getReminderState = { ApplyFiltersContent(hasFiltersChanged, state, navHostController) },
-        content = { FilterListContent2(families, state) }
+        searchHint = manufacturerTitle,
+        onFilterChange = backAction,
+        extrasStart = { ApplyFiltersContent(hasFiltersChanged, state, navHostController).Content(this) },
+        resultsList = { FilterListContent2(families, state)(PaddingValues()) }
     )
 }

@@ -28,7 +28,7 @@ import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The filter editor's aircraft search: a type family and a type code found by name are added to the aircraft rule. */
+/** The filter editor's aircraft search: a type family and a type code found by name, or a family picked on its manufacturer's page, are added to the aircraft rule. */
 @RunWith(RobolectricTestRunner::class)
 class AircraftSearchScreenTest {
     private val rule = createAndroidComposeRule<ComponentActivity>()
@@ -70,5 +70,29 @@ class AircraftSearchScreenTest {
         val aircraft = state.current().aircraftRule
         assertEquals(listOf("e-jet", "a320-family"), aircraft?.families)
         assertEquals(listOf("A321" to FilterStringMatchType.Exact), aircraft?.codes?.map { it.value to it.matchType })
+    }
+
+    @Test
+    fun aManufacturersFamilyPickedOnItsPageIsAddedToTheRule() {
+        val state = FilterState(Filter(title = "Mine", aircraftRule = FilterAircraftRule(emptyList(), emptyList())))
+        lateinit var nav: NavHostController
+        rule.setContent {
+            nav = rememberNavController()
+            FilterEditor(nav, null, state, onSave = {}, onBack = {})
+        }
+        rule.onNodeWithContentDescription("Aircraft").performClick()
+        rule.waitForIdle()
+        // Before a query the search lists the manufacturers; Airbus opens its families.
+        rule.onNodeWithText("Airbus").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("Apply").assertIsNotEnabled()
+        rule.onNodeWithText("A320 family").performClick()
+        rule.onNodeWithText("Apply").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("Apply").performClick()
+        rule.waitForIdle()
+
+        assertEquals(FILTER_DETAIL_ROUTE, nav.currentDestination?.route)
+        assertEquals(listOf("a320-family"), state.current().aircraftRule?.families)
     }
 }
