@@ -13,6 +13,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.key
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -36,7 +41,7 @@ fun ColumnScope.AltitudeRuleBlock(rule: FilterAltitudeRule, state: FilterState, 
         key(range.id) {
             RangeRow(
                 range = range,
-                units = AltitudeUnit.FEET.symbol,
+                units = unit.symbol,
                 onChange = { changed -> state.updateFilter(FilterType.Altitude) { state.altitudes[index] = changed } },
                 onRemove = { state.updateFilter(FilterType.Altitude) { state.altitudes.removeAt(index) } },
             )
@@ -53,9 +58,12 @@ fun SpeedRangeRow(
     state: FilterState,
     scopeState: MutableState<*>,
 ) {
+    // Until the settings flow emits its first value, the default speed unit is shown.
+    val context = LocalContext.current
+    val unit by remember(context) { SettingsDataStoreManager(context).speedUnitFlow }.collectAsState(SpeedUnit.defaultUnit())
     RangeRow(
         range = rule,
-        units = SpeedUnit.KNOTS.symbol,
+        units = unit.symbol,
         onChange = { changed -> state.updateFilter(FilterType.Speed) { state.speeds[index] = changed } },
         onRemove = null,
     )
@@ -78,7 +86,8 @@ fun RegistrationRow(rule: FilterStringValue, parentRule: FilterRegistrationRule,
 
 /**
  * A "from - to" row (the first-commit [showRangeFilter]); an empty field is an open end. Values
- * are held in the units the matcher compares: feet and knots.
+ * are held in the user's units (the editor converts them from feet and knots on opening, and back on
+ * saving).
  */
 @Composable
 private fun RangeRow(range: FilterRangeValue, units: String, onChange: (FilterRangeValue) -> Unit, onRemove: (() -> Unit)?) {

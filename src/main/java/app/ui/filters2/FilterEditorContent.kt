@@ -22,8 +22,8 @@ import com.dorvenia.planefinder.data.settings.SpeedUnit
 import com.dorvenia.planefinder.utils.UnitFormatUtils
 
 class FilterEditorContent(
-    private val navController: androidx.navigation.d_2,
-    private val selectedFilterIndex: g9.v_2<FilterEditorRoute>
+    private val navController: androidx.navigation.NavController,
+    private val selectedFilterIndex: androidx.compose.runtime.State<FilterEditorRoute>
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {

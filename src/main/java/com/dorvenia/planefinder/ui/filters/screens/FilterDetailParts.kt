@@ -51,6 +51,8 @@ import app.filters.ui.LabeledAddButton
 import app.filters.ui.RuleBlockContainer
 import app.filters.ui.rememberSettings
 import app.ui.filters2.FilterDetailScreenArgs
+import app.ui.filters2.FilterEditorContent
+import app.ui.filters2.FilterEditorRoute
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.filters.models.FilterRangeValue
 import com.dorvenia.planefinder.data.filters.models.FilterSquawkRange
@@ -62,31 +64,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * The editor for the stored filter named by [args] (a new filter when it names none). Saving
- * stores the filter in feet and knots and leaves the editor.
+ * The editor for the stored filter named by [args] (a new filter when it names none), its ranges
+ * in the chosen units ([FilterEditorContent]). Saving stores the filter in feet and knots and
+ * leaves the editor.
  */
 @Composable
 fun FilterDetailRoute(navController: NavController, args: FilterDetailScreenArgs) {
-    val store = rememberSettings()
-    val stored = store.filtersFlow.collectAsState(initial = null).value ?: return
-    val filter = stored.firstOrNull { it.id == args.id }
-    val state = rememberSaveable(saver = FilterState.Saver) { FilterState(filter) }
-    val scope = rememberCoroutineScope()
-    val untitled = stringResource(R.string.untitled)
-    val speedUnit: State<SpeedUnit> = remember { mutableUnit(SpeedUnit.KNOTS) }
-    val altitudeUnit: State<AltitudeUnit> = remember { mutableUnit(AltitudeUnit.FEET) }
-    FilterEditor(
-        navHostController = rememberNavController(),
-        initial = filter,
-        state = state,
-        onSave = {
-            scope.launch { SaveFiltersCoroutine(store, stored, state, navController, untitled, speedUnit, altitudeUnit) }
-        },
-        onBack = { navController.navigateUp() },
-    )
+    val route = remember(args) { mutableStateOf(FilterEditorRoute(args.id)) }
+    remember(navController, route) { FilterEditorContent(navController, route) }()
 }
-
-private fun <T> mutableUnit(unit: T): State<T> = androidx.compose.runtime.mutableStateOf(unit)
 
 /** The filter's name, behaviour and rule blocks, with the button that opens the rule menu. */
 @Composable

@@ -21,6 +21,9 @@ import com.dorvenia.planefinder.data.filters.models.Filter
 import com.dorvenia.planefinder.data.filters.models.FilterAirportRule
 import com.dorvenia.planefinder.data.filters.models.FilterAltitudeRule
 import com.dorvenia.planefinder.data.filters.models.FilterRangeValue
+import com.dorvenia.planefinder.data.filters.models.FilterSpeedRule
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.data.settings.SpeedUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import filter.matcher.DestinationType
@@ -136,5 +139,23 @@ class FilterEditorTest {
         rule.onNodeWithText("Highlight").performClick()
         rule.onNodeWithText("Highlight colour").assertExists()
         assertEquals(FilterBehaviour.Tint, state.current().behaviour)
+    }
+
+    @Test
+    fun aStoredSpeedRangeShowsInTheChosenUnit() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val store = FiltersDataStoreManager(app)
+        val settings = SettingsDataStoreManager(app)
+        val fast = Filter(title = "Fast", speedRule = FilterSpeedRule(listOf(FilterRangeValue(minValue = 100.0, maxValue = 200.0))))
+        runBlocking {
+            store.saveFilters(listOf(fast))
+            settings.putSetting(SettingsDataStoreManager.speedUnit, SpeedUnit.KILOMETERS_PER_HOUR.name)
+        }
+        rule.setContent { FilterDetailRoute(NavHostController(app), FilterDetailScreenArgs(fast.id)) }
+        // 100 to 200 knots in km/h.
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("370.4").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("185.2").assertExists()
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("km/h").fetchSemanticsNodes().size == 2 }
+        runBlocking { settings.putSetting(SettingsDataStoreManager.speedUnit, SpeedUnit.KNOTS.name) }
     }
 }
