@@ -2,6 +2,7 @@
 
 package testing
 
+import android.os.Handler
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -9,6 +10,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import kotlinx.coroutines.test.TestCoroutineScheduler
 import kotlinx.coroutines.test.TestDispatcher
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -21,15 +23,20 @@ import kotlin.coroutines.CoroutineContext
  */
 class MainThreadTestDispatcher : TestDispatcher() {
     private val unconfined = UnconfinedTestDispatcher()
+    private val main = Handler(Looper.getMainLooper())
     override val scheduler: TestCoroutineScheduler get() = unconfined.scheduler
 
     override fun isDispatchNeeded(context: CoroutineContext) = Looper.myLooper() != Looper.getMainLooper()
 
-    // From another thread: queued on the rule's clock, which runs it on the main thread as it moves (each waitUntil
-    // turn). On the main thread only yield() dispatches: it goes on there, as with the rule's own dispatcher.
+    // From another thread: runs on the main thread at whichever comes first, the main looper's next turn (waitForIdle)
+    // or the rule's clock's next move (each waitUntil turn). On the main thread only yield() dispatches: it goes on
+    // there, as with the rule's own dispatcher.
     override fun dispatch(context: CoroutineContext, block: Runnable) {
-        if (isDispatchNeeded(context)) scheduler.registerEvent(this, 0, block, context) { false }
-        else unconfined.dispatch(context, block)
+        if (!isDispatchNeeded(context)) return unconfined.dispatch(context, block)
+        val ran = AtomicBoolean()
+        val once = Runnable { if (ran.compareAndSet(false, true)) block.run() }
+        main.post(once)
+        scheduler.registerEvent(this, 0, once, context) { ran.get() }
     }
 }
 

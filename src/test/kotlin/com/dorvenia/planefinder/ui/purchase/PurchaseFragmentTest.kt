@@ -2,7 +2,7 @@ package com.dorvenia.planefinder.ui.purchase
 
 import android.app.Application
 import android.os.Looper
-import testing.deviceComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -42,7 +42,7 @@ import testing.withFragmentActivity
 /** The purchase screen opened from another screen: its offers, buying and restoring while nothing is paid for. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseFragmentTest {
-    private val rule = deviceComposeRule(FragmentActivity::class.java)
+    private val rule = createAndroidComposeRule<FragmentActivity>()
 
     @get:Rule
     val chain: RuleChain = withFragmentActivity(rule)

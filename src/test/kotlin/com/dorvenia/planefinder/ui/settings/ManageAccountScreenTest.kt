@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.collectAsState
-import testing.deviceComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -36,7 +36,7 @@ import testing.withTestActivity
 /** Settings > Account > Sign out: the server ends the session, the stored session is cleared and the page closes. */
 @RunWith(RobolectricTestRunner::class)
 class ManageAccountScreenTest {
-    private val rule = deviceComposeRule(ComponentActivity::class.java)
+    private val rule = createAndroidComposeRule<ComponentActivity>()
 
     @get:Rule
     val chain: RuleChain = withTestActivity(rule)

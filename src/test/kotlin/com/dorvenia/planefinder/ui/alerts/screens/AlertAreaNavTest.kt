@@ -8,7 +8,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import testing.deviceComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -47,7 +47,7 @@ import testing.withFragmentActivity
 /** The alert editor's area row, opened from the alerts list: an alert's area is cleared, and the alert saved matches anywhere. */
 @RunWith(RobolectricTestRunner::class)
 class AlertAreaNavTest {
-    private val rule = deviceComposeRule(FragmentActivity::class.java)
+    private val rule = createAndroidComposeRule<FragmentActivity>()
 
     @get:Rule
     val chain: RuleChain = withFragmentActivity(rule)

@@ -8,7 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
-import testing.deviceComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -41,7 +41,7 @@ import testing.withTestActivity
 /** The alert editor: a new alert is stored on the device and synced to the server; one without a value can't be saved. */
 @RunWith(RobolectricTestRunner::class)
 class AlertDetailTest {
-    private val rule = deviceComposeRule(ComponentActivity::class.java)
+    private val rule = createAndroidComposeRule<ComponentActivity>()
 
     @get:Rule
     val chain: RuleChain = withTestActivity(rule)
