@@ -80,11 +80,11 @@ object UnitFormatUtils {
         return when (from) {
             AltitudeUnit.FEET -> when (to) {
                 AltitudeUnit.FEET -> altitude
-                AltitudeUnit.METERS -> altitude * 3.2808
+                AltitudeUnit.METERS -> altitude / 3.2808
             }
 
             AltitudeUnit.METERS -> when (to) {
-                AltitudeUnit.FEET -> altitude / 3.2808
+                AltitudeUnit.FEET -> altitude * 3.2808
                 AltitudeUnit.METERS -> altitude
             }
         }

@@ -22,6 +22,7 @@ import com.dorvenia.planefinder.data.filters.models.FilterAirportRule
 import com.dorvenia.planefinder.data.filters.models.FilterAltitudeRule
 import com.dorvenia.planefinder.data.filters.models.FilterRangeValue
 import com.dorvenia.planefinder.data.filters.models.FilterSpeedRule
+import com.dorvenia.planefinder.data.settings.AltitudeUnit
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.data.settings.SpeedUnit
 import kotlinx.coroutines.flow.first
@@ -142,20 +143,30 @@ class FilterEditorTest {
     }
 
     @Test
-    fun aStoredSpeedRangeShowsInTheChosenUnit() {
+    fun storedRangesShowInTheChosenUnits() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val store = FiltersDataStoreManager(app)
         val settings = SettingsDataStoreManager(app)
-        val fast = Filter(title = "Fast", speedRule = FilterSpeedRule(listOf(FilterRangeValue(minValue = 100.0, maxValue = 200.0))))
+        val fast = Filter(
+            title = "Fast",
+            speedRule = FilterSpeedRule(listOf(FilterRangeValue(minValue = 100.0, maxValue = 200.0))),
+            altitudeRule = FilterAltitudeRule(listOf(FilterRangeValue(minValue = 1000.0, maxValue = 2000.0))),
+        )
         runBlocking {
             store.saveFilters(listOf(fast))
             settings.putSetting(SettingsDataStoreManager.speedUnit, SpeedUnit.KILOMETERS_PER_HOUR.name)
+            settings.putSetting(SettingsDataStoreManager.altitudeUnit, AltitudeUnit.METERS.name)
         }
         rule.setContent { FilterDetailRoute(NavHostController(app), FilterDetailScreenArgs(fast.id)) }
-        // 100 to 200 knots in km/h.
+        // 100 to 200 knots in km/h, 1000 to 2000 feet in metres.
         rule.waitUntil(30_000) { rule.onAllNodesWithText("370.4").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("185.2").assertExists()
+        rule.onNodeWithText("304.804").assertExists()
+        rule.onNodeWithText("609.607").assertExists()
         rule.waitUntil(30_000) { rule.onAllNodesWithText("km/h").fetchSemanticsNodes().size == 2 }
-        runBlocking { settings.putSetting(SettingsDataStoreManager.speedUnit, SpeedUnit.KNOTS.name) }
+        runBlocking {
+            settings.putSetting(SettingsDataStoreManager.speedUnit, SpeedUnit.KNOTS.name)
+            settings.putSetting(SettingsDataStoreManager.altitudeUnit, AltitudeUnit.FEET.name)
+        }
     }
 }
