@@ -7,6 +7,7 @@ import app.ui2.MetadataSearchResult
 import app.ui2.matchOffset
 import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.api.services.JsonV3Api
+import com.dorvenia.planefinder.api.services.shared
 import kotlin.collections.List
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
@@ -23,11 +24,11 @@ object AirportRepository {
     var airportsByCountry: Map<String, List<Airport>> = emptyMap()
 
     /**
-     * Assigned only inside init when the application is initialized; reading them otherwise
-     * throws.
+     * Assigned only inside init when the application is initialized; reading it otherwise
+     * throws. v3api is the client of the current server setting.
      */
     lateinit var v2api: AirportIcons
-    lateinit var v3api: JsonV3Api
+    val v3api: JsonV3Api get() = JsonV3Api.shared
 
     /**
      * If the application is not initialized yet, both maps stay empty and every lookup misses.
@@ -35,7 +36,6 @@ object AirportRepository {
     init {
         if (PlaneFinderApplication.isInitialized()) {
             v2api = AirportIcons()
-            v3api = JsonV3Api()
             // Each row is read as an untyped list and turned into strings below, so numbers and
             // booleans are parsed back from text.
             val type = Types.newParameterizedType(List::class.java, List::class.java, Any::class.java)
@@ -123,18 +123,18 @@ object AirportRepository {
 
     val apiV2: AirportIcons get() = v2api
 
-    // The airport board's and overview's requests. They go through apiV2's shared client, which
-    // follows the server setting.
+    // The airport board's and overview's requests (FetchArrivalsCoroutine.kt and its siblings). The
+    // clients follow the server setting.
 
     private val detailsCache = ConcurrentHashMap<String, AirportPayload>()
 
-    suspend fun departures(airportCode: String): AirportDepartures = apiV2.api.getDepartures(airportCode)
+    suspend fun departures(airportCode: String): AirportDepartures = fetchDepartures(airportCode)
 
-    suspend fun arrivals(airportCode: String): AirportArrivals = apiV2.api.getArrivals(airportCode)
+    suspend fun arrivals(airportCode: String): AirportArrivals = fetchArrivals(airportCode)
 
     /** Fetches the airport's details, joins them to the airport and keeps them for [cachedDetails]. */
     suspend fun details(airport: Airport): AirportPayload =
-        apiV2.api.getAirportDetails(airport.iata).also {
+        airport.fetchAirportDetails().also {
             it.initialize(airport)
             detailsCache[airport.iata] = it
         }

@@ -1,7 +1,6 @@
 package app.airport
 
 /**
- * v3api is lateinit, so this throws if the repository loaded before the application was
- * initialized.
+ * Goes to the server the "planefinder.server" setting names (v3api follows it).
  */
 internal suspend fun fetchArrivals(airportCode: String) = AirportRepository.v3api.api.getArrivals(airportCode)

@@ -40,13 +40,31 @@ data class StandInAircraft(
     }
 }
 
+/**
+ * One flight of an aircraft's schedule, [index] 0 (yesterday's), 1 (now) or 2 (tomorrow's), with its
+ * flight key [id] and scheduled times (epoch seconds).
+ */
+data class StandInLeg(
+    val aircraft: StandInAircraft, val index: Int, val id: String, val origin: String, val destination: String,
+    val departure: Long, val arrival: Long,
+) {
+    val flown: Boolean get() = departure <= StandInData.epochSeconds
+    val landed: Boolean get() = arrival <= StandInData.epochSeconds
+    val live: Boolean get() = flown && !landed
+}
+
 data class StandInAccount(
     val userId: String, val email: String, val password: String, val firstName: String, val familyName: String,
 )
 
 object StandInData {
-    /** The time the fixed positions below hold for; positions move on from it in real time. */
-    val epochSeconds: Long = System.currentTimeMillis() / 1000
+    /**
+     * The time the fixed positions below and the schedule hold for: when the stand-in server last
+     * started. Positions move on from it in real time.
+     */
+    @Volatile
+    var epochSeconds: Long = System.currentTimeMillis() / 1000
+        internal set
 
     val airports = listOf(
         StandInAirport("NFD", "XNFD", "Northfield International", "Northfield", "Testland", "XT", 51.47, -0.45, "Europe/London"),
@@ -77,6 +95,22 @@ object StandInData {
         Triple("rw-1", 50.10, -5.30) to "No coverage below 5000 ft",
         Triple("rw-2", 53.40, 8.20) to "Coastal gap",
     )
+
+    /**
+     * The one schedule every answer reads: each aircraft flies its route once a day at the same
+     * time, the other way on alternate days. Today's flight left an hour before [epochSeconds] and
+     * lands an hour after it; yesterday's and tomorrow's go back.
+     */
+    val schedule: List<StandInLeg> get() = aircraft.flatMap { a ->
+        val dep = epochSeconds - 3600
+        listOf(
+            StandInLeg(a, 0, "${a.flightId}-1", a.destination, a.origin, dep - 86_400, dep - 86_400 + 7200),
+            StandInLeg(a, 1, a.flightId, a.origin, a.destination, dep, dep + 7200),
+            StandInLeg(a, 2, "${a.flightId}-next", a.destination, a.origin, dep + 86_400, dep + 86_400 + 7200),
+        )
+    }
+
+    fun legsOf(a: StandInAircraft): List<StandInLeg> = schedule.filter { it.aircraft == a }
 
     fun airport(code: String): StandInAirport? =
         airports.firstOrNull { it.iata.equals(code, true) || it.icao.equals(code, true) }

@@ -203,7 +203,7 @@ class StandInServer private constructor(private val http: HttpServer) {
 
     /** The path rows [lat, lon, altitude, speed, heading, time, squawk] of a flight, from [since] when set. */
     private fun pathRows(a: StandInAircraft, since: Long?): List<List<Any>> {
-        val start = StandInData.epochSeconds - 3600
+        val start = StandInData.legsOf(a).single { it.live }.departure
         return (0..60).map { start + it * 60L }.filter { since == null || it >= since }.map { t ->
             val (lat, lon) = planeAt(a, t)
             listOf(lat, lon, a.altitude, a.speed, a.heading, t, a.squawk.toLong())
@@ -215,15 +215,15 @@ class StandInServer private constructor(private val http: HttpServer) {
         val a = StandInData.aircraft.firstOrNull { it.flightId == flightId }
             ?: return json(mapOf("success" to false, "reason" to "unknown flight"), 404)
         val airline = StandInData.airline(a.airline)
-        val t = StandInData.epochSeconds
+        val leg = StandInData.legsOf(a).single { it.id == flightId }
         return json(mapOf(
             "aircraftInformation" to mapOf("aircraftOperator" to airline?.name, "aircraftShortType" to a.planeType,
                 "typeCode" to a.planeType, "airlineICAO" to airline?.icao, "reg" to a.reg, "adshex" to a.adshex),
             "flightInformation" to mapOf("departureApt" to a.origin, "arrivalApt" to a.destination, "callsign" to a.callsign,
                 "flightNumber" to a.flightNumber.ifEmpty { null }),
             "statusInformation" to mapOf("departureApt" to a.origin, "arrivalApt" to a.destination,
-                "depSchdUTC" to t - 3600, "depActUTC" to t - 3600, "arrSchdUTC" to t + 3600,
-                "bestDepartureUTC" to t - 3600, "bestArrivalUTC" to t + 3600, "reg" to a.reg, "type" to a.planeType,
+                "depSchdUTC" to leg.departure, "depActUTC" to leg.departure, "arrSchdUTC" to leg.arrival,
+                "bestDepartureUTC" to leg.departure, "bestArrivalUTC" to leg.arrival, "reg" to a.reg, "type" to a.planeType,
                 "airline_code" to airline?.icao, "flight_number" to a.flightNumber.ifEmpty { null }),
             "photos" to listOf(mapOf("authorText" to "Stand-in photographer 1", "url" to "$url/photos/${a.reg}-1")),
             "path" to pathRows(a, since)))
@@ -232,7 +232,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     private fun historicPath(flightId: String): Answer {
         val a = StandInData.aircraft.firstOrNull { it.flightId == flightId }
             ?: return json(mapOf("success" to false, "reason" to "unknown flight"), 404)
-        val start = StandInData.epochSeconds - 3600
+        val start = StandInData.legsOf(a).single { it.live }.departure
         return json((0..60).map { i ->
             val t = start + i * 60L
             val (lat, lon) = planeAt(a, t)
@@ -352,7 +352,7 @@ class StandInServer private constructor(private val http: HttpServer) {
                 "flightNumber" to flightNumber, "lat" to lat, "lon" to lon),
             "flight" to flightNumber?.let { mapOf("liveAdshex" to a.adshex, "codeshares" to emptyList<Any>(),
                 "departureAirportIATA" to a.origin, "arrivalAirportIATA" to a.destination, "serviceType" to "J") },
-            "status" to flightNumber?.let { statusOf(a, now) },
+            "status" to flightNumber?.let { statusOf(StandInData.legsOf(a).single { l -> l.live }, now) },
             "departureAirportIATA" to a.origin.takeIf { it != a.destination },
             "arrivalAirportIATA" to a.destination.takeIf { it != a.origin },
             "photoCount" to 2,
@@ -366,34 +366,18 @@ class StandInServer private constructor(private val http: HttpServer) {
         return mapOf("carrier" to carrier, "number" to a.flightNumber.drop(carrier.length).toInt())
     }
 
-    /** The status of the aircraft's flight: departed an hour before [now], arriving an hour after. */
-    private fun statusOf(a: StandInAircraft, now: Long): Map<String, Any?> = mapOf(
-        "id" to a.flightId, "flightNumber" to flightNumberOf(a),
-        "departureAirportIATA" to a.origin, "arrivalAirportIATA" to a.destination,
+    /** The status of a flight of the schedule at [now]: it keeps its times, and only the one in the air is live. */
+    private fun statusOf(leg: StandInLeg, now: Long): Map<String, Any?> = leg.aircraft.let { a -> mapOf(
+        "id" to leg.id, "flightNumber" to flightNumberOf(a),
+        "departureAirportIATA" to leg.origin, "arrivalAirportIATA" to leg.destination,
         "registration" to a.reg, "aircraftType" to a.planeType,
-        "departureTimeBest" to now - 3600, "departureTimeScheduled" to now - 3600, "departureTimeActual" to now - 3600,
-        "arrivalTimeBest" to now + 3600, "arrivalTimeScheduled" to now + 3600, "lastUpdateTime" to now,
-        "cancelled" to false, "liveAdshex" to a.adshex, "confidenceScore" to 1.0,
-        "departureTerminal" to terminalOf(a), "arrivalTerminal" to terminalOf(a))
+        "departureTimeBest" to leg.departure, "departureTimeScheduled" to leg.departure, "departureTimeActual" to leg.departure.takeIf { leg.flown },
+        "arrivalTimeBest" to leg.arrival, "arrivalTimeScheduled" to leg.arrival, "arrivalTimeActual" to leg.arrival.takeIf { leg.landed },
+        "lastUpdateTime" to now, "cancelled" to false, "liveAdshex" to a.adshex.takeIf { leg.live }, "confidenceScore" to 1.0,
+        "departureTerminal" to terminalOf(a), "arrivalTerminal" to terminalOf(a)) }
 
     /** Each airline keeps to one terminal at every airport: Sample Airways "1", the others "2". */
     private fun terminalOf(a: StandInAircraft): String = if (a.airline == "SMP") "1" else "2"
-
-    /**
-     * The aircraft's leg back from its destination (as the timeline has it): yesterday's, landed
-     * ([past]), or the next one, three hours from [now] and not yet flown.
-     */
-    private fun legBackOf(a: StandInAircraft, now: Long, past: Boolean): Map<String, Any?> {
-        val dep = if (past) now - 86_400 - 3600 else now + 3 * 3600
-        return mapOf(
-            "id" to a.flightId + if (past) "-1" else "-next", "flightNumber" to flightNumberOf(a),
-            "departureAirportIATA" to a.destination, "arrivalAirportIATA" to a.origin,
-            "registration" to a.reg, "aircraftType" to a.planeType,
-            "departureTimeBest" to dep, "departureTimeScheduled" to dep, "departureTimeActual" to dep.takeIf { past },
-            "arrivalTimeBest" to dep + 7200, "arrivalTimeScheduled" to dep + 7200, "arrivalTimeActual" to (dep + 7200).takeIf { past },
-            "lastUpdateTime" to now, "cancelled" to false, "liveAdshex" to null, "confidenceScore" to 1.0,
-            "departureTerminal" to terminalOf(a), "arrivalTerminal" to terminalOf(a))
-    }
 
     private fun photos(ident: String, limit: Int): Answer {
         val a = findFlying(ident) ?: return json(emptyList<Any>())
@@ -458,13 +442,14 @@ class StandInServer private constructor(private val http: HttpServer) {
     private fun airportBoard(code: String, arrivals: Boolean): Answer {
         val ap = StandInData.airport(code) ?: return json(mapOf("success" to false, "reason" to "unknown airport"), 404)
         val now = nowSeconds()
-        val scheduled = StandInData.aircraft.filter { it.flightNumber.isNotEmpty() }
-        // Flying now: departed from here, or arriving here. Its leg back: landed here yesterday, or
-        // leaving from here next.
-        val flying = scheduled.filter { (if (arrivals) it.destination else it.origin) == ap.iata }.map { statusOf(it, now) }
-        val legsBack = scheduled.filter { (if (arrivals) it.origin else it.destination) == ap.iata }.map { legBackOf(it, now, past = arrivals) }
-        return json(if (arrivals) mapOf("arrived" to legsBack, "arriving" to flying)
-        else mapOf("departed" to flying, "departing" to legsBack))
+        // The schedule's flights to (or from) here within a day of now, on their arrival (or departure)
+        // time: those that landed (or left), and those still to.
+        val (done, toCome) = StandInData.schedule.filter { it.aircraft.flightNumber.isNotEmpty() }
+            .filter { (if (arrivals) it.destination else it.origin) == ap.iata }
+            .filter { kotlin.math.abs((if (arrivals) it.arrival else it.departure) - now) < 86_400 }
+            .partition { if (arrivals) it.landed else it.flown }
+        return json(if (arrivals) mapOf("arrived" to done.map { statusOf(it, now) }, "arriving" to toCome.map { statusOf(it, now) })
+        else mapOf("departed" to done.map { statusOf(it, now) }, "departing" to toCome.map { statusOf(it, now) }))
     }
 
     // --- Timeline and explore -----------------------------------------------------------------
@@ -472,11 +457,10 @@ class StandInServer private constructor(private val http: HttpServer) {
     private fun apiResponse(payload: Any?) = json(mapOf("success" to true, "reason" to null, "payload" to payload))
 
     /**
-     * One aircraft's flights, newest first: the next leg back (scheduled, no flight key yet), the
-     * leg it is flying now (live) and yesterday's leg the other way (landed).
+     * One aircraft's flights of the schedule, newest first: tomorrow's (scheduled, no flight key yet),
+     * the one it is flying now (live) and yesterday's (landed).
      */
     private fun flightsOf(a: StandInAircraft): List<Map<String, Any?>> {
-        val t = StandInData.epochSeconds
         fun leg(key: String?, dep: String, arr: String, depTs: Long, arrTs: Long, live: Boolean, flown: Boolean) = mapOf(
             "flight_key" to key, "adshex" to a.adshex, "reg" to a.reg, "type" to a.planeType, "callsign" to a.callsign,
             "flight_number" to a.flightNumber.ifEmpty { null }, "airline_code" to a.airline.ifEmpty { null },
@@ -484,11 +468,9 @@ class StandInServer private constructor(private val http: HttpServer) {
             "first_seen_ts" to depTs.takeIf { flown }, "last_seen_ts" to (if (live) nowSeconds() else arrTs).takeIf { flown },
             "dep_ts" to depTs.takeIf { flown }, "arr_ts" to arrTs.takeIf { flown && !live },
             "dep_offset" to offsetAt(dep, depTs), "arr_offset" to offsetAt(arr, arrTs), "is_live" to live, "is_notable" to false)
-        return listOf(
-            leg(null, a.destination, a.origin, t + 3 * 3600, t + 5 * 3600, live = false, flown = false),
-            leg(a.flightId, a.origin, a.destination, t - 3600, t + 3600, live = true, flown = true),
-            leg("${a.flightId}-1", a.destination, a.origin, t - 86_400 - 3600, t - 86_400 + 3600, live = false, flown = true),
-        )
+        return StandInData.legsOf(a).reversed().map { l ->
+            leg(l.id.takeIf { l.flown }, l.origin, l.destination, l.departure, l.arrival, l.live, l.flown)
+        }
     }
 
     private fun offsetAt(airport: String, ts: Long): Int? = StandInData.airport(airport)?.let {
@@ -602,15 +584,16 @@ class StandInServer private constructor(private val http: HttpServer) {
         }
     }
 
-    /** The data set's scheduled flights in the app's my-flights form, those departing on [date] (yyyy-MM-dd) when given. */
-    private fun scheduledMfFlights(date: String?): List<Map<String, Any?>> = StandInData.aircraft.filter { it.flightNumber.isNotEmpty() }.map { a ->
+    /** The schedule's flights in the app's my-flights form, those departing on [date] (yyyy-MM-dd, local time) when given. */
+    private fun scheduledMfFlights(date: String?): List<Map<String, Any?>> = StandInData.schedule.filter { it.aircraft.flightNumber.isNotEmpty() }.map { leg ->
+        val a = leg.aircraft
         val carrier = a.flightNumber.takeWhile { !it.isDigit() }
-        val dep = StandInData.epochSeconds - 3600
-        mapOf("int_id" to a.adshex.toLong(16), "dep_apt" to a.origin, "arr_apt" to a.destination,
-            "dep_timezone_id" to StandInData.airport(a.origin)?.tzName, "arr_timezone_id" to StandInData.airport(a.destination)?.tzName,
+        mapOf("int_id" to (a.adshex.toLong(16) shl 2) + leg.index, "dep_apt" to leg.origin, "arr_apt" to leg.destination,
+            "dep_timezone_id" to StandInData.airport(leg.origin)?.tzName, "arr_timezone_id" to StandInData.airport(leg.destination)?.tzName,
             "carrier" to carrier, "flight_number" to a.flightNumber.drop(carrier.length).toInt(), "reg" to a.reg,
-            "aircraft_type" to a.planeType, "dep_schd_ts" to dep, "dep_act_ts" to dep, "arr_schd_ts" to dep + 7200,
-            "playback_id" to a.flightId, "last_updated_ts" to nowSeconds())
+            "aircraft_type" to a.planeType, "dep_schd_ts" to leg.departure, "dep_act_ts" to leg.departure.takeIf { leg.flown },
+            "arr_schd_ts" to leg.arrival, "arr_act_ts" to leg.arrival.takeIf { leg.landed },
+            "playback_id" to leg.id.takeIf { leg.flown }, "last_updated_ts" to nowSeconds())
     }.filter { f -> date == null || java.time.Instant.ofEpochSecond(f["dep_schd_ts"] as Long)
         .atZone(java.time.ZoneId.of(f["dep_timezone_id"] as? String ?: "UTC")).toLocalDate().toString() == date }
 
@@ -715,9 +698,10 @@ class StandInServer private constructor(private val http: HttpServer) {
     private fun photo(path: String): Answer = Answer(200, png(320, 200, Color(path.hashCode() and 0xffffff)), "image/png")
 
     companion object {
-        /** Starts a server on a free localhost port. */
+        /** Starts a server on a free localhost port, its data set's schedule anchored at this time. */
         @JvmStatic
         fun start(): StandInServer {
+            StandInData.epochSeconds = System.currentTimeMillis() / 1000
             val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
             val server = StandInServer(http)
             http.createContext("/") { server.handle(it) }
