@@ -99,14 +99,15 @@ object StandInData {
     /**
      * The one schedule every answer reads: each aircraft flies its route once a day at the same
      * time, the other way on alternate days. Today's flight left an hour before [epochSeconds] and
-     * lands an hour after it; yesterday's and tomorrow's go back.
+     * lands an hour after it; yesterday's and tomorrow's go back, two hours further off, so that
+     * neither leaves on today's flight's local date in either airport's time zone.
      */
     val schedule: List<StandInLeg> get() = aircraft.flatMap { a ->
         val dep = epochSeconds - 3600
         listOf(
-            StandInLeg(a, 0, "${a.flightId}-1", a.destination, a.origin, dep - 86_400, dep - 86_400 + 7200),
+            StandInLeg(a, 0, "${a.flightId}-1", a.destination, a.origin, dep - 93_600, dep - 86_400),
             StandInLeg(a, 1, a.flightId, a.origin, a.destination, dep, dep + 7200),
-            StandInLeg(a, 2, "${a.flightId}-next", a.destination, a.origin, dep + 86_400, dep + 86_400 + 7200),
+            StandInLeg(a, 2, "${a.flightId}-next", a.destination, a.origin, dep + 93_600, dep + 100_800),
         )
     }
 

@@ -442,11 +442,11 @@ class StandInServer private constructor(private val http: HttpServer) {
     private fun airportBoard(code: String, arrivals: Boolean): Answer {
         val ap = StandInData.airport(code) ?: return json(mapOf("success" to false, "reason" to "unknown airport"), 404)
         val now = nowSeconds()
-        // The schedule's flights to (or from) here within a day of now, on their arrival (or departure)
-        // time: those that landed (or left), and those still to.
+        // The schedule's flights to (or from) here within 26 hours of now, on their arrival (or departure)
+        // time (yesterday's arrival and tomorrow's departure): those that landed (or left), and those still to.
         val (done, toCome) = StandInData.schedule.filter { it.aircraft.flightNumber.isNotEmpty() }
             .filter { (if (arrivals) it.destination else it.origin) == ap.iata }
-            .filter { kotlin.math.abs((if (arrivals) it.arrival else it.departure) - now) < 86_400 }
+            .filter { kotlin.math.abs((if (arrivals) it.arrival else it.departure) - now) < 93_600 }
             .partition { if (arrivals) it.landed else it.flown }
         return json(if (arrivals) mapOf("arrived" to done.map { statusOf(it, now) }, "arriving" to toCome.map { statusOf(it, now) })
         else mapOf("departed" to done.map { statusOf(it, now) }, "departing" to toCome.map { statusOf(it, now) }))
