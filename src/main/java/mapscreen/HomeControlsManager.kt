@@ -5,7 +5,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.compose.MyFlightShareReceiver
+import android.net.Uri
+import app.aircraft.AircraftManager
+import app.compose.MapScreen
+import app.map2.MapNavigationFragmentDirections
 import app.map2.MapFragmentDirections
 import app.theme.PlaneFinderTheme
 import app.auth.Feature
@@ -27,7 +30,7 @@ import kotlinx.coroutines.launch
 /**
  * The home map's controls: the compass turns the map back to north, the map mode button switches
  * between the 2D map and the 3D globe (GLOBE_MODE, otherwise the upsell), and a tap on the map
- * shows or hides the buttons. Its compose layer offers a shared My Flight (the map's share link) in the add sheet.
+ * shows or hides the buttons. Its compose layer is the home MapScreen.
  */
 open class HomeControlsManager(binding: MapBinding, fragment: MapFragment) : BaseControlsManager(binding, fragment) {
 
@@ -50,15 +53,21 @@ open class HomeControlsManager(binding: MapBinding, fragment: MapFragment) : Bas
     init {
         binding.compassButton.setOnClickListener { signIn() }
         observeAuthState()
-        // The home map's compose layer (the playback layout has its own): the add sheet for a shared My Flight.
+        // The home map's compose layer (the playback layout has its own): MapScreen, with the add sheet for a shared
+        // My Flight, the receiver-wanted sheet (a tapped crowd marker) and Santa's sheet.
         binding.home?.composeLayer?.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 PlaneFinderTheme {
-                    MyFlightShareReceiver(
+                    MapScreen(
                         mapViewModel = mapViewModel,
+                        playbackManager = AircraftManager.aircraftRepository,
                         onNavigateToMyFlights = { fragment.findNavController().navigate(MapFragmentDirections.actionMapToMyFlightsScreen(it)) },
                         onNavigateToPurchase = { fragment.findNavController().navigate(MapFragmentDirections.purchase(it.name)) },
+                        // Global playback is the map opened at a time, as the app's ?ts= link opens it.
+                        onNavigateToPlayback = { fragment.findNavController().navigate(Uri.parse("pfplanefinderfree://?ts=$it")) },
+                        onNavigateToReceiverForm = { fragment.findNavController().navigate(MapNavigationFragmentDirections.navigateOrEmpty()) },
+                        onNavigateToFilters = { fragment.findNavController().navigate(MapNavigationFragmentDirections.navigate()) },
                     )
                 }
             }

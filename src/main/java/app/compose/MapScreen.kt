@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.aircraft.GlobalPlaybackManager
 import app.auth.Feature
 import app.filters2.FiltersDataStoreManager
+import app.map3.MapFloatingButton
 import app.screen.GlobalPlaybackSetupSheet
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.MainActivityViewModel
@@ -19,12 +20,13 @@ import com.dorvenia.planefinder.ui.map.MapViewModel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import purchase.TimelineAction
 import santa.AircraftViewModel
 import santa.SantaSheet
 
 /**
  * Main map screen. Hosts the loading button, the receiver-wanted sheet, the global
- * playback setup sheet, the top bar and the Santa sheet.
+ * playback setup sheet, the shared My Flight's add sheet and the Santa sheet.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -33,8 +35,8 @@ fun MapScreen(
     playbackManager: GlobalPlaybackManager,
     mainActivityViewModel: MainActivityViewModel = MainActivityViewModel.provide(),
     aircraftViewModel: AircraftViewModel = AircraftViewModel.provide(),
-    onNavigateToMyFlights: (String) -> Unit,
-    onNavigateToPurchase: (String) -> Unit,
+    onNavigateToMyFlights: (Boolean) -> Unit,
+    onNavigateToPurchase: (TimelineAction) -> Unit,
     onNavigateToPlayback: (Long) -> Unit,
     onNavigateToReceiverForm: () -> Unit,
     onNavigateToFilters: () -> Unit,
@@ -100,15 +102,15 @@ fun MapScreen(
         },
         selectedIndex = filters?.count { it.active && hasFiltersFeature },
         isPremium = hasPlaybackFeature,
-        onNavigateToPurchase = { onNavigateToPurchase(it.name) },
+        onNavigateToPurchase = onNavigateToPurchase,
         onStartPlayback = onNavigateToPlayback,
         onNavigateToFilters = onNavigateToFilters,
         onDismiss = { coroutineScope.launch { mapViewModel.resetPlaybackState() } },
     )
 
-    // Top bar
-    MapTopBar(
-        viewModel = mapViewModel,
+    // A shared My Flight's add sheet
+    MyFlightShareReceiver(
+        mapViewModel = mapViewModel,
         onNavigateToMyFlights = onNavigateToMyFlights,
         onNavigateToPurchase = onNavigateToPurchase,
     )

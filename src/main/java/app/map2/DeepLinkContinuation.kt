@@ -7,6 +7,6 @@ class DeepLinkContinuation(
 ) {
     suspend fun execute(): Any? {
         // Passes false and returns the result unchanged.
-        return fragment.processMarkerDeepLinkIfPresent(false)
+        return fragment.handleDeepLinks(false)
     }
 }

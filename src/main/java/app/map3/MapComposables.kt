@@ -63,10 +63,10 @@ import java.time.Month
 
 @Composable
 fun MapFloatingButton(
-    modifier: Modifier,
-    enabled: Boolean,
-    bg: Color,
-    bgSelected: Color,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    bg: Color = extendedColors().chipBackground,
+    bgSelected: Color = extendedColors().chipContent,
     elevation: Float = 1f,
     onClick: () -> Unit,
 ) {

@@ -15,9 +15,9 @@ internal class LocationPermissionCollection(private val fragment: MapFragment) {
         settings.preferenceFlow(SettingsDataStoreManager.userLocationActive, false).collect {
             // Applied on every emission, falling back to false when the preference is unset.
             setLocationEnabled(it)
-            // Shortcut handling repeats on every preference emission while the argument still
-            // holds a name.
-            MapFragmentArgs.fromBundle(requireArguments()).name?.let { action ->
+            // A launcher shortcut's action is handled while the argument holds it; it is cleared
+            // below, so later emissions leave it.
+            MapFragmentArgs.fromBundle(requireArguments()).actionName?.let { action ->
                 val handler = shortcuts
                 when (ShortcutHandler.Action.fromName(action)) {
                     ShortcutHandler.Action.MY_LOCATION -> {

@@ -67,6 +67,7 @@ import auth.refresh
 import auth.setup
 import app.map2.MapNavigationFragment as BaseMapFragment
 import mapscreen.LocationButtonController
+import mapui.ShortcutHandler
 import app.map2.MapTapHandler
 import app.map2.ShareLocationAction
 import com.dorvenia.planefinder.ui.map.MapFragmentArgs as NavArguments
@@ -107,6 +108,8 @@ class MapFragment : BaseMapFragment() {
     lateinit var bookmarks: OnboardingController
     lateinit var search: MapSearchController
     lateinit var locationButton: LocationButtonController
+    /** The launcher shortcuts (actionName argument), run by LocationPermissionCollection. */
+    val shortcuts by lazy { ShortcutHandler(this) }
 
     lateinit var mapController: MapController
     private var flightPinned = false
@@ -451,6 +454,8 @@ class MapFragment : BaseMapFragment() {
             }
             // Deep links are handled in a child coroutine so the collectors below are not held up.
             launch { handleDeepLinks(hasDeepLinkIntent) }
+            // The stored "show my location" switch, then a launcher shortcut's action.
+            launch { LocationPermissionCollection(this@MapFragment).collect() }
             launch { mapViewModel.selectionVersion.collect { markerSheet.refresh() } }
             collectWithViewLifecycle {
                 mapViewModel.cameraEvents.filterNotNull().collect { applyCameraEvent(it, null) }

@@ -49,6 +49,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import santa.AircraftViewModel
 import mapconvert.toMapBounds
 import mapconvert.toMapCameraPosition
 import app.map5.AircraftMarker
@@ -142,6 +143,14 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
 
     /** Moves the camera to [airport] (the playback setup's airport rows), as MapLocationHandler does. */
     fun requestFlyToCenter(airport: Airport) = emitCameraUpdate(CameraUpdate.ZoomUpdate(airport.lat, airport.lon, null))
+
+    /** Santa's position (his sleigh's marker), where the map screen's Santa chip and live-position button fly; null while he is not on the map. */
+    fun getLocation(): LatLng? = AircraftRegistry.findMarker(AircraftViewModel.SANTA_HEX)?.currentPosition()
+
+    /** Moves the camera to [location]; without one it stays. */
+    fun requestFlyToCenter(location: LatLng?) {
+        if (location != null) emitCameraUpdate(CameraUpdate.ZoomUpdate(location.latitude, location.longitude, null))
+    }
 
     val aircraftMarkersState = MutableStateFlow<MyFlightCandidate?>(null)
     val aircraftMarkers: StateFlow<MyFlightCandidate?> = aircraftMarkersState.asStateFlow()
