@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.ui.speedmenu.PlaybackSpeedMenu
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
@@ -125,7 +127,7 @@ class SingleFlightSheetController(
         }
 
         setComposeContent(binding.composeLayer) {
-            PlaybackComposeLayer()
+            PlaybackSpeedMenu.ShowSpeedMenu(viewModel, currentComposer, 1)
         }
 
         // Set the peek height once the root is laid out, then follow the view model's sheet state

@@ -18,6 +18,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.RadioButton
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import app.screen.CloseIcon
+import com.dorvenia.planefinder.R
 
 /**
  * Bottom-sheet pieces for choosing a speed: a header row with a close button and title, and the
@@ -63,7 +70,8 @@ object SpeedSheets {
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    fun speedSheet(
+    @JvmStatic
+    fun PlaybackSpeedSheet(
         sheetState: SheetState,
         rtl: Float,
         options: LinkedHashMap<Any?, Any?>,
@@ -90,4 +98,40 @@ object SpeedSheets {
         }
     }
 
+}
+
+/** The multiplier's text colour in the options list: the standard pace plain, slower muted, faster accented. */
+private class SpeedColor : (Any?) -> Any? {
+    override fun invoke(speed: Any?): Any? {
+        val value = (speed as Number).toFloat()
+        return when {
+            value == 1f -> Color.Unspecified
+            value < 1f -> Color.Gray
+            else -> Color(0xFF1E88E5)
+        }
+    }
+}
+
+/** The speed sheet's content: the header with its close button, then one row per speed, the [current] one selected. */
+@Composable
+private fun SpeedOptionsList(
+    onCloseClick: () -> Unit,
+    options: LinkedHashMap<Any?, Any?>,
+    colorForSpeed: (Any?) -> Any?,
+    onSpeedSelected: (Any?) -> Unit,
+    current: Float,
+) {
+    Column(Modifier.padding(bottom = 16.dp)) {
+        SpeedSheets.headerRow(Modifier, stringResource(R.string.playback_speed), onCloseClick)
+        for ((speed, label) in options) {
+            Row(
+                modifier = Modifier.fillMaxWidth().clickable { onSpeedSelected(speed) }.padding(horizontal = 16.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                RadioButton(selected = speed == current, onClick = { onSpeedSelected(speed) })
+                Text(text = label.toString(), modifier = Modifier.weight(1f))
+                Text(text = "${speed}×", color = colorForSpeed(speed) as Color)
+            }
+        }
+    }
 }

@@ -47,7 +47,7 @@ fun SfpItemRow(
         // history.
         SfpActionButton(
             progressFraction,
-            { viewModel.cycleSpeed() },
+            { viewModel.setFollow(true) },
             primaryColor,
         )
     }

@@ -9,7 +9,10 @@ import androidx.compose.material3.SheetState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import mp.i0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Hides the speed sheet from the given scope and then hands afterHide to FailureHandler.
@@ -17,9 +20,9 @@ import mp.i0_2;
 public final class LaunchSpeedUpdate implements Function0 {
    public final SheetState playerState;
    public final SingleFlightPlaybackViewModel speedMenuState;
-   public final i0_2 scope;
+   public final CoroutineScope scope;
 
-   public LaunchSpeedUpdate(SheetState playerState, SingleFlightPlaybackViewModel speedMenuState, i0_2 scope) {
+   public LaunchSpeedUpdate(SheetState playerState, SingleFlightPlaybackViewModel speedMenuState, CoroutineScope scope) {
       this.playerState = playerState;
       this.speedMenuState = speedMenuState;
       this.scope = scope;
@@ -29,10 +32,10 @@ public final class LaunchSpeedUpdate implements Function0 {
    public final Object invoke() {
       NavigateToPostPurchase afterHide = new NavigateToPostPurchase(1, this.speedMenuState);
       SheetState sheetState = this.playerState;
-      HideSheetContinuation hideSheet = new HideSheetContinuation(sheetState, null);
+      HideSheetContinuation hideSheet = new HideSheetContinuation(sheetState);
       // FailureHandler runs afterHide only if sheetState.isVisible() is false when it is called. The
       // stored speed is not touched.
-      mp.f_2.c(this.scope, null, null, hideSheet, 3).M(new FailureHandler(sheetState, afterHide));
+      BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, hideSheet).invokeOnCompletion(new FailureHandler(sheetState, afterHide));
       return Unit.INSTANCE;
    }
 }

@@ -7,9 +7,9 @@ import com.dorvenia.planefinder.R;
 import com.dorvenia.planefinder.ui.sfp.PlaybackSpeed;
 import com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackViewModel;
 
-import devtools.NavigateToSpeedMenu;
+import app.devtools.NavigateToPostPurchase;
 
-import app.ui.wa_2;
+import androidx.compose.material3.ModalBottomSheetKt;
 import androidx.compose.material3.SheetState;
 
 import java.util.LinkedHashMap;
@@ -18,73 +18,78 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import l1.g4_2;
-import l1.r4_2;
-import l1.y0_2;
-import l1.y2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.livedata.LiveDataAdapterKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import mp.i0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import no.p0_2;
-import no.u_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.enums.EnumEntries;
 
 import app.ui2.SpeedSheets;
 
 public final class PlaybackSpeedMenu {
-   public static final void ShowSpeedMenu(SingleFlightPlaybackViewModel viewModel, l1.l_2 composer, int changed) {
-      l1.q_2 restartComposer = composer.q(-1026911281);
+   public static final void ShowSpeedMenu(SingleFlightPlaybackViewModel viewModel, Composer composer, int changed) {
+      Composer restartComposer = composer.startRestartGroup(-1026911281);
       // With bit 1 forced on, (dirty & 3) != 2 is true exactly when bit 0 of changed is set.
       int dirty = changed | 2;
       SingleFlightPlaybackViewModel speedMenuState;
-      if (restartComposer.D(dirty & 1, (dirty & 3) != 2)) {
-         restartComposer.x0();
+      if ((dirty & 3) != 2 || !restartComposer.getSkipping()) {
+         restartComposer.startDefaults();
          // The passed view model is kept only when bit 0 of changed is set and e0() is false.
          // Otherwise it is obtained from rememberViewModel.
-         if ((changed & 1) != 0 && !restartComposer.e0()) {
-            restartComposer.y();
+         if ((changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
+            restartComposer.skipToGroupEnd();
             speedMenuState = viewModel;
          } else {
-            Handler handler = SingleFlightPlaybackViewModel.handler;
-            speedMenuState = SingleFlightPlaybackViewModel.Companion.rememberViewModel(restartComposer);
+            Handler handler = SingleFlightPlaybackViewModel.Companion.getMainHandler();
+            speedMenuState = SingleFlightPlaybackViewModel.Companion.current(restartComposer, 0);
          }
 
-         restartComposer.X();
-         Object rememberedScope = restartComposer.g();
-         l1.l_2.a_2.a empty = l1.l_2.a_2.a;
+         restartComposer.endDefaults();
+         Object rememberedScope = restartComposer.rememberedValue();
+         Object empty = Composer.Companion.getEmpty();
          // The coroutine scope is created only while the slot is still empty, so later runs reuse
          // the same scope.
          if (rememberedScope == empty) {
-            rememberedScope = y0_2.f(EmptyCoroutineContext.INSTANCE, restartComposer);
-            restartComposer.F(rememberedScope);
+            rememberedScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, restartComposer);
+            restartComposer.updateRememberedValue(rememberedScope);
          }
 
-         i0_2 scope = (i0_2)rememberedScope;
-         SheetState sheetState = wa_2.g(6, restartComposer, 2);
-         r4_2 followState = g4_2.b(speedMenuState.followState, restartComposer);
-         r4_2 speedState = u1.d_2.b(speedMenuState.playbackSpeedView, restartComposer);
-         r4_2 introState = g4_2.b(speedMenuState.introState, restartComposer);
+         CoroutineScope scope = (CoroutineScope)rememberedScope;
+         SheetState sheetState = ModalBottomSheetKt.rememberModalBottomSheetState(true, null, restartComposer, 6, 2);
+         State followState = SnapshotStateKt.collectAsState(speedMenuState.getFollowState(), null, restartComposer, 0, 1);
+         State speedState = LiveDataAdapterKt.observeAsState(speedMenuState.getPlaybackSpeedView(), restartComposer, 0);
+         State introState = SnapshotStateKt.collectAsState(speedMenuState.getIntroState(), null, restartComposer, 0, 1);
          Number speed = (Float)speedState.getValue();
          // Each branch opens exactly one group with M, and the shared W(false) after the if closes
          // it. A branch without its M unbalances the composer.
          if (speed == null) {
-            restartComposer.M(338811993);
+            restartComposer.startReplaceGroup(338811993);
          } else {
-            restartComposer.M(338811994);
+            restartComposer.startReplaceGroup(338811994);
             float floatValue = speed.floatValue();
             // The speed sheet appears only while follow is on.
             if ((Boolean)followState.getValue()) {
-               restartComposer.M(1116408829);
+               restartComposer.startReplaceGroup(1116408829);
                PlaybackSpeed.Companion.getClass();
-               restartComposer.M(-743101437);
+               restartComposer.startReplaceGroup(-743101437);
                // Labels for each playback speed, keyed by its multiplier.
-               no.c_2 entries = PlaybackSpeed.entries;
-               int capacity = p0_2.a(u_2.n(entries, 10));
+               EnumEntries entries = PlaybackSpeed.getEntries();
+               int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
                // The computed capacity is raised to at least 16, so four speeds still get a
                // 16-slot map.
                int initialCapacity = capacity < 16 ? 16 : capacity;
                LinkedHashMap map = new LinkedHashMap<>(initialCapacity);
                // The LinkedHashMap keeps the order of PlaybackSpeed.entries for the sheet.
-               for (PlaybackSpeed playbackSpeed : (no.c_2<PlaybackSpeed>)entries) {
+               for (PlaybackSpeed playbackSpeed : (EnumEntries<PlaybackSpeed>)entries) {
                   Float multiplier = playbackSpeed.value;
                   int ordinal = playbackSpeed.ordinal();
                   String label;
@@ -94,97 +99,99 @@ public final class PlaybackSpeedMenu {
                      if (ordinal != 1) {
                         if (ordinal != 2) {
                            if (ordinal != 3) {
-                              throw b7.h_2.b(restartComposer, -1869682316, false);
+                              restartComposer.startReplaceGroup(-1869682316);
+                              restartComposer.endReplaceGroup();
+                              throw new NoWhenBranchMatchedException();
                            }
 
-                           restartComposer.M(-1869673096);
-                           label = e3.f_2.c(restartComposer, R.string.playback_speed_slowest);
-                           restartComposer.W(false);
+                           restartComposer.startReplaceGroup(-1869673096);
+                           label = StringResources_androidKt.stringResource(R.string.playback_speed_slowest, restartComposer, 0);
+                           restartComposer.endReplaceGroup();
                         } else {
-                           restartComposer.M(-1869675531);
-                           label = e3.f_2.c(restartComposer, R.string.playback_speed_slow);
-                           restartComposer.W(false);
+                           restartComposer.startReplaceGroup(-1869675531);
+                           label = StringResources_androidKt.stringResource(R.string.playback_speed_slow, restartComposer, 0);
+                           restartComposer.endReplaceGroup();
                         }
                      } else {
-                        restartComposer.M(-1869678859);
+                        restartComposer.startReplaceGroup(-1869678859);
                         // The two resource strings are joined with one space.
-                        label = e3.f_2.c(restartComposer, R.string.standard) + " " + e3.f_2.c(restartComposer, R.string._default_);
-                        restartComposer.W(false);
+                        label = StringResources_androidKt.stringResource(R.string.standard, restartComposer, 0) + " " + StringResources_androidKt.stringResource(R.string._default_, restartComposer, 0);
+                        restartComposer.endReplaceGroup();
                      }
                   } else {
-                     restartComposer.M(-1869681355);
-                     label = e3.f_2.c(restartComposer, R.string.playback_speed_fast);
-                     restartComposer.W(false);
+                     restartComposer.startReplaceGroup(-1869681355);
+                     label = StringResources_androidKt.stringResource(R.string.playback_speed_fast, restartComposer, 0);
+                     restartComposer.endReplaceGroup();
                   }
 
                   // If two speeds share a multiplier, only the later label is kept.
                   map.put(multiplier, label);
                }
 
-               restartComposer.W(false);
+               restartComposer.endReplaceGroup();
                // Rebuilt when the scope, sheet state or view model changes, so the handler does
                // not keep old ones.
-               boolean speedChangeChanged = restartComposer.l(scope) | restartComposer.L(sheetState) | restartComposer.l(speedMenuState);
-               Object rememberedSpeedChange = restartComposer.g();
+               boolean speedChangeChanged = restartComposer.changedInstance(scope) | restartComposer.changed(sheetState) | restartComposer.changedInstance(speedMenuState);
+               Object rememberedSpeedChange = restartComposer.rememberedValue();
                if (speedChangeChanged || rememberedSpeedChange == empty) {
                   rememberedSpeedChange = new SpeedChangeHandler(sheetState, speedMenuState, scope, 0);
-                  restartComposer.F(rememberedSpeedChange);
+                  restartComposer.updateRememberedValue(rememberedSpeedChange);
                }
 
                Function1 onSpeedChange = (Function1)rememberedSpeedChange;
                // Same inputs as the speed handler, for the same reason.
-               boolean dismissChanged = restartComposer.l(scope) | restartComposer.L(sheetState) | restartComposer.l(speedMenuState);
-               Object rememberedDismiss = restartComposer.g();
+               boolean dismissChanged = restartComposer.changedInstance(scope) | restartComposer.changed(sheetState) | restartComposer.changedInstance(speedMenuState);
+               Object rememberedDismiss = restartComposer.rememberedValue();
                if (dismissChanged || rememberedDismiss == empty) {
                   rememberedDismiss = new LaunchSpeedUpdate(sheetState, speedMenuState, scope);
-                  restartComposer.F(rememberedDismiss);
+                  restartComposer.updateRememberedValue(rememberedDismiss);
                }
 
                Function0 onDismiss = (Function0)rememberedDismiss;
                // Depends only on the view model.
-               boolean stateChanged = restartComposer.l(speedMenuState);
-               Object rememberedNavigate = restartComposer.g();
+               boolean stateChanged = restartComposer.changedInstance(speedMenuState);
+               Object rememberedNavigate = restartComposer.rememberedValue();
                if (stateChanged || rememberedNavigate == empty) {
-                  rememberedNavigate = new NavigateToSpeedMenu(1, speedMenuState);
-                  restartComposer.F(rememberedNavigate);
+                  rememberedNavigate = new NavigateToPostPurchase(1, speedMenuState);
+                  restartComposer.updateRememberedValue(rememberedNavigate);
                }
 
                SpeedSheets.PlaybackSpeedSheet(sheetState, floatValue, map, null, onSpeedChange, onDismiss, (Function0)rememberedNavigate, restartComposer, 0);
             } else {
-               restartComposer.M(1114950186);
+               restartComposer.startReplaceGroup(1114950186);
             }
 
-            restartComposer.W(false);
+            restartComposer.endReplaceGroup();
          }
 
-         restartComposer.W(false);
+         restartComposer.endReplaceGroup();
          // The intro dialog does not depend on speed or follow. It shows whenever introState is
          // true, even with a null speed.
          if ((Boolean)introState.getValue()) {
-            restartComposer.M(339426011);
-            boolean playChanged = restartComposer.l(scope) | restartComposer.l(speedMenuState);
-            Object rememberedPlay = restartComposer.g();
+            restartComposer.startReplaceGroup(339426011);
+            boolean playChanged = restartComposer.changedInstance(scope) | restartComposer.changedInstance(speedMenuState);
+            Object rememberedPlay = restartComposer.rememberedValue();
             if (playChanged || rememberedPlay == empty) {
                rememberedPlay = new LaunchPlayAction(scope, speedMenuState);
-               restartComposer.F(rememberedPlay);
+               restartComposer.updateRememberedValue(rememberedPlay);
             }
 
-            SfpDialogHost.SfpDialog((Function0)rememberedPlay, restartComposer, 0);
+            SfpDialogHostKt.SfpDialog((Function0)rememberedPlay, restartComposer, 0);
          } else {
-            restartComposer.M(337389683);
+            restartComposer.startReplaceGroup(337389683);
          }
 
-         restartComposer.W(false);
+         restartComposer.endReplaceGroup();
       } else {
          // On a skipped run the passed view model is kept, so the restart lambda still has one.
-         restartComposer.y();
+         restartComposer.skipToGroupEnd();
          speedMenuState = viewModel;
       }
 
-      y2_2 recomposeScope = restartComposer.Y();
+      ScopeUpdateScope recomposeScope = restartComposer.endRestartGroup();
       // Nothing is registered when Y() returns null.
       if (recomposeScope != null) {
-         recomposeScope.d = new SpeedMenuContent(speedMenuState, changed);
+         recomposeScope.updateScope(new SpeedMenuContent(speedMenuState, changed));
       }
    }
 }

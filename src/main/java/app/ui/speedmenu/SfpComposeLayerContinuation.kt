@@ -1,13 +1,14 @@
 package app.ui.speedmenu
 
 import com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackViewModel
+import kotlinx.coroutines.CoroutineScope
 
-internal class SfpComposeLayerContinuation(private val viewModel: SingleFlightPlaybackViewModel) {
+internal class SfpComposeLayerContinuation(private val viewModel: SingleFlightPlaybackViewModel) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Suspends until the view model's intro animation call returns.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.runIntroAnimation()
     }
 }

@@ -2,14 +2,18 @@ package app.ui.speedmenu;
 
 import com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackViewModel;
 
-import app.ui.uh_2;
-import app.ui.vh_2;
+import androidx.compose.material3.SwipeToDismissBoxState;
+import androidx.compose.material3.SwipeToDismissBoxValue;
+import androidx.compose.ui.unit.Density;
 import androidx.compose.material3.SheetState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import mp.i0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * kind decides what the three Object fields hold. Any kind other than 0 takes the default branch.
@@ -35,25 +39,25 @@ public final class SpeedChangeHandler implements Function1 {
             // coroutine scope.
             SheetState sheetState = (SheetState)this.playerState;
             SingleFlightPlaybackViewModel viewModel = (SingleFlightPlaybackViewModel)this.scope;
-            i0_2 coroutineScope = (i0_2)this.callbacks;
+            CoroutineScope coroutineScope = (CoroutineScope)this.callbacks;
             Float speed = (Float)p1;
             // A null speed throws here, before the sheet is hidden or the speed is stored.
             speed.getClass();
             DismissAction dismissAction = new DismissAction(viewModel);
             // Hide the sheet, then apply the follow reset once the hide completes.
-            mp.f_2.c(coroutineScope, null, null, new HideSheetContinuation(sheetState, null), 3).M(new FailureHandler(sheetState, dismissAction));
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HideSheetContinuation(sheetState)).invokeOnCompletion(new FailureHandler(sheetState, dismissAction));
             // Stored at once, without waiting for the hide job to finish.
-            viewModel.playbackSpeed.l(speed);
+            viewModel.getPlaybackSpeed().setValue(speed);
             return Unit.INSTANCE;
          }
          default: {
-            // Here the fields hold a host and two callbacks, and the argument is handed on to uh_2
+            // Here the fields hold a host and two callbacks, and the argument is handed on to SwipeToDismissBoxState
             // unchanged.
-            x3.e_2 host = (x3.e_2)this.playerState;
+            Density host = (Density)this.playerState;
             Function1 firstCallback = (Function1)this.scope;
             Function1 secondCallback = (Function1)this.callbacks;
-            vh_2 sheetScope = (vh_2)p1;
-            return new uh_2(sheetScope, host, firstCallback, secondCallback);
+            SwipeToDismissBoxValue sheetScope = (SwipeToDismissBoxValue)p1;
+            return new SwipeToDismissBoxState(sheetScope, host, firstCallback, secondCallback);
          }
       }
    }

@@ -5,7 +5,8 @@ import com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda that passes the view model from the previous run back to ShowSpeedMenu.
@@ -22,9 +23,9 @@ public final class SpeedMenuContent implements Function2 {
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      l1.l_2 composer = (l1.l_2)p1;
+      Composer composer = (Composer)p1;
       ((Integer)p2).getClass();
-      int $changed = z2_2.a(1);
+      int $changed = RecomposeScopeImplKt.updateChangedFlags(1);
       PlaybackSpeedMenu.ShowSpeedMenu(this.speedMenuState, composer, $changed);
       return Unit.INSTANCE;
    }

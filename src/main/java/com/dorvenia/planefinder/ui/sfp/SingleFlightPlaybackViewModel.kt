@@ -381,12 +381,6 @@ class SingleFlightPlaybackViewModel(val settingsStore: SettingsDataStoreManager)
         mainHandler.postDelayed(playbackTick, FRAME_MS)
     }
 
-    /** Moves to the next faster speed of [PlaybackSpeed]; after the fastest comes the slowest. */
-    fun cycleSpeed() {
-        val speeds = PlaybackSpeed.entries.map { it.value }.sorted()
-        playbackSpeed.value = speeds[(speeds.indexOf(playbackSpeed.value) + 1) % speeds.size]
-    }
-
     fun pausePlayback() {
         paused.value = true
         pendingTimestamp = null

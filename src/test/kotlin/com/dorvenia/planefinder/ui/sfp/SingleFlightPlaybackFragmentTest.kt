@@ -2,6 +2,7 @@ package com.dorvenia.planefinder.ui.sfp
 
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.MainThreadTestDispatcher
 
 /** Single-flight playback opens from the map (as the search's "Replay flight" item opens it), loads the flight and plays it; fullscreen welcomes once. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +50,8 @@ class SingleFlightPlaybackFragmentTest {
     }
 
     @get:Rule
-    val rule = createEmptyComposeRule()
+    @OptIn(ExperimentalTestApi::class)
+    val rule = createEmptyComposeRule(MainThreadTestDispatcher())
 
     @After
     fun drainMainLooper() = shadowOf(Looper.getMainLooper()).idle()
@@ -94,15 +97,25 @@ class SingleFlightPlaybackFragmentTest {
     }
 
     @Test
-    fun theSheetsSpeedButtonMovesToTheNextSpeed() {
+    fun theSheetsSpeedButtonOpensTheSpeedMenuAndTheChosenSpeedPlays() {
         val (_, playback) = openPlayback()
+        val viewModel = playback.viewModel
         rule.waitUntil(30_000) { rule.onAllNodesWithText("SA202").fetchSemanticsNodes().isNotEmpty() }
 
         // The sheet's and the fullscreen mode's controls each carry a speed button on the same view model.
-        // The 2D map never gets ready under Robolectric, so the sheet is never laid out: after the tap its
-        // layout stays pending, and nothing here waits for Compose to be idle.
         rule.onAllNodesWithContentDescription("Playback speed 1.0x").onFirst().performSemanticsAction(SemanticsActions.OnClick)
-        assertEquals(2f, playback.viewModel.playbackSpeedView.value)
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Slowest").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Standard (default)").assertExists()
+
+        rule.onNodeWithText("Slow").performSemanticsAction(SemanticsActions.OnClick)
+        assertEquals(0.5f, viewModel.playbackSpeedView.value)
+        // The menu closes once its sheet is hidden.
+        rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); !viewModel.followState.value }
+
+        // At half speed 4 s of playing move the aircraft a thirtieth of the way on.
+        viewModel.togglePlayback()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(1f / 30, viewModel.playbackStateView.value!!.progress, 0.01f)
     }
 
     @Test
