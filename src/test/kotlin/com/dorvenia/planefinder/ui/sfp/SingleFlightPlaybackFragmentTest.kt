@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.Lifecycle
 import com.dorvenia.planefinder.R
@@ -116,6 +117,19 @@ class SingleFlightPlaybackFragmentTest {
         viewModel.togglePlayback()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertEquals(1f / 30, viewModel.playbackStateView.value!!.progress, 0.01f)
+    }
+
+    @Test
+    fun theSpeedMenusCloseButtonKeepsTheSpeed() {
+        val (_, playback) = openPlayback()
+        val viewModel = playback.viewModel
+        viewModel.setFollow(true)
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Slowest").fetchSemanticsNodes().isNotEmpty() }
+
+        rule.onNodeWithContentDescription("Close").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); !viewModel.followState.value }
+        assertEquals(1f, viewModel.playbackSpeedView.value)
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Slowest").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
