@@ -2,27 +2,16 @@ package app.aircraft.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntSize
 import app.aircraft.Aircraft
 import com.dorvenia.planefinder.api.models.AircraftPayload
 
-/** The detail screen's top bar: the back button, [title] and [actions] over the screen background. */
+/** The detail screen's top bar: the back button, [title] (a compiled composable) and [actions] over the screen background. */
 @Composable
 fun TopBar(modifier: Modifier?, onBack: () -> Unit, title: AircraftTopBarTitle, actions: AircraftVisibilityContent) =
-    BackgroundStyledIconButton({ title() }, { actions(this) }, onBack, modifier ?: Modifier)
-
-/** The top bar's title: the aircraft's title row once the header has scrolled away ([compact]) and its data has arrived. */
-class AircraftTopBarTitle(
-    private val payload: AircraftPayload,
-    private val aircraft: Aircraft?,
-    private val compact: Boolean,
-) {
-    @Composable
-    operator fun invoke() {
-        if (compact && aircraft != null) AircraftTitleRow(payload, aircraft)
-    }
-}
+    BackgroundStyledIconButton({ title.invoke(currentComposer, 0) }, { actions(this) }, onBack, modifier ?: Modifier)
 
 /** Stores the header's measured height, which the detail compares its scroll with. */
 class PhotoStateUpdater(private val photoState: MutableIntState) : (Int) -> Unit {

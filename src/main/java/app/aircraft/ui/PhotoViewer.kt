@@ -9,6 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
@@ -30,19 +31,23 @@ fun PhotoCloseButton(onClick: () -> Unit) {
 }
 
 /**
- * The full-screen viewer: pages through [photos] from [selectedIndex]; a tap on a photo hides or
- * shows the close button and the credit.
+ * The full-screen viewer (the compiled ToggleVisibilityContent): pages through [photos] from
+ * [selectedIndex] in the dark theme; a tap on a photo hides or shows the close button, the credit
+ * and the system bars.
  */
 @Composable
 fun PhotoViewerContent(photos: List<Photo>, selectedIndex: Int, onDismissRequest: () -> Unit) {
-    var chromeVisible by remember { mutableStateOf(true) }
-    PhotoCarouselContent(selectedIndex, photos, chromeVisible, onDismissRequest) { chromeVisible = !chromeVisible }.Content()
+    ToggleVisibilityContent(photos, selectedIndex, onDismissRequest).invoke(currentComposer, 0)
 }
 
-/** The photo pager of the list sheet: [isVisible] shows its close button and credits. */
+/**
+ * The photo pager of the list sheet: [isVisible] shows its close button and credits, which
+ * [onDismiss] closes; a tap on a photo runs [onTap]. (The list sheet's caller hands it the tap
+ * under its onDismiss and the close under its onPhotoSelected.)
+ */
 @Composable
-fun PhotoPager(selectedIndex: Int, photos: List<Photo>, isVisible: Boolean, onPhotoSelected: () -> Unit, onDismiss: () -> Unit) {
-    PhotoCarouselContent(selectedIndex, photos, isVisible, onDismiss, onPhotoSelected).Content()
+fun PhotoPager(selectedIndex: Int, photos: List<Photo>, isVisible: Boolean, onDismiss: () -> Unit, onTap: () -> Unit) {
+    PhotoCarouselContent(selectedIndex, photos, isVisible, onDismiss, onTap).Content()
 }
 
 /** Keeps [zoomed] true while the page is zoomed in, so the credits hide. */

@@ -4,56 +4,58 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import l1.g4_2;
-import l1.w1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import com.dorvenia.planefinder.api.models.Photo;
 
-import app.ui2.ScreenUtilsKt;
+import app.ui2.ScreenUtilsKtKt;
 
 public final class ToggleVisibilityContent implements kotlin.jvm.functions.Function2 {
 
     public final Function0<kotlin.Unit> onDismiss;
-    public final List<String> items;
+    public final List<Photo> items;
     public final int selectedIndex;
 
-    public ToggleVisibilityContent(List<String> items, int selectedIndex, kotlin.jvm.functions.Function0<kotlin.Unit> onDismiss) {
+    public ToggleVisibilityContent(List<Photo> items, int selectedIndex, kotlin.jvm.functions.Function0<kotlin.Unit> onDismiss) {
         this.items = items;
         this.selectedIndex = selectedIndex;
         this.onDismiss = onDismiss;
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        l1.l_2 composer = (l1.l_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
         boolean shouldCompose = (intValue & 3) != 2;
-        if (composer.D(intValue & 1, shouldCompose)) {
+        if (shouldCompose || !composer.getSkipping()) {
             // Slots are read in position order. Keep this read before the toggle read below, or
             // the two remembered values swap. On first composition the state starts as TRUE.
-            Object remembered = composer.g();
-            Object empty = l1.l_2.a_2.a;
+            Object remembered = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
 
             if (remembered == empty) {
-                remembered = g4_2.f(Boolean.TRUE);
-                composer.F(remembered);
+                remembered = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(remembered);
             }
-            w1_2 state = (w1_2) remembered;
+            MutableState<Boolean> state = (MutableState<Boolean>) remembered;
             // The state is read on every pass, so a toggle changes system-bar visibility at the
             // next recomposition.
-            ScreenUtilsKt.setSystemBarsVisibility(((Boolean) state.getValue()).booleanValue(), true, composer, 48);
+            ScreenUtilsKtKt.setSystemBarsVisibility(((Boolean) state.getValue()).booleanValue(), true, composer, 48);
             Boolean trueValue = Boolean.TRUE;
-            ScreenUtilsKt.updateSystemBarsAppearance(trueValue, trueValue, true, false, composer, 438, 8);
+            ScreenUtilsKtKt.updateSystemBarsAppearance(trueValue, trueValue, true, false, composer, 438, 8);
             boolean visible = ((Boolean) state.getValue()).booleanValue();
 
-            Object rememberedToggle = composer.g();
+            Object rememberedToggle = composer.rememberedValue();
             // The toggle is remembered as well, so PhotoListSheet receives the same callback
             // instance across recompositions.
             if (rememberedToggle == empty) {
                 rememberedToggle = new Transform8Collector(0, state);
-                composer.F(rememberedToggle);
+                composer.updateRememberedValue(rememberedToggle);
             }
             Function0 onToggle = (Function0) rememberedToggle;
             PhotoGalleryKt.PhotoListSheet(this.items, this.selectedIndex, visible, onToggle, this.onDismiss, composer, 3072);
         } else {
-            composer.y();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

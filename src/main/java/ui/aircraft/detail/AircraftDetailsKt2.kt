@@ -85,6 +85,8 @@ fun AircraftAgeSection(
                 onClick = onUnlock,
             )(this)
         }
+        contentColumn(null) { DatesRow(payload, isLocked, onUnlock)(this) }
+        contentColumn(null) { AircraftRowContent(payload, isLocked, onUnlock)(this) }
     }
 }
 
@@ -235,6 +237,7 @@ fun AircraftPhotoSection(
         }
 
         val onUnlock = { onNavigateToPurchase(null) }
+        contentColumn(null) { AircraftIdentityRow(payload)(this) }
         contentColumn(null) {
             AtcEnginesRow(
                 aircraft = payload,
@@ -242,6 +245,7 @@ fun AircraftPhotoSection(
                 onClick = onUnlock
             )(this)
         }
+        contentColumn(null) { AircraftInfoRow(payload, isOperatedOnly, onUnlock)(this) }
     }
 }
 

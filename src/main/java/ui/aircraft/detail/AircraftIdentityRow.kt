@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AircraftPayload
-import dp.ScopedContentLambda
+import app.ui2.ScopedContentLambda
 
 /**
  * When the payload has no aircraft, both cells receive a null value.
@@ -14,13 +14,13 @@ class AircraftIdentityRow(private val aircraft: AircraftPayload) : ScopedContent
 
     @Composable
     override fun invoke(scope: RowScope) {
-        scope.dataCellRow(
+        scope.DataCell(
             label = stringResource(R.string.registration),
-            value = aircraft.aircraft?.registration
+            subtitle = aircraft.aircraft?.registration
         )
-        scope.dataCellRow(
+        scope.DataCell(
             label = stringResource(R.string.icao_type_code),
-            value = aircraft.aircraft?.typeCode
+            subtitle = aircraft.aircraft?.typeCode
         )
     }
 }

@@ -6,13 +6,13 @@ import androidx.compose.ui.res.stringResource
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AircraftPayload
 import com.dorvenia.planefinder.utils.UnitFormatUtils
-import dp.ScopedContentLambda
+import app.ui2.ScopedContentLambda
 
 class AircraftRowContent(
     val aircraft: AircraftPayload,
     val compact: Boolean,
     val onClick: () -> Unit
-): ScopedContentLambda {
+): ScopedContentLambda<RowScope> {
     @Composable
     override fun invoke(rowScope: RowScope) {
         // The label is resolved inside invoke because stringResource needs a composable context.
@@ -20,20 +20,20 @@ class AircraftRowContent(
         val aircraftInformation = aircraft.aircraft
         // If the aircraft details or the date are missing, null is passed as the value.
         val deliveredDate = aircraftInformation?.deliveredDate?.let {
-            UnitFormatUtils.formatDayMonthYear(it)
+            with(UnitFormatUtils) { it.formatDayMonthYear() }
         }
-        rowScope.dataCellRow(
+        rowScope.DataCell(
             label = delivered,
-            value = deliveredDate,
-            compact = compact,
+            subtitle = deliveredDate,
+            locked = compact,
             onClick = onClick
         )
         val constructionNumber = stringResource(R.string.construction_number)
         // Both rows share one onClick.
-        rowScope.dataCellRow(
+        rowScope.DataCell(
             label = constructionNumber,
-            value = aircraft.aircraft?.constructionNumber,
-            compact = compact,
+            subtitle = aircraft.aircraft?.constructionNumber,
+            locked = compact,
             onClick = onClick
         )
     }

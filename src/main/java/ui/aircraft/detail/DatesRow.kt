@@ -15,24 +15,24 @@ internal class DatesRow(
     private val payload: AircraftPayload,
     private val enabled: Boolean,
     private val onClick: () -> Unit
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(rowScope: RowScope) {
         // Each date is formatted only when present, and a null aircraft or date passes a null
         // value on.
-        rowScope.dataCellRow(
+        rowScope.DataCell(
             stringResource(R.string.first_flight),
-            value = payload.aircraft?.firstFlightDate?.let { UnitFormatUtils.formatDayMonthYear(it) },
-            isAircraftTracked = enabled,
-            showTimelineButtonOnClick = onClick
+            subtitle = payload.aircraft?.firstFlightDate?.let { with(UnitFormatUtils) { it.formatDayMonthYear() } },
+            locked = enabled,
+            onClick = onClick
         )
 
-        rowScope.dataCellRow(
+        rowScope.DataCell(
             stringResource(R.string.registered_date),
-            value = payload.aircraft?.registeredDate?.let { UnitFormatUtils.formatDayMonthYear(it) },
-            isAircraftTracked = enabled,
-            showTimelineButtonOnClick = onClick
+            subtitle = payload.aircraft?.registeredDate?.let { with(UnitFormatUtils) { it.formatDayMonthYear() } },
+            locked = enabled,
+            onClick = onClick
         )
     }
 }

@@ -7,6 +7,7 @@ import testing.deviceComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasAnyAncestor
@@ -157,6 +158,23 @@ class FlightDetailScreenTest {
     }
 
     @Test
+    fun aTapOnThePhotoHidesTheViewersCloseButtonAndCreditAndTheCloseButtonClosesIt() {
+        open("SA202", preview = false)
+        rule.waitUntil(30_000) { rule.onAllNodesWithContentDescription("Stand-in photographer 1").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription("Stand-in photographer 1").performClick()
+        val inViewer = hasAnyAncestor(isDialog())
+        waitForText("© Stand-in photographer 1", inViewer)
+        val photo = rule.onAllNodes(hasContentDescription("Aircraft image") and inViewer)[0]
+        photo.performClick()
+        rule.waitUntil(30_000) { rule.onAllNodes(hasContentDescription("Close") and inViewer).fetchSemanticsNodes().isEmpty() }
+        rule.onNode(hasText("© Stand-in photographer 1") and inViewer).assertDoesNotExist()
+        photo.performClick()
+        waitForText("© Stand-in photographer 1", inViewer)
+        rule.onNode(hasContentDescription("Close") and inViewer).performClick()
+        rule.waitUntil(30_000) { rule.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
     fun theChartScalesToTheFlightPath() {
         val aircraft = open("SA202", preview = false)
         // The map asks for the path of the aircraft it opened the detail for.
@@ -203,7 +221,8 @@ class FlightDetailScreenTest {
         open("SA202", preview = false, listOf(Feature.LOCKED_INFORMATION_FIELDS.value))
         try {
             waitForText("Aircraft info")
-            rule.onNodeWithText("B738").performScrollTo().assertExists()
+            // The type under the registration (the ICAO type code cell below shows it too).
+            rule.onAllNodesWithText("B738")[0].performScrollTo().assertExists()
             // Sample Airways' two aircraft first flew in 2014 and 2015: a bar for each year.
             rule.onNodeWithText("Age").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
             waitForText("2015")
@@ -212,6 +231,29 @@ class FlightDetailScreenTest {
         } finally {
             runBlocking { SessionDataStoreManager.getInstance(app).setAuthenticationSession(null) }
         }
+    }
+
+    @Test
+    fun theAircraftInfoShowsTheRegistrationAndLocksTheBuildDetailsForAnUnpaidSession() {
+        open("SA202", preview = false)
+        waitForText("ICAO type code")
+        rule.onNode(hasText("Registration") and hasText("XT-SAB")).performScrollTo()
+        rule.onNode(hasText("ICAO type code") and hasText("B738")).assertExists()
+        rule.onNode(hasText("Line number") and hasContentDescription("Locked")).assertExists()
+        // The age tab's dates and build number stay locked too.
+        rule.onNodeWithText("Age").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("First flight")
+        rule.onNode(hasText("Construction number") and hasContentDescription("Locked")).assertExists()
+    }
+
+    @Test
+    fun theTopBarShowsTheTitleOnceTheHeaderHasScrolledAway() {
+        open("SA202", preview = false)
+        waitForText("Tracked via MLAT")
+        val title = hasText("B738 · Sample Airways")
+        assertEquals(1, rule.onAllNodes(title).fetchSemanticsNodes().size)
+        rule.onNodeWithText("Tracked via MLAT").performScrollTo()
+        rule.waitUntil(30_000) { rule.onAllNodes(title).fetchSemanticsNodes().size == 2 }
     }
 
     @Test
