@@ -160,19 +160,19 @@ class ARViewModel(
                             "scale=true;tint=null;"
                         )
                         // Duration
-                        val duration: Float = marker.animationDuration
+                        val duration: Float = marker.animationDuration.toFloat()
                         // Rotation
                         val rotation: Float = marker.rotation
 
                         // Return the marker data
                         ARMarkerData(
-                            markerKey = key,
-                            currentPosition = currentPosition,
-                            futurePosition = futurePosition,
-                            userTracker = userLocation,
+                            key = key,
+                            positionCurrent = currentPosition,
+                            positionFuture = futurePosition,
+                            markerState = userLocation,
                             icon = icon,
-                            animationLength = duration,
-                            rotation = rotation
+                            rotation = duration,
+                            zIndex = rotation
                         )
                     }
 
@@ -186,7 +186,7 @@ class ARViewModel(
     }
 
     // Marker map
-    private val aircraftMap = x1.d0_2<String, ARPoint>()
+    private val aircraftMap = androidx.compose.runtime.snapshots.SnapshotStateMap<String, ARPoint>()
 
     // Focused aircraft
     private val focusedAircraftState = MutableLiveData<Aircraft?>(null)
@@ -290,8 +290,7 @@ class ARViewModel(
             focusedDistanceState.value = UnitFormatUtils.formatDistance(
                 zoom.toDouble(),
                 dataStore.distanceUnitFlow
-                    .stateIn(viewModelScope, SharingStarted.Eagerly, DistanceUnit.getDefault()).value,
-                28
+                    .stateIn(viewModelScope, SharingStarted.Eagerly, DistanceUnit.getDefault()).value
             )
         }
     }

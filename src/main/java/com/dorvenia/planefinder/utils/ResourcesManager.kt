@@ -13,6 +13,7 @@ import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.filters.models.MarkerTintColor
 import keys.CacheKeys
+import icons.MarkerIcon
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.map5.AircraftMarker
@@ -150,6 +151,13 @@ object ResourcesManager {
             )
         }
     }
+
+    /** The marker's bitmap for the AR view; [defaults] is the compiled default mask of its call: all defaults of loadMarkerBitmap. */
+    fun getMarkerResource(marker: MapMarker, defaults: Int): Bitmap = loadMarkerBitmap(marker)
+
+    /** The AR view's icon of [marker]: [bitmap] keyed like the map's descriptors. */
+    fun getIcon(marker: MapMarker, bitmap: Bitmap, cacheSuffix: String): MarkerIcon =
+        MarkerIcon(CacheKeys.build(marker.iconName, cacheSuffix), bitmap)
 
     fun createBitmapDescriptor(
         marker: MapMarker,
