@@ -3,7 +3,7 @@ package app.settings
 import account.ItemPickerContent
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.settings.ScopedContent as ScopedContentLambda
 import app.ui2.SettingsComponents
 import com.dorvenia.planefinder.R
@@ -22,8 +22,8 @@ class GeneralSettingsSection(
     private val onBack: () -> Unit,
     private val onInfoClick: () -> Unit,
     private val scope: CoroutineScope,
-    private val animateAircraftState: MutableState<Boolean>,
-    private val screenTimeoutState: MutableState<Boolean>,
+    private val animateAircraftState: State<Boolean>,
+    private val screenTimeoutState: State<Boolean>,
 ) : ScopedContentLambda {
     override fun invoke(
         columnScope: ColumnScope,
@@ -32,7 +32,7 @@ class GeneralSettingsSection(
     ) {
         composeIn(composer) {
         val settings = this.settings
-        NotificationSummaryItem(settings, onBack, composer, 0)
+        NotificationSummaryItem(settings, onBack)
 
         val title = StringResources.getString(composer, R.string.units_measurements_title)
         val string = StringResources.getString(composer, R.string.speed)
@@ -116,7 +116,7 @@ class GeneralSettingsSection(
             10,
         )
         // The push reset item comes last and uses the same scope as the switches.
-        ResetPushItem(scope, composer, 0)
+        ResetPushItem(scope)
         }
     }
 }

@@ -3,6 +3,9 @@ package com.dorvenia.planefinder.ui.settings
 import android.Manifest
 import androidx.annotation.Keep
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.currentComposer
+import app.settings.GeneralSettingsSection
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -36,13 +39,14 @@ fun SettingsGeneralScreen() {
     WindowContent {
         GeneralSettingsContent(
             onBack = { navController.popBackStack() },
-            onNavigate = { navController.navigate(R.id.settingsAlertsFragment) }
+            onNavigate = { navController.navigate(R.id.settingsAlertsFragment) },
+            onUnitsClick = { navController.navigate(R.id.settingsUnitsScreen) }
         )
     }
 }
 
 @Composable
-fun GeneralSettingsContent(onBack: () -> Unit, onNavigate: () -> Unit) {
+fun GeneralSettingsContent(onBack: () -> Unit, onNavigate: () -> Unit, onUnitsClick: () -> Unit = {}) {
     trackScreenView("Settings - General")
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
@@ -51,10 +55,12 @@ fun GeneralSettingsContent(onBack: () -> Unit, onNavigate: () -> Unit) {
     ContentBox(
         title = stringResource(id = R.string.general)
     ) {
-        // onNavigate opens the alerts settings destination.
-        NotificationSummaryItem(settings = settings) { onNavigate() }
+        // onNavigate opens the alerts settings destination. The section draws the alerts summary,
+        // the units entry, the animate aircraft and screen timeout switches and the push reset.
+        val animateAircraft = settings.SettingFlow(SettingsDataStoreManager.animateAircraft, true).collectAsState(true)
+        val screenTimeout = settings.SettingFlow(SettingsDataStoreManager.disableScreenSleep, true).collectAsState(true)
+        Column { GeneralSettingsSection(settings, onNavigate, onUnitsClick, scope, animateAircraft, screenTimeout)(this, currentComposer, 0) }
         MyLocationItem(settings = settings, scope = scope)
-        ResetPushItem(scope = scope)
 
     }
 }

@@ -312,6 +312,9 @@ fun SettingsScaffold(
     ) {
         // The sections stack in one scrolling column. Their order here is the on-screen order.
         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
+            // The banner leads the column (as app.settings.SettingsScreenContent lays it out); its
+            // button opens the upsell, like the premium row for a user without the feature.
+            PremiumBanner(authState, purchaseViewModel.model.subscriptionStatus() == app.billing.SubscriptionStatus.UnsubscribedTrialAvailable, onSignOut)
             // These arguments are positional. Each lambda lands on the parameter in the same
             // position of PremiumSection's signature, so reordering either list changes which
             // action a tap runs.

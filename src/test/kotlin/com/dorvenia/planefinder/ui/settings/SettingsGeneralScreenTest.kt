@@ -8,6 +8,7 @@ import androidx.compose.ui.test.isToggleable
 import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import kotlinx.coroutines.flow.first
@@ -47,7 +48,8 @@ class SettingsGeneralScreenTest {
         rule.onNodeWithText("Alerts").performClick()
         assertTrue(alertsOpened)
 
-        rule.onNode(isToggleable()).performClick()
+        // The location switch follows the animate aircraft and screen timeout switches.
+        rule.onAllNodes(isToggleable())[2].performScrollTo().performClick()
         rule.waitUntil(30_000) { locationShown() }
     }
 }

@@ -3,6 +3,7 @@ package com.dorvenia.planefinder.ui.settings
 import android.app.Application
 import android.os.Looper
 import testing.deviceComposeRule
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -10,6 +11,9 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -22,7 +26,7 @@ import testing.appNavHost
 import testing.screenViewModel
 import testing.withFragmentActivity
 
-/** The Settings tab: its General row opens the general settings page. */
+/** The Settings tab: its General row opens the general settings page (switches, units); the banner opens the upsell. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsNavHostTest {
     private val rule = deviceComposeRule(FragmentActivity::class.java)
@@ -31,6 +35,7 @@ class SettingsNavHostTest {
     val chain: RuleChain = withFragmentActivity(rule)
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val settings = SettingsDataStoreManager.getInstance(app)
 
     @After
     fun drainMainLooper() = shadowOf(Looper.getMainLooper()).idle()
@@ -44,5 +49,25 @@ class SettingsNavHostTest {
         rule.onNodeWithText("General").performScrollTo().performClick()
         rule.waitForIdle()
         assertEquals(R.id.settingsGeneralScreen, navController.currentDestination?.id)
+
+        // The screen timeout switch (the second; animate aircraft is the first) stores whether the screen is kept on.
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Screen timeout").fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(isToggleable())[1].performClick()
+        rule.waitUntil(30_000) { runBlocking { settings.preferenceFlow(SettingsDataStoreManager.disableScreenSleep, true).first() } == false }
+
+        rule.onNodeWithText("Units measurements title").performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.settingsUnitsScreen, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theBannerOffersPremiumToAUserWithoutIt() {
+        val navController = appNavHost(rule.activity, screenViewModel(app))
+        rule.runOnUiThread { navController.navigate(R.id.action_mapFragment_to_settingsScreen) }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Plane finder premium").fetchSemanticsNodes().isNotEmpty() }
+
+        rule.onNodeWithText("Renew premium").performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.purchaseFragment, navController.currentDestination?.id)
     }
 }

@@ -61,10 +61,11 @@ class SettingsScreenTest {
         }
         rule.waitUntil(30_000) { rule.onAllNodesWithText("None").fetchSemanticsNodes().isNotEmpty() }
 
-        // The top bar's menu button: the last unlabelled button (the back arrow is the first; sign in is labelled).
+        // The top bar's menu button: the last unlabelled button without text (the back arrow is the first; sign in is labelled).
         rule.onAllNodes(
             hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
-                SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)
+                SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription) and
+            SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
         ).onLast().performSemanticsAction(SemanticsActions.OnClick)
         // The menu and the dialog are popups: their items are tapped through their click action.
         rule.onNodeWithText("Restore defaults").performSemanticsAction(SemanticsActions.OnClick)
