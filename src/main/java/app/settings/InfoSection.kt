@@ -20,14 +20,14 @@ class InfoSection(
     val onMapClick: () -> Unit,
     val onDarkModeClick: () -> Unit,
     val onGeneralClick: () -> Unit,
-    labelsState: MutableState<*>,
-    mapState: MutableState<*>,
-    mapAircraftState: MutableState<*>,
-    darkModeState: MutableState<*>,
-    darkModeOptionState: MutableState<*>,
+    labelsState: State<*>,
+    mapState: State<*>,
+    mapAircraftState: State<*>,
+    darkModeState: State<*>,
+    darkModeOptionState: State<*>,
 ) : Function3<Any?, Any?, Any?, Any?> {
     /**
-     * The five states are kept under the l1.r4_2 type even though the constructor takes l1.w1_2.
+     * The five states are only read here.
      */
     val labelsState: State<*> = labelsState
     val mapState: State<*> = mapState
@@ -43,7 +43,7 @@ class InfoSection(
         // example 16, but not 17 or 0.
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val labelsTitle = StringResources.stringResource(composer, R.string.aircraft_labels)
-            val labelsTint = ExtendedColorSchemeAccessor.current(composer).content
+            val labelsTint = ExtendedColorSchemeAccessor.current(composer).content.value.toLong()
             // If this lookup yields null, the string template prints "null" in the middle slot of
             // the subtitle.
             val labelPosition = SettingsOptions.getPositionOptions(composer)[labelsState.value as LabelPosition?]
@@ -76,13 +76,13 @@ class InfoSection(
             )
 
             val mapTitle = StringResources.stringResource(composer, R.string.map_and_aircraft_settings)
-            val mapTint = ExtendedColorSchemeAccessor.current(composer).content
+            val mapTint = ExtendedColorSchemeAccessor.current(composer).content.value.toLong()
             // A lookup miss passes null into join. An entry that is not a Pair, or whose first is
             // not a String, throws ClassCastException.
             val mapSubtitle = StringsFormatter.join(
-                (SettingsOptions.getMapStyleOptions(composer)[mapState.value as LabelColor?] as Pair<*, *>?)?.first as String?,
+                (SettingsOptions.getColorOptions(composer)[mapState.value as LabelColor?] as Pair<*, *>?)?.first as String?,
                 ", ",
-                (SettingsOptions.getMapThemeOptions(composer)[mapAircraftState.value as MapSetting?] as Pair<*, *>?)?.first as String?,
+                (SettingsOptions.getMapStyleOptions(composer)[mapAircraftState.value as MapSetting?] as Pair<*, *>?)?.first as String?,
             )
             val mapClickChanged = composer.changed(onMapClick)
             var mapClick = composer.rememberedValue()
@@ -106,11 +106,11 @@ class InfoSection(
             )
 
             val darkModeTitle = StringResources.stringResource(composer, R.string.dark_mode)
-            val darkModeTint = ExtendedColorSchemeAccessor.current(composer).content
+            val darkModeTint = ExtendedColorSchemeAccessor.current(composer).content.value.toLong()
             val darkModeSubtitle = StringsFormatter.join(
                 (SettingsOptions.getThemeOptions(composer)[(darkModeState.value as Number).toInt()] as Pair<*, *>?)?.first as String?,
                 ", ",
-                (SettingsOptions.getMapLogoOptions(composer)[darkModeOptionState.value as MapColor?] as Pair<*, *>?)?.first as String?,
+                (SettingsOptions.getMapThemeOptions(composer)[darkModeOptionState.value as MapColor?] as Pair<*, *>?)?.first as String?,
             )
             val darkModeClickChanged = composer.changed(onDarkModeClick)
             var darkModeClick = composer.rememberedValue()
@@ -134,7 +134,7 @@ class InfoSection(
             )
 
             val generalTitle = StringResources.stringResource(composer, R.string.general)
-            val generalTint = ExtendedColorSchemeAccessor.current(composer).content
+            val generalTint = ExtendedColorSchemeAccessor.current(composer).content.value.toLong()
             // This subtitle comes only from three string resources joined with ", ", so it never
             // changes with state.
             val generalSubtitle = "${StringResources.stringResource(composer, R.string.alerts)}, ${

@@ -12,8 +12,8 @@ import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 import purchase.rememberPurchaseState
 
 /**
- * The settings tab. The main list and the units page live in this nested host; every other page
- * is a destination of the app's graph, reached through navController (the activity's).
+ * The settings tab. The main list lives in this nested host; every page it leads to is a
+ * destination of the app's graph, reached through navController (the activity's).
  */
 @Composable
 fun SettingsNavHost(navController: NavController) {
@@ -23,8 +23,8 @@ fun SettingsNavHost(navController: NavController) {
     NavHost(navController = settingsNavController, startDestination = SETTINGS_ROUTE) {
         composable(SETTINGS_ROUTE) {
             // SettingsScaffold passes its callbacks on by position (see its body): onSignOut is
-            // the premium row for a user without the feature, onDarkModeClick the units row and
-            // onDeleteAccount the general row.
+            // the premium row for a user without the feature, onDarkModeClick the dark mode row and
+            // onDeleteAccount the general row (its page leads to the units page).
             SettingsScaffold(
                 purchaseViewModel = purchaseViewModel,
                 onLogin = { navController.navigateOnce(R.id.action_settingsScreen_to_signInWithIdProviderScreen) },
@@ -37,17 +37,13 @@ fun SettingsNavHost(navController: NavController) {
                 onUpdateHistoryClick = { navController.navigateOnce(R.id.action_settingsScreen_to_updateHistoryScreen) },
                 onLabelsClick = { navController.navigateOnce(R.id.action_settingsScreen_to_settingsLabelsScreen) },
                 onMapClick = { navController.navigateOnce(R.id.action_settingsScreen_to_settingsMapScreen) },
-                onDarkModeClick = { settingsNavController.navigate(UNITS_ROUTE) { launchSingleTop = true } },
+                onDarkModeClick = { navController.navigateOnce(R.id.action_settingsScreen_to_settingsDarkModeScreen) },
             )
-        }
-        composable(UNITS_ROUTE) {
-            SettingsUnitsScreenImpl()
         }
     }
 }
 
 const val SETTINGS_ROUTE = "settings"
-const val UNITS_ROUTE = "settings/units"
 
 private fun upsellArgs() = Bundle().apply { putString("upsellType", "Settings") }
 

@@ -18,6 +18,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -151,30 +152,15 @@ fun PreferencesSection(
         titleColor = appColors().secondaryText,
         spacing = 0.dp
     ) {
-        SettingsComponents.settingRow(
-            icon = R.drawable.ic_settings_labels,
-            title = stringResource(R.string.labels),
-            subtitle = labels,
-            onClick = onLabelsClick
-        )
-        SettingsComponents.settingRow(
-            icon = R.drawable.ic_settings_units,
-            title = stringResource(R.string.units_and_formats),
-            subtitle = stringResource(R.string.units_subtitle),
-            onClick = onUnitsClick
-        )
-        SettingsComponents.settingRow(
-            icon = R.drawable.ic_settings_map,
-            title = stringResource(R.string.classfullname_mappreferences),
-            subtitle = theme,
-            onClick = onMapClick
-        )
-        SettingsComponents.settingRow(
-            icon = R.drawable.ic_settings_general,
-            title = stringResource(R.string.general),
-            subtitle = stringResource(R.string.general_subtitle),
-            onClick = onGeneralClick
-        )
+        // The rows (labels, map, dark mode, general) are the first-commit InfoSection. This
+        // section's second callback (onUnitsClick by name) is the one SettingsScaffold passes
+        // as onDarkModeClick: it opens the dark mode row's page.
+        val mapStyle by settings.mapStyleFlow().collectAsState(initial = com.dorvenia.planefinder.data.settings.MapSetting.defaultValue())
+        app.settings.InfoSection(
+            labels.toString(), theme, onLabelsClick, onMapClick, onUnitsClick, onGeneralClick,
+            rememberUpdatedState(labelPlacement), rememberUpdatedState(mapSetting), rememberUpdatedState(mapStyle),
+            rememberUpdatedState(appAppearance), rememberUpdatedState(mapColor),
+        )(this, currentComposer, 0)
     }
 }
 

@@ -26,7 +26,7 @@ import testing.appNavHost
 import testing.screenViewModel
 import testing.withFragmentActivity
 
-/** The Settings tab: its General row opens the general settings page (switches, units); the banner opens the upsell. */
+/** The Settings tab: its General row opens the general settings page (switches, units); the dark mode row opens its page; the banner opens the upsell. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsNavHostTest {
     private val rule = deviceComposeRule(FragmentActivity::class.java)
@@ -58,6 +58,18 @@ class SettingsNavHostTest {
         rule.onNodeWithText("Units measurements title").performClick()
         rule.waitForIdle()
         assertEquals(R.id.settingsUnitsScreen, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theDarkModeRowNamesTheChoicesAndOpensDarkMode() {
+        val navController = appNavHost(rule.activity, screenViewModel(app))
+        rule.runOnUiThread { navController.navigate(R.id.action_mapFragment_to_settingsScreen) }
+        // The app follows the system, with the dark map colour.
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("System, Dark map").fetchSemanticsNodes().isNotEmpty() }
+
+        rule.onNodeWithText("Dark mode").performScrollTo().performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.settingsDarkModeScreen, navController.currentDestination?.id)
     }
 
     @Test

@@ -59,7 +59,7 @@ class SettingsScreenTest {
                 onDarkModeClick = {},
             )
         }
-        rule.waitUntil(30_000) { rule.onAllNodesWithText("None").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("None", substring = true).fetchSemanticsNodes().isNotEmpty() }
 
         // The top bar's menu button: the last unlabelled button without text (the back arrow is the first; sign in is labelled).
         rule.onAllNodes(
