@@ -22,9 +22,9 @@ class LabelsInfoSectionContent(
 ) : Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(p1: ColumnScope, p2: Composer, p3: Int): Unit {
         composeIn(p2) {
-        // Map order sets both the on-screen order and the position lookup below; the default entry
-        // is never enabled, and hideDefault disables every entry.
-        val __composePage = SettingsComponentsHelper.getThemeOptions()
+        // Map order sets both the on-screen order and the position lookup below; without hideDefault
+        // (the feature) every entry but the default one is locked.
+        val __composePage = SettingsOptions.getThemeOptions(p2)
         // Key -1 is the default entry
         val __mapEntriesToItemList = __composePage
             .mapValues { (key, value) ->
@@ -35,7 +35,7 @@ class LabelsInfoSectionContent(
                     } else {
                         null
                     },
-                    isEnabled = !hideDefault && key != -1,
+                    isEnabled = !(!hideDefault && key != -1),
                     iconRes = value.second,
                 )
             }
@@ -46,8 +46,8 @@ class LabelsInfoSectionContent(
         // -1.
         ItemList(
             items = __mapValuesToList,
-            currentIndex = __mapKeysToList.indexOf(selectedIndex).toInt(),
-            onItemSelected = ItemSelectionHandler(
+            selectedIndex = __mapKeysToList.indexOf(selectedIndex).toInt(),
+            onIndexChanged = ItemSelectionHandler(
                 hideDefault = hideDefault,
                 scope = scope,
                 onItemSelected = onItemSelected,
@@ -55,8 +55,7 @@ class LabelsInfoSectionContent(
                 keys = __mapEntriesToItemList,
             ),
             modifier = Modifier.padding(top = 4.dp),
-            fixedItemHeight = 68.toFloat(),
-            activeColor = ExtendedColorSchemeAccessor.getCurrentExtendedColorScheme().activeColor,
+            itemHeight = 68.toFloat(),
         )
         }
     }

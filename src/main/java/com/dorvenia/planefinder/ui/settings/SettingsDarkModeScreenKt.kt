@@ -35,9 +35,13 @@ import kotlinx.coroutines.launch
 @Composable
 fun SettingsDarkModeScreen() {
     val activity = LocalHostActivity.current
+    val navController = androidx.navigation.fragment.NavHostFragment.findNavController(androidx.navigation.fragment.compose.LocalFragment.current)
     WindowContent {
         // Back from this screen finishes the whole host activity, not just a back-stack entry.
-        DarkModeContent(onBack = { activity.finish() })
+        // A locked appearance opens the dark mode upsell.
+        DarkModeContent(onBack = { activity.finish() }, onUpsell = {
+            navController.navigate(R.id.action_darkModeScreen_to_purchaseFragment, androidx.core.os.bundleOf("upsellType" to "SettingsDarkMode"))
+        })
     }
 }
 
@@ -45,6 +49,7 @@ fun SettingsDarkModeScreen() {
 fun DarkModeContent(
     onBack: () -> Unit,
     viewModel: MainActivityViewModel = MainActivityViewModel.current(),
+    onUpsell: () -> Unit = {},
 ) {
     trackScreenView("Settings - Dark Mode")
     val scope = rememberCoroutineScope()
@@ -76,6 +81,13 @@ fun DarkModeContent(
         )
     ) {
         Spacer(Modifier.height(12.dp))
+
+        // The app's appearance (never, always on, system): the first-commit picker section.
+        val appearance by settings.appAppearance.collectAsState(-1)
+        val hasFeature = viewModel.authState.collectAsState().value.hasFeature(app.auth.Feature.SETTINGS)
+        sectionBlock(title = stringResource(R.string.appearance), titleColor = app.theme.ExtendedColorSchemeAccess.current.secondaryText) {
+            app.settings.LabelsInfoSectionContent(appearance, hasFeature, scope, settings, onUpsell)(this, androidx.compose.runtime.currentComposer, 0)
+        }
 
         // The stored value is the enum constant's name. Until the store emits, the screen shows
         // MapColor.Dark.

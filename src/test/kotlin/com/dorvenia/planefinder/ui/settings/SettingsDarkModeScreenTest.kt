@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.activity.ComponentActivity
 import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.auth.SessionDataStoreManager
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config
 import testing.screenViewModel
 import testing.withTestActivity
 
-/** Settings > Dark mode (in night mode): picking a map palette stores it and leaves the screen. */
+/** Settings > Dark mode (in night mode): picking a map palette (below the appearance picker) stores it and leaves the screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "night")
 class SettingsDarkModeScreenTest {
@@ -42,7 +43,7 @@ class SettingsDarkModeScreenTest {
         var left = false
         rule.setContent { DarkModeContent(onBack = { left = true }, viewModel = viewModel) }
 
-        rule.onNodeWithText("Map dark theme golden").performClick()
+        rule.onNodeWithText("Map dark theme golden").performScrollTo().performClick()
         assertTrue(left)
         rule.waitUntil(30_000) { palette() == "Golden" }
     }

@@ -26,7 +26,7 @@ import testing.appNavHost
 import testing.screenViewModel
 import testing.withFragmentActivity
 
-/** The Settings tab: its General row opens the general settings page (switches, units); the dark mode row opens its page; the banner opens the upsell. */
+/** The Settings tab: its General row opens the general settings page (switches, units); the dark mode row opens its page (app appearance); the banner opens the upsell. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsNavHostTest {
     private val rule = deviceComposeRule(FragmentActivity::class.java)
@@ -70,6 +70,23 @@ class SettingsNavHostTest {
         rule.onNodeWithText("Dark mode").performScrollTo().performClick()
         rule.waitForIdle()
         assertEquals(R.id.settingsDarkModeScreen, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theAppearancePickerStoresTheDefaultAndOffersPremiumForTheOthers() {
+        runBlocking { settings.setAppAppearance(2) }
+        val navController = appNavHost(rule.activity, screenViewModel(app))
+        rule.runOnUiThread { navController.navigate(R.id.action_mapFragment_to_settingsScreen) }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Always on, Dark map").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Dark mode").performScrollTo().performClick()
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("System").fetchSemanticsNodes().isNotEmpty() }
+
+        rule.onNodeWithText("System").performClick()
+        rule.waitUntil(30_000) { runBlocking { settings.appAppearance.first() } == -1 }
+        // Without the feature the other appearances are locked: a pick opens the upsell.
+        rule.onNodeWithText("Always on").performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.purchaseFragment, navController.currentDestination?.id)
     }
 
     @Test
