@@ -18,7 +18,7 @@ class DarkModeSection(
     private val enabled: Boolean,
     private val coroutineScope: CoroutineScope,
     private val preferences: SettingsDataStoreManager,
-    private val onThemeChanged: kotlin.jvm.functions.Function0<*>
+    private val onThemeChanged: () -> Unit
 ) : Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
@@ -26,7 +26,7 @@ class DarkModeSection(
         val changed = changedArg as Int
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             composer.startReplaceGroup(-996482423)
-            val options = MapColorOptionsKt.mapColorOptions(composer)
+            val options = SettingsOptions.getMapThemeOptions(composer)
             // The default colour gets a "default" subtitle; the others are locked unless enabled
             val entries = options.mapValues { entry ->
                 val defaultColor = MapColor.DARK
@@ -46,7 +46,7 @@ class DarkModeSection(
                 }
                 // Only MapColor.DARK gets the default subtitle. When enabled is false, every other
                 // colour is marked locked, which leaves DARK as the only unlocked choice.
-                account.SelectorOption(title, subtitle, !enabled && entry.key != defaultColor, iconRes)
+                account.PickerItem(title, subtitle, !(!enabled && entry.key != defaultColor), iconRes)
             }
             composer.endReplaceGroup()
             // mapValues keeps the key order of options, so items[i] belongs to the i-th key and
@@ -67,13 +67,13 @@ class DarkModeSection(
                 selectAction = MapColorSelectAction(enabled, coroutineScope, onThemeChanged, preferences, entries)
                 composer.updateRememberedValue(selectAction)
             }
-            account.OptionSelectorKt.OptionSelector(
-                items, selectedIndex, selectAction as Function1<Any?, Unit>, modifier, false, false,
-                itemHeight, 0f, surfaceColor, composer, 1575936, 176
+            account.ItemPickerContent.ItemList(
+                items, selectedIndex, selectAction as Function1<Int, Unit>, modifier, false, false,
+                itemHeight, 0f, surfaceColor.value.toLong(), composer, 1575936, 176
             )
-            val description = e3.f_2.b(
+            val description = StringResources.stringResource(
                 R.string.dark_mode_light_map_description_fmt,
-                arrayOf<Any?>(StringResources.stringResource(composer, R.string.light_map)),
+                arrayOf<Any>(StringResources.stringResource(composer, R.string.light_map)),
                 composer
             )
             val style = rj_2.typography(composer).bodyMedium

@@ -88,6 +88,11 @@ fun DarkModeContent(
         sectionBlock(title = stringResource(R.string.appearance), titleColor = app.theme.ExtendedColorSchemeAccess.current.secondaryText) {
             app.settings.LabelsInfoSectionContent(appearance, hasFeature, scope, settings, onUpsell)(this, androidx.compose.runtime.currentComposer, 0)
         }
+        // The map's dark mode colour (dark or light map): the first-commit DarkModeSection.
+        val mapTheme by settings.mapColor.collectAsState(com.dorvenia.planefinder.data.settings.MapColor.DARK)
+        sectionBlock {
+            app.settings.DarkModeSection(mapTheme, hasFeature, scope, settings, onUpsell)(this, androidx.compose.runtime.currentComposer, 0)
+        }
 
         // The stored value is the enum constant's name. Until the store emits, the screen shows
         // MapColor.Dark.

@@ -83,6 +83,8 @@ class SettingsNavHostTest {
 
         rule.onNodeWithText("System").performClick()
         rule.waitUntil(30_000) { runBlocking { settings.appAppearance.first() } == -1 }
+        // The map's dark mode colour: the light map is locked as well; the dark default is the one shown.
+        rule.onNodeWithText("Dark map").assertExists()
         // Without the feature the other appearances are locked: a pick opens the upsell.
         rule.onNodeWithText("Always on").performClick()
         rule.waitForIdle()
