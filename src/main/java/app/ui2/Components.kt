@@ -1,39 +1,41 @@
 package app.ui2
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Button
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
+import androidx.compose.material3.SwipeToDismissBox
+import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import com.dorvenia.planefinder.R
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalView
 import app.theme.currentExtendedColorScheme
+import kotlinx.coroutines.CoroutineScope
 
-/** A row of content with a close button after it that removes the row (onDismiss). */
+/**
+ * A row that the user swipes away, either way, to remove it (onDismiss, with a haptic tick);
+ * [backgroundColor] covers what the swipe uncovers (SwipeDismissBox) until the row moves.
+ */
 @Composable
 fun DismissibleRow(
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
+    backgroundColor: Color = MaterialTheme.colorScheme.surface,
     content: @Composable RowScope.() -> Unit,
 ) {
-    Row(modifier = modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-        Row(Modifier.weight(1f), verticalAlignment = Alignment.CenterVertically, content = content)
-        IconButton(onClick = onDismiss) {
-            Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.close), tint = currentExtendedColorScheme().iconTint)
-        }
-    }
+    val state = rememberSwipeToDismissBoxState()
+    val view = LocalView.current
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(state.currentValue, block = DismissFeedbackEffect(state, onDismiss, view, null) as suspend CoroutineScope.() -> Unit)
+    SwipeToDismissBox(state, backgroundContent = SwipeDismissContent(state), modifier = modifier, content = { SwipeDismissContent2(backgroundColor, content).invoke(this) })
 }
 
 /** The line between the rows of a list. */

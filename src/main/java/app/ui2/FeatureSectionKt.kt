@@ -25,7 +25,7 @@ fun FeatureRow(title: String, description: String, modifier: Modifier, premium: 
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(ExtendedColorSchemeAccessor.currentExtendedColorScheme.e)
+            .background(ExtendedColorSchemeAccessor.currentExtendedColorScheme.backgroundSecondary)
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(4.dp),
         horizontalAlignment = Alignment.Start,
@@ -44,13 +44,13 @@ fun FeatureRow(title: String, description: String, modifier: Modifier, premium: 
 
             // Only premium features show the uppercase label.
             if (premium) {
-                UppercaseLabel(text = stringResource(R.string.premium), color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.m, backgroundColor = ExtendedColorSchemeAccessor.currentExtendedColorScheme.n)
+                UppercaseLabel(label = stringResource(R.string.premium), textColor = ExtendedColorSchemeAccessor.currentExtendedColorScheme.subscriptionPremium, backgroundColor = ExtendedColorSchemeAccessor.currentExtendedColorScheme.subscriptionPremiumFillPrimary)
             }
         }
 
         Text(
             text = description,
-            color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.b,
+            color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.secondary,
             style = MaterialTheme.typography.bodyMedium
         )
     }

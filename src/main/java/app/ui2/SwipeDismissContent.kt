@@ -2,11 +2,11 @@ package app.ui2
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import app.ui.uh_2
+import androidx.compose.material3.SwipeToDismissBoxState
 
 /**
  * Wraps SwipeDismissBox for the given state as a RowScope content slot.
  */
-fun SwipeDismissContent(state: uh_2): @Composable RowScope.() -> Unit = {
+fun SwipeDismissContent(state: SwipeToDismissBoxState): @Composable RowScope.() -> Unit = {
     SwipeDismissBox(state)
 }

@@ -49,7 +49,7 @@ import app.settings.flow.ReleaseNotes
 
 import kotlinx.coroutines.launch
 
-import app.ui2.FeatureListItem
+import app.ui2.FeatureRow as FeatureListItem
 import app.ui2.RawVideoContent as RawVideo
 import app.ui2.ConfigHolder as RawVideoState
 import app.ui2.ScreenState

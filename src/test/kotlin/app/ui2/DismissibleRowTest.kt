@@ -3,13 +3,15 @@ package app.ui2
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.key
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.mutableStateListOf
 import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import app.theme.AppTheme
-import com.dorvenia.planefinder.R
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -28,16 +30,17 @@ class DismissibleRowTest {
     val chain: RuleChain = withTestActivity(rule)
 
     @Test
-    fun closeButtonRemovesItsRow() {
+    fun swipingARowAwayRemovesIt() {
         val values = mutableStateListOf("UAL100", "DAL200")
         rule.setContent {
             AppTheme(dark = false) {
                 androidx.compose.foundation.layout.Column {
-                    values.toList().forEach { value -> DismissibleRow(onDismiss = { values.remove(value) }) { Text(value) } }
+                    values.toList().forEach { value -> key(value) { DismissibleRow(onDismiss = { values.remove(value) }) { Text(value, Modifier.fillMaxWidth()) } } }
                 }
             }
         }
-        rule.onAllNodesWithContentDescription(rule.activity.getString(R.string.close))[0].performClick()
+        rule.onNodeWithText("UAL100").performTouchInput { swipeLeft() }
+        rule.waitForIdle()
 
         assertEquals(listOf("DAL200"), values.toList())
         rule.onNodeWithText("UAL100").assertDoesNotExist()

@@ -82,7 +82,7 @@ public fun BookmarkRow(bookmark: Bookmark, onClick: () -> Unit) {
 @Composable
 public fun BookmarkActions(bookmark: Bookmark, itemScope: LazyItemScope, onDelete: () -> Unit, onEdit: () -> Unit) {
     // animateItem needs a LazyItemScope, so this row must be composed inside a LazyColumn item.
-    DismissibleRow(onEdit, with(itemScope) { Modifier.animateItem() }.background(MaterialTheme.colorScheme.surface)) {
+    DismissibleRow(onEdit, with(itemScope) { Modifier.animateItem() }, backgroundColor = MaterialTheme.colorScheme.surface) {
         BookmarkRow(bookmark, onDelete);
     }
 }

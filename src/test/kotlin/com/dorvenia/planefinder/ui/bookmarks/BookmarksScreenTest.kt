@@ -2,10 +2,10 @@ package com.dorvenia.planefinder.ui.bookmarks
 
 import androidx.activity.ComponentActivity
 import testing.deviceComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.theme.AppTheme
 import bookmarks.BookmarkType
@@ -41,8 +41,8 @@ class BookmarksScreenTest {
         rule.onNodeWithText("51.48, -0.46").assertExists()
         rule.onNodeWithText("Dubai").assertExists()
 
-        // Rows are sorted by name: Dubai first, so the first close button removes Dubai.
-        rule.onAllNodesWithContentDescription("Close")[0].performClick()
+        // Swiping a row away deletes its bookmark.
+        rule.onNodeWithText("Dubai").performTouchInput { swipeLeft() }
         rule.waitUntil(30_000) { rule.onAllNodesWithText("Dubai").fetchSemanticsNodes().isEmpty() }
         assertEquals(listOf(london), runBlocking { store.bookmarksFlow.first() })
     }
