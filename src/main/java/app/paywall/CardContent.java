@@ -7,7 +7,7 @@ import app.billing.SubscriptionOffer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.z2_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class CardContent implements Function2 {
     public final Modifier $modifier;
@@ -24,11 +24,11 @@ public final class CardContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        l1.l_2 composer = (l1.l_2)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         ((Integer)changedArg).intValue();
         // Always passes 49, whatever the incoming changed value is.
-        int n = z2_2.a(49);
+        int n = RecomposeScopeImplKt.updateChangedFlags(49);
         PurchaseOfferScreens.offerFinePrint($item, $modifier, composer, n);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

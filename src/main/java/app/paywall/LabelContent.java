@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.z2_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class LabelContent implements Function2 {
     public final int $$changed;
@@ -22,12 +22,12 @@ public final class LabelContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        l1.l_2 composer = (l1.l_2)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         ((Integer)changedArg).intValue();
         // Sets bit 0 on the stored changed value and ignores the incoming one. Example: 6 becomes
         // 7.
-        int n = z2_2.a($$changed | 1);
+        int n = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
         PurchaseOfferScreens.offerTag($label, $modifier, composer, n);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.paywall;
 
 import com.adapty.models.AdaptyPaywall;
 import com.adapty.ui.AdaptyUI;
-import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2;
+import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import l1.z2_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class PaywallContent implements Function2 {
     public final int $changed;
@@ -22,12 +22,12 @@ public final class PaywallContent implements Function2 {
 
     public final AdaptyPaywall $paywall;
 
-    public final PurchaseViewModel2 viewModel;
+    public final PurchaseViewModel viewModel;
 
     /**
      * Holds everything paywallUi needs. The int is kept as the base changed value for later calls.
      */
-    public PaywallContent(AdaptyPaywall paywall, AdaptyUI.LocalizedViewConfiguration viewConfiguration, PurchaseViewModel2 viewModel, Function1 onPurchase, Function1 onError, Function0 onDismiss, int n) {
+    public PaywallContent(AdaptyPaywall paywall, AdaptyUI.LocalizedViewConfiguration viewConfiguration, PurchaseViewModel viewModel, Function1 onPurchase, Function1 onError, Function0 onDismiss, int n) {
         this.$paywall = paywall;
         this.$viewConfiguration = viewConfiguration;
         this.viewModel = viewModel;
@@ -39,14 +39,14 @@ public final class PaywallContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        l1.l_2 composer = (l1.l_2)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         ((Integer)changedArg).intValue();
         // Sets bit 0 on the stored changed value and ignores the incoming one. Example: 6 becomes
         // 7.
-        int n = z2_2.a($changed | 1);
+        int n = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
         // Arguments keep the constructor's order. The casts only retype the callbacks; a null
         // callback is passed through as is.
         PaywallScreensKt.paywallUi($paywall, $viewConfiguration, viewModel, (kotlin.jvm.functions.Function1)$onPurchase, (kotlin.jvm.functions.Function1)$onError, (kotlin.jvm.functions.Function0)$onDismiss, composer, n);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,33 +2,33 @@ package app.paywall;
 
 import androidx.compose.ui.Modifier;
 
-import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2;
+import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.z2_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class PurchaseButtonContent implements Function2 {
     public final Modifier $modifier;
 
-    public final PurchaseViewModel2 viewModel;
+    public final PurchaseViewModel viewModel;
 
     /**
      * The trailing int is not stored.
      */
-    public PurchaseButtonContent(PurchaseViewModel2 viewModel, Modifier modifier, int n) {
+    public PurchaseButtonContent(PurchaseViewModel viewModel, Modifier modifier, int n) {
         this.viewModel = viewModel;
         this.$modifier = modifier;
     }
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        l1.l_2 composer = (l1.l_2)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         ((Integer)changedArg).intValue();
         // The incoming changed value is discarded, and 1 is passed whatever it held.
-        int n = z2_2.a(1);
-        BasePurchaseScreenKt.PurchaseContent(viewModel, $modifier, composer, n);
-        return Unit.a;
+        int n = RecomposeScopeImplKt.updateChangedFlags(1);
+        BasePurchaseScreenKt.PurchaseContent(viewModel, $modifier, composer, n, 0);
+        return Unit.INSTANCE;
     }
 }

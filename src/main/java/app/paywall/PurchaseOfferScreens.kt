@@ -1,3 +1,5 @@
+@file:JvmName("PurchaseOfferScreens")
+
 package app.paywall
 
 import androidx.compose.foundation.Image

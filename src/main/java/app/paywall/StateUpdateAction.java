@@ -3,11 +3,11 @@ package app.paywall;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import l1.w1_2;
+import androidx.compose.runtime.MutableState;
 
 public final class StateUpdateAction implements Function0 {
-    public final w1_2 $loading;
-    public final w1_2 $options;
+    public final MutableState $loading;
+    public final MutableState $options;
 
     public final String $product;
 
@@ -17,7 +17,7 @@ public final class StateUpdateAction implements Function0 {
      * vendorId comes before product here, but fetchPaywall takes product first; keep each order
      * when editing.
      */
-    public StateUpdateAction(String vendorId, String product, w1_2 loading, w1_2 options) {
+    public StateUpdateAction(String vendorId, String product, MutableState loading, MutableState options) {
         this.$vendorId = vendorId;
         this.$product = product;
         this.$loading = loading;
@@ -27,6 +27,6 @@ public final class StateUpdateAction implements Function0 {
     @Override
     public final Object invoke() {
         PaywallScreensKt.fetchPaywall($product, $vendorId, $loading, $options);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.z2_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class TitleContent implements Function2 {
     public final Modifier $modifier;
@@ -22,11 +22,11 @@ public final class TitleContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        l1.l_2 composer = (l1.l_2)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         ((Integer)changedArg).intValue();
         // The incoming changed value is discarded, and 1 is passed whatever it held.
-        int n = z2_2.a(1);
+        int n = RecomposeScopeImplKt.updateChangedFlags(1);
         PurchaseOfferScreens.offerCard($title, $modifier, composer, n);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

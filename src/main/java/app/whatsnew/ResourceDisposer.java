@@ -4,12 +4,12 @@ import app.ui2.ConfigHolder;
 
 import java.util.ArrayList;
 
-import l1.u0_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * On dispose, releases the player of each holder; holders without a player are skipped.
  */
-public final class ResourceDisposer implements u0_2 {
+public final class ResourceDisposer implements DisposableEffectResult {
 	public final ArrayList holders;
 
 	public ResourceDisposer(ArrayList holders) {
@@ -26,7 +26,7 @@ public final class ResourceDisposer implements u0_2 {
 		while (index < size) {
 			Object item = holders.get(index);
 			index++;
-			r6.b0_2 player = ((ConfigHolder) item).player;
+			androidx.media3.exoplayer.ExoPlayer player = ((ConfigHolder) item).getPlayer();
 			if (player != null) {
 				player.release();
 			}

@@ -24,7 +24,7 @@ import testing.appNavHost
 import testing.screenViewModel
 import testing.withFragmentActivity
 
-/** What's new from the map: pages through the new features with Next, marks them seen, and Done on the last page leaves. */
+/** What's new from the map: pages through the new features with Next, marks them seen, Done on the last page leaves, Upgrade there opens the purchase screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class WhatsNewFragmentTest {
@@ -57,5 +57,21 @@ class WhatsNewFragmentTest {
         rule.onNodeWithText(app.getString(R.string.done)).performClick()
         rule.waitForIdle()
         assertEquals(R.id.mapFragment, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun upgradeShowsOnlyOnTheLastPageAndOpensThePurchaseScreenFromWhatsNew() {
+        val navController = appNavHost(rule.activity, screenViewModel(app))
+
+        rule.runOnUiThread { navController.navigate(R.id.action_mapFragment_to_whatsNewFragment) }
+        rule.waitForIdle()
+        rule.onNodeWithText(app.getString(R.string.upgrade)).assertDoesNotExist()
+        rule.onNodeWithText(app.getString(R.string.next)).performClick()
+        rule.waitForIdle()
+
+        rule.onNodeWithText(app.getString(R.string.upgrade)).performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.purchaseFragment, navController.currentDestination?.id)
+        assertEquals("WhatsNew", navController.currentBackStackEntry?.arguments?.getString("upsellType"))
     }
 }
