@@ -28,7 +28,7 @@ public final class AircraftSelectAction implements Function0 {
 			default: {
 				GlobalPlaybackManager manager = (GlobalPlaybackManager) this.target;
 				// Toggles playback: a paused manager resumes from 0.0, any other state pauses.
-				if (((Boolean) manager.pausedAlias.getValue()).booleanValue()) {
+				if (((Boolean) manager.getPausedAlias().getValue()).booleanValue()) {
 					manager.resume(0.0d);
 				} else {
 					manager.pause();

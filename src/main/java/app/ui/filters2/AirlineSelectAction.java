@@ -1,7 +1,6 @@
 package app.ui.filters2;
 
 import app.filters.ui.FilterCategory;
-import u0.ValueProvider;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,8 +20,8 @@ public final class AirlineSelectAction implements Function0 {
 		switch (this.kind) {
 			// Kind 0 treats target as a Function1 and reports the Airline category.
 			case 0: ((Function1) this.target).invoke(FilterCategory.Airline); return Unit.INSTANCE;
-			// Any other kind returns the ValueProvider's value.
-			default: return ((ValueProvider) this.target).provide();
+			// Any other kind returns the value the Function0 provides.
+			default: return ((Function0) this.target).invoke();
 		}
 	}
 }

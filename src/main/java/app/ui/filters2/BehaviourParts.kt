@@ -1,30 +1,17 @@
 package app.ui.filters2
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
 import app.filters.ui.FilterState
 import com.dorvenia.planefinder.data.settings.LabelColor
 import filter.matcher.FilterBehaviour
 
 /**
- * The preview of one behaviour option: a marker dot in the colour the map draws matching aircraft
- * in, the filter's highlight colour for highlight and the marker colour of [settings] otherwise.
+ * The preview of one behaviour option (FilterBehaviourIconContent): the marker drawn plain or
+ * highlighted, its label in the colour of [settings] and the highlight in the filter's colour.
  */
 @Composable
-fun ItemRowContent(entry: Map.Entry<FilterBehaviour, *>, settings: LabelColor, viewModel: FilterState) {
-    val color = when {
-        entry.key == FilterBehaviour.Tint -> Color(viewModel.tintColor.argb())
-        settings == LabelColor.WHITE -> Color.White
-        else -> Color(0xFFFFD600)
-    }
-    Box(Modifier.size(24.dp).clip(CircleShape).background(color))
+fun ItemRowContent(entry: Map.Entry<FilterBehaviour, Pair<String, Boolean>>, settings: LabelColor, viewModel: FilterState) {
+    FilterBehaviourIconContent(entry, settings, viewModel)()
 }
 
 /** Makes the behaviour at the picked index (in the order of [map]'s keys) the filter's behaviour. */

@@ -3,7 +3,7 @@ package app.ui.filters2
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import com.dorvenia.planefinder.R
-import filter.matcher.FilterType
+import app.filters.ui.FilterKind
 
 /**
  * Three rows in fixed order, each passing its own FilterType to onSelect. Spacers sit only between
@@ -11,31 +11,28 @@ import filter.matcher.FilterType
  */
 @Composable
 fun ColumnScope.CallsignRegistrationSquawkButtons(
-    onSelect: (FilterType) -> Unit
+    onSelect: (FilterKind) -> Unit
 ) {
     // Callsign
     ClickableLabelRow(
         iconRes = R.drawable.ic_filter_callsign,
-        textRes = R.string.callsign,
-        iconStartPadding = 0,
-        onClick = { onSelect(FilterType.CALLSIGN) }
+        labelRes = R.string.callsign,
+        onClick = { onSelect(FilterKind.Callsign) }
     )
     EmptySpacer()
 
     // Registration
     ClickableLabelRow(
         iconRes = R.drawable.ic_filter_registration,
-        textRes = R.string.registration,
-        iconStartPadding = 0,
-        onClick = { onSelect(FilterType.REGISTRATION) }
+        labelRes = R.string.registration,
+        onClick = { onSelect(FilterKind.Registration) }
     )
     EmptySpacer()
 
     // Squawk
     ClickableLabelRow(
         iconRes = R.drawable.ic_filter_squawk,
-        textRes = R.string.squawk,
-        iconStartPadding = 0,
-        onClick = { onSelect(FilterType.SQUAWK) }
+        labelRes = R.string.squawk,
+        onClick = { onSelect(FilterKind.Squawk) }
     )
 }

@@ -9,18 +9,20 @@ import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.res.imageResource
 import androidx.compose.ui.res.painterResource
-import app.filters.ui.FilterKind
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.ContentScale
 import app.filters.ui.FilterState
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.filters.models.MarkerTintColor
 import com.dorvenia.planefinder.data.settings.LabelColor
+import filter.matcher.FilterBehaviour
 
 /**
  * Draws stacked layers: a base icon, a mask tinted by label behaviour, and, only when highlighted,
  * a mask tinted with the filter's colour.
  */
 class FilterBehaviourIconContent(
-    private val entry: Map.Entry<FilterKind, Pair<Int, Boolean>>,
+    private val entry: Map.Entry<FilterBehaviour, Pair<String, Boolean>>,
     private val behaviour: LabelColor,
     private val viewModel: FilterState,
 ) {
@@ -46,8 +48,8 @@ class FilterBehaviourIconContent(
         val tintedLeftDrawable = remember(behaviour) {
             rightDrawable.asAndroidBitmap().let { bitmap ->
                 val tint = when (behaviour) {
-                    LabelColor.LABEL_COLOR_BEHAVIOR_DARK -> MarkerTintColor.Yellow
-                    LabelColor.LABEL_COLOR_BEHAVIOR_NORMAL -> null
+                    LabelColor.YELLOW -> MarkerTintColor.Yellow
+                    LabelColor.WHITE -> null
                 }
                 bitmap.applyTint(tint)
             }
@@ -66,11 +68,11 @@ class FilterBehaviourIconContent(
                 }
             }
         }
-        val contentScale = w2.g_2.a_2.f
+        val contentScale = ContentScale.None
 
         // Children draw in declaration order, so each image paints over the ones before it.
         Box(
-            contentAlignment = z1.d_2.a_2.a,
+            contentAlignment = Alignment.TopStart,
         ) {
             Image(
                 painter = leftDrawable,

@@ -3,7 +3,7 @@ package app.ui.filters2
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.settings.SettingsLabelsNavigation
+import app.filters.ui.FilterCategory
 import com.dorvenia.planefinder.R
 
 /**
@@ -13,46 +13,42 @@ import com.dorvenia.planefinder.R
  * @property onSelect Action handed to the click handler of each filter row
  */
 internal class FilterButtonsContent(
-    val onSelect: (Int) -> Unit
-) : @Composable ColumnScope.() -> Unit {
+    val onSelect: (FilterCategory) -> Unit
+) {
 
     /**
      * The call order sets the on-screen order. Separators go only between rows, so no separator
      * follows the route row.
      */
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         ClickableLabelRow(
-            icon = R.drawable.ic_filter_aircraft,
-            name = R.string.aircraft,
-            color = 0,
-            onClick = remember(onSelect) { AircraftSelectAction(0, onSelect) }
+            iconRes = R.drawable.ic_filter_aircraft,
+            labelRes = R.string.aircraft,
+            onClick = remember(onSelect) { AircraftSelectAction(0, onSelect) }::invoke
         )
         // Adding or removing a row needs its separator handled too, or two separators will end up
         // next to each other.
-        RowSeparator()
+        EmptySpacer()
 
         ClickableLabelRow(
-            icon = R.drawable.ic_filter_airline,
-            name = R.string.airline,
-            color = 0,
-            onClick = remember(onSelect) { AirlineSelectAction(0, onSelect) }
+            iconRes = R.drawable.ic_filter_airline,
+            labelRes = R.string.airline,
+            onClick = remember(onSelect) { AirlineSelectAction(0, onSelect) }::invoke
         )
-        RowSeparator()
+        EmptySpacer()
 
         ClickableLabelRow(
-            icon = R.drawable.ic_filter_airport,
-            name = R.string.airport,
-            color = 0,
-            onClick = remember(onSelect) { SettingsLabelsNavigation(1, onSelect) }
+            iconRes = R.drawable.ic_filter_airport,
+            labelRes = R.string.airport,
+            onClick = remember(onSelect) { { onSelect(FilterCategory.Airport) } }
         )
-        RowSeparator()
+        EmptySpacer()
 
         ClickableLabelRow(
-            icon = R.drawable.ic_filter_route,
-            name = R.string.route,
-            color = 0,
-            onClick = remember(onSelect) { RouteOrFalseAction(0, onSelect) }
+            iconRes = R.drawable.ic_filter_route,
+            labelRes = R.string.route,
+            onClick = remember(onSelect) { RouteOrFalseAction(0, onSelect) }::invoke
         )
     }
 }

@@ -25,6 +25,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui2.ListDivider as AirportSearchBar
+import app.filters.ui.FilterCategory
+import app.filters.ui.FilterKind
+import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 
 /**
  * Full-width strip painted with the theme colour, holding the two type choices with 20dp side
@@ -32,20 +35,20 @@ import app.ui2.ListDivider as AirportSearchBar
  */
 @Composable
 fun TypeChoiceRow(
-    onEnterTypeClick: (String) -> Unit,
-    onSearchTypeClick: (String) -> Unit,
+    onEnterTypeClick: (FilterKind) -> Unit,
+    onSearchTypeClick: (FilterCategory) -> Unit,
     modifier: Modifier = Modifier
 ) {
     return Column(
         modifier = Modifier
-            .background(MaterialTheme.colorScheme.p, RectangleShape)
+            .background(MaterialTheme.colorScheme.surface, RectangleShape)
             .fillMaxWidth(),
         content = {
             Surface(
                 modifier = Modifier
                     .padding(horizontal = 20.dp)
                     .padding(top = 12.dp, bottom = 22.dp),
-                content = { TypeChoiceOptions(onEnterTypeClick, onSearchTypeClick) }
+                content = { FiltersContent2(onEnterTypeClick, onSearchTypeClick) }
             )
         }
     )
@@ -75,7 +78,7 @@ fun ClickableLabelRow(
             Text(
                 text = stringResource(labelRes),
                 modifier = Modifier.weight(1f),
-                style = MaterialTheme.typography.j
+                style = MaterialTheme.typography.bodyLarge
             )
         }
     )
@@ -131,7 +134,7 @@ fun RowScope.WeightedLabelRow(
             )
             Text(
                 text = stringResource(labelRes),
-                style = MaterialTheme.typography.l
+                style = MaterialTheme.typography.bodySmall
             )
         }
     )

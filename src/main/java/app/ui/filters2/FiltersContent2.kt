@@ -8,14 +8,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
+import app.filters.ui.FilterCategory
+import app.filters.ui.FilterKind
 
 /**
  * Main filters content list showing filter categories and controls.
  */
 @Composable
 fun FiltersContent2(
-    onNumericChange: (Int) -> Unit,
-    onSelectionChange: (String) -> Unit
+    onNumericChange: (FilterKind) -> Unit,
+    onSelectionChange: (FilterCategory) -> Unit
     ) {
     // Category buttons feed onNumericChange for range-type filters and onSelectionChange for
     // pick-list filters, so each row must use the callback that matches its filter kind.
@@ -30,7 +32,7 @@ fun FiltersContent2(
                 WeightedLabelRow(
                     iconRes = R.drawable.ic_filter_altitude,
                     labelRes = R.string.altitude,
-                    onClick = { altitudeSelect(onNumericChange) }
+                    onClick = { AltitudeSelectLambda(onNumericChange)() }
                 )
 
 
@@ -38,20 +40,18 @@ fun FiltersContent2(
                     iconRes = R.drawable.ic_filter_speed,
                     labelRes = R.string.speed,
                     onClick = {
-                        numericSelect(
-                            FilterNumericType.SPEED, onNumericChange
-                        )
+                        onNumericChange(FilterKind.Speed)
                     }
                 )
                 WeightedLabelRow(
                     iconRes = R.drawable.ic_filter_source,
                     labelRes = R.string.source,
-                    onClick = { sourceSelect(onSelectionChange) }
+                    onClick = { onSelectionChange(FilterCategory.Source) }
                 )
                 WeightedLabelRow(
                     iconRes = R.drawable.ic_filter_class,
                     labelRes = R.string.aircraft_class,
-                    onClick = { selectionField(FilterSelection.AIRCRAFT_CLASS, onSelectionChange) }
+                    onClick = { onSelectionChange(FilterCategory.Classes) }
                 )
 
 
@@ -60,7 +60,7 @@ fun FiltersContent2(
         // Aircraft category buttons card
         SectionCard  (
         ) {
-            AircraftCategoryButtons(onSelectionChange)
+            FilterButtonsContent(onSelectionChange)(this)
         }
 
         // Flight details buttons card

@@ -12,12 +12,13 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.SliderColors
 import app.ui2.ButtonSection
 import com.dorvenia.planefinder.R
 
 /**
  * switchingField fixes the expected type of that. With 0 it must be a () -> Unit click handler,
- * and with any other value an h1.cf_2.
+ * and with any other value the SliderColors.
  */
 internal class SwitchedContent(
     val switchingField: Int,
@@ -32,9 +33,9 @@ internal class SwitchedContent(
                 onClick = (that as () -> Unit)
                 ButtonSection(
                     title = stringResource(R.string.premium_expired),
-                    subtitle = stringResource(R.string.premium_expired_filters),
-                    buttonText = stringResource(R.string.renew_premium),
-                    onClick = onClick,
+                    body = stringResource(R.string.premium_expired_filters),
+                    buttonLabel = stringResource(R.string.renew_premium),
+                    onButtonClick = onClick,
                     modifier = Modifier
                         .padding(
                             16.dp,
@@ -43,14 +44,14 @@ internal class SwitchedContent(
                 )
             }
             else -> {
-                val colors = that as h1.cf_2
+                val colors = that as SliderColors
                 val size = 24.dp
                 // A 24 dp square clipped with a 24 dp corner radius, so it renders as a circle.
                 Box(
                     Modifier
                         .size(size)
                         .clip(RoundedCornerShape(size))
-                        .background(colors.a, RectangleShape)
+                        .background(colors.thumbColor, RectangleShape)
                 )
             }
         }

@@ -1,7 +1,6 @@
 package com.dorvenia.planefinder.ui.filters.screens
 
 import androidx.compose.foundation.ScrollState
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,7 +11,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.SheetState
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
@@ -51,11 +49,12 @@ import app.filters.ui.LabeledAddButton
 import app.filters.ui.RuleBlockContainer
 import app.filters.ui.rememberSettings
 import app.ui.filters2.FilterDetailScreenArgs
+import app.ui.filters2.AddBlockButtonContent
 import app.ui.filters2.FilterEditorContent
 import app.ui.filters2.FilterEditorRoute
+import app.ui.filters2.FilterTypeSelectedHandler
+import app.ui.filters2.TypeChoiceRow
 import com.dorvenia.planefinder.R
-import com.dorvenia.planefinder.data.filters.models.FilterRangeValue
-import com.dorvenia.planefinder.data.filters.models.FilterSquawkRange
 import com.dorvenia.planefinder.data.filters.models.FilterStringValue
 import com.dorvenia.planefinder.data.settings.AltitudeUnit
 import com.dorvenia.planefinder.data.settings.SpeedUnit
@@ -117,7 +116,7 @@ fun FilterDetailBody(
         RegistrationSection(state, at(scrollOffsetRegistration))
         if (!keyboardVisible.value) {
             OutlinedButton(onClick = { showSheet.value = true }, modifier = Modifier.padding(16.dp).fillMaxWidth()) {
-                Text(stringResource(R.string.add_block))
+                AddBlockButtonContent()
             }
         }
     }
@@ -148,8 +147,9 @@ private fun RegistrationSection(state: FilterState, modifier: Modifier) {
 }
 
 /**
- * The rule menu. A rule typed in place (altitude, speed, squawk, registration, callsign) is added
- * with one empty value and scrolled to; a rule picked in a search opens that search.
+ * The rule menu (TypeChoiceRow): a rule typed in place (altitude, speed, callsign, registration,
+ * squawk) is added with one empty value and scrolled to; a rule picked in a search opens that
+ * search, a class rule being added first.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -165,49 +165,22 @@ fun FilterTypeSheetContent(
     scrollOffsetRegistration: MutableFloatState,
     scrollOffsetCallsign: MutableFloatState,
     scrollOffsetRoute: MutableFloatState,
+    scrollOffsetAltitude: MutableFloatState,
+    scrollOffsetSpeed: MutableFloatState,
 ) {
-    fun addInPlace(type: FilterType, offset: MutableFloatState?, add: () -> Unit) {
-        state.updateFilter(type) { add() }
-        showSheet.value = false
-        scope.launch { ScrollToOffsetCoroutine(scrollState, offset?.floatValue ?: scrollState.maxValue.toFloat()) }
-    }
-
-    fun search(category: FilterCategory) {
-        scope.launch {
-            ClearSearchCoroutine(sheetState, state, category, navHostController)
-            showSheet.value = false
-        }
-    }
-
-    Column(modifier = Modifier.padding(bottom = 24.dp)) {
-        SheetItem(stringResource(R.string.altitude)) {
-            addInPlace(FilterType.Altitude, null) { state.altitudes.add(FilterRangeValue(minValue = null, maxValue = null)) }
-        }
-        SheetItem(stringResource(R.string.speed)) {
-            addInPlace(FilterType.Speed, null) { state.speeds.add(FilterRangeValue(minValue = null, maxValue = null)) }
-        }
-        SheetItem(stringResource(R.string.aircraft_class)) { state.updateFilter(FilterType.Classes) {}; search(FilterCategory.Classes) }
-        SheetItem(stringResource(R.string.aircraft)) { search(FilterCategory.Aircraft) }
-        SheetItem(stringResource(R.string.airline)) { search(FilterCategory.Airline) }
-        SheetItem(stringResource(R.string.airport)) { search(FilterCategory.Airport) }
-        SheetItem(stringResource(R.string.route)) { search(FilterCategory.Route) }
-        SheetItem(stringResource(R.string.callsign)) {
-            addInPlace(FilterType.Callsign, scrollOffsetCallsign) { state.callsigns.add(FilterStringValue(value = "")) }
-        }
-        SheetItem(stringResource(R.string.registration)) {
-            addInPlace(FilterType.Registration, scrollOffsetRegistration) { state.registrations.add(FilterStringValue(value = "")) }
-        }
-        SheetItem(stringResource(R.string.squawk)) {
-            addInPlace(FilterType.Squawk, scrollOffsetSquawk) { state.squawks.add(FilterSquawkRange()) }
-        }
-        SheetItem(stringResource(R.string.data_source)) { search(FilterCategory.Source) }
-    }
-}
-
-@Composable
-private fun SheetItem(label: String, onClick: () -> Unit) {
-    Text(
-        text = label,
-        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 24.dp, vertical = 16.dp),
+    TypeChoiceRow(
+        onEnterTypeClick = remember(state, scope) {
+            FilterTypeSelectedHandler(
+                state, scope, showSheet, scrollOffsetAltitude, scrollOffsetSpeed, scrollOffsetCallsign,
+                scrollOffsetRegistration, scrollOffsetSquawk, scrollState,
+            )
+        },
+        onSearchTypeClick = { category ->
+            if (category == FilterCategory.Classes) state.updateFilter(FilterType.Classes) {}
+            scope.launch {
+                ClearSearchCoroutine(sheetState, state, category, navHostController)
+                showSheet.value = false
+            }
+        },
     )
 }

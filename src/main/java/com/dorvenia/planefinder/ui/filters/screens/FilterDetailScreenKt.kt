@@ -362,6 +362,8 @@ fun FilterDetailScreenImpl(
                 scrollOffsetRegistration,
                 scrollOffsetCallsign,
                 scrollOffsetRoute,
+                scrollOffsetAltitude,
+                scrollOffsetSpeed,
             )
         }
     }

@@ -14,7 +14,6 @@ import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.List
-import androidx.compose.material3.Card
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.Icon
@@ -34,6 +33,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.filters.models.Filter
+import app.ui.filters2.SwitchedContent
 import java.util.UUID
 
 /**
@@ -80,7 +80,7 @@ fun FiltersListScreen(
     ) { padding ->
         Column(modifier = Modifier.padding(padding).fillMaxSize()) {
             if (!hasFiltersFeature && stored.isNotEmpty()) {
-                PremiumExpiredNotice(onUpsell)
+                SwitchedContent(0, onUpsell)(this)
             }
             if (filters.isEmpty()) {
                 Column(
@@ -141,16 +141,5 @@ private fun FilterRow(
             Icon(Icons.Filled.Delete, contentDescription = null)
         }
         Switch(checked = filter.active && enabled, onCheckedChange = onToggle, enabled = enabled)
-    }
-}
-
-@Composable
-private fun PremiumExpiredNotice(onRenew: () -> Unit) {
-    Card(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
-        Column(modifier = Modifier.padding(16.dp)) {
-            Text(stringResource(R.string.premium_expired), style = MaterialTheme.typography.titleMedium)
-            Text(stringResource(R.string.premium_expired_filters), style = MaterialTheme.typography.bodyMedium)
-            TextButton(onClick = onRenew) { Text(stringResource(R.string.renew_premium)) }
-        }
     }
 }

@@ -5,6 +5,12 @@ import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
@@ -168,5 +174,24 @@ class FilterEditorTest {
             settings.putSetting(SettingsDataStoreManager.speedUnit, SpeedUnit.KNOTS.name)
             settings.putSetting(SettingsDataStoreManager.altitudeUnit, AltitudeUnit.FEET.name)
         }
+    }
+
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Test
+    fun theRuleMenuAddsAnAltitudeRuleToFillIn() {
+        // The editor's rule menu as its "Add rule" button opens it (the button hides while the
+        // keyboard shows, and the host window here never reports the keyboard gone).
+        val state = FilterState(null)
+        val showSheet = mutableStateOf(true)
+        val offset = mutableFloatStateOf(0f)
+        rule.setContent {
+            FilterTypeSheetContent(state, rememberCoroutineScope(), rememberScrollState(), rememberModalBottomSheetState(),
+                rememberNavController(), showSheet, offset, offset, offset, offset, offset, offset, offset)
+        }
+        rule.onNodeWithText("Altitude").performClick()
+        rule.waitForIdle()
+        assertEquals(listOf(FilterType.Altitude), state.activeTypes.toList())
+        assertEquals(1, state.altitudes.size)
+        assertEquals(false, showSheet.value)
     }
 }

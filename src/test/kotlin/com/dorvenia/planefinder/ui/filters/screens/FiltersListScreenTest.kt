@@ -66,7 +66,8 @@ class FiltersListScreenTest {
         rule.onNodeWithText("Apply").assertIsNotEnabled()
         rule.onNodeWithText("Create").performClick()
         rule.onNodeWithText("Airline", useUnmergedTree = true).performClick()
-        assertEquals(2, upsells)
+        rule.onNodeWithText("Renew premium").performClick()
+        assertEquals(3, upsells)
         assertEquals(null, applied)
         assertEquals(false, edited)
     }
