@@ -8,7 +8,7 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.navigation.NavHostController
 import app.ui2.TitledListSection
 import com.dorvenia.planefinder.R
-import app.onboarding.WhatsNewLambda
+import app.ui2.flagWithDefaults
 
 /** Description: List item showing an aircraft manufacturer with the number of its families. */
 @Composable
@@ -23,14 +23,14 @@ fun LazyItemScope.ManufacturerFamilyItemContent(
     val value = manufacturers[key]
     // A missing entry or missing transientData counts as 0 families, and the title falls back to
     // the key.
-    val count = value?.transientData?.size ?: 0
+    val count = value?.families?.size ?: 0
     TitledListSection(
         title = value?.name ?: key,
         subtitle = "$count ${pluralStringResource(R.plurals.families, count)}",
-        badge = { WhatsNewLambda(1, key) },
+        content = { flagWithDefaults(key) },
         onClick = remember(navController, key) {
             SearchSubscribeAction(
-                navController = navController, code = key
+                navController, key
             )
         },
     )

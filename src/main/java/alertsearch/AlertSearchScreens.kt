@@ -1,5 +1,6 @@
 package alertsearch
 
+import alerts2.ManufacturerFamilyItemContent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -65,14 +66,8 @@ fun FlightSearchScreen(alertState: AlertState, navController: NavHostController)
             val text = query.trim()
             LazyColumn {
                 if (text.isEmpty()) {
-                    items(AircraftRegistry2.manufacturers.values.sortedBy { it.name }) { manufacturer ->
-                        val count = AircraftRegistry2.types.values.count { it.manufacturerSlug == manufacturer.slug }
-                        TitledListSection(
-                            title = manufacturer.name,
-                            subtitle = count.toString(),
-                            onClick = { navController.navigate("search_sub/Aircraft/${manufacturer.slug}/_") },
-                        )
-                    }
+                    // The first-commit manufacturer rows: logo, name and number of families; a tap opens its types.
+                    items(AircraftRegistry2.manufacturers.size) { index -> ManufacturerFamilyItemContent(navController, index) }
                 } else {
                     val found = AircraftRegistry2.types.values.filter {
                         it.code.contains(text, ignoreCase = true) || it.name.contains(text, ignoreCase = true)

@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -115,6 +116,25 @@ class AlertDetailTest {
             stored().singleOrNull()?.id != null
         }
         assertEquals(AlertType.Aircraft to "A320", stored().single().let { it.type to it.value })
+    }
+
+    @Test
+    fun aNewAircraftAlertPicksItsTypeUnderItsManufacturer() {
+        // With no query the type search lists the manufacturers and their number of families; one opens its types.
+        openNewAlert(AlertType.Aircraft)
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Airbus").fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithText("1 family").assertCountEquals(4)
+        rule.onNodeWithText("Airbus").performClick()
+        rule.waitForIdle()
+        rule.onAllNodesWithText("A321")[0].performClick()
+        rule.waitForIdle()
+
+        rule.onNodeWithText("Save").performClick()
+        rule.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            stored().singleOrNull()?.id != null
+        }
+        assertEquals(AlertType.Aircraft to "A321", stored().single().let { it.type to it.value })
     }
 
     @Test

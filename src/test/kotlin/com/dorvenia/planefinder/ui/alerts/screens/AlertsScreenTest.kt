@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import testing.deviceComposeRule
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.withTestActivity
 
-/** The alerts list: swipe to delete (synced), and the purchase gate and the limit on adding. */
+/** The alerts list: a tap opens an alert, its switch and a swipe (delete) are stored and synced, and the purchase gate and the limit on adding. */
 @RunWith(RobolectricTestRunner::class)
 class AlertsScreenTest {
     private val rule = deviceComposeRule(ComponentActivity::class.java)
@@ -80,6 +81,20 @@ class AlertsScreenTest {
         // The server drops the deleted alert, and the device keeps the server's (now empty) list.
         rule.waitUntil(30_000) { stored().isEmpty() }
         rule.onNodeWithText("No alerts yet").assertExists()
+    }
+
+    @Test
+    fun aTappedAlertOpensItsEditorAndItsSwitchTurnsItOff() {
+        val alert = CustomAlert(type = AlertType.Squawk, value = "7700", name = "Emergencies")
+        runBlocking { repository.save(listOf(alert)) }
+        show(isPremium = true)
+
+        rule.onNodeWithText("Emergencies").performClick()
+        assertEquals(listOf("alert:${alert.uuid}"), opened)
+
+        rule.onNode(isToggleable()).performClick()
+        rule.waitUntil(30_000) { stored().singleOrNull()?.enabled == false }
+        assertEquals(false, stored().single().deleted)
     }
 
     @Test
