@@ -2,7 +2,9 @@ package app.airport.board;
 
 import com.dorvenia.planefinder.data.settings.AirportDirection;
 
-import g0.ListLayoutState;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
@@ -12,8 +14,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import l1.ChangedFlagsUtil;
-import l1.Composer;
 
 /**
  * Restart lambda that replays AirportBoardList with the captured list state, scroll offset and
@@ -23,7 +23,7 @@ public final class AirportBoardBody implements Function2 {
     public final AirportDirection direction;
     public final Airport airport;
     public final List flights;
-    public final ListLayoutState listState;
+    public final LazyListState listState;
     public final boolean flag;
     public final float offset;
     public final Function1 firstCallback;
@@ -37,7 +37,7 @@ public final class AirportBoardBody implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public AirportBoardBody(AirportDirection direction, Airport airport, List flights, ListLayoutState listState,
+    public AirportBoardBody(AirportDirection direction, Airport airport, List flights, LazyListState listState,
             boolean flag, float offset, Function1 firstCallback, Function1 secondCallback, Function1 thirdCallback,
             Function1 fourthCallback, int changed, int defaults) {
         this.direction = direction;
@@ -60,9 +60,9 @@ public final class AirportBoardBody implements Function2 {
         ((Integer) count).getClass();
         // Order must match AirportBoardList. The four Function1 callbacks are matched by position
         // only, so a swap compiles but wires the wrong handler.
-        AirportBoardListKt.AirportBoardList(direction, airport, flights, listState, flag, offset, firstCallback,
+        AirportFlightListKt.AirportFlightListIn(direction, airport, flights, listState, flag, offset, firstCallback,
                 secondCallback, thirdCallback, fourthCallback, composer2,
-                ChangedFlagsUtil.updateChangedFlags(changed | 1), defaults);
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

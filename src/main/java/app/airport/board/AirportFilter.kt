@@ -55,6 +55,7 @@ fun OptionsSheet(
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun TerminalFilter(
     options: List<String>,
@@ -65,7 +66,8 @@ fun TerminalFilter(
     // Needed because sheetState.hide() is a suspend call and the click callbacks are not
     // coroutines.
     val scope = rememberCoroutineScope()
-    var sheetVisible by remember { mutableStateOf(false) }
+    val sheetVisibleState = remember { mutableStateOf(false) }
+    var sheetVisible by sheetVisibleState
     // Skipping the partial state means the sheet opens straight to full height.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     // An empty selection means no filter, so the chip shows as unselected and reads "all
@@ -104,14 +106,9 @@ fun TerminalFilter(
             sheetState = sheetState,
             options = options,
             values = values,
-            onValuesChanged = {
-                onValuesChanged(it)
-                scope.launch { sheetState.hide() }.invokeOnCompletion { sheetVisible = false }
-            },
+            onValuesChanged = FilterResultHandler(onValuesChanged as (List<*>) -> Unit, sheetState, sheetVisibleState, scope),
             // Animates the sheet away before removing it
-            onDismiss = {
-                scope.launch { sheetState.hide() }.invokeOnCompletion { sheetVisible = false }
-            },
+            onDismiss = LoadBoardAction(sheetState, sheetVisibleState, scope) as () -> Unit,
             onDismissRequest = { sheetVisible = false },
         )
     }

@@ -109,6 +109,7 @@ private fun BoardAction(onClick: () -> Unit, content: Function3<RowScope, Compos
 }
 
 /** AirportFlightList in the form the compiled board bodies call it: the composer, changed flags and default mask last. */
+@Suppress("UNCHECKED_CAST")
 @JvmName("AirportFlightListIn")
 fun AirportFlightList(
     direction: AirportDirection,
@@ -122,11 +123,21 @@ fun AirportFlightList(
     onAddMyflightsClick: (FlightStatus) -> Unit,
     onTripClick: ((FlightStatus) -> Unit)?,
     composer: Composer,
-    @Suppress("UNUSED_PARAMETER") changed: Int,
-    @Suppress("UNUSED_PARAMETER") default: Int,
-) = composeIn(composer) {
-    AirportFlightList(
-        direction, airport, flights, listState, shouldShowAds, bottomPadding,
-        onFlightTrackClick, onTimelineClick, onAddMyflightsClick, onTripClick,
+    changed: Int,
+    default: Int,
+) {
+    val restart = composer.startRestartGroup(-1424711826)
+    composeIn(restart) {
+        AirportFlightList(
+            direction, airport, flights, listState, shouldShowAds, bottomPadding,
+            onFlightTrackClick, onTimelineClick, onAddMyflightsClick, onTripClick,
+        )
+    }
+    // Recomposed alone, the list is drawn again by its restart lambda with the same arguments.
+    restart.endRestartGroup()?.updateScope(
+        AirportBoardBody(
+            direction, airport, flights, listState, shouldShowAds, bottomPadding,
+            onFlightTrackClick, onTimelineClick, onAddMyflightsClick, onTripClick, changed, default,
+        ) as (Composer, Int) -> Unit
     )
 }

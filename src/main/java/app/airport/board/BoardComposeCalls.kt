@@ -5,6 +5,7 @@ import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.FloatingActionButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.Tab
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
@@ -91,6 +92,34 @@ object BoardComposeCalls {
                 containerColor = if (given(default, 3)) containerColor else PullToRefreshDefaults.containerColor,
                 color = if (given(default, 4)) color else PullToRefreshDefaults.indicatorColor,
                 threshold = if (given(default, 5)) threshold.dp else PullToRefreshDefaults.PositionalThreshold,
+            )
+        }
+    }
+
+    /** material3 Tab with a text label: selected 0, onClick 1, modifier 2, enabled 3, text 4, icon 5, selectedContentColor 6, unselectedContentColor 7. */
+    @JvmStatic
+    fun Tab(
+        selected: Boolean,
+        onClick: () -> Unit,
+        modifier: Modifier?,
+        enabled: Boolean,
+        text: Function2<Composer, Int, Any?>,
+        selectedContentColor: Long,
+        unselectedContentColor: Long,
+        composer: Composer,
+        @Suppress("UNUSED_PARAMETER") changed: Int,
+        default: Int,
+    ) {
+        composeIn(composer) {
+            val selectedColor = if (given(default, 6)) Color(selectedContentColor.toULong()) else LocalContentColor.current
+            Tab(
+                selected = selected,
+                onClick = onClick,
+                modifier = if (given(default, 2) && modifier != null) modifier else Modifier,
+                enabled = if (given(default, 3)) enabled else true,
+                text = { text.invoke(currentComposer, 0) },
+                selectedContentColor = selectedColor,
+                unselectedContentColor = if (given(default, 7)) Color(unselectedContentColor.toULong()) else selectedColor,
             )
         }
     }

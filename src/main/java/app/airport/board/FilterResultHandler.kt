@@ -1,11 +1,13 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.airport.board
 
 import androidx.compose.runtime.MutableState
-import app.ui.ModalSheetState
+import androidx.compose.material3.SheetState as ModalSheetState
+import app.devtools.MutableStateCallback as BooleanAction
 import app.ui.sheet.SheetHideCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ui.aircraft.detail.BooleanAction
 
 class FilterResultHandler(
     val onFilterResult: (List<*>) -> Unit,

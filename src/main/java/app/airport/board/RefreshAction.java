@@ -6,9 +6,11 @@ import com.dorvenia.planefinder.ui.airport.board.AirportBoardViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import l1.MutableState;
-import mp.CoroutineLauncher;
-import mp.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Refresh handler. It marks the board as refreshing, then launches the reload effect in scope.
@@ -35,7 +37,7 @@ public final class RefreshAction implements Function0 {
         // Set before launching so the refreshing state is already true before the effect starts.
         // The effect gets this same state object.
         state.setValue(Boolean.TRUE);
-        CoroutineLauncher.launch(scope, null, null, new RefreshBoardEffect(viewModel, airportCode, direction, state, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshBoardEffect(viewModel, airportCode, direction, state));
         return Unit.INSTANCE;
     }
 }

@@ -38,6 +38,13 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.fragment.compose.LocalFragment
 import androidx.navigation.fragment.findNavController
 import app.airport.board.AirportBoardNavHost
+import app.airport.board.AirportBoardTabs
+import app.airport.board.BoardFilterUpdater
+import app.airport.board.RefreshAction
+import app.airport.board.TabRowContent
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.SecondaryTabRow
 import app.airport.Airport
 import app.airport.AirportRepository
 import app.airport.board.FlightStatusSelector
@@ -164,9 +171,10 @@ fun EmptyState(direction: AirportDirection, isScheduledTab: Boolean, composer: C
  * The board: upcoming and recent tabs, the terminal filter when flights use more than one terminal,
  * and the board's body (app.airport.board.AirportBoardContent: the list, the search button on the
  * upcoming tab), loaded for [airportCode] through [viewModel], under the host's [headerRow]. Pulling
- * the list down loads it again; a flight added from a card goes to [onAddMyFlights].
+ * the list down loads it again (app.airport.board.RefreshAction); a flight added from a card goes to [onAddMyFlights].
  */
 @OptIn(ExperimentalMaterial3Api::class)
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun AirportBoardContent(
     airportCode: String,
@@ -183,51 +191,50 @@ fun AirportBoardContent(
 ) {
     LaunchedEffect(airportCode, direction) { viewModel.loadBoard(airportCode, direction) }
     val board by viewModel.board.collectAsState()
-    var tab by rememberSaveable { mutableIntStateOf(0) }
-    var terminals by remember { mutableStateOf(emptyList<String>()) }
-    var refreshing by remember { mutableStateOf(false) }
+    // Upcoming and recent flights are the board's two pages, chosen by its tabs or by swiping.
+    val pagerState = rememberPagerState { 2 }
+    val terminals by viewModel.flights.collectAsState()
+    val refreshing = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     val airport = remember(airportCode) { AirportRepository.findAirport(airportCode)?.airport }
-    val listState = rememberLazyListState()
     val airportName = payload?.overview?.airportName ?: airport?.name
     val state = board
     Column(modifier = Modifier.fillMaxSize()) {
         DirectionHeader(direction, collapsed = state is AirportBoardViewModel.BoardState.Loading, airportName = airportName)
         if (state is AirportBoardViewModel.BoardState.Presenting) {
             headerRow(Modifier.padding(horizontal = 8.dp))
-            MaterialTabRow(selectedTabIndex = tab) {
-                Tab(selected = tab == 0, onClick = { tab = 0 }, text = { Text(stringResource(R.string.board_upcoming)) })
-                Tab(selected = tab == 1, onClick = { tab = 1 }, text = { Text(stringResource(R.string.board_recent)) })
+            SecondaryTabRow(selectedTabIndex = pagerState.currentPage, indicator = { TabRowContent(pagerState) }) {
+                AirportBoardTabs(pagerState, scope, listOf(state.entriesScheduled, state.entriesRecent), direction)
+                    .invoke(currentComposer, 0)
             }
             val allTerminals = state.flightIdentifiers
             // With more than one terminal the board can be narrowed to some of them, chosen in a sheet.
             if (allTerminals.size > 1) {
-                TerminalFilter(allTerminals, terminals, { terminals = it }, Modifier.padding(horizontal = 16.dp))
+                TerminalFilter(allTerminals, terminals, BoardFilterUpdater(viewModel), Modifier.padding(horizontal = 16.dp))
             }
         }
         // The body reports each time it shows the board (or its empty state), which ends a refresh.
-        val shown = remember { { refreshing = false } }
+        val shown = remember { { refreshing.value = false } }
         val onTrackFlight: (FlightStatus) -> Unit = { flight -> if (flight.liveAdshex != null) onTrack?.invoke(flight) }
-        val body = BoardContent(
-            state, direction, airport, authState, shown, tab, shown, listState,
-            onTrackFlight, onTimeline, onAddMyFlights, onTrackFlight,
-            viewModel, searchNavController, terminals,
-        )
         val pullState = rememberPullToRefreshState()
         PullToRefreshBox(
-            isRefreshing = refreshing,
-            onRefresh = {
-                scope.launch {
-                    refreshing = true
-                    viewModel.loadBoard(airportCode, direction)
-                }
-            },
+            isRefreshing = refreshing.value,
+            onRefresh = RefreshAction(scope, refreshing, viewModel, airportCode, direction) as () -> Unit,
             modifier = Modifier.fillMaxSize(),
             state = pullState,
             // The board's own indicator, in the accent colour.
-            indicator = { PullRefreshContent(pullState, refreshing).invoke(this, currentComposer, 0) },
+            indicator = { PullRefreshContent(pullState, refreshing.value).invoke(this, currentComposer, 0) },
         ) {
-            CompositionLocalProvider(LocalBoardUpsell provides onUpsell) { body(this, currentComposer, 0) }
+            HorizontalPager(pagerState, modifier = Modifier.fillMaxSize(), verticalAlignment = Alignment.Top) { page ->
+                val body = BoardContent(
+                    state, direction, airport, authState, shown, page, shown, rememberLazyListState(),
+                    onTrackFlight, onTimeline, onAddMyFlights, onTrackFlight,
+                    viewModel, searchNavController, terminals,
+                )
+                Box(modifier = Modifier.fillMaxSize()) {
+                    CompositionLocalProvider(LocalBoardUpsell provides onUpsell) { body(this, currentComposer, 0) }
+                }
+            }
         }
     }
 }

@@ -42,8 +42,9 @@ class AirportBoardViewModel : ViewModel() {
     private val boardState = MutableStateFlow<BoardState>(BoardState.Loading)
     val board = boardState.asStateFlow()
 
-    private val flightsState = MutableStateFlow(emptyList<FlightStatus>())
-    val flights = flightsState.asStateFlow()
+    // The board's terminal filter (app.airport.board.BoardFilterUpdater sets it); empty keeps every flight.
+    private val flightsState = MutableStateFlow(emptyList<String>())
+    val flights = flightsState
 
     var retryPolicy = RetryPolicy(3, 0)
 
