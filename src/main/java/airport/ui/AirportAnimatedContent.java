@@ -12,7 +12,9 @@ import androidx.compose.animation.EnterExitTransitionKt;
 import androidx.compose.animation.EnterTransition;
 import androidx.compose.animation.ExitTransition;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.animation.core.AnimationSpecKt;
+import app.settings.ComposeCompatKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
@@ -35,16 +37,16 @@ public final class AirportAnimatedContent implements Function2 {
         int changed = ((Number) obj2).intValue();
         // Runs when bit 0 forces it or the low two bits are not 2. Otherwise skipToGroupEnd keeps
         // the previous output.
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-            EnterTransition enterTransition = EnterExitTransitionKt.fadeIn(null, 3);
-            ExitTransition exitTransition = EnterExitTransitionKt.fadeOut(null, 3);
+        if (ComposeCompatKt.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
+            EnterTransition enterTransition = EnterExitTransitionKt.fadeIn(AnimationSpecKt.spring(1f, 400f, null), 0f);
+            ExitTransition exitTransition = EnterExitTransitionKt.fadeOut(AnimationSpecKt.spring(1f, 400f, null), 0f);
             // rememberComposableLambda keeps one lambda instance for this key across
             // recompositions, so AnimatedVisibility receives a stable content argument.
-            ComposableLambdaImpl composableLambda = ComposableLambdaKt.rememberComposableLambda(646120006, true,
-                    new ButtonOrOverviewContent(1, this.airport), composer);
+            ComposableLambda composableLambda = ComposableLambdaKt.rememberComposableLambda(646120006, true,
+                    new ButtonOrOverviewContent(1, this.airport), composer, 0);
             // animated is the visibility flag. Flipping it plays the fade transitions built above.
             AnimatedVisibilityKt.AnimatedVisibility(this.animated, null, enterTransition, exitTransition, null,
-                    composableLambda, composer, 1600512, 18);
+                    (kotlin.jvm.functions.Function3) composableLambda, composer, 1600512, 18);
         } else {
             composer.skipToGroupEnd();
         }

@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import no.CollectionsExtensions;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Toggles one item's membership in items and passes the resulting list to onChange.
@@ -28,8 +28,8 @@ public final class FilteredListCallback implements Function1 {
         String str = item;
         // Adds the item when checked, removes it otherwise
         List updated = booleanValue
-                ? CollectionsExtensions.distinct(CollectionsExtensions.plus(list, str))
-                : CollectionsExtensions.minus(list, str);
+                ? CollectionsKt.distinct(CollectionsKt.plus(list, str))
+                : CollectionsKt.minus(list, str);
         // distinct stops a repeated check from adding a duplicate: [A, B] plus B stays [A, B].
         onChange.invoke(updated);
         return Unit.INSTANCE;

@@ -12,6 +12,7 @@ import androidx.compose.runtime.setValue
  * the sheet until Done, which applies them through [onValuesChanged], or only closes the sheet
  * ([onDismiss]) when nothing changed.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun ColumnScope.OptionsSheetContent(
     options: List<String>,
@@ -24,6 +25,9 @@ fun ColumnScope.OptionsSheetContent(
         onDismiss = { if (selection == values) onDismiss() else onValuesChanged(selection) },
         terminals = options,
         selectedTerminals = selection,
-        onTerminalSelected = { option -> selection = if (option in selection) selection - option else selection + option },
+        // A tap ticks an unticked option and unticks a ticked one (FilteredListCallback).
+        onTerminalSelected = { option ->
+            FilteredListCallback({ selection = it as List<String> }, selection, option).invoke(option !in selection)
+        },
     )
 }

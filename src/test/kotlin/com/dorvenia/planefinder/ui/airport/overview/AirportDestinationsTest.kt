@@ -25,6 +25,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performSemanticsAction
 import testing.appNavHost
 import testing.screenViewModel
 
@@ -77,6 +82,16 @@ class AirportDestinationsTest {
         rule.onNodeWithText("Departures").performScrollTo().performClick()
         rule.waitUntil(30_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("EX411").assertExists()
+    }
+
+    @Test
+    fun theOverviewsAppBarNamesTheAirportOnceItsHeaderHasScrolledAway() {
+        openInApp(R.id.airportOverviewScreen, bundleOf("code" to "SBY"))
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Local weather").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("SBY Overview").assertDoesNotExist()
+        rule.onNode(hasScrollAction() and hasAnyDescendant(hasText("Local weather")))
+            .performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 5000f) }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("SBY Overview").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
