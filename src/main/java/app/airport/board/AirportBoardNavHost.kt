@@ -11,6 +11,7 @@ import com.dorvenia.planefinder.ui.airport.board.QuickAddSheet
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.sheet.SheetHost
+import dp.AirportSelectCallback
 import app.myflights2.MyFlightCandidate
 import com.dorvenia.planefinder.ui.airport.board.AirportBoardViewModel
 import purchase.TimelineAction as UpsellType
@@ -53,7 +54,10 @@ fun AirportBoardNavHost(
         onTimeline(TimelineAction(TimelineMode.FLIGHT_NUMBER, number, number))
     }
     val performanceRow: @Composable (Modifier) -> Unit = { modifier ->
-        TextButton(onClick = { onPerformance(AirportPerformanceAction(airportCode, payload, direction.name)) }, modifier = modifier) {
+        val toPerformance = AirportSelectCallback { code, details, board -> onPerformance(AirportPerformanceAction(code, details, board)) }
+        @Suppress("UNCHECKED_CAST")
+        val onClick = BoardActionInvoker(payload, direction, toPerformance, airportCode) as () -> Unit
+        TextButton(onClick = onClick, modifier = modifier) {
             Text(stringResource(R.string.airport_performance))
         }
     }
