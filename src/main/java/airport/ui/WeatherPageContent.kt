@@ -2,6 +2,7 @@ package airport.ui
 
 import android.icu.util.TimeZone
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import airport.AirportViewModel
 import com.dorvenia.planefinder.api.models.Weather
@@ -41,7 +42,8 @@ class WeatherPageContent(
             pagerState = pagerState,
             label = timeString,
         ) {
-            if (weather != null) WeatherGraph(weather, settings, weatherScale, units, Modifier)
+            // The graph, centred, for a report with weather (the compiled content lambda).
+            WeatherSectionComposable(weather, settings, weatherScale, units).invoke(currentComposer, 0)
         }
     }
 }

@@ -39,7 +39,7 @@ public final class WeatherSectionComposable implements Function2 {
         Modifier modifier;
         Composer composer = (Composer) obj;
         int changed = ((Number) obj2).intValue();
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (app.settings.ComposeCompatKt.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
             Weather weather = this.weather;
             // The two branches open groups with different keys. Switching between null and
             // non-null weather therefore replaces the group instead of reusing the other branch's
