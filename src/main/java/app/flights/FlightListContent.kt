@@ -13,10 +13,12 @@ class FlightListContent(
         lazyListScope.items(
             count = flights.size,
             key = { index -> flights[index].hashCode() },
-            itemContent = FlightListItemContent(
-                flights = flights,
-                onFlightClick = onFlightClick,
-            )
+            itemContent = { index ->
+                FlightListItemContent(
+                    flights = flights,
+                    onFlightClick = onFlightClick,
+                )(this, index)
+            }
         )
     }
 }

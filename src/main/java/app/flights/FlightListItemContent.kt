@@ -18,9 +18,9 @@ import com.dorvenia.planefinder.api.models.MFFlight
 class FlightListItemContent(
     private val flights: List<MFFlight>,
     private val onFlightClick: (MFFlight) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope, index: Int) {
+    operator fun invoke(item: LazyItemScope, index: Int) {
         val flight = flights[index]
         // Keyed on callback and flight so an unchanged row keeps the same click lambda across
         // recompositions.

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.calendar.MonthCalendar
 import app.calendar.rememberUiCalendarState
-import app.calendar.model.DayGridStyle
+import com.kizitonwose.calendar.core.OutDateStyle as DayGridStyle
 import app.calendar.model.rangeTo
 import app.calendar.model.toYearMonth
 import app.ui2.MonthHeader
@@ -71,21 +71,21 @@ fun MyFlightsSearchDateSelection(
         }
 
         MonthHeader(
-            modifier = null,
-            state = calendarState.month,
-            monthsByYear = groups,
-            onMonthChange = onMonthChange,
-            onPreviousMonth = onPreviousMonth,
-            onNextMonth = onNextMonth,
-            onTitleClick = remember { {} },
-            isExpanded = false,
-            isCompact = false,
+            modifier = Modifier,
+            currentMonth = calendarState.month,
+            calendarYearMonths = groups,
+            onMonthSelected = onMonthChange,
+            onPrevClick = onPreviousMonth,
+            onNextClick = onNextMonth,
+            onCloseClick = remember { {} },
+            showClose = false,
+            showMonthPicker = false,
         )
 
         MonthCalendar(
             state = state,
             contentPadding = PaddingValues(horizontal = 10.dp),
-            dayContent = DayContent(start, end, onDateSelected, selectedDate),
+            dayContent = { day -> CalendarDayRenderer(start, end, onDateSelected, selectedDate)(this, day) },
             monthHeader = {},
         )
 

@@ -10,7 +10,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -18,15 +17,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.ScopedContentLambda
+import app.ui2.ScopedContentLambda
 import app.myflights2.MyFlightsStore
-import app.flights.LocalSearchResults
+import app.flights.SearchType
+import app.flights.searchResults as LocalSearchResults
 import app.flights.MyFlightsSearchDateSelection
 import app.flights.SearchResults
-import app.flights.SelectedDateHeader
-import app.navigation.AppNavigator
+import app.flights.dateField as SelectedDateHeader
+import androidx.navigation.NavController as AppNavigator
 import app.ui2.MetadataSearchResult
-import app.ui.SectionDivider
+import app.ui2.SectionDivider
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import java.time.LocalDate
@@ -38,13 +38,13 @@ import kotlinx.coroutines.CoroutineScope
  */
 class MyFlightsSearchContent(
     private val viewModel: MyFlightsSearchViewModel,
-    private val suggestionsState: MutableState<List<MetadataSearchResult>>,
-    private val recentSearchesState: State<List<MetadataSearchResult>>,
+    private val activeField: State<FocusedQuery?>,
+    private val secondaryQuery: State<Pair<SearchType, String>>,
     private val coroutineScope: CoroutineScope,
     private val navigator: AppNavigator,
     private val dataSource: MyFlightsStore,
     private val uiCallbacks: MainActivityViewModel,
-    private val errorState: State<Boolean>,
+    private val searchType: State<MyFlightsSearchKind>,
     private val queryState: State<String>,
     private val resultsState: State<List<MetadataSearchResult>>
 ) : ScopedContentLambda<PaddingValues> {
@@ -55,11 +55,11 @@ class MyFlightsSearchContent(
         Box(modifier = Modifier.padding(top = innerPadding.calculateTopPadding()).imePadding()) {
             // LocalSearch is assumed until the flow emits, so the first frame shows no date
             // header.
-            val step by viewModel.step.collectAsState(MyFlightsSearchStep.LocalSearch)
-            val isLoading by viewModel.isLoading.collectAsState(false)
+            val step by viewModel.screenStateFlow.collectAsState(MyFlightsSearchStep.LocalSearch)
+            val isLoading by viewModel.loadingFlow.collectAsState(false)
             // Today is shown until the view model emits its own date.
-            val selectedDate by viewModel.selectedDate.collectAsState(LocalDate.now())
-            val flights by viewModel.flights.collectAsState(emptyList())
+            val selectedDate by viewModel.selectedDateFlow.collectAsState(LocalDate.now())
+            val flights by viewModel.flightSuggestionsFlow.collectAsState(emptyList())
             // Only the date-selection step makes this column scroll; the other steps leave the
             // column unscrolled.
             Column(
@@ -95,7 +95,7 @@ class MyFlightsSearchContent(
                             if (!queryState.value.isBlank()) {
                                 LocalSearchResults(
                                     resultsState.value,
-                                    { result -> applyRecentSearch(viewModel, suggestionsState, recentSearchesState, result) },
+                                    { result -> applyRecentSearch(viewModel, activeField, secondaryQuery, result as MetadataSearchResult) },
                                     contentPadding
                                 )
                             }
@@ -103,8 +103,8 @@ class MyFlightsSearchContent(
                         MyFlightsSearchStep.DateSelection -> {
                             MyFlightsSearchDateSelection(
                                 selectedDate,
-                                { date -> viewModel.selectDate(date) },
-                                { viewModel.back() }
+                                { date -> viewModel.selectedDateFlow.value = date },
+                                { viewModel.searchFlights() }
                             )
                         }
                         MyFlightsSearchStep.Results -> {
@@ -117,8 +117,8 @@ class MyFlightsSearchContent(
                                 { flight ->
                                     addFlight(coroutineScope, viewModel, navigator, dataSource, uiCallbacks, errorMessage, flight)
                                 },
-                                { viewModel.closeResults(errorState.value) },
-                                { viewModel.retry() },
+                                { viewModel.setSearchType(searchType.value) },
+                                { viewModel.searchFlights() },
                                 contentPadding
                             )
                         }

@@ -73,19 +73,19 @@ fun MyFlightsSearchScreen(
                 searchType = searchType
             )
         }
-    ) {
-        SearchContent(
+    ) { innerPadding ->
+        MyFlightsSearchContent(
             viewModel = viewModel,
             activeField = activeField,
             secondaryQuery = secondaryQuery,
             coroutineScope = coroutineScope,
-            store = store,
-            navHostController = navHostController,
-            mainViewModel = mainViewModel,
+            dataSource = store,
+            navigator = navHostController,
+            uiCallbacks = mainViewModel,
             searchType = searchType,
-            focusedQuery = focusedQuery,
-            suggestions = recentSearches
-        )
+            queryState = focusedQuery,
+            resultsState = recentSearches
+        ).invoke(innerPadding)
     }
 }
 

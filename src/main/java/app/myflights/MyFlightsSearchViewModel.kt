@@ -124,6 +124,16 @@ class MyFlightsSearchViewModel : ViewModel() {
     suspend fun checkFlightExists(flight: MFFlight, store: MyFlightsStore): Boolean =
         MyFlightTracker.startTracking(flight, store) != null
 
+    /** Back to picking the date, from the date shown above the flights found. */
+    fun editDate() {
+        _screenState.value = RefreshContinuation.DateSelection
+    }
+
+    /** The flights on the selected date that match both fields. */
+    fun searchFlights() {
+        viewModelScope.launch { ResultSearch.flights(this@MyFlightsSearchViewModel) }
+    }
+
     fun updateSearchResults() {
         pendingJob.cancel()
         _loading.value = false

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import java.time.YearMonth
 
 /** Holds the timeline calendar's month; the list and the month arrows move it. */
-class TimelineRepository(startMonth: YearMonth = YearMonth.now()) {
+open class TimelineRepository(startMonth: YearMonth = YearMonth.now()) {
     private val state = MutableStateFlow(TimelineUiState(startMonth))
 
     val uiState: StateFlow<TimelineUiState> = state.asStateFlow()

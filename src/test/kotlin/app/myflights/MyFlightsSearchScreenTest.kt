@@ -9,13 +9,12 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import testing.deviceComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelStore
-import androidx.navigation.NavControllerViewModel
 import androidx.test.core.app.ApplicationProvider
 import app.http.ApiEndpoints
 import app.myflights2.MyFlightsStore
@@ -90,14 +89,11 @@ class MyFlightsSearchScreenTest {
         // The keyboard's Search action takes the first suggestion.
         rule.onNode(hasSetTextAction()).performImeAction()
 
-        // The date step; the stand-in's SA101 left an hour ago, on this day at its departure airport.
+        // The date step's calendar; the stand-in's SA101 left an hour ago, on this day at its departure airport.
         rule.waitUntil(30_000) { rule.onAllNodes(hasText("Search")).fetchSemanticsNodes().isNotEmpty() }
         val day = Instant.ofEpochSecond(StandInData.epochSeconds - 3600).atZone(ZoneId.of("Europe/London")).toLocalDate()
-        val fragment = rule.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
-        // The search route's view model, kept by the inner host's store of back stack entries.
-        val nav = NavControllerViewModel.getInstance(fragment.viewModelStore)
-        val stores = nav.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(nav) as Map<*, ViewModelStore>
-        stores.values.firstNotNullOf { s -> s.keys().firstNotNullOfOrNull { s[it] as? MyFlightsSearchViewModel } }.selectedDateFlow.value = day
+        // The month in view comes first; the next month's page sits beside it.
+        rule.onAllNodes(hasText(day.dayOfMonth.toString())).onFirst().performClick()
         rule.onNodeWithText("Search").performClick()
 
         rule.waitUntil(30_000) { rule.onAllNodes(hasText("NFD", substring = true)).fetchSemanticsNodes().isNotEmpty() }
