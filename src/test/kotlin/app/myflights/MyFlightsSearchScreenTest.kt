@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -94,7 +95,7 @@ class MyFlightsSearchScreenTest {
         val day = Instant.ofEpochSecond(StandInData.epochSeconds - 3600).atZone(ZoneId.of("Europe/London")).toLocalDate()
         // The month in view comes first; the next month's page sits beside it.
         rule.onAllNodes(hasText(day.dayOfMonth.toString())).onFirst().performClick()
-        rule.onNodeWithText("Search").performClick()
+        rule.onNodeWithText("Search").performScrollTo().performClick()
 
         rule.waitUntil(30_000) { rule.onAllNodes(hasText("NFD", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasText("NFD", substring = true)).performClick()
