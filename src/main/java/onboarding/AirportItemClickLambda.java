@@ -27,7 +27,7 @@ public final class AirportItemClickLambda implements Function2 {
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         // The changed constructor argument is not stored, so InterestItem always receives
-        // z2_2.a(7). selected is fixed at construction, so a new state needs a new instance.
+        // updateChangedFlags(7). selected is fixed at construction, so a new state needs a new instance.
         InterestStepKt.InterestItem(this.modifier, this.category, this.selected, this.onClick, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(7));
         return Unit.INSTANCE;
     }

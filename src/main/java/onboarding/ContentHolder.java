@@ -7,7 +7,7 @@ import app.ui.speedmenu.ButtonContent;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
- * Holds one f_2, built once at class load, that wraps ButtonContent(1).
+ * Holds one ComposableLambdaImpl, built once at class load, that wraps ButtonContent(1).
  */
 public final class ContentHolder {
     @NotNull

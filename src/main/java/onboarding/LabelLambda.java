@@ -25,7 +25,7 @@ public final class LabelLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        // The changed constructor argument is not stored. A fixed z2_2.a(7) is passed as flags,
+        // The changed constructor argument is not stored. A fixed updateChangedFlags(7) is passed as flags,
         // while defaults comes from the constructor.
         StepHeaderKt.showStepHeader(this.modifier, this.title, this.subtitle, this.color, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(7), this.defaults);
         return Unit.INSTANCE;

@@ -46,7 +46,6 @@ class AlertState(
     )
 
     fun currentAlert(): CustomAlert = alertHolder.value
-    val alert: CustomAlert get() = alertHolder.value
 
     /** Drops the alert's area (the one set on the map and the server's), so it matches anywhere again. */
     fun clearArea() {

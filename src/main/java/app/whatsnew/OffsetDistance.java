@@ -18,7 +18,7 @@ public final class OffsetDistance implements Function0 {
 		// Absolute distance between the given page and the current scroll position
 		int page = this.page;
 		PagerState pagerState = this.pagerState;
-		// Example: k() of 2, l() of 0.25 and page 3 give |0.25 + (2 - 3)| = 0.75.
+		// Example: currentPage 2, currentPageOffsetFraction 0.25 and page 3 give |0.25 + (2 - 3)| = 0.75.
 		float pageDelta = pagerState.getCurrentPage() - page;
 		return Math.abs(pagerState.getCurrentPageOffsetFraction() + pageDelta);
 	}

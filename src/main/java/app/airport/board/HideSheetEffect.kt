@@ -3,6 +3,7 @@
 package app.airport.board
 
 import androidx.compose.material3.SheetState
+import app.ui.speedmenu.HideSheetContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -12,6 +13,6 @@ class HideSheetEffect(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        sheetState.hide()
+        HideSheetContinuation(sheetState)(scope)
     }
 }

@@ -3,6 +3,7 @@
 package app.ui.sheet
 
 import androidx.compose.material3.SheetState
+import app.ui.speedmenu.FailureHandler
 
 /**
  * Runs when a sheet's hide job ends (finished, cancelled or failed): [onHidden] only once the
@@ -14,6 +15,6 @@ class SheetHideCallback(
     private val onHidden: () -> Unit,
 ) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
-        if (!sheetState.isVisible) onHidden()
+        FailureHandler(sheetState, onHidden).invoke(cause)
     }
 }

@@ -43,7 +43,7 @@ public final class PlaybackSpeedMenu {
       SingleFlightPlaybackViewModel speedMenuState;
       if ((dirty & 3) != 2 || !restartComposer.getSkipping()) {
          restartComposer.startDefaults();
-         // The passed view model is kept only when bit 0 of changed is set and e0() is false.
+         // The passed view model is kept only when bit 0 of changed is set and getDefaultsInvalid() is false.
          // Otherwise it is obtained from rememberViewModel.
          if ((changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
             restartComposer.skipToGroupEnd();
@@ -69,8 +69,8 @@ public final class PlaybackSpeedMenu {
          State speedState = LiveDataAdapterKt.observeAsState(speedMenuState.getPlaybackSpeedView(), restartComposer, 0);
          State introState = SnapshotStateKt.collectAsState(speedMenuState.getIntroState(), null, restartComposer, 0, 1);
          Number speed = (Float)speedState.getValue();
-         // Each branch opens exactly one group with M, and the shared W(false) after the if closes
-         // it. A branch without its M unbalances the composer.
+         // Each branch opens exactly one group with startReplaceGroup, and the shared endReplaceGroup
+         // after the if closes it. A branch without its start unbalances the composer.
          if (speed == null) {
             restartComposer.startReplaceGroup(338811993);
          } else {
@@ -189,7 +189,7 @@ public final class PlaybackSpeedMenu {
       }
 
       ScopeUpdateScope recomposeScope = restartComposer.endRestartGroup();
-      // Nothing is registered when Y() returns null.
+      // Nothing is registered when endRestartGroup() returns null.
       if (recomposeScope != null) {
          recomposeScope.updateScope(new SpeedMenuContent(speedMenuState, changed));
       }

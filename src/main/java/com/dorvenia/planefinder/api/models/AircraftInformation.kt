@@ -75,12 +75,13 @@ data class AircraftInformation(
         )
     }
 
+    /** The name of the airline the aircraft flies for (its fleet chart's title). */
+    val airlineName: String? get() = airline?.name
+
     /**
      * Falls back from delivered to rollout to first-flight date. Returns null only when all three
      * are null.
      */
-    /** The name of the airline the aircraft flies for (its fleet chart's title). */
-    val airlineName: String? get() = airline?.name
 
     fun getDeliveryDate(): ZonedDateTime? =
         this.deliveredDate ?: this.rolloutDate ?: this.firstFlightDate

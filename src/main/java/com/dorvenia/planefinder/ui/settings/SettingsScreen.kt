@@ -305,7 +305,7 @@ fun SettingsScaffold(
             // position of PremiumSection's signature, so reordering either list changes which
             // action a tap runs.
             PremiumSection(authState, purchaseViewModel, onRestore, onManageSubscription, onSignOut)
-            // These are also positional and map in order to labels, units, map and general.
+            // These are also positional and map in order to labels, dark mode (onUnitsClick), map and general.
             PreferencesSection(settings, onLabelsClick, onDarkModeClick, onMapClick, onDeleteAccount)
             HelpSupportSection(authState, onWhatsNewClick, onUpdateHistoryClick, onContactSupport)
             FollowUsSection()

@@ -55,7 +55,7 @@ class SettingsNavHostTest {
         rule.onAllNodes(isToggleable())[1].performClick()
         rule.waitUntil(30_000) { runBlocking { settings.preferenceFlow(SettingsDataStoreManager.disableScreenSleep, true).first() } == false }
 
-        rule.onNodeWithText("Units measurements title").performClick()
+        rule.onNodeWithText("Units and measurements").performClick()
         rule.waitForIdle()
         assertEquals(R.id.settingsUnitsScreen, navController.currentDestination?.id)
     }

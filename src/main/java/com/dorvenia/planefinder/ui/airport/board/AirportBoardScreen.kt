@@ -16,17 +16,14 @@ import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -47,7 +44,6 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.SecondaryTabRow
 import app.airport.Airport
 import app.airport.AirportRepository
-import app.airport.board.FlightStatusSelector
 import app.airport.board.PullRefreshContent
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import app.airport.board.LocalBoardUpsell
@@ -74,7 +70,6 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AirportPayload
 import com.dorvenia.planefinder.api.models.FlightStatus
 import com.dorvenia.planefinder.data.settings.AirportDirection
-import androidx.compose.material3.TabRow as MaterialTabRow
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import purchase.TimelineAction as UpsellType
 
