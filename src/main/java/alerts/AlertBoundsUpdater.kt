@@ -1,6 +1,7 @@
 package alerts
 
 import app.alerts2.AlertState
+import app.alerts2.alert
 import map.MapViewModel
 
 class AlertBoundsUpdater(
