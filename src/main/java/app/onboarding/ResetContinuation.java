@@ -26,8 +26,8 @@ public final class ResetContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
         this.result = obj;
-        // Sets the sign bit of label, keeping its lower bits, then re-enters reset with this
-        // frame.
+        // Sets the sign bit of label, keeping its lower bits, then re-enters setup (the reset) with
+        // this frame.
         this.label |= Integer.MIN_VALUE;
         return this.companion.setup(null, this);
     }

@@ -47,7 +47,7 @@ class SettingsKeysHandler : Function2<Any?, Any?, Any?> {
                 val scope = scopeOrComponent as CoroutineScope
                 val settings = settingsOrState as SettingsDataStoreManager
                 // p1 must be a Set and p2 an Int; otherwise a ClassCastException is thrown before
-                // mp.f_2.c is reached.
+                // anything is launched.
                 val keys = p1 as Set<*>
                 val changed = p2 as Int
                 @Suppress("UNCHECKED_CAST")

@@ -6,7 +6,7 @@ import com.dorvenia.planefinder.R
 import app.filters.ui.FilterKind
 
 /**
- * Three rows in fixed order, each passing its own FilterType to onSelect. Spacers sit only between
+ * Three rows in fixed order, each passing its own FilterKind to onSelect. Spacers sit only between
  * rows, so none follows the last.
  */
 @Composable
