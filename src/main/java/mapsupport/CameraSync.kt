@@ -1,11 +1,17 @@
 package mapsupport
 
+import app.camera.AnimationType
+import app.map.CameraIdleCollector
+import app.map.CameraMoveStartedCollector
 import app.map.MapController
+import app.map.MapTappedCollector
+import app.map.MarkerTappedCollector
 import app.map4.CameraEvent
 import app.map4.MapController3D
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.awaitClose
+import geo.LatLng2
 import kotlinx.coroutines.flow.callbackFlow
+import marker.Marker
 
 /*
  * What the globe reports, passed on to the 3D controller's flows as the home screen reads them
@@ -18,10 +24,9 @@ internal class LabelSyncCoroutine(
     private val map: MapController,
     private val controller: MapController3D,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = callbackFlow {
-        map.map.camera.onMove = { trySend(it.ordinal) }
-        awaitClose { map.map.camera.onMove = null }
-    }.collect { controller.markerTapFlow.emit(it) }
+    override suspend fun invoke(scope: CoroutineScope) = callbackFlow<AnimationType> {
+        CameraMoveStartedCollector(map).collect(this)
+    }.collect { controller.markerTapFlow.emit(it.ordinal) }
 }
 
 /** The camera came to rest: the idle flow. */
@@ -29,9 +34,8 @@ internal class MarkerSyncCoroutine(
     private val map: MapController,
     private val controller: MapController3D,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = callbackFlow {
-        map.map.camera.onCancelled = { trySend(Unit) }
-        awaitClose { map.map.camera.onCancelled = null }
+    override suspend fun invoke(scope: CoroutineScope) = callbackFlow<Unit> {
+        CameraIdleCollector(map).collect(this)
     }.collect { controller.cameraIdleFlow.emit(it) }
 }
 
@@ -40,9 +44,8 @@ internal class OverlaySyncCoroutine(
     private val map: MapController,
     private val controller: MapController3D,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = callbackFlow {
-        map.map.onMapTappedListener = { trySend(Unit) }
-        awaitClose { map.map.onMapTappedListener = null }
+    override suspend fun invoke(scope: CoroutineScope) = callbackFlow<LatLng2> {
+        MapTappedCollector(map).collect(this)
     }.collect { controller.cameraStateFlow.emit(controller.state) }
 }
 
@@ -51,8 +54,7 @@ internal class ModelSyncCoroutine(
     private val map: MapController,
     private val controller: MapController3D,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = callbackFlow {
-        map.map.onMarkerTappedListener = { trySend(it.tag as? String) }
-        awaitClose { map.map.onMarkerTappedListener = null }
-    }.collect { controller.cameraEventFlow.emit(CameraEvent(it)) }
+    override suspend fun invoke(scope: CoroutineScope) = callbackFlow<Marker> {
+        MarkerTappedCollector(map).collect(this)
+    }.collect { controller.cameraEventFlow.emit(CameraEvent(it.tag as? String)) }
 }

@@ -54,6 +54,9 @@ class CameraController(val map: MapView) {
 
     var onStopped: (() -> Unit)? = null
 
+    /** Each frame of a move, with the camera's position. */
+    var moveEvents: ((CameraPosition2) -> Unit)? = null
+
     val zoomCurve = ZoomCurve()
 
     /** Where the camera is, as a coordinate with its height above the sphere. */

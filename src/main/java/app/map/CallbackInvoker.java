@@ -1,13 +1,13 @@
 package app.map;
 
-import app.marker.Marker;
-import app.timeline.ScopedContentLambda;
+import marker.Marker;
 
 import com.dorvenia.planefinder.ui.timeline.TimelineMode;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Kind 0 forwards a marker tap; any other kind passes a flight number to a timeline lambda.
@@ -30,14 +30,14 @@ public final class CallbackInvoker implements Function0 {
                 MapView mapView = (MapView) this.first;
                 Marker marker = (Marker) this.second;
                 // The listener is read when invoked, so one set later still receives the tap.
-                Function1 function1 = mapView.onMarkerTappedListener;
+                Function1 function1 = mapView.getOnMarkerTappedListener();
                 if (function1 != null) {
                     function1.invoke(marker);
                 }
                 return Unit.INSTANCE;
             default:
                 String str = (String) this.first;
-                ScopedContentLambda lambda = (ScopedContentLambda) this.second;
+                Function3 lambda = (Function3) this.second;
                 // A null string skips the call; otherwise it is passed as both the second and
                 // third argument.
                 if (str != null) {

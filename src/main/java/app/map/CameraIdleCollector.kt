@@ -10,8 +10,8 @@ class CameraIdleCollector(
     suspend fun collect(collector: ProducerScope<Unit>) {
         // Installed before suspending; awaitClose runs the reset only once the channel closes or
         // is cancelled.
-        owner.map.camera.onCancelled = MapAction(0, collector)
+        owner.map.camera.onCancelled = MapAction(0, collector)::invoke
         val restore = ResetCallback(0, owner)
-        collector.awaitClose(restore)
+        collector.awaitClose(restore::invoke)
     }
 }

@@ -1,5 +1,6 @@
 package app.map
 
+import app.camera.CameraPosition2 as CameraPosition
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
@@ -12,9 +13,7 @@ class CameraMoveEventsCollector(private val mapControl: MapController){
     suspend fun collect(scope: ProducerScope<CameraPosition>) {
         with(mapControl.map){
             camera.moveEvents = { scope.trySend(it) }
-            scope.awaitClose {
-                mapControl.map.camera.moveEvents = null
-            }
+            scope.awaitClose(FlightCallback(0, mapControl)::invoke)
         }
     }
 }

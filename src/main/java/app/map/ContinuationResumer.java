@@ -1,7 +1,7 @@
 package app.map;
 
-import app.async.Resumable;
-import app.result.Outcome;
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ContinuationResumer implements Function0 {
     public final MapView owner;
-    public final Resumable continuation;
+    public final Continuation continuation;
 
-    public ContinuationResumer(MapView mapView, Resumable resumable) {
+    public ContinuationResumer(MapView mapView, Continuation resumable) {
         this.owner = mapView;
         this.continuation = resumable;
     }
@@ -22,7 +22,7 @@ public final class ContinuationResumer implements Function0 {
     public final Object invoke() {
         // Each invocation makes a new MapController.
         MapController mapController = new MapController(owner);
-        Outcome.Companion companion = Outcome.Companion;
+        Result.Companion companion = Result.Companion;
         continuation.resumeWith(mapController);
         return Unit.INSTANCE;
     }

@@ -26,15 +26,15 @@ public final class FlightCallback implements Function0 {
         Object obj = this.target;
         switch (i) {
             case 0:
-                ((MapController) obj).map.getCamera$pfmapkit_release().moveListener = null;
+                ((MapController) obj).getMap().getCamera().setMoveEvents(null);
                 return Unit.INSTANCE;
             case 1:
                 ((Function2) obj).invoke("MapFocus", "NewSubscriber");
                 return Unit.INSTANCE;
             default:
                 NotificationViews views = (NotificationViews) obj;
-                MFFlight mFFlight = views.flight;
-                return MFFlight.toFormattedData(views.context, mFFlight);
+                MFFlight mFFlight = views.getFlight();
+                return MFFlight.Companion.toFormattedData(mFFlight, views.getContext());
         }
     }
 }

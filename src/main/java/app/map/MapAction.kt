@@ -2,9 +2,9 @@ package app.map
 
 import android.content.Context.INPUT_METHOD_SERVICE
 import android.view.inputmethod.InputMethodManager
-import androidx.navigation.d_2
+import android.view.View
+import androidx.navigation.NavController
 import kotlinx.coroutines.channels.ProducerScope
-import w0.l1_2
 
 internal class MapAction(
   private val kind: Int,
@@ -20,7 +20,7 @@ internal class MapAction(
       Unit
     }
     1 -> {
-      (payload as d_2).e()
+      (payload as NavController).popBackStack()
       Unit
     }
     2 -> {
@@ -29,7 +29,7 @@ internal class MapAction(
     }
     else -> {
       // Any kind other than 0 to 2 lands here and returns the InputMethodManager rather than Unit.
-      val view = (payload as l1_2).a
+      val view = payload as View
       val focused = view.context
       val imm = focused.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
       imm

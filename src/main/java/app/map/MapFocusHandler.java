@@ -1,6 +1,7 @@
 package app.map;
 
-import app.events.EventProducer;
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.SendChannel;
 import geo.LatLng2;
 
 import kotlin.Unit;
@@ -11,15 +12,15 @@ import kotlin.jvm.functions.Function1;
  * ClassCastException.
  */
 public final class MapFocusHandler implements Function1 {
-    public final EventProducer map;
+    public final SendChannel map;
 
-    public MapFocusHandler(EventProducer map) {
+    public MapFocusHandler(SendChannel map) {
         this.map = map;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        map.send((LatLng2) obj);
+        ChannelsKt.trySendBlocking(map, (LatLng2) obj);
         return Unit.INSTANCE;
     }
 }

@@ -41,7 +41,8 @@ class MapTapListener(val map: MapView) : StandardGestureDetector.SimpleStandardO
             map.postCallback(viewCb)
         }
         else {
-            map.postCallback { map.onMarkerTappedListener?.invoke(marker) }
+            val cb = CallbackInvoker(0, map, marker)
+            map.postCallback(cb::invoke)
 
         }
         return false

@@ -32,7 +32,6 @@ import okhttp3.OkHttpClient as NetworkClient
 import java.util.Collections
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
-import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.E
 import kotlin.math.abs
@@ -63,12 +62,12 @@ class MapView(context: Context) : GLSurfaceView(context, null) {
     /**
      * Client supplied through [setNetworkClient].
      */
-    private var networkClient: NetworkClient? = null
+    @JvmField var networkClient: NetworkClient? = null
 
     /**
      * Network requests are enqueued here.
      */
-    private val networkLazy = lazy { networkClient ?: NetworkClient() }
+    private val networkLazy = lazy { ProviderCallback(0, this).invoke() as NetworkClient }
     /**
      * A client passed to setNetworkClient only takes effect if set before network is first read.
      * After that, the lazy value is fixed.
@@ -199,13 +198,10 @@ class MapView(context: Context) : GLSurfaceView(context, null) {
         }
 
         // Suspends until the next frame has been drawn.
-        suspendCoroutine<Unit> { continuation ->
-            setOnMapReadyCallback {
-                continuation.resume(Unit)
-            }
-        }
         // The drawn map, handed out for markers, lines and camera moves.
-        return MapController(this)
+        return suspendCoroutine { continuation ->
+            setOnMapReadyCallback(ContinuationResumer(this, continuation)::invoke)
+        }
     }
 
     /**
@@ -298,15 +294,18 @@ class MapView(context: Context) : GLSurfaceView(context, null) {
 
     /**
      * Tells the camera's listeners about a state change, on the UI thread: a move that starts
-     * reports its animation type, and a camera that comes to rest reports it is idle.
+     * reports its animation type, each frame of a move reports the position, and a camera that comes to rest reports it is idle.
      */
     fun dispatchCameraEvent(event: StateChangeEvent) {
         val camera = event.camera
         val type = camera.animationType
         post {
             when (event.state) {
-                CameraState.MOVE_STARTED -> camera.onMove?.invoke(type)
-                CameraState.MOVING -> {}
+                CameraState.MOVE_STARTED -> {
+                    camera.onMove?.invoke(type)
+                    camera.moveEvents?.invoke(camera.pose)
+                }
+                CameraState.MOVING -> camera.moveEvents?.invoke(camera.pose)
                 CameraState.IDLE -> {
                     camera.onStopped?.invoke()
                     camera.onCancelled?.invoke()

@@ -23,7 +23,7 @@ public final class MarkerCallback implements Function0 {
         Object obj = this.target;
         switch (i) {
             case 0:
-                ((MapController) obj).map.setOnMarkerTappedListener(null);
+                ((MapController) obj).getMap().setOnMarkerTappedListener(null);
                 return Unit.INSTANCE;
             case 1:
                 ((Function2) obj).invoke(null, "PreviousSubscriber");

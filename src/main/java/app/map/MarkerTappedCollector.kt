@@ -1,16 +1,15 @@
 package app.map
 
 import kotlinx.coroutines.channels.ProducerScope
+import marker.Marker
 import kotlinx.coroutines.channels.awaitClose
 
 class MarkerTappedCollector(private val controller: MapController) {
 
-    suspend fun collect(scope: ProducerScope<Unit>) {
+    suspend fun collect(scope: ProducerScope<Marker>) {
 
-        controller.map.setOnMarkerTappedListener(MapChangeHandler(actionMutableSharedFlow = scope))
+        controller.map.onMarkerTappedListener = MapChangeHandler(scope)::invoke
         // Suspends until the channel closes, then clears the marker listener.
-        scope.awaitClose {
-            controller.map.setOnMarkerTappedListener(null)
-        }
+        scope.awaitClose(MarkerCallback(0, controller)::invoke)
     }
 }

@@ -1,6 +1,6 @@
 package app.map;
 
-import app.mapkit.NetworkClient;
+import okhttp3.OkHttpClient;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,10 +24,10 @@ public final class ProviderCallback implements Function0 {
         Object obj = this.target;
         switch (i) {
             case 0:
-                NetworkClient client = ((MapView) obj).networkClient;
+                OkHttpClient client = ((MapView) obj).networkClient;
                 // A fresh client is not stored back, so each call made while the field is null
                 // creates another one.
-                return client == null ? new NetworkClient() : client;
+                return client == null ? new OkHttpClient() : client;
             default:
                 ((Function2) obj).invoke(null, "GooglePlayUnavailable");
                 return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.map;
 
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,7 +25,7 @@ public final class ResetCallback implements Function0 {
         Object obj = this.target;
         switch (i) {
             case 0:
-                ((MapController) obj).map.getCamera$pfmapkit_release().modeListener = null;
+                ((MapController) obj).getMap().getCamera().setOnCancelled(null);
                 return Unit.INSTANCE;
             case 1:
                 ((Function2) obj).invoke("MapView3DMode", "NewSubscriber");

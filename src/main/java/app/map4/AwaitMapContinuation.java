@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  */
 @DebugMetadata(c = "com.dorvenia.planefinder.ui.shared.map.PFMapView", f = "PFMapView.kt", l = {359, 131}, m = "awaitMap")
 public final class AwaitMapContinuation extends ContinuationImpl {
-    public androidx.lifecycle.a0_2 lifecycleOwner;
+    public androidx.lifecycle.LifecycleCoroutineScope lifecycleOwner;
     public Set observers;
     public Object captured;
     public int label;

@@ -6,6 +6,16 @@ import android.view.MotionEvent
 import android.app.Activity
 import app.camera.CameraPosition2
 import app.camera.CameraUpdate
+import app.map4.MapController3D
+import app.maplabel.LabelOverlayView
+import com.dorvenia.planefinder.ui.shared.map.PFMapView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import mapsupport.LabelSyncCoroutine
+import mapsupport.MarkerSyncCoroutine
+import mapsupport.TouchSyncCoroutine
 import geo.LatLng2
 import geo.math.Vector2
 import com.dorvenia.planefinder.standin.StandInServer
@@ -103,19 +113,27 @@ class MapEngineTest {
     }
 
     @Test
-    fun aCameraMoveIsReportedWhenItStartsAndWhenItComesToRest() {
+    fun aCameraMoveReachesTheMapsFlowsAndTheViewsPosition() {
         lookAt(48.0, 2.0, 1_000_000.0)
         map.camera.onFrame(0.0)
         shadowOf(Looper.getMainLooper()).idle()
+        val handle = MapController(map)
+        val controller = MapController3D(handle, LabelOverlayView(activity))
+        val view = PFMapView(activity, null)
+        val scope = CoroutineScope(Dispatchers.Unconfined)
         val events = ArrayList<String>()
-        map.camera.onMove = { events.add("move $it") }
-        map.camera.onStopped = { events.add("idle at ${"%.1f".format(map.camera.pose.target.longitude)}") }
+        scope.launch(block = LabelSyncCoroutine(handle, controller))
+        scope.launch(block = MarkerSyncCoroutine(handle, controller))
+        scope.launch(block = TouchSyncCoroutine(handle, view, controller))
+        scope.launch { controller.getMarkerTapFlow().collect { events.add("move $it") } }
+        scope.launch { controller.getCameraIdleFlow().collect { events.add("idle at ${"%.1f".format(view.cameraPosition.target.longitude)}") } }
 
-        // An update moves the camera in one frame; the next frame finds it at rest.
+        // An update moves the camera in one frame (an app call: cause 2); the next frame finds it at rest.
         lookAt(48.0, 12.0, 1_000_000.0)
         map.camera.onFrame(0.016)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("move API_ANIMATION", "idle at 12.0"), events)
+        scope.cancel()
+        assertEquals(listOf("move 2", "idle at 12.0"), events)
     }
 
     @Test
