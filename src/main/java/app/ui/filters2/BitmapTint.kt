@@ -2,16 +2,12 @@ package app.ui.filters2
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Paint
-import android.graphics.PorterDuff
-import android.graphics.PorterDuffColorFilter
 import com.dorvenia.planefinder.data.filters.models.MarkerTintColor
 
 /** This mask painted in [tint]'s colour, its alpha kept; without a tint, the mask as it is. */
 fun Bitmap.applyTint(tint: MarkerTintColor?): Bitmap {
     if (tint == null) return this
     val tinted = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-    val paint = Paint().apply { colorFilter = PorterDuffColorFilter(tint.argb(), PorterDuff.Mode.SRC_IN) }
-    Canvas(tinted).drawBitmap(this, 0f, 0f, paint)
+    Canvas(tinted).drawBitmap(this, 0f, 0f, tint.paint)
     return tinted
 }
