@@ -66,7 +66,8 @@ fun drawSegment(height: Float, changed: Int, color: Long, composer: Composer) {
     val restartScope = q.endRestartGroup()
     if (restartScope != null) {
         // On recomposition the same arguments are replayed through this restart lambda.
-        restartScope.updateScope(DrawSegmentRestart(height, changed, color))
+        @Suppress("UNCHECKED_CAST")
+        restartScope.updateScope(ScaledLayoutLambda(height, changed, color) as (Composer, Int) -> Unit)
     }
 }
 
@@ -183,10 +184,10 @@ fun AirportPerformanceScreen(
     }
     val restartScope = q.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope(AirportPerformanceScreenRestart(
+        restartScope.updateScope(FlightListLambda(
             stats, pagerState, timeframe, zone, isFocused, onFocusChange, isLocked, onNavigateToPurchase,
             modifier, showGraph, onTimeColor, delayedColor, veryDelayedColor, cancelledColor, changed
-        ))
+        ) as (Composer, Int) -> Unit)
     }
 }
 

@@ -3,9 +3,9 @@ package app.airport.performance
 import androidx.lifecycle.ViewModel
 import app.airport.AirportInitializer
 import app.airport.AirportRepository
-import app.airport.FetchAirportDetailsCoroutine
-import app.fetch.FetchFetchResultHelper
 import hk.FetchResult
+import app.airport.fetchAirportDetails
+import hk.safeCall
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,9 +19,7 @@ class AirportPerformanceViewModel : ViewModel() {
       // finished fetch overwrites it, with null for any non-success result.
       val info = AirportRepository.findAirport(iataCode) ?: return
       val airport = info.airport ?: return
-      val result = FetchFetchResultHelper.run(
-         AirportInitializer(airport), FetchAirportDetailsCoroutine(airport, null)
-      )
+      val result = safeCall { airport.fetchAirportDetails().also(AirportInitializer(airport)) }
       if (result is FetchResult.SuccessResult) {
          this._airport.value = result.value
       } else {

@@ -2,7 +2,7 @@ package app.airport.performance;
 
 import kotlin.jvm.functions.Function0;
 
-import l1.g4_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Returns a new g4_2.f result wrapping Boolean.FALSE on every call. Nothing is cached between
@@ -11,6 +11,6 @@ import l1.g4_2;
 public final class FalseStateSupplier implements Function0 {
     @Override
     public final Object invoke() {
-        return g4_2.f(Boolean.FALSE);
+        return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -6,7 +6,9 @@ import androidx.compose.ui.Modifier;
 
 import com.dorvenia.planefinder.data.settings.SettingMode;
 
-import j0.c1_2;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
@@ -14,8 +16,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
 
 /**
  * Re-invokes airportPerformance with the captured list, state, mode, time zone, callbacks,
@@ -27,7 +27,7 @@ public final class FlightListLambda implements Function2 {
      * invocation.
      */
     public final List items;
-    public final c1_2 listState;
+    public final PagerState listState;
     public final SettingMode mode;
     public final TimeZone timeZone;
     public final boolean enabled;
@@ -45,7 +45,7 @@ public final class FlightListLambda implements Function2 {
     public final long thirdColor;
     public final long fourthColor;
 
-    public FlightListLambda(List items, c1_2 listState, SettingMode mode, TimeZone timeZone, boolean enabled, Function1 onFirstAction, boolean highlighted, Function1 onSecondAction, Modifier modifier, boolean compact, long firstColor, long secondColor, long thirdColor, long fourthColor, int changed) {
+    public FlightListLambda(List items, PagerState listState, SettingMode mode, TimeZone timeZone, boolean enabled, Function1 onFirstAction, boolean highlighted, Function1 onSecondAction, Modifier modifier, boolean compact, long firstColor, long secondColor, long thirdColor, long fourthColor, int changed) {
         this.items = items;
         this.listState = listState;
         this.mode = mode;
@@ -65,7 +65,7 @@ public final class FlightListLambda implements Function2 {
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         // The changed flags are fixed; the constructor's value is not used.
-        AirportPerformanceComponentsKt.airportPerformance(this.items, this.listState, this.mode, this.timeZone, this.enabled, this.onFirstAction, this.highlighted, this.onSecondAction, this.modifier, this.compact, this.firstColor, this.secondColor, this.thirdColor, this.fourthColor, (l_2) composerObject, z2_2.a(100663297));
+        AirportPerformanceScreenKt2Kt.AirportPerformanceScreen(this.items, this.listState, this.mode, this.timeZone, this.enabled, this.onFirstAction, this.highlighted, this.onSecondAction, this.modifier, this.compact, this.firstColor, this.secondColor, this.thirdColor, this.fourthColor, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(100663297));
         return Unit.INSTANCE;
     }
 }

@@ -79,7 +79,7 @@ class PerformancePagerContent(
             val pageContent = composableLambda(
                 composer,
                 -909655947, true,
-                PerformancePageContent(statsItems, stat, surfaceColor, accentColor, lineColor, labelColor)
+                StatCardLambda(statsItems, stat, surfaceColor, accentColor, lineColor, labelColor)
             )
             PagerItem(index, isFocused, pagerState, null, true, null, label, pageContent, composer, (changed and 0xe) or 0xc06000, 40)
         } else {

@@ -3,8 +3,8 @@ package app.airport.performance;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes drawSegment with the captured fraction and color. The stored changed value always has
@@ -23,7 +23,7 @@ public final class ScaledLayoutLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        AirportPerformanceComponentsKt.drawSegment(this.fraction, z2_2.a(this.changed | 1), this.color, (l_2) composerObject);
+        AirportPerformanceScreenKt2Kt.drawSegment(this.fraction, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.color, (Composer) composerObject);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,10 @@ import com.dorvenia.planefinder.api.models.Stat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import app.settings.ComposeCompatKt;
 
 public final class StatCardLambda implements Function2 {
     public final PerformanceGraphOffsets graphOffsets;
@@ -28,21 +31,21 @@ public final class StatCardLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        l_2 composer = (l_2) composerObject;
+        Composer composer = (Composer) composerObject;
         // changedObject must be a Number, or this cast throws ClassCastException.
         int intValue = ((Number) changedObject).intValue();
         // Both the low bit and the test (intValue & 3) != 2 go to composer.D. When it returns
         // false, composer.y() runs and no bar is drawn.
-        if (composer.D(intValue & 1, (intValue & 3) != 2)) {
-            float barScale = this.graphOffsets.barScale;
-            Modifier.a_2 companion = Modifier.a_2.b;
-            z1.f_2 alignment = z1.d_2.a_2.h;
-            Modifier modifier = androidx.compose.foundation.layout.b_2.a.a(companion, alignment);
+        if (ComposeCompatKt.shouldExecute(composer, intValue & 1, (intValue & 3) != 2)) {
+            float barScale = this.graphOffsets.getBarScale() * StatCountKt.getN(this.stat);
+            Modifier companion = Modifier.Companion;
+            Alignment alignment = Alignment.Companion.getBottomCenter();
+            Modifier modifier = BoxScopeInstance.INSTANCE.align(companion, alignment);
             // The bar takes its scale from graphOffsets at each invocation. The fixed 0 is passed
             // as the flags argument.
-            AirportPerformanceComponentsKt.performanceBar(this.stat, barScale, modifier, this.firstColor, this.secondColor, this.thirdColor, this.fourthColor, composer, 0);
+            AirportPerformanceScreenKt2Kt.performanceBar(this.stat, barScale, modifier, this.firstColor, this.secondColor, this.thirdColor, this.fourthColor, composer, 0);
         } else {
-            composer.y();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -41,6 +41,11 @@ import androidx.navigation.fragment.findNavController
 import app.airport.performance.AirportPerformanceScreenArgs
 import app.airport.performance.DirectionChangeHandler
 import app.airport.performance.EntryTypeChangeHandler
+import app.airport.performance.AirportPerformanceViewModel
+import app.airport.performance.FalseStateSupplier
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.airport.performance.AirportPerformanceScreen as PerformanceGraph
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.currentComposer
@@ -80,15 +85,20 @@ fun AirportPerformanceScreen() {
     // The direction and timeframe last chosen; the board's direction, when it opened the screen, comes first.
     val stored by remember(settings) { settings.airportSelectionFlow }.collectAsState(null)
     val scope = rememberCoroutineScope()
+    // Opened without the airport's details (the overview had not loaded them yet): the view model fetches them.
+    val viewModel: AirportPerformanceViewModel = viewModel()
+    LaunchedEffect(args.code) { if (args.payload == null) viewModel.loadAirport(args.code) }
+    val loaded by viewModel.airport.collectAsState()
+    val payload = args.payload ?: loaded as AirportPayload?
     AppScaffold(
         title = stringResource(R.string.airport_performance),
-        subtitle = args.payload?.overview?.airportName ?: args.code,
+        subtitle = payload?.overview?.airportName ?: args.code,
         navigationIcon = Icons.AutoMirrored.Filled.ArrowBack,
         onNavigationClick = { navController.popBackStack() },
     ) { padding ->
         val choices = stored ?: return@AppScaffold
         AirportPerformanceContent(
-            payload = args.payload,
+            payload = payload,
             initialDirection = args.direction?.let { name -> AirportDirection.entries.firstOrNull { it.name == name } } ?: choices.direction,
             isLocked = !authState.hasFeature(Feature.LOCKED_INFORMATION_FIELDS),
             onUpsell = {
@@ -168,7 +178,8 @@ fun AirportPerformanceContent(
         }
         // The graph opens on the latest period; a settled page is the one in focus.
         val pagerState = key(direction, timeframe) { rememberPagerState(initialPage = stats.lastIndex) { stats.size } }
-        var focused by remember(direction, timeframe) { mutableStateOf(false) }
+        @Suppress("UNCHECKED_CAST")
+        var focused by remember(direction, timeframe, FalseStateSupplier()) as MutableState<Boolean>
         PerformanceGraph(stats, pagerState, timeframe, zone, focused, { settled: Boolean -> focused = settled }, false, { _: Any? -> onUpsell() },
             Modifier.height(240.dp), true, extendedColorScheme().statusOnTime.value.toLong(), 0L, 0L, 0L, currentComposer, 0)
         val format = DateTimeFormatter.ofPattern(if (timeframe == SettingMode.HOURS) "HH:mm" else "EEE d MMM", Locale.getDefault())

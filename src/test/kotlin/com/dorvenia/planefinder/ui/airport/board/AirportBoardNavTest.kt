@@ -75,7 +75,7 @@ class AirportBoardNavTest {
 
     @Test
     fun theTabsSwitchBetweenUpcomingAndRecentFlights() {
-        rule.onNodeWithText("Recent").performClick()
+        rule.onNodeWithText("Departed").performClick()
         waitForText("SA202")
         rule.onNodeWithText("EX411").assertDoesNotExist()
         rule.onNodeWithText("Upcoming").performClick()
@@ -101,7 +101,7 @@ class AirportBoardNavTest {
 
     @Test
     fun anAirborneFlightOpensOnTheMapByItsTransponder() {
-        rule.onNodeWithText("Recent").performClick()
+        rule.onNodeWithText("Departed").performClick()
         waitForText("SA202")
         rule.onNodeWithText("Select").performSemanticsAction(SemanticsActions.OnClick)
         rule.onNodeWithText("Open").performSemanticsAction(SemanticsActions.OnClick)

@@ -73,16 +73,16 @@ class AirportBoardScreenTest {
                     onTrack = { tracked = it.liveAdshex })
             }
         }
-        rule.waitUntil(30_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText(if (direction == AirportDirection.DEPARTURES) "Departed" else "Arrived").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
-    fun boardListsTheAirportsDeparturesUnderRecent() {
+    fun boardListsTheAirportsDeparturesUnderDeparted() {
         showBoard(AirportBoardViewModel())
         // Still to leave Southbay: the Example Air aircraft's leg back to Torwick; the flight that
-        // left is under Recent.
+        // left is under Departed.
         rule.onNodeWithText("EX411").assertExists()
-        rule.onNodeWithText("Recent").performClick()
+        rule.onNodeWithText("Departed").performClick()
         rule.onNodeWithText("• Torwick", substring = true).assertExists()
         rule.onNodeWithText("SA202").assertExists()
 
@@ -120,7 +120,7 @@ class AirportBoardScreenTest {
         rule.onNodeWithText("1").assertExists()
         rule.onNodeWithText("EX411").assertDoesNotExist()
         rule.onNodeWithText("No flights to show").assertExists()
-        rule.onNodeWithText("Recent").performClick()
+        rule.onNodeWithText("Departed").performClick()
         rule.onNodeWithText("SA202").assertExists()
     }
 
@@ -135,7 +135,7 @@ class AirportBoardScreenTest {
                     onPerformance = {}, onTrack = {}, onPurchase = onPurchase, onTimeline = onTimeline, mainViewModel = main)
             }
         }
-        rule.waitUntil(30_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Departed").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -144,7 +144,7 @@ class AirportBoardScreenTest {
         showNavHost()
         rule.onNodeWithContentDescription("Search").performClick()
         rule.waitUntil(30_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
-        rule.waitUntil(30_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Departed").fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("EX411").assertDoesNotExist()
 
         // Example Air's upcoming flight goes to Torwick; Sample Airways' flight to Torwick has left

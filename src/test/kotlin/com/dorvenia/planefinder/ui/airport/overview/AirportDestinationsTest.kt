@@ -80,7 +80,7 @@ class AirportDestinationsTest {
         rule.waitUntil(30_000) { rule.onAllNodesWithText("Local weather").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Southbay Airport", substring = true).assertExists()
         rule.onNodeWithText("Departures").performScrollTo().performClick()
-        rule.waitUntil(30_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Departed").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("EX411").assertExists()
     }
 
@@ -97,7 +97,7 @@ class AirportDestinationsTest {
     @Test
     fun theBoardDestinationListsTheAirportsDeparturesAndItsRowOpensThePerformance() {
         openInApp(R.id.airportBoardScreen, bundleOf("code" to "SBY", "direction" to AirportDirection.DEPARTURES))
-        rule.waitUntil(30_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Departed").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("EX411").assertExists()
         // The board route's row leads to the airport's performance, behind its upsell without premium.
         rule.onNodeWithText("Performance").performClick()
