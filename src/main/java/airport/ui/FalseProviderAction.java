@@ -10,6 +10,6 @@ import androidx.compose.runtime.SnapshotStateKt;
 public final class FalseProviderAction implements Function0 {
     @Override
     public final Object invoke() {
-        return SnapshotStateKt.mutableStateOf(Boolean.FALSE);
+        return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

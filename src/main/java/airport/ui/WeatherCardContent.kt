@@ -12,7 +12,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -54,7 +54,8 @@ class WeatherCardContent(
         val initialPage = (count - 4).coerceIn(0..count - 1)
         val pagerState = rememberPagerState(initialPage = initialPage) { weather.size }
         // Saveable, so selection mode survives configuration changes.
-        var selectionEnabled by rememberSaveable { mutableStateOf(false) }
+        @Suppress("UNCHECKED_CAST")
+        var selectionEnabled by rememberSaveable(init = FalseProviderAction() as () -> MutableState<Boolean>)
         // Without an explicit selection the latest report is shown
         val selectedIndex = if (selectionEnabled) pagerState.currentPage else count - 1
         // An out-of-range index falls back to the last key.

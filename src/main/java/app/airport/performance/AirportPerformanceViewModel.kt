@@ -4,8 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.airport.AirportInitializer
 import app.airport.AirportRepository
 import hk.FetchResult
-import app.airport.fetchAirportDetails
-import hk.safeCall
+import fetch.loadResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,7 +18,7 @@ class AirportPerformanceViewModel : ViewModel() {
       // finished fetch overwrites it, with null for any non-success result.
       val info = AirportRepository.findAirport(iataCode) ?: return
       val airport = info.airport ?: return
-      val result = safeCall { airport.fetchAirportDetails().also(AirportInitializer(airport)) }
+      val result = loadResult(AirportInitializer(airport), { AirportRepository.details(airport) })
       if (result is FetchResult.SuccessResult) {
          this._airport.value = result.value
       } else {

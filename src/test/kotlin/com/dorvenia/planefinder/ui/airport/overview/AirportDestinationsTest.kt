@@ -115,4 +115,11 @@ class AirportDestinationsTest {
         rule.waitUntil(30_000) { rule.onAllNodesWithText("Sunrise", substring = true).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Sunset", substring = true).assertExists()
     }
+
+    @Test
+    fun thePerformanceDestinationOpenedWithoutTheDetailsFetchesThem() {
+        // The overview passes a null payload while its own fetch is still out: the screen's view model fetches it.
+        open(R.id.airportPerformanceScreen, bundleOf("code" to "SBY", "payload" to null))
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Southbay Airport", substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
 }
