@@ -3,9 +3,8 @@ package app.airport.performance
 import androidx.lifecycle.ViewModel
 import app.airport.AirportInitializer
 import app.airport.AirportRepository
-import app.airport.FetchAirportDetailsCoroutine
-import app.fetch.FetchFetchResultHelper
 import hk.FetchResult
+import fetch.loadResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,9 +18,7 @@ class AirportPerformanceViewModel : ViewModel() {
       // finished fetch overwrites it, with null for any non-success result.
       val info = AirportRepository.findAirport(iataCode) ?: return
       val airport = info.airport ?: return
-      val result = FetchFetchResultHelper.run(
-         AirportInitializer(airport), FetchAirportDetailsCoroutine(airport, null)
-      )
+      val result = loadResult(AirportInitializer(airport), { AirportRepository.details(airport) })
       if (result is FetchResult.SuccessResult) {
          this._airport.value = result.value
       } else {

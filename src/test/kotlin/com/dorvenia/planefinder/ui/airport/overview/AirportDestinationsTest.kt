@@ -80,7 +80,7 @@ class AirportDestinationsTest {
         rule.waitUntil(30_000) { rule.onAllNodesWithText("Local weather").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Southbay Airport", substring = true).assertExists()
         rule.onNodeWithText("Departures").performScrollTo().performClick()
-        rule.waitUntil(30_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Departed").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("EX411").assertExists()
     }
 
@@ -97,7 +97,7 @@ class AirportDestinationsTest {
     @Test
     fun theBoardDestinationListsTheAirportsDeparturesAndItsRowOpensThePerformance() {
         openInApp(R.id.airportBoardScreen, bundleOf("code" to "SBY", "direction" to AirportDirection.DEPARTURES))
-        rule.waitUntil(30_000) { rule.onAllNodesWithText("Recent").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Departed").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("EX411").assertExists()
         // The board route's row leads to the airport's performance, behind its upsell without premium.
         rule.onNodeWithText("Performance").performClick()
@@ -114,5 +114,12 @@ class AirportDestinationsTest {
         open(R.id.airportDaylightScreen, bundleOf("payload" to southbay))
         rule.waitUntil(30_000) { rule.onAllNodesWithText("Sunrise", substring = true).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Sunset", substring = true).assertExists()
+    }
+
+    @Test
+    fun thePerformanceDestinationOpenedWithoutTheDetailsFetchesThem() {
+        // The overview passes a null payload while its own fetch is still out: the screen's view model fetches it.
+        open(R.id.airportPerformanceScreen, bundleOf("code" to "SBY", "payload" to null))
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Southbay Airport", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 }
