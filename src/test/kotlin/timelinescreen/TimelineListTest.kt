@@ -58,7 +58,7 @@ class TimelineListTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun show(hex: String, chosen: MutableList<MyFlightCandidate> = mutableListOf()) {
+    private fun show(hex: String, chosen: MutableList<MyFlightCandidate> = mutableListOf(), refused: Boolean = false) {
         val viewModel = TimelineViewModel()
         val main = screenViewModel(app)
         rule.setContent {
@@ -74,7 +74,11 @@ class TimelineListTest {
                 )
             }
         }
-        rule.runOnUiThread { viewModel.loadTimeline(TimelineMode.ADSHEX, hex) }
+        rule.runOnUiThread {
+            // The server refuses (403) a timeline the session may not see.
+            if (refused) viewModel.mutableState.value = TimelineViewModel.DataState(false, 403, "Forbidden")
+            else viewModel.loadTimeline(TimelineMode.ADSHEX, hex)
+        }
     }
 
     @Test
@@ -104,6 +108,14 @@ class TimelineListTest {
         show("ZZZZZZ")
         rule.waitUntil(30_000) { rule.onAllNodesWithText("No flights found").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("No flights found").assertIsDisplayed()
+        assertTrue(rule.onAllNodesWithTag("timeline_flight").fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun aRefusedTimelineShowsTheRestrictedMessage() {
+        show("4CA1F2", refused = true)
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Restricted aircraft").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Flights older than a week are part of Premium.").assertIsDisplayed()
         assertTrue(rule.onAllNodesWithTag("timeline_flight").fetchSemanticsNodes().isEmpty())
     }
 }

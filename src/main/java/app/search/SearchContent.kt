@@ -12,14 +12,11 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import app.myflights2.MyFlightCandidate
 import app.ui2.OutOfCoverageSheet
-import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.ModalBottomSheet
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -46,7 +43,6 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AirportPayload
 import com.dorvenia.planefinder.api.models.ItemType
 import com.dorvenia.planefinder.api.models.SearchData
-import com.dorvenia.planefinder.data.auth.AuthState
 import com.dorvenia.planefinder.data.settings.AirportCodeType
 import com.dorvenia.planefinder.data.settings.AirportDirection
 import com.dorvenia.planefinder.ui.map.MapViewModel
@@ -67,7 +63,6 @@ import search.SearchField
 fun SearchContent(
     state: List<SearchResult>?,
     contentPadding: PaddingValues,
-    sessionStatus: AuthState,
     mapViewModel: MapViewModel?,
     sheetState: SheetState,
     onNavigateToTimeline: (mode: TimelineMode, flightNumber: String?, aircraftDbKey: String?) -> Unit,
@@ -98,14 +93,17 @@ fun SearchContent(
             }
             is Airport -> onNavigateToAirportBoard(item.icao, AirportDirection.DEPARTURES, null)
             is SearchData.HistoricAircraft -> onNavigateToTimeline(TimelineMode.ADSHEX, null, item.adshex)
-            is SearchData.HistoricFlight ->
-                if (result.type == ItemType.OutOfCoverageFlight) {
-                    outOfCoverage = MyFlightCandidate(item.flightNumber ?: item.callsign.orEmpty(), item.departureTimeScheduled ?: 0L)
+            is SearchData.HistoricFlight -> {
+                // An out-of-coverage row is a flight with a scheduled departure; the sheet looks it up by that time.
+                val scheduled = item.departureTimeScheduled
+                if (result.type == ItemType.OutOfCoverageFlight && scheduled != null) {
+                    outOfCoverage = MyFlightCandidate(item.flightNumber ?: item.callsign.orEmpty(), scheduled)
                 } else if (item.flightNumber != null) {
                     onNavigateToTimeline(TimelineMode.FLIGHT_NUMBER, item.flightNumber, null)
                 } else {
                     onNavigateToTimeline(TimelineMode.CALLSIGN, item.callsign, null)
                 }
+            }
             is PromotedSearchResult -> onNavigateToWebContent(item.actionUrl)
         }
     }

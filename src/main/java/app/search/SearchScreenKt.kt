@@ -48,7 +48,6 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.data.AppSession
 import app.search.field.rememberSearchFieldState
 import app.search.results.SearchItemData
 import app.search2.SearchResult as SearchResultItem
@@ -351,7 +350,6 @@ fun SearchScreen(
     onNavigateToWebContent: (url: String) -> Unit,
     onNavigateToPurchase: (action: TimelineAction?) -> Unit,
 ) {
-    val sessionStatus = AppSession.user.status.collectAsState()
     TrackScreenView("Search")
 
     AppScaffold(topBarType = TopBarType.NONE) { padding ->
@@ -380,7 +378,6 @@ fun SearchScreen(
         SearchContent(
             state = state,
             contentPadding = padding,
-            sessionStatus = sessionStatus.value,
             mapViewModel = mapViewModel,
             sheetState = sheetState,
             onNavigateToTimeline = onNavigateToTimeline,

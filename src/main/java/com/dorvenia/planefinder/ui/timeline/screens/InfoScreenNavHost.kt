@@ -8,11 +8,13 @@ import androidx.compose.material3.TabRow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import app.timeline.PagerPageContent
+import app.timeline.TimelineUpsellNavigator
 import arguments.InfoScreenArgs
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AircraftInformation
@@ -35,6 +37,7 @@ fun InfoScreenNavHost(
     args: Lazy<InfoScreenArgs>,
 ) {
     val current = args.value
+    val upsell = remember(navController) { TimelineUpsellNavigator(navController) }
     InfoScreenImpl(
         mode = current.mode,
         label = current.identifier,
@@ -45,9 +48,7 @@ fun InfoScreenNavHost(
                 bundleOf("mode" to TimelineMode.FLIGHT_NUMBER, "identifier" to flightNumber, "title" to flightNumber),
             )
         },
-        onClick_timelineAction = { action ->
-            navController.navigate(R.id.purchaseFragment, bundleOf("upsellType" to action.name))
-        },
+        onClick_timelineAction = { action -> upsell(action) },
     )
 }
 
