@@ -38,7 +38,7 @@ import com.dorvenia.planefinder.ui.MainActivityViewModel
 import app.filters2.FiltersDataStoreManager
 import app.auth.Feature
 import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
-import app.compose.NavTipBalloons as DialogComponents
+import app.ui2.DialogComponents
 import app.compose.navLabelStyle as adjustedTextStyle
 import app.screen.labelText as LabelText
 import aircraft.AircraftCategory

@@ -20,12 +20,7 @@ import androidx.compose.ui.unit.isSpecified
 import aircraft.AircraftCategory
 import app.theme.extendedColorScheme
 import com.dorvenia.planefinder.R
-import com.skydoves.balloon.ArrowPositionRules
-import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.compose.BalloonWindow
-import com.skydoves.balloon.compose.rememberBalloonBuilder
-import com.skydoves.balloon.compose.setBackgroundColor
 
 /** The tip key under which the nav bar's tooltip for this interest is remembered as seen. */
 val AircraftCategory.key: String get() = tipId
@@ -52,31 +47,6 @@ class BalloonCloseAction(
 ) : () -> Unit {
     override fun invoke() {
         balloonWindowState.value?.dismiss()
-    }
-}
-
-/** The nav bar's tooltip builders. */
-object NavTipBalloons {
-    /**
-     * A balloon under the anchor with its arrow at the anchor's middle. The preference name makes the
-     * balloon library show a tip only once; touching outside runs [onOutsideTouch].
-     */
-    @Composable
-    fun createBalloonBuilder(preferenceName: String, onOutsideTouch: () -> Unit): Balloon.Builder {
-        val color = extendedColorScheme().tooltipBackground
-        return rememberBalloonBuilder(preferenceName) {
-            setArrowSize(10)
-            setArrowPosition(0.5f)
-            setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-            setWidth(Int.MIN_VALUE)
-            setHeight(Int.MIN_VALUE)
-            setMarginHorizontal(4)
-            setCornerRadius(16f)
-            setBackgroundColor(color)
-            setBalloonAnimation(BalloonAnimation.FADE)
-            setPreferenceName(preferenceName)
-            setOnBalloonOutsideTouchListener { _: android.view.View, _: android.view.MotionEvent -> onOutsideTouch() }
-        }
     }
 }
 
