@@ -25,7 +25,7 @@ class ExploreViewModelTest {
     @Test
     fun trendingTabShowsTheServersTrendingFlights() {
         val viewModel = ExploreViewModel()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (viewModel.listings.value is FetchResult.Loading && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

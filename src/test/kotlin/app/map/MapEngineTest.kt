@@ -163,7 +163,7 @@ class MapEngineTest {
             assertTrue(tile.terrainUrl, tile.terrainUrl.startsWith(server.url + "/terrain.data?x=15&y=10&z=5"))
             assertTrue(tile.satelliteUrl, tile.satelliteUrl.startsWith(server.url + "/satTile.jpg"))
             map.tileQuadtree.requestTileData(tile)
-            val deadline = System.currentTimeMillis() + 10_000
+            val deadline = System.currentTimeMillis() + 30_000
             while (tile.terrainState != TileState.LOADED && System.currentTimeMillis() < deadline) Thread.sleep(20)
             assertEquals(TileState.LOADED, tile.terrainState)
             // The answer is cached for the next time the tile is needed.

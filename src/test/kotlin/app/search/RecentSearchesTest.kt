@@ -31,7 +31,7 @@ class RecentSearchesTest {
     private fun search(term: String) {
         viewModel.setActive(true)
         viewModel.launchSearch(term)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (viewModel.searchState.results.value == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

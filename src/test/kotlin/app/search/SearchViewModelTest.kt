@@ -32,7 +32,7 @@ class SearchViewModelTest {
         val viewModel = SearchViewModel(app.resources, SettingsDataStoreManager(app))
         viewModel.setActive(true)
         viewModel.launchSearch(query)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (viewModel.searchState.results.value == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

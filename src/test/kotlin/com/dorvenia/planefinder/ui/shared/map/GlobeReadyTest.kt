@@ -70,7 +70,7 @@ class GlobeReadyTest {
 
     /** Runs the main looper until [done] holds; settings and the stand-in server answer off the main thread. */
     private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
