@@ -9,14 +9,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.icons.shareIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Share
 import com.dorvenia.planefinder.R
 
-class ShareButtonContent : @Composable RowScope.() -> Unit {
+class ShareButtonContent : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         Icon(
-            imageVector = shareIcon(),
+            imageVector = Icons.Filled.Share,
             contentDescription = null,
             modifier = Modifier
                 .padding(end = 8.dp)

@@ -6,10 +6,12 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import app.flights.ShareButtonContent
 import app.myflights2.FlightPhase
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.MFFlight
@@ -36,9 +38,8 @@ fun MyFlightInfo(
                 style = MaterialTheme.typography.headlineSmall,
                 modifier = Modifier.weight(1f),
             )
-            TextButton(onClick = { onShare(flight) }) {
-                Text(stringResource(R.string.share))
-            }
+            val share = remember { ShareButtonContent() }
+            TextButton(onClick = { onShare(flight) }) { share(this) }
             TextButton(onClick = { onRemove(flight) }) {
                 Text(stringResource(R.string.remove_flight))
             }

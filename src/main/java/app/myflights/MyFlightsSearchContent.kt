@@ -103,7 +103,7 @@ class MyFlightsSearchContent(
                         MyFlightsSearchStep.DateSelection -> {
                             MyFlightsSearchDateSelection(
                                 selectedDate,
-                                { date -> viewModel.selectedDateFlow.value = date },
+                                DateChangeHandler(viewModel),
                                 { viewModel.searchFlights() }
                             )
                         }

@@ -19,9 +19,9 @@ public final class ContextValuesContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public Context context;
-    public final MyFlightsRepository outer;
+    public final MyFlightTracker outer;
 
-    public ContextValuesContinuation(MyFlightsRepository myFlightsRepository, ContinuationImpl continuation) {
+    public ContextValuesContinuation(MyFlightTracker myFlightsRepository, ContinuationImpl continuation) {
         super(continuation);
         this.outer = myFlightsRepository;
     }
@@ -32,7 +32,7 @@ public final class ContextValuesContinuation extends ContinuationImpl {
         // The sign bit tells contextValues to resume from this object instead of starting a new
         // call.
         this.label |= 0x80000000;
-        MyFlightsRepository myFlightsRepository = MyFlightsRepository.INSTANCE;
-        return this.outer.contextValues(this);
+        MyFlightTracker myFlightsRepository = MyFlightTracker.INSTANCE;
+        return this.outer.fetchContextValues(this);
     }
 }

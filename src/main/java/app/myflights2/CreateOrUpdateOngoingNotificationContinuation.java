@@ -6,9 +6,9 @@ import app.myflights.nav.NotificationViews;
 
 import com.dorvenia.planefinder.api.models.MFFlight;
 
-import k4.g_2;
+import androidx.core.app.NotificationCompat;
 
-import k4.i_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,16 +29,16 @@ public final class CreateOrUpdateOngoingNotificationContinuation extends Continu
     public Context context;
     public MFFlight flight;
     public FlightPhase state;
-    public i_2 builder;
+    public NotificationManagerCompat builder;
     public String text;
     public NotificationViews scope;
-    public g_2.d_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public long expiry;
     public boolean ongoing;
     public long lastUpdate;
-    public final MyFlightNotification outer;
+    public final FlightNotifications outer;
 
-    public CreateOrUpdateOngoingNotificationContinuation(MyFlightNotification myFlightNotification, ContinuationImpl continuation) {
+    public CreateOrUpdateOngoingNotificationContinuation(FlightNotifications myFlightNotification, ContinuationImpl continuation) {
         super(continuation);
         this.outer = myFlightNotification;
     }
@@ -48,7 +48,7 @@ public final class CreateOrUpdateOngoingNotificationContinuation extends Continu
         this.result = obj;
         // The sign bit marks a resume. The method then continues at label with these saved fields.
         this.label |= 0x80000000;
-        MyFlightNotification myFlightNotification = MyFlightNotification.INSTANCE;
-        return this.outer.createOrUpdateOngoingNotification(null, null, false, this);
+        FlightNotifications myFlightNotification = FlightNotifications.INSTANCE;
+        return this.outer.showFlightNotification(null, null, false, this);
     }
 }

@@ -1,8 +1,8 @@
 package app.myflights2;
 
-import k4.g_2;
+import androidx.core.app.NotificationCompat;
 
-import k4.i_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,12 +20,12 @@ public final class CreateOrUpdateStatusNotificationContinuation extends Continua
 
     public Object result;
     public int label;
-    public g_2.d_2 state;
-    public i_2 builder;
+    public NotificationCompat.Builder state;
+    public NotificationManagerCompat builder;
     public long timestamp;
-    public final MyFlightNotification outer;
+    public final FlightNotifications outer;
 
-    public CreateOrUpdateStatusNotificationContinuation(MyFlightNotification myFlightNotification, ContinuationImpl continuation) {
+    public CreateOrUpdateStatusNotificationContinuation(FlightNotifications myFlightNotification, ContinuationImpl continuation) {
         super(continuation);
         this.outer = myFlightNotification;
     }
@@ -35,7 +35,7 @@ public final class CreateOrUpdateStatusNotificationContinuation extends Continua
         this.result = obj;
         // The sign bit tells the method to reuse this object.
         this.label |= 0x80000000;
-        MyFlightNotification myFlightNotification = MyFlightNotification.INSTANCE;
-        return this.outer.createOrUpdateStatusNotification(null, null, null, this);
+        FlightNotifications myFlightNotification = FlightNotifications.INSTANCE;
+        return this.outer.postFlightNotification(null, null, null, this);
     }
 }

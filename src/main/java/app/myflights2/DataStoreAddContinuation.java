@@ -19,9 +19,9 @@ public final class DataStoreAddContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public MFFlight flight;
-    public final MyFlightsDataStoreManager outer;
+    public final MyFlightsStore outer;
 
-    public DataStoreAddContinuation(MyFlightsDataStoreManager myFlightsDataStoreManager, ContinuationImpl continuation) {
+    public DataStoreAddContinuation(MyFlightsStore myFlightsDataStoreManager, ContinuationImpl continuation) {
         super(continuation);
         this.outer = myFlightsDataStoreManager;
     }
@@ -31,6 +31,6 @@ public final class DataStoreAddContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit makes add continue at label with the saved flight.
         this.label |= 0x80000000;
-        return this.outer.add(null, this);
+        return this.outer.addFlight(null, this);
     }
 }

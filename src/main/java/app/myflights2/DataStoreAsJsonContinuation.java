@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import zn.o_2;
+import com.squareup.moshi.JsonAdapter;
 
 @DebugMetadata(
         c = "com.dorvenia.planefinder.data.myflights.MyFlightsDataStoreManager",
@@ -18,10 +18,10 @@ public final class DataStoreAsJsonContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
-    public o_2 json;
-    public final MyFlightsDataStoreManager outer;
+    public JsonAdapter json;
+    public final MyFlightsStore outer;
 
-    public DataStoreAsJsonContinuation(MyFlightsDataStoreManager myFlightsDataStoreManager, ContinuationImpl continuation) {
+    public DataStoreAsJsonContinuation(MyFlightsStore myFlightsDataStoreManager, ContinuationImpl continuation) {
         super(continuation);
         this.outer = myFlightsDataStoreManager;
     }
@@ -31,6 +31,6 @@ public final class DataStoreAsJsonContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit tells asJson to resume from this object.
         this.label |= 0x80000000;
-        return this.outer.asJson(this);
+        return this.outer.encodeFlights(this);
     }
 }

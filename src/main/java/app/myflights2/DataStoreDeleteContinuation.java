@@ -19,9 +19,9 @@ public final class DataStoreDeleteContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public MFFlight flight;
-    public final MyFlightsDataStoreManager outer;
+    public final MyFlightsStore outer;
 
-    public DataStoreDeleteContinuation(MyFlightsDataStoreManager myFlightsDataStoreManager, ContinuationImpl continuation) {
+    public DataStoreDeleteContinuation(MyFlightsStore myFlightsDataStoreManager, ContinuationImpl continuation) {
         super(continuation);
         this.outer = myFlightsDataStoreManager;
     }
@@ -31,6 +31,6 @@ public final class DataStoreDeleteContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit makes delete reuse this object and its saved flight.
         this.label |= 0x80000000;
-        return this.outer.delete(null, this);
+        return this.outer.removeFlight(null, this);
     }
 }

@@ -19,9 +19,9 @@ public final class DataStoreFindByIdContinuation extends ContinuationImpl {
     public String key;
     public int count;
     public long timeout;
-    public final MyFlightsDataStoreManager outer;
+    public final MyFlightsStore outer;
 
-    public DataStoreFindByIdContinuation(MyFlightsDataStoreManager myFlightsDataStoreManager, ContinuationImpl continuation) {
+    public DataStoreFindByIdContinuation(MyFlightsStore myFlightsDataStoreManager, ContinuationImpl continuation) {
         super(continuation);
         this.outer = myFlightsDataStoreManager;
     }
@@ -31,6 +31,6 @@ public final class DataStoreFindByIdContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume of this overload.
         this.label |= 0x80000000;
-        return this.outer.find(null, 0, 0L, this);
+        return this.outer.findFlight(null, 0, 0L, this);
     }
 }

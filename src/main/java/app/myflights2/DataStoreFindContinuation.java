@@ -17,9 +17,9 @@ public final class DataStoreFindContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public String key;
-    public final MyFlightsDataStoreManager outer;
+    public final MyFlightsStore outer;
 
-    public DataStoreFindContinuation(MyFlightsDataStoreManager myFlightsDataStoreManager, ContinuationImpl continuation) {
+    public DataStoreFindContinuation(MyFlightsStore myFlightsDataStoreManager, ContinuationImpl continuation) {
         super(continuation);
         this.outer = myFlightsDataStoreManager;
     }
@@ -29,6 +29,6 @@ public final class DataStoreFindContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume of this find.
         this.label |= 0x80000000;
-        return this.outer.find(null, this);
+        return this.outer.findFlightById(null, this);
     }
 }

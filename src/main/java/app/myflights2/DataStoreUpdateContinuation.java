@@ -19,9 +19,9 @@ public final class DataStoreUpdateContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public MFFlight flight;
-    public final MyFlightsDataStoreManager outer;
+    public final MyFlightsStore outer;
 
-    public DataStoreUpdateContinuation(MyFlightsDataStoreManager myFlightsDataStoreManager, ContinuationImpl continuation) {
+    public DataStoreUpdateContinuation(MyFlightsStore myFlightsDataStoreManager, ContinuationImpl continuation) {
         super(continuation);
         this.outer = myFlightsDataStoreManager;
     }
@@ -31,6 +31,6 @@ public final class DataStoreUpdateContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit makes update continue with the saved flight rather than new input.
         this.label |= 0x80000000;
-        return this.outer.update(null, this);
+        return this.outer.updateFlight(null, this);
     }
 }

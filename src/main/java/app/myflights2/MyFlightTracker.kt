@@ -22,14 +22,14 @@ object MyFlightTracker {
     private val repository = FlightApiHolder()
 
     /** Per-request context values. */
-    private data class ContextValues(
+    data class ContextValues(
         val token: String,
         val packageName: String,
         val uses12HourClock: Boolean,
     )
 
     /** Returns null when no push token is available. */
-    private suspend fun fetchContextValues(): ContextValues? {
+    suspend fun fetchContextValues(): ContextValues? {
         val context = PlaneFinderApplication.SingletonAccessors.getAppContext()
         // Without a push token no server call can be made, so every caller treats null as "skip
         // the server step".

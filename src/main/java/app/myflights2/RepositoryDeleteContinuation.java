@@ -17,9 +17,9 @@ public final class RepositoryDeleteContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public Long flightId;
-    public final MyFlightsRepository outer;
+    public final MyFlightTracker outer;
 
-    public RepositoryDeleteContinuation(MyFlightsRepository myFlightsRepository, ContinuationImpl continuation) {
+    public RepositoryDeleteContinuation(MyFlightTracker myFlightsRepository, ContinuationImpl continuation) {
         super(continuation);
         this.outer = myFlightsRepository;
     }
@@ -29,6 +29,6 @@ public final class RepositoryDeleteContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume of delete.
         this.label |= 0x80000000;
-        return this.outer.delete(null, null, this);
+        return this.outer.deleteFlight(null, null, this);
     }
 }

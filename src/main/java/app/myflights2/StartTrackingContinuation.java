@@ -2,7 +2,7 @@ package app.myflights2;
 
 import com.dorvenia.planefinder.api.models.MFFlight;
 
-import fetch.FetchResult;
+import hk.FetchResult;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,13 +23,13 @@ public final class StartTrackingContinuation extends ContinuationImpl {
     public MFFlight flight;
     public MFFlight flightRef;
     public MFFlight flightRef2;
-    public MyFlightsRepository.ContextValues builder;
+    public MyFlightTracker.ContextValues builder;
     public FetchResult.ErrorResult state;
-    public MyFlightsDataStoreManager dataStore;
+    public MyFlightsStore dataStore;
     public int index;
-    public final MyFlightsRepository outer;
+    public final MyFlightTracker outer;
 
-    public StartTrackingContinuation(MyFlightsRepository myFlightsRepository, ContinuationImpl continuation) {
+    public StartTrackingContinuation(MyFlightTracker myFlightsRepository, ContinuationImpl continuation) {
         super(continuation);
         this.outer = myFlightsRepository;
     }

@@ -2,7 +2,7 @@ package app.myflights2;
 
 import org.jetbrains.annotations.NotNull;
 
-import fetch.FetchResult;
+import hk.FetchResult;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -19,11 +19,11 @@ public final class SyncMyFlightsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public int index;
-    public MyFlightsDataStoreManager dataStoreManager;
+    public MyFlightsStore dataStoreManager;
     public FetchResult.SuccessResult flightsChanged;
-    public final MyFlightsRepository repository;
+    public final MyFlightTracker repository;
 
-    public SyncMyFlightsContinuation(MyFlightsRepository myFlightsRepository, ContinuationImpl continuation) {
+    public SyncMyFlightsContinuation(MyFlightTracker myFlightsRepository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = myFlightsRepository;
     }
@@ -34,6 +34,6 @@ public final class SyncMyFlightsContinuation extends ContinuationImpl {
         // Setting the sign bit marks this object as a resume, so syncMyFlights reuses these saved
         // fields.
         this.label |= 0x80000000;
-        return this.repository.syncMyFlights(null, this);
+        return this.repository.syncFlights(null, this);
     }
 }

@@ -22,9 +22,9 @@ public final class SyncOngoingContinuation extends ContinuationImpl {
     public Iterator iterator;
     public List flights;
     public int index;
-    public final MyFlightNotification outer;
+    public final FlightNotifications outer;
 
-    public SyncOngoingContinuation(MyFlightNotification myFlightNotification, ContinuationImpl continuation) {
+    public SyncOngoingContinuation(FlightNotifications myFlightNotification, ContinuationImpl continuation) {
         super(continuation);
         this.outer = myFlightNotification;
     }
@@ -34,6 +34,6 @@ public final class SyncOngoingContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume.
         this.label |= 0x80000000;
-        return this.outer.syncOngoing(null, this);
+        return this.outer.refreshFlightNotifications(null, this);
     }
 }

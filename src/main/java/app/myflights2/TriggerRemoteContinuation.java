@@ -1,6 +1,6 @@
 package app.myflights2;
 
-import com.google.firebase.messaging.q0_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.dorvenia.planefinder.api.models.MFFlight;
 
@@ -21,11 +21,11 @@ public final class TriggerRemoteContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public MFFlight flight;
-    public q0_2 message;
+    public RemoteMessage message;
     public boolean remote;
-    public final MyFlightNotification outer;
+    public final FlightNotifications outer;
 
-    public TriggerRemoteContinuation(MyFlightNotification myFlightNotification, ContinuationImpl continuation) {
+    public TriggerRemoteContinuation(FlightNotifications myFlightNotification, ContinuationImpl continuation) {
         super(continuation);
         this.outer = myFlightNotification;
     }
@@ -36,6 +36,6 @@ public final class TriggerRemoteContinuation extends ContinuationImpl {
         // The sign bit makes triggerRemote reuse these fields instead of treating the call as
         // fresh.
         this.label |= 0x80000000;
-        return this.outer.triggerRemote(null, false, this);
+        return this.outer.handlePushMessage(null, false, this);
     }
 }

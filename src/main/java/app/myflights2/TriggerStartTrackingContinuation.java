@@ -19,9 +19,9 @@ public final class TriggerStartTrackingContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public MFFlight flight;
-    public final MyFlightNotification outer;
+    public final FlightNotifications outer;
 
-    public TriggerStartTrackingContinuation(MyFlightNotification myFlightNotification, ContinuationImpl continuation) {
+    public TriggerStartTrackingContinuation(FlightNotifications myFlightNotification, ContinuationImpl continuation) {
         super(continuation);
         this.outer = myFlightNotification;
     }
@@ -31,6 +31,6 @@ public final class TriggerStartTrackingContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this as a resume of the same call.
         this.label |= 0x80000000;
-        return this.outer.triggerStartTracking(null, this);
+        return this.outer.notifyFlightAdded(null, this);
     }
 }

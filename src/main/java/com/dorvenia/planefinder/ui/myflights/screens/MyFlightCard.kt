@@ -2,7 +2,6 @@ package com.dorvenia.planefinder.ui.myflights.screens
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.Icon
@@ -11,8 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
-import app.flights.MyFlightCard as FlightCard
+import app.myflights.DismissibleFlightRow
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.MFFlight
 
@@ -23,10 +21,11 @@ import com.dorvenia.planefinder.api.models.MFFlight
 @Composable
 fun MyFlightCard(flight: MFFlight, onClick: () -> Unit, onRemove: () -> Unit) {
     Row(
-        modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 8.dp, bottom = 8.dp),
+        modifier = Modifier.fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        FlightCard(flight = flight, modifier = Modifier.weight(1f), onClick = { onClick() })
+        // The first-commit row content: the card, inset, opening the flight on a tap.
+        Row(Modifier.weight(1f)) { DismissibleFlightRow(flight) { onClick() }(this) }
         IconButton(onClick = onRemove) {
             Icon(Icons.Filled.Delete, contentDescription = stringResource(R.string.remove_flight))
         }

@@ -51,6 +51,7 @@ import kotlinx.coroutines.launch
 import androidx.navigation.fragment.compose.LocalFragment
 import app.myflights.MyFlightsScreenArgs as MyFlightsArgs
 import app.myflights.nav.MyFlightsNavHost
+import app.myflights.FreeLimitItem
 import androidx.navigation.compose.rememberNavController
 
 @Keep
@@ -153,7 +154,7 @@ fun MyFlightsList(
         // Subscribers at their limit see the dialog from the add button instead of this banner.
         if (limitReached && !isSubscribed) {
             item(key = "limit_banner") {
-                MyFlightsFreeLimitBanner(onNavigateToPurchase = { onNavigateToPurchase("MyFlights") })
+                FreeLimitItem { onNavigateToPurchase("MyFlights") }(this)
             }
         }
         // The section key also serves as the notification setting key, so both must keep the same
