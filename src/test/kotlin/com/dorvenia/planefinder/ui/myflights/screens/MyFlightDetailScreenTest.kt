@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.compose.ui.test.hasText
 import testing.deviceComposeRule
+import android.content.Intent
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
@@ -109,5 +110,10 @@ class MyFlightDetailScreenTest {
         rule.waitUntil(30_000) { cameraBounds.isNotEmpty() }
         assertTrue(cameraBounds.single().contains(flight.departureAirport!!.latLng))
         assertTrue(cameraBounds.single().contains(flight.arrivalAirport!!.latLng))
+
+        // Share hands the flight's link to the system's share sheet.
+        rule.onNodeWithText("Share").performClick()
+        val chooser = shadowOf(rule.activity).nextStartedActivity
+        assertEquals(flight.buildShareUrl(), chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
