@@ -1,5 +1,7 @@
 package app.calendar
 
+import androidx.compose.foundation.gestures.snapping.SnapPosition
+import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -7,6 +9,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Velocity
 import app.repository.TimelineRepository
 import com.kizitonwose.calendar.compose.CalendarState
 import com.kizitonwose.calendar.compose.HorizontalCalendar
@@ -49,8 +57,23 @@ fun MonthCalendar(
     LaunchedEffect(state) {
         snapshotFlow { state.calendar.firstVisibleMonth.yearMonth }.collect { state.setVisibleMonth(it) }
     }
-    // Not paged: the library's paged fling is built on a snapping class this Compose version no longer has.
+    // The library's paged fling is built on a snapping class this Compose version no longer has
+    // (SnapPositionInLayout): the calendar's flings are taken here and finished by foundation's own
+    // snapping over the calendar's months, so a fling ends on the start of a month.
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+    val monthFling = rememberSnapFlingBehavior(state.calendar.listState, SnapPosition.Start)
+    val rtl = LocalLayoutDirection.current == LayoutDirection.Rtl
+    val paging = remember(state, monthFling, rtl) {
+        object : NestedScrollConnection {
+            // The velocity comes in screen terms; the list scrolls forwards when swiped towards the start.
+            override suspend fun onPreFling(available: Velocity): Velocity {
+                state.calendar.scroll { with(monthFling) { performFling(if (rtl) available.x else -available.x) } }
+                return available
+            }
+        }
+    }
     HorizontalCalendar(
+        modifier = Modifier.nestedScroll(paging),
         state = state.calendar,
         calendarScrollPaged = false,
         contentPadding = contentPadding,
