@@ -1,6 +1,5 @@
 package app.map;
 
-import kotlin.Result;
 import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
@@ -22,7 +21,6 @@ public final class ContinuationResumer implements Function0 {
     public final Object invoke() {
         // Each invocation makes a new MapController.
         MapController mapController = new MapController(owner);
-        Result.Companion companion = Result.Companion;
         continuation.resumeWith(mapController);
         return Unit.INSTANCE;
     }

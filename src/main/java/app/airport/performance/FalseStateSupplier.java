@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.SnapshotStateKt;
 
 /**
- * Returns a new g4_2.f result wrapping Boolean.FALSE on every call. Nothing is cached between
+ * Returns a new mutable state holding Boolean.FALSE on every call. Nothing is cached between
  * calls.
  */
 public final class FalseStateSupplier implements Function0 {

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 
 
 /**
- * Re-invokes airportPerformance with the captured list, state, mode, time zone, callbacks,
+ * Re-invokes AirportPerformanceScreen with the captured list, state, mode, time zone, callbacks,
  * modifier and four colors.
  */
 public final class FlightListLambda implements Function2 {

@@ -34,15 +34,15 @@ public final class StatCardLambda implements Function2 {
         Composer composer = (Composer) composerObject;
         // changedObject must be a Number, or this cast throws ClassCastException.
         int intValue = ((Number) changedObject).intValue();
-        // Both the low bit and the test (intValue & 3) != 2 go to composer.D. When it returns
-        // false, composer.y() runs and no bar is drawn.
+        // Both the low bit and the test (intValue & 3) != 2 go to shouldExecute. When it returns
+        // false, the group is skipped and no bar is drawn.
         if (ComposeCompatKt.shouldExecute(composer, intValue & 1, (intValue & 3) != 2)) {
             float barScale = this.graphOffsets.getBarScale() * StatCountKt.getN(this.stat);
             Modifier companion = Modifier.Companion;
             Alignment alignment = Alignment.Companion.getBottomCenter();
             Modifier modifier = BoxScopeInstance.INSTANCE.align(companion, alignment);
-            // The bar takes its scale from graphOffsets at each invocation. The fixed 0 is passed
-            // as the flags argument.
+            // The bar's height is graphOffsets' scale per flight times the stat's flight count, read
+            // at each invocation. The fixed 0 is passed as the flags argument.
             AirportPerformanceScreenKt2Kt.performanceBar(this.stat, barScale, modifier, this.firstColor, this.secondColor, this.thirdColor, this.fourthColor, composer, 0);
         } else {
             composer.skipToGroupEnd();
