@@ -26,7 +26,7 @@ class SettingsLinksSection(
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val whatsNewTitle = StringResources.stringResource(composer, R.string.whats_new)
             val whatsNewDescription = StringResources.stringResource(composer, R.string.settings_whats_new_description)
-            val whatsNewTint = app.theme.appColors(composer).accent
+            val whatsNewTint = app.theme.appColors(composer).accent.value.toLong()
             val whatsNewIcon: Int? = R.drawable.ic_settings_whats_new
             // Each row's action is rebuilt only when its own click callback changes; otherwise the
             // stored action is reused.
@@ -44,7 +44,7 @@ class SettingsLinksSection(
             )
             val historyTitle = StringResources.stringResource(composer, R.string.update_history)
             val historyDescription = StringResources.stringResource(composer, R.string.update_history_description)
-            val historyTint = app.theme.appColors(composer).accent
+            val historyTint = app.theme.appColors(composer).accent.value.toLong()
             val historyIcon: Int? = R.drawable.ic_settings_update_history
             val historyChanged = composer.changed(onUpdateHistoryClick)
             var historyAction = composer.rememberedValue()
@@ -58,7 +58,7 @@ class SettingsLinksSection(
             )
             val supportTitle = StringResources.stringResource(composer, R.string.contact_support)
             val supportDescription = StringResources.stringResource(composer, R.string.settings_support_description)
-            val supportTint = app.theme.appColors(composer).accent
+            val supportTint = app.theme.appColors(composer).accent.value.toLong()
             val supportIcon: Int? = R.drawable.ic_settings_contact_support
             val supportChanged = composer.changed(onContactSupportClick)
             var supportAction = composer.rememberedValue()
@@ -86,7 +86,7 @@ class SettingsLinksSection(
                     composer.startReplaceGroup(-326025309)
                     val adTitle = StringResources.stringResource(composer, R.string.ad_preferences)
                     val adDescription = StringResources.stringResource(composer, R.string.settings_ad_prefs_description)
-                    val adTint = app.theme.appColors(composer).accent
+                    val adTint = app.theme.appColors(composer).accent.value.toLong()
                     val adIcon: Int? = R.drawable.ic_settings_ad_preferences
                     // The action is rebuilt when the activity instance changes, so it never keeps
                     // a previous activity.

@@ -7,7 +7,7 @@ import app.billing.SubscriptionStatus
 import app.ui2.SettingsComponents
 import com.dorvenia.planefinder.data.auth.AuthState
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import com.dorvenia.planefinder.ui.purchase.PurchaseState
+import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 import com.dorvenia.planefinder.ui.settings.AppVersionInfo
 import com.dorvenia.planefinder.ui.settings.HelpSupportSection
 import com.dorvenia.planefinder.ui.settings.PreferencesSection
@@ -19,7 +19,7 @@ import com.dorvenia.planefinder.ui.settings.PremiumSection
  * that order, with a divider before and after the premium section.
  */
 class SettingsScreenContent(
-    val purchaseState: PurchaseState,
+    val purchaseState: PurchaseViewModel2,
     val onRestore: () -> Unit,
     val settings: SettingsDataStoreManager,
     val onLogin: () -> Unit,
@@ -31,7 +31,7 @@ class SettingsScreenContent(
     val onOpenPrivacy: () -> Unit,
     val onOpenLicenses: () -> Unit,
     val onOpenAbout: () -> Unit,
-    authState: MutableState<AuthState>
+    authState: State<AuthState>
 ) : (Any, Composer, Int) -> Unit {
     /**
      * Kept read-only because this class only reads the auth state.
@@ -50,14 +50,14 @@ class SettingsScreenContent(
             val value = authState.value
             // True only for UnsubscribedTrialAvailable; every other subscription status passes
             // false to the banner.
-            val trialAvailable = purchaseState.subscriptionStatus() == SubscriptionStatus.UnsubscribedTrialAvailable
-            PremiumBanner(value, trialAvailable, onRestore, composer, 0)
-            PreferencesSection(settings, onLogin, onSignOut, onDeleteAccount, onManageSubscription, composer, 0)
+            val trialAvailable = purchaseState.model.subscriptionStatus() == SubscriptionStatus.UnsubscribedTrialAvailable
+            PremiumBanner(value, trialAvailable, onRestore)
+            PreferencesSection(settings, onLogin, onSignOut, onDeleteAccount, onManageSubscription)
             SettingsComponents.divider(null, composer, 0, 1)
-            PremiumSection(authState.value, purchaseState, onRestore, onContactSupport, onOpenTerms, composer, 0)
+            PremiumSection(authState.value, purchaseState, onRestore, onContactSupport, onOpenTerms)
             SettingsComponents.divider(null, composer, 0, 1)
-            HelpSupportSection(authState.value, onOpenPrivacy, onOpenLicenses, onOpenAbout, composer, 0)
-            AppVersionInfo(authState.value, composer, 0)
+            HelpSupportSection(authState.value, onOpenPrivacy, onOpenLicenses, onOpenAbout)
+            AppVersionInfo(authState.value)
         } else {
             composer.skipToGroupEnd()
         }

@@ -52,4 +52,9 @@ object UserMessagingPlatform {
     @JvmStatic
     fun loadAndShowConsentFormIfRequired(activity: Activity, listener: OnConsentFormDismissedListener) =
         listener.onConsentFormDismissed(null)
+
+    /** The privacy options form: none is shown here; the listener is told at once, without an error. */
+    @JvmStatic
+    fun showPrivacyOptionsForm(activity: Activity, listener: OnConsentFormDismissedListener) =
+        listener.onConsentFormDismissed(null)
 }

@@ -37,7 +37,8 @@ import com.dorvenia.planefinder.api.models.SubscriptionInfo
 import com.dorvenia.planefinder.data.auth.AuthState
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel.PurchaseUpsellType
-import components.AccountActionsMenu
+import app.settings.AuthStateBar
+import androidx.compose.runtime.currentComposer
 import components.AccountSignInOptions
 import components.MultipleDevicesInfoDialog
 import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer as ScreenContainer
@@ -232,7 +233,7 @@ fun ManageAccountContent(
     if (state.isSignedIn) {
         SettingsScaffold(
             actions = if (!state.isAnonymous) {
-                { AccountActionsMenu(state) }
+                { AuthStateBar(state)(this, currentComposer, 0) }
             } else {
                 null
             },

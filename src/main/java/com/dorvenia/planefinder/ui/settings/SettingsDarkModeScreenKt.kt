@@ -35,13 +35,11 @@ import kotlinx.coroutines.launch
 @Composable
 fun SettingsDarkModeScreen() {
     val activity = LocalHostActivity.current
-    val navController = androidx.navigation.fragment.NavHostFragment.findNavController(androidx.navigation.fragment.compose.LocalFragment.current)
+    val fragment = androidx.navigation.fragment.compose.LocalFragment.current
     WindowContent {
         // Back from this screen finishes the whole host activity, not just a back-stack entry.
         // A locked appearance opens the dark mode upsell.
-        DarkModeContent(onBack = { activity.finish() }, onUpsell = {
-            navController.navigate(R.id.action_darkModeScreen_to_purchaseFragment, androidx.core.os.bundleOf("upsellType" to "SettingsDarkMode"))
-        })
+        DarkModeContent(onBack = { activity.finish() }, onUpsell = app.settings.NavigateToDarkModeUpsell(fragment))
     }
 }
 

@@ -6,6 +6,10 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.settings.NavigateToContactSupport
+import app.settings.NavigateToSettingsLabels
+import app.settings.NavigateToSettingsMap
+import app.settings.NavigateToUpdateHistory
 import app.settings.SettingsGeneralNavAction
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
@@ -22,21 +26,21 @@ fun SettingsNavHost(navController: NavController) {
 
     NavHost(navController = settingsNavController, startDestination = SETTINGS_ROUTE) {
         composable(SETTINGS_ROUTE) {
-            // SettingsScaffold passes its callbacks on by position (see its body): onSignOut is
-            // the premium row for a user without the feature, onDarkModeClick the dark mode row and
-            // onDeleteAccount the general row (its page leads to the units page).
+            // SettingsScaffold passes its callbacks on by position (see app.settings.SettingsScreenContent):
+            // onRestore is the banner (and the premium row's restore), onSignOut the premium row for a user
+            // without the feature, onDeleteAccount the general row (its page leads to the units page).
             SettingsScaffold(
                 purchaseViewModel = purchaseViewModel,
                 onLogin = { navController.navigateOnce(R.id.action_settingsScreen_to_signInWithIdProviderScreen) },
                 onSignOut = { navController.navigateOnce(R.id.action_settingsScreen_to_purchaseFragment, upsellArgs()) },
-                onRestore = { navController.navigateOnce(R.id.action_settingsScreen_to_signInWithIdProviderScreen) },
+                onRestore = { navController.navigateOnce(R.id.action_settingsScreen_to_purchaseFragment, upsellArgs()) },
                 onDeleteAccount = { SettingsGeneralNavAction(0, navController)() },
                 onManageSubscription = { navController.navigateOnce(R.id.action_settingsScreen_to_manageAccountScreen) },
-                onContactSupport = { navController.navigateOnce(R.id.action_settingsScreen_to_contactSupportScreen) },
+                onContactSupport = NavigateToContactSupport(navController),
                 onWhatsNewClick = { navController.navigateOnce(R.id.action_settingsScreen_to_whatsNewFragment) },
-                onUpdateHistoryClick = { navController.navigateOnce(R.id.action_settingsScreen_to_updateHistoryScreen) },
-                onLabelsClick = { navController.navigateOnce(R.id.action_settingsScreen_to_settingsLabelsScreen) },
-                onMapClick = { navController.navigateOnce(R.id.action_settingsScreen_to_settingsMapScreen) },
+                onUpdateHistoryClick = NavigateToUpdateHistory(navController),
+                onLabelsClick = NavigateToSettingsLabels(navController),
+                onMapClick = NavigateToSettingsMap(navController),
                 onDarkModeClick = { navController.navigateOnce(R.id.action_settingsScreen_to_settingsDarkModeScreen) },
             )
         }

@@ -55,6 +55,8 @@ import com.dorvenia.planefinder.ui.settings.SettingsAppScaffold as AppScaffold
 import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer as ScreenContainer
 import app.ui2.SettingsComponents
 import app.settings.SettingsScreenContent3
+import app.settings.SettingsLinksSection
+import app.settings.SettingsScreenContent
 import com.dorvenia.planefinder.ui.settings.SettingsMenuItem as TopBarAction
 import app.ui2.showLauncherIcon
 import app.ui2.trackScreenView
@@ -298,18 +300,13 @@ fun SettingsScaffold(
     ) {
         // The sections stack in one scrolling column. Their order here is the on-screen order.
         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
-            // The banner leads the column (as app.settings.SettingsScreenContent lays it out); its
-            // button opens the upsell, like the premium row for a user without the feature.
-            PremiumBanner(authState, purchaseViewModel.model.subscriptionStatus() == app.billing.SubscriptionStatus.UnsubscribedTrialAvailable, onSignOut)
-            // These arguments are positional. Each lambda lands on the parameter in the same
-            // position of PremiumSection's signature, so reordering either list changes which
-            // action a tap runs.
-            PremiumSection(authState, purchaseViewModel, onRestore, onManageSubscription, onSignOut)
-            // These are also positional and map in order to labels, dark mode (onUnitsClick), map and general.
-            PreferencesSection(settings, onLabelsClick, onDarkModeClick, onMapClick, onDeleteAccount)
-            HelpSupportSection(authState, onWhatsNewClick, onUpdateHistoryClick, onContactSupport)
-            FollowUsSection()
-            AppVersionInfo(authState)
+            // The sections (banner, preferences, premium, help with its links, version) are the
+            // first-commit SettingsScreenContent; it hands the callbacks on by position.
+            SettingsScreenContent(
+                purchaseViewModel, onRestore, settings, onLabelsClick, onDarkModeClick, onMapClick, onDeleteAccount,
+                onManageSubscription, onSignOut, onWhatsNewClick, onUpdateHistoryClick, onContactSupport,
+                rememberUpdatedState(authState),
+            )(this, currentComposer, 0)
         }
     }
 }
@@ -364,23 +361,6 @@ fun HelpSupportSection(authState: AuthState, onWhatsNewClick: () -> Unit, onUpda
         title = stringResource(R.string.help_and_support),
         titleColor = appColors().secondaryText
     ) {
-        SettingsComponents.settingRow(
-            title = stringResource(R.string.whats_new),
-            subtitle = stringResource(R.string.whats_new_subtitle),
-            onClick = onWhatsNewClick
-        )
-        SettingsComponents.settingRow(
-            title = stringResource(R.string.updated_history_title),
-            subtitle = stringResource(R.string.updated_history_subtitle),
-            onClick = onUpdateHistoryClick
-        )
-        // The contact support row only appears for users with the feature.
-        if (authState.hasFeature()) {
-            SettingsComponents.settingRow(
-                title = stringResource(R.string.contact_support),
-                subtitle = stringResource(R.string.contact_support_subtitle),
-                onClick = onContactSupportClick
-            )
-        }
+        SettingsLinksSection(onWhatsNewClick, onUpdateHistoryClick, onContactSupportClick, activity, authState)(this, currentComposer, 0)
     }
 }

@@ -14,4 +14,10 @@ object SettingsScreenCalls {
     fun SocialLinkItem(name: String, iconRes: Int, link: String, onClick: () -> Unit, composer: Composer, changed: Int) {
         composeIn(composer) { SettingsSubScreen(name, iconRes, link, onClick) }
     }
+
+    /** The rows after the help links: follow us (its menu of social links). */
+    @JvmStatic
+    fun ExtraInfoItems(composer: Composer, changed: Int) {
+        composeIn(composer) { FollowUsSection() }
+    }
 }

@@ -26,7 +26,7 @@ import testing.appNavHost
 import testing.screenViewModel
 import testing.withFragmentActivity
 
-/** The Settings tab: its General row opens the general settings page (switches, units); the dark mode row opens its page (app appearance); the banner opens the upsell. */
+/** The Settings tab: its General row opens the general settings page (switches, units); the dark mode row opens its page (app appearance); the banner opens the upsell; the help rows open their pages. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsNavHostTest {
     private val rule = deviceComposeRule(FragmentActivity::class.java)
@@ -100,5 +100,16 @@ class SettingsNavHostTest {
         rule.onNodeWithText("Renew premium").performClick()
         rule.waitForIdle()
         assertEquals(R.id.purchaseFragment, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theContactSupportRowOpensContactSupport() {
+        val navController = appNavHost(rule.activity, screenViewModel(app))
+        rule.runOnUiThread { navController.navigate(R.id.action_mapFragment_to_settingsScreen) }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Contact support").fetchSemanticsNodes().isNotEmpty() }
+
+        rule.onNodeWithText("Contact support").performScrollTo().performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.contactSupportScreen, navController.currentDestination?.id)
     }
 }
