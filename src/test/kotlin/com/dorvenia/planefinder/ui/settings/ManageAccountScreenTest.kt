@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -31,12 +30,13 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.deviceComposeRule
 import testing.withTestActivity
 
 /** Settings > Account > Sign out: the server ends the session, the stored session is cleared and the page closes. */
 @RunWith(RobolectricTestRunner::class)
 class ManageAccountScreenTest {
-    private val rule = createAndroidComposeRule<ComponentActivity>()
+    private val rule = deviceComposeRule(ComponentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withTestActivity(rule)
@@ -74,7 +74,9 @@ class ManageAccountScreenTest {
         rule.onNodeWithContentDescription("More options").performClick()
         rule.onNodeWithText("Sign out").performClick()
 
-        rule.waitUntil(30_000) { closed }
+        // The cleared session reaches the page through Compose's snapshot notice, sent on a turn of the main looper;
+        // waitUntil only moves the test clock, so each check turns the looper.
+        rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); closed }
         assertNull(runBlocking { sessions.getAuthState().first().activeSession })
     }
 }
