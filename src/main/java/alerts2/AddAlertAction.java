@@ -5,11 +5,11 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import com.dorvenia.planefinder.ui.alerts.screens.AlertsScreenKt$AddAlertCoroutine;
+import com.dorvenia.planefinder.ui.alerts.screens.AddAlertCoroutine;
 
-import app.ui.rg_2;
+import androidx.compose.material3.SnackbarHostState;
 
-import l1.w1_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Add-alert click handler. The checks run in order: enabled first, then hasRoom, then the list
@@ -21,13 +21,13 @@ public final class AddAlertAction implements Function0 {
     public final boolean enabled;
     public final boolean hasRoom;
     public final List alerts;
-    public final mp.i0_2 scope;
-    public final rg_2 context;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final SnackbarHostState context;
     public final String query;
-    public final w1_2 pending;
-    public final w1_2 loading;
+    public final MutableState pending;
+    public final MutableState loading;
 
-    public AddAlertAction(boolean enabled, Function0 onLimitReached, boolean hasRoom, List list, mp.i0_2 coroutineScope, Function0 onAdded, rg_2 localContext, String queryText, w1_2 pending, w1_2 loading) {
+    public AddAlertAction(boolean enabled, Function0 onLimitReached, boolean hasRoom, List list, kotlinx.coroutines.CoroutineScope coroutineScope, Function0 onAdded, SnackbarHostState localContext, String queryText, MutableState pending, MutableState loading) {
         this.enabled = enabled;
         this.onLimitReached = onLimitReached;
         this.hasRoom = hasRoom;
@@ -46,11 +46,11 @@ public final class AddAlertAction implements Function0 {
         if (this.enabled) {
             this.onLimitReached.invoke();
         } else if (this.hasRoom) {
-            // At 25 or more alerts, AddAlertCoroutine is handed to mp.f_2.c with the scope; for
+            // At 25 or more alerts, AddAlertCoroutine is launched in the scope; for
             // example, with 24 alerts only pending is set to true.
             if (this.alerts.size() >= 25) {
-                AlertsScreenKt$AddAlertCoroutine task = new AlertsScreenKt$AddAlertCoroutine(this.context, this.query, null);
-                mp.f_2.c(this.scope, null, null, task, 3);
+                AddAlertCoroutine task = new AddAlertCoroutine(this.context, this.query, null);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
             } else {
                 this.pending.setValue(Boolean.TRUE);
             }

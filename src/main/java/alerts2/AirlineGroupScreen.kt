@@ -7,7 +7,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.pluralStringResource
 import androidx.navigation.NavHostController
 import app.alerts2.AlertState
-import app.alerts2.setValue
 import app.ui2.ActionButton
 import app.ui2.MetadataSearchResult
 import com.dorvenia.planefinder.R
@@ -28,11 +27,11 @@ fun AirlineGroupScreen(
     ActionButton(
         title = identifier + " " +
                 pluralStringResource(R.plurals.airlines, 2).replaceFirstChar { first -> first.uppercase() },
-        onClick = { navHostController.navigateUp() },
+        onClick = remember(navHostController) { NavigateUpAction(navHostController) },
     ) { innerPadding ->
         AirlineResults(
             results = airlines ?: emptyList(),
-            onClick = { code -> if (code != null) { state.setValue(code); navHostController.popBackStack("alert_detail", false) } },
+            onClick = remember(state, navHostController) { AlertSelectHandler(state, navHostController) },
             contentPadding = PaddingValues(
                 top = innerPadding.calculateTopPadding(),
                 bottom = innerPadding.calculateBottomPadding()

@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for DiscardChangesDialog, using the captured enabled flag and both callbacks.
@@ -28,7 +28,7 @@ public final class AlertDetailBarContent implements Function2 {
         ((Integer) value).getClass();
         // The flags are the constant 385 whatever changed value the constructor received; 385 is
         // 256 + 128 + 1, so bit 0 is set.
-        AlertDetailScreenKt.DiscardChangesDialog(this.enabled, this.onBack, this.onSave, (l_2) obj, z2_2.a(385));
+        AlertDetailScreenKt.DiscardChangesDialog(this.enabled, this.onBack, this.onSave, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(385));
         return Unit.INSTANCE;
     }
 }

@@ -4,26 +4,25 @@ import app.alerts2.AlertState;
 
 import com.dorvenia.planefinder.ui.alerts.screens.AlertDetailScreenKt;
 
-import g9.d1_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Restart lambda for AlertDetailScreenImpl. Its argument order differs from the other calls: flags
- * come first, the composer fifth and the view model last.
+ * Restart lambda for AlertDetailScreenImpl, with the captured view model, actions and controller.
  */
 public final class AlertDetailContent implements Function2 {
     public final AlertState viewModel;
     public final Function0 onBack;
     public final Function0 onSave;
-    public final d1_2 navController;
+    public final NavHostController navController;
 
-    public AlertDetailContent(int changed, d1_2 navController, Function0 onBack, Function0 onSave, AlertState alertsViewModel) {
+    public AlertDetailContent(int changed, NavHostController navController, Function0 onBack, Function0 onSave, AlertState alertsViewModel) {
         this.viewModel = alertsViewModel;
         this.onBack = onBack;
         this.onSave = onSave;
@@ -34,8 +33,8 @@ public final class AlertDetailContent implements Function2 {
     public final Object invoke(Object obj, Object value) {
         ((Integer) value).getClass();
         // Null flags throw when unboxed. The flags value is otherwise unused and is fixed at
-        // z2_2.a(1).
-        AlertDetailScreenKt.AlertDetailScreenImpl(z2_2.a(1), this.navController, this.onBack, this.onSave, (l_2) obj, this.viewModel);
+        // updateChangedFlags(1).
+        AlertDetailScreenKt.AlertDetailScreenImpl(this.viewModel, this.onSave, this.onBack, this.navController, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

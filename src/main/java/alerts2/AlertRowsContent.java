@@ -2,13 +2,13 @@ package alerts2;
 
 import app.alerts2.AlertState;
 
-import g9.d1_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for AirlineGroupScreen, using the captured alert, id and navController.
@@ -16,10 +16,10 @@ import l1.z2_2;
 public final class AlertRowsContent implements Function2 {
     public final AlertState alert;
     public final String id;
-    public final d1_2 navController;
+    public final NavHostController navController;
     public final int changed;
 
-    public AlertRowsContent(AlertState alertsViewModel, String id, d1_2 navController, int changed) {
+    public AlertRowsContent(AlertState alertsViewModel, String id, NavHostController navController, int changed) {
         this.alert = alertsViewModel;
         this.id = id;
         this.navController = navController;
@@ -31,7 +31,7 @@ public final class AlertRowsContent implements Function2 {
         ((Integer) o2).getClass();
         // Bit 0 is forced on the stored flags: for example, 4 becomes 5 and 5 stays 5. Null flags
         // throw when unboxed.
-        AirlineGroupScreenKt.AirlineGroupScreen(this.alert, this.id, this.navController, (l_2) obj, z2_2.a(this.changed | 1));
+        AirlineGroupScreenKt.AirlineGroupScreen(this.alert, this.id, this.navController, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

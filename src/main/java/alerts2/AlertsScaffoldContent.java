@@ -1,30 +1,30 @@
 package alerts2;
 
-import app.ui.qg_2;
-import app.ui.rg_2;
+import androidx.compose.material3.SnackbarHostKt;
+import androidx.compose.material3.SnackbarHostState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
+import androidx.compose.runtime.Composer;
 
 public final class AlertsScaffoldContent implements Function2 {
-    public final rg_2 content;
+    public final SnackbarHostState content;
 
-    public AlertsScaffoldContent(rg_2 content) {
+    public AlertsScaffoldContent(SnackbarHostState content) {
         this.content = content;
     }
 
     @Override
     public final Object invoke(Object obj, Object o2) {
-        l_2 composer = (l_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = (Integer) o2;
         // The flags are split into bit 0 and whether the low two bits differ from 2. For example,
         // 3 gives (1, true) and 2 gives (0, false).
-        if (composer.D(intValue & 1, (intValue & 3) != 2)) {
-            qg_2.b(this.content, null, null, composer, 6);
+        if (app.settings.ComposeCompatKt.shouldExecute(composer, intValue & 1, (intValue & 3) != 2)) {
+            SnackbarHostKt.SnackbarHost(this.content, null, null, composer, 6, 6);
         } else {
-            composer.y();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -3,20 +3,18 @@ package alerts2
 import alertstate.AlertStateHolder
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.CustomAlert
-import components.PFScreen
+import app.ui2.AppScaffold as PFScreen
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -34,7 +32,7 @@ fun AlertsScreenContent2(
     onAction: (CustomAlert, Boolean) -> Unit,
     scope: CoroutineScope,
     dialogState: MutableState<Boolean>,
-    sheetState: MutableState<Boolean>,
+    sheetState: MutableState<LocationInfo?>,
     stateHolder: AlertStateHolder,
 ) {
     // Inside the content, the button's expanded state is derived from the list: it stays expanded
@@ -43,12 +41,8 @@ fun AlertsScreenContent2(
     // argument 25, so the button can show it without needing a composable context.
     PFScreen(
         title = stringResource(R.string.alerts),
-        windowInsets = e1.d_2.a(),
-        navigationIcon = {
-            IconButton(onClick = onBack) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-            }
-        },
+        navigationIcon = Icons.Filled.Close,
+        onNavigationClick = onBack,
         showDivider = false,
         centerTitle = false,
         content = { innerPadding ->
@@ -59,7 +53,7 @@ fun AlertsScreenContent2(
             val limitMessage = stringResource(R.string.alert_limit_reached, 25)
 
             Scaffold(
-                snackbarHost = { SnackbarHost(snackbarHostState) },
+                snackbarHost = { AlertsScaffoldContent(snackbarHostState).invoke(currentComposer, 0) },
                 floatingActionButton = {
                     AlertsFab(
                         empty,

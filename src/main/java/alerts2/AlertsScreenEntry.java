@@ -5,8 +5,8 @@ import com.dorvenia.planefinder.ui.alerts.screens.AlertsScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class AlertsScreenEntry implements Function2 {
     public final int changed;
@@ -20,7 +20,7 @@ public final class AlertsScreenEntry implements Function2 {
         ((Integer) value).intValue();
         // OR-ing with 1 sets only bit 0, so 0 becomes 1 and 6 becomes 7. Null flags throw when
         // unboxed.
-        AlertsScreenKt.AlertsScreen((l_2) obj, z2_2.a(this.changed | 1));
+        AlertsScreenKt.AlertsScreen((Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -8,8 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for AddAlertButton. It replays all seven captured arguments in the same order the
@@ -38,7 +38,7 @@ public final class AlertsScreenWithModifier implements Function2 {
     public final Object invoke(Object obj, Object value) {
         ((Integer) value).getClass();
         // The flags constant 196609 is the 196608 that AlertsScreenBody passes, with bit 0 set.
-        AlertsScreenKt.AddAlertButton(this.enabled, this.visible, this.modifier, this.checked, this.onClick, this.onDismiss, this.content, (l_2) obj, z2_2.a(196609));
+        AlertsScreenKt.AddAlertButton(this.enabled, this.visible, this.modifier, this.checked, this.onClick, this.onDismiss, this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(196609));
         return Unit.INSTANCE;
     }
 }

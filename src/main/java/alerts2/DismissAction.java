@@ -3,19 +3,19 @@ package alerts2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import g9.d1_2;
+import androidx.navigation.NavHostController;
 
-public final class DismissAction implements Function0 {
-    public final d1_2 navController;
+public final class DismissAction implements Function0<Unit> {
+    public final NavHostController navController;
 
-    public DismissAction(d1_2 navController) {
+    public DismissAction(NavHostController navController) {
         this.navController = navController;
     }
 
     @Override
-    public final Object invoke() {
-        // Calls e on the g9 controller, discards the result and always returns Unit.
-        this.navController.e();
+    public final Unit invoke() {
+        // Calls navigateUp on the controller, discards the result and always returns Unit.
+        this.navController.navigateUp();
         return Unit.INSTANCE;
     }
 }

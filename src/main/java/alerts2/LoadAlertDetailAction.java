@@ -2,7 +2,7 @@ package alerts2;
 
 import app.alerts2.AlertState;
 
-import com.dorvenia.planefinder.ui.alerts.screens.AlertDetailScreenKt$AlertSaveCoroutine;
+import com.dorvenia.planefinder.ui.alerts.screens.AlertSaveCoroutine;
 
 import app.alerts.AlertRepository;
 
@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function0;
  * Click handler that builds a new AlertSaveCoroutine on every call from the repository, ids, view
  * model and navController.
  */
-public final class LoadAlertDetailAction implements Function0 {
-    public final mp.i0_2 scope;
+public final class LoadAlertDetailAction implements Function0<Unit> {
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final AlertRepository repository2;
     public final List alertIds;
     public final AlertState viewModel;
-    public final androidx.navigation.d_2 navController;
+    public final androidx.navigation.NavController navController;
 
-    public LoadAlertDetailAction(mp.i0_2 coroutineScope, AlertRepository alertRepository, List alertIds, AlertState alertsViewModel, androidx.navigation.d_2 navController) {
+    public LoadAlertDetailAction(kotlinx.coroutines.CoroutineScope coroutineScope, AlertRepository alertRepository, List alertIds, AlertState alertsViewModel, androidx.navigation.NavController navController) {
         this.scope = coroutineScope;
         this.repository2 = alertRepository;
         this.alertIds = alertIds;
@@ -31,11 +31,11 @@ public final class LoadAlertDetailAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        AlertDetailScreenKt$AlertSaveCoroutine saveTask = new AlertDetailScreenKt$AlertSaveCoroutine(this.repository2, this.alertIds, this.viewModel, this.navController, null);
-        // The task goes to mp.f_2.c with the scope, and this method returns Unit without waiting
+    public final Unit invoke() {
+        AlertSaveCoroutine saveTask = new AlertSaveCoroutine(this.repository2, this.alertIds, this.viewModel, this.navController);
+        // The task is launched in the scope, and this method returns Unit without waiting
         // on any result.
-        mp.f_2.c(this.scope, null, null, saveTask, 3);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> saveTask.invoke(continuation));
         return Unit.INSTANCE;
     }
 }

@@ -3,19 +3,19 @@ package alerts2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import g9.d1_2;
+import androidx.navigation.NavHostController;
 
-public final class NavigateUpAction implements Function0 {
-    public final d1_2 navController;
+public final class NavigateUpAction implements Function0<Unit> {
+    public final NavHostController navController;
 
-    public NavigateUpAction(d1_2 navController2) {
+    public NavigateUpAction(NavHostController navController2) {
         this.navController = navController2;
     }
 
     @Override
-    public final Object invoke() {
-        // The result of e is discarded, and the action always returns Unit.
-        this.navController.e();
+    public final Unit invoke() {
+        // The result of navigateUp is discarded, and the action always returns Unit.
+        this.navController.navigateUp();
         return Unit.INSTANCE;
     }
 }

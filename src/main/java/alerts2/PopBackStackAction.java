@@ -3,18 +3,18 @@ package alerts2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class PopBackStackAction implements Function0 {
-    public final androidx.navigation.d_2 navController;
+public final class PopBackStackAction implements Function0<Unit> {
+    public final androidx.navigation.NavController navController;
 
-    public PopBackStackAction(androidx.navigation.d_2 navController2) {
+    public PopBackStackAction(androidx.navigation.NavController navController2) {
         this.navController = navController2;
     }
 
     @Override
-    public final Object invoke() {
-        // Calls e on the androidx.navigation controller, discards the result and always returns
+    public final Unit invoke() {
+        // Calls navigateUp on the controller, discards the result and always returns
         // Unit.
-        this.navController.e();
+        this.navController.navigateUp();
         return Unit.INSTANCE;
     }
 }

@@ -22,18 +22,13 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.aircraft.AircraftRegistry2
 import app.alerts2.AlertState
-import app.alerts2.setValue
+import alerts2.AlertSelectHandler
+import alerts2.DismissAction
 import app.ui2.AircraftSearchState
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.aircraft.AircraftType
 import components.ScreenScaffold
 import components.TitledListSection
-
-/** Picks [code] as the alert's value and goes back to the alert editor. */
-private fun AlertState.pick(code: String, navController: NavHostController) {
-    setValue(code)
-    navController.popBackStack("alert_detail", false)
-}
 
 /** The search field the alert searches put above their list. */
 @Composable
@@ -60,7 +55,7 @@ private fun AircraftTypeRow(type: AircraftType, onPick: (String) -> Unit) {
 @Composable
 fun FlightSearchScreen(alertState: AlertState, navController: NavHostController) {
     var query by rememberSaveable { mutableStateOf("") }
-    ScreenScaffold(onNavigationClick = { navController.navigateUp() }) { padding ->
+    ScreenScaffold(onNavigationClick = remember(navController) { DismissAction(navController) }) { padding ->
         Column(Modifier.padding(padding)) {
             AlertSearchField(query) { query = it }
             val text = query.trim()
@@ -72,7 +67,7 @@ fun FlightSearchScreen(alertState: AlertState, navController: NavHostController)
                     val found = AircraftRegistry2.types.values.filter {
                         it.code.contains(text, ignoreCase = true) || it.name.contains(text, ignoreCase = true)
                     }.sortedBy { it.code }
-                    items(found) { type -> AircraftTypeRow(type) { alertState.pick(it, navController) } }
+                    items(found) { type -> AircraftTypeRow(type, remember(alertState, navController) { AlertSelectHandler(alertState, navController) }) }
                 }
             }
         }
@@ -89,10 +84,10 @@ fun FlightCategoryScreen(alertState: AlertState, identifier: String, subIdentifi
     }
     ScreenScaffold(
         title = AircraftRegistry2.manufacturers[identifier]?.name ?: identifier,
-        onNavigationClick = { navController.navigateUp() },
+        onNavigationClick = remember(navController) { DismissAction(navController) },
     ) { padding ->
         LazyColumn(contentPadding = padding) {
-            items(types) { type -> AircraftTypeRow(type) { alertState.pick(it, navController) } }
+            items(types) { type -> AircraftTypeRow(type, remember(alertState, navController) { AlertSelectHandler(alertState, navController) }) }
         }
     }
 }
@@ -100,7 +95,7 @@ fun FlightCategoryScreen(alertState: AlertState, identifier: String, subIdentifi
 /** The airline search of an airline alert: a picked airline's code becomes the alert's value. */
 class AirlineSearchState(private val alertState: AlertState, private val navController: NavHostController) {
     fun onResultSelected(code: String?) {
-        if (code != null) alertState.pick(code, navController)
+        AlertSelectHandler(alertState, navController).invoke(code)
     }
 }
 
@@ -119,7 +114,7 @@ fun AirlineSearchHostContent(
     title: String,
     content: @Composable (PaddingValues) -> Unit,
 ) {
-    ScreenScaffold(title = title, onNavigationClick = { navHostController.navigateUp() }) { padding ->
+    ScreenScaffold(title = title, onNavigationClick = remember(navHostController) { DismissAction(navHostController) }) { padding ->
         Column(Modifier.padding(padding)) {
             AlertSearchField(searchState.query()) { searchState.onQueryChange(it) }
             content(PaddingValues(0.dp))

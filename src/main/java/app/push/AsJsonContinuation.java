@@ -5,20 +5,20 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import zn.o_2;
+import com.squareup.moshi.JsonAdapter;
 
 /**
- * Suspension frame for PushDataStoreManager.asJson. It keeps the result, label and scope so asJson
+ * Suspension frame for PushDeviceStore.asJson. It keeps the result, label and scope so asJson
  * can resume after its suspension point.
  */
 @DebugMetadata(c = "com.dorvenia.planefinder.data.notifications.PushDataStoreManager", f = "PushDataStoreManager.kt", l = {44}, m = "asJson")
 public final class AsJsonContinuation extends ContinuationImpl {
-    public final PushDataStoreManager manager;
-    public o_2 scope;
+    public final PushDeviceStore manager;
+    public JsonAdapter scope;
     public Object result;
     public int label;
 
-    public AsJsonContinuation(PushDataStoreManager pushStore, ContinuationImpl continuation) {
+    public AsJsonContinuation(PushDeviceStore pushStore, ContinuationImpl continuation) {
         super(continuation);
         this.manager = pushStore;
     }

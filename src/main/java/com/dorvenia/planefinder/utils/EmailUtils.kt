@@ -27,8 +27,6 @@ import java.io.File
 import java.io.FileWriter
 import java.time.Instant
 import java.util.Locale
-import com.dorvenia.planefinder.api.models.PushDeviceState
-import kotlinx.coroutines.flow.first
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
 
@@ -90,7 +88,7 @@ fun sendSupportEmail(context: Context, auth: AuthState, subject: String) {
             PlaneFinderApplication.moshi.adapter(DeviceOptions::class.java).nullSafe().toJson(PlaneFinderApplication.deviceOptions) + "\n"
 
     val pushDeviceInfo = deviceOptionsInfo + "\n=== Push Device State\n" +
-            runBlocking(EmptyCoroutineContext) { pushDeviceStore.state.first()?.let { PlaneFinderApplication.moshi.adapter(PushDeviceState::class.java).toJson(it) } } + "\n"
+            runBlocking(EmptyCoroutineContext) { pushDeviceStore.asJson() } + "\n"
 
     // The settings dump is written into this holder by the collector
     val settingsOutput = Ref.ObjectRef<String>()

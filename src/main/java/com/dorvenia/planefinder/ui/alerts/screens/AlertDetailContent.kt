@@ -4,6 +4,8 @@ import alertdetail.AlertDetailArgs
 import alerts.AlertLocationCard
 import alerts.AlertNameRow
 import alerts.SearchInput
+import alerts2.LoadAlertDetailAction
+import alerts2.PopBackStackAction
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
@@ -28,9 +30,7 @@ import app.ui2.showConfirmDialog
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AlertType
 import com.dorvenia.planefinder.api.models.CustomAlert
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 
 /**
  * The alert detail destination's body: reads the stored alerts once, edits the one [args] names (or a new alert of
@@ -51,9 +51,8 @@ fun AlertDetailContent(alertType: AlertType?, navController: NavController, args
     AlertDetailNavHost(
         navController = editorNavController,
         alertState = state,
-        // The save ends by going back, which the navigation controller only takes on the main thread.
-        onSaveClick = { scope.launch(Dispatchers.Main) { AlertSaveCoroutine(repository, stored, state, navController).invoke() } },
-        goBackOperation = { navController.navigateUp() },
+        onSaveClick = remember(scope, stored, state, navController) { LoadAlertDetailAction(scope, repository, stored, state, navController) },
+        goBackOperation = remember(navController) { PopBackStackAction(navController) },
     )
 }
 

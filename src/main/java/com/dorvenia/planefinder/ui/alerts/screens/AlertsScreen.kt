@@ -1,35 +1,22 @@
 package com.dorvenia.planefinder.ui.alerts.screens
 
 import alerts.AlertIcon
-import alerts2.AlertsScreenContent
+import alerts2.AlertsScreenContent2
+import alerts2.LocationInfo
+import alertstate.AlertStateHolder
 import androidx.annotation.Keep
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
-import androidx.compose.material3.Card
+import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.Icon
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.SwipeToDismissBox
-import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
-import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -37,28 +24,24 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.compose.LocalFragment
 import androidx.navigation.fragment.findNavController
 import app.alerts.AlertRepository
 import app.alerts.AlertsRepository
 import app.billing.PurchaseRepository
+import app.ui2.RequestNotificationPermission
 import app.ui2.WindowContent
 import app.ui2.trackScreenView
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AlertType
 import com.dorvenia.planefinder.api.models.CustomAlert
-import components.ScreenScaffold
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
 /** How many alerts one user may keep. */
 const val ALERT_LIMIT = 25
@@ -89,10 +72,11 @@ fun AlertsScreen() {
 }
 
 /**
- * The alert list ([AlertsScreenContent]: a switch per alert, swipe to delete, a tap to edit) and Add (by aircraft type, airline,
- * registration, flight number, hex code or squawk) up to [ALERT_LIMIT] alerts. Each change is stored and synced.
+ * The alert list in its first-commit frame ([AlertsScreenContent2]: a switch per alert, swipe to delete, a tap to edit)
+ * and Add (by aircraft type, airline, registration, flight number, hex code or squawk) up to [ALERT_LIMIT] alerts. Each
+ * change is stored and synced. Alerts arrive as notifications: without that permission the switches show off, and a
+ * switch or Add asks for it.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AlertsListScreen(
     repository: AlertRepository,
@@ -105,62 +89,73 @@ fun AlertsListScreen(
     val stored = repository.getAlerts().collectAsState(initial = null).value
     val scope = rememberCoroutineScope()
     LaunchedEffect(Unit) { AlertsRepository.syncCustomAlerts(repository) }
-    val alerts = stored.orEmpty().filterNot { it.deleted }
-    val snackbar = remember { SnackbarHostState() }
-    val limitMessage = stringResource(R.string.alert_limit_reached, ALERT_LIMIT)
-    var choosingType by remember { mutableStateOf(false) }
+    val stateHolder = remember(repository) { AlertStateHolder(repository) }
+    val typeMenuOpen = remember { mutableStateOf(false) }
+    val pending = remember { mutableStateOf<LocationInfo?>(null) }
+    RequestNotificationPermission(onGranted = {}) { permitted, requestPermission ->
+        AlertsScreenContent2(
+            onBack = onBack,
+            airlines = stored.orEmpty(),
+            hasAlerts = !isPremium,
+            onAddAlert = onUpsell,
+            enabled = permitted,
+            requestPermission = requestPermission,
+            onAction = { alert, isNew -> if (isNew) onOpenAlert(null, alert.type) else onOpenAlert(alert.uuid, null) },
+            scope = scope,
+            dialogState = typeMenuOpen,
+            sheetState = pending,
+            stateHolder = stateHolder,
+        )
+    }
+}
 
-    ScreenScaffold(title = stringResource(R.string.alerts), onNavigationClick = onBack) { padding ->
-        Scaffold(
-            modifier = Modifier.padding(padding),
-            snackbarHost = { SnackbarHost(snackbar) },
-            floatingActionButton = {
-                Box {
-                    ExtendedFloatingActionButton(
-                        onClick = {
-                            when {
-                                !isPremium -> onUpsell()
-                                alerts.size >= ALERT_LIMIT -> scope.launch { snackbar.showSnackbar(limitMessage) }
-                                else -> choosingType = true
-                            }
-                        },
-                        icon = { Icon(Icons.Filled.Add, contentDescription = null) },
-                        text = { Text(stringResource(R.string.create)) },
-                    )
-                    DropdownMenu(expanded = choosingType, onDismissRequest = { choosingType = false }) {
-                        AlertType.entries.forEach { type ->
-                            DropdownMenuItem(
-                                text = { Text(alertTypeLabel(type)) },
-                                leadingIcon = { AlertIcon(type) },
-                                onClick = {
-                                    choosingType = false
-                                    onOpenAlert(null, type)
-                                },
-                            )
-                        }
-                    }
-                }
-            },
-        ) { inner ->
-            // The first-commit list: a renew card over the dimmed list when alerts are kept without premium, the empty
-            // card, or the alerts (its isPremium flag means "premium expired"; the switches show on with premium).
-            if (stored != null) {
-                AlertsScreenContent(
-                    innerPadding = inner,
-                    isPremium = !isPremium,
-                    alertsEmpty = alerts.isEmpty(),
-                    listState = rememberLazyListState(),
-                    alerts = stored,
-                    isForeground = isPremium,
-                    onSwitch = { alert, _ -> onOpenAlert(alert.uuid, null) },
-                    onUpgrade = onUpsell,
-                    onRenew = onUpsell,
-                    startCollection = scope,
-                    alertRepository = repository,
-                    currentLocation = remember { mutableStateOf<alerts2.LocationInfo?>(null) },
+/**
+ * The list's Add button, extended while [expanded] (a lock on it while adding needs premium, [locked]); [menuOpen]
+ * shows the alert types, and a pick opens a new alert of that type ([onAction] with true).
+ */
+@Composable
+fun AddAlertButton(
+    expanded: Boolean,
+    locked: Boolean,
+    modifier: Modifier,
+    menuOpen: Boolean,
+    onClick: () -> Unit,
+    onDismiss: () -> Unit,
+    onAction: (CustomAlert, Boolean) -> Unit,
+) {
+    Box(modifier) {
+        ExtendedFloatingActionButton(
+            onClick = onClick,
+            expanded = expanded,
+            icon = { Icon(if (locked) Icons.Filled.Lock else Icons.Filled.Add, contentDescription = null) },
+            text = { Text(stringResource(R.string.create)) },
+        )
+        DropdownMenu(expanded = menuOpen, onDismissRequest = onDismiss) {
+            AlertType.entries.forEach { type ->
+                DropdownMenuItem(
+                    text = { Text(alertTypeLabel(type)) },
+                    leadingIcon = { AlertIcon(type) },
+                    onClick = {
+                        onDismiss()
+                        onAction(CustomAlert(type = type), true)
+                    },
                 )
             }
         }
+    }
+}
+
+/** The Add button's place above the bottom of the screen frame's [padding]. */
+fun fabPadding(padding: PaddingValues): Modifier = Modifier.padding(bottom = padding.calculateBottomPadding())
+
+/** Add with [ALERT_LIMIT] alerts kept: tells so on [snackbarHostState]. */
+class AddAlertCoroutine(
+    private val snackbarHostState: SnackbarHostState,
+    private val message: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        snackbarHostState.showSnackbar(message)
     }
 }
 

@@ -1,5 +1,6 @@
 package com.dorvenia.planefinder.ui.alerts.screens
 
+import android.Manifest
 import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -45,6 +46,8 @@ class AlertsScreenTest {
     @Before
     fun start() = runBlocking {
         holdPushToken(app, "device-alerts-2")
+        // Alerts come as notifications: the switches show on only with that permission.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         repository.updateAlerts(emptyList())
     }
 
