@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
-import app.ui.filters2.LabelComposable
+import app.ui2.flagWithDefaults
 import app.ui2.MetadataSearchResult
 import app.ui2.TitledListSection
 import com.dorvenia.planefinder.R
@@ -34,8 +34,8 @@ fun LazyItemScope.AircraftItemContent(
 
         is AircraftTypeFamily -> {
             title = data.name
-            val count = data.extra.size
-            // The count comes from the size of extra, so an extra with 3 entries gives "3"
+            val count = data.types.size
+            // The count comes from the family's types, so 3 types give "3"
             // followed by the plural form for 3.
             subtitle = "$count ${pluralStringResource(R.plurals.variants, count)}"
             caption = data.manufacturer
@@ -50,15 +50,15 @@ fun LazyItemScope.AircraftItemContent(
         }
     }
     // A null caption gives a null badge, so no label is drawn.
-    val badge = caption?.let { { LabelComposable(it, 1) } }
+    val badge: (@Composable () -> Unit)? = caption?.let { { flagWithDefaults(it) } }
     // Keyed on the item and the callback, so the click lambda is recreated only when either one
     // changes.
     val handler = remember(onItemPress, item) { { onItemPress(item) } }
     TitledListSection(
         title = title,
         subtitle = subtitle,
-        badge = badge,
-        showOverlay = showOverlay,
+        content = badge,
+        enabled = !showOverlay,
         onClick = handler,
     )
 }

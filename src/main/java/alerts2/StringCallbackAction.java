@@ -21,7 +21,7 @@ public final class StringCallbackAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.callback.invoke(this.alert.identifier);
+        this.callback.invoke(this.alert.getIdentifier());
         return Unit.INSTANCE;
     }
 }

@@ -22,13 +22,16 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.aircraft.AircraftRegistry2
 import app.alerts2.AlertState
+import alerts2.AircraftItemContent
 import alerts2.AlertSelectHandler
+import alerts2.StringCallbackAction
+import androidx.compose.foundation.lazy.LazyListScope
+import app.ui2.MetadataSearchResult
 import alerts2.DismissAction
 import app.ui2.AircraftSearchState
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.aircraft.AircraftType
 import components.ScreenScaffold
-import components.TitledListSection
 
 /** The search field the alert searches put above their list. */
 @Composable
@@ -42,10 +45,12 @@ private fun AlertSearchField(query: String, onQueryChange: (String) -> Unit) {
     )
 }
 
-/** One aircraft type a user can pick: its name over its code. */
-@Composable
-private fun AircraftTypeRow(type: AircraftType, onPick: (String) -> Unit) {
-    TitledListSection(title = type.name, subtitle = type.code, showChevron = false, onClick = { onPick(type.code) })
+/** Aircraft types as search results, listed by the first-commit rows (AircraftItemContent); a pick becomes the value. */
+private fun LazyListScope.aircraftTypeRows(types: List<AircraftType>, pick: AlertSelectHandler) {
+    val results = types.map { MetadataSearchResult(0, it, it.code) }
+    items(results.size) { index ->
+        AircraftItemContent(results, false, { result -> if (result != null) StringCallbackAction(pick, result).invoke() }, index)
+    }
 }
 
 /**
@@ -59,6 +64,7 @@ fun FlightSearchScreen(alertState: AlertState, navController: NavHostController)
         Column(Modifier.padding(padding)) {
             AlertSearchField(query) { query = it }
             val text = query.trim()
+            val pick = remember(alertState, navController) { AlertSelectHandler(alertState, navController) }
             LazyColumn {
                 if (text.isEmpty()) {
                     // The first-commit manufacturer rows: logo, name and number of families; a tap opens its types.
@@ -67,7 +73,7 @@ fun FlightSearchScreen(alertState: AlertState, navController: NavHostController)
                     val found = AircraftRegistry2.types.values.filter {
                         it.code.contains(text, ignoreCase = true) || it.name.contains(text, ignoreCase = true)
                     }.sortedBy { it.code }
-                    items(found) { type -> AircraftTypeRow(type, remember(alertState, navController) { AlertSelectHandler(alertState, navController) }) }
+                    aircraftTypeRows(found, pick)
                 }
             }
         }
@@ -86,8 +92,9 @@ fun FlightCategoryScreen(alertState: AlertState, identifier: String, subIdentifi
         title = AircraftRegistry2.manufacturers[identifier]?.name ?: identifier,
         onNavigationClick = remember(navController) { DismissAction(navController) },
     ) { padding ->
+        val pick = remember(alertState, navController) { AlertSelectHandler(alertState, navController) }
         LazyColumn(contentPadding = padding) {
-            items(types) { type -> AircraftTypeRow(type, remember(alertState, navController) { AlertSelectHandler(alertState, navController) }) }
+            aircraftTypeRows(types, pick)
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.dorvenia.planefinder.ui.alerts.screens
 
 import alerts.AlertIcon
+import alerts2.ActionAlertsScreenToAlertDetailScreen
 import alerts2.AlertsScreenContent2
+import alerts2.NavigateToUpsellAction
 import alerts2.LocationInfo
 import alertstate.AlertStateHolder
 import androidx.annotation.Keep
@@ -63,9 +65,10 @@ fun AlertsScreen() {
             repository = repository,
             isPremium = isPremium,
             onOpenAlert = { uuid, type ->
-                navController.navigate(R.id.action_alertsScreen_to_alertDetailScreen, bundleOf("uuid" to uuid, "type" to type?.name))
+                val action = ActionAlertsScreenToAlertDetailScreen(uuid, type?.name)
+                navController.navigate(action.actionId, bundleOf("uuid" to action.uuid, "type" to action.type))
             },
-            onUpsell = { navController.navigate(R.id.action_alertsScreen_to_purchaseFragment, bundleOf("upsellType" to "Alerts")) },
+            onUpsell = remember(navController) { NavigateToUpsellAction(navController) },
             onBack = { navController.navigateUp() },
         )
     }

@@ -28,7 +28,7 @@ import testing.appNavHost
 import testing.screenViewModel
 import testing.withFragmentActivity
 
-/** The Alerts destination of the bottom bar, opened from the map: kept alerts without premium are shown dimmed under a renew card. */
+/** The Alerts destination of the bottom bar, opened from the map: kept alerts without premium are shown dimmed under a renew card, which opens the purchase screen. */
 @RunWith(RobolectricTestRunner::class)
 class AlertsListNavTest {
     private val rule = deviceComposeRule(FragmentActivity::class.java)
@@ -60,5 +60,9 @@ class AlertsListNavTest {
         rule.onNodeWithText("Emergencies").performClick()
         rule.waitForIdle()
         assertEquals(R.id.alertsScreen, navController.currentDestination?.id)
+        // Renew opens the purchase screen.
+        rule.onNodeWithText("Renew premium").performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.purchaseFragment, navController.currentDestination?.id)
     }
 }
