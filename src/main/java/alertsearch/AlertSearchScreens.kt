@@ -22,18 +22,16 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.aircraft.AircraftRegistry2
 import app.alerts2.AlertState
-import app.alerts2.setValue
+import alerts2.AircraftItemContent
+import alerts2.AlertSelectHandler
+import alerts2.StringCallbackAction
+import androidx.compose.foundation.lazy.LazyListScope
+import app.ui2.MetadataSearchResult
+import alerts2.DismissAction
 import app.ui2.AircraftSearchState
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.aircraft.AircraftType
 import components.ScreenScaffold
-import components.TitledListSection
-
-/** Picks [code] as the alert's value and goes back to the alert editor. */
-private fun AlertState.pick(code: String, navController: NavHostController) {
-    setValue(code)
-    navController.popBackStack("alert_detail", false)
-}
 
 /** The search field the alert searches put above their list. */
 @Composable
@@ -47,10 +45,12 @@ private fun AlertSearchField(query: String, onQueryChange: (String) -> Unit) {
     )
 }
 
-/** One aircraft type a user can pick: its name over its code. */
-@Composable
-private fun AircraftTypeRow(type: AircraftType, onPick: (String) -> Unit) {
-    TitledListSection(title = type.name, subtitle = type.code, showChevron = false, onClick = { onPick(type.code) })
+/** Aircraft types as search results, listed by the first-commit rows (AircraftItemContent); a pick becomes the value. */
+private fun LazyListScope.aircraftTypeRows(types: List<AircraftType>, pick: AlertSelectHandler) {
+    val results = types.map { MetadataSearchResult(0, it, it.code) }
+    items(results.size) { index ->
+        AircraftItemContent(results, false, { result -> if (result != null) StringCallbackAction(pick, result).invoke() }, index)
+    }
 }
 
 /**
@@ -60,10 +60,11 @@ private fun AircraftTypeRow(type: AircraftType, onPick: (String) -> Unit) {
 @Composable
 fun FlightSearchScreen(alertState: AlertState, navController: NavHostController) {
     var query by rememberSaveable { mutableStateOf("") }
-    ScreenScaffold(onNavigationClick = { navController.navigateUp() }) { padding ->
+    ScreenScaffold(onNavigationClick = remember(navController) { DismissAction(navController) }) { padding ->
         Column(Modifier.padding(padding)) {
             AlertSearchField(query) { query = it }
             val text = query.trim()
+            val pick = remember(alertState, navController) { AlertSelectHandler(alertState, navController) }
             LazyColumn {
                 if (text.isEmpty()) {
                     // The first-commit manufacturer rows: logo, name and number of families; a tap opens its types.
@@ -72,7 +73,7 @@ fun FlightSearchScreen(alertState: AlertState, navController: NavHostController)
                     val found = AircraftRegistry2.types.values.filter {
                         it.code.contains(text, ignoreCase = true) || it.name.contains(text, ignoreCase = true)
                     }.sortedBy { it.code }
-                    items(found) { type -> AircraftTypeRow(type) { alertState.pick(it, navController) } }
+                    aircraftTypeRows(found, pick)
                 }
             }
         }
@@ -89,10 +90,11 @@ fun FlightCategoryScreen(alertState: AlertState, identifier: String, subIdentifi
     }
     ScreenScaffold(
         title = AircraftRegistry2.manufacturers[identifier]?.name ?: identifier,
-        onNavigationClick = { navController.navigateUp() },
+        onNavigationClick = remember(navController) { DismissAction(navController) },
     ) { padding ->
+        val pick = remember(alertState, navController) { AlertSelectHandler(alertState, navController) }
         LazyColumn(contentPadding = padding) {
-            items(types) { type -> AircraftTypeRow(type) { alertState.pick(it, navController) } }
+            aircraftTypeRows(types, pick)
         }
     }
 }
@@ -100,7 +102,7 @@ fun FlightCategoryScreen(alertState: AlertState, identifier: String, subIdentifi
 /** The airline search of an airline alert: a picked airline's code becomes the alert's value. */
 class AirlineSearchState(private val alertState: AlertState, private val navController: NavHostController) {
     fun onResultSelected(code: String?) {
-        if (code != null) alertState.pick(code, navController)
+        AlertSelectHandler(alertState, navController).invoke(code)
     }
 }
 
@@ -119,7 +121,7 @@ fun AirlineSearchHostContent(
     title: String,
     content: @Composable (PaddingValues) -> Unit,
 ) {
-    ScreenScaffold(title = title, onNavigationClick = { navHostController.navigateUp() }) { padding ->
+    ScreenScaffold(title = title, onNavigationClick = remember(navHostController) { DismissAction(navHostController) }) { padding ->
         Column(Modifier.padding(padding)) {
             AlertSearchField(searchState.query()) { searchState.onQueryChange(it) }
             content(PaddingValues(0.dp))
