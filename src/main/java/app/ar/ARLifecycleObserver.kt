@@ -7,7 +7,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.dorvenia.planefinder.ui.ar.ARFragment
 import com.dorvenia.planefinder.utils.ScreenViewTracker
-import z2.w3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class ARLifecycleObserver(val fragment: ARFragment) : DefaultLifecycleObserver {
     val pauseSnapshot: ImageView = fragment.binding.pauseSnapshot
@@ -20,10 +20,10 @@ class ARLifecycleObserver(val fragment: ARFragment) : DefaultLifecycleObserver {
     init {
         val composeLayer = fragment.binding.composeLayer
         composeLayer.setViewCompositionStrategy(
-            w3_2.a_2.a
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         composeLayer.setContent(
-            t1.f_2(219794770, true, ARComposeContent(this))
+            { ARComposeContent(this@ARLifecycleObserver) }
         )
 
 

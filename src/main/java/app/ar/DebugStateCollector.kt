@@ -11,7 +11,7 @@ object DebugStateCollector {
      * Suspends for as long as the settings flow emits. An unset AR_DEBUG_MODE counts as false.
      */
     suspend fun observe(fragment: ARFragment) {
-        fragment.viewModel.settings.getFlow(SettingsDataStoreManager.AR_DEBUG_MODE, false).collect(Collector(fragment))
+        fragment.viewModel.dataStore.getFlow(SettingsDataStoreManager.arDebugMode, false).collect(Collector(fragment))
     }
 
     private class Collector(private val fragment: ARFragment) : FlowCollector<Boolean> {
@@ -21,7 +21,7 @@ object DebugStateCollector {
          */
         override suspend fun emit(value: Boolean) {
             fragment.renderer.isDebugEnabled = value
-            fragment.renderer.arView.views().debugBoard.visibility = if (value) View.VISIBLE else View.GONE
+            fragment.renderer.arView.statusText.visibility = if (value) View.VISIBLE else View.GONE
         }
     }
 }

@@ -95,18 +95,12 @@ class SingleFlightSheetController(
                     // other state is ignored.
                     if (newState in arrayOf(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.STATE_EXPANDED)) {
                         viewModel.stateIndex.value = newState
-                        // Expanding saves the current bookmark if there is one, and collapsing
-                        // removes it. Both run in the view model's scope.
+                        // Expanding remembers the expanded sheet, and collapsing forgets it. Both
+                        // run in the view model's scope.
                         if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                            viewModel.viewModelScope.launch {
-                                (viewModel.stateIndexView.value == BottomSheetBehavior.STATE_EXPANDED).let {
-                                    viewModel.addBookmark(it)
-                                }
-                            }
+                            viewModel.viewModelScope.launch(block = SheetStateEnableCoroutine(viewModel))
                         } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                            viewModel.viewModelScope.launch {
-                                viewModel.removeBookmark()
-                            }
+                            viewModel.viewModelScope.launch(block = SheetStateDisableCoroutine(viewModel))
                         }
                     }
                 }

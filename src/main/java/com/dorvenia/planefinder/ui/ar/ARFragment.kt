@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
@@ -23,7 +24,6 @@ import app.ar.OpenSettingsClickListener
 import app.ar.ShowWelcomeCoroutine
 import app.airport.board.AnchorOrUpsellLambda
 import app.airport.board.ArFragmentCallback
-import app.airport.board.NavigationLambda
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.ar.core.Config
 import com.google.ar.core.Session
@@ -35,7 +35,6 @@ import com.dorvenia.planefinder.utils.BackCallback
 import com.dorvenia.planefinder.utils.BackPressHandler
 import com.dorvenia.planefinder.utils.LifecycleLaunchBlock
 import app.databinding.map.FragmentArBinding
-import app.devtools.NotificationAction
 import flightdetail.FlightDetailViewModel
 import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.launch
@@ -47,10 +46,13 @@ class ARFragment : Fragment() {
     private lateinit var view: ARLifecycleObserver
     lateinit var renderer: ArRenderer
     lateinit var arCoreSessionHelper: ArSessionLifecycleObserver
-    val sessionCallback = NavigationLambda(1, this)
+    val sessionCallback: (String) -> Unit = { identifier ->
+        findNavController().previousBackStackEntry?.savedStateHandle?.set("marker_selection_key", "$identifier~~10")
+        findNavController().navigateUp()
+    }
     lateinit var mainViewModel: MainActivityViewModel
 
-    val frameCallback = NotificationAction(1, this)
+    val frameCallback = { findNavController().navigateUp() }
 
     lateinit var binding: FragmentArBinding
 
@@ -124,11 +126,11 @@ class ARFragment : Fragment() {
         // This needs the view observer's surface, so it must follow the assignment above.
         SurfaceRender(arView.surface, renderer, requireActivity().assets)
 
-        viewModel.dataStore.observe(viewLifecycleOwner, FunctionObserver(AnchorOrUpsellLambda(1, this)))
-        viewModel.refreshing.observe(viewLifecycleOwner, FunctionObserver(FlightDetailViewModel(1, this)))
+        viewModel.allAircraftWithinRange.observe(viewLifecycleOwner, FunctionObserver(AnchorOrUpsellLambda(1, this)))
+        viewModel.refreshing.asLiveData().observe(viewLifecycleOwner, FunctionObserver(FlightDetailViewModel(1, this)))
 
         // This is cancelled with the view's lifecycle scope.
-        viewLifecycleOwner.lifecycleScope.launch(block = LifecycleLaunchBlock(this, Lifecycle.State.CREATED, DebugStateCollector(this, null)))
+        viewLifecycleOwner.lifecycleScope.launch(block = LifecycleLaunchBlock(this, Lifecycle.State.CREATED) { DebugStateCollector.observe(this@ARFragment) })
     }
 
     class SessionConfigurer(private val receiver: ARFragment) : (Session) -> Unit {
@@ -143,7 +145,7 @@ class ARFragment : Fragment() {
             // fragment's view.
             if (!PlaneFinderApplication.isNonMinifiedRelease) {
                 val viewModel = receiver.viewModel
-                viewModel.viewModelScope.launch(block = ShowWelcomeCoroutine(viewModel, null))
+                viewModel.viewModelScope.launch { ShowWelcomeCoroutine(viewModel).run() }
             }
         }
     }

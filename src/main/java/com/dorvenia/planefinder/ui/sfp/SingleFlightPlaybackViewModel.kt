@@ -15,6 +15,7 @@ import android.os.SystemClock
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
+import app.singleflight.ViewModelInitializer
 import com.google.android.gms.maps.model.LatLng
 import com.dorvenia.planefinder.api.models.SFPPayload
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
@@ -171,16 +172,6 @@ class SingleFlightPlaybackViewModel(val settingsStore: SettingsDataStoreManager)
     /** The playback sheet's BottomSheetBehavior state (collapsed or expanded). */
     val sheetState: LiveData<Int> get() = stateIndex
 
-    /** Remembers that the sheet was left expanded ([expanded]). */
-    suspend fun addBookmark(expanded: Boolean) {
-        settingsStore.putSetting(SettingsDataStoreManager.sfpSheetHalfExpanded, expanded)
-    }
-
-    /** Forgets the expanded sheet: the next playback opens with it collapsed. */
-    suspend fun removeBookmark() {
-        settingsStore.putSetting(SettingsDataStoreManager.sfpSheetHalfExpanded, false)
-    }
-
     // endregion State
 
     companion object {
@@ -212,9 +203,7 @@ class SingleFlightPlaybackViewModel(val settingsStore: SettingsDataStoreManager)
 
             // Returns the instance already held by the owner if one exists. The initializer and
             // the captured context are used only the first time.
-            return viewModel<SingleFlightPlaybackViewModel>(viewModelStoreOwner = owner) {
-                SingleFlightPlaybackViewModel(SettingsDataStoreManager(context))
-            }
+            return viewModel<SingleFlightPlaybackViewModel>(viewModelStoreOwner = owner, initializer = ViewModelInitializer(context))
         }
 
         /** The view model of the nearest ViewModelStoreOwner, as [create] gives it. */

@@ -1,0 +1,49 @@
+package app.ar
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
+import app.ar2.DistanceLabel
+import app.ar2.showArInfo
+import app.theme.AppTheme
+import com.dorvenia.planefinder.data.settings.DistanceUnit
+
+/** The camera's field of view the labels are spread over, in degrees across and up. */
+private const val FOV_X = 60.0
+private const val FOV_Y = 90.0
+
+/**
+ * The AR screen's Compose layer: a distance label where each placed aircraft stands in the camera's
+ * view (by its bearing from the camera's heading and its elevation), and the info note.
+ */
+@Composable
+fun ARComposeContent(observer: ARLifecycleObserver) {
+    val fragment = observer.fragment
+    val distanceUnit by fragment.viewModel.dataStore.distanceUnitFlow.collectAsState(DistanceUnit.getDefault())
+    AppTheme {
+        BoxWithConstraints(Modifier.fillMaxSize()) {
+            val width = with(LocalDensity.current) { maxWidth.toPx() }
+            val height = with(LocalDensity.current) { maxHeight.toPx() }
+            val heading = fragment.renderer.heading
+            for ((_, placement) in fragment.renderer.placements) {
+                val across = ((placement.bearing - heading + 540.0) % 360.0) - 180.0
+                if (kotlin.math.abs(across) > FOV_X / 2) continue
+                DistanceLabel(
+                    placement.distance.toInt(),
+                    distanceUnit,
+                    (width / 2 + across / FOV_X * width).toFloat(),
+                    (height / 2 - placement.elevation / FOV_Y * height).toFloat(),
+                )
+            }
+            Box(Modifier.align(Alignment.BottomCenter).padding(16.dp)) { showArInfo() }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.dorvenia.planefinder.ui.ar
+
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import app.aircraft.Aircraft
+import app.aircraft.AircraftRegistry
+import app.map2.UserLocationManager
+import app.map5.AircraftMarker
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.standin.StandInServer
+import com.dorvenia.planefinder.ui.MainActivity
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.SphericalUtil
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The AR destination places the aircraft around the user that its view model has within range. */
+@RunWith(RobolectricTestRunner::class)
+class ARFragmentTest {
+    private val user = LatLng(51.47, -0.45)
+    private val server = StandInServer.startForApp()
+
+    private fun aircraftNorthEast(hex: String, meters: Double) = SphericalUtil.computeOffset(user, meters, 45.0).let {
+        AircraftRegistry.put(hex, AircraftMarker(
+            Aircraft(hex, it.latitude, it.longitude, "CS$hex", "", 32_808, 45, 420, 0, 0, "1200", "", "G-$hex", "A320", "BAW", "A3", 1),
+        ))
+    }
+
+    @After
+    fun tearDown() {
+        AircraftRegistry.markers().remove("4AR101")
+        AircraftRegistry.markers().remove("4AR102")
+        UserLocationManager.ORIGIN = LatLng(0.0, 0.0)
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+    }
+
+    @Test
+    fun theArScreenPlacesAnAircraftNorthEastAndDropsOneBeyondTheRange() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        UserLocationManager.ORIGIN = user
+        aircraftNorthEast("4AR101", 20_000.0)
+        aircraftNorthEast("4AR102", 90_000.0)
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        host.navController.navigate(R.id.ARFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val ar = host.childFragmentManager.primaryNavigationFragment as ARFragment
+        val placements = ar.renderer.placements
+        val deadline = System.currentTimeMillis() + 30_000
+        while (placements["4AR101"] == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertEquals(45.0, placements.getValue("4AR101").bearing, 0.01)
+        assertEquals(20_000.0, placements.getValue("4AR101").distance, 1.0)
+        assertFalse("4AR102" in placements)
+    }
+}
