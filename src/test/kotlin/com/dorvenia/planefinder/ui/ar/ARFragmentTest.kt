@@ -1,6 +1,9 @@
 package com.dorvenia.planefinder.ui.ar
 
+import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import app.aircraft.Aircraft
 import app.aircraft.AircraftRegistry
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The AR destination places the aircraft around the user that its view model has within range. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +67,23 @@ class ARFragmentTest {
         assertEquals(45.0, placements.getValue("4AR101").bearing, 0.01)
         assertEquals(20_000.0, placements.getValue("4AR101").distance, 1.0)
         assertFalse("4AR102" in placements)
+    }
+
+    @Test
+    fun refusingThePermissionsLeavesTheArScreenAndOffersTheSettings() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        host.navController.navigate(R.id.ARFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val request = shadowOf(activity).lastRequestedPermission
+        val denied = IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.mapFragment, host.navController.currentDestination?.id)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Open settings", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
     }
 }
