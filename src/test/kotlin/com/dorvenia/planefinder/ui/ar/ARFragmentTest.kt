@@ -3,6 +3,7 @@ package com.dorvenia.planefinder.ui.ar
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import app.aircraft.Aircraft
@@ -10,11 +11,13 @@ import app.aircraft.AircraftRegistry
 import app.map2.UserLocationManager
 import app.map5.AircraftMarker
 import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.standin.StandInServer
 import com.dorvenia.planefinder.ui.MainActivity
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,5 +88,26 @@ class ARFragmentTest {
         assertEquals(R.id.mapFragment, host.navController.currentDestination?.id)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Open settings", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+    }
+
+    @Test
+    fun theArDebugSettingShowsTheSessionStatus() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        host.navController.navigate(R.id.ARFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val ar = host.childFragmentManager.primaryNavigationFragment as ARFragment
+        assertEquals(View.GONE, ar.arView.statusText.visibility)
+
+        val setDebug = { on: Boolean -> Thread { runBlocking { ar.viewModel.dataStore.putSetting(SettingsDataStoreManager.arDebugMode, on) } }.apply { start(); join() } }
+        setDebug(true)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!ar.renderer.isDebugEnabled && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertEquals(View.VISIBLE, ar.arView.statusText.visibility)
+        setDebug(false)
     }
 }
