@@ -2,7 +2,10 @@ package app.ar
 
 import android.opengl.GLES11Ext
 import android.opengl.GLES20
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableDoubleStateOf
 import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.DefaultLifecycleObserver
 import app.map2.UserLocationManager
 import com.dorvenia.planefinder.ui.ar.ARFragment
@@ -23,8 +26,8 @@ class ArRenderer(val fragment: ARFragment) : DefaultLifecycleObserver {
     /** The aircraft in view by key, where they stand in the sky; read by the Compose layer. */
     val placements = mutableStateMapOf<String, ArPlacement>()
 
-    /** The camera's heading (degrees from north) of the last tracked frame. */
-    @Volatile var heading = 0.0
+    /** The camera's heading (degrees from north) of the last tracked frame; the labels follow it. */
+    var heading by mutableDoubleStateOf(0.0)
 
     private var aircraft: List<ARMarkerData> = emptyList()
     private var user: LatLng2? = null
@@ -68,9 +71,11 @@ class ArRenderer(val fragment: ARFragment) : DefaultLifecycleObserver {
         val earth = session.earth ?: return
         val pose = if (earth.trackingState == TrackingState.TRACKING) earth.cameraGeospatialPose else null
         if (pose != null) {
-            heading = pose.heading
-            user = LatLng2(pose.latitude, pose.longitude, pose.altitude)
-            arView.surface.post { place() }
+            arView.surface.post {
+                heading = pose.heading
+                user = LatLng2(pose.latitude, pose.longitude, pose.altitude)
+                place()
+            }
         }
         val activity = fragment.activity ?: return
         if (isDebugEnabled) {
