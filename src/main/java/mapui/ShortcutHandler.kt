@@ -29,7 +29,8 @@ class ShortcutHandler(private val fragment: MapFragment) : NearestAirportHost, N
 
     val userLocation: UserLocationTracker get() = fragment.userLocation
     val lifecycleOwner: LifecycleOwner get() = fragment.viewLifecycleOwner
-    val permissionSupplier: () -> Boolean = { userLocation.hasPermission() }
+    @Suppress("UNCHECKED_CAST")
+    val permissionSupplier = app.map2.MapFragmentDataSupplier(fragment) as () -> Boolean
     val toastHandler: (Int) -> Unit = { Toast.makeText(fragment.requireContext(), it, Toast.LENGTH_LONG).show() }
 
     suspend fun selectSanta() = SelectSantaContinuation(this).selectSanta()

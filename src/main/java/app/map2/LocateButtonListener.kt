@@ -54,7 +54,7 @@ class LocateButtonListener(private val fragment: MapFragment) : View.OnClickList
         }
 
         // Obtain new location...
-        else if (hasLocationPermission(fragment)) {
+        else if (fragment.hasLocationPermission()) {
             // Runs in lifecycleScope, so it is cancelled when the fragment's lifecycle is
             // destroyed.
             fragment.lifecycleScope.launch {

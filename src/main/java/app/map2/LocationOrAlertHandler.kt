@@ -21,7 +21,7 @@ class LocationOrAlertHandler(
             else -> {
                 val state = payload as AlertState
                 val name = data as String
-                state.alertHolder.value = state.alert.copy(name = name)
+                state.alertHolder.value = state.currentAlert().copy(name = name)
             }
         }
     }

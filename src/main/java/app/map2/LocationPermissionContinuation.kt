@@ -1,6 +1,5 @@
 package app.map2
 
-import app.aircraft.MapCallbackFunction
 import com.dorvenia.planefinder.ui.map.MapFragment
 
 public class LocationPermissionContinuation constructor(
@@ -9,14 +8,13 @@ public class LocationPermissionContinuation constructor(
     public suspend fun run() {
         val settings = fragment.settings
         // User location is marked active before tracking is touched.
-        settings.setUserLocationActive(active = true)
+        settings.setUserLocationActive(true)
         val userLocation = fragment.userLocation
-        // Null counts as off, so tracking is enabled unless the setting is exactly true.
-        if (userLocation.viewModel.settings.getValue() != true) {
-            userLocation.setLocationTracking(mapSettingUserLocation = true)
+        // Null counts as off, so tracking is enabled unless the map already waits for a fix.
+        if (userLocation.viewModel.loading.value != true) {
+            userLocation.setLocationTracking(true)
         }
-        // The observer is added on every call, with callback id 1.
-        userLocation.addInitialResultObserver(initialLocationTriggerFunction = MapCallbackFunction(callbackId =
-                1, fragment = fragment))
+        // The observer is added on every call; its first fix centres the map on the user.
+        userLocation.addInitialResultObserver(LocationOrAlertHandler(0, fragment))
     }
 }

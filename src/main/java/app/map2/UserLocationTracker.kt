@@ -26,7 +26,7 @@ class UserLocationTracker(
     private val settings: SettingsDataStoreManager
 ) : DefaultLifecycleObserver {
 
-    private val viewModel: MapViewModel by fragment.viewModels()
+    val viewModel: MapViewModel by fragment.viewModels()
 
     init {
         // Watch for pause to capture last known location
@@ -82,7 +82,7 @@ class UserLocationTracker(
         viewModel.locationSource.observe(
             // Bind to the view lifecycle
             fragment.viewLifecycleOwner,
-            LocationUpdateListener(isFirstResult, onInitialResult, this)
+            app.map2.LocationUpdateListener(isFirstResult, onInitialResult, this)
         )
     }
 

@@ -66,7 +66,10 @@ import auth.MapButtonsController
 import auth.refresh
 import auth.setup
 import app.map2.MapNavigationFragment as BaseMapFragment
-import mapscreen.LocationButtonController
+import app.map2.IntentDialogClickListener
+import app.map2.LocateButtonListener
+import app.map2.NoOpDialogClickListener
+import app.map2.SantaLoopCompletionListener
 import mapui.ShortcutHandler
 import app.map2.MapTapHandler
 import app.map2.ShareLocationAction
@@ -92,8 +95,8 @@ class MapFragment : BaseMapFragment() {
     val navArgs: NavArguments by lazy { NavArguments.fromBundle(requireArguments()) }
     lateinit var activityViewModel: MainActivityViewModel
 
-    var santaPlayer: MediaPlayer? = null
-    var playbackPosition = 0
+    @JvmField var santaPlayer: MediaPlayer? = null
+    @JvmField var playbackPosition = 0
 
     lateinit var settings: SettingsDataStoreManager
     lateinit var locationHelper: BookmarksDataStoreManager
@@ -107,7 +110,6 @@ class MapFragment : BaseMapFragment() {
     lateinit var markerSheet: MapButtonsController
     lateinit var bookmarks: OnboardingController
     lateinit var search: MapSearchController
-    lateinit var locationButton: LocationButtonController
     /** The launcher shortcuts (actionName argument), run by LocationPermissionCollection. */
     val shortcuts by lazy { ShortcutHandler(this) }
 
@@ -120,7 +122,7 @@ class MapFragment : BaseMapFragment() {
     private val lifecycleObserver = ShareActionObserver(ShareLocationAction(this))
 
     /** Location Permission Launcher */
-    private val permissionLauncher = registerForActivityResult(
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
         PermissionResultCallback(
             onGranted = { setLocationEnabled(true) },
@@ -411,16 +413,7 @@ class MapFragment : BaseMapFragment() {
             mapController = createMapController(if (is3D) MapType.MAP_3D else MapType.MAP_2D, false)
             controls.attach(mapController)
             userLocation = UserLocationTracker(mapController, this@MapFragment, settings)
-            // The listener reads locationButton only when clicked, which is after it has been
-            // assigned below.
-            binding.myLocationButton.setOnClickListener { locationButton.onClick() }
-            locationButton = LocationButtonController(
-                viewLifecycleOwner,
-                userLocation,
-                { location -> centerOnLocation(location, true) },
-                { permissionLauncher.launch(locationPermissions) },
-                { message, intent -> showPermissionDeniedDialog(message, intent) }
-            )
+            binding.myLocationButton.setOnClickListener(LocateButtonListener(this@MapFragment))
             markerSheet.isEnabled = is3D
             markerSheet.refresh()
             markerSheet.setup()
@@ -654,10 +647,8 @@ class MapFragment : BaseMapFragment() {
             builder.setMessage(message)
             builder.apply {
                 // The positive button does nothing when no intent was given.
-                setPositiveButton(R.string.button_open_settings) { _, _ ->
-                    cause?.let { intent -> startActivity(intent) }
-                }
-                setNegativeButton(R.string.button_continue) { _, _ -> }
+                setPositiveButton(R.string.button_open_settings, cause?.let { IntentDialogClickListener(this@MapFragment, it) })
+                setNegativeButton(R.string.button_continue, NoOpDialogClickListener())
             }
             builder.create()
         }
@@ -669,7 +660,7 @@ class MapFragment : BaseMapFragment() {
         // new player each time.
         if (restart || mapViewModel.setting == "S4NTA1") {
             santaPlayer = MediaPlayer.create(requireContext(), R.raw.santa_loop_merry_xmas)
-            santaPlayer?.setOnCompletionListener { playSeasonalMusic(true) }
+            santaPlayer?.setOnCompletionListener(SantaLoopCompletionListener(this))
             santaPlayer?.start()
         }
     }
@@ -716,7 +707,7 @@ class MapFragment : BaseMapFragment() {
 
     companion object {
         var savedCameraPosition: CameraPosition? = null
-        val locationPermissions = arrayOf(
+        @JvmField val locationPermissions = arrayOf(
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
         )
