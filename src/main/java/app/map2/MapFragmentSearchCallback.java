@@ -20,7 +20,7 @@ public final class MapFragmentSearchCallback implements Function1 {
         // A non-String argument throws ClassCastException.
         String str = (String) obj;
         String[] strArr = MapFragment.locationPermissions;
-        this.$fragment.jumpToLocation(str, null);
+        this.$fragment.jumpToPlace(str, null);
         return Unit.INSTANCE;
     }
 }

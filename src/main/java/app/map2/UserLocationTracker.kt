@@ -158,15 +158,6 @@ class UserLocationTracker(
         marker.mapMarker?.isVisible = bounds.contains(marker.position)
     }
 
-    /** Whether the location permission is held. */
-    fun hasPermission(): Boolean = ContextUtils.hasLocationPermission(fragment)
-
-    /** Whether the device's location services are switched on. */
-    fun isLocationServiceEnabled(): Boolean {
-        val manager = fragment.requireContext().getSystemService(android.location.LocationManager::class.java)
-        return manager != null && androidx.core.location.LocationManagerCompat.isLocationEnabled(manager)
-    }
-
     /** The map fragment's names for tracking on/off, following and one-off location requests. */
     fun setEnabled(enabled: Boolean) = setLocationTracking(enabled)
 

@@ -68,6 +68,7 @@ import auth.setup
 import app.map2.MapNavigationFragment as BaseMapFragment
 import app.map2.IntentDialogClickListener
 import app.map2.LocateButtonListener
+import app.map2.MapFragmentSearchCallback
 import app.map2.NoOpDialogClickListener
 import app.map2.SantaLoopCompletionListener
 import mapui.ShortcutHandler
@@ -468,9 +469,8 @@ class MapFragment : BaseMapFragment() {
                 observeNavResult(R.id.mapFragment, "marker_selection_key") { marker: MarkerItem ->
                     selectItem(marker)
                 }
-                observeNavResult(R.id.mapFragment, "jump_to_bookmark_place_key") { placeId: String ->
-                    jumpToPlace(placeId, null)
-                }
+                @Suppress("UNCHECKED_CAST")
+                observeNavResult(R.id.mapFragment, "jump_to_bookmark_place_key", MapFragmentSearchCallback(this@MapFragment) as (String) -> Unit)
                 observeNavResult(R.id.mapFragment, "clear_selection_key") { _: Boolean ->
                     mapViewModel.selectMarker(null)
                 }
