@@ -26,7 +26,7 @@ class UserLocationTracker(
     private val settings: SettingsDataStoreManager
 ) : DefaultLifecycleObserver {
 
-    private val viewModel: MapViewModel by fragment.viewModels()
+    val viewModel: MapViewModel by fragment.viewModels()
 
     init {
         // Watch for pause to capture last known location
@@ -82,7 +82,7 @@ class UserLocationTracker(
         viewModel.locationSource.observe(
             // Bind to the view lifecycle
             fragment.viewLifecycleOwner,
-            LocationUpdateListener(isFirstResult, onInitialResult, this)
+            app.map2.LocationUpdateListener(isFirstResult, onInitialResult, this)
         )
     }
 
@@ -156,15 +156,6 @@ class UserLocationTracker(
         val marker = viewModel.airportCache
         if (!marker.active || marker.location.latitude == 0.0 || marker.location.longitude == 0.0) return
         marker.mapMarker?.isVisible = bounds.contains(marker.position)
-    }
-
-    /** Whether the location permission is held. */
-    fun hasPermission(): Boolean = ContextUtils.hasLocationPermission(fragment)
-
-    /** Whether the device's location services are switched on. */
-    fun isLocationServiceEnabled(): Boolean {
-        val manager = fragment.requireContext().getSystemService(android.location.LocationManager::class.java)
-        return manager != null && androidx.core.location.LocationManagerCompat.isLocationEnabled(manager)
     }
 
     /** The map fragment's names for tracking on/off, following and one-off location requests. */
