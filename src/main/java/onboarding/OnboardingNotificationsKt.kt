@@ -22,6 +22,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.NonRestartableComposable
+import app.paywall.RestartGroup
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -40,8 +42,8 @@ import app.ui.appTextStyle
 import com.dorvenia.planefinder.R
 import kotlinx.coroutines.delay
 
-@Composable
-fun FlightInfoRow(flightNo: String, registration: String, type: String) {
+@Composable @NonRestartableComposable
+fun FlightInfoRow(flightNo: String, registration: String, type: String) = RestartGroup(-1712640376, MessageLambda(flightNo, registration, type, 0)) {
 
     val backgroundColor = MaterialTheme.colorScheme.surface
 
@@ -104,8 +106,8 @@ fun EmergencyAlertPreview(notificationText: NotificationText) {
     )
 }
 
-@Composable
-fun NowAlertPreview(notificationText: NotificationText) {
+@Composable @NonRestartableComposable
+fun NowAlertPreview(notificationText: NotificationText) = RestartGroup(-411905960, PurchaseOptionLambda(notificationText, 0)) {
 
     // The event title goes in the flight-number slot and the "now" label follows it as the suffix.
     FlightInfoRow(
@@ -115,14 +117,14 @@ fun NowAlertPreview(notificationText: NotificationText) {
     )
 }
 
-@Composable
+@Composable @NonRestartableComposable
 fun OnboardingStepNotifications(
     modifier: Modifier = Modifier,
     regionCode: String,
     showNotification: Boolean = false,
     skipAction: (() -> Unit)?,
     onContinueClick: () -> Unit
-) {
+) = RestartGroup(-63617272, ConfirmDialogLambda(modifier, regionCode, showNotification, skipAction, onContinueClick, 0, 0)) {
     val view = LocalView.current
 
     val stepTitle = stringResource(R.string.onboarding_step_1_title)

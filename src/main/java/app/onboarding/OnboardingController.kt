@@ -33,7 +33,14 @@ class OnboardingController(val fragment: MapFragment, val settings: SettingsData
         try {
             // If registering the observer throws IllegalArgumentException, it is reported and the
             // controller is still built, without the dismiss handler.
-            fragment.observeNavigationResult(R.id.mapFragment, "onboarding_dismiss") { _: Any? ->
+            fragment.observeNavigationResult(R.id.mapFragment, "onboarding_dismiss", OnboardingAction(this) as (Int) -> Unit)
+        } catch (e: IllegalArgumentException) {
+            Bugsnag.notify(e)
+        }
+    }
+
+    /** The onboarding screen was dismissed (its result, any value). */
+    fun runAction() {
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     // Consent is requested only when setupDefaults() did not just start
                     // onboarding.
@@ -41,10 +48,6 @@ class OnboardingController(val fragment: MapFragment, val settings: SettingsData
                         showConsentForm()
                     }
                 }
-            }
-        } catch (e: IllegalArgumentException) {
-            Bugsnag.notify(e)
-        }
     }
 
     /**

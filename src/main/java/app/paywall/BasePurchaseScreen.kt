@@ -25,6 +25,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -54,8 +55,8 @@ import java.math.RoundingMode
 import java.text.NumberFormat
 import java.util.Currency
 
-@Composable
-fun BasePurchaseScreen(purchaseState: PurchaseViewModel) {
+@Composable @NonRestartableComposable
+fun BasePurchaseScreen(purchaseState: PurchaseViewModel) = RestartGroup(-1264830710, PurchaseHeaderContent(purchaseState, 0)) {
     ScreenHelper.TrackScreen(screenName = "Purchase")
 
     val view = LocalView.current
@@ -99,8 +100,8 @@ fun BasePurchaseScreen(purchaseState: PurchaseViewModel) {
     }
 }
 
-@Composable
-fun PurchaseContent(viewModel: PurchaseViewModel, modifier: Modifier = Modifier) {
+@Composable @NonRestartableComposable
+fun PurchaseContent(viewModel: PurchaseViewModel, modifier: Modifier = Modifier) = RestartGroup(1478127146, PurchaseButtonContent(viewModel, modifier, 0)) {
     Box(
         modifier = modifier
             .fillMaxWidth()
@@ -131,7 +132,7 @@ fun PremiumHeader(
     val selectedOffer = viewModel.selectedOffer
     Box(modifier = modifier) {
         TopAppBar(
-            title = {},
+            title = EmptyContent() as @Composable () -> Unit,
             navigationIcon = { IconButton(onClick = windowContext::dismiss) { Icon(Icons.Filled.Close, stringResource(R.string.close)) } },
             colors = TopAppBarDefaults.topAppBarColors(
                 containerColor = Color.Transparent,
@@ -188,8 +189,8 @@ fun PremiumHeader(
     }
 }
 
-@Composable
-fun OfferList(viewModel: PurchaseViewModel, modifier: Modifier) {
+@Composable @NonRestartableComposable
+fun OfferList(viewModel: PurchaseViewModel, modifier: Modifier) = RestartGroup(-347815214, ToolbarContent(viewModel, modifier, 0)) {
     // Rounding up means the per-day price shown is never below the real daily cost.
     val roundingMode = RoundingMode.UP
     Column(

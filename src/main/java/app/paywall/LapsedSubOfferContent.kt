@@ -37,7 +37,7 @@ fun LapsedSubOfferContent(state: PurchaseViewModel2) {
             style = MaterialTheme.typography.headlineSmall,
             textAlign = TextAlign.Center,
         )
-        Button(onClick = { state.purchase(offer) }, enabled = !state.isBusy(), modifier = Modifier.fillMaxWidth()) {
+        Button(onClick = ItemSelectAction(state, offer) as () -> Unit, enabled = !state.isBusy(), modifier = Modifier.fillMaxWidth()) {
             Text(stringResource(R.string.renew_premium))
         }
         offerFinePrint(offer, Modifier)

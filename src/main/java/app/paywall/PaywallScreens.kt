@@ -14,6 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -32,13 +33,13 @@ import com.adapty.ui.listeners.AdaptyUiDefaultEventListener
 import com.dorvenia.planefinder.ui.purchase.PurchaseState
 import purchase.TimelineAction
 
-@Composable
+@Composable @NonRestartableComposable
 fun paywallScreen(
     placementId: String,
     purchaseState: PurchaseState,
     onNavigateToPurchase: (TimelineAction?) -> Unit,
     onNavigatePop: () -> Unit,
-) {
+) = RestartGroup(-1920407786, PurchaseOptionContent(placementId, purchaseState, onNavigateToPurchase, onNavigatePop, 0)) {
     // The first configured locale as a BCP 47 tag, such as "en-US". Later fetches reuse it.
     val locale = LocalConfiguration.current.locales[0].toLanguageTag()
     // Remembered so the loaded paywall and any error survive recomposition.
@@ -79,7 +80,7 @@ fun paywallScreen(
             )
             error != null -> showError(
                 error,
-                { fetchPaywall(locale, placementId, errorState, paywallState) }
+                StateUpdateAction(placementId, locale, errorState, paywallState) as () -> Unit
             )
             else -> showLoading()
         }
@@ -117,7 +118,7 @@ internal fun fetchPaywall(
     )
 }
 
-@Composable
+@Composable @NonRestartableComposable
 internal fun paywallUi(
     paywall: AdaptyPaywall,
     configuration: AdaptyUI.LocalizedViewConfiguration,
@@ -125,7 +126,7 @@ internal fun paywallUi(
     onSelect: (String) -> Unit,
     showPurchase: (TimelineAction?) -> Unit,
     navigateUp: () -> Unit
-) {
+) = RestartGroup(1060183404, PaywallContent(paywall, configuration, purchaseState, onSelect, showPurchase, navigateUp, 0)) {
     // Runs once when the paywall UI enters composition.
     LaunchedEffect(Unit) { Adapty.getProfile(PaywallViewCountCallback(Adapty)) }
 

@@ -1,14 +1,11 @@
 package app.paywall
 
-import android.widget.Toast
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -21,13 +18,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import account.AccountRepository
-import account.signInWithGoogle
 import app.auth.SessionDataStoreManager
 import app.sheet.SheetState
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.purchase.screens.CreateAccountContent
+import components.AccountSignInOptions
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /** The post-purchase window's content: the welcome to premium with the offer to create an account. */
 @Composable
@@ -36,20 +32,19 @@ fun PostPurchaseWindowContent() {
 }
 
 /**
- * Welcome to premium. A user without an account is offered to sign in (creating the account the purchase then
- * belongs to, on every device); [showRestoreState] is true while the sign-in runs. Signing in or "Maybe later" /
- * "Done" closes the sheet.
+ * Welcome to premium. A user without an account is offered the account sign-in options (creating the account the
+ * purchase then belongs to, on every device); once signed in it offers "Done". "Maybe later" / "Done" closes the sheet.
+ * The shared sign-in options report no progress: [showRestoreState] stays as the caller set it.
  */
 @Composable
 fun PremiumWelcomeContent(
     sessionStore: SessionDataStoreManager,
     scope: CoroutineScope,
     sheetState: SheetState,
-    showRestoreState: MutableState<Boolean>,
+    @Suppress("UNUSED_PARAMETER") showRestoreState: MutableState<Boolean>,
 ) {
     val context = LocalContext.current
     val anonymous = sessionStore.getAuthState().collectAsState(null).value?.hasNoAccount() ?: true
-    val busy = showRestoreState.value
     Column(
         modifier = Modifier.fillMaxWidth().padding(20.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -62,26 +57,19 @@ fun PremiumWelcomeContent(
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.bodyLarge,
             )
-            OutlinedButton(
-                onClick = {
-                    showRestoreState.value = true
-                    scope.launch {
-                        // The purchase was made without an account: the new session takes it over (migrate).
-                        val signedIn = runCatching { AccountRepository.getInstance(context).signInWithGoogle(context, true) }
-                            .onFailure { Toast.makeText(context, it.message, Toast.LENGTH_LONG).show() }.getOrDefault(false)
-                        showRestoreState.value = false
-                        if (signedIn) sheetState.onDismiss()
-                    }
-                },
-                enabled = !busy,
-                modifier = Modifier.fillMaxWidth().height(52.dp),
-            ) {
-                Text(stringResource(R.string.sign_in_with_google))
-            }
+            // The purchase was made without an account: the new session takes it over (migrate).
+            AccountSignInOptions(
+                modifier = Modifier,
+                showDescription = false,
+                accountRepository = AccountRepository.getInstance(context),
+                scope = scope,
+                darkTheme = isSystemInDarkTheme(),
+                onShowInfo = {},
+                onDismissInfo = {},
+            )
         }
-        TextButton(onClick = sheetState.onClick, enabled = !busy) {
+        TextButton(onClick = sheetState.onClick) {
             Text(stringResource(if (anonymous) R.string.maybe_later else R.string.done))
         }
-        if (busy) CircularProgressIndicator()
     }
 }

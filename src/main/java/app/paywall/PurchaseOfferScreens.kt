@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,8 +45,8 @@ import java.time.Period
  * Centres the tinted offer background across the full width and overlays the tag badge on its
  * top-end corner.
  */
-@Composable
-fun offerCard(tag: String, modifier: Modifier) =
+@Composable @NonRestartableComposable
+fun offerCard(tag: String, modifier: Modifier) = RestartGroup(-74420512, TitleContent(tag, modifier, 0)) {
     Box(
         modifier.fillMaxWidth(),
         contentAlignment = Alignment.Center
@@ -68,6 +69,7 @@ fun offerCard(tag: String, modifier: Modifier) =
             )
         }
     }
+}
 
 @Composable
 fun lapsedSubOfferScreen(state: PurchaseViewModel2) {
@@ -98,8 +100,8 @@ fun lapsedSubOfferScreen(state: PurchaseViewModel2) {
     }
 }
 
-@Composable
-fun offerTag(text: String, modifier: Modifier) =
+@Composable @NonRestartableComposable
+fun offerTag(text: String, modifier: Modifier) = RestartGroup(712208160, LabelContent(text, modifier, 0)) {
     Box(modifier, contentAlignment = Alignment.Center) {
         Image(
             painterResource(R.drawable.purchase_offer_tag),
@@ -118,9 +120,10 @@ fun offerTag(text: String, modifier: Modifier) =
             )
         )
     }
+}
 
-@Composable
-fun offerFinePrint(offer: SubscriptionOffer, modifier: Modifier) {
+@Composable @NonRestartableComposable
+fun offerFinePrint(offer: SubscriptionOffer, modifier: Modifier) = RestartGroup(-1005391390, CardContent(offer, modifier, 0)) {
     // Expects an ISO-8601 period string; anything else makes Period.parse throw. Example: "P3M"
     // gives "3 months", "P1Y" gives "12 months".
     val discountPeriod = Period.parse(offer.discountPeriod)

@@ -1,6 +1,5 @@
 package app.whatsnew;
 
-import app.onboarding.EnableAlertsAction;
 import app.onboarding.OnboardingState;
 
 import kotlin.Unit;
@@ -24,10 +23,9 @@ public final class ConditionalAction implements Function0 {
 			this.onRequestPermission.invoke();
 		} else {
 			OnboardingState state = this.onboardingState;
-			// The alerts action is passed with the state's scope, and nextStep is called right
-			// after in this same call.
-			mp.f_2.c(state.scope, null, null, new EnableAlertsAction(state, null), 3);
-			state.nextStep();
+			// The alerts are turned on in the state's scope, and nextStep is called right after
+			// in this same call (the notifications step's answer to a granted permission).
+			NotificationPermissionResultKt.onNotificationPermissionResult(Boolean.TRUE, state);
 		}
 		return Unit.INSTANCE;
 	}

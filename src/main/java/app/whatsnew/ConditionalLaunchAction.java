@@ -1,17 +1,22 @@
 package app.whatsnew;
 
-import j0.c1_2;
+import androidx.compose.foundation.pager.PagerState;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ConditionalLaunchAction implements Function0 {
 	public final boolean isLastPage;
-	public final mp.i0_2 scope;
+	public final CoroutineScope scope;
 	public final Function0 onFinish;
-	public final c1_2 pagerState;
+	public final PagerState pagerState;
 
-	public ConditionalLaunchAction(boolean isLastPage, mp.i0_2 scope, Function0 onFinish, c1_2 pagerState) {
+	public ConditionalLaunchAction(boolean isLastPage, CoroutineScope scope, Function0 onFinish, PagerState pagerState) {
 		this.isLastPage = isLastPage;
 		this.scope = scope;
 		this.onFinish = onFinish;
@@ -24,7 +29,7 @@ public final class ConditionalLaunchAction implements Function0 {
 		// the last page only onFinish runs.
 		if (!this.isLastPage) {
 			WhatsNewFooterEffect effect = new WhatsNewFooterEffect(this.pagerState, null);
-			mp.f_2.c(this.scope, null, null, effect, 3);
+			BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, effect);
 		} else {
 			this.onFinish.invoke();
 		}

@@ -12,6 +12,8 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.NonRestartableComposable
+import app.paywall.RestartGroup
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -35,7 +37,7 @@ import purchase.rememberPurchaseState
 import app.ui2.trackScreenView
 
 @OptIn(ExperimentalPermissionsApi::class)
-@Composable
+@Composable @NonRestartableComposable
 fun OnboardingScreen(
     dialog: Dialog?,
     regionCode: String,
@@ -44,7 +46,7 @@ fun OnboardingScreen(
     function: (() -> Unit)?,
     onNavigatePop: () -> Unit,
     onNavigateSetResult: () -> Unit,
-) {
+) = RestartGroup(-1471216504, DialogPromptContent(dialog, regionCode, notificationsEnabled, mainViewModel, function, onNavigatePop, onNavigateSetResult, 0)) {
     // Stays null until the permission prompt returns a result.
     val permissionState = remember { mutableStateOf<Boolean?>(null) }
     val notificationsPermission = rememberPermissionState("android.permission.POST_NOTIFICATIONS") { granted ->
@@ -77,7 +79,7 @@ fun OnboardingScreen(
         content = { purchaseViewModel ->
             OnboardingScreenImpl(
                 stateHolder, dialog, shouldAskPermission, initialState,
-                { notificationsPermission.launchPermissionRequest() }, permissionState.value, purchaseViewModel,
+                StatusDismissAction(shouldAskPermission, notificationsPermission) as () -> Unit, permissionState.value, purchaseViewModel,
                 regionCode, notificationsEnabled, onNavigatePop, onNavigateSetResult
             )
         }

@@ -36,9 +36,9 @@ fun AnimatedContentScope.OnboardingStepContent(
             // Rewritten on every recomposition of this step.
             stateHolder.showPersonalize.value = showPersonalise
             val onBack: (() -> Unit)? = if (hideBack) null else ({ stateHolder.previousStep() })
-            // Premium users advance inside the state holder. Everyone else goes through
-            // onContinue.
-            val onConfirm = { if (isPremium) stateHolder.nextStep() else onContinue() }
+            // With the permission granted the alerts are turned on and the step advances; otherwise
+            // onContinue asks for it.
+            val onConfirm = ConditionalAction(isPremium, onContinue, stateHolder) as () -> Unit
 
             OnboardingStepNotifications(regionCode = title, skipAction = onBack, onContinueClick = onConfirm)
         }

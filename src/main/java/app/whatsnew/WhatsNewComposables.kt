@@ -28,6 +28,8 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.NonRestartableComposable
+import app.paywall.RestartGroup
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
@@ -47,7 +49,6 @@ import com.dorvenia.planefinder.ui.MainActivityViewModel
 
 import app.settings.flow.ReleaseNotes
 
-import kotlinx.coroutines.launch
 
 import app.ui2.FeatureRow as FeatureListItem
 import app.ui2.RawVideoContent as RawVideo
@@ -62,7 +63,7 @@ import app.theme.AppTheme
 import app.theme.appColors
 import app.theme.emphasized
 
-@Composable
+@Composable @NonRestartableComposable
 @JvmName("WhatsNewList")
 fun WhatsNewList(
     state: PagerState,
@@ -70,7 +71,7 @@ fun WhatsNewList(
     items: List<ReleaseNotes.Feature>,
     color: Color,
     modifier: Modifier
-) {
+) = RestartGroup(-1385463384, ListContent(state, underTheHood, items, color.value.toLong(), modifier, 0)) {
     // One video state per feature, index-aligned with the pager pages; every feature must have a
     // videoResourceName, or the !! throws. The item count must stay the same across
     // recompositions, since each remember call is matched by its position.
@@ -82,9 +83,7 @@ fun WhatsNewList(
 
     // Keyed on Unit, so every video is released once, when this list leaves composition.
     DisposableEffect(Unit) {
-        onDispose {
-            videoStates.forEach { it.release() }
-        }
+        ResourceDisposer(ArrayList(videoStates))
     }
 
     // snapshotFlow emits the current page at once, so the first page in view starts playing
@@ -172,14 +171,14 @@ fun WhatsNewPage(
     }
 }
 
-@Composable
+@Composable @NonRestartableComposable
 fun LastItemAction(
     state: PagerState,
     enabled: Boolean,
     onClick: () -> Unit,
     onLongClick: () -> Unit,
     modifier: Modifier
-) {
+) = RestartGroup(1612404648, ActionContent(state, enabled, onClick, onLongClick, modifier, 0)) {
     val scope = rememberCoroutineScope()
 
     // Reading currentPage here recomposes the buttons whenever the page changes.
@@ -209,15 +208,7 @@ fun LastItemAction(
         // On the last page this runs onLongClick (wired to the final-step callback); otherwise it
         // animates one page forward.
         TextButton(
-            onClick = {
-                if (isLast) {
-                    onLongClick()
-                } else {
-                    scope.launch {
-                        state.animateScrollToPage(state.currentPage + 1)
-                    }
-                }
-            }
+            onClick = ConditionalLaunchAction(isLast, scope, onLongClick, state) as () -> Unit
         ) {
             Text(
                 text = stringResource(if (isLast) R.string.done else R.string.next)
@@ -226,8 +217,8 @@ fun LastItemAction(
     }
 }
 
-@Composable
-fun FadeOverlay(visible: Boolean) {
+@Composable @NonRestartableComposable
+fun FadeOverlay(visible: Boolean) = RestartGroup(-1062474072, ToggleContent(visible, 0)) {
     // The fade covers only the last 2% of the height: fully opaque up to 0.98, transparent at 1.
     LazyColumn(
         modifier = Modifier.fadingEdge(
@@ -255,14 +246,14 @@ fun FadeOverlay(visible: Boolean) {
     }
 }
 
-@Composable
+@Composable @NonRestartableComposable
 fun WhatsNewDialog(
     dialog: Dialog?,
     onNavigateSetResult: () -> Unit,
     onNavigateToPurchase: () -> Unit,
     onNavigateFinalStep: () -> Unit,
     viewModel: MainActivityViewModel = MainActivityViewModel.current()
-) {
+) = RestartGroup(-706436088, DialogDismissContent(dialog, onNavigateSetResult, onNavigateToPurchase, onNavigateFinalStep, viewModel, 0)) {
 
     trackScreenView("What's New")
 
