@@ -39,7 +39,12 @@ class PurchaseFragment : FullscreenComposeDialogFragment() {
 
     override fun content(): @Composable () -> Unit = {
         val settings = mainViewModel.settingsStore
-        LaunchedEffect(Unit) { RecordPurchaseViewAction(settings, null).invoke() }
+        // The lapsed-subscriber offer is decided once this view is counted.
+        val viewRecorded = remember { mutableStateOf(false) }
+        LaunchedEffect(Unit) {
+            RecordPurchaseViewAction(settings, null).invoke()
+            viewRecorded.value = true
+        }
         val trigger = args.value.upsellType?.let { name -> TimelineAction.entries.firstOrNull { it.name == name } }
         // The feature upsell's "Not now" clears the source, which leaves the full purchase screen.
         val upsellSource = remember { mutableStateOf(trigger) }
@@ -55,8 +60,8 @@ class PurchaseFragment : FullscreenComposeDialogFragment() {
             // Null until decided; decided again when the store's retention offer changes.
             val lapsedOffer = rememberSaveable { mutableStateOf<Boolean?>(null) }
             val sessionStore = SessionDataStoreManager.getInstance(requireContext())
-            LaunchedEffect(purchaseState.lapsedOffer) {
-                EvaluateLapsedOfferAction(purchaseState, this@PurchaseFragment, settings, sessionStore, lapsedOffer, null).invoke()
+            LaunchedEffect(purchaseState.lapsedOffer, viewRecorded.value) {
+                if (viewRecorded.value) EvaluateLapsedOfferAction(purchaseState, this@PurchaseFragment, settings, sessionStore, lapsedOffer, null).invoke()
             }
             if (lapsedOffer.value == true) {
                 lapsedSubOfferScreen(purchaseState)

@@ -2,7 +2,6 @@ package com.dorvenia.planefinder.ui.purchase
 
 import android.app.Application
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -36,13 +35,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import purchase.TimelineAction
 import testing.appNavHost
+import testing.deviceComposeRule
 import testing.screenViewModel
 import testing.withFragmentActivity
 
 /** The purchase screen opened from another screen: its offers, buying and restoring while nothing is paid for. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseFragmentTest {
-    private val rule = createAndroidComposeRule<FragmentActivity>()
+    private val rule = deviceComposeRule(FragmentActivity::class.java)
 
     @get:Rule
     val chain: RuleChain = withFragmentActivity(rule)
@@ -94,8 +94,9 @@ class PurchaseFragmentTest {
 
         open(TimelineAction.Settings)
 
+        // The count is written after the time, on the main thread as on a device.
+        rule.waitUntil(30_000) { runBlocking { settings.preferenceFlow(SettingsDataStoreManager.purchaseViewsSinceLastLapsedSubOffer, 0L).first() } == viewsBefore + 1 }
         assertTrue(runBlocking { settings.preferenceFlow(SettingsDataStoreManager.lastPurchaseView, 0L).first() } >= openedAt)
-        assertEquals(viewsBefore + 1, runBlocking { settings.preferenceFlow(SettingsDataStoreManager.purchaseViewsSinceLastLapsedSubOffer, 0L).first() })
     }
 
     @Test
