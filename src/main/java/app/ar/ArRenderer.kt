@@ -13,7 +13,8 @@ import com.google.ar.core.TrackingState
 import geo.LatLng2
 
 /**
- * Draws the AR screen's frames (camera texture handed to the session) and places the aircraft the
+ * Runs the AR screen's frames (camera texture handed to the session; a plain stand-in for the
+ * renderer: it clears each frame and draws no camera picture or model) and places the aircraft the
  * view model has in range around the user: from the session's geospatial pose once Earth tracks,
  * from the user's last known location before that.
  */

@@ -10,7 +10,7 @@ public class LocationPermissionContinuation constructor(
         // User location is marked active before tracking is touched.
         settings.setUserLocationActive(true)
         val userLocation = fragment.userLocation
-        // Null counts as off, so tracking is enabled unless the map already waits for a fix.
+        // Tracking is switched on unless the map already waits for a fix.
         if (userLocation.viewModel.loading.value != true) {
             userLocation.setLocationTracking(true)
         }

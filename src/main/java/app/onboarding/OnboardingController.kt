@@ -39,7 +39,7 @@ class OnboardingController(val fragment: MapFragment, val settings: SettingsData
         }
     }
 
-    /** The onboarding screen was dismissed (its result, any value). */
+    /** The onboarding screen was dismissed (its Int result). */
     fun runAction() {
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     // Consent is requested only when setupDefaults() did not just start
