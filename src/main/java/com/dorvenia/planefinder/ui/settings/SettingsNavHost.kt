@@ -12,6 +12,7 @@ import app.settings.NavigateToSettingsMap
 import app.settings.NavigateToUpdateHistory
 import app.settings.SettingsGeneralNavAction
 import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.ui.MainActivityViewModel
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 import purchase.rememberPurchaseState
 
@@ -23,17 +24,26 @@ import purchase.rememberPurchaseState
 fun SettingsNavHost(navController: NavController) {
     val settingsNavController = rememberNavController()
     val purchaseViewModel: PurchaseViewModel2 = rememberPurchaseState()
+    val activity = MainActivityViewModel.current()
 
     NavHost(navController = settingsNavController, startDestination = SETTINGS_ROUTE) {
         composable(SETTINGS_ROUTE) {
             // SettingsScaffold passes its callbacks on by position (see app.settings.SettingsScreenContent):
-            // onRestore is the banner (and the premium row's restore), onSignOut the premium row for a user
+            // onRestore is the banner and the premium row's restore, onSignOut the premium row for a user
             // without the feature, onDeleteAccount the general row (its page leads to the units page).
             SettingsScaffold(
                 purchaseViewModel = purchaseViewModel,
                 onLogin = { navController.navigateOnce(R.id.action_settingsScreen_to_signInWithIdProviderScreen) },
                 onSignOut = { navController.navigateOnce(R.id.action_settingsScreen_to_purchaseFragment, upsellArgs()) },
-                onRestore = { navController.navigateOnce(R.id.action_settingsScreen_to_purchaseFragment, upsellArgs()) },
+                onRestore = {
+                    // The banner shows only without the feature (the upsell); the premium row's restore, for a
+                    // user with the feature but no account, signs in.
+                    if (activity.authState.value.hasFeature()) {
+                        navController.navigateOnce(R.id.action_settingsScreen_to_signInWithIdProviderScreen)
+                    } else {
+                        navController.navigateOnce(R.id.action_settingsScreen_to_purchaseFragment, upsellArgs())
+                    }
+                },
                 onDeleteAccount = { SettingsGeneralNavAction(0, navController)() },
                 onManageSubscription = { navController.navigateOnce(R.id.action_settingsScreen_to_manageAccountScreen) },
                 onContactSupport = NavigateToContactSupport(navController),
