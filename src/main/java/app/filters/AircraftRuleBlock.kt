@@ -1,7 +1,6 @@
 package app.filters
 
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.OutlinedTextField
@@ -12,14 +11,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.aircraft.AircraftRegistry
+import app.ui.filters.AircraftTypeRow
 import app.filters.ui.FilterState
 import app.ui2.DismissibleRow
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.filters.models.FilterAircraftRule
 
 /**
- * The rows of the aircraft rule: one per picked type family (its name, else its code) and one
+ * The rows of the aircraft rule: one per picked type family (its badge and name, else its code) and one
  * text field per typed type code. Each row's close button drops it from the rule.
  */
 @Composable
@@ -27,10 +26,7 @@ fun ColumnScope.AircraftRuleBlock(rule: FilterAircraftRule, viewModel: FilterSta
     rule.families.forEachIndexed { index, code ->
         key("family", code) {
             DismissibleRow(onDismiss = remember(viewModel, index) { ClearAircraftFilter(viewModel, index) }::invoke) {
-                Text(
-                    text = AircraftRegistry.families[code]?.name ?: code,
-                    modifier = Modifier.defaultMinSize(minHeight = 56.dp).padding(horizontal = 16.dp, vertical = 16.dp),
-                )
+                AircraftTypeRow(code)
             }
         }
     }

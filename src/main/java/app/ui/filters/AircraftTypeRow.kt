@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.aircraft.AircraftRegistry
-import app.ui2.ManufacturerLabel
+import app.ui2.flagWithDefaults
 import com.dorvenia.planefinder.data.aircraft.AircraftType
 
 /**
@@ -30,12 +30,12 @@ fun AircraftTypeRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Badge code comes from the concrete type when given, otherwise from the family entry;
-        // both may be null.
-        ManufacturerLabel(
-            code = type?.manufacturerSlug ?: family?.manufacturer,
+        // both may be null (then no badge).
+        flagWithDefaults(
+            name = type?.manufacturerSlug ?: family?.manufacturer ?: "",
             modifier = Modifier
                 .padding(start = 16.dp),
-            size = 24.dp,
+            size = 24,
         )
 
         // Label falls back from type name to family name to the raw code, so it is never blank.

@@ -22,7 +22,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.layout.positionInParent
+import app.ui.filters2.ScrollDragHandler
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -94,7 +94,7 @@ fun FilterDetailBody(
     isEmpty: Boolean,
     showSheet: MutableState<Boolean>,
 ) {
-    fun at(offset: MutableFloatState) = Modifier.onGloballyPositioned { offset.floatValue = it.positionInParent().y }
+    fun at(offset: MutableFloatState) = Modifier.onGloballyPositioned(ScrollDragHandler(0f, offset))
     Column(modifier = Modifier.fillMaxSize().verticalScroll(scrollState)) {
         Box(modifier = Modifier.fillMaxWidth().height(72.dp)) {
             NameField(text = state.filterName, onValueChange = { state.filterName = it })

@@ -16,6 +16,7 @@ import androidx.navigation.fragment.findNavController
 import app.auth.Feature
 import app.filters.ui.rememberSettings
 import app.theme.AppTheme
+import app.ui.filters2.DuplicateFilterAction
 import app.ui.filters2.FilterDetailScreenArgs
 import app.ui.filters2.FilterMatchCountViewModel
 import com.dorvenia.planefinder.R
@@ -54,6 +55,7 @@ fun FiltersScreen(navController: NavController) {
         matchCount = { filter -> if (aircraft.isEmpty()) null else aircraft.count(filter.matcher()) },
         hasFiltersFeature = authState.hasFeature(Feature.FILTERS),
         onApply = { filters -> scope.launch { store.saveFilters(filters); navController.navigateUp() } },
+        onDuplicate = { filter, filters -> DuplicateFilterAction(filter, filters, scope, store)() },
         onEdit = { id -> navController.navigate(R.id.action_filtersScreen_to_filterDetailScreen, bundleOf("id" to id)) },
         onUpsell = { navController.navigate(R.id.action_filtersScreen_to_purchaseFragment) },
         onClose = { navController.navigateUp() },

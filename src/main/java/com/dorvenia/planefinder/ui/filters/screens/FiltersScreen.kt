@@ -34,13 +34,12 @@ import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.filters.models.Filter
 import app.ui.filters2.SwitchedContent
-import java.util.UUID
 
 /**
- * The list itself. Toggling, duplicating, deleting and clearing change a working copy of
- * [stored]; Apply hands the copy to [onApply] once it differs. Creating or editing opens the
- * editor ([onEdit] with no id for a new filter); while [hasFiltersFeature] is false every change
- * leads to [onUpsell] instead.
+ * The list itself. Toggling, deleting and clearing change a working copy of [stored]; Apply hands
+ * the copy to [onApply] once it differs; duplicating hands a filter and the list shown to
+ * [onDuplicate]. Creating or editing opens the editor ([onEdit] with no id for a new filter);
+ * while [hasFiltersFeature] is false every change leads to [onUpsell] instead.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -48,6 +47,7 @@ fun FiltersListScreen(
     stored: List<Filter>,
     hasFiltersFeature: Boolean,
     onApply: (List<Filter>) -> Unit,
+    onDuplicate: (Filter, List<Filter>) -> Unit,
     onEdit: (String?) -> Unit,
     onUpsell: () -> Unit,
     onClose: () -> Unit,
@@ -102,7 +102,7 @@ fun FiltersListScreen(
                             enabled = hasFiltersFeature,
                             onClick = { if (hasFiltersFeature) onEdit(filter.id) else onUpsell() },
                             onToggle = { active -> filters[index] = filter.copy(active = active) },
-                            onDuplicate = { filters.add(index + 1, filter.copy(id = UUID.randomUUID().toString())) },
+                            onDuplicate = { onDuplicate(filter, filters.toList()) },
                             onDelete = { filters.removeAt(index) },
                         )
                     }

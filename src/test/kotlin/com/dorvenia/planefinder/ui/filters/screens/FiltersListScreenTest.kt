@@ -44,7 +44,7 @@ class FiltersListScreenTest {
         val stored = listOf(Filter(title = "Airline", airlineRule = FilterAirlineRule(listOf("BAW"))), Filter(title = "Low"))
         var applied: List<Filter>? = null
         rule.setContent {
-            FiltersListScreen(stored, hasFiltersFeature = true, onApply = { applied = it }, onEdit = {}, onUpsell = {}, onClose = {})
+            FiltersListScreen(stored, hasFiltersFeature = true, onApply = { applied = it }, onDuplicate = { _, _ -> }, onEdit = {}, onUpsell = {}, onClose = {})
         }
         rule.onAllNodes(isToggleable())[0].performClick()
         rule.onNodeWithText("Apply").performClick()
@@ -59,7 +59,7 @@ class FiltersListScreenTest {
         var applied: List<Filter>? = null
         var edited = false
         rule.setContent {
-            FiltersListScreen(stored, hasFiltersFeature = false, onApply = { applied = it }, onEdit = { edited = true },
+            FiltersListScreen(stored, hasFiltersFeature = false, onApply = { applied = it }, onDuplicate = { _, _ -> }, onEdit = { edited = true },
                 onUpsell = { upsells++ }, onClose = {})
         }
         rule.onNodeWithText("Premium expired").assertExists()
