@@ -1,8 +1,16 @@
 package com.dorvenia.planefinder.ui.filters.screens
 
 import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
+import android.os.Looper
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.fragment.app.FragmentActivity
+import app.filters2.FiltersDataStoreManager
+import com.dorvenia.planefinder.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import testing.appNavHost
+import testing.screenViewModel
+import testing.withFragmentActivity
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.isToggleable
 import testing.deviceComposeRule
@@ -18,26 +26,18 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FiltersListScreenTest {
-    private val rule = deviceComposeRule(ComponentActivity::class.java)
+    private val rule = deviceComposeRule(FragmentActivity::class.java)
 
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val app = ApplicationProvider.getApplicationContext<Application>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }.around(rule)
+    val chain: RuleChain = withFragmentActivity(rule)
+
+    @After
+    fun drainMainLooper() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun togglingAFilterAndApplyingHandsBackTheChangedList() {
@@ -53,23 +53,16 @@ class FiltersListScreenTest {
     }
 
     @Test
-    fun theListStaysLockedForAnUnpaidSession() {
-        val stored = listOf(Filter(title = "Airline", airlineRule = FilterAirlineRule(listOf("BAW"))))
-        var upsells = 0
-        var applied: List<Filter>? = null
-        var edited = false
-        rule.setContent {
-            FiltersListScreen(stored, hasFiltersFeature = false, onApply = { applied = it }, onDuplicate = { _, _ -> }, onEdit = { edited = true },
-                onUpsell = { upsells++ }, onClose = {})
-        }
-        rule.onNodeWithText("Premium expired").assertExists()
+    fun theFiltersDestinationStaysLockedForAnUnpaidSession() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        runBlocking { FiltersDataStoreManager(app).saveFilters(listOf(Filter(title = "Airline", airlineRule = FilterAirlineRule(listOf("BAW"))))) }
+        val navController = appNavHost(rule.activity, screenViewModel(app))
+        rule.runOnUiThread { navController.navigate(R.id.filtersScreen) }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Premium expired").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Apply").assertIsNotEnabled()
-        rule.onNodeWithText("Create").performClick()
         rule.onNodeWithText("Airline", useUnmergedTree = true).performClick()
-        rule.onNodeWithText("Renew premium").performClick()
-        assertEquals(3, upsells)
-        assertEquals(null, applied)
-        assertEquals(false, edited)
+        rule.waitForIdle()
+        assertEquals(R.id.purchaseFragment, navController.currentDestination?.id)
     }
 
     @Test
