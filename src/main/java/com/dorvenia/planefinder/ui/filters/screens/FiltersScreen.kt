@@ -1,7 +1,7 @@
 package com.dorvenia.planefinder.ui.filters.screens
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -13,7 +13,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Delete
-import androidx.compose.material.icons.filled.List
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.Icon
@@ -34,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.filters.models.Filter
 import app.ui.filters2.SwitchedContent
+import app.ui2.InfoCard
 
 /**
  * The list itself. Toggling, deleting and clearing change a working copy of [stored]; Apply hands
@@ -83,14 +83,14 @@ fun FiltersListScreen(
                 SwitchedContent(0, onUpsell)(this)
             }
             if (filters.isEmpty()) {
-                Column(
-                    modifier = Modifier.fillMaxSize().padding(32.dp),
-                    horizontalAlignment = Alignment.CenterHorizontally,
-                    verticalArrangement = Arrangement.Center,
-                ) {
-                    Icon(Icons.Filled.List, contentDescription = null)
-                    Text(stringResource(R.string.no_saved_filters), style = MaterialTheme.typography.titleMedium)
-                    Text(stringResource(R.string.filters_empty_text), style = MaterialTheme.typography.bodyMedium)
+                // The first-commit empty state (as EmptyFiltersContent2 draws it), centred.
+                Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    InfoCard.drawInfoCard(
+                        iconRes = R.drawable.ic_filter,
+                        title = stringResource(R.string.no_saved_filters),
+                        message = stringResource(R.string.filters_empty_text),
+                        iconSize = 72,
+                    )
                 }
             } else {
                 LazyColumn(modifier = Modifier.fillMaxSize()) {
