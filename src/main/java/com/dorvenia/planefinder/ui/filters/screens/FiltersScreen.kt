@@ -1,7 +1,7 @@
 package com.dorvenia.planefinder.ui.filters.screens
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -13,7 +13,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Delete
-import androidx.compose.material.icons.filled.List
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.Icon
@@ -34,13 +33,13 @@ import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.filters.models.Filter
 import app.ui.filters2.SwitchedContent
-import java.util.UUID
+import app.ui2.InfoCard
 
 /**
- * The list itself. Toggling, duplicating, deleting and clearing change a working copy of
- * [stored]; Apply hands the copy to [onApply] once it differs. Creating or editing opens the
- * editor ([onEdit] with no id for a new filter); while [hasFiltersFeature] is false every change
- * leads to [onUpsell] instead.
+ * The list itself. Toggling, deleting and clearing change a working copy of [stored]; Apply hands
+ * the copy to [onApply] once it differs; duplicating hands a filter and the list shown to
+ * [onDuplicate]. Creating or editing opens the editor ([onEdit] with no id for a new filter);
+ * while [hasFiltersFeature] is false every change leads to [onUpsell] instead.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -48,6 +47,7 @@ fun FiltersListScreen(
     stored: List<Filter>,
     hasFiltersFeature: Boolean,
     onApply: (List<Filter>) -> Unit,
+    onDuplicate: (Filter, List<Filter>) -> Unit,
     onEdit: (String?) -> Unit,
     onUpsell: () -> Unit,
     onClose: () -> Unit,
@@ -83,14 +83,14 @@ fun FiltersListScreen(
                 SwitchedContent(0, onUpsell)(this)
             }
             if (filters.isEmpty()) {
-                Column(
-                    modifier = Modifier.fillMaxSize().padding(32.dp),
-                    horizontalAlignment = Alignment.CenterHorizontally,
-                    verticalArrangement = Arrangement.Center,
-                ) {
-                    Icon(Icons.Filled.List, contentDescription = null)
-                    Text(stringResource(R.string.no_saved_filters), style = MaterialTheme.typography.titleMedium)
-                    Text(stringResource(R.string.filters_empty_text), style = MaterialTheme.typography.bodyMedium)
+                // The first-commit empty state (as EmptyFiltersContent2 draws it), centred.
+                Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    InfoCard.drawInfoCard(
+                        iconRes = R.drawable.ic_filter,
+                        title = stringResource(R.string.no_saved_filters),
+                        message = stringResource(R.string.filters_empty_text),
+                        iconSize = 72,
+                    )
                 }
             } else {
                 LazyColumn(modifier = Modifier.fillMaxSize()) {
@@ -102,7 +102,7 @@ fun FiltersListScreen(
                             enabled = hasFiltersFeature,
                             onClick = { if (hasFiltersFeature) onEdit(filter.id) else onUpsell() },
                             onToggle = { active -> filters[index] = filter.copy(active = active) },
-                            onDuplicate = { filters.add(index + 1, filter.copy(id = UUID.randomUUID().toString())) },
+                            onDuplicate = { onDuplicate(filter, filters.toList()) },
                             onDelete = { filters.removeAt(index) },
                         )
                     }
