@@ -34,8 +34,12 @@ import hk.FetchResult
 import app.state.LoadState
 import com.dorvenia.planefinder.api.models.AirlineFleetEntry
 import app.photos.PhotoRepository
+import ui.aircraft.detail.AircraftOverviewTask
+import ui.aircraft.detail.FleetChartLoader
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -192,24 +196,22 @@ class AircraftViewModel(
     val detailsState = MutableStateFlow<FetchResult<Any?>>(FetchResult.Loading)
     val detailsFlow: StateFlow<FetchResult<Any?>> = detailsState.asStateFlow()
 
-    /** The fleet of the shown aircraft's airline, for its age chart. */
-    val fleetState = MutableStateFlow<LoadState<List<AirlineFleetEntry>>>(LoadState.Loading)
+    /** The fleet of the shown aircraft's airline and type, as FetchFleetAction fetched it. */
+    val fleet = MutableStateFlow<FetchResult<List<AirlineFleetEntry>>>(FetchResult.Idle)
 
-    /** Loads the whole fleet of [payload]'s airline; an aircraft without an airline has none to show. */
+    /** [fleet] for its age chart. */
+    val fleetState: StateFlow<LoadState<List<AirlineFleetEntry>>> = fleet.map {
+        when (it) {
+            is FetchResult.Success -> LoadState.Success(it.data)
+            is FetchResult.Error -> LoadState.Error(it.error)
+            else -> LoadState.Loading
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, LoadState.Loading)
+
+    /** The fleet chart's load (FleetChartLoader): fetches [payload]'s fleet while none is loaded. */
+    @Suppress("UNCHECKED_CAST")
     fun loadFleet(payload: AircraftPayload) {
-        val airlineCode = payload.aircraft?.airline?.code
-        if (airlineCode == null) {
-            fleetState.value = LoadState.Error()
-            return
-        }
-        fleetState.value = LoadState.Loading
-        viewModelScope.launch {
-            fleetState.value = when (val result = AircraftRegistry.fetchFleet(airlineCode, "all")) {
-                is FetchResult.Success -> LoadState.Success(result.data)
-                is FetchResult.Error -> LoadState.Error(result.error)
-                else -> LoadState.Loading
-            }
-        }
+        viewModelScope.launch(block = FleetChartLoader(this, payload, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -246,6 +248,8 @@ class AircraftViewModel(
     fun selectAircraft(aircraft: Aircraft) {
         selectedAircraft.value = aircraft
         detailsState.value = FetchResult.Loading
+        // The fleet chart loads only from Idle, so each new aircraft gets its own airline's fleet.
+        fleet.value = FetchResult.Idle
 
         viewModelScope.launch {
             fetchDetails(aircraft.reg, 1)
@@ -275,9 +279,9 @@ class AircraftViewModel(
         }
     }
 
-    /** A photo of [payload] was opened: loads all of its photos (not just the first) for the viewer. */
-    suspend fun onPhotoOpened(payload: AircraftPayload) {
-        fetchDetails(payload.aircraft?.registration ?: payload.registration, null)
+    /** A photo of [payload] was opened: AircraftOverviewTask loads all of its photos (not just the first) for the viewer. */
+    suspend fun onPhotoOpened(payload: AircraftPayload) = coroutineScope {
+        AircraftOverviewTask(this@AircraftViewModel, payload.aircraft?.registration ?: payload.registration ?: "").invoke(this)
     }
 
     var lastSingleFetchMillis = 0L

@@ -8,7 +8,7 @@ class FetchFleetAction(
     private val viewModel: AircraftViewModel,
     private val airlineCode: String,
     private val fleetType: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * If the fetch throws, fleet keeps its previous value, because it is assigned only after the
      * call returns.

@@ -13,6 +13,7 @@ import app.map2.MarkerSheetViewModel
 import app.navigation.ScopedContentLambda
 import app.ui2.AppScaffold
 import com.dorvenia.planefinder.api.models.AircraftPayload
+import kotlinx.coroutines.CoroutineScope
 import purchase.TimelineAction
 
 @Composable
@@ -53,9 +54,7 @@ fun FlightDetailScreen(
     val expanded = aircraftSuccess == null
 
     // Restarts, cancelling the previous run, whenever aircraft or data changes.
-    LaunchedEffect(aircraft, data) {
-        aircraft?.updateHistoricRefs(data)
-    }
+    LaunchedEffect(aircraft, data, block = AircraftPayloadUpdateJob(aircraft, data, null) as suspend CoroutineScope.() -> Unit)
 
     AppScaffold(
         isOpen = isOpen,

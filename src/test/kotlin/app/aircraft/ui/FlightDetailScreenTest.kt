@@ -43,6 +43,7 @@ import com.dorvenia.planefinder.api.services.JsonV3Api
 import com.dorvenia.planefinder.data.aircraft.AircraftPollPayload
 import com.dorvenia.planefinder.standin.StandInServer
 import com.dorvenia.planefinder.ui.MainActivityViewModel
+import com.dorvenia.planefinder.ui.timeline.TimelineMode
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
@@ -102,7 +103,7 @@ class FlightDetailScreenTest {
     }
 
     /** Shows the detail screen (its preview sheet when [preview]) of the aircraft flying [flightNumber]. */
-    private fun open(flightNumber: String, preview: Boolean, permissions: List<Int>? = null): Aircraft {
+    private fun open(flightNumber: String, preview: Boolean, permissions: List<Int>? = null, onTimeline: (TimelineMode, String, String?) -> Unit = { _, _, _ -> }): Aircraft {
         val (aircraft, viewModel) = select(flightNumber, permissions)
         rule.setContent {
             AppTheme {
@@ -110,7 +111,7 @@ class FlightDetailScreenTest {
                     isOpen = preview,
                     viewModel = viewModel,
                     markerSheetViewModel = MarkerSheetViewModel(),
-                    onNavigateToTimeline = { _, _, _ -> },
+                    onNavigateToTimeline = onTimeline,
                     onNavigateToMyFlights = {},
                     onNavigateToPurchase = {},
                     onNavigateToAirport = {},
@@ -217,16 +218,31 @@ class FlightDetailScreenTest {
     }
 
     @Test
+    fun aPaidSessionSeesTheCodesharesBehindTheirCount() {
+        open("SA202", preview = false, listOf(Feature.LOCKED_INFORMATION_FIELDS.value))
+        try {
+            waitForText("Flight info")
+            rule.onNodeWithText("Details").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+            // The codeshare cell shows the count; a tap lists the numbers (Example Air sells the flight as EX8202).
+            waitForText("Show 1 match")
+            rule.onNodeWithText("Show 1 match").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+            waitForText("EX8202")
+        } finally {
+            runBlocking { SessionDataStoreManager.getInstance(app).setAuthenticationSession(null) }
+        }
+    }
+
+    @Test
     fun theAircraftInfoShowsTheTypeAndTheAgesOfTheAirlinesFleet() {
         open("SA202", preview = false, listOf(Feature.LOCKED_INFORMATION_FIELDS.value))
         try {
             waitForText("Aircraft info")
             // The type under the registration (the ICAO type code cell below shows it too).
             rule.onAllNodesWithText("B738")[0].performScrollTo().assertExists()
-            // Sample Airways' two aircraft first flew in 2014 and 2015: a bar for each year.
+            // The fleet of the airline's B738s (not its A320): the stand-in's one, first flown in 2014, is one bar.
             rule.onNodeWithText("Age").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
-            waitForText("2015")
-            rule.onNodeWithText("2014").assertExists()
+            rule.waitUntil(30_000) { rule.onAllNodesWithText("2014").fetchSemanticsNodes().isNotEmpty() }
+            rule.onNodeWithText("2015").assertDoesNotExist()
             rule.onNodeWithText("Unlock aircraft age and fleet").assertDoesNotExist()
         } finally {
             runBlocking { SessionDataStoreManager.getInstance(app).setAuthenticationSession(null) }
@@ -254,6 +270,15 @@ class FlightDetailScreenTest {
         assertEquals(1, rule.onAllNodes(title).fetchSemanticsNodes().size)
         rule.onNodeWithText("Tracked via MLAT").performScrollTo()
         rule.waitUntil(30_000) { rule.onAllNodes(title).fetchSemanticsNodes().size == 2 }
+    }
+
+    @Test
+    fun theTimelineButtonOpensTheTimelineOfTheFlightsNumber() {
+        val opened = mutableListOf<Any?>()
+        open("SA202", preview = false) { mode, key, adshex -> opened.addAll(listOf(mode, key, adshex)) }
+        waitForText("Timeline")
+        rule.onNodeWithText("Timeline").performSemanticsAction(SemanticsActions.OnClick)
+        assertEquals(listOf(TimelineMode.FLIGHT_NUMBER, "SA202", "4CA1F3"), opened)
     }
 
     @Test

@@ -350,7 +350,7 @@ class StandInServer private constructor(private val http: HttpServer) {
             "telemetry" to mapOf("altitude" to a.altitude, "heading" to a.heading, "speed" to a.speed, "groundSpeed" to a.speed,
                 "airlineCode" to airline?.icao, "adshex" to a.adshex, "reg" to a.reg, "callsign" to a.callsign,
                 "flightNumber" to flightNumber, "lat" to lat, "lon" to lon),
-            "flight" to flightNumber?.let { mapOf("liveAdshex" to a.adshex, "codeshares" to emptyList<Any>(),
+            "flight" to flightNumber?.let { mapOf("liveAdshex" to a.adshex, "codeshares" to codeshares(a).map { (carrier, number) -> mapOf("carrier" to carrier, "number" to number) },
                 "departureAirportIATA" to a.origin, "arrivalAirportIATA" to a.destination, "serviceType" to "J") },
             "status" to flightNumber?.let { statusOf(StandInData.legsOf(a).single { l -> l.live }, now) },
             "departureAirportIATA" to a.origin.takeIf { it != a.destination },
