@@ -50,10 +50,10 @@ fun PhotoPager(selectedIndex: Int, photos: List<Photo>, isVisible: Boolean, onDi
     PhotoCarouselContent(selectedIndex, photos, isVisible, onDismiss, onTap).Content()
 }
 
-/** Keeps [zoomed] true while the page is zoomed in, so the credits hide. */
-fun ZoomScaleEffect(zoomState: ZoomState, zoomed: MutableState<Boolean>): suspend CoroutineScope.() -> Unit = {
-    zoomed.value = zoomState.scale > 1f
-}
+/** Keeps [zoomed] true while the page is zoomed in, so the credits hide: PhotoGalleryVisibilityJob. */
+@Suppress("UNCHECKED_CAST")
+fun ZoomScaleEffect(zoomState: ZoomState, zoomed: MutableState<Boolean>): suspend CoroutineScope.() -> Unit =
+    PhotoGalleryVisibilityJob(zoomState, zoomed, null) as suspend CoroutineScope.() -> Unit
 
 /** A tap anywhere on the photo runs [onClick]. */
 class PhotoTapHandler(private val onClick: () -> Unit) : (Offset) -> Unit {
