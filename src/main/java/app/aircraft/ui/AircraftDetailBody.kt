@@ -34,6 +34,7 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AircraftPayload
 import com.dorvenia.planefinder.api.models.FlightStatus
 import com.dorvenia.planefinder.ui.timeline.TimelineMode
+import ui.aircraft.detail.OpenAdsbHexAction
 import com.google.accompanist.placeholder.placeholder
 import com.google.android.gms.ads.AdSize
 import flightpath.PolylinePoint
@@ -118,7 +119,7 @@ internal fun AircraftDetailScaffoldBody(
             if (aircraft != null) TimelineButton(aircraft, Icons.Filled.DateRange).invoke {
                 val flightNumber = aircraft.flightNumber.takeIf { it.isNotBlank() }
                 if (flightNumber != null) onNavigateToTimeline(TimelineMode.FLIGHT_NUMBER, flightNumber, aircraft.icaoHex)
-                else onNavigateToTimeline(TimelineMode.ADSHEX, aircraft.icaoHex, null)
+                else OpenAdsbHexAction(onNavigateToTimeline, aircraft, null).invoke()
             }
         },
         onNavigateToAirport, {}, onNavigateToLivePosition, uriHandler, context, hasAdFree, loading, flightData.orEmpty(),

@@ -4,7 +4,7 @@ import com.dorvenia.planefinder.ui.timeline.TimelineMode;
 
 import app.aircraft.Aircraft;
 
-import functions.ScopedContentLambda;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function0;
 public final class OpenAdsbHexAction implements Function0 {
     public final String $hex;
     public final Aircraft $payload;
-    public final ScopedContentLambda $openTimeline;
+    public final Function3 $openTimeline;
 
-    public OpenAdsbHexAction(ScopedContentLambda scopedContentLambda, Aircraft aircraft, String str) {
+    public OpenAdsbHexAction(Function3 scopedContentLambda, Aircraft aircraft, String str) {
         this.$openTimeline = scopedContentLambda;
         this.$payload = aircraft;
         this.$hex = str;
@@ -27,7 +27,7 @@ public final class OpenAdsbHexAction implements Function0 {
     public final Object invoke() {
         // Argument order matters here: the aircraft's icaoHex comes before the captured hex
         // string.
-        this.$openTimeline.invoke(TimelineMode.ADSHEX, this.$payload.icaoHex, this.$hex);
+        this.$openTimeline.invoke(TimelineMode.ADSHEX, this.$payload.getIcaoHex(), this.$hex);
         return Unit.INSTANCE;
     }
 }
