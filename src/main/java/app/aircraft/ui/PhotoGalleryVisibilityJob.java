@@ -17,7 +17,7 @@ public final class PhotoGalleryVisibilityJob extends kotlin.coroutines.jvm.inter
     }
 
     /**
-     * Each create returns a new job that holds the same pager and state, so the job can be
+     * Each create returns a new job that holds the same zoom state and visibility state, so the job can be
      * launched again.
      */
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
@@ -31,7 +31,7 @@ public final class PhotoGalleryVisibilityJob extends kotlin.coroutines.jvm.inter
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        // True only when the pager value is strictly above 1.0. Exactly 1.0 gives false.
+        // True only when the zoom scale is strictly above 1.0. Exactly 1.0 gives false.
         this.visibleState.setValue((Boolean) (this.pagerState.getScale() > 1.0f ?  true :  false));
         return kotlin.Unit.INSTANCE;
     }
