@@ -26,6 +26,10 @@ import androidx.lifecycle.MutableLiveData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -103,14 +107,14 @@ class FlightDetailScreenTest {
     }
 
     /** Shows the detail screen (its preview sheet when [preview]) of the aircraft flying [flightNumber]. */
-    private fun open(flightNumber: String, preview: Boolean, permissions: List<Int>? = null, onTimeline: (TimelineMode, String, String?) -> Unit = { _, _, _ -> }): Aircraft {
+    private fun open(flightNumber: String, preview: Boolean, permissions: List<Int>? = null, sheet: MarkerSheetViewModel = MarkerSheetViewModel(), onTimeline: (TimelineMode, String, String?) -> Unit = { _, _, _ -> }): Aircraft {
         val (aircraft, viewModel) = select(flightNumber, permissions)
         rule.setContent {
             AppTheme {
                 FlightDetailScreen(
                     isOpen = preview,
                     viewModel = viewModel,
-                    markerSheetViewModel = MarkerSheetViewModel(),
+                    markerSheetViewModel = sheet,
                     onNavigateToTimeline = onTimeline,
                     onNavigateToMyFlights = {},
                     onNavigateToPurchase = {},
@@ -270,6 +274,25 @@ class FlightDetailScreenTest {
         assertEquals(1, rule.onAllNodes(title).fetchSemanticsNodes().size)
         rule.onNodeWithText("Tracked via MLAT").performScrollTo()
         rule.waitUntil(30_000) { rule.onAllNodes(title).fetchSemanticsNodes().size == 2 }
+    }
+
+    /** The ad views (the banner stand-in) in the activity's views. */
+    private fun adViews(view: View = rule.activity.window.decorView): List<AdView> =
+        if (view is AdView) listOf(view) else (0 until ((view as? ViewGroup)?.childCount ?: 0)).flatMap { adViews((view as ViewGroup).getChildAt(it)) }
+
+    @Test
+    fun theExpandedCardLoadsTheBannerForAnUnpaidSessionAndNoneForAnAdFreeOne() {
+        // The sheet fully expanded (state 3), for a session with the ad-free feature.
+        val sheet = MarkerSheetViewModel().apply { sheetState.value = 3 }
+        open("SA202", preview = false, listOf(Feature.AD_FREE_EXPERIENCE.value), sheet)
+        try {
+            waitForText("Tracking data")
+            assertTrue(adViews().isEmpty())
+        } finally {
+            runBlocking { SessionDataStoreManager.getInstance(app).setAuthenticationSession(null) }
+        }
+        // Signed out: the card asks the banner slot for an ad.
+        rule.waitUntil(30_000) { adViews().any { it.adSize === AdSize.BANNER && it.lastRequest != null } }
     }
 
     @Test
