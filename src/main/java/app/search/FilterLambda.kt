@@ -34,8 +34,8 @@ class FilterLambda(
             else -> {
                 val route = target as FlightRoute
                 val aircraft = value as Aircraft
-                // True when the arrival differs from the destination code.
-                return aircraft.destinationAirport != route.arrival.identifier
+                // True when the arrival country differs from the departure airport's country.
+                return aircraft.destinationAirport != route.departure.resolveCode()
             }
         }
     }

@@ -11,7 +11,7 @@ internal class RouteAircraftFilter(
 ) : (Any?) -> Any? {
     /**
      * Kind 0 wraps the raw text in a TextFieldValue. Other kinds match an aircraft whose origin
-     * airport equals the route's departure airport.
+     * country equals the route's arrival airport's country.
      */
     override fun invoke(p1: Any?): Any? =
             when (kind) {
@@ -19,6 +19,6 @@ internal class RouteAircraftFilter(
                     (target as SearchResultsHolder).updateQuery(TextFieldValue(p1 as String))
                     Unit
                 }
-                else -> (p1 as Aircraft).originAirport == (target as FlightRoute).departure.identifier
+                else -> (p1 as Aircraft).originAirport == (target as FlightRoute).arrival.resolveCode()
             }
 }

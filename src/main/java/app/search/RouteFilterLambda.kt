@@ -27,7 +27,7 @@ class RouteFilterLambda(
                 val route = target as FlightRoute
                 val aircraft = value as Aircraft
                 // True only when the aircraft departs from the route's origin code.
-                return aircraft.originAirport == route.departure.identifier
+                return aircraft.originCode == route.departure.identifier
             }
         }
     }

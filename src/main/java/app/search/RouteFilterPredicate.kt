@@ -31,30 +31,30 @@ internal class RouteFilterPredicate(
                 // Each usable route gives one combined matcher, and the aircraft passes if any of
                 // them matches.
                 val matchers = ArrayList<AllOfMatcher>()
-                for (route in rule.routes) {
+                for (route in rule.values) {
                     val arrival = route.arrival
                     val departure = route.departure
 
-                    // An AIRLINE or ANY arrival is usable only when the departure resolves to an
+                    // An International or Domestic arrival is usable only when the departure resolves to an
                     // airport. Otherwise the whole route is skipped.
-                    val matchDestination = when (arrival.type) {
-                        DestinationType.AIRPORT -> {
+                    val matchDestination: (Aircraft) -> Any? = when (arrival.type) {
+                        DestinationType.IATA -> {
                             RouteRuleAction(2, route)
                         }
-                        DestinationType.COUNTRY -> {
-                            MultiActionHandler(1, route)
+                        DestinationType.Country -> {
+                            RouteOriginMatcher(route)
                         }
-                        DestinationType.AIRLINE -> {
+                        DestinationType.International -> {
                             if (departure.findAirport() != null) {
-                                FilterAction(1, route)
+                                FilterLambda(2, route)
                             }
                             else {
                                 continue
                             }
                         }
-                        DestinationType.ANY -> {
+                        DestinationType.Domestic -> {
                             if (departure.findAirport() != null) {
-                                RouteAircraftFilter(1, route)
+                                RouteDestinationMatcher(route)
                             }
                             else {
                                 continue
@@ -62,26 +62,26 @@ internal class RouteFilterPredicate(
                         }
                     }
 
-                    // This mirrors the arrival rule: an AIRLINE or ANY departure needs an arrival
+                    // This mirrors the arrival rule: an International or Domestic departure needs an arrival
                     // airport. If both ends are loose, both airports must resolve.
-                    val matchOrigin = when (departure.type) {
-                        DestinationType.AIRPORT -> {
+                    val matchOrigin: (Aircraft) -> Any? = when (departure.type) {
+                        DestinationType.IATA -> {
                             RouteFilterLambda(1, route)
                         }
-                        DestinationType.COUNTRY -> {
-                             RouteDestinationMatcher(route)
+                        DestinationType.Country -> {
+                             MultiActionHandler(1, route)
                         }
-                        DestinationType.AIRLINE -> {
+                        DestinationType.International -> {
                             if (arrival.findAirport() != null) {
-                                FilterLambda(2, route)
+                                FilterAction(1, route)
                             }
                             else {
                                 continue
                             }
                         }
-                        DestinationType.ANY -> {
+                        DestinationType.Domestic -> {
                             if (arrival.findAirport() != null) {
-                                RouteOriginMatcher(route)
+                                RouteAircraftFilter(1, route)
                             }
                             else {
                                 continue

@@ -17,7 +17,7 @@ class FilterAction(val x: Int, val y: Any) : (Any) -> Any {
     } else {
       val filter = y as FlightRoute
       val aircraft = value as Aircraft
-      return aircraft.originAirport != filter.arrival.identifier
+      return aircraft.originAirport != filter.arrival.resolveCode()
     }
   }
 }

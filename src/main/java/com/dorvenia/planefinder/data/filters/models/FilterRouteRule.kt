@@ -4,7 +4,7 @@ import app.aircraft.Aircraft
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import filter.matcher.FilterRule
-import filter.matcher.RouteMatcher
+import app.search.RouteFilterPredicate
 
 /**
  * Moshi pairs this class with FilterRouteRuleJsonAdapter; "values" is required, while a missing
@@ -16,5 +16,5 @@ data class FilterRouteRule(
     @Json(name = "v") val version: Int = 1,
 ) : FilterRule() {
 
-    override fun toPredicate(): (Aircraft) -> Boolean = RouteMatcher(this)
+    override fun toPredicate(): (Aircraft) -> Boolean = { RouteFilterPredicate(1, this)(it) as Boolean }
 }
