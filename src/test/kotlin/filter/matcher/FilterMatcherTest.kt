@@ -1,14 +1,17 @@
 package filter.matcher
 
 import app.aircraft.Aircraft
+import com.dorvenia.planefinder.data.filters.models.DestinationDescriptor
 import com.dorvenia.planefinder.data.filters.models.Filter
 import com.dorvenia.planefinder.data.filters.models.FilterAirlineRule
 import com.dorvenia.planefinder.data.filters.models.FilterAltitudeRule
 import com.dorvenia.planefinder.data.filters.models.FilterRangeValue
 import com.dorvenia.planefinder.data.filters.models.FilterRegistrationRule
+import com.dorvenia.planefinder.data.filters.models.FilterRouteRule
 import com.dorvenia.planefinder.data.filters.models.FilterSquawkRange
 import com.dorvenia.planefinder.data.filters.models.FilterSquawkRule
 import com.dorvenia.planefinder.data.filters.models.FilterStringValue
+import com.dorvenia.planefinder.data.filters.models.FlightRoute
 import filter.FilterStringMatchType
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -59,5 +62,17 @@ class FilterMatcherTest {
         assertEquals(listOf("400001", "400002"), matching(Filter(registrationRule = FilterRegistrationRule(listOf(beginsWith)))))
         val exact = FilterStringValue(value = "G-EU", matchType = FilterStringMatchType.Exact)
         assertEquals(emptyList<String>(), matching(Filter(registrationRule = FilterRegistrationRule(listOf(exact)))))
+    }
+
+    @Test
+    fun aRouteMatchesTheDepartureAirportAndTheArrivalCountry() {
+        fleet[0].apply { originCode = "LHR"; destinationAirport = "US" }
+        fleet[1].apply { originCode = "LHR"; destinationAirport = "FR" }
+        fleet[2].apply { originCode = "LGW"; destinationAirport = "US" }
+        val route = FlightRoute(
+            arrival = DestinationDescriptor(DestinationType.Country, Direction.Inbound, "US"),
+            departure = DestinationDescriptor(DestinationType.IATA, Direction.Outbound, "LHR"),
+        )
+        assertEquals(listOf("400001"), matching(Filter(routeRule = FilterRouteRule(listOf(route)))))
     }
 }
