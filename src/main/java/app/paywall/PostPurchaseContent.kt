@@ -9,6 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
@@ -33,18 +34,19 @@ fun PostPurchaseWindowContent() {
 
 /**
  * Welcome to premium. A user without an account is offered the account sign-in options (creating the account the
- * purchase then belongs to, on every device); once signed in it offers "Done". "Maybe later" / "Done" closes the sheet.
- * The shared sign-in options report no progress: [showRestoreState] stays as the caller set it.
+ * purchase then belongs to, on every device); once signed in it offers "Done". [showRestoreState] is set when a sign-in
+ * starts here; the session turning signed in then closes the sheet, as "Maybe later" / "Done" do.
  */
 @Composable
 fun PremiumWelcomeContent(
     sessionStore: SessionDataStoreManager,
     scope: CoroutineScope,
     sheetState: SheetState,
-    @Suppress("UNUSED_PARAMETER") showRestoreState: MutableState<Boolean>,
+    showRestoreState: MutableState<Boolean>,
 ) {
     val context = LocalContext.current
     val anonymous = sessionStore.getAuthState().collectAsState(null).value?.hasNoAccount() ?: true
+    LaunchedEffect(anonymous) { if (!anonymous && showRestoreState.value) sheetState.onDismiss() }
     Column(
         modifier = Modifier.fillMaxWidth().padding(20.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -65,7 +67,7 @@ fun PremiumWelcomeContent(
                 scope = scope,
                 darkTheme = isSystemInDarkTheme(),
                 onShowInfo = {},
-                onDismissInfo = {},
+                onDismissInfo = { showRestoreState.value = true },
             )
         }
         TextButton(onClick = sheetState.onClick) {

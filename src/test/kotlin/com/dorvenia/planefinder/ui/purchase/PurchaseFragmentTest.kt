@@ -13,7 +13,9 @@ import com.adapty.Adapty
 import com.adapty.models.AdaptyPaywall
 import com.adapty.models.AdaptyPaywallProduct
 import com.dorvenia.planefinder.R
+import app.auth.SessionDataStoreManager
 import app.billing.PurchaseRepository
+import com.dorvenia.planefinder.api.models.SessionPayload
 import billing.SubscriptionsDataSource
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -52,6 +54,7 @@ class PurchaseFragmentTest {
     @After
     fun tearDown() {
         Adapty.paywalls.clear()
+        runBlocking { SessionDataStoreManager.getInstance(app).setAuthenticationSession(null) }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -139,6 +142,23 @@ class PurchaseFragmentTest {
         rule.onNodeWithText(app.getString(R.string.maybe_later)).performClick()
         rule.waitForIdle()
         assertEquals(R.id.mapFragment, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun signingInFromTheWelcomeToPremiumClosesIt() {
+        val fragment = open(TimelineAction.Settings)
+        val navController = fragment.navController()
+        rule.runOnUiThread { fragment.purchaseViewModel.configState.value = "token-1" }
+        rule.waitForIdle()
+
+        rule.onNodeWithText(app.getString(R.string.sign_in_with_google)).performClick()
+        // No credential provider under test: the session the sign-in stores is put in by the test.
+        runBlocking {
+            SessionDataStoreManager.getInstance(app).setAuthenticationSession(
+                SessionPayload(1, "token", "user-1", null, null, null, null, null, null, emptyList(), "android-email"),
+            )
+        }
+        rule.waitUntil(30_000) { rule.waitForIdle(); navController.currentDestination?.id == R.id.mapFragment }
     }
 
     @Test
