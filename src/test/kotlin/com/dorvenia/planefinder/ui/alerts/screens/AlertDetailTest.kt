@@ -6,8 +6,13 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -39,7 +44,8 @@ import org.robolectric.Shadows.shadowOf
 import testing.deviceComposeRule
 import testing.withTestActivity
 
-/** The alert editor: a new alert is stored on the device and synced to the server; one without a value can't be saved. */
+/** The alert editor: a new alert is stored on the device and synced to the server; one without a value can't be saved;
+ * leaving with changes asks to discard them. */
 @RunWith(RobolectricTestRunner::class)
 class AlertDetailTest {
     private val rule = deviceComposeRule(ComponentActivity::class.java)
@@ -143,6 +149,20 @@ class AlertDetailTest {
         rule.onAllNodes(hasSetTextAction())[1].performTextInput("Evening flight")
 
         rule.onNodeWithText("Save").assertIsNotEnabled()
+        assertEquals(emptyList<CustomAlert>(), stored())
+    }
+
+    @Test
+    fun leavingWithChangesAsksToDiscardThem() {
+        openNewAlert(AlertType.Registration)
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("ei-dei")
+        // The top bar's back arrow: its first button.
+        rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[0].performClick()
+
+        rule.onNodeWithText("Keep editing").assertExists()
+        rule.onNode(hasText("Discard") and hasClickAction()).performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("Alert list").assertExists()
         assertEquals(emptyList<CustomAlert>(), stored())
     }
 }
