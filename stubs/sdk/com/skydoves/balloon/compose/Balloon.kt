@@ -13,6 +13,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionContext
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCompositionContext
 import androidx.compose.ui.Modifier
@@ -29,7 +30,6 @@ import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.BalloonPersistence
 import java.util.WeakHashMap
 import kotlin.math.roundToInt
 
@@ -59,7 +59,6 @@ fun rememberBalloonBuilder(key: Any? = null, configure: Balloon.Builder.() -> Un
 
 private class PopupBalloonWindow(
     override val anchorView: View,
-    private val builder: Balloon.Builder,
     private val backgroundColor: Color,
     private val parentContext: CompositionContext,
     private val content: @Composable () -> Unit,
@@ -71,15 +70,6 @@ private class PopupBalloonWindow(
 
     private fun show(above: Boolean, xOff: Int, yOff: Int) {
         if (isShowing) return
-        // As the library does: a tip with a preference name shows only its showTimes times (counted in its preferences).
-        builder.preferenceName?.let { name ->
-            val persistence = BalloonPersistence.getInstance(anchorView.context)
-            if (!persistence.shouldShowUp(name, builder.showTimes)) {
-                builder.runIfReachedShowCounts?.invoke()
-                return
-            }
-            persistence.putIncrementedCounts(name)
-        }
         val view = ComposeView(anchorView.context).apply {
             setViewTreeLifecycleOwner(anchorView.findViewTreeLifecycleOwner())
             setViewTreeSavedStateRegistryOwner(anchorView.findViewTreeSavedStateRegistryOwner())
@@ -123,21 +113,17 @@ fun Balloon(
     val view = LocalView.current
     val parent = rememberCompositionContext()
     val window = remember(key, builder) {
-        PopupBalloonWindow(view, builder, backgroundColors[builder] ?: Color.DarkGray, parent) { balloonContent?.invoke() }
+        PopupBalloonWindow(view, backgroundColors[builder] ?: Color.DarkGray, parent) { balloonContent?.invoke() }
     }
-    // Handed over before the anchor is first placed, so onComposedAnchor finds it.
-    DisposableEffect(window) {
-        onBalloonWindowInitialized(window)
-        onDispose { window.dismiss() }
-    }
+    LaunchedEffect(window) { onBalloonWindowInitialized(window) }
+    DisposableEffect(window) { onDispose { window.dismiss() } }
     Box(
         modifier.onGloballyPositioned {
             val bounds = it.boundsInWindow()
             window.anchorBounds = android.graphics.Rect(
                 bounds.left.roundToInt(), bounds.top.roundToInt(), bounds.right.roundToInt(), bounds.bottom.roundToInt(),
             )
-            // The ComposeView that hosts the anchor (LocalView is the AndroidComposeView inside it).
-            generateSequence<View>(view) { it.parent as? View }.filterIsInstance<ComposeView>().firstOrNull()?.let(onComposedAnchor)
+            (view as? ComposeView)?.let(onComposedAnchor)
         },
     ) {
         content(window)
