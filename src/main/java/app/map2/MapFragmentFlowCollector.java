@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class MapFragmentFlowCollector implements Function1 {
     public final MapFragment $fragment;
-    public final mp.i0_2 $this_collectWhenStarted;
+    public final kotlinx.coroutines.CoroutineScope $this_collectWhenStarted;
 
-    public MapFragmentFlowCollector(MapFragment mapFragment, mp.i0_2 coroutineScope) {
+    public MapFragmentFlowCollector(MapFragment mapFragment, kotlinx.coroutines.CoroutineScope coroutineScope) {
         this.$fragment = mapFragment;
         this.$this_collectWhenStarted = coroutineScope;
     }
@@ -24,7 +24,7 @@ public final class MapFragmentFlowCollector implements Function1 {
         // The flag is cleared after every emission, so a deep link suppresses onboarding for only
         // one emission.
         if (!this.$fragment.hasDeepLinkIntent) {
-            mp.f_2.c(this.$this_collectWhenStarted, null, null, new OnboardingCollection(this.$fragment, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(this.$this_collectWhenStarted, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new OnboardingCollection(this.$fragment).invoke(continuation));
         }
         this.$fragment.hasDeepLinkIntent = false;
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package app.aircraft
 
+import org.junit.Before
+import testing.launchChecksSeen
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.navigation.NavBackStackEntry
@@ -30,6 +32,9 @@ class LinkedPlaybackTest {
         AircraftManager.updateGlobalPlaybackManager(null)
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    @Before
+    fun launchChecksDone() = launchChecksSeen()
 
     @Test
     fun aFreeUsersLinkFiveDaysBackPlaysFromThreeDaysBack() {

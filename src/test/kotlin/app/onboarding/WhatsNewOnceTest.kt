@@ -1,5 +1,7 @@
 package app.onboarding
 
+import org.junit.Before
+import testing.launchChecksSeen
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.dorvenia.planefinder.R
@@ -37,6 +39,9 @@ class WhatsNewOnceTest {
 
     @After
     fun drainMainLooper() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Before
+    fun launchChecksDone() = launchChecksSeen()
 
     @Test
     fun anUpgradeShowsWhatsNewOnceForThisVersion() {

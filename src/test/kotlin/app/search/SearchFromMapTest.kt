@@ -1,5 +1,6 @@
 package app.search
 
+import testing.launchChecksSeenRule
 import testing.deviceComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -37,7 +38,10 @@ class SearchFromMapTest {
         }
     }
 
-    @get:Rule
+    @get:Rule(order = 0)
+    val seen = launchChecksSeenRule()
+
+    @get:Rule(order = 1)
     val rule = deviceComposeRule(MainActivity::class.java)
 
     @Test

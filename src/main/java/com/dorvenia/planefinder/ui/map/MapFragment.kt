@@ -73,6 +73,7 @@ import app.map2.NoOpDialogClickListener
 import app.map2.SantaLoopCompletionListener
 import mapui.ShortcutHandler
 import app.map2.MapTapHandler
+import app.map2.MapFragmentFlowCollector
 import app.map2.ShareLocationAction
 import com.dorvenia.planefinder.ui.map.MapFragmentArgs as NavArguments
 import app.map2.MapSearchController
@@ -118,7 +119,7 @@ class MapFragment : BaseMapFragment() {
     private var flightPinned = false
 
     /** Whether any argument key carries a deep link intent. */
-    private var hasDeepLinkIntent = false
+    @JvmField var hasDeepLinkIntent = false
 
     private val lifecycleObserver = ShareActionObserver(ShareLocationAction(this))
 
@@ -406,6 +407,10 @@ class MapFragment : BaseMapFragment() {
         clearMapState()
         // Any key containing "deepLinkIntent" counts, not just an exact match.
         hasDeepLinkIntent = requireArguments().keySet().any { it.contains("deepLinkIntent") }
+        // The launch checks (onboarding, What's new, upsell, consent) run on each session validation time while started.
+        launchWithViewLifecycle(Lifecycle.State.STARTED) {
+            activityViewModel.sessionStore.getLastValidatedTimestamp().collect { MapFragmentFlowCollector(this@MapFragment, this).invoke(it) }
+        }
         launchWithViewLifecycle(Lifecycle.State.CREATED) {
             // Settings are migrated before any value is read from them.
             settings.migrate()

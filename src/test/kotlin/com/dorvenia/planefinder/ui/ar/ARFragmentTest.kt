@@ -1,5 +1,7 @@
 package com.dorvenia.planefinder.ui.ar
 
+import org.junit.Before
+import testing.launchChecksSeen
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -48,6 +50,9 @@ class ARFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         server.stop()
     }
+
+    @Before
+    fun launchChecksDone() = launchChecksSeen()
 
     @Test
     fun theArScreenPlacesAnAircraftNorthEastAndDropsOneBeyondTheRange() {

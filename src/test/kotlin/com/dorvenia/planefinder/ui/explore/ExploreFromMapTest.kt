@@ -1,5 +1,6 @@
 package com.dorvenia.planefinder.ui.explore
 
+import testing.launchChecksSeenRule
 import testing.deviceComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -35,7 +36,10 @@ class ExploreFromMapTest {
         }
     }
 
-    @get:Rule
+    @get:Rule(order = 0)
+    val seen = launchChecksSeenRule()
+
+    @get:Rule(order = 1)
     val rule = deviceComposeRule(MainActivity::class.java)
 
     @Test

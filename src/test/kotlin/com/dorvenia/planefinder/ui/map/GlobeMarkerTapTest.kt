@@ -1,5 +1,6 @@
 package com.dorvenia.planefinder.ui.map
 
+import testing.launchChecksSeen
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -61,6 +62,7 @@ class GlobeMarkerTapTest {
 
     @Before
     fun globeOn() {
+        launchChecksSeen()
         // The map's frame loop asks for the next frame inside each frame (see GlobeReadyTest).
         ShadowChoreographer.setPaused(true)
         // A poll is due once the uptime clock is an interval past the last poll (0 at start); a

@@ -1,5 +1,6 @@
 package com.dorvenia.planefinder.ui.map
 
+import testing.launchChecksSeen
 import android.Manifest
 import android.app.Application
 import android.location.Location
@@ -44,6 +45,7 @@ class LocateMeTest {
 
     @Before
     fun globeOn() {
+        launchChecksSeen()
         ShadowChoreographer.setPaused(true)
         val write = CoroutineScope(Dispatchers.IO).launch {
             SettingsDataStoreManager(app).putSetting(SettingsDataStoreManager.MAP_3D_ENABLED, true)

@@ -1,5 +1,7 @@
 package com.dorvenia.planefinder.ui.map
 
+import org.junit.Before
+import testing.launchChecksSeen
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
@@ -45,6 +47,9 @@ class MapFragmentTest {
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         return host.childFragmentManager.primaryNavigationFragment as MapFragment
     }
+
+    @Before
+    fun launchChecksDone() = launchChecksSeen()
 
     @Test
     fun theAppStartsOnTheMap() {

@@ -1,5 +1,6 @@
 package com.dorvenia.planefinder.ui.map
 
+import testing.launchChecksSeen
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -45,6 +46,7 @@ class MyFlightShareLinkTest {
 
     @Before
     fun globeOn() {
+        launchChecksSeen()
         // As in GlobeMarkerTapTest: frames at vsync, a poll due at once, the globe chosen.
         ShadowChoreographer.setPaused(true)
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1))

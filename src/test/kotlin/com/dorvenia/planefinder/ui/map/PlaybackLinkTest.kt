@@ -1,5 +1,7 @@
 package com.dorvenia.planefinder.ui.map
 
+import org.junit.Before
+import testing.launchChecksSeen
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -40,6 +42,9 @@ class PlaybackLinkTest {
         AircraftManager.updateGlobalPlaybackManager(null)
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    @Before
+    fun launchChecksDone() = launchChecksSeen()
 
     @Test
     fun aPlaybackLinkOpensThePlaybackMapAtItsTime() {

@@ -1,5 +1,7 @@
 package com.dorvenia.planefinder.ui.map
 
+import org.junit.Before
+import testing.launchChecksSeen
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -50,6 +52,9 @@ class ReceiverWantedOnMapTest {
     /** The sheet's nodes showing [text]. */
     private fun sheetNodes(text: String) = nodes(ShadowDialog.getLatestDialog()?.window?.decorView)
         .filter { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+    @Before
+    fun launchChecksDone() = launchChecksSeen()
 
     @Test
     fun aCrowdMarkerAsksForAReceiverAndOpensTheForm() {

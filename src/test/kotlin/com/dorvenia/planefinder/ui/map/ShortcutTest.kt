@@ -1,5 +1,6 @@
 package com.dorvenia.planefinder.ui.map
 
+import testing.launchChecksSeen
 import android.Manifest
 import android.app.Application
 import android.content.Intent
@@ -48,6 +49,7 @@ class ShortcutTest {
 
     @Before
     fun globeOn() {
+        launchChecksSeen()
         // As in GlobeMarkerTapTest: frames at vsync, the globe chosen (the map is ready once it draws).
         ShadowChoreographer.setPaused(true)
         val write = CoroutineScope(Dispatchers.IO).launch {

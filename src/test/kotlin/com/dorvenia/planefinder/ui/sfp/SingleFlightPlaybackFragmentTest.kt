@@ -1,5 +1,7 @@
 package com.dorvenia.planefinder.ui.sfp
 
+import org.junit.Before
+import testing.launchChecksSeen
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -78,6 +80,9 @@ class SingleFlightPlaybackFragmentTest {
         assertNotNull(viewModel.uiStateView.value?.data)
         return host to playback
     }
+
+    @Before
+    fun launchChecksDone() = launchChecksSeen()
 
     @Test
     fun aPastFlightOpensFromTheMapAndPlays() {

@@ -1,5 +1,6 @@
 package com.dorvenia.planefinder.ui.shared.map
 
+import testing.launchChecksSeen
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -53,6 +54,7 @@ class GlobeReadyTest {
 
     @Before
     fun globeOn() {
+        launchChecksSeen()
         // Frames come at vsync as on a device; unpaused, Robolectric runs a frame inside the request
         // for it, and the map's frame loop (each frame asks for the next) would never return.
         ShadowChoreographer.setPaused(true)
