@@ -374,9 +374,9 @@ data class Aircraft(
                 }
                 // With a single code, index 0 is also lastIndex, so only firstAirport is set.
                 if (index == 0) {
-                    firstAirport = airport.identifier
+                    firstAirport = airport.countryCode
                 } else if (index == codes.lastIndex) {
-                    lastAirport = airport.identifier
+                    lastAirport = airport.countryCode
                 }
             }
             // Codes with no matching airport are shown upper-cased as written.

@@ -13,9 +13,9 @@ data class AirportRoute(
     /** The route text: "$" + the from/to label + ",^" + the codes, e.g. "$from A to B,^AAA-BBB". */
     val text: String? get() = expanded
     val originCode: String? get() = departureAirportCode
-    /** The identifier of the first airport of the route. */
+    /** The country code of the first airport of the route. */
     val originAirport: String? get() = departureAirportCountry
     val destinationCode: String? get() = arrivalAirportCode
-    /** The identifier of the last airport of the route. */
+    /** The country code of the last airport of the route. */
     val destinationAirport: String? get() = arrivalAirportCountry
 }

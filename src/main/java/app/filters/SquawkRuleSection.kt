@@ -7,7 +7,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.filters.ui.ContentBox
-import app.filters.ui.FilterLambda
 import app.filters.ui.FilterState
 import app.filters.ui.LabeledAddButton
 import com.dorvenia.planefinder.R
@@ -21,7 +20,7 @@ fun SquawkRuleSection(state: FilterState, modifier: Modifier) {
         Column(modifier = modifier) {
             // The handler is remembered per state, so recomposition reuses it until the state
             // changes.
-            LabeledAddButton(label = stringResource(R.string.squawk), onClick = remember(state) { { state.updateFilter(FilterType.Squawk) { FilterLambda(0)(state) } } })
+            LabeledAddButton(label = stringResource(R.string.squawk), onClick = remember(state) { { DispatchSquawkAction(0, state)() } })
             ContentBox(content = SquawkRuleContent(rule = squawkRule, viewModel = state))
         }
     }

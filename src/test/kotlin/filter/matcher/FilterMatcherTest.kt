@@ -65,14 +65,19 @@ class FilterMatcherTest {
     }
 
     @Test
-    fun aRouteMatchesTheDepartureAirportAndTheArrivalCountry() {
-        fleet[0].apply { originCode = "LHR"; destinationAirport = "US" }
-        fleet[1].apply { originCode = "LHR"; destinationAirport = "FR" }
-        fleet[2].apply { originCode = "LGW"; destinationAirport = "US" }
-        val route = FlightRoute(
-            arrival = DestinationDescriptor(DestinationType.Country, Direction.Inbound, "US"),
-            departure = DestinationDescriptor(DestinationType.IATA, Direction.Outbound, "LHR"),
-        )
-        assertEquals(listOf("400001"), matching(Filter(routeRule = FilterRouteRule(listOf(route)))))
+    fun aRouteMatchesFlightsFromItsDepartureEndToItsArrivalEnd() {
+        // Routes as the feed gives them: Northfield and Southbay are in XT, Torwick and Everdale in XE.
+        val flights = listOf("NFD-TRW", "TRW-NFD", "NFD-SBY", "SBY-EVR").mapIndexed { i, route ->
+            Aircraft("50000$i", 51.5, -0.1, "CS$i", "", 30000, 90, 420, 0, 0, "1200", route, "G-ABC$i", "A320", "BAW", "", 1)
+        }
+        fun end(type: DestinationType, code: String = "") = DestinationDescriptor(type, Direction.Both, code)
+        fun matching(from: DestinationDescriptor, to: DestinationDescriptor) =
+            flights.filter(FilterMatcher(Filter(routeRule = FilterRouteRule(listOf(FlightRoute(arrival = to, departure = from)))))).map { it.route }
+        val northfield = end(DestinationType.IATA, "NFD")
+        assertEquals(listOf("NFD-TRW"), matching(northfield, end(DestinationType.Country, "XE")))
+        assertEquals(listOf("TRW-NFD"), matching(end(DestinationType.Country, "XE"), northfield))
+        assertEquals(listOf("NFD-SBY"), matching(northfield, end(DestinationType.Domestic)))
+        assertEquals(listOf("NFD-TRW"), matching(northfield, end(DestinationType.International)))
+        assertEquals(listOf("SBY-EVR"), matching(end(DestinationType.International), end(DestinationType.IATA, "EVR")))
     }
 }

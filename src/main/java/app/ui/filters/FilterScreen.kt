@@ -16,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.filters.ui.FilterCategory
+import app.ui.filters2.ApplyAndNavigate
 import app.filters.ui.FilterState
 import app.filters.ui.putSearchType
 import app.ui2.AircraftSearchState
@@ -46,11 +47,9 @@ fun FilterScreen(
         onNavigationClick = { navController.popBackStack() },
         actions = if (showApply) {
             {
-                TextButton(enabled = shouldSearch, onClick = {
-                    state.selectFilterType(FilterType.valueOf(filterCategory.name))
-                    navController.putSearchType(filterCategory)
-                    navController.popBackStack()
-                }) { Text(stringResource(R.string.apply)) }
+                TextButton(enabled = shouldSearch, onClick = { ApplyAndNavigate(state, navController, filterCategory) }) {
+                    Text(stringResource(R.string.apply))
+                }
             }
         } else null,
     ) { padding ->

@@ -24,25 +24,6 @@ import com.dorvenia.planefinder.utils.BitMask
 import filter.matcher.FilterType
 import flightpath.Aircraft
 
-/**
- * The class screen's Apply: the picked classes become the filter's class rule (none picked drops
- * the rule), and the editor scrolls to the class block when it shows again.
- */
-@Composable
-fun RowScope.AircraftClassActions(state: FilterState, navHostController: NavHostController, classState: MutableLongState) {
-    TextButton(onClick = {
-        if (classState.longValue == 0L) {
-            state.removeType(FilterType.Classes)
-        } else {
-            state.updateFilter(FilterType.Classes) { state.selectedValue.value = classState.longValue.toInt() }
-        }
-        navHostController.putSearchType(FilterCategory.Classes)
-        navHostController.popBackStack()
-    }) {
-        Text(stringResource(R.string.apply))
-    }
-}
-
 /** One row per aircraft class, checked while its bit is in [selectedMask]; a tap toggles the bit. */
 @Composable
 fun AircraftClassList(aircraftClasses: List<Aircraft>, selectedMask: Long, classState: MutableLongState) {

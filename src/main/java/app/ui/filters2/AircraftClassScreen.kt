@@ -27,7 +27,7 @@ fun AircraftClassScreen(state: FilterState, navHostController: NavHostController
         title = title,
         navigationIcon = Icons.AutoMirrored.Filled.ArrowBack,
         onNavigationClick = { navHostController.popBackStack() },
-        actions = { AircraftClassActions(state, navHostController, classState) },
+        actions = { ApplyFiltersButton(state, navHostController, classState) },
         content = { AircraftClassList(aircraftClasses, selectedMask, classState) },
     )
 }

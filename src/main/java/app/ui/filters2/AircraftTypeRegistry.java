@@ -33,7 +33,7 @@ public final class AircraftTypeRegistry implements Function0 {
         // "filter_detail" opens.
         this.viewModel.setType(FilterType.Aircraft);
         FilterEditorKt.putSearchType(this.navController, FilterCategory.Aircraft);
-        NavController.navigate(this.navController, "filter_detail", false);
+        this.navController.popBackStack("filter_detail", false);
         return Unit.INSTANCE;
     }
 }

@@ -8,11 +8,15 @@ import filter.matcher.FilterType
 
 /**
  * The apply button of a pick page: keeps the rule of [category] and returns to its block in the
- * editor (the airline pick through its own action).
+ * editor (the airline and aircraft picks through their own actions).
  */
 fun ApplyAndNavigate(state: FilterState, navController: NavHostController, category: FilterCategory = FilterCategory.Airline) {
     if (category == FilterCategory.Airline) {
         AirlineFilterOpenAction(state, navController).invoke()
+        return
+    }
+    if (category == FilterCategory.Aircraft) {
+        AircraftTypeRegistry(state, navController).invoke()
         return
     }
     state.selectFilterType(FilterType.valueOf(category.name))

@@ -7,9 +7,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
 import app.filters.ui.FilterState
 import com.dorvenia.planefinder.R
+import app.ui2.PrimaryButton as SearchFooterButton
 
 @Composable
-fun app.ui.filters2.ApplyFiltersButton(
+fun ApplyFiltersButton(
     state: FilterState,
     navController: NavHostController,
     filterSnapshot: MutableLongState
@@ -25,8 +26,8 @@ fun app.ui.filters2.ApplyFiltersButton(
     }
 
     SearchFooterButton(
-        title = title,
-        isEnabled = isEnabled,
+        text = title,
+        enabled = isEnabled,
         onClick = onApply
     )
 }

@@ -19,8 +19,8 @@ public final class ClearDestinationsAction implements Function0 {
 	public final Object invoke() {
 		// Clearing first makes the selection an exact copy of destinations. If both are the same
 		// list, it ends empty.
-		this.state.selectedDestinations.clear();
-		this.state.selectedDestinations.addAll(this.destinations);
+		this.state.sources.clear();
+		this.state.sources.addAll(this.destinations);
 		return Unit.INSTANCE;
 	}
 }

@@ -23,7 +23,7 @@ public final class FormSubmitAction implements Function0 {
     public final Object invoke() {
         // Forwards only the result's identifier, not the whole item, paired with the destination
         // type captured at construction.
-        this.callback.invoke(this.state, this.item.identifier);
+        this.callback.invoke(this.state, this.item.getIdentifier());
         return Unit.INSTANCE;
     }
 }

@@ -68,7 +68,7 @@ fun FilterState.selectDestination(
     type: DestinationType,
     result: MetadataSearchResult,
     navController: NavHostController,
-) = DestinationSelectHandler(this, navController, direction)(type, result.identifier)
+) = FormSubmitAction(DestinationSelectHandler(this, navController, direction), type, result).invoke()
 
 /** The icon of an "any domestic / any international airport" row. */
 @Composable

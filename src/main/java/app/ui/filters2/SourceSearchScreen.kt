@@ -18,18 +18,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import app.filters.ui.FilterCategory
 import app.filters.ui.FilterState
-import app.filters.ui.putSearchType
 import app.ui2.AppScaffold
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.filters.models.PositionSource
-import filter.matcher.FilterType
 
 /**
  * The data-source pick of the filter editor ("search/Source"): one row per position source,
- * checked while it is in the source rule. Apply makes the checked sources the rule (none checked
- * drops it) and returns to the editor's source block.
+ * checked while it is in the source rule. Apply ([SourceSelectAction]) makes the checked sources
+ * the rule and returns to the editor.
  */
 @Composable
 fun SourceSearchScreen(state: FilterState, navHostController: NavHostController) {
@@ -39,15 +36,7 @@ fun SourceSearchScreen(state: FilterState, navHostController: NavHostController)
         navigationIcon = Icons.AutoMirrored.Filled.ArrowBack,
         onNavigationClick = { navHostController.popBackStack() },
         actions = {
-            TextButton(onClick = {
-                if (picked.isEmpty()) {
-                    state.removeType(FilterType.Sources)
-                } else {
-                    state.updateFilter(FilterType.Sources) { state.sources.clear(); state.sources.addAll(picked) }
-                }
-                navHostController.putSearchType(FilterCategory.Sources)
-                navHostController.popBackStack()
-            }) { Text(stringResource(R.string.apply)) }
+            TextButton(onClick = { SourceSelectAction(state, navHostController, picked).invoke() }) { Text(stringResource(R.string.apply)) }
         },
     ) { padding ->
         Column(Modifier.padding(padding)) {

@@ -34,7 +34,7 @@ public final class SourceSelectAction implements Function0 {
         ClearDestinationsAction action = new ClearDestinationsAction(this.viewModel, this.selection);
         this.viewModel.setType(type, action);
         FilterEditorKt.putSearchType(this.navigator, FilterCategory.Source);
-        this.navigator.e();
+        this.navigator.popBackStack();
         return Unit.INSTANCE;
     }
 }

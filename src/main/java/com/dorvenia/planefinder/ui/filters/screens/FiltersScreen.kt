@@ -135,10 +135,10 @@ private fun FilterRow(
             }
         }
         IconButton(onClick = onDuplicate, enabled = enabled) {
-            Icon(Icons.Filled.Add, contentDescription = null)
+            Icon(Icons.Filled.Add, contentDescription = stringResource(R.string.duplicate_filter))
         }
         IconButton(onClick = onDelete, enabled = enabled) {
-            Icon(Icons.Filled.Delete, contentDescription = null)
+            Icon(Icons.Filled.Delete, contentDescription = stringResource(R.string.delete_filter))
         }
         Switch(checked = filter.active && enabled, onCheckedChange = onToggle, enabled = enabled)
     }

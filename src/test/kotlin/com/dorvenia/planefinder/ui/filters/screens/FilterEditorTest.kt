@@ -19,6 +19,8 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import app.filters.ui.FilterEditor
+import app.filters.ui.FILTER_DETAIL_ROUTE
+import com.dorvenia.planefinder.data.filters.models.PositionSource
 import app.filters.ui.FilterState
 import app.filters2.FiltersDataStoreManager
 import app.ui.filters2.FilterDetailScreenArgs
@@ -135,6 +137,19 @@ class FilterEditorTest {
         assertEquals(16, state.current().classRule?.value)
         assertEquals(listOf(FilterType.Classes), state.activeTypes.toList())
         rule.onNodeWithText("Military").assertExists()
+    }
+
+    @Test
+    fun pickingASourceInTheSourceSearchMakesTheSourceRule() {
+        val state = FilterState(null)
+        lateinit var nav: NavHostController
+        rule.setContent { nav = rememberNavController(); FilterEditor(nav, null, state, onSave = {}, onBack = {}) }
+        rule.runOnUiThread { nav.navigate("search/Source") }
+        rule.onNodeWithText("MLAT").performClick()
+        rule.onNodeWithText("Apply").performClick()
+        rule.waitForIdle()
+        assertEquals(listOf(PositionSource.MLAT), state.current().sourceRule?.values)
+        assertEquals(FILTER_DETAIL_ROUTE, nav.currentDestination?.route)
     }
 
     @Test

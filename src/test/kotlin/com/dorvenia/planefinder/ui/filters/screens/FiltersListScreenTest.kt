@@ -13,6 +13,14 @@ import testing.screenViewModel
 import testing.withFragmentActivity
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import app.auth.Feature
+import app.auth.SessionDataStoreManager
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.ui.MainActivityViewModel
+import com.dorvenia.planefinder.api.models.SessionPayload
+import kotlinx.coroutines.flow.first
 import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -39,17 +47,29 @@ class FiltersListScreenTest {
     @After
     fun drainMainLooper() = shadowOf(Looper.getMainLooper()).idle()
 
+    private fun signIn(app: Application, permissions: List<Int>) = runBlocking {
+        SessionDataStoreManager.getInstance(app).setAuthenticationSession(
+            SessionPayload(1, "token", "user-1", null, null, null, null, null, null, permissions, "android-email"))
+    }
+
     @Test
-    fun togglingAFilterAndApplyingHandsBackTheChangedList() {
-        val stored = listOf(Filter(title = "Airline", airlineRule = FilterAirlineRule(listOf("BAW"))), Filter(title = "Low"))
-        var applied: List<Filter>? = null
-        rule.setContent {
-            FiltersListScreen(stored, hasFiltersFeature = true, onApply = { applied = it }, onDuplicate = { _, _ -> }, onEdit = {}, onUpsell = {}, onClose = {})
-        }
+    fun togglingAndDeletingFiltersAndApplyingStoresTheList() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val store = FiltersDataStoreManager(app)
+        val airline = Filter(title = "Airline", airlineRule = FilterAirlineRule(listOf("BAW")))
+        runBlocking { store.saveFilters(listOf(airline, Filter(title = "Low"))) }
+        signIn(app, listOf(Feature.FILTERS.value))
+        // A live activity view model, following the signed-in session.
+        val live = MainActivityViewModel(SessionDataStoreManager.getInstance(app), SettingsDataStoreManager.getInstance(app))
+        val navController = appNavHost(rule.activity, live)
+        rule.runOnUiThread { navController.navigate(R.id.filtersScreen) }
+        rule.waitUntil(30_000) { rule.onAllNodes(isToggleable() and isEnabled()).fetchSemanticsNodes().size == 2 }
         rule.onAllNodes(isToggleable())[0].performClick()
+        rule.onAllNodesWithContentDescription("Delete filter")[1].performClick()
         rule.onNodeWithText("Apply").performClick()
-        assertEquals(listOf(false, true), applied?.map { it.active })
-        assertEquals(stored.map { it.id }, applied?.map { it.id })
+        rule.waitUntil(30_000) { runBlocking { store.filtersFlow.first() }.size == 1 }
+        assertEquals(listOf(airline.copy(active = false)), runBlocking { store.filtersFlow.first() })
+        signIn(app, emptyList())
     }
 
     @Test
