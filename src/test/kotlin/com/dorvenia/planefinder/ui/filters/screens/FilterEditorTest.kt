@@ -5,6 +5,7 @@ import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -77,6 +78,18 @@ class FilterEditorTest {
         assertEquals(0, left)
         rule.onNodeWithText("Discard").performClick()
         assertEquals(1, left)
+    }
+
+    @Test
+    fun theEditorRefusesToSaveAnEmptyRule() {
+        val state = FilterState(null)
+        state.updateFilter(FilterType.Airline) {}
+        var saves = 0
+        rule.setContent { FilterEditor(rememberNavController(), null, state, onSave = { saves++ }, onBack = {}) }
+        rule.onNodeWithText("Save").assertIsNotEnabled()
+        state.airlines.add("BAW")
+        rule.onNodeWithText("Save").performClick()
+        assertEquals(1, saves)
     }
 
     @Test

@@ -25,10 +25,8 @@ import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import app.filters.ui.FilterState
 import com.dorvenia.planefinder.data.filters.models.Filter
 import com.dorvenia.planefinder.data.filters.models.FilterAirlineRule
-import filter.matcher.FilterType
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -83,17 +81,5 @@ class FiltersListScreenTest {
         rule.onNodeWithText("Airline", useUnmergedTree = true).performClick()
         rule.waitForIdle()
         assertEquals(R.id.purchaseFragment, navController.currentDestination?.id)
-    }
-
-    @Test
-    fun theEditorRefusesToSaveAnEmptyRule() {
-        val state = FilterState(null)
-        state.updateFilter(FilterType.Airline) {}
-        var saves = 0
-        rule.setContent { SaveAction(isNew = true, hasChanges = true, isEmpty = false, onSaveClick = { saves++ }, state = state) }
-        rule.onNodeWithText("Save").assertIsNotEnabled()
-        state.airlines.add("BAW")
-        rule.onNodeWithText("Save").performClick()
-        assertEquals(1, saves)
     }
 }
