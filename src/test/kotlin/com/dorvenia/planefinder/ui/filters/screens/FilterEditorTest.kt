@@ -5,6 +5,7 @@ import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -19,6 +20,8 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import app.filters.ui.FilterEditor
+import app.filters.ui.FILTER_DETAIL_ROUTE
+import com.dorvenia.planefinder.data.filters.models.PositionSource
 import app.filters.ui.FilterState
 import app.filters2.FiltersDataStoreManager
 import app.ui.filters2.FilterDetailScreenArgs
@@ -75,6 +78,18 @@ class FilterEditorTest {
         assertEquals(0, left)
         rule.onNodeWithText("Discard").performClick()
         assertEquals(1, left)
+    }
+
+    @Test
+    fun theEditorRefusesToSaveAnEmptyRule() {
+        val state = FilterState(null)
+        state.updateFilter(FilterType.Airline) {}
+        var saves = 0
+        rule.setContent { FilterEditor(rememberNavController(), null, state, onSave = { saves++ }, onBack = {}) }
+        rule.onNodeWithText("Save").assertIsNotEnabled()
+        state.airlines.add("BAW")
+        rule.onNodeWithText("Save").performClick()
+        assertEquals(1, saves)
     }
 
     @Test
@@ -135,6 +150,19 @@ class FilterEditorTest {
         assertEquals(16, state.current().classRule?.value)
         assertEquals(listOf(FilterType.Classes), state.activeTypes.toList())
         rule.onNodeWithText("Military").assertExists()
+    }
+
+    @Test
+    fun pickingASourceInTheSourceSearchMakesTheSourceRule() {
+        val state = FilterState(null)
+        lateinit var nav: NavHostController
+        rule.setContent { nav = rememberNavController(); FilterEditor(nav, null, state, onSave = {}, onBack = {}) }
+        rule.runOnUiThread { nav.navigate("search/Source") }
+        rule.onNodeWithText("MLAT").performClick()
+        rule.onNodeWithText("Apply").performClick()
+        rule.waitForIdle()
+        assertEquals(listOf(PositionSource.MLAT), state.current().sourceRule?.values)
+        assertEquals(FILTER_DETAIL_ROUTE, nav.currentDestination?.route)
     }
 
     @Test
