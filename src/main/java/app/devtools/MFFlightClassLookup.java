@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 public final class MFFlightClassLookup implements Function0 {
     @Override
     public final Object invoke() {
-        zn.b0_2 config = PlaneFinderApplication.sharedConfig;
-        return config.b(MFFlight.class, bo.b_2.a);
+        com.squareup.moshi.Moshi config = PlaneFinderApplication.Companion.getSharedConfig();
+        return config.adapter(MFFlight.class, com.squareup.moshi.internal.Util.NO_ANNOTATIONS);
     }
 }

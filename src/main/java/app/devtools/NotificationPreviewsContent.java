@@ -6,8 +6,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer$a_2$a;
-
 /**
  * Stateless content lambda. Each provider is read back from composer.g(), and a new one is built
  * only when that read returns the sentinel.
@@ -21,7 +19,7 @@ public final class NotificationPreviewsContent implements Function2 {
         // gives false, while 3 and 0 give true.
         if (app.settings.ComposeCompatKt.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
             Object itemSource = composer.rememberedValue();
-            l_2$a_2$a empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // A new RandomCollectionItem is built and passed to composer.F only on a sentinel
             // match. Otherwise the object read is cast and reused.
             if (itemSource == empty) {

@@ -14,6 +14,6 @@ class RandomCollectionItem : () -> Any? {
         val size = iterable.size
         return iterable.elementAt(
             random.nextInt(size)
-        ).aircraft.id
+        ).aircraft.icaoHex
     }
 }

@@ -4,30 +4,30 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.auth.SessionDataStoreManager
-import app.billing.SubscriptionOffer
+import account.AccountRepository
+import billing.PurchaseHelper
 import com.dorvenia.planefinder.api.models.SubscriptionInfo
 import com.dorvenia.planefinder.data.auth.AuthState
-import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
+import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel
 import com.dorvenia.planefinder.ui.settings.MultipleDevicesSection
 import com.dorvenia.planefinder.ui.settings.PremiumSection
-import com.dorvenia.planefinder.ui.settings.SubscriptionStatusCard
-import androidx.compose.foundation.layout.PaddingValues as g2_2
+import com.dorvenia.planefinder.ui.settings.SubscriptionStatusHeader as SubscriptionStatusCard
+import androidx.compose.foundation.layout.ColumnScope as g2_2
 
 /**
  * Content of the manage account screen: the subscription card, the account section
  * and the devices section below them.
  */
 class ManageAccountContent2(
-    val subscription: SubscriptionInfo,
-    val purchaseState: PurchaseViewModel2.PurchaseUpsellType,
+    val subscription: SubscriptionInfo?,
+    val purchaseState: PurchaseViewModel.PurchaseUpsellType?,
     val authState: AuthState,
-    val accountActions: SubscriptionOffer,
+    val accountActions: PurchaseHelper,
     val onManage: () -> Unit,
-    val onSignIn: Function1<*, *>,
+    val onSignIn: (String) -> Unit,
     val onSignOut: () -> Unit,
     val onRestore: () -> Unit,
-    val authStore: SessionDataStoreManager
+    val authStore: AccountRepository
 ) : (g2_2, Composer, Int) -> Unit {
     override fun invoke(
         it: g2_2,
@@ -39,18 +39,15 @@ class ManageAccountContent2(
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // The sections are emitted in this order: status card, account section, then devices
             // section. Reordering these calls reorders them on screen.
-            SubscriptionStatusCard(subscription, purchaseState,
-                composer, 0)
+            SubscriptionStatusCard(subscription, purchaseState)
             PremiumSection(
                 authState, purchaseState, accountActions,
-                onManage, onSignIn, onSignOut, onRestore, composer, 0)
+                onManage, onSignIn, onSignOut, onRestore)
             // Only the devices section carries padding, 8 dp above and 16 dp below.
             MultipleDevicesSection(
                 authState,
                 authStore,
-                Modifier.padding(top = 8.dp, bottom = 16.dp),
-                composer,
-                384
+                Modifier.padding(top = 8.dp, bottom = 16.dp)
             )
         } else {
             composer.skipToGroupEnd()

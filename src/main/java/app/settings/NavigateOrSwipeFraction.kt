@@ -5,11 +5,13 @@ import com.dorvenia.planefinder.R
 import kotlin.jvm.functions.Function0
 import kotlin.math.abs
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.compose.foundation.gestures.AnchoredDraggableState
 
 /**
  * kind chooses the behaviour. 0 treats payload as a NavController and navigates to the about
- * premium screen. Any other value treats payload as z0.k_2 and returns a Float fraction.
+ * premium screen. Any other value treats payload as an AnchoredDraggableState and returns a Float fraction.
  */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 class NavigateOrSwipeFraction(
     val kind: Int,
     val payload: Any?,
@@ -35,20 +37,20 @@ class NavigateOrSwipeFraction(
                 Unit
             }
             else -> {
-                val state = payload as z0.k_2
-                val start = state.b().c(state.f.value)
-                val distance = state.b().c(state.g.value) - start
+                val state = payload as AnchoredDraggableState<Any?>
+                val start = state.anchors.positionOf(state.settledValue)
+                val distance = state.anchors.positionOf(state.targetValue) - start
                 val absDistance = abs(distance)
                 val fraction: Float
                 // A distance that is NaN or at most 1e-6 counts as already reached and gives 1,
                 // which avoids dividing by almost zero.
                 if (!absDistance.isNaN() && absDistance > 1e-06f) {
-                    val offset = state.h
-                    if (offset.e().isNaN()) {
+                    val offset = state.offset
+                    if (offset.isNaN()) {
                         throw IllegalStateException("The offset was read before being initialized. Did you access the offset in a phase before layout, like effects or composition?")
                     }
                     // For example, start 0, distance 200 and offset 50 give 0.25.
-                    var progress = (offset.e() - start) / distance
+                    var progress = (offset - start) / distance
                     // Values within 1e-6 of either end snap to that end, and anything outside 0..1
                     // is clamped. For example, 199.9999 over 200 gives 0.9999995, which becomes 1.
                     if (progress < 1e-06f) {

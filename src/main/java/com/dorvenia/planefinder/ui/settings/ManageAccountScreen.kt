@@ -48,6 +48,7 @@ import components.SettingsScaffold
 import components.SettingsSection
 import app.ui2.trackScreenView as TrackScreenView
 import app.settings.ManageAccountScreenArgs
+import app.settings.ManageAccountContent2
 import app.theme.appColors
 import app.theme.emphasized
 import upsell.PlayStoreSubscriptionButton
@@ -238,22 +239,12 @@ fun ManageAccountContent(
                 null
             },
         ) {
-            SubscriptionStatusHeader(subscriptionInfo = subscriptionInfo, upsellType = upsellType)
-            PremiumSection(
-                state = state,
-                upsellType = upsellType,
-                purchaseHelper = purchaseHelper,
-                onOpenInternalTools = onOpenInternalTools,
-                onOpenUrl = onOpenUrl,
-                onUpgrade = onUpgrade,
-                onRestore = onRestore,
-            )
-            // This draws nothing unless state.hasSubscription is true.
-            MultipleDevicesSection(
-                state = state,
-                accountRepository = accountRepository,
-                modifier = Modifier,
-            )
+            // The status header, the premium section and the devices section (drawing nothing unless
+            // state.hasSubscription is true) are the first-commit ManageAccountContent2.
+            ManageAccountContent2(
+                subscriptionInfo, upsellType, state, purchaseHelper,
+                onOpenInternalTools, onOpenUrl, onUpgrade, onRestore, accountRepository,
+            )(this, currentComposer, 0)
         }
     }
 }
@@ -300,7 +291,7 @@ fun PremiumSection(
                 label = stringResource(R.string.about_premium),
                 icon = R.drawable.ic_settings_premium,
                 iconTint = appColors().iconTint,
-                onClick = { view.findNavController().navigate(R.id.action_manageAccountScreen_to_aboutPremiumScreen) },
+                onClick = { app.settings.NavigateOrSwipeFraction(0, view.findNavController())() },
             )
         }
         // Internal tools are reachable only from a "team" subscription.

@@ -7,6 +7,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.settings.NavigateToContactSupport
+import app.settings.NavigateToPostPurchase
+import app.settings.SettingsScreenNavAction
 import app.settings.NavigateToSettingsLabels
 import app.settings.NavigateToSettingsMap
 import app.settings.NavigateToUpdateHistory
@@ -37,9 +39,10 @@ fun SettingsNavHost(navController: NavController) {
                 onSignOut = { navController.navigateOnce(R.id.action_settingsScreen_to_purchaseFragment, upsellArgs()) },
                 onRestore = {
                     // The banner shows only without the feature (the upsell); the premium row's restore, for a
-                    // user with the feature but no account, signs in.
+                    // user with the feature but no account, opens the first-commit post-purchase page (welcome to
+                    // premium, then create the account the purchase belongs to).
                     if (activity.authState.value.hasFeature()) {
-                        navController.navigateOnce(R.id.action_settingsScreen_to_signInWithIdProviderScreen)
+                        NavigateToPostPurchase(0, navController)()
                     } else {
                         navController.navigateOnce(R.id.action_settingsScreen_to_purchaseFragment, upsellArgs())
                     }
@@ -51,7 +54,7 @@ fun SettingsNavHost(navController: NavController) {
                 onUpdateHistoryClick = NavigateToUpdateHistory(navController),
                 onLabelsClick = NavigateToSettingsLabels(navController),
                 onMapClick = NavigateToSettingsMap(navController),
-                onDarkModeClick = { navController.navigateOnce(R.id.action_settingsScreen_to_settingsDarkModeScreen) },
+                onDarkModeClick = { SettingsScreenNavAction(0, navController)() },
             )
         }
     }

@@ -10,7 +10,14 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.hasText
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.auth.SessionDataStoreManager
 import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.api.models.SessionPayload
+import com.dorvenia.planefinder.ui.MainActivityViewModel
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -37,8 +44,15 @@ class SettingsNavHostTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val settings = SettingsDataStoreManager.getInstance(app)
 
+    private val sessions = SessionDataStoreManager.getInstance(app)
+    private val store = ViewModelStore()
+
     @After
-    fun drainMainLooper() = shadowOf(Looper.getMainLooper()).idle()
+    fun drainMainLooper() {
+        store.clear()
+        runBlocking { sessions.setAuthenticationSession(null) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun theGeneralRowOpensGeneralSettings() {
@@ -111,5 +125,29 @@ class SettingsNavHostTest {
         rule.onNodeWithText("Contact support").performScrollTo().performClick()
         rule.waitForIdle()
         assertEquals(R.id.contactSupportScreen, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun thePremiumRowOffersAnAccountToAPurchaserWithoutOne() {
+        // A purchase made without signing in: an anonymous session that holds a feature.
+        runBlocking {
+            sessions.setAuthenticationSession(SessionPayload(
+                v = 1, sessionToken = "token", userID = "4004", siwaID = null, googleID = null, email = null,
+                firstName = null, familyName = null, subscription = null, permissions = listOf(1), sessionType = "android-anon",
+            ))
+        }
+        val viewModel = ViewModelProvider(store, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = MainActivityViewModel(sessions, settings) as T
+        })[MainActivityViewModel::class.java]
+        val navController = appNavHost(rule.activity, viewModel)
+        rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); viewModel.authState.value.hasFeature() }
+        rule.runOnUiThread { navController.navigate(R.id.action_mapFragment_to_settingsScreen) }
+        val premiumRow = hasText("Continue") or hasText("Start free trial")
+        rule.waitUntil(30_000) { rule.onAllNodes(premiumRow).fetchSemanticsNodes().isNotEmpty() }
+
+        rule.onNode(premiumRow).performScrollTo().performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.postPurchaseScreen, navController.currentDestination?.id)
     }
 }

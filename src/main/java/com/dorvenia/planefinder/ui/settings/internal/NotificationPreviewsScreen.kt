@@ -8,6 +8,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.dorvenia.planefinder.api.models.MFFlight
 import alerts.AlertNotifications as AlertNotifier
 import app.devtools.PreviewSectionsContent
+import app.devtools.NotificationPreviewsContent
 import com.squareup.moshi.JsonAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,12 +22,8 @@ import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
 @Keep
 @Composable
 fun NotificationPreviewsScreen() {
-    WindowContent {
-        NotificationPreviewsScaffold(
-            adshex = { "" },
-            jsonAdapter = { null }
-        )
-    }
+    // The first-commit content: a random aircraft's adshex from the map and the MFFlight JSON adapter.
+    WindowContent { NotificationPreviewsContent().invoke(currentComposer, 0) }
 }
 
 @Composable

@@ -12,6 +12,9 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.dorvenia.planefinder.R
+import app.aircraft.Aircraft
+import app.aircraft.AircraftRegistry
+import app.map5.AircraftMarker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -36,10 +39,17 @@ class NotificationPreviewsScreenTest {
     private val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
     @After
-    fun drainMainLooper() = shadowOf(Looper.getMainLooper()).idle()
+    fun drainMainLooper() {
+        AircraftRegistry.markers().remove("4NP001")
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun emergencyRowPostsTheSampleAlert() {
+        // The previews take a random aircraft of the map for their adshex.
+        AircraftRegistry.put("4NP001", AircraftMarker(
+            Aircraft("4NP001", 51.4, -0.4, "BAW1", "", 32_000, 90, 420, 0, 0, "1200", "", "G-NPAA", "A320", "BAW", "A3", 1),
+        ))
         val navController = appNavHost(rule.activity, screenViewModel(app))
         rule.runOnUiThread {
             navController.navigate(R.id.action_mapFragment_to_settingsScreen)
