@@ -19,22 +19,21 @@ class UpdateHistoryItemLambda(
     private val payload: Any
 ) : Function3<Any?, Any?, Any?, Unit> {
     override fun invoke(first: Any?, second: Any?, third: Any?) {
-        composeIn(second as Composer) {
         when (selector) {
             0 -> {
                 val updateHistoryItem = payload as String
                 val composer = second as Composer
                 val changed = third as Int
                 // Item content; skipped when nothing changed since the last composition
+                composeIn(composer) {
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     UpdateHistoryText(
                         updateHistoryItem,
-                        Modifier.padding(top = 16.dp),
-                        composer,
-                        48
+                        Modifier.padding(top = 16.dp)
                     )
                 } else {
                     composer.skipToGroupEnd()
+                }
                 }
             }
             else -> {
@@ -53,7 +52,6 @@ class UpdateHistoryItemLambda(
                 args.putString("title", title)
                 navController.navigate(actionId, args)
             }
-        }
         }
     }
 }

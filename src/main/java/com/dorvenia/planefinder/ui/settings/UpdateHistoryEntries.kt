@@ -11,19 +11,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.settings.flow.ReleaseNotes
+import app.settings.UpdateHistoryItemLambda
+import androidx.compose.runtime.currentComposer
 
 /** The release notes, newest version first: each version, then what it brought. */
 @Composable
 fun UpdateHistoryEntries() {
     LazyColumn(Modifier.fillMaxSize()) {
         ReleaseNotes.featuresByVersion.forEach { (version, features) ->
-            item(key = version) {
-                Text(
-                    version,
-                    Modifier.padding(start = 16.dp, end = 16.dp, top = 16.dp),
-                    style = MaterialTheme.typography.titleMedium,
-                )
-            }
+            // Each version heads its features: the first-commit UpdateHistoryItemLambda kind 0.
+            item(key = version) { UpdateHistoryItemLambda(0, version)(this, currentComposer, 0) }
             items(features) { feature ->
                 UpdateHistoryText(stringResource(feature.title), Modifier)
             }

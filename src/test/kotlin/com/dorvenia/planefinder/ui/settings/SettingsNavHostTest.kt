@@ -128,6 +128,17 @@ class SettingsNavHostTest {
     }
 
     @Test
+    fun theWhatsNewRowOpensWhatsNew() {
+        val navController = appNavHost(rule.activity, screenViewModel(app))
+        rule.runOnUiThread { navController.navigate(R.id.action_mapFragment_to_settingsScreen) }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("What’s new").fetchSemanticsNodes().isNotEmpty() }
+
+        rule.onNodeWithText("What’s new").performScrollTo().performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.whatsNewFragment, navController.currentDestination?.id)
+    }
+
+    @Test
     fun thePremiumRowOffersAnAccountToAPurchaserWithoutOne() {
         // A purchase made without signing in: an anonymous session that holds a feature.
         runBlocking {
