@@ -51,7 +51,7 @@ class FiltersListScreenTest {
     }
 
     @Test
-    fun togglingAndDeletingFiltersAndApplyingStoresTheList() {
+    fun duplicatingTogglingAndDeletingFiltersStoresTheList() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val store = FiltersDataStoreManager(app)
         val airline = Filter(title = "Airline", airlineRule = FilterAirlineRule(listOf("BAW")))
@@ -62,11 +62,16 @@ class FiltersListScreenTest {
         val navController = appNavHost(rule.activity, live)
         rule.runOnUiThread { navController.navigate(R.id.filtersScreen) }
         rule.waitUntil(30_000) { rule.onAllNodes(isToggleable() and isEnabled()).fetchSemanticsNodes().size == 2 }
+        // Duplicating stores the copy at once, at the end of the list.
+        rule.onAllNodesWithContentDescription("Duplicate filter")[0].performClick()
+        rule.waitUntil(30_000) { rule.onAllNodes(isToggleable()).fetchSemanticsNodes().size == 3 }
         rule.onAllNodes(isToggleable())[0].performClick()
         rule.onAllNodesWithContentDescription("Delete filter")[1].performClick()
         rule.onNodeWithText("Apply").performClick()
-        rule.waitUntil(30_000) { runBlocking { store.filtersFlow.first() }.size == 1 }
-        assertEquals(listOf(airline.copy(active = false)), runBlocking { store.filtersFlow.first() })
+        rule.waitUntil(30_000) { runBlocking { store.filtersFlow.first() }.size == 2 }
+        val stored = runBlocking { store.filtersFlow.first() }
+        assertEquals(listOf("Airline" to false, "Airline copy" to true), stored.map { it.title to it.active })
+        assertEquals(listOf(airline.id, airline.airlineRule), listOf(stored[0].id, stored[1].airlineRule))
         signIn(app, emptyList())
     }
 
