@@ -23,6 +23,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.alerts.AlertRepository
+import app.sheet.SheetHost
 import app.alerts2.AlertState
 import app.alerts2.AlertDetailScreen as AlertDetailNavHost
 import app.alerts2.getAlert
@@ -48,12 +49,15 @@ fun AlertDetailContent(alertType: AlertType?, navController: NavController, args
     }
     val scope = rememberCoroutineScope()
     val editorNavController = rememberNavController()
-    AlertDetailNavHost(
-        navController = editorNavController,
-        alertState = state,
-        onSaveClick = remember(scope, stored, state, navController) { LoadAlertDetailAction(scope, repository, stored, state, navController) },
-        goBackOperation = remember(navController) { PopBackStackAction(navController) },
-    )
+    // The editor's screens are hosted like a sheet's (the airline group's back button collapses its host first).
+    SheetHost(window = null, onDismiss = { navController.popBackStack() }) {
+        AlertDetailNavHost(
+            navController = editorNavController,
+            alertState = state,
+            onSaveClick = remember(scope, stored, state, navController) { LoadAlertDetailAction(scope, repository, stored, state, navController) },
+            goBackOperation = remember(navController) { PopBackStackAction(navController) },
+        )
+    }
 }
 
 /**

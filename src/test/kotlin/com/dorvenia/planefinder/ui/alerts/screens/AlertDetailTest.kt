@@ -45,7 +45,7 @@ import testing.deviceComposeRule
 import testing.withTestActivity
 
 /** The alert editor: a new alert is stored on the device and synced to the server; one without a value can't be saved;
- * leaving with changes asks to discard them. */
+ * leaving with changes asks to discard them. Its name may stay empty. */
 @RunWith(RobolectricTestRunner::class)
 class AlertDetailTest {
     private val rule = deviceComposeRule(ComponentActivity::class.java)
@@ -108,8 +108,8 @@ class AlertDetailTest {
     }
 
     @Test
-    fun aNewAircraftAlertPicksItsTypeOnTheTypeSearch() {
-        // A new aircraft alert opens the type search at once; the picked type becomes its value.
+    fun aNewAircraftAlertPicksItsTypeOnTheTypeSearchAndIsSavedWithoutAName() {
+        // A new aircraft alert opens the type search at once; the picked type becomes its value. The name may stay empty.
         openNewAlert(AlertType.Aircraft)
         rule.onNodeWithTag("alert_search_field").performTextInput("A320")
         rule.waitForIdle()
@@ -121,7 +121,7 @@ class AlertDetailTest {
             shadowOf(Looper.getMainLooper()).idle()
             stored().singleOrNull()?.id != null
         }
-        assertEquals(AlertType.Aircraft to "A320", stored().single().let { it.type to it.value })
+        assertEquals(Triple(AlertType.Aircraft, "A320", null), stored().single().let { Triple(it.type, it.value, it.name) })
     }
 
     @Test
@@ -141,6 +141,24 @@ class AlertDetailTest {
             stored().singleOrNull()?.id != null
         }
         assertEquals(AlertType.Aircraft to "A321", stored().single().let { it.type to it.value })
+    }
+
+    @Test
+    fun aNewAirlineAlertPicksItsAirlineInItsGroup() {
+        // With no query the airline search lists the airlines grouped by initial; a group opens its airlines.
+        openNewAlert(AlertType.Airline)
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("S").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("S").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("Sample Airways").performClick()
+        rule.waitForIdle()
+
+        rule.onNodeWithText("Save").performClick()
+        rule.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            stored().singleOrNull()?.id != null
+        }
+        assertEquals(AlertType.Airline to "SA", stored().single().let { it.type to it.value })
     }
 
     @Test
