@@ -34,7 +34,15 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AircraftPayload
 import com.dorvenia.planefinder.api.models.FlightStatus
 import com.dorvenia.planefinder.ui.timeline.TimelineMode
-import ui.aircraft.detail.OpenAdsbHexAction
+import ui.aircraft.detail.AircraftActions
+import ui.aircraft.detail.MFSheet
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalView
+import androidx.navigation.findNavController
+import app.map2.MapFragmentDirections
 import com.google.accompanist.placeholder.placeholder
 import com.google.android.gms.ads.AdSize
 import flightpath.PolylinePoint
@@ -43,7 +51,6 @@ import purchase.TimelineAction
 import ui.aircraft.detail.DataSourceSection
 import ui.aircraft.detail.PremiumUnlockButton
 import ui.aircraft.detail.AircraftDetailHeader
-import ui.aircraft.detail.TimelineButton
 import ui.aircraft.detail.trackingDataSection
 import ui.aircraft.detail.showFlightInfo
 
@@ -84,8 +91,8 @@ fun AircraftSubtitleRow(subtitle: String?, operator: String?, style: TextStyle, 
 }
 
 /**
- * The detail screen's body: the first-commit AircraftContent (top bar, header with the timeline
- * action, ads while the sheet is expanded, flight info, aircraft info, tracking data, data source,
+ * The detail screen's body: the first-commit AircraftContent (top bar, header with its onward
+ * actions (AircraftActions; add to My Flights opens MFSheet), ads while the sheet is expanded, flight info, aircraft info, tracking data, data source,
  * and the unlock button while the account lacks the locked fields). Until the payload arrives
  * ([compact]) it shows the loading message.
  */
@@ -112,16 +119,32 @@ internal fun AircraftDetailScaffoldBody(
     onNavigatePop: () -> Unit,
 ) {
     val onPurchase: (String?) -> Unit = { onNavigateToPurchase(null) }
+    var showMyFlightSheet by remember(payload.myFlightCandidate) { mutableStateOf(false) }
+    var addingToMyFlights by remember(payload.myFlightCandidate) { mutableStateOf(false) }
+    val view = LocalView.current
+    // Single-flight playback of the shown flight (its status id; a map aircraft in global playback: its historic flight).
+    val onPlayback = {
+        val id = aircraft?.historicFlightId ?: payload.status?.id
+        val navController = runCatching { view.findNavController() }.getOrNull()
+        val directions = id?.let { MapFragmentDirections.singleFlight(it, -1L) }
+        if (directions != null && navController?.currentDestination?.getAction(directions.actionId) != null) navController.navigate(directions)
+    }
     AircraftContent(
         onNavigatePop, compact, backgroundColor, isScrolledPastHeader, aircraft, payload, scrollState, hasLockedFields,
         onPurchase, headerHeight,
         {
-            if (aircraft != null) TimelineButton(aircraft, Icons.Filled.DateRange).invoke {
-                val flightNumber = aircraft.flightNumber.takeIf { it.isNotBlank() }
-                if (flightNumber != null) onNavigateToTimeline(TimelineMode.FLIGHT_NUMBER, flightNumber, aircraft.icaoHex)
-                else OpenAdsbHexAction(onNavigateToTimeline, aircraft, null).invoke()
-            }
+            if (aircraft != null) AircraftActions(
+                payload, aircraft, Modifier, addingToMyFlights, { showMyFlightSheet = true }, onNavigateToTimeline,
+                onPlayback, onNavigateToAirport, onNavigateToLivePosition,
+            )
         },
         onNavigateToAirport, {}, onNavigateToLivePosition, uriHandler, context, hasAdFree, loading, flightData.orEmpty(),
     ).invoke()
+    val candidate = payload.myFlightCandidate
+    if (showMyFlightSheet && candidate != null) {
+        MFSheet(payload, onNavigateToMyFlights, onNavigateToPurchase, candidate, {
+            showMyFlightSheet = false
+            addingToMyFlights = false
+        }) { addingToMyFlights = it }
+    }
 }

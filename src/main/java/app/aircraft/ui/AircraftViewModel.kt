@@ -39,6 +39,7 @@ import ui.aircraft.detail.FleetChartLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -248,7 +249,9 @@ class AircraftViewModel(
     fun selectAircraft(aircraft: Aircraft) {
         selectedAircraft.value = aircraft
         detailsState.value = FetchResult.Loading
-        // The fleet chart loads only from Idle, so each new aircraft gets its own airline's fleet.
+        // The fleet chart loads only from Idle, so each new aircraft gets its own airline's fleet;
+        // a fetch still running for the last aircraft is cancelled so it can't land after this.
+        fetchJob.cancelChildren()
         fleet.value = FetchResult.Idle
 
         viewModelScope.launch {

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.dorvenia.planefinder.api.models.AircraftPayload;
 
 import app.airport.Airport;
-import app.ui2.ScreenUtilsKt;
+import app.ui2.ScreenUtilsKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import platform.UriOpener;
+import androidx.compose.ui.platform.UriHandler;
 
 /**
  * Kind 0 expects an AircraftPayload and a Function1. Other kinds expect a UriOpener and a Context.
@@ -35,13 +35,13 @@ public final class ActionContent implements Function0 {
                 Airport airport = aircraftPayload.getDepartureAirport();
                 // If there is no departure airport, the callback is not called.
                 if (airport != null) {
-                    String str = airport.iata_code;
+                    String str = airport.getIata();
                     ((Function1) this.$second).invoke(str);
                 }
                 return Unit.INSTANCE;
             default:
                 // Opens a fixed address through the captured UriOpener and Context.
-                ScreenUtilsKt.openUri((UriOpener) this.$first, (Context) this.$second, "https://portal.example");
+                ScreenUtilsKtKt.openUri((UriHandler) this.$first, (Context) this.$second, "https://portal.example");
                 return Unit.INSTANCE;
         }
     }

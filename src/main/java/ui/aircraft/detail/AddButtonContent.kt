@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Add
+import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -14,9 +15,9 @@ import androidx.compose.ui.unit.dp
 
 internal class AddButtonContent(
     private val isLoading: Boolean,
-    private val colors: h1.y0_2,
+    private val colors: ButtonColors,
     private val text: String
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(rowScope: RowScope) {
@@ -26,7 +27,7 @@ internal class AddButtonContent(
             // place when isLoading flips.
             CircularProgressIndicator(
                 modifier = Modifier.padding(end = 8.dp).size(16.dp),
-                color = colors.d,
+                color = colors.disabledContentColor,
                 strokeWidth = 2.dp
             )
         } else {

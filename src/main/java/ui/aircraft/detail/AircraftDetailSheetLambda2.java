@@ -10,6 +10,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes AircraftActions with all nine captured arguments in constructor order, followed by
@@ -21,13 +24,13 @@ public final class AircraftDetailSheetLambda2 implements Function2 {
     public final Modifier modifier;
     public final boolean expanded;
     public final Function0 onDismiss;
-    public final dp.n_2 state;
+    public final Function3 state;
     public final Function0 onConfirm;
     public final Function1 onSelect;
     public final Function0 onRetry;
     public final int changed;
 
-    public AircraftDetailSheetLambda2(AircraftPayload payload, Aircraft provider, Modifier modifier, boolean expanded, Function0 onDismiss, dp.n_2 state, Function0 onConfirm, Function1 onSelect, Function0 onRetry, int changed) {
+    public AircraftDetailSheetLambda2(AircraftPayload payload, Aircraft provider, Modifier modifier, boolean expanded, Function0 onDismiss, Function3 state, Function0 onConfirm, Function1 onSelect, Function0 onRetry, int changed) {
         this.payload = payload;
         this.provider = provider;
         this.modifier = modifier;
@@ -42,12 +45,12 @@ public final class AircraftDetailSheetLambda2 implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        l1.l_2 composer = (l1.l_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
         // Sets the lowest bit of the captured changed value, e.g. 2 becomes 3 and 3 stays 3; the
         // incoming changedObj only has to be a non-null Integer.
-        int changed = l1.z2_2.a(this.changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AircraftDetailHeaderKt.AircraftActions(payload, provider, modifier, expanded, onDismiss, state, onConfirm, onSelect, onRetry, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ChangedFlagsUtil;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-runs MFSheet with the arguments captured at construction, so a later call repeats the
@@ -39,7 +39,7 @@ public final class AircraftPayloadContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Bit 0 is forced on so MFSheet executes rather than skips. The caller's other change
         // flags stored in $$changed are kept.
-        int updateChangedFlags = ChangedFlagsUtil.updateChangedFlags(this.$$changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         AircraftDetailHeaderKt.MFSheet(this.$payload, this.$onFlightTap, this.$onAircraftClick, this.$state, this.$onDismiss, this.$onAirportClick, (Composer) obj, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -10,7 +10,6 @@ import hk.FetchResult;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -69,7 +68,8 @@ public final class FleetChartLoader extends SuspendLambda implements Function2<O
             fleetState.getClass();
             fleetState.setValue(errorResult);
         } else if (fleetState.getValue() instanceof FetchResult.Idle) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchFleetAction(viewModel, code, typeCode));
+            // Under the view model's fetchJob, so a new selection cancels a fetch still running for the last one.
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getFetchJob(), CoroutineStart.DEFAULT, new FetchFleetAction(viewModel, code, typeCode));
         }
         return Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ public final class OriginClickAction implements Function0 {
         Airport airport = this.$payload.getArrivalAirport();
         // If there is no arrival airport, onSelect is not called.
         if (airport != null) {
-            String str = airport.iata_code;
+            String str = airport.getIata();
             this.onSelect.invoke(str);
         }
         return Unit.INSTANCE;

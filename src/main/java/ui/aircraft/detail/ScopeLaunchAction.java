@@ -1,5 +1,10 @@
 package ui.aircraft.detail;
 
+import androidx.compose.material3.SheetState;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -8,11 +13,11 @@ import kotlin.jvm.functions.Function1;
 Launches MFSheetWaitEffect in the captured coroutine scope.
 */
 public final class ScopeLaunchAction implements Function0 {
-    public final mp.i0_2 scope;
-    public final h1.ye_2 dataSource;
+    public final CoroutineScope scope;
+    public final SheetState dataSource;
     public final Function1 onResult;
 
-    public ScopeLaunchAction(mp.i0_2 scope, h1.ye_2 dataSource, Function1 onResult) {
+    public ScopeLaunchAction(CoroutineScope scope, SheetState dataSource, Function1 onResult) {
         this.scope = scope;
         this.dataSource = dataSource;
         this.onResult = onResult;
@@ -23,7 +28,7 @@ public final class ScopeLaunchAction implements Function0 {
         // Every invocation builds and launches a new effect; nothing here cancels or skips one
         // already running, so repeated calls start several.
         MFSheetWaitEffect effect = new MFSheetWaitEffect(dataSource, onResult, null);
-        mp.f_2.c(scope, null, null, effect, 3);
-        return Unit.a;
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, effect);
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,8 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.aircraft.Aircraft
 import app.http.ApiEndpoints
+import app.aircraft.AircraftRegistry
+import com.dorvenia.planefinder.api.models.AirlineFleetEntry
 import com.dorvenia.planefinder.api.models.Photo
 import com.dorvenia.planefinder.api.services.JsonV3Api
 import com.dorvenia.planefinder.data.aircraft.AircraftPollPayload
@@ -57,5 +59,40 @@ class AircraftViewModelTest {
         val viewModel = AircraftViewModel(SettingsDataStoreManager(app))
         viewModel.fetchDetails(null, 1)
         assertEquals(FetchResult.SuccessResult(emptyList<Photo>()), viewModel.loadingState.value)
+    }
+
+    private fun selected(flightNumber: String): Aircraft {
+        val bytes = runBlocking { JsonV3Api().api.lookupAircraft(flightNumber = flightNumber).bytes() }
+        return Aircraft(AircraftPollPayload(PlanesResponse.parseFrom(bytes).payload.planesList.single()))
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aSecondSelectionWhileTheFirstFleetLoadsShowsTheSecondAircraftsFleet() {
+        val (first, second) = selected("SA202") to selected("EX310")
+        val (firstPayload, secondPayload) = runBlocking {
+            (AircraftRegistry.fetchAircraftPayload(first) as FetchResult.SuccessResult).data to
+                (AircraftRegistry.fetchAircraftPayload(second) as FetchResult.SuccessResult).data
+        }
+        val viewModel = AircraftViewModel(SettingsDataStoreManager(app))
+        viewModel.selectAircraft(first)
+        viewModel.loadFleet(firstPayload)
+        viewModel.selectAircraft(second)
+        // Long enough for the first fleet's answer to arrive; it must not stand for the second aircraft.
+        val wait = System.currentTimeMillis() + 1500
+        idleUntil { System.currentTimeMillis() > wait }
+        viewModel.loadFleet(secondPayload)
+        idleUntil { viewModel.fleet.value is FetchResult.SuccessResult }
+
+        @Suppress("UNCHECKED_CAST")
+        val fleet = (viewModel.fleet.value as FetchResult.SuccessResult<List<AirlineFleetEntry>>).data
+        assertEquals(listOf("XE-EXA"), fleet.map { it.registration })
     }
 }
