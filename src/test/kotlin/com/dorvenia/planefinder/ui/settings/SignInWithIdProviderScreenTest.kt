@@ -3,7 +3,23 @@ package com.dorvenia.planefinder.ui.settings
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
+import android.content.pm.ServiceInfo
+import android.os.Bundle
+import android.os.CancellationSignal
 import android.os.Looper
+import androidx.credentials.ClearCredentialStateRequest
+import androidx.credentials.CreateCredentialRequest
+import androidx.credentials.CreateCredentialResponse
+import androidx.credentials.CredentialManagerCallback
+import androidx.credentials.CredentialProvider
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.exceptions.ClearCredentialException
+import androidx.credentials.exceptions.CreateCredentialException
+import androidx.credentials.exceptions.GetCredentialException
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import java.util.concurrent.Executor
 import android.util.Base64
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
@@ -26,11 +42,24 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
 import signinwithapple.SignInWithAppleResult
 import signinwithapple.SignInWithAppleService
 import testing.screenViewModel
 
-/** Settings > Sign in > Sign in with Apple: Apple's answer for a known account stores its session; one for no account stores none. */
+/** The device's credential provider in the Google test (named in the manifest as androidx.credentials' pre-U providers are): it answers with [idToken]. */
+class TestGoogleProvider(@Suppress("UNUSED_PARAMETER") context: Context) : CredentialProvider {
+    companion object { var idToken = "" }
+    override fun isAvailableOnDevice() = true
+    override fun onGetCredential(context: Context, request: GetCredentialRequest, cancellationSignal: CancellationSignal?, executor: Executor, callback: CredentialManagerCallback<GetCredentialResponse, GetCredentialException>) {
+        val data = Bundle().apply { putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID_TOKEN", idToken) }
+        executor.execute { callback.onResult(GetCredentialResponse(CustomCredential(GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL, data))) }
+    }
+    override fun onCreateCredential(context: Context, request: CreateCredentialRequest, cancellationSignal: CancellationSignal?, executor: Executor, callback: CredentialManagerCallback<CreateCredentialResponse, CreateCredentialException>) = Unit
+    override fun onClearCredential(request: ClearCredentialStateRequest, cancellationSignal: CancellationSignal?, executor: Executor, callback: CredentialManagerCallback<Void?, ClearCredentialException>) = Unit
+}
+
+/** Settings > Sign in > Sign in with Apple or Google: an answer for a known account stores its session; one for no account stores none. */
 @RunWith(RobolectricTestRunner::class)
 class SignInWithIdProviderScreenTest {
     private val rule = deviceComposeRule(FragmentActivity::class.java)
@@ -53,6 +82,7 @@ class SignInWithIdProviderScreenTest {
     @After
     fun stop() {
         SignInWithAppleService.nextResult = null
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, true)
         runBlocking { sessions.setAuthenticationSession(null) }
         server.stop()
         System.clearProperty(ApiEndpoints.SERVER_PROPERTY)
@@ -91,5 +121,21 @@ class SignInWithIdProviderScreenTest {
         rule.waitUntil(30_000) { rule.onAllNodes(hasText("Sign in with Apple") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         assertFalse(signedIn())
         assertEquals(before, storedUser())
+    }
+
+    @Test
+    fun googleAnswerForAKnownAccountStoresItsSessionAndLeaves() {
+        TestGoogleProvider.idToken = idToken("spotter@example.com")
+        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
+            packageName = app.packageName; name = "TestGoogleProviderService"
+            metaData = Bundle().apply { putString("androidx.credentials.CREDENTIAL_PROVIDER_KEY", TestGoogleProvider::class.java.name) }
+        })
+        // Robolectric's framework Credential Manager never answers: without it, androidx.credentials asks the manifest's provider.
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+        var left = false
+        rule.setContent { SignInWithIdProviderScreenImpl(viewModel = screenViewModel(app), onCancel = { left = true }, onSuccess = {}) }
+        rule.onNodeWithText("Sign in with Google").performClick()
+        rule.waitUntil(30_000) { left }
+        assertEquals("1002", storedUser())
     }
 }
