@@ -13,6 +13,8 @@ import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.withTestActivity
 
-/** Internal Tools > Developer Tools: a flag switch stores the flag it names. */
+/** Internal Tools > Developer Tools: a flag switch stores the flag it names; Simulate Crash crashes. */
 @RunWith(RobolectricTestRunner::class)
 class InternalToolsScreenTest {
     private val rule = deviceComposeRule(ComponentActivity::class.java)
@@ -50,5 +52,14 @@ class InternalToolsScreenTest {
         rule.onAllNodes(isToggleable())[0].performSemanticsAction(SemanticsActions.OnClick)
 
         rule.waitUntil(30_000) { showSanta() != before }
+    }
+
+    @Test
+    fun simulateCrashThrows() {
+        rule.setContent { InternalToolsScaffold(onBack = {}, onSettings = {}) }
+        val crash = assertThrows(RuntimeException::class.java) {
+            rule.onNodeWithText("Simulate Crash").performSemanticsAction(SemanticsActions.OnClick)
+        }
+        assertEquals("Simulated Crash", generateSequence<Throwable>(crash) { it.cause }.last().message)
     }
 }
