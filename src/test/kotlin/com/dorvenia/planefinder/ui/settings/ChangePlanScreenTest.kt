@@ -101,6 +101,8 @@ class ChangePlanScreenTest {
         rule.waitForIdle()
         rule.runOnUiThread { navController.navigate(R.id.action_settingsScreen_to_manageAccountScreen) }
         rule.waitUntil(30_000) { rule.onAllNodesWithText("About Premium").fetchSemanticsNodes().isNotEmpty() }
+        // The devices section: a signed-in subscriber's premium follows the account.
+        rule.onNodeWithText("Your premium works on all your signed-in devices").assertExists()
 
         rule.onNodeWithText("About Premium").performClick()
         rule.waitForIdle()
