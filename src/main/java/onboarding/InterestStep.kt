@@ -14,8 +14,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.NonRestartableComposable
-import app.paywall.RestartGroup
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -32,13 +30,13 @@ import com.dorvenia.planefinder.app.ui.BigButton
  * Stateless step: the chosen category lives with the caller, which receives taps through
  * onInterestSelected and decides when Continue advances.
  */
-@Composable @NonRestartableComposable
+@Composable
 internal fun InterestStep(
     modifier: Modifier = Modifier,
     selectedInterest: AircraftCategory?,
     onInterestSelected: (AircraftCategory) -> Unit,
     onContinueClick: () -> Unit,
-) = RestartGroup(1927465046, AirportItemLambda(modifier, selectedInterest, onInterestSelected, onContinueClick, 0, 0)) {
+) {
     Column(
         modifier = modifier
             .fillMaxSize()
@@ -82,13 +80,13 @@ internal fun InterestStep(
         }
     }
 }
-@Composable @NonRestartableComposable
+@Composable
 internal fun InterestItem(
     modifier: Modifier,
     item: AircraftCategory,
     selected: Boolean,
     onClick: () -> Unit,
-) = RestartGroup(-2140346266, AirportItemClickLambda(modifier, item, selected, onClick, 0)) {
+) {
     val backgroundColor = if (selected) {
         extendedColorScheme().selectedBackground
     } else {

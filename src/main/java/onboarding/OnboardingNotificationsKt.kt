@@ -22,8 +22,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.NonRestartableComposable
-import app.paywall.RestartGroup
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -42,8 +40,8 @@ import app.ui.appTextStyle
 import com.dorvenia.planefinder.R
 import kotlinx.coroutines.delay
 
-@Composable @NonRestartableComposable
-fun FlightInfoRow(flightNo: String, registration: String, type: String) = RestartGroup(-1712640376, MessageLambda(flightNo, registration, type, 0)) {
+@Composable
+fun FlightInfoRow(flightNo: String, registration: String, type: String) {
 
     val backgroundColor = MaterialTheme.colorScheme.surface
 
@@ -106,8 +104,8 @@ fun EmergencyAlertPreview(notificationText: NotificationText) {
     )
 }
 
-@Composable @NonRestartableComposable
-fun NowAlertPreview(notificationText: NotificationText) = RestartGroup(-411905960, PurchaseOptionLambda(notificationText, 0)) {
+@Composable
+fun NowAlertPreview(notificationText: NotificationText) {
 
     // The event title goes in the flight-number slot and the "now" label follows it as the suffix.
     FlightInfoRow(
@@ -117,14 +115,14 @@ fun NowAlertPreview(notificationText: NotificationText) = RestartGroup(-41190596
     )
 }
 
-@Composable @NonRestartableComposable
+@Composable
 fun OnboardingStepNotifications(
     modifier: Modifier = Modifier,
     regionCode: String,
     showNotification: Boolean = false,
     skipAction: (() -> Unit)?,
     onContinueClick: () -> Unit
-) = RestartGroup(-63617272, ConfirmDialogLambda(modifier, regionCode, showNotification, skipAction, onContinueClick, 0, 0)) {
+) {
     val view = LocalView.current
 
     val stepTitle = stringResource(R.string.onboarding_step_1_title)

@@ -15,8 +15,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.NonRestartableComposable
-import app.paywall.RestartGroup
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -32,14 +30,14 @@ import app.ui2.RawVideo as PurchaseLicenseOptionContent
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 
-@Composable @NonRestartableComposable
+@Composable
 fun OnboardingStepPurchase(
     modifier: Modifier = Modifier,
     dialog: Dialog? = null,
     purchaseState: PurchaseViewModel2,
     aircraftCategory: AircraftCategory?,
     onNavigatePop: () -> Unit,
-) = RestartGroup(-1602925340, PurchaseDialogLambda(modifier, dialog, purchaseState, aircraftCategory, onNavigatePop, 0, 0)) {
+) {
     // A null category falls back to GlobalAirTraffic for display, but recommendedPlan still
     // receives the null.
     val plan = aircraftCategory ?: AircraftCategory.GlobalAirTraffic
@@ -78,12 +76,12 @@ fun OnboardingStepPurchase(
     }
 }
 
-@Composable @NonRestartableComposable
+@Composable
 fun PurchaseOptionRow(
     option: PurchaseLicenseOption,
     modifier: Modifier,
     alignment: Alignment,
-) = RestartGroup(1233393250, StateModifierLambda(option, modifier, alignment, 0)) {
+) {
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -106,11 +104,11 @@ fun PurchaseOptionRow(
     }
 }
 
-@Composable @NonRestartableComposable
+@Composable
 fun OnboardingPurchaseButton(
     onClick: () -> Unit,
     modifier: Modifier,
-) = RestartGroup(-1548117690, ClickModifierLambda(0, modifier, onClick)) {
+) {
     Box(
         modifier = modifier,
         contentAlignment = Alignment.Center,

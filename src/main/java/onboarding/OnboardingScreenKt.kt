@@ -8,8 +8,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.NonRestartableComposable
-import app.paywall.RestartGroup
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -24,11 +22,11 @@ import androidx.compose.foundation.layout.systemBarsPadding
  * First onboarding screen. The caller's modifier goes on the outer full-size column.
  * onContinueClick runs when the button is pressed.
  */
-@Composable @NonRestartableComposable
+@Composable
 fun showOnboardingScreen(
     modifier: Modifier = Modifier,
     onContinueClick: () -> Unit,
-) = RestartGroup(2080440166, ClickableLambda(0, 0, modifier, onContinueClick)) {
+) {
     Column(
         modifier = modifier.fillMaxSize().systemBarsPadding(),
         verticalArrangement = Arrangement.Top,

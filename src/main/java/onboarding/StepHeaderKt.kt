@@ -6,8 +6,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.NonRestartableComposable
-import app.paywall.RestartGroup
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -22,14 +20,14 @@ import androidx.compose.material3.Text
  * Title and description are centred and padded 20dp on each side, after the caller's modifier. The
  * color parameter affects only the description. The title always uses the theme text color.
  */
-@Composable @NonRestartableComposable
+@Composable
 @JvmName("showStepHeader")
 fun showStepHeader(
     modifier: Modifier,
     title: String,
     description: String,
     color: Color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().textColor,
-) = RestartGroup(-1259356600, LabelLambda(modifier, title, description, color.value.toLong(), 0, 0)) {
+) {
     Column(
         modifier = modifier.padding(horizontal = 20.dp),
         verticalArrangement = Arrangement.Top,

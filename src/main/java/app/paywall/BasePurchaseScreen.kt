@@ -25,7 +25,6 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -55,8 +54,8 @@ import java.math.RoundingMode
 import java.text.NumberFormat
 import java.util.Currency
 
-@Composable @NonRestartableComposable
-fun BasePurchaseScreen(purchaseState: PurchaseViewModel) = RestartGroup(-1264830710, PurchaseHeaderContent(purchaseState, 0)) {
+@Composable
+fun BasePurchaseScreen(purchaseState: PurchaseViewModel) {
     ScreenHelper.TrackScreen(screenName = "Purchase")
 
     val view = LocalView.current
@@ -100,8 +99,8 @@ fun BasePurchaseScreen(purchaseState: PurchaseViewModel) = RestartGroup(-1264830
     }
 }
 
-@Composable @NonRestartableComposable
-fun PurchaseContent(viewModel: PurchaseViewModel, modifier: Modifier = Modifier) = RestartGroup(1478127146, PurchaseButtonContent(viewModel, modifier, 0)) {
+@Composable
+fun PurchaseContent(viewModel: PurchaseViewModel, modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .fillMaxWidth()
@@ -189,8 +188,8 @@ fun PremiumHeader(
     }
 }
 
-@Composable @NonRestartableComposable
-fun OfferList(viewModel: PurchaseViewModel, modifier: Modifier) = RestartGroup(-347815214, ToolbarContent(viewModel, modifier, 0)) {
+@Composable
+fun OfferList(viewModel: PurchaseViewModel, modifier: Modifier) {
     // Rounding up means the per-day price shown is never below the real daily cost.
     val roundingMode = RoundingMode.UP
     Column(

@@ -14,7 +14,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -33,13 +32,13 @@ import com.adapty.ui.listeners.AdaptyUiDefaultEventListener
 import com.dorvenia.planefinder.ui.purchase.PurchaseState
 import purchase.TimelineAction
 
-@Composable @NonRestartableComposable
+@Composable
 fun paywallScreen(
     placementId: String,
     purchaseState: PurchaseState,
     onNavigateToPurchase: (TimelineAction?) -> Unit,
     onNavigatePop: () -> Unit,
-) = RestartGroup(-1920407786, PurchaseOptionContent(placementId, purchaseState, onNavigateToPurchase, onNavigatePop, 0)) {
+) {
     // The first configured locale as a BCP 47 tag, such as "en-US". Later fetches reuse it.
     val locale = LocalConfiguration.current.locales[0].toLanguageTag()
     // Remembered so the loaded paywall and any error survive recomposition.
@@ -118,7 +117,7 @@ internal fun fetchPaywall(
     )
 }
 
-@Composable @NonRestartableComposable
+@Composable
 internal fun paywallUi(
     paywall: AdaptyPaywall,
     configuration: AdaptyUI.LocalizedViewConfiguration,
@@ -126,7 +125,7 @@ internal fun paywallUi(
     onSelect: (String) -> Unit,
     showPurchase: (TimelineAction?) -> Unit,
     navigateUp: () -> Unit
-) = RestartGroup(1060183404, PaywallContent(paywall, configuration, purchaseState, onSelect, showPurchase, navigateUp, 0)) {
+) {
     // Runs once when the paywall UI enters composition.
     LaunchedEffect(Unit) { Adapty.getProfile(PaywallViewCountCallback(Adapty)) }
 

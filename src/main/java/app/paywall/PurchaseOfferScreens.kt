@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -45,8 +44,8 @@ import java.time.Period
  * Centres the tinted offer background across the full width and overlays the tag badge on its
  * top-end corner.
  */
-@Composable @NonRestartableComposable
-fun offerCard(tag: String, modifier: Modifier) = RestartGroup(-74420512, TitleContent(tag, modifier, 0)) {
+@Composable
+fun offerCard(tag: String, modifier: Modifier) =
     Box(
         modifier.fillMaxWidth(),
         contentAlignment = Alignment.Center
@@ -69,7 +68,6 @@ fun offerCard(tag: String, modifier: Modifier) = RestartGroup(-74420512, TitleCo
             )
         }
     }
-}
 
 @Composable
 fun lapsedSubOfferScreen(state: PurchaseViewModel2) {
@@ -100,8 +98,8 @@ fun lapsedSubOfferScreen(state: PurchaseViewModel2) {
     }
 }
 
-@Composable @NonRestartableComposable
-fun offerTag(text: String, modifier: Modifier) = RestartGroup(712208160, LabelContent(text, modifier, 0)) {
+@Composable
+fun offerTag(text: String, modifier: Modifier) =
     Box(modifier, contentAlignment = Alignment.Center) {
         Image(
             painterResource(R.drawable.purchase_offer_tag),
@@ -120,10 +118,9 @@ fun offerTag(text: String, modifier: Modifier) = RestartGroup(712208160, LabelCo
             )
         )
     }
-}
 
-@Composable @NonRestartableComposable
-fun offerFinePrint(offer: SubscriptionOffer, modifier: Modifier) = RestartGroup(-1005391390, CardContent(offer, modifier, 0)) {
+@Composable
+fun offerFinePrint(offer: SubscriptionOffer, modifier: Modifier) {
     // Expects an ISO-8601 period string; anything else makes Period.parse throw. Example: "P3M"
     // gives "3 months", "P1Y" gives "12 months".
     val discountPeriod = Period.parse(offer.discountPeriod)

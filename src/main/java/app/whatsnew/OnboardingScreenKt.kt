@@ -12,8 +12,6 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.NonRestartableComposable
-import app.paywall.RestartGroup
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -37,7 +35,7 @@ import purchase.rememberPurchaseState
 import app.ui2.trackScreenView
 
 @OptIn(ExperimentalPermissionsApi::class)
-@Composable @NonRestartableComposable
+@Composable
 fun OnboardingScreen(
     dialog: Dialog?,
     regionCode: String,
@@ -46,7 +44,7 @@ fun OnboardingScreen(
     function: (() -> Unit)?,
     onNavigatePop: () -> Unit,
     onNavigateSetResult: () -> Unit,
-) = RestartGroup(-1471216504, DialogPromptContent(dialog, regionCode, notificationsEnabled, mainViewModel, function, onNavigatePop, onNavigateSetResult, 0)) {
+) {
     // Stays null until the permission prompt returns a result.
     val permissionState = remember { mutableStateOf<Boolean?>(null) }
     val notificationsPermission = rememberPermissionState("android.permission.POST_NOTIFICATIONS") { granted ->

@@ -28,8 +28,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.NonRestartableComposable
-import app.paywall.RestartGroup
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
@@ -63,7 +61,7 @@ import app.theme.AppTheme
 import app.theme.appColors
 import app.theme.emphasized
 
-@Composable @NonRestartableComposable
+@Composable
 @JvmName("WhatsNewList")
 fun WhatsNewList(
     state: PagerState,
@@ -71,7 +69,7 @@ fun WhatsNewList(
     items: List<ReleaseNotes.Feature>,
     color: Color,
     modifier: Modifier
-) = RestartGroup(-1385463384, ListContent(state, underTheHood, items, color.value.toLong(), modifier, 0)) {
+) {
     // One video state per feature, index-aligned with the pager pages; every feature must have a
     // videoResourceName, or the !! throws. The item count must stay the same across
     // recompositions, since each remember call is matched by its position.
@@ -171,14 +169,14 @@ fun WhatsNewPage(
     }
 }
 
-@Composable @NonRestartableComposable
+@Composable
 fun LastItemAction(
     state: PagerState,
     enabled: Boolean,
     onClick: () -> Unit,
     onLongClick: () -> Unit,
     modifier: Modifier
-) = RestartGroup(1612404648, ActionContent(state, enabled, onClick, onLongClick, modifier, 0)) {
+) {
     val scope = rememberCoroutineScope()
 
     // Reading currentPage here recomposes the buttons whenever the page changes.
@@ -217,8 +215,8 @@ fun LastItemAction(
     }
 }
 
-@Composable @NonRestartableComposable
-fun FadeOverlay(visible: Boolean) = RestartGroup(-1062474072, ToggleContent(visible, 0)) {
+@Composable
+fun FadeOverlay(visible: Boolean) {
     // The fade covers only the last 2% of the height: fully opaque up to 0.98, transparent at 1.
     LazyColumn(
         modifier = Modifier.fadingEdge(
@@ -246,14 +244,14 @@ fun FadeOverlay(visible: Boolean) = RestartGroup(-1062474072, ToggleContent(visi
     }
 }
 
-@Composable @NonRestartableComposable
+@Composable
 fun WhatsNewDialog(
     dialog: Dialog?,
     onNavigateSetResult: () -> Unit,
     onNavigateToPurchase: () -> Unit,
     onNavigateFinalStep: () -> Unit,
     viewModel: MainActivityViewModel = MainActivityViewModel.current()
-) = RestartGroup(-706436088, DialogDismissContent(dialog, onNavigateSetResult, onNavigateToPurchase, onNavigateFinalStep, viewModel, 0)) {
+) {
 
     trackScreenView("What's New")
 

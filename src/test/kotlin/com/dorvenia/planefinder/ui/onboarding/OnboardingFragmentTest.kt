@@ -11,11 +11,19 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.lifecycle.ViewModelProvider
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel
+import billing.SubscriptionsDataSource
+import com.adapty.Adapty
+import com.adapty.models.AdaptyPaywall
+import com.adapty.models.AdaptyPaywallProduct
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -27,7 +35,7 @@ import testing.appNavHost
 import testing.screenViewModel
 import testing.withFragmentActivity
 
-/** First run: the map opens onboarding; going through its pages stores the interest, tells the map it was seen and leaves. */
+/** Onboarding (as the map opens it): its pages store the interest and leave; with a purchase pending, the purchase page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class OnboardingFragmentTest {
@@ -39,7 +47,10 @@ class OnboardingFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @After
-    fun drainMainLooper() = shadowOf(Looper.getMainLooper()).idle()
+    fun drainMainLooper() {
+        Adapty.paywalls.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun finishingOnboardingStoresTheInterestMarksItSeenAndLeaves() {
@@ -66,6 +77,36 @@ class OnboardingFragmentTest {
         assertEquals(1, mapEntry.savedStateHandle.get<Int>("onboarding_dismiss"))
         val settings = SettingsDataStoreManager.getInstance(app)
         assertEquals("MilitaryAircraft", runBlocking { settings.preferenceFlow(SettingsDataStoreManager.onboardingInterest, "").first() })
+    }
+
+    @Test
+    fun aPendingPurchaseEndsOnTheInterestsPaywallWhereBuyingStaysUnpaidAndCloseLeaves() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Adapty.paywalls["onboarding_military_aircraft"] = AdaptyPaywall(
+            AdaptyPaywall.AdaptyPlacement("onboarding_military_aircraft"), "Onboarding", "variation-a",
+            listOf(AdaptyPaywallProduct("premium", "Yearly", "$29.99", AdaptyPaywallProduct.SubscriptionDetails("yearly", null, "P1Y"))),
+        )
+        val navController = appNavHost(rule.activity, screenViewModel(app))
+        rule.runOnUiThread { navController.navigate(R.id.action_mapFragment_to_onboardingFragment) }
+        rule.waitForIdle()
+        // The store reports a purchase still waiting for payment: only this call of the test sets it.
+        val pending = Purchase("""{"productId":"premium","purchaseTime":1,"purchaseState":4,"purchaseToken":"token-4"}""", "")
+        val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
+        rule.runOnUiThread { SubscriptionsDataSource.current()!!.onPurchasesUpdated(ok, mutableListOf(pending)) }
+
+        rule.onNodeWithText(app.getString(R.string.button_continue)).performClick()
+        rule.onNodeWithText(app.getString(R.string.continue_button)).performClick()
+        rule.onNodeWithText(app.getString(R.string.interest_military_aircraft)).performClick()
+        rule.onNodeWithText(app.getString(R.string.onboarding_default_next_button_text)).performClick()
+        rule.onNodeWithText("Yearly $29.99").performClick()
+        rule.waitForIdle()
+        val onboarding = rule.activity.supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.fragments.filterIsInstance<OnboardingFragment>().single()
+        assertFalse(ViewModelProvider(onboarding)[PurchaseViewModel::class.java].isPremium())
+
+        rule.onNodeWithText("×").performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.mapFragment, navController.currentDestination?.id)
     }
 
     @Test

@@ -1,0 +1,99 @@
+package app.onboarding
+
+import android.os.Looper
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.standin.StandInServer
+import com.dorvenia.planefinder.ui.MainActivity
+import com.dorvenia.planefinder.ui.map.MapFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The map's launch checks, run as the map runs them: a first run opens onboarding, an upgrade What's new, each once. */
+@RunWith(RobolectricTestRunner::class)
+class LaunchChecksTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.startForApp()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private lateinit var nav: NavController
+
+    @After
+    fun drainMainLooper() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The map's checks, on the map whatever its own start opened. */
+    private fun mapChecks(): OnboardingController {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        nav = host.navController
+        backToTheMap()
+        return (host.childFragmentManager.primaryNavigationFragment as MapFragment).bookmarks
+    }
+
+    private fun backToTheMap() {
+        nav.popBackStack(R.id.mapFragment, false)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs [block] on the map's view scope, as the map runs its checks, with the main looper going. */
+    private fun OnboardingController.onMap(block: suspend () -> Unit) {
+        val job = fragment.viewLifecycleOwner.lifecycleScope.launch { block() }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!job.isCompleted && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertTrue(job.isCompleted)
+    }
+
+    private fun OnboardingController.run(): Int? {
+        onMap { runOnboardingChecks() }
+        return nav.currentDestination?.id
+    }
+
+    @Test
+    fun aFirstRunOpensOnboardingMarkedSeenAndNotAgain() {
+        val checks = mapChecks()
+        checks.onMap { OnboardingController.setup(checks.settings) }
+
+        assertEquals(R.id.onboardingFragment, checks.run())
+        assertTrue(runBlocking { checks.settings.onboardingFlow.first().first })
+        backToTheMap()
+        assertEquals(R.id.mapFragment, checks.run())
+    }
+
+    @Test
+    fun anUpgradeOpensWhatsNewOnceForThisVersion() {
+        val checks = mapChecks()
+        checks.onMap {
+            checks.settings.putSetting(SettingsDataStoreManager.hasBeenOnboarded, true)
+            checks.settings.setLastWhatsNewVersion(2025.4f)
+        }
+
+        assertEquals(R.id.whatsNewFragment, checks.run())
+        assertEquals(2025.5f, runBlocking { checks.settings.preferenceFlow(SettingsDataStoreManager.lastWhatsNewVersionShown, 0f).first() })
+        backToTheMap()
+        assertEquals(R.id.mapFragment, checks.run())
+    }
+}
