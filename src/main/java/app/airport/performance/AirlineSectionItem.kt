@@ -1,5 +1,7 @@
 package app.airport.performance
 
+import androidx.compose.runtime.Composer
+import app.settings.shouldExecute
 import com.dorvenia.planefinder.data.settings.AirportSettings
 import com.dorvenia.planefinder.ui.airport.performance.BreakdownSection
 
@@ -8,12 +10,12 @@ class AirlineSectionItem(
    val airlineNames: Map<Any?, String>,
    val airlineSettings: AirportSettings,
    val onAirlineSelected: (Any?) -> Unit
-) : dp.n_2 {
+) : Function3<Any?, Any?, Any?, Any?> {
 
    override fun invoke(itemScope: Any?, composerArg: Any?, changedArg: Any?): Any? {
-      val composer = composerArg as l1.l_2
+      val composer = composerArg as Composer
       val changed = changedArg as Int
-      if (composer.D(changed and 1, (changed and 0x11) != 16)) {
+      if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
          // The count is the number of places listed below this header, not the number of breakdown
          // labels.
          val count: Int = this.airlines.size
@@ -22,17 +24,17 @@ class AirlineSectionItem(
          // A breakdown without a display name falls back to the raw string as the selected label.
          val selected = airlineNames[airlineSettings.breakdown] ?: "AIRLINES"
          val onAirlineSelected = this.onAirlineSelected
-         val invalid = composer.L(onAirlineSelected) or composer.L(airlineNames)
-         var onItemClick = composer.g()
-         if (invalid || onItemClick === l1.l_2.a_2.a) {
+         val invalid = composer.changed(onAirlineSelected) or composer.changed(airlineNames)
+         var onItemClick = composer.rememberedValue()
+         if (invalid || onItemClick === Composer.Empty) {
             onItemClick = AirlineSelectionHandler(airlineNames, onAirlineSelected)
-            composer.F(onItemClick)
+            composer.updateRememberedValue(onItemClick)
          }
 
          @Suppress("UNCHECKED_CAST")
          BreakdownSection(count, sectionItems, selected, onItemClick as (String) -> Unit, composer, 0)
       } else {
-         composer.y()
+         composer.skipToGroupEnd()
       }
 
       return Unit

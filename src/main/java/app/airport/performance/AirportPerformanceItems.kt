@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.airport.performance
 
 import androidx.compose.foundation.layout.Column
@@ -29,6 +31,8 @@ import com.dorvenia.planefinder.data.settings.PerformanceCategory
 import com.dorvenia.planefinder.utils.ContextUtils
 import purchase.TimelineAction
 import app.theme.extendedColors
+import app.ui2.AirlineLogo
+import app.ui2.FlagLabel
 
 /**
  * A row for an airline.
@@ -55,7 +59,7 @@ private fun routeItem(
     val airlineName = airline?.name ?: stringResource(R.string.unknown)
 
     titledRow(airlineName, subtitle, count, isNavigable, onNavigate) {
-        AirlineLogo(candidates = airlineLogoCandidates(code))
+        AirlineLogo(logo = code)
     }
 }
 
@@ -111,7 +115,7 @@ private fun countryItem(
 
     // The raw code is both the subtitle and the leading widget.
     titledRow(countryName ?: stringResource(R.string.unknown), code, count, isNavigable, onNavigate) {
-        BoardTextSection(text = code)
+        FlagLabel(code)
     }
 }
 
@@ -128,7 +132,7 @@ fun performanceSection(
 ) {
     // PerformanceCategory is an enum, so any new value needs its own branch here.
     when (type) {
-        PerformanceCategory.ROUTE -> routeItem(key, count, isNavigable, onNavigateToPurchase)
+        PerformanceCategory.AIRLINES, PerformanceCategory.ROUTE -> routeItem(key, count, isNavigable, onNavigateToPurchase)
         PerformanceCategory.AIRCRAFT -> aircraftItem(key, count, isNavigable, onNavigateToPurchase)
         PerformanceCategory.COUNTRY -> countryItem(key, count, isNavigable, onNavigateToPurchase)
     }

@@ -13,10 +13,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import mp.i0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Re-invokes AirportPerformanceContent with every captured value, in the same order the
@@ -34,7 +34,7 @@ public final class AirportPerformanceLambda implements Function2 {
     public final Function1 onSecondAction;
     public final Function1 onThirdAction;
     public final Function1 onFourthAction;
-    public final i0_2 scope;
+    public final CoroutineScope scope;
     public final int changed;
     /**
      * changed has its low bit forced to 1 on each call, while changedHigh is passed through as
@@ -42,7 +42,7 @@ public final class AirportPerformanceLambda implements Function2 {
      */
     public final int changedHigh;
 
-    public AirportPerformanceLambda(String airportCode, AirportInfo primaryInfo, AirportInfo secondaryInfo, TimeZone timeZone, ZoneOffset zoneOffset, AirportSettings settings, boolean enabled, Function1 onFirstAction, Function1 onSecondAction, Function1 onThirdAction, Function1 onFourthAction, i0_2 scope, int changed, int changedHigh) {
+    public AirportPerformanceLambda(String airportCode, AirportInfo primaryInfo, AirportInfo secondaryInfo, TimeZone timeZone, ZoneOffset zoneOffset, AirportSettings settings, boolean enabled, Function1 onFirstAction, Function1 onSecondAction, Function1 onThirdAction, Function1 onFourthAction, CoroutineScope scope, int changed, int changedHigh) {
         this.airportCode = airportCode;
         this.primaryInfo = primaryInfo;
         this.secondaryInfo = secondaryInfo;
@@ -64,7 +64,7 @@ public final class AirportPerformanceLambda implements Function2 {
         // The argument order must match AirportPerformanceContent exactly. The four Function1
         // callbacks share one type, so swapping two of them still compiles but routes the actions
         // wrongly.
-        AirportPerformanceScreenKt.AirportPerformanceContent(this.airportCode, this.primaryInfo, this.secondaryInfo, this.timeZone, this.zoneOffset, this.settings, this.enabled, this.onFirstAction, this.onSecondAction, this.onThirdAction, this.onFourthAction, this.scope, (l_2) composerObject, z2_2.a(this.changed | 1), z2_2.a(this.changedHigh));
+        AirportPerformanceScreenKt.AirportPerformanceContent(this.airportCode, this.primaryInfo, this.secondaryInfo, this.timeZone, this.zoneOffset, this.settings, this.enabled, this.onFirstAction, this.onSecondAction, this.onThirdAction, this.onFourthAction, this.scope, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedHigh));
         return Unit.INSTANCE;
     }
 }

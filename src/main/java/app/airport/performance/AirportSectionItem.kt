@@ -1,6 +1,11 @@
 package app.airport.performance
 
-import app.airport.PerformanceLoader
+import app.airport.AirportInfo as PerformanceLoader
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState as w1_2
+import app.settings.shouldExecute
+import kotlinx.coroutines.CoroutineScope
 import com.dorvenia.planefinder.data.settings.AirportDirection
 import com.dorvenia.planefinder.data.settings.AirportSettings
 import com.dorvenia.planefinder.data.settings.AirportTimeframe
@@ -11,21 +16,21 @@ class AirportSectionItem(
    val settings: AirportSettings,
    val onDirectionSelected: (Any?) -> Unit,
    val timeframeNames: Map<AirportTimeframe, String>,
-   val performanceScope: mp.i0_2,
-   val expandedState: l1.w1_2,
+   val performanceScope: CoroutineScope,
+   val expandedState: w1_2<Boolean>,
    val onTimeframeChanged: (Any?) -> Unit,
-   val listState: j0.c1_2,
+   val listState: PagerState,
    val performanceLoader: PerformanceLoader,
-   val dataReadyState: l1.w1_2
-) : dp.n_2 {
+   val dataReadyState: w1_2<Boolean>
+) : Function3<Any?, Any?, Any?, Any?> {
 
    override fun invoke(itemScope: Any?, composerArg: Any?, changedArg: Any?): Any? {
-      val composer = composerArg as l1.l_2
+      val composer = composerArg as Composer
       // (changed and 0x11) != 16 is false only when bit 4 is set and bit 0 is clear, e.g. changed
       // = 16 or 18.
       val changed = changedArg as Int
       // Skip the body when the group's inputs are unchanged
-      if (composer.D(changed and 1, (changed and 0x11) != 16)) {
+      if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
          val directionNames = this.directionNames
          val directions = directionNames.values.toList()
          val settings = this.settings
@@ -33,14 +38,15 @@ class AirportSectionItem(
          // keys [A, B] and direction B this gives 1; a direction not in the map gives -1.
          val selectedIndex = directionNames.keys.indexOf(settings.direction)
          val onDirectionSelected = this.onDirectionSelected
-         val directionInvalid = composer.L(onDirectionSelected) or composer.L(directionNames)
-         var onDirectionClick = composer.g()
-         val empty = l1.l_2.a_2.a
+         val directionInvalid = composer.changed(onDirectionSelected) or composer.changed(directionNames)
+         var onDirectionClick = composer.rememberedValue()
+         val empty = Composer.Empty
          // The handler is built and stored only when a check flags one of its inputs or the slot
          // holds the empty marker; otherwise the stored one is reused.
          if (directionInvalid || onDirectionClick === empty) {
-            onDirectionClick = DirectionSelectionHandler(directionNames, onDirectionSelected)
-            composer.F(onDirectionClick)
+            @Suppress("UNCHECKED_CAST")
+            onDirectionClick = AirlineSelectionHandler(directionNames as Map<Any?, String>, onDirectionSelected)
+            composer.updateRememberedValue(onDirectionClick)
          }
 
          val timeframeNames = this.timeframeNames
@@ -48,16 +54,16 @@ class AirportSectionItem(
          // When the current timeframe has no display name, the raw fallback string is passed as
          // the selection.
          val selectedTimeframe = timeframeNames[settings.timeframe] ?: "LAST_24_HOURS"
-         val timeframeInvalid = composer.L(timeframeNames) or composer.L(settings) or
-            composer.l(performanceScope) or composer.L(expandedState) or
-            composer.L(onTimeframeChanged) or composer.L(listState) or composer.l(performanceLoader)
-         var onTimeframeClick = composer.g()
+         val timeframeInvalid = composer.changed(timeframeNames) or composer.changed(settings) or
+            composer.changedInstance(performanceScope) or composer.changed(expandedState) or
+            composer.changed(onTimeframeChanged) or composer.changed(listState) or composer.changedInstance(performanceLoader)
+         var onTimeframeClick = composer.rememberedValue()
          if (timeframeInvalid || onTimeframeClick === empty) {
             val handler = AirportSelectionHandler(
                timeframeNames, settings, performanceScope, dataReadyState,
                onTimeframeChanged, listState, performanceLoader, expandedState
             )
-            composer.F(handler)
+            composer.updateRememberedValue(handler)
             onTimeframeClick = handler
          }
 
@@ -74,7 +80,7 @@ class AirportSectionItem(
             0
          )
       } else {
-         composer.y()
+         composer.skipToGroupEnd()
       }
 
       return Unit

@@ -1,18 +1,22 @@
 package app.airport.performance
 
-import app.airport.PerformanceLoader
+import app.airport.AirportInfo as PerformanceLoader
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableState as w1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import com.dorvenia.planefinder.data.settings.AirportSettings
 import com.dorvenia.planefinder.data.settings.AirportTimeframe
 
 class AirportSelectionHandler(
    val timeframeNames: Map<AirportTimeframe, String>,
    val settings: AirportSettings,
-   val performanceScope: mp.i0_2,
-   val dataReadyState: l1.w1_2,
+   val performanceScope: CoroutineScope,
+   val dataReadyState: w1_2<Boolean>,
    val onTimeframeChanged: (Any?) -> Unit,
-   val listState: j0.c1_2,
+   val listState: PagerState,
    val performanceLoader: PerformanceLoader,
-   val expandedState: l1.w1_2
+   val expandedState: w1_2<Boolean>
 ) : (String) -> Unit {
    override operator fun invoke(label: String) {
       val timeframeNames = this.timeframeNames
@@ -23,11 +27,11 @@ class AirportSelectionHandler(
       if (this.settings.timeframe !== timeframe) {
          val dataReadyState = this.dataReadyState
          // Cleared before the block is launched, so readers see not-ready from here on.
-         dataReadyState.setValue(false)
-         val block = TimeframeChangeBlock(
-            onTimeframeChanged, timeframe, listState, performanceLoader, expandedState, dataReadyState, null
+         dataReadyState.value = false
+         val block = PerformanceStatsUpdater(
+            onTimeframeChanged, timeframe!!, listState, performanceLoader, expandedState, dataReadyState
          )
-         mp.f_2.c(performanceScope, null, null, block, 3)
+         performanceScope.launch { block.update() }
       }
    }
 }

@@ -18,6 +18,6 @@ public final class IndexedMapLambda implements Function1 {
         // The index must lie between 0 and items.size() - 1. Otherwise List.get throws
         // IndexOutOfBoundsException before the selector runs.
         int intValue = ((Number) indexObject).intValue();
-        return this.selector.invoke(this.items.get(intValue));
+        return this.selector.invoke((kotlin.Pair) this.items.get(intValue));
     }
 }

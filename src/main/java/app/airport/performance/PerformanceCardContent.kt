@@ -1,8 +1,13 @@
 package app.airport.performance
 
 import android.icu.util.TimeZone
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
-import app.common.StateSetterLambda
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState as w1_2
+import app.settings.shouldExecute
 import com.dorvenia.planefinder.api.models.Stat
 import com.dorvenia.planefinder.data.settings.AirportDirection
 import com.dorvenia.planefinder.data.settings.AirportSettings
@@ -11,35 +16,35 @@ import java.time.ZoneOffset
 class PerformanceCardContent(
    val settings: AirportSettings,
    val stat: Stat,
-   val timeZone: TimeZone,
+   val timeZone: TimeZone?,
    val zoneOffset: ZoneOffset,
    val useLocalTime: Boolean,
-   val expandedState: l1.w1_2,
+   val expandedState: w1_2<Boolean>,
    val currentTime: Long,
    val onItemSelected: (Any?) -> Unit,
    val chartEntries: List<Any?>,
-   val listState: j0.c1_2,
-   val dataReadyState: l1.w1_2
-) : dp.n_2 {
+   val listState: PagerState,
+   val dataReadyState: w1_2<Boolean>
+) : Function3<Any?, Any?, Any?, Any?> {
 
    override fun invoke(cardScope: Any?, composerArg: Any?, changedArg: Any?): Any? {
-      val composer = composerArg as l1.l_2
+      val composer = composerArg as Composer
       val changed = changedArg as Int
-      if (composer.D(changed and 1, (changed and 0x11) != 16)) {
+      if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
          val settings = this.settings
          val direction: AirportDirection = settings.direction
          val timeframe = settings.timeframe
-         val expandedState: l1.r4_2 = this.expandedState
+         val expandedState: w1_2<Boolean> = this.expandedState
          // expandedState and dataReadyState must hold Booleans; these casts throw otherwise.
-         val expanded = expandedState.getValue() as Boolean
-         val expandedInvalid = composer.L(expandedState)
-         var onExpandChange = composer.g()
-         val empty = l1.l_2.a_2.a
+         val expanded = expandedState.value
+         val expandedInvalid = composer.changed(expandedState)
+         var onExpandChange = composer.rememberedValue()
+         val empty = Composer.Empty
          // Both callbacks here close over expandedState alone, so each is rebuilt only when the
          // check on it flags a change or the slot is still empty.
          if (expandedInvalid || onExpandChange === empty) {
-            onExpandChange = StateSetterLambda(1, expandedState)
-            composer.F(onExpandChange)
+            onExpandChange = { _: Any? -> expandedState.value = false }
+            composer.updateRememberedValue(onExpandChange)
          }
 
          val timeZone = this.timeZone
@@ -55,20 +60,20 @@ class PerformanceCardContent(
          // The chart reads settings and expanded state from the same sources as the stats panel,
          // so both show the same timeframe and expansion.
          val chartTimeframe = settings.timeframe
-         val chartExpanded = expandedState.getValue() as Boolean
+         val chartExpanded = expandedState.value
          // This is the same state AirportSelectionHandler sets to false when the timeframe
          // changes.
-         val dataReady = dataReadyState.getValue() as Boolean
-         val modifier = androidx.compose.foundation.layout.g_2.e(Modifier, 240f)
-         val toggleInvalid = composer.L(expandedState)
-         var onToggle = composer.g()
+         val dataReady = dataReadyState.value
+         val modifier = Modifier.height(240.dp)
+         val toggleInvalid = composer.changed(expandedState)
+         var onToggle = composer.rememberedValue()
          if (toggleInvalid || onToggle === empty) {
-            onToggle = h1.kf_2(2, expandedState)
-            composer.F(onToggle)
+            onToggle = { focused: Boolean -> expandedState.value = focused }
+            composer.updateRememberedValue(onToggle)
          }
 
          @Suppress("UNCHECKED_CAST")
-         AirportPerformanceScreenKt2.airportPerformance(
+         AirportPerformanceScreen(
             chartEntries,
             listState,
             chartTimeframe,
@@ -87,7 +92,7 @@ class PerformanceCardContent(
             100663296
          )
       } else {
-         composer.y()
+         composer.skipToGroupEnd()
       }
 
       return Unit

@@ -7,6 +7,14 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.Card
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
@@ -65,6 +73,33 @@ object PerformanceComposeCalls {
         @Suppress("UNUSED_PARAMETER") changed: Int,
         @Suppress("UNUSED_PARAMETER") default: Int,
     ) = composeIn(composer) { Promo(title, description, icon, { onPremiumClick() }, modifier) }
+
+    @JvmStatic
+    fun rememberPagerState(initialPage: Int, pageCount: () -> Int, composer: Composer): PagerState {
+        val read: @Composable () -> PagerState = { rememberPagerState(initialPage, 0f, pageCount) }
+        @Suppress("UNCHECKED_CAST")
+        return (read as Function2<Composer, Int, PagerState>).invoke(composer, 1)
+    }
+
+    /** rememberSaveable with no inputs, kept across recreation as the saver allows. */
+    @JvmStatic
+    fun rememberSaveable(init: () -> Any?, composer: Composer): Any? {
+        val read: @Composable () -> Any? = { rememberSaveable { init() as Any } }
+        @Suppress("UNCHECKED_CAST")
+        return (read as Function2<Composer, Int, Any?>).invoke(composer, 1)
+    }
+
+    @JvmStatic
+    fun LazyColumn(contentPadding: PaddingValues, content: LazyListScope.() -> Unit, composer: Composer) =
+        composeIn(composer) { LazyColumn(contentPadding = contentPadding, content = content) }
+
+    /** The app's card around [content] (a compiled ColumnScope lambda). */
+    @JvmStatic
+    fun PFCard(modifier: Modifier, content: Any, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val body = composable<@Composable ColumnScope.() -> Unit>(content)
+        composeIn(composer) { Card(modifier, content = body) }
+    }
 
     @JvmStatic
     fun background(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)

@@ -37,7 +37,7 @@ public final class StatCardLambda implements Function2 {
         // Both the low bit and the test (intValue & 3) != 2 go to shouldExecute. When it returns
         // false, the group is skipped and no bar is drawn.
         if (ComposeCompatKt.shouldExecute(composer, intValue & 1, (intValue & 3) != 2)) {
-            float barScale = this.graphOffsets.getBarScale() * StatCountKt.getN(this.stat);
+            float barScale = this.graphOffsets.getBarScale() * this.stat.getN();
             Modifier companion = Modifier.Companion;
             Alignment alignment = Alignment.Companion.getBottomCenter();
             Modifier modifier = BoxScopeInstance.INSTANCE.align(companion, alignment);

@@ -14,8 +14,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes renderStats with the captured stat, settings, callbacks and colors.
@@ -67,7 +67,7 @@ public final class StatDetailLambda implements Function2 {
         // The order must match renderStats. The four long colors, and the two Function1 callbacks
         // that sit apart in the list, would each compile if swapped, so a mistake shows only at
         // runtime.
-        AirportStatsPanel.renderStats(this.stat, this.direction, this.mode, this.timeZone, this.zoneOffset, this.expanded, this.enabled, this.onFirstAction, this.modifier, this.firstColor, this.secondColor, this.thirdColor, this.fourthColor, this.onSecondAction, (l_2) composerObject, z2_2.a(this.changed | 1), z2_2.a(this.changedHigh), this.defaults);
+        AirportStatsPanel.renderStats(this.stat, this.direction, this.mode, this.timeZone, this.zoneOffset, this.expanded, this.enabled, this.onFirstAction, this.modifier, this.firstColor, this.secondColor, this.thirdColor, this.fourthColor, this.onSecondAction, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedHigh), this.defaults);
         return Unit.INSTANCE;
     }
 }

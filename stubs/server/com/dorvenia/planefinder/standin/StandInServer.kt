@@ -401,8 +401,8 @@ class StandInServer private constructor(private val http: HttpServer) {
         return json(mapOf("overview" to mapOf("iata" to ap.iata, "icao" to ap.icao, "airport_name" to ap.name, "city" to ap.city,
             "iso_code" to ap.countryCode, "timezone" to mapOf("offset" to offset, "name" to ap.tzName, "code" to zoneCode(ap.tzName, now)), "movements" to movements),
             "daylight_times" to StandInDaylight.daylightTimes(ap.lat, ap.lon, ap.tzName, now),
-            "departure_stats" to statistics(StandInData.aircraft.filter { it.origin == ap.iata }, now),
-            "arrival_stats" to statistics(StandInData.aircraft.filter { it.destination == ap.iata }, now),
+            "departure_stats" to statistics(StandInData.aircraft.filter { it.origin == ap.iata }, now) { it.destination },
+            "arrival_stats" to statistics(StandInData.aircraft.filter { it.destination == ap.iata }, now) { it.origin },
             "weather" to weather(ap, now)))
     }
 
@@ -413,12 +413,16 @@ class StandInServer private constructor(private val http: HttpServer) {
 
     /**
      * Punctuality of [flights] per day (the last 3) and per hour (the last 6): the stand-in's flights
-     * all keep their schedule, so a period with flights is wholly on time and one without is empty.
+     * all keep their schedule, so a period with flights is wholly on time and one without is empty;
+     * each period counts the flights by airline, aircraft type and the other end's country.
      */
-    private fun statistics(flights: List<StandInAircraft>, now: Long): Map<String, Any> {
+    private fun statistics(flights: List<StandInAircraft>, now: Long, otherEnd: (StandInAircraft) -> String): Map<String, Any> {
         fun stats(period: Long, count: Int) = (count - 1 downTo 0).map { i ->
             val start = (now / period - i) * period
-            mapOf("ts" to start, "on_time" to if (flights.isEmpty()) 0f else 1f, "delayed" to 0f, "very_delayed" to 0f, "cancelled" to 0f)
+            mapOf("ts" to start, "on_time" to if (flights.isEmpty()) 0f else 1f, "delayed" to 0f, "very_delayed" to 0f, "cancelled" to 0f,
+                "n" to flights.size, "airlines" to flights.groupingBy { it.airline }.eachCount(),
+                "aircraft" to flights.groupingBy { it.planeType }.eachCount(),
+                "countries" to flights.groupingBy { StandInData.airport(otherEnd(it))?.countryCode ?: "" }.eachCount())
         }
         return mapOf("daily_stats" to stats(86_400, 3), "hourly_stats" to stats(3600, 6))
     }

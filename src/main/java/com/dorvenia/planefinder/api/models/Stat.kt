@@ -2,6 +2,7 @@ package com.dorvenia.planefinder.api.models
 
 import android.os.Parcelable
 import com.squareup.moshi.Json
+import com.dorvenia.planefinder.data.settings.PerformanceCategory
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
@@ -17,7 +18,21 @@ data class Stat(
     val delayed: Float,
     @Json(name = "very_delayed") val veryDelayed: Float,
     val cancelled: Float,
+    /** How many flights the period had. */
+    val n: Int = 0,
+    /** The period's flights by airline, aircraft type and country (code to count). */
+    val airlines: Map<String, Int> = emptyMap(),
+    val aircraft: Map<String, Int> = emptyMap(),
+    val countries: Map<String, Int> = emptyMap(),
 ) : Parcelable {
+    /** The flights by [category], most first. */
+    fun breakdown(category: PerformanceCategory): List<Pair<String, Int>> = when (category) {
+        PerformanceCategory.AIRLINES, PerformanceCategory.ROUTE -> airlines
+        PerformanceCategory.AIRCRAFT -> aircraft
+        PerformanceCategory.COUNTRY -> countries
+    }.toList().sortedByDescending { it.second }
+
+
     val delayedRatio: Float get() = delayed
     val veryDelayedRatio: Float get() = veryDelayed
     val cancelledRatio: Float get() = cancelled

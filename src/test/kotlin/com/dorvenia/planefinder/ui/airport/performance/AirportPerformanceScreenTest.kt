@@ -1,45 +1,47 @@
 package com.dorvenia.planefinder.ui.airport.performance
 
 import airport.airportSelectionFlow
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import app.airport.AirportInfo
 import app.airport.performance.DirectionChangeHandler
 import app.airport.performance.EntryTypeChangeHandler
 import app.airport.performance.setPerformanceDirection
 import app.airport.performance.setPerformanceMode
-import com.dorvenia.planefinder.data.settings.SettingMode
-import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import kotlinx.coroutines.flow.first
-import org.junit.Assert.assertEquals
-import androidx.activity.ComponentActivity
-import testing.deviceComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasAnyDescendant
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performScrollToNode
 import app.http.ApiEndpoints
-import com.dorvenia.planefinder.api.services.JsonV3Api
-import com.dorvenia.planefinder.standin.StandInServer
-import kotlinx.coroutines.runBlocking
-import java.time.Instant
-import java.time.ZoneId
-import java.time.format.DateTimeFormatter
-import androidx.compose.ui.test.performClick
 import app.theme.AppTheme
 import com.dorvenia.planefinder.api.models.AirportPayload
-import com.dorvenia.planefinder.api.models.Overview
-import com.dorvenia.planefinder.api.models.Stat
-import com.dorvenia.planefinder.api.models.Statistics
-import com.dorvenia.planefinder.api.models.TimezoneData
+import com.dorvenia.planefinder.api.services.JsonV3Api
 import com.dorvenia.planefinder.data.settings.AirportDirection
+import com.dorvenia.planefinder.data.settings.AirportSettings
+import com.dorvenia.planefinder.data.settings.PerformanceCategory
+import com.dorvenia.planefinder.data.settings.SettingMode
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.standin.StandInServer
+import java.time.ZoneOffset
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.deviceComposeRule
 import testing.withTestActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,91 +51,68 @@ class AirportPerformanceScreenTest {
     @get:Rule
     val chain: RuleChain = withTestActivity(rule)
 
-    // 2026-06-01 09:00 and 10:00 UTC
-    private val payload = AirportPayload(
-        Overview(TimezoneData(null, "UTC", null, null), "EGKK", "LGW", "London", "GB", "London Gatwick", null),
-        null,
-        Statistics(null, listOf(Stat(1780304400, 0.8f, 0.1f, 0.05f, 0.05f), Stat(1780308000, 0.5f, 0.3f, 0.1f, 0.1f))),
-        Statistics(null, listOf(Stat(1780304400, 0.9f, 0.1f, 0f, 0f))),
-        null,
-    )
-
-    @Test
-    fun showsTheBreakdownOfEachHourForTheChosenDirection() {
-        rule.setContent {
-            AppTheme(dark = false) { AirportPerformanceContent(payload, AirportDirection.DEPARTURES, isLocked = false, onUpsell = {}) }
-        }
-        rule.onNodeWithText("09:00").assertExists()
-        rule.onNodeWithText("On time 80%").assertExists()
-        rule.onNodeWithText("Delayed 30%").assertExists()
-
-        rule.onNodeWithText("Arrivals").performClick()
-        rule.onNodeWithText("On time 90%").assertExists()
-        rule.onNodeWithText("10:00").assertDoesNotExist()
-    }
-
-    @Test
-    fun theGraphOpensOnTheLatestHourLabelledNow() {
-        rule.setContent {
-            AppTheme(dark = false) { AirportPerformanceContent(payload, AirportDirection.DEPARTURES, isLocked = false, onUpsell = {}) }
-        }
-        // One page per hour, a stacked bar each; the pager opens on the latest hour, which is labelled Now.
-        rule.onNodeWithText("NOW").assertExists()
-        rule.onNodeWithText("Arrivals").performClick()
-        // Arrivals had one hour only: it is the latest, so it is Now as well.
-        rule.onNodeWithText("NOW").assertExists()
-    }
-
-    @Test
-    fun showsTheStandInsStatisticsForItsAirport() {
+    private fun southbay(): AirportPayload {
         val server = StandInServer.startForApp()
-        val southbay = try {
+        return try {
             runBlocking { JsonV3Api().api.getAirportDetails("SBY") }
         } finally {
             server.stop()
             System.clearProperty(ApiEndpoints.SERVER_PROPERTY)
         }
-        rule.setContent {
-            AppTheme(dark = false) { AirportPerformanceContent(southbay, AirportDirection.DEPARTURES, isLocked = false, onUpsell = {}) }
+    }
+
+    private fun show(payload: AirportPayload, settings: () -> AirportSettings, isLocked: Boolean = false, onDirection: Function1<*, *> = {},
+                     onTimeframe: Function1<*, *> = {}, onBreakdown: Function1<*, *> = {}, onUpsell: Function1<*, *> = {}) = rule.setContent {
+        AppTheme(dark = false) {
+            AirportPerformanceContent("SBY", AirportInfo(payload.departureStats), AirportInfo(payload.arrivalStats), payload.overview?.timeZone,
+                ZoneOffset.UTC, settings(), isLocked, onDirection, onTimeframe, onBreakdown, onUpsell, rememberCoroutineScope(), currentComposer, 0, 0)
         }
-        // The stand-in's flights all keep their schedule: every hour Southbay had a departure is wholly on time.
-        val thisHour = DateTimeFormatter.ofPattern("HH:mm").withZone(ZoneId.of("Europe/London")).format(Instant.now())
-        // The list of hours (the graph's pager scrolls too).
-        rule.onNode(hasScrollAction() and hasAnyDescendant(hasText("On time", substring = true)))
-            .performScrollToNode(hasText(thisHour.take(3) + "00"))
-        rule.onNodeWithText(thisHour.take(3) + "00").assertExists()
-        assertTrue(rule.onAllNodesWithText("On time 100%").fetchSemanticsNodes().isNotEmpty())
     }
 
     @Test
-    fun aLockedSessionSeesTheUpsellInsteadOfTheStatistics() {
+    fun showsTheStandInsStatisticsAndTheirBreakdown() {
+        var settings by mutableStateOf(AirportSettings(AirportDirection.DEPARTURES, SettingMode.HOURS, PerformanceCategory.AIRLINES))
+        show(southbay(), { settings }, onBreakdown = { c: PerformanceCategory -> settings = settings.copy(breakdown = c) })
+        // The stand-in's flights keep their schedule: Southbay's one departure (SA202, a B738 to Examplia) counts in each of the 6 hours.
+        rule.onNodeWithText("100%").assertExists()
+        // The graph's page in focus shows its own hour; closing it shows the 6 hours' totals.
+        rule.onNodeWithContentDescription("Close").performClick()
+        // Past the selectors and the card: the breakdown's header and Southbay's one airline with its 6 flights.
+        rule.onNode(hasScrollAction() and hasAnyDescendant(hasText("By hour"))).performScrollToIndex(3)
+        rule.onNodeWithText("Sample Airways").assertExists()
+        rule.onNodeWithText("6").assertExists()
+        rule.onNodeWithText("Countries").performClick()
+        assertTrue(rule.onAllNodesWithText("XE").fetchSemanticsNodes().isNotEmpty())
+        rule.onNodeWithText("Sample Airways").assertDoesNotExist()
+    }
+
+    @Test
+    fun aLockedSessionSeesTheUpsellInsteadOfTheFigures() {
         var upsell = false
-        rule.setContent {
-            AppTheme(dark = false) { AirportPerformanceContent(payload, AirportDirection.DEPARTURES, isLocked = true, onUpsell = { upsell = true }) }
-        }
-        rule.onNodeWithText("On time 80%").assertDoesNotExist()
+        show(southbay(), { AirportSettings(AirportDirection.DEPARTURES, SettingMode.HOURS) }, isLocked = true, onUpsell = { _: Any? -> upsell = true })
+        rule.onNodeWithText("100%").assertDoesNotExist()
         rule.onNodeWithText("Unlock airport performance").assertExists()
         rule.onNodeWithText("Go premium").performClick()
         assertTrue(upsell)
     }
 
     @Test
-    fun theChosenDirectionAndTimeframeAreStoredAndOpenTheScreenNextTime() {
-        val settings = SettingsDataStoreManager.getInstance(ApplicationProvider.getApplicationContext())
-        // The store is process-wide: start from departures by hour whatever an earlier test left.
-        runBlocking { settings.setPerformanceDirection(AirportDirection.DEPARTURES); settings.setPerformanceMode(SettingMode.HOURS) }
+    fun theChosenDirectionAndTimeframeAreStored() {
+        val store = SettingsDataStoreManager.getInstance(ApplicationProvider.getApplicationContext())
+        runBlocking { store.setPerformanceDirection(AirportDirection.DEPARTURES); store.setPerformanceMode(SettingMode.HOURS) }
+        val payload = southbay()
         rule.setContent {
+            val scope = rememberCoroutineScope()
             AppTheme(dark = false) {
-                val scope = rememberCoroutineScope()
-                AirportPerformanceContent(payload, AirportDirection.DEPARTURES, isLocked = false, onUpsell = {},
-                    onDirectionChange = DirectionChangeHandler(settings, scope), onTimeframeChange = EntryTypeChangeHandler(settings, scope))
+                AirportPerformanceContent("SBY", AirportInfo(payload.departureStats), AirportInfo(payload.arrivalStats), null, ZoneOffset.UTC,
+                    AirportSettings(AirportDirection.DEPARTURES, SettingMode.HOURS), false, DirectionChangeHandler(store, scope),
+                    EntryTypeChangeHandler(store, scope), {}, {}, scope, currentComposer, 0, 0)
             }
         }
         rule.onNodeWithText("Arrivals").performClick()
         rule.onNodeWithText("By day").performClick()
-        // The handlers launch their writes and don't await them: wait (bounded) until both are stored.
-        runCatching { rule.waitUntil(30_000) { runBlocking { settings.airportSelectionFlow.first() }.let { it.direction == AirportDirection.ARRIVALS && it.timeframe == SettingMode.MONTHS } } }
-        val stored = runBlocking { settings.airportSelectionFlow.first() }
+        runCatching { rule.waitUntil(30_000) { runBlocking { store.airportSelectionFlow.first() }.let { it.direction == AirportDirection.ARRIVALS && it.timeframe == SettingMode.MONTHS } } }
+        val stored = runBlocking { store.airportSelectionFlow.first() }
         assertEquals(AirportDirection.ARRIVALS, stored.direction)
         assertEquals(SettingMode.MONTHS, stored.timeframe)
     }

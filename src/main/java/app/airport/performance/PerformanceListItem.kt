@@ -1,0 +1,37 @@
+package app.airport.performance
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import aircraft.AircraftTypeRepository
+import app.settings.composeIn
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.data.settings.AirportSettings
+
+/**
+ * One row of the breakdown list (index, composer and flags as the list hands them): the code and
+ * count at [places]' index, drawn for the chosen breakdown; a locked session gets an arrow to the upsell.
+ */
+class PerformanceListItem(
+    val places: List<Any?>,
+    val settings: AirportSettings,
+    val isLocked: Boolean,
+    val onNavigate: (Any?) -> Unit,
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(itemScope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
+        val (code, count) = places[index as Int] as Pair<String, Int>
+        composeIn(composer as Composer) { performanceSection(settings.breakdown, code, count, isLocked, onNavigate) }
+        return Unit
+    }
+}
+
+/** The aircraft row's leading icon. */
+@Composable
+fun AircraftTypeIcon(@Suppress("UNUSED_PARAMETER") aircraft: AircraftTypeRepository.Details?) {
+    Icon(painterResource(R.drawable.ic_filter_aircraft), null, Modifier.size(40.dp))
+}
