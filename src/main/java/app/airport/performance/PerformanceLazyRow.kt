@@ -1,16 +1,20 @@
 package app.airport.performance
 
+import androidx.compose.foundation.lazy.LazyListScope as g0_2
+import androidx.compose.runtime.internal.composableLambdaInstance
+
 class PerformanceLazyRow(
    val placesList: List<Any?>,
    val selectedIndex: Int,
    val onItemClick: (Any?) -> Unit
-) : (g0.g0_2) -> Unit {
-   override fun invoke(scope: g0.g0_2) {
+) : (g0_2) -> Unit {
+   @Suppress("UNCHECKED_CAST")
+   override fun invoke(scope: g0_2) {
       val places = this.placesList
       val size = places.size
-      val contentTypeProvider = n0.l1_2(1, places)
+      val contentTypeProvider = IndexedGetLambda(places)
       val rowItem = PerformanceRowItem(places, selectedIndex, onItemClick, places)
       // No key provider is given, unlike the column, so rows are identified by position only.
-      scope.b(size, null, contentTypeProvider, t1.f_2(2039820996, true, rowItem))
+      scope.items(size, null, contentTypeProvider as (Int) -> Any?, composable<LazyIndexedItem>(composableLambdaInstance(2039820996, true, rowItem)))
    }
 }

@@ -1,6 +1,9 @@
 package app.airport.performance
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Text
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -34,4 +37,21 @@ class PerformanceListItem(
 @Composable
 fun AircraftTypeIcon(@Suppress("UNUSED_PARAMETER") aircraft: AircraftTypeRepository.Details?) {
     Icon(painterResource(R.drawable.ic_filter_aircraft), null, Modifier.size(40.dp))
+}
+
+/** One chip of a selector row: the label at [places]' index, selected at [selectedIndex], handing its label back. */
+class PerformanceRowItem(
+    val places: List<Any?>,
+    val selectedIndex: Int,
+    val onItemClick: (Any?) -> Unit,
+    @Suppress("unused") val labels: List<Any?>,
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
+    override fun invoke(itemScope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
+        val label = places[index as Int] as String
+        composeIn(composer as Composer) {
+            FilterChip(selected = index == selectedIndex, onClick = { onItemClick(label) }, label = { Text(label) },
+                modifier = Modifier.padding(end = 8.dp))
+        }
+        return Unit
+    }
 }

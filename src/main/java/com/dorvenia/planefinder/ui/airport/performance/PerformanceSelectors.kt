@@ -2,13 +2,14 @@ package com.dorvenia.planefinder.ui.airport.performance
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.lazy.LazyRow
+import app.airport.performance.PerformanceLazyRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Tab
-import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -17,7 +18,7 @@ import app.settings.composeIn
 import app.theme.extendedColors
 
 /**
- * The performance list's selectors, in the form its compiled items call them: direction tabs
+ * The performance list's selectors, in the form its compiled items call them: a chip per direction
  * ([selectedIndex] marks one) and a chip per timeframe, each handing its label back.
  */
 fun SelectionList(
@@ -26,11 +27,8 @@ fun SelectionList(
     modifier: Modifier?, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int,
 ) = composeIn(composer) {
     Column(modifier ?: Modifier) {
-        TabRow(selectedTabIndex = selectedIndex.coerceAtLeast(0)) {
-            directions.forEachIndexed { index, label ->
-                Tab(selected = index == selectedIndex, onClick = { onDirectionClick(label) }, text = { Text(label) })
-            }
-        }
+        LazyRow(contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+            content = PerformanceLazyRow(directions, selectedIndex) { onDirectionClick(it as String) })
         Chips(timeframes, selectedTimeframe, onTimeframeClick)
     }
 }
