@@ -28,7 +28,7 @@ fun AirlineGroupScreen(
         title = identifier + " " +
                 pluralStringResource(R.plurals.airlines, 2).replaceFirstChar { first -> first.uppercase() },
         onClick = remember(navHostController) { NavigateUpAction(navHostController) },
-        // The list scrolls and pads itself (innerPadding below): no scrolling, padded box around it.
+        // The list scrolls and pads itself (innerPadding below): no scrolling or padded box around it.
         isActionLink = false, isActionButton = false,
     ) { innerPadding ->
         AirlineResults(

@@ -18,11 +18,9 @@ import androidx.navigation.NavHostController
 import app.filters.ui.FilterCategory
 import app.ui.filters2.ApplyAndNavigate
 import app.filters.ui.FilterState
-import app.filters.ui.putSearchType
 import app.ui2.AircraftSearchState
 import com.dorvenia.planefinder.R
 import components.ScreenScaffold
-import filter.matcher.FilterType
 
 /**
  * The frame of an editor sub-search: [title] with back, an Apply action (enabled by

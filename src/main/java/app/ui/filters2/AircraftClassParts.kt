@@ -3,25 +3,17 @@ package app.ui.filters2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavHostController
-import app.filters.ui.FilterCategory
-import app.filters.ui.FilterState
-import app.filters.ui.putSearchType
-import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.utils.BitMask
-import filter.matcher.FilterType
 import flightpath.Aircraft
 
 /** One row per aircraft class, checked while its bit is in [selectedMask]; a tap toggles the bit. */

@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Click handler that switches the filter editor to aircraft search and then opens the filter
+ * Click handler that switches the filter editor to aircraft search and then returns to the filter
  * detail screen.
  */
 public final class AircraftTypeRegistry implements Function0 {
@@ -29,8 +29,8 @@ public final class AircraftTypeRegistry implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // The type and search category are set before navigating, so both are in place when
-        // "filter_detail" opens.
+        // The type and search category are set before going back, so both are in place when
+        // "filter_detail" shows again.
         this.viewModel.setType(FilterType.Aircraft);
         FilterEditorKt.putSearchType(this.navController, FilterCategory.Aircraft);
         this.navController.popBackStack("filter_detail", false);

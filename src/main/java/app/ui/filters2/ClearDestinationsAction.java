@@ -17,7 +17,7 @@ public final class ClearDestinationsAction implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		// Clearing first makes the selection an exact copy of destinations. If both are the same
+		// Clearing first makes the sources an exact copy of the picked list. If both are the same
 		// list, it ends empty.
 		this.state.sources.clear();
 		this.state.sources.addAll(this.destinations);

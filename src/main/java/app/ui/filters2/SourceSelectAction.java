@@ -27,7 +27,7 @@ public final class SourceSelectAction implements Function0 {
     @Override
     public final Object invoke() {
         // Order matters: setType receives the clear action before the search type is stored on
-        // navigator and e() is called.
+        // navigator and the back stack is popped.
         FilterType type = FilterType.Sources;
         // A new ClearDestinationsAction is built on every invoke from the current view model and
         // selection.

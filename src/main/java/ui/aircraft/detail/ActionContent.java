@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.platform.UriHandler;
 
 /**
- * Kind 0 expects an AircraftPayload and a Function1. Other kinds expect a UriOpener and a Context.
+ * Kind 0 expects an AircraftPayload and a Function1. Other kinds expect a UriHandler and a Context.
  */
 public final class ActionContent implements Function0 {
     public final int kind;
@@ -40,7 +40,7 @@ public final class ActionContent implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                // Opens a fixed address through the captured UriOpener and Context.
+                // Opens a fixed address through the captured UriHandler and Context.
                 ScreenUtilsKtKt.openUri((UriHandler) this.$first, (Context) this.$second, "https://portal.example");
                 return Unit.INSTANCE;
         }

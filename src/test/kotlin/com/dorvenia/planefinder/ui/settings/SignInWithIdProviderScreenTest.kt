@@ -47,7 +47,7 @@ import signinwithapple.SignInWithAppleResult
 import signinwithapple.SignInWithAppleService
 import testing.screenViewModel
 
-/** The device's credential provider in the Google test (named in the manifest as androidx.credentials' pre-U providers are): it answers with [idToken]. */
+/** The device's credential provider in the Google test (registered by the test as a service with androidx.credentials' provider metadata, as pre-U providers are in a manifest): it answers with [idToken]. */
 class TestGoogleProvider(@Suppress("UNUSED_PARAMETER") context: Context) : CredentialProvider {
     companion object { var idToken = "" }
     override fun isAvailableOnDevice() = true
