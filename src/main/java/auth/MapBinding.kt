@@ -66,9 +66,12 @@ class MapBinding(
     val primaryMapButton: FloatingActionButton get() = home?.mapModeButton ?: playback!!.playbackButton
     val secondaryMapButton: FloatingActionButton get() = home?.bookmarksButton ?: playback!!.bookmarksButton
 
-    /** The selected marker's actions (follow aircraft, fit to selection). */
-    val primaryActionButton: FloatingActionButton get() = home?.primaryFab ?: playback!!.sheetBinding.fabPrimary
-    val secondaryActionButton: FloatingActionButton get() = home?.secondaryFab ?: playback!!.sheetBinding.fabSecondary
+    /**
+     * The selected marker's actions (follow aircraft, fit to selection), in the marker sheet in both layouts (as the
+     * sheet bindings have them): the home sheet fades them out with the sheet when nothing is selected.
+     */
+    val primaryActionButton: FloatingActionButton get() = home?.markerSheet?.followAircraftButton ?: playback!!.sheetBinding.fabPrimary
+    val secondaryActionButton: FloatingActionButton get() = home?.markerSheet?.fitSelectionButton ?: playback!!.sheetBinding.fabSecondary
 
     /** The marker preview sheet, its content and its parts. */
     val sheet: ViewGroup get() = playback?.sheetBinding?.sheetContainer ?: home!!.markerSheet.markerSheetPreview

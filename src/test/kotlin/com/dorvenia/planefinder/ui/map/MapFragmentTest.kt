@@ -58,6 +58,8 @@ class MapFragmentTest {
         val view = assertNotNull(map.view).let { map.requireView() }
         assertSame(map.binding.mapView, view.findViewById(R.id.map))
         assertNotNull(view.findViewById(R.id.searchButton))
+        // Nothing is selected: the marker sheet's actions don't show over the bottom bar.
+        assertEquals(listOf(0f, 0f), listOf(map.binding.primaryActionButton.alpha, map.binding.secondaryActionButton.alpha))
     }
 
     @Test
