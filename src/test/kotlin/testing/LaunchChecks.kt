@@ -16,7 +16,7 @@ fun launchChecksSeen() {
     val settings = SettingsDataStoreManager.getInstance(ApplicationProvider.getApplicationContext())
     val write = CoroutineScope(Dispatchers.IO).launch {
         settings.putSetting(SettingsDataStoreManager.hasBeenOnboarded, true)
-        settings.setLastWhatsNewVersion(2025.5f)
+        settings.setWhatsNewSeen()
     }
     val deadline = System.currentTimeMillis() + 30_000
     while (!write.isCompleted && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.location.Location
 import android.media.MediaPlayer
 import android.os.Bundle
+import app.map2.MapFragmentDirections
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -702,12 +703,14 @@ class MapFragment : BaseMapFragment() {
 
     /** The launch checks' screens: onboarding, the upgrade offer and What's New. */
     val showOnboarding: () -> Unit = { navigateFromMap(R.id.action_mapFragment_to_onboardingFragment) }
-    val showPurchase: (TimelineAction) -> Unit = { navigateFromMap(R.id.action_mapFragment_to_purchaseFragment) }
+    val showPurchase: (TimelineAction) -> Unit = { action ->
+        MapFragmentDirections.purchase(action.name).let { navigateFromMap(it.actionId, it.toBundle()) }
+    }
     val showWhatsNew: () -> Unit = { navigateFromMap(R.id.action_mapFragment_to_whatsNewFragment) }
 
-    private fun navigateFromMap(actionId: Int) {
+    private fun navigateFromMap(actionId: Int, args: Bundle? = null) {
         val nav = findNavController()
-        if (nav.currentDestination?.id == R.id.mapFragment) nav.navigate(actionId)
+        if (nav.currentDestination?.id == R.id.mapFragment) nav.navigate(actionId, args)
     }
 
     companion object {
