@@ -83,7 +83,7 @@ class ARViewModel(
     val bounds: StateFlow<LatLngBounds> = boundsState.asStateFlow()
 
     // The current range of the map
-    private val rangeState = MutableStateFlow(
+    val rangeState = MutableStateFlow(
         dataStore.preferenceFlow(SettingsDataStoreManager.arRange, 48280)
             .stateIn(viewModelScope, SharingStarted.Eagerly, 48280).value
     )
@@ -105,7 +105,7 @@ class ARViewModel(
     // Whether aircraft updates are paused
     var paused = false
 
-    private var refreshJob: Job? = null
+    var refreshJob: Job? = null
 
     /**
      * The calculation of what aircraft are in view

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 
 @Composable
@@ -16,8 +17,8 @@ fun InteractionOverlay(
     // A full-size layer that feeds both handlers' pointer and tap events into one drag state.
     Box(modifier = modifier
         .fillMaxSize()
-        .pointerInput(Unit, remember(state) { PointerHandler(state) })
-        .pointerInput(Unit, remember(state) { TapGestureHandler(state) })
+        .pointerInput(Unit, remember(state) { PointerHandler(state) } as suspend PointerInputScope.() -> Unit)
+        .pointerInput(Unit, remember(state) { TapGestureHandler(state) } as suspend PointerInputScope.() -> Unit)
     )
 
 

@@ -14,6 +14,6 @@ public final class CallbackRunner implements Function0 {
     public final Object invoke() {
         // The callback's result is discarded; this always returns Unit.
         callback.invoke();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

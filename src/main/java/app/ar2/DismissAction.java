@@ -13,8 +13,8 @@ public final class DismissAction implements Function0 {
     @Override
     public final Object invoke() {
         // Clears dragging before calling onDragEnd, so the callback already sees false.
-        state.dragging.setValue(false);
-        state.onDragEnd.invoke();
-        return Unit.a;
+        state.getDragging().setValue(false);
+        state.getOnDragEnd().invoke();
+        return Unit.INSTANCE;
     }
 }

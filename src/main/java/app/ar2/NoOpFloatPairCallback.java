@@ -13,6 +13,6 @@ public final class NoOpFloatPairCallback implements Function2 {
         Float secondValue = (Float)second;
         firstValue.floatValue();
         secondValue.floatValue();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

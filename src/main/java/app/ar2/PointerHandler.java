@@ -1,12 +1,16 @@
 package app.ar2;
 
-import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.foundation.gestures.DragGestureDetectorKt;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 
 import app.gestures.DragLambdas;
 
 import kotlin.Unit;
 
-public final class PointerHandler implements PointerInputEventHandler {
+public final class PointerHandler implements Function2<PointerInputScope, Continuation<? super Unit>, Object> {
     public final ArDragState state;
 
     public PointerHandler(ArDragState state) {
@@ -18,15 +22,15 @@ public final class PointerHandler implements PointerInputEventHandler {
      * returned as is so the coroutine can resume.
      */
     @Override
-    public final Object invoke(s2.f0_2 scope, so.b_2<? super Unit> continuation) {
+    public final Object invoke(PointerInputScope scope, Continuation<? super Unit> continuation) {
         final DragLambdas dragLambda = new DragLambdas(2, state);
         // Clears dragging, then fires onDragEnd.
         final DismissAction dismissAction = new DismissAction(state);
         final app.devtools.InternalToolsAction toolsAction = new app.devtools.InternalToolsAction(1, state);
-        Object result = a0.g1_2.c(scope, dragLambda, dismissAction, toolsAction, continuation, 4);
-        if (result == to.a_2.COROUTINE_SUSPENDED) {
+        Object result = DragGestureDetectorKt.detectDragGestures(scope, dragLambda, dismissAction, new NoOpCallback(), toolsAction, continuation);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,8 @@ package app.ar2
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
@@ -13,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
+import app.settings.composeIn
 
 /**
  * kind 0 builds a path outline, and any other value emits the share icon and label. Arguments must
@@ -43,8 +46,10 @@ class ShareButtonLambda(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 val scope = p1 as RowScope
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                Icon(d1.a_2.a(), contentDescription = null, modifier = Modifier.padding(end = 8.dp).size(16.dp))
+                composeIn(composer) {
+                Icon(Icons.Filled.Share, contentDescription = null, modifier = Modifier.padding(end = 8.dp).size(16.dp))
                 Text(stringResource(R.string.share))
+                }
             }
         }
         return Unit

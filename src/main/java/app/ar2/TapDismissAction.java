@@ -12,7 +12,7 @@ public final class TapDismissAction implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        state.onTap.invoke();
-        return Unit.a;
+        state.getOnTap().invoke();
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,13 @@
 package app.devtools
 
 import androidx.navigation.NavController
-import app.drag.DragOffsetState
-import com.dorvenia.planefinder.ui.settings.internal.InternalToolsScreen
+import app.ar2.ArDragState as DragOffsetState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
+import com.dorvenia.planefinder.ui.settings.internal.InternalToolsScaffold
 import androidx.compose.runtime.Composer
 import app.settings.shouldExecute
+import app.settings.composeIn
 
 /**
  * kind 0 expects target NavController, p0 composer, p1 Int; any other kind expects target
@@ -29,37 +32,37 @@ class InternalToolsAction(
                     // Each handler has its own slot and is rebuilt when navController differs from
                     // the remembered one or the slot still holds l1.l_2.a_2.a.
                     if (primaryChanged || primaryAction === empty) {
-                        primaryAction = InternalToolsActionHandler(0, navController)
+                        primaryAction = NavigationAction(0, navController)
                         composer.updateRememberedValue(primaryAction)
                     }
                     val primary = primaryAction as Function0<Unit>
                     val secondaryChanged = composer.changedInstance(navController)
                     var secondaryAction = composer.rememberedValue()
                     if (secondaryChanged || secondaryAction === empty) {
-                        secondaryAction = InternalToolsNavigationHandler(0, navController)
+                        secondaryAction = NotificationNavigationAction(0, navController)
                         composer.updateRememberedValue(secondaryAction)
                     }
-                    InternalToolsScreen(primary, secondaryAction as Function0<Unit>, composer, 0)
+                    composeIn(composer) { InternalToolsScaffold(primary, secondaryAction as Function0<Unit>) }
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             else -> {
                 val state = target as DragOffsetState
-                val change = p0 as s2.y_2
-                val dragAmount = p1 as f2.d_2
-                change.a()
+                val change = p0 as PointerInputChange
+                val dragAmount = p1 as Offset
+                change.consume()
                 // The offset packs x in the high 32 bits and y in the low 32 bits.
-                val offsetX = state.offsetX.e()
+                val offsetX = state.offsetX.floatValue
                 // Example: packed 0x3F800000_40000000 gives x bits 0x3F800000 (1.0f) and y bits
                 // 0x40000000 (2.0f).
-                val newX = Float.fromBits((dragAmount.a shr 32).toInt()) + offsetX
-                state.offsetX.d(newX)
+                val newX = dragAmount.x + offsetX
+                state.offsetX.floatValue = newX
                 val offsetYState = state.offsetY
-                val offsetY = offsetYState.e()
-                val packed = dragAmount.a
+                val offsetY = offsetYState.floatValue
+                val packed = (dragAmount.x.toRawBits().toLong() shl 32) or (dragAmount.y.toRawBits().toLong() and 0xffffffffL)
                 val yBits = (packed and 0xffffffffL).toInt()
-                offsetYState.d(Float.fromBits(yBits) + offsetY)
+                offsetYState.floatValue = Float.fromBits(yBits) + offsetY
                 // onDrag gets the raw deltas, not the accumulated offsets.
                 state.onDrag.invoke(
                     Float.fromBits((packed shr 32).toInt()),

@@ -3,8 +3,10 @@ package com.dorvenia.planefinder.ui.ar
 import org.junit.Before
 import testing.launchChecksSeen
 import android.content.DialogInterface
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
@@ -23,6 +25,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.flow.first
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -114,5 +118,68 @@ class ARFragmentTest {
         }
         assertEquals(View.VISIBLE, ar.arView.statusText.visibility)
         setDebug(false)
+    }
+
+    private fun openAr(): ARFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        UserLocationManager.ORIGIN = user
+        host.navController.navigate(R.id.ARFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        return host.childFragmentManager.primaryNavigationFragment as ARFragment
+    }
+
+    private fun touch(ar: ARFragment, action: Int, y: Float, time: Long) {
+        ar.binding.composeLayer.dispatchTouchEvent(MotionEvent.obtain(0, time, action, 100f, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun draggingDownOnTheArScreenShrinksTheRangeDroppingAnAircraftBeyondIt() {
+        val ar = openAr()
+        aircraftNorthEast("4AR101", 20_000.0)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (ar.renderer.placements["4AR101"] == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        touch(ar, MotionEvent.ACTION_DOWN, 100f, 0)
+        for (i in 1..10) touch(ar, MotionEvent.ACTION_MOVE, 100f + 20 * i, 16L * i)
+        touch(ar, MotionEvent.ACTION_UP, 300f, 200)
+        val range = ar.viewModel.range.value
+        assertTrue(range < 20_000)
+        var stored = 0
+        while ((stored != range || "4AR101" in ar.renderer.placements) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread { stored = runBlocking { ar.viewModel.dataStore.preferenceFlow(SettingsDataStoreManager.arRange, 0).first() } }.apply { start(); join() }
+        }
+        assertEquals(range, stored)
+        assertFalse("4AR101" in ar.renderer.placements)
+        Thread { runBlocking { ar.viewModel.dataStore.putSetting(SettingsDataStoreManager.arRange, 48280) } }.apply { start(); join() }
+    }
+
+    @Test
+    fun tappingTheArScreenPausesAndResumesTheAircraftUpdates() {
+        val ar = openAr()
+        touch(ar, MotionEvent.ACTION_DOWN, 100f, 0)
+        touch(ar, MotionEvent.ACTION_UP, 100f, 50)
+        assertTrue(ar.viewModel.paused)
+        touch(ar, MotionEvent.ACTION_DOWN, 100f, 1000)
+        touch(ar, MotionEvent.ACTION_UP, 100f, 1050)
+        assertFalse(ar.viewModel.paused)
+    }
+
+    @Test
+    fun theShareButtonSendsAPictureOfTheArScreen() {
+        val ar = openAr()
+        val layer = ar.binding.composeLayer
+        val dp = layer.resources.displayMetrics.density
+        val x = layer.width - 30 * dp
+        layer.dispatchTouchEvent(MotionEvent.obtain(100, 100, MotionEvent.ACTION_DOWN, x, 36 * dp, 0))
+        layer.dispatchTouchEvent(MotionEvent.obtain(100, 150, MotionEvent.ACTION_UP, x, 36 * dp, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val chooser = shadowOf(ar.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(Intent.ACTION_SEND, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.action)
     }
 }
