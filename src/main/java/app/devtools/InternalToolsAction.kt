@@ -11,7 +11,7 @@ import app.settings.composeIn
 
 /**
  * kind 0 expects target NavController, p0 composer, p1 Int; any other kind expects target
- * DragOffsetState with s2.y_2 and f2.d_2 arguments.
+ * DragOffsetState (the AR overlay's ArDragState) with PointerInputChange and Offset arguments.
  */
 class InternalToolsAction(
     val kind: Int,
