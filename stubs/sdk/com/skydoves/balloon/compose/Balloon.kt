@@ -1,6 +1,6 @@
 // Stands in for Balloon Compose (com.github.skydoves:balloon-compose), which the registry does not serve: the
-// composable anchor and the window that shows the tip's composable content above or below it. Members the app
-// calls only.
+// composable anchor and the tip window that shows the tip's composable content above or below it (drawn over the
+// anchor's own window). Members the app calls only.
 package com.skydoves.balloon.compose
 
 import android.view.View
