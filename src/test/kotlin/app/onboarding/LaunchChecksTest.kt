@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.launchChecksSeen
 import java.time.Duration
 
 /** The map's launch checks, run as the map runs them: a first run opens onboarding, an upgrade What's new, each once. */
@@ -44,8 +45,10 @@ class LaunchChecksTest {
     @After
     fun drainMainLooper() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** The map's checks, on the map whatever its own start opened. */
+    /** The map's checks, on the map. */
     private fun mapChecks(): OnboardingController {
+        // Seen, so that the map's own checks at its start open nothing while the test sets its case.
+        launchChecksSeen()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
