@@ -130,14 +130,11 @@ fun showFlightStatus(payload: AircraftPayload, troubleshootingEnabled: Boolean, 
 
 @Composable
 fun showFlightDetails(aircraftData: AircraftPayload, own: Aircraft, ownPosition: FlightPhase, unit: DistanceUnit, codeType: AirportCodeType, isLive: Boolean, modifier: Modifier = Modifier) {
-    // This is captured once per composition and refreshed only when isLive changes to true, not on
-    // a timer, so the timeline position stays fixed between those changes.
-    var currentTime by remember { mutableLongStateOf(TimeUtils.now()) }
-    LaunchedEffect(isLive) {
-        if (isLive) {
-            currentTime = TimeUtils.now()
-        }
-    }
+    // This is captured once per composition and, while isLive, refreshed every 10 seconds
+    // (TrackingDataRefresher), so the timeline position and countdown follow the clock.
+    val currentTimeState = remember { mutableLongStateOf(TimeUtils.now()) }
+    val currentTime by currentTimeState
+    LaunchedEffect(isLive, block = TrackingDataRefresher(isLive, currentTimeState))
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) {
         val status = aircraftData.status
         if (status != null) {

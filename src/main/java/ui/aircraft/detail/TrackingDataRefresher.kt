@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableLongState
 internal class TrackingDataRefresher(
     private val isTracking: Boolean,
     private val trackingDataKtsAge: MutableLongState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // isTracking is fixed at construction, so this loop ends only when its coroutine is
         // cancelled during delay. If isTracking is false, it returns at once.

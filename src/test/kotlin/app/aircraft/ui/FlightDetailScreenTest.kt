@@ -37,6 +37,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import app.http.ApiEndpoints
+import com.dorvenia.planefinder.utils.TimeUtils
 import app.auth.Feature
 import app.auth.SessionDataStoreManager
 import com.dorvenia.planefinder.api.models.SessionPayload
@@ -222,6 +223,24 @@ class FlightDetailScreenTest {
     }
 
     @Test
+    fun theExpandedDetailsCountdownFollowsTheClockEveryTenSeconds() {
+        open("SA202", preview = false, sheet = MarkerSheetViewModel().apply { sheetState.value = 3 })
+        waitForText("Landing in")
+        fun countdown() = rule.onNode(hasText("Landing in", substring = true), useUnmergedTree = true).fetchSemanticsNode()
+            .config[SemanticsProperties.Text].joinToString { it.text }
+        val before = countdown()
+        val clock = TimeUtils.clock
+        TimeUtils.clock = { clock() + 20 * 60_000L }
+        try {
+            // Twenty minutes later on the clock: the countdown moves on at the next 10-second refresh.
+            rule.mainClock.advanceTimeBy(10_000)
+            rule.waitUntil(30_000) { countdown() != before }
+        } finally {
+            TimeUtils.clock = clock
+        }
+    }
+
+    @Test
     fun aPaidSessionSeesTheCodesharesBehindTheirCount() {
         open("SA202", preview = false, listOf(Feature.LOCKED_INFORMATION_FIELDS.value))
         try {
@@ -264,6 +283,8 @@ class FlightDetailScreenTest {
         rule.onNodeWithText("Age").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         waitForText("First flight")
         rule.onNode(hasText("Construction number") and hasContentDescription("Locked")).assertExists()
+        // In place of the fleet chart: the age upsell.
+        rule.onNodeWithText("Unlock aircraft age and fleet").assertExists()
     }
 
     @Test
