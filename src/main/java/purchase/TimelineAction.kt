@@ -4,7 +4,8 @@ import aircraft.AircraftCategory
 
 /**
  * Where the purchase screen was opened from (the navigation argument "upsellType" holds the constant's name).
- * [label] names the source when the paywall is reported, [paywallId] is the paywall SDK placement shown for it.
+ * [label] names the source when the paywall is reported and is the placement of its offer on the purchase screen;
+ * [paywallId] is the paywall SDK placement onboarding shows for it.
  */
 enum class TimelineAction(val label: String, val paywallId: String, private val offer: Boolean = false, private val paywall: Boolean = false) {
     AppLaunch("First Launch", "app_launch", offer = true),
@@ -34,10 +35,10 @@ enum class TimelineAction(val label: String, val paywallId: String, private val 
     DarkMode("Dark Mode", "dark_mode"),
     Settings("Settings", "settings");
 
-    /** Whether this source first shows the time-limited offer screen. */
+    /** Whether the purchase screen opened from this source first shows the paywall SDK's offer (placement [label]). */
     fun hasOffer(): Boolean = offer
 
-    /** Whether this source shows the paywall SDK's paywall instead of the app's own purchase screen. */
+    /** Whether onboarding shows the paywall SDK's paywall ([paywallId]) for this source instead of its own purchase page. */
     fun hasPaywall(): Boolean = paywall
 
     companion object {
@@ -50,6 +51,7 @@ enum class TimelineAction(val label: String, val paywallId: String, private val 
         )
 
         /** The source whose paywall placement is [placementId], if any. */
-        fun fromPlacementId(placementId: String): TimelineAction? = entries.firstOrNull { it.paywallId == placementId }
+        fun fromPlacementId(placementId: String): TimelineAction? =
+            entries.firstOrNull { it.paywallId == placementId || it.label == placementId }
     }
 }

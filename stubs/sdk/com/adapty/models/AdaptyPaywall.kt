@@ -6,6 +6,8 @@ class AdaptyPaywall(
     val name: String,
     val variationId: String,
     val products: List<AdaptyPaywallProduct> = emptyList(),
+    /** The ids of the custom-action buttons the paywall's remote layout puts on its view. */
+    val customActions: List<String> = emptyList(),
 ) {
     class AdaptyPlacement(val id: String)
 }

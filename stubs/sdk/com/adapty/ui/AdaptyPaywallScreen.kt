@@ -1,5 +1,6 @@
 // Stand-in for the Adapty paywall UI SDK's paywall view (com.adapty:android-ui): a plain list of the paywall's
-// products; tapping one hands it to the observer-mode handler, the close button sends Action.Close.
+// products; tapping one hands it to the observer-mode handler, the close button sends Action.Close, a custom-action
+// button its Action.Custom.
 package com.adapty.ui
 
 import androidx.compose.foundation.clickable
@@ -25,6 +26,9 @@ fun AdaptyPaywallScreen(
     Column {
         TextButton(onClick = { eventListener.onActionPerformed(AdaptyUI.Action.Close, context) }) { Text("×") }
         Text(paywall.name)
+        paywall.customActions.forEach { id ->
+            TextButton(onClick = { eventListener.onActionPerformed(AdaptyUI.Action.Custom(id), context) }) { Text(id) }
+        }
         (products ?: paywall.products).forEach { product ->
             Text(
                 "${product.localizedTitle} ${product.localizedPrice}",

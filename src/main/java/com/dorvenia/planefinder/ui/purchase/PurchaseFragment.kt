@@ -14,20 +14,24 @@ import app.paywall.BasePurchaseScreen
 import app.paywall.FeatureUpsellPurchaseScreen
 import app.paywall.lapsedSubOfferScreen
 import app.paywall.paywallScreen
+import app.purchase.AdaptyPaywallReporter
 import app.settings.NavigateToPostPurchase
 import app.sheet.FullscreenComposeDialogFragment
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import kotlinx.coroutines.flow.first
+import purchase.OfferResultHandler
 import purchase.PurchaseFragmentArgs
 import purchase.PurchaseScreen
 import purchase.TimelineAction
 
 /**
- * The purchase screen (nav destination purchaseFragment). The "upsellType" argument names the [TimelineAction] it
- * was opened from: a source with a paywall placement shows the paywall SDK's paywall, a source with an [UpsellConfig]
- * the feature upsell, any other the app's own plans.
+ * The purchase screen (nav destination purchaseFragment), choosing its screen as the first commit's content
+ * (purchase.PurchaseScaffoldContent) does. The "upsellType" argument names the [TimelineAction] it was opened from:
+ * the lapsed-subscriber offer when it is due, else a source with an offer first shows the paywall SDK's offer for its
+ * label (OfferScreen there: app.paywall's paywallScreen), a source with an [UpsellConfig] the feature upsell, any other
+ * the app's own plans.
  */
 class PurchaseFragment : FullscreenComposeDialogFragment() {
     val args: Lazy<PurchaseFragmentArgs> = navArgs()
@@ -48,6 +52,8 @@ class PurchaseFragment : FullscreenComposeDialogFragment() {
         val trigger = args.value.upsellType?.let { name -> TimelineAction.entries.firstOrNull { it.name == name } }
         // The feature upsell's "Not now" clears the source, which leaves the full purchase screen.
         val upsellSource = remember { mutableStateOf(trigger) }
+        val showOffer = remember { mutableStateOf(trigger?.hasOffer() ?: false) }
+        val showPaywall = remember { mutableStateOf(true) }
         purchaseViewModel.activity = requireActivity()
         PurchaseScreen(
             mainViewModel = mainViewModel,
@@ -63,13 +69,18 @@ class PurchaseFragment : FullscreenComposeDialogFragment() {
             LaunchedEffect(purchaseState.lapsedOffer, viewRecorded.value) {
                 if (viewRecorded.value) EvaluateLapsedOfferAction(purchaseState, this@PurchaseFragment, settings, sessionStore, lapsedOffer, null).invoke()
             }
-            if (lapsedOffer.value == true) {
+            val lapsed = lapsedOffer.value
+            // Reported once the lapsed-offer decision exists, under the label of the screen shown.
+            if (showPaywall.value && lapsed != null && trigger != null) {
+                AdaptyPaywallReporter(if (trigger == TimelineAction.AppLaunch && lapsed) "First Launch (Offer)" else trigger.label, purchaseState)
+            }
+            if (showPaywall.value && lapsed == true) {
                 lapsedSubOfferScreen(purchaseState)
-            } else if (trigger != null && trigger.hasPaywall()) {
+            } else if (showOffer.value) {
                 paywallScreen(
-                    placementId = trigger.paywallId,
+                    placementId = upsellSource.value!!.label,
                     purchaseState = purchaseViewModel,
-                    onNavigateToPurchase = { },
+                    onNavigateToPurchase = remember { OfferResultHandler(showPaywall, showOffer, upsellSource) },
                     onNavigatePop = { navController().popBackStack() },
                 )
             } else if (upsellConfig != null) {

@@ -70,23 +70,30 @@ class PurchaseFragmentTest {
     }
 
     @Test
-    fun theOnboardingUpsellListsThePaywallsPlansAndBuyingStaysUnpaid() {
-        // The paywall SDK stand-in has this placement only because the test puts it there.
-        Adapty.paywalls[TimelineAction.Onboarding.paywallId] = AdaptyPaywall(
-            AdaptyPaywall.AdaptyPlacement(TimelineAction.Onboarding.paywallId), "Premium", "variation-a",
+    fun theLaunchUpsellOffersThePaywallsPlansBuyingStaysUnpaidAndItsButtonLeadsToThePlans() {
+        // The paywall SDK stand-in has the launch offer's placement only because the test puts it there.
+        val placement = TimelineAction.AppLaunch.label
+        Adapty.paywalls[placement] = AdaptyPaywall(
+            AdaptyPaywall.AdaptyPlacement(placement), "Premium", "variation-a",
             listOf(
                 AdaptyPaywallProduct("premium", "Yearly", "$29.99", AdaptyPaywallProduct.SubscriptionDetails("yearly", null, "P1Y")),
                 AdaptyPaywallProduct("premium", "Monthly", "$3.99", AdaptyPaywallProduct.SubscriptionDetails("monthly", null, "P1M")),
             ),
+            customActions = listOf("open_purchase_screen"),
         )
-        val fragment = open(TimelineAction.Onboarding)
+        val fragment = open(TimelineAction.AppLaunch)
 
         rule.onNodeWithText("Monthly $3.99").assertExists()
         rule.onNodeWithText("Yearly $29.99").performClick()
         rule.waitForIdle()
-
         assertFalse(fragment.purchaseViewModel.isPremium())
         assertFalse(fragment.purchaseViewModel.inProgress)
+
+        rule.onNodeWithText("open_purchase_screen").performClick()
+        rule.waitForIdle()
+        // The app's own purchase screen (with its described Close button) takes the offer's place.
+        rule.onNodeWithText("Monthly $3.99").assertDoesNotExist()
+        rule.onNodeWithContentDescription(app.getString(R.string.close)).assertExists()
     }
 
     @Test
