@@ -81,7 +81,7 @@ class EmergencySectionsContent(
             val santaChanged = composer.changedInstance(scope)
             var santaAction = composer.rememberedValue()
             if (santaChanged || santaAction === Composer.Empty) {
-                val action = SantaNotificationAction(0, scope)
+                val action = NotificationAction(0, scope)
                 composer.updateRememberedValue(action)
                 santaAction = action
             }

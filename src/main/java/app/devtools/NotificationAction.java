@@ -14,7 +14,7 @@ public final class NotificationAction implements Function0 {
     public final Object notifier;
 
     /**
-     * notifier must be an mp.i0_2 for kind 0 and an ARFragment for any other kind. The cast
+     * notifier must be a CoroutineScope for kind 0 and an ARFragment for any other kind. The cast
      * happens only at invoke.
      */
     public NotificationAction(int kind, Object notifier) {
@@ -41,7 +41,7 @@ public final class NotificationAction implements Function0 {
                     return Unit.INSTANCE;
                 }
             default:
-                j9.b_2.a((ARFragment) target).e();
+                androidx.navigation.fragment.NavHostFragment.findNavController((ARFragment) target).popBackStack();
                 return Unit.INSTANCE;
         }
     }

@@ -27,7 +27,7 @@ import testing.appNavHost
 import testing.screenViewModel
 import testing.withFragmentActivity
 
-/** Settings > Account > Internal Tools > Notification Previews: the Emergency row posts an alert notification for its sample aircraft. */
+/** Settings > Account > Internal Tools > Notification Previews: the Emergency row posts an alert notification for its sample aircraft; the Santa row its own. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationPreviewsScreenTest {
     private val rule = deviceComposeRule(FragmentActivity::class.java)
@@ -67,5 +67,9 @@ class NotificationPreviewsScreenTest {
         rule.waitUntil(30_000) { notifications.allNotifications.isNotEmpty() }
         val posted = notifications.allNotifications.single()
         assertEquals("BA1395 · G-EUUW", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        // The Santa row posts its sample featured-flights push (the sleigh's own adshex): a second notification.
+        rule.onNodeWithText("Santa").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(30_000) { notifications.allNotifications.size == 2 }
     }
 }
