@@ -33,7 +33,7 @@ import testing.appNavHost
 import testing.screenViewModel
 import testing.withFragmentActivity
 
-/** The Settings tab: its General row opens the general settings page (switches, units); the dark mode row opens its page (app appearance); the banner opens the upsell; the help rows open their pages. */
+/** The Settings tab: its General row opens the general settings page (switches, units); the dark mode row opens its page (app appearance); the labels row opens labels, whose locked lines offer the upsell; the banner opens the upsell; the help rows open their pages. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsNavHostTest {
     private val rule = deviceComposeRule(FragmentActivity::class.java)
@@ -103,6 +103,23 @@ class SettingsNavHostTest {
         rule.onNodeWithText("Always on").performClick()
         rule.waitForIdle()
         assertEquals(R.id.purchaseFragment, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theLabelsRowOpensLabelsWhereALockedLineOffersPremiumToAnUnpaidSession() {
+        runBlocking { settings.putSetting(SettingsDataStoreManager.labelType, "TEXT") }
+        val navController = appNavHost(rule.activity, screenViewModel(app))
+        rule.runOnUiThread { navController.navigate(R.id.action_mapFragment_to_settingsScreen) }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Aircraft labels").fetchSemanticsNodes().isNotEmpty() }
+
+        rule.onNodeWithText("Aircraft labels").performScrollTo().performClick()
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Line 2").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(R.id.settingsLabelsScreen, navController.currentDestination?.id)
+
+        rule.onNodeWithText("Line 2").performScrollTo().performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.purchaseFragment, navController.currentDestination?.id)
+        runBlocking { settings.applyLabelDefaults() }
     }
 
     @Test
