@@ -134,7 +134,7 @@ class SettingsNavHostTest {
     }
 
     @Test
-    fun theContactSupportRowOpensContactSupport() {
+    fun theContactSupportAndUpdateHistoryRowsOpenTheirPages() {
         val navController = appNavHost(rule.activity, screenViewModel(app))
         rule.runOnUiThread { navController.navigate(R.id.action_mapFragment_to_settingsScreen) }
         rule.waitUntil(30_000) { rule.onAllNodesWithText("Contact support").fetchSemanticsNodes().isNotEmpty() }
@@ -142,6 +142,12 @@ class SettingsNavHostTest {
         rule.onNodeWithText("Contact support").performScrollTo().performClick()
         rule.waitForIdle()
         assertEquals(R.id.contactSupportScreen, navController.currentDestination?.id)
+
+        rule.runOnUiThread { navController.popBackStack() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Update history").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Update history").performScrollTo().performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.updateHistoryScreen, navController.currentDestination?.id)
     }
 
     @Test
