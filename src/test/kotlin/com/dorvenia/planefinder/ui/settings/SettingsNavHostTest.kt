@@ -33,7 +33,7 @@ import testing.appNavHost
 import testing.screenViewModel
 import testing.withFragmentActivity
 
-/** The Settings tab: its General row opens the general settings page (switches, units); the dark mode row opens its page (app appearance); the banner opens the upsell; the help rows open their pages. */
+/** The Settings tab: its General row opens the general settings page (switches, units); the dark mode row opens its page (app appearance); the labels row opens labels, whose locked lines offer the upsell; the banner opens the upsell; the help rows open their pages. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsNavHostTest {
     private val rule = deviceComposeRule(FragmentActivity::class.java)
@@ -106,6 +106,23 @@ class SettingsNavHostTest {
     }
 
     @Test
+    fun theLabelsRowOpensLabelsWhereALockedLineOffersPremiumToAnUnpaidSession() {
+        runBlocking { settings.putSetting(SettingsDataStoreManager.labelType, "TEXT") }
+        val navController = appNavHost(rule.activity, screenViewModel(app))
+        rule.runOnUiThread { navController.navigate(R.id.action_mapFragment_to_settingsScreen) }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Aircraft labels").fetchSemanticsNodes().isNotEmpty() }
+
+        rule.onNodeWithText("Aircraft labels").performScrollTo().performClick()
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Line 2").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(R.id.settingsLabelsScreen, navController.currentDestination?.id)
+
+        rule.onNodeWithText("Line 2").performScrollTo().performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.purchaseFragment, navController.currentDestination?.id)
+        runBlocking { settings.applyLabelDefaults() }
+    }
+
+    @Test
     fun theBannerOffersPremiumToAUserWithoutIt() {
         val navController = appNavHost(rule.activity, screenViewModel(app))
         rule.runOnUiThread { navController.navigate(R.id.action_mapFragment_to_settingsScreen) }
@@ -117,7 +134,7 @@ class SettingsNavHostTest {
     }
 
     @Test
-    fun theContactSupportRowOpensContactSupport() {
+    fun theContactSupportAndUpdateHistoryRowsOpenTheirPages() {
         val navController = appNavHost(rule.activity, screenViewModel(app))
         rule.runOnUiThread { navController.navigate(R.id.action_mapFragment_to_settingsScreen) }
         rule.waitUntil(30_000) { rule.onAllNodesWithText("Contact support").fetchSemanticsNodes().isNotEmpty() }
@@ -125,6 +142,12 @@ class SettingsNavHostTest {
         rule.onNodeWithText("Contact support").performScrollTo().performClick()
         rule.waitForIdle()
         assertEquals(R.id.contactSupportScreen, navController.currentDestination?.id)
+
+        rule.runOnUiThread { navController.popBackStack() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Update history").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Update history").performScrollTo().performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.updateHistoryScreen, navController.currentDestination?.id)
     }
 
     @Test
