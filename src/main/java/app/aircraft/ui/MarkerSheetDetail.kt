@@ -30,7 +30,7 @@ import com.dorvenia.planefinder.api.models.AircraftPayload
  * The home map's marker sheet for a selected aircraft, as the sheet calls it: [inPreview] the
  * preview sheet (the aircraft's summary, a tap on it opens the details through [onOpenDetails];
  * follow, filter by registration and close), otherwise the detail screen, whose ways out go through the map's navigation (timeline, My
- * Flights, purchase), follow the aircraft ([onFollow]) or close the sheet ([onClose]). The view
+ * Flights, purchase), follow the aircraft ([onFollow]), close the sheet ([onClose]) or select an airport of the flight on the map ([onSelectAirport], by its code). The view
  * models default to the ones of the hosting screen.
  */
 @Composable
@@ -44,6 +44,7 @@ fun FlightDetailScreen(
     onFilterByRegistration: (String) -> Unit,
     onFollow: () -> Unit,
     onClose: () -> Unit,
+    onSelectAirport: (String) -> Unit = {},
 ) {
     val marker by aircraft.observeAsState()
     val selected = marker ?: return
@@ -80,7 +81,7 @@ fun FlightDetailScreen(
         onNavigateToTimeline = { mode, identifier, title -> navigate(MapFragmentDirections.timeline(mode, identifier, title ?: identifier)) },
         onNavigateToMyFlights = { navigate(MapFragmentDirections.actionMapToMyFlightsScreen(it)) },
         onNavigateToPurchase = { navigate(MapFragmentDirections.purchase(it?.name)) },
-        onNavigateToAirport = {},
+        onNavigateToAirport = onSelectAirport,
         onNavigateToLivePosition = onFollow,
         onNavigatePop = onClose,
     )

@@ -17,6 +17,7 @@ import app.aircraft.ui.FlightDetailScreen
 import airport.AirportDetailScreen
 import airport.obtainAirportViewModel
 import app.map2.MapFragmentDirections
+import app.map2.SearchResultHandler
 import auth.BindingAdapter
 import auth.MapButtonsController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -344,6 +345,7 @@ class HomeMarkerSheetManager(
                 mainSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
                 previewSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
             },
+            SearchResultHandler(fragment),
         )
     }
 
