@@ -1,6 +1,6 @@
 package app.map2;
 
-import z2.a_2;
+import androidx.compose.ui.platform.ComposeView;
 
 /**
  * Tears down the search compose view and detaches it from the container.
@@ -15,13 +15,13 @@ public final class ComposeViewRemover implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         MapSearchController mapSearchController = this.this$0;
-        a_2 composeView = mapSearchController.composeView;
+        ComposeView composeView = mapSearchController.getComposeView();
         if (composeView != null) {
             // Disposed before removal, and the field is then cleared so no later call reuses the
             // detached view.
             composeView.disposeComposition();
         }
-        mapSearchController.binding.container.removeView(mapSearchController.composeView);
-        mapSearchController.composeView = null;
+        mapSearchController.getBinding().getContainer().removeView(mapSearchController.getComposeView());
+        mapSearchController.setComposeView(null);
     }
 }

@@ -73,10 +73,7 @@ class ComposeVisibilityToggle(private val owner: MapSearchController) : Function
                 composeView?.animate()?.apply {
                     alpha(0f)
                     setDuration(200)
-                    withEndAction ComposeViewRemover@ {
-                        binding.container.removeView(composeView)
-                        composeView = null
-                    }
+                    withEndAction(ComposeViewRemover(owner))
                 }
             }
         }

@@ -21,7 +21,7 @@ public final class MapFragmentSelectCallback implements Function1 {
         // The argument must be a MapViewModel.MapCameraEvent, or the cast throws.
         MapViewModel.MapCameraEvent mapCameraEvent = (MapViewModel.MapCameraEvent) obj;
         String[] strArr = MapFragment.locationPermissions;
-        this.$fragment.dispatchCameraEvent(mapCameraEvent, null);
+        this.$fragment.applyCameraEvent(mapCameraEvent, null);
         return Unit.INSTANCE;
     }
 }

@@ -70,6 +70,7 @@ import app.map2.MapNavigationFragment as BaseMapFragment
 import app.map2.IntentDialogClickListener
 import app.map2.LocateButtonListener
 import app.map2.MapFragmentSearchCallback
+import app.map2.MapFragmentSelectCallback
 import app.map2.NoOpDialogClickListener
 import app.map2.SantaLoopCompletionListener
 import mapui.ShortcutHandler
@@ -458,7 +459,7 @@ class MapFragment : BaseMapFragment() {
             launch { LocationPermissionCollection(this@MapFragment).collect() }
             launch { mapViewModel.selectionVersion.collect { markerSheet.refresh() } }
             collectWithViewLifecycle {
-                mapViewModel.cameraEvents.filterNotNull().collect { applyCameraEvent(it, null) }
+                mapViewModel.cameraEvents.filterNotNull().collect { MapFragmentSelectCallback(this@MapFragment).invoke(it) }
             }
             collectWithViewLifecycle {
                 AircraftManager.aircraftUpdates.collect { viewBinder.update(it) }

@@ -23,7 +23,7 @@ import android.content.Intent
 import org.junit.Assert.assertEquals
 import java.time.Duration
 
-/** The app starts on the home map: MainActivity's nav graph shows MapFragment with its map and controls. */
+/** The app starts on the home map: MainActivity's nav graph shows MapFragment with its map and controls; the map's web links open the in-app web page. */
 @RunWith(RobolectricTestRunner::class)
 class MapFragmentTest {
     companion object {
@@ -72,5 +72,30 @@ class MapFragmentTest {
 
         assertEquals(before + 1, map.binding.container.childCount)
         assertTrue(map.search.backCallback.isEnabled)
+    }
+
+    /** The first WebView under [view]. */
+    private fun webView(view: android.view.View): android.webkit.WebView? = when (view) {
+        is android.webkit.WebView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun aWebLinkOpensTheInAppWebPage() {
+        val map = startOnMap()
+        val activity = map.requireActivity() as MainActivity
+
+        map.onUrlOpened("https://flights.example/help")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals(R.id.webContentScreen, activity.navController.currentDestination?.id)
+        assertEquals("https://flights.example/help", activity.navController.currentBackStackEntry?.arguments?.getString("url"))
+        // The page is a WebView once the screen is composed.
+        val deadline = System.currentTimeMillis() + 30_000
+        while (webView(activity.window.decorView) == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertNotNull(webView(activity.window.decorView))
     }
 }

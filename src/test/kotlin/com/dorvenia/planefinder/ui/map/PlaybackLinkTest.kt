@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A global playback link (`?ts=`) opens the map in playback, and the map settles there. */
+/** A global playback link (`?ts=`) opens the map in playback at its time, and the shown time plays on from there. */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackLinkTest {
     companion object {
@@ -60,5 +60,12 @@ class PlaybackLinkTest {
         assertNotNull(fragment.binding.playback)
         val shown = AircraftManager.aircraftRepository.playbackFlow.value
         assertTrue("playback shows $shown, the link asked for $start", shown in start..start + 60)
+
+        // Once the time's snapshot is in, the clock plays on: the shown time moves.
+        val deadline = System.currentTimeMillis() + 30_000
+        while (AircraftManager.aircraftRepository.playbackFlow.value <= shown && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        assertTrue(AircraftManager.aircraftRepository.playbackFlow.value > shown)
     }
 }
