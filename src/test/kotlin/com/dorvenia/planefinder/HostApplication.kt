@@ -25,4 +25,10 @@ class HostApplication : PlaneFinderApplication() {
         }
         super.onCreate()
     }
+
+    /** Robolectric ends each test here, before it drops the main looper's queue: settings writes begun finish first. */
+    override fun onTerminate() {
+        testing.settingsWritesDone()
+        super.onTerminate()
+    }
 }
