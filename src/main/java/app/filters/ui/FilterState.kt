@@ -101,11 +101,13 @@ class FilterState(initial: Filter?) {
     val selectedDestinations get() = destinations
     val airportSelection get() = destinations
     val origin get() = routeOrigin
-    val routeFrom get() = routeOrigin
     val departure get() = routeOrigin
     val outboundDestination get() = routeOrigin
     val destination get() = routeDestination
-    val routeTo get() = routeDestination
+    // FilterActionDispatcher's names for the two ends: it adds FlightRoute(routeFrom, routeTo),
+    // the arrival end first as FlightRoute declares it, so routeFrom is the arrival end.
+    val routeFrom get() = routeDestination
+    val routeTo get() = routeOrigin
     val arrival get() = routeDestination
     val inboundDestination get() = routeDestination
 

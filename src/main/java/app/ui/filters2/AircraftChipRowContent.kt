@@ -8,7 +8,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui2.FilterButton
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.MutableLongState
+import app.ui2.LabeledCheckbox as FilterButton
 import flightpath.Aircraft
 import com.dorvenia.planefinder.utils.BitMask
 
@@ -22,15 +24,15 @@ import com.dorvenia.planefinder.utils.BitMask
 internal class AircraftChipRowContent(
     private val items: List<Aircraft>,
     private val color: Long,
-    private val state: l1.v1_2
-) : @Composable (e0.g2_2) -> Unit {
+    private val state: MutableLongState
+) : @Composable (PaddingValues) -> Unit {
 
     /**
      * The scope argument is not read. Each button shows the bitmask value captured when this
      * content was built.
      */
     @Composable
-    override fun invoke(it: e0.g2_2) {
+    override fun invoke(it: PaddingValues) {
         Column(modifier = Modifier.padding(horizontal = 16.dp)) {
             items.forEach { aircraft ->
                 val isSelected = BitMask.hasFlag(color, aircraft)

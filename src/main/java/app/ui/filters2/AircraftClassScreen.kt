@@ -28,6 +28,6 @@ fun AircraftClassScreen(state: FilterState, navHostController: NavHostController
         navigationIcon = Icons.AutoMirrored.Filled.ArrowBack,
         onNavigationClick = { navHostController.popBackStack() },
         actions = { ApplyFiltersButton(state, navHostController, classState) },
-        content = { AircraftClassList(aircraftClasses, selectedMask, classState) },
+        content = { AircraftChipRowContent(aircraftClasses, selectedMask, classState)(it) },
     )
 }

@@ -35,7 +35,7 @@ fun searchAircraft(query: String): List<MetadataSearchResult> {
         listOfNotNull(matchOffset(type.code, text), matchOffset(type.name, text)).minOrNull()
             ?.let { MetadataSearchResult(it, type, type.code) }
     }
-    return (families + types).sortedBy { it.relevance } + MetadataSearchResult(Int.MAX_VALUE, null, text.uppercase())
+    return (families + types).sortedWith(MatchCountComparator<MetadataSearchResult>() as Comparator<MetadataSearchResult>) + MetadataSearchResult(Int.MAX_VALUE, null, text.uppercase())
 }
 
 /** Whether the aircraft rule holds the type, family or custom type [identifier]. */

@@ -20,7 +20,7 @@ fun ClearFiltersButton(
 
     // The action is rebuilt only when state or navController change.
     val onClear = remember(state, navController) {
-        { addRoute(state); ApplyAndNavigate(state, navController, FilterCategory.Route) }
+        { FilterActionDispatcher(0, state)(); ApplyAndNavigate(state, navController, FilterCategory.Route) }
     }
 
     SearchFooterButton(

@@ -1,7 +1,7 @@
 package app.ui.filters2
 
 import androidx.compose.runtime.MutableLongState
-import app.utils.BitFlag
+import flightpath.Aircraft as BitFlag
 import com.dorvenia.planefinder.utils.BitMask
 
 class ColorMergeAction(
@@ -16,7 +16,7 @@ class ColorMergeAction(
         val updated: Long = if (replace) {
             BitMask.Companion.remove(color, other)
         } else {
-            color or other.mask()
+            color or other.mask
         }
         colorState.longValue = updated
     }

@@ -2,6 +2,7 @@ package app.ui.filters2
 
 import app.filters.ui.FilterState
 import app.airport.AirportRepository
+import auth.BaseControlsManager
 import com.dorvenia.planefinder.data.filters.models.FlightRoute
 
 class FilterActionDispatcher(
@@ -32,11 +33,11 @@ class FilterActionDispatcher(
                 return AirportRepository.findAirport(airportId)?.airport
             }
             else -> {
-                val fragment = payload as MapSheetFragment
+                val fragment = payload as BaseControlsManager
                 // The view model flag is touched only while the fragment is attached.
                 if (fragment.fragment.isAdded) {
-                    val viewModel = fragment.mapViewModel.value
-                    viewModel.pendingUpdateFlags = 8
+                    val viewModel = fragment.mapViewModel
+                    viewModel.pendingUpdateCount = 8
                 }
                 return Unit
             }

@@ -1,6 +1,7 @@
 package app.ui.filters2
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -16,10 +17,10 @@ import com.dorvenia.planefinder.data.filters.models.PositionSource
  */
 class FilterTypeListContent(
     private val selectedItems: SnapshotStateList<PositionSource>
-) : @Composable (e0.g2_2) -> Unit {
+) : @Composable (PaddingValues) -> Unit {
 
     @Composable
-    override fun invoke(it: e0.g2_2) {
+    override fun invoke(it: PaddingValues) {
         Column(modifier = Modifier.padding(horizontal = 16.dp)) {
             // Rows follow the declaration order of PositionSource, so reordering the enum reorders
             // the list.

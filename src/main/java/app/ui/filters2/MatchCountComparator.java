@@ -1,7 +1,7 @@
 package app.ui.filters2;
 
 import app.ui2.MetadataSearchResult;
-import qo.ComparisonsKt__ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ public final class MatchCountComparator<T> implements Comparator {
         MetadataSearchResult a = (MetadataSearchResult) first;
         MetadataSearchResult b = (MetadataSearchResult) second;
         // Sorts by ascending relevance; compareValues orders null before any value.
-        return ComparisonsKt__ComparisonsKt.compareValues(a.relevance, b.relevance);
+        return ComparisonsKt.compareValues(a.getRelevance(), b.getRelevance());
     }
 }

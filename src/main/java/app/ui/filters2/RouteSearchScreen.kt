@@ -16,7 +16,6 @@ import app.ui2.MetadataSearchResult
 import app.ui2.TitledListSection
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.filters.models.DestinationDescriptor
-import com.dorvenia.planefinder.data.filters.models.FlightRoute
 import components.SearchSheet
 import filter.matcher.DestinationType
 import filter.matcher.Direction
@@ -74,13 +73,4 @@ fun FilterState.selectDestination(
 @Composable
 fun DestinationTypeIcon(type: DestinationType) {
     Icon(if (type == DestinationType.Domestic) Icons.Filled.Home else Icons.Filled.Place, contentDescription = null)
-}
-
-/** Apply of the route pick: adds the route of both picked ends to the route rule and clears the ends for the next one. */
-fun addRoute(state: FilterState) {
-    val from = state.routeFrom.value ?: return
-    val to = state.routeTo.value ?: return
-    state.routes.add(FlightRoute(arrival = to, departure = from))
-    state.routeFrom.value = null
-    state.routeTo.value = null
 }

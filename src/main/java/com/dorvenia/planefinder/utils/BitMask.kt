@@ -16,6 +16,9 @@ value class BitMask(val value: Long) {
             return (bits and mask) == mask
         }
 
+        /** [bits] without the bits of [flag] (the class rows' untick). */
+        fun remove(bits: Long, flag: Aircraft): Long = bits and flag.mask.inv()
+
         fun toggle(bits: Long, flag: BitProvider): Long {
             // Toggling the same flag twice restores the original bits.
             return bits xor flag.bits

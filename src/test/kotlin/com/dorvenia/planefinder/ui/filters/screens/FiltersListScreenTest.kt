@@ -76,6 +76,27 @@ class FiltersListScreenTest {
     }
 
     @Test
+    fun createOpensTheEditorAndClearAllThenApplyEmptiesTheStore() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val store = FiltersDataStoreManager(app)
+        runBlocking { store.saveFilters(listOf(Filter(title = "Low"), Filter(title = "High"))) }
+        signIn(app, listOf(Feature.FILTERS.value))
+        val live = MainActivityViewModel(SessionDataStoreManager.getInstance(app), SettingsDataStoreManager.getInstance(app))
+        val navController = appNavHost(rule.activity, live)
+        rule.runOnUiThread { navController.navigate(R.id.filtersScreen) }
+        rule.waitUntil(30_000) { rule.onAllNodes(isToggleable() and isEnabled()).fetchSemanticsNodes().size == 2 }
+        rule.onNodeWithText("Create").performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.filterDetailScreen, navController.currentDestination?.id)
+        rule.runOnUiThread { navController.popBackStack() }
+        rule.waitUntil(30_000) { rule.onAllNodes(isToggleable() and isEnabled()).fetchSemanticsNodes().size == 2 }
+        rule.onNodeWithText("Clear").performClick()
+        rule.onNodeWithText("Apply").performClick()
+        rule.waitUntil(30_000) { runBlocking { store.filtersFlow.first() }.isEmpty() }
+        signIn(app, emptyList())
+    }
+
+    @Test
     fun theFiltersDestinationStaysLockedForAnUnpaidSession() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         runBlocking { FiltersDataStoreManager(app).saveFilters(listOf(Filter(title = "Airline", airlineRule = FilterAirlineRule(listOf("BAW"))))) }
