@@ -25,7 +25,11 @@ class AirportRuleBlockContent(
         descriptors.forEachIndexed { index, descriptor ->
             key(descriptor) {
                 DismissibleRow(
-                    onDismiss = remember(state, index) { RemoveAirportValue(state, index) },
+                    onDismiss = remember(state, index) {
+                        val remove = RemoveIndexedFilter(state, index)
+                        val dismiss: () -> Unit = { remove.invoke() }
+                        dismiss
+                    },
                     content = { DismissibleRowContent(index, descriptor, state).invoke(this) },
                 )
             }

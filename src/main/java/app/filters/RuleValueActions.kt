@@ -11,11 +11,6 @@ class RemoveSourceValue(val kind: Int, val state: FilterState) : (Any?) -> Unit 
     }
 }
 
-/** Takes the destination at [index] out of the airport rule (the close button of its row). */
-class RemoveAirportValue(val state: FilterState, val index: Int) : () -> Unit {
-    override fun invoke() = state.updateFilter(FilterType.Airport) { state.destinations.removeAt(index) }
-}
-
 /** Puts [descriptor] (the same airport with a new direction) at [index] of the airport rule. */
 class AirportRuleUpdater(val index: Int, val descriptor: DestinationDescriptor, val state: FilterState) : () -> Any? {
     override fun invoke(): Any? = state.destinations.set(index, descriptor)

@@ -26,8 +26,8 @@ import com.dorvenia.planefinder.data.filters.models.FilterStringValue
 import com.dorvenia.planefinder.data.filters.models.FlightRoute
 import com.dorvenia.planefinder.data.filters.models.MarkerTintColor
 import com.dorvenia.planefinder.data.filters.models.PositionSource
+import app.ui.filters2.CountryNameMapper
 import com.squareup.moshi.Moshi
-import filter.matcher.DestinationType
 import filter.matcher.FilterBehaviour
 import filter.matcher.FilterType
 
@@ -71,6 +71,10 @@ class FilterState(initial: Filter?) {
     val destinations: SnapshotStateList<DestinationDescriptor> = listOf(base.airportRule?.values)
     @JvmField
     val sources: SnapshotStateList<PositionSource> = listOf(base.sourceRule?.values)
+
+    /** The airport rule's list as RemoveIndexedFilter (an airport row's dismiss) names it. */
+    @JvmField
+    val otherFilters: SnapshotStateList<DestinationDescriptor> = destinations
 
     /** The aircraft class bit mask of the class rule (null while no class is picked). */
     @JvmField
@@ -206,8 +210,7 @@ class FilterState(initial: Filter?) {
     }
 
     /** Whether the airport rule holds the whole country [code] (its airports need no pick of their own). */
-    fun holdsCountry(code: String): Boolean =
-        destinations.any { it.type == DestinationType.Country && it.identifier == code }
+    fun holdsCountry(code: String): Boolean = CountryNameMapper(this).invoke(code) as Boolean
 
     /** Whether the airport rule holds the airport or country [identifier]. */
     fun holdsDestination(identifier: String): Boolean = destinations.any { it.identifier == identifier }

@@ -3,10 +3,9 @@ package app.ui.filters2;
 import app.filters.ui.FilterState;
 import com.dorvenia.planefinder.data.filters.models.DestinationDescriptor;
 import filter.matcher.DestinationType;
-import no.CollectionsKt__IterablesKt;
-import no.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
-import androidx.compose.runtime.snapshots.StateListIterator;
+import java.util.ListIterator;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,27 +27,27 @@ public final class CountryNameMapper implements Function1 {
 		ArrayList countries = new ArrayList<>();
 		Iterator<DestinationDescriptor> it = destinations.iterator();
 		while (true) {
-			StateListIterator<DestinationDescriptor> listIterator = (StateListIterator) it;
+			ListIterator<DestinationDescriptor> listIterator = (ListIterator) it;
 			if (!listIterator.hasNext()) {
 				break;
 			}
 			DestinationDescriptor item = listIterator.next();
-			if (item.type == DestinationType.Country) {
+			if (item.getType() == DestinationType.Country) {
 				countries.add(item);
 			}
 		}
 		// Capacity hint: countries is an ArrayList, so its size is used rather than the fallback
 		// of 10.
-		ArrayList arrayList = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(countries, 10));
+		ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(countries, 10));
 		int size = countries.size();
 		int i = 0;
 		while (i < size) {
 			Object item = countries.get(i);
 			i++;
-			arrayList.add(((DestinationDescriptor) item).identifier);
+			arrayList.add(((DestinationDescriptor) item).getIdentifier());
 		}
 		// contains uses equals, so the match is exact and case-sensitive, and a partial string
 		// never matches.
-		return CollectionsKt___CollectionsKt.contains(arrayList, prefix);
+		return CollectionsKt.contains(arrayList, prefix);
 	}
 }
