@@ -8,7 +8,7 @@ import filter.matcher.FilterType
 
 /**
  * The apply button of a pick page: keeps the rule of [category] and returns to its block in the
- * editor (the airline and aircraft picks through their own actions).
+ * editor (the airline, aircraft and airport picks through their own actions).
  */
 fun ApplyAndNavigate(state: FilterState, navController: NavHostController, category: FilterCategory = FilterCategory.Airline) {
     if (category == FilterCategory.Airline) {
@@ -17,6 +17,10 @@ fun ApplyAndNavigate(state: FilterState, navController: NavHostController, categ
     }
     if (category == FilterCategory.Aircraft) {
         AircraftTypeRegistry(state, navController).invoke()
+        return
+    }
+    if (category == FilterCategory.Airport) {
+        FilterActionLambda(state, navController).invoke()
         return
     }
     state.selectFilterType(FilterType.valueOf(category.name))

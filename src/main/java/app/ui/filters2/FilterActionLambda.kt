@@ -10,7 +10,6 @@ import com.google.android.gms.maps.GoogleMapOptions
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.MapSettings
 import com.dorvenia.planefinder.utils.ResourcesManager
-import filters.FilterType
 import filter.matcher.FilterType
 
 /** Selects the airport filter type and opens the filter detail screen. */
@@ -23,7 +22,7 @@ internal class FilterActionLambda(
         // in place when that route is reached.
         state.selectFilterType(FilterType.Airport)
         navController.putSearchType(FilterCategory.Airport)
-        androidx.navigation.d_2.g(navController, "filter_detail", false)
+        navController.popBackStack("filter_detail", false)
     }
 }
 

@@ -14,6 +14,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.compose.rememberNavController
@@ -136,6 +138,17 @@ class FilterEditorTest {
         rule.waitUntil(30_000) {
             runBlocking { store.filtersFlow.first() }.single().airportRule?.values?.single()?.direction == Direction.Outbound
         }
+    }
+
+    @Test
+    fun swipingAnAirportRowAwayDropsItFromTheRule() {
+        val xe = DestinationDescriptor(DestinationType.Country, Direction.Both, "XE")
+        val xt = DestinationDescriptor(DestinationType.Country, Direction.Both, "XT")
+        val state = FilterState(Filter(title = "Two", airportRule = FilterAirportRule(listOf(xe, xt))))
+        rule.setContent { FilterEditor(rememberNavController(), null, state, onSave = {}, onBack = {}) }
+        rule.onNodeWithText("Any airport in XE").performTouchInput { swipeLeft() }
+        rule.waitForIdle()
+        assertEquals(listOf(xt), state.current().airportRule?.values)
     }
 
     @Test
