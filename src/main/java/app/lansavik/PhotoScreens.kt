@@ -34,13 +34,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.platform.LocalUriHandler
-import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import hk.FetchResult
-import app.aircraft.ui.PhotoGallery
+import app.aircraft.ui.PhotoViewerDialog as PhotoGallery
 import app.theme.appColors
 import coil.compose.AsyncImage
 import com.dorvenia.planefinder.R
@@ -120,7 +120,7 @@ internal fun PhotoItem(
             // The credit sits at the image's bottom-right; the black shadow keeps white text
             // readable over light photos.
             Text(
-                text = "\u00a9 ${photo.getAuthorText()}",
+                text = "\u00a9 ${photo.authorText}",
                 modifier = Modifier.padding(end = 10.dp, bottom = 10.dp),
                 color = Color.White,
                 style = MaterialTheme.typography.bodySmall.copy(
@@ -160,7 +160,7 @@ internal fun PhotosContent(
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
         when (result) {
-            is FetchResult.Loading -> {
+            is FetchResult.Loading, FetchResult.Idle -> {
                 // Bottom inset padding centres the spinner in the area above the inset rather than
                 // in the whole box.
                 CircularProgressIndicator(
@@ -186,9 +186,8 @@ fun PhotoList(
     innerPadding: PaddingValues,
     modifier: Modifier = Modifier,
 ) {
-    val windowInfo = LocalWindowInfo.current
-    // containerSize is in pixels; converting to dp lets each photo span the full window width.
-    val screenWidth = with(LocalDensity.current) { windowInfo.containerSize.width.toDp() }
+    // Each photo spans the full window width.
+    val screenWidth = LocalConfiguration.current.screenWidthDp.dp
     // Index of the photo opened in the gallery, or null while none is open
     val selectedIndex = remember { mutableStateOf<Int?>(null) }
 

@@ -8,7 +8,9 @@ import androidx.compose.runtime.State
 import timeline.DataState
 import app.timeline.components.FlightsInfoPage
 import app.timeline.components.OwnerInfoPage
-import app.timeline.components.QuickAddPage
+import app.lansavik.PhotosContent as QuickAddPage
+import com.dorvenia.planefinder.api.models.Photo
+import hk.FetchResult
 import com.dorvenia.planefinder.data.auth.AuthState
 import com.dorvenia.planefinder.ui.timeline.TimelineMode
 
@@ -34,6 +36,7 @@ internal fun PagerScope.PagerPageContent(
             else -> throw NoWhenBranchMatchedException()
         }
     } else {
-        QuickAddPage(quickAddState.value, contentPadding = contentPadding)
+        @Suppress("UNCHECKED_CAST")
+        QuickAddPage(quickAddState.value as FetchResult<List<Photo>>, innerPadding = contentPadding)
     }
 }

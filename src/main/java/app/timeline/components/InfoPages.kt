@@ -111,38 +111,6 @@ fun FlightsInfoPage(
     }
 }
 
-/** The airframe's photos, each with its photographer's credit. */
-@Composable
-fun QuickAddPage(
-    state: DataState,
-    contentPadding: PaddingValues,
-) {
-    when (state) {
-        is FetchResult.Success -> {
-            @Suppress("UNCHECKED_CAST")
-            val photos = state.data as List<Photo>
-            if (photos.isEmpty()) {
-                Message(stringResource(R.string.no_photos), contentPadding)
-            } else {
-                LazyColumn(contentPadding = contentPadding, verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                    items(photos) { photo ->
-                        Column {
-                            AsyncImage(
-                                model = photo.url,
-                                contentDescription = photo.authorText,
-                                contentScale = ContentScale.Crop,
-                                modifier = Modifier.fillMaxWidth().height(200.dp),
-                            )
-                            Text(photo.authorText.orEmpty(), style = MaterialTheme.typography.bodySmall)
-                        }
-                    }
-                }
-            }
-        }
-        else -> LoadedPage(state, contentPadding) {}
-    }
-}
-
 /** A progress indicator while [state] loads, a message when it failed or is empty, else [content] in a column. */
 @Composable
 private fun LoadedPage(state: DataState, contentPadding: PaddingValues, content: @Composable (Any) -> Unit) {

@@ -5,6 +5,10 @@ import android.os.Looper
 import testing.deviceComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.fragment.app.FragmentActivity
@@ -76,7 +80,10 @@ class InfoScreenTest {
         assertTrue(rule.onAllNodesWithText("Premium").fetchSemanticsNodes().isNotEmpty())
 
         rule.onNodeWithText("Photos").performClick()
-        waitForText("Stand-in photographer 1")
+        waitForText("© Stand-in photographer 1")
+        // A tap on a photo of the list opens the viewer on it.
+        rule.onAllNodesWithContentDescription("Aircraft image")[0].performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(30_000) { rule.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
