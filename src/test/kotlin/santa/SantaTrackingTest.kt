@@ -38,8 +38,8 @@ class SantaTrackingTest {
             withTimeoutOrNull(2000) { SantaTracking.update(true, settings) }
         }
         SantaNotifications.show(app, TrackerState.Data.from(mapOf("state" to "inflight")))
-        // On a device WorkManager starts from its library's startup provider (library manifests aren't merged here),
-        // in the app's own process, where it runs work at once.
+        // The app starts WorkManager on demand; here it is started first with Robolectric's process as the default
+        // one, where it runs work at once.
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(Application.getProcessName() ?: app.packageName).build())
 
         val stop = notifications.getNotification(SantaNotifications.NOTIFICATION_ID).actions.single().actionIntent

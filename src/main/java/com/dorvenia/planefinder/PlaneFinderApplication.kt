@@ -87,7 +87,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import v4.DevicePerformanceInfo
 
-open class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, OnMapsSdkInitializedCallback {
+open class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, OnMapsSdkInitializedCallback,
+    androidx.work.Configuration.Provider {
 
     /**
      * The instance is set when the object is constructed, before onCreate. Its applicationContext
@@ -106,6 +107,10 @@ open class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, On
                 )
             }.build()
     }
+
+    // WorkManager starts on demand from this provider: its library's startup entry is not merged into the manifest.
+    override val workManagerConfiguration: androidx.work.Configuration
+        get() = androidx.work.Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()
