@@ -85,7 +85,7 @@ class PurchaseFragmentTest {
 
         rule.onNodeWithText("Monthly $3.99").assertExists()
         // Reported as shown once the screen's lapsed-offer check has decided.
-        rule.waitUntil(30_000) { Adapty.shownPaywalls.lastOrNull()?.placement?.id == placement }
+        rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); Adapty.shownPaywalls.lastOrNull()?.placement?.id == placement }
         rule.onNodeWithText("Yearly $29.99").performClick()
         rule.waitForIdle()
         assertFalse(fragment.purchaseViewModel.isPremium())
