@@ -8,13 +8,16 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Button
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import app.ar2.AnimatedBannerKt
 import app.ar2.ArDragState
 import app.ar2.DistanceLabel
 import app.ar2.InteractionOverlay
@@ -45,12 +48,17 @@ fun ARComposeContent(observer: ARLifecycleObserver) {
     val fragment = observer.fragment
     val distanceUnit by fragment.viewModel.dataStore.distanceUnitFlow.collectAsState(DistanceUnit.getDefault())
     val range by fragment.viewModel.range.collectAsState()
+    // What the play/pause banner shows; the view model's flag is a plain field.
+    val paused = remember(fragment) { mutableStateOf(fragment.viewModel.paused) }
     val dragState = remember(fragment) {
         ArDragState(
             NoOpFloatPairCallback() as (Float, Float) -> Unit,
             AltitudeSliderLambda(fragment.viewModel) as (Float, Float) -> Unit,
             NoOpCallback() as () -> Unit,
-        ) { fragment.viewModel.paused = !fragment.viewModel.paused }
+        ) {
+            fragment.viewModel.paused = !fragment.viewModel.paused
+            paused.value = fragment.viewModel.paused
+        }
     }
     AppTheme {
         BoxWithConstraints(Modifier.fillMaxSize()) {
@@ -68,6 +76,7 @@ fun ARComposeContent(observer: ARLifecycleObserver) {
                 )
             }
             Box(Modifier.align(Alignment.BottomCenter).padding(16.dp)) { showArInfo() }
+            AnimatedBannerKt.AnimatedBanner(paused.value, Modifier.align(Alignment.Center), currentComposer, 0)
             InteractionOverlay(dragState)
             val context = LocalContext.current
             Button(

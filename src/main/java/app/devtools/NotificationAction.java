@@ -41,7 +41,7 @@ public final class NotificationAction implements Function0 {
                     return Unit.INSTANCE;
                 }
             default:
-                j9.b_2.a((ARFragment) target).e();
+                androidx.navigation.fragment.NavHostFragment.findNavController((ARFragment) target).navigateUp();
                 return Unit.INSTANCE;
         }
     }

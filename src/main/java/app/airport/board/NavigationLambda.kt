@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.dorvenia.planefinder.api.models.FlightStatus
 import com.dorvenia.planefinder.ui.ar.ARFragment
 import com.dorvenia.planefinder.ui.timeline.TimelineMode
-import com.dorvenia.planefinder.utils.NavigationUtils
+import com.dorvenia.planefinder.utils.NavResultHelper
 import java.io.Serializable
 
 class NavigationLambda(
@@ -15,20 +15,20 @@ class NavigationLambda(
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                val navController = target as androidx.navigation.d_2
+                val navController = target as androidx.navigation.NavController
                 val status = value as FlightStatus
                 // The flight number string serves as both identifier and title, so a number
                 // printing "X100" gives "X100" for both.
-                val s = status.flightNumber().toString()
+                val s = status.flightNumber.toString()
                 val mode = TimelineMode.FLIGHT_NUMBER
-                val directions = TimelineDirections(mode, s, s)
-                val impl = navController.b
+                val directions = TimelineAction(mode, s, s)
+                val impl = navController
                 val actionId = directions.actionId
                 // Navigate only when the action exists and does not lead to the current destination
-                val action = impl.h()?.p(actionId) ?: impl.i().p(actionId)
+                val action = impl.currentDestination?.getAction(actionId) ?: impl.graph.getAction(actionId)
                 if (action != null) {
-                    val current = impl.h()
-                    if (current == null || current.b.e != action.a) {
+                    val current = impl.currentDestination
+                    if (current == null || current.id != action.destinationId) {
                         val bundle = Bundle()
                         // Parcelable is checked first, then Serializable; if neither applies, it
                         // throws UnsupportedOperationException and never navigates.
@@ -45,7 +45,7 @@ class NavigationLambda(
                         }
                         bundle.putString("identifier", s)
                         bundle.putString("title", s)
-                        navController.b(actionId, bundle)
+                        navController.navigate(actionId, bundle)
                     }
                 }
                 return Unit
@@ -54,11 +54,11 @@ class NavigationLambda(
                 // Any other kind expects an ARFragment target and a String identifier.
                 val fragment = target as ARFragment
                 val identifier = value as String
-                val navController = j9.b_2.a(fragment)
+                val navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
                 // The value is the identifier plus "~~10", so "abc" becomes "abc~~10", set before
-                // e() runs.
-                NavigationUtils.setResult(navController, "marker_selection_key", "$identifier~~10")
-                navController.e()
+                // navigateUp() runs.
+                with(NavResultHelper) { navController.setResult("marker_selection_key", "$identifier~~10") }
+                navController.navigateUp()
                 return Unit
             }
         }

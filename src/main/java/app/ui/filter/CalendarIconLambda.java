@@ -1,9 +1,8 @@
 package app.ui.filter;
 
 import com.dorvenia.planefinder.R;
-import e3.PainterResources_androidKt;
-import app.ui.IconKt;
-import l1.Composer;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,12 +13,12 @@ public final class CalendarIconLambda implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         int changed = ((Integer) changedObj).intValue();
-        if (composer.D(changed & 1, (changed & 3) != 2)) {
+        if (app.settings.ComposeCompatKt.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
             // The content description is null, and no tint is passed, only 0L.
-            IconKt.b(PainterResources_androidKt.b(R.drawable.ic_calendar_today, composer, 6), null, null, 0L, composer, 48, 12);
+            FlightPanelCalls.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_calendar_today, composer, 6), null, null, 0L, composer, 48, 12);
         } else {
-            composer.y();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -390,12 +390,15 @@ fun TimelineLinks(
             onSelect = onSelect,
         )
     })
+    Row(modifier, verticalAlignment = Alignment.CenterVertically) {
     ItemButtonRow(
         list = listOfNotNull(adshexLink, flightNumberOrCallsignLink),
-        modifier = modifier,
         color = extendedColorScheme().textPrimary,
         scrollable = false,
     )
+        // The flight's history page, under the file's calendar icon.
+        IconButton(onClick = onClick, content = CalendarIconLambda() as @Composable () -> Unit)
+    }
 }
 
 @Composable
@@ -407,6 +410,6 @@ fun createTimelineLink(
     onSelect: (TimelineMode, String, String) -> Unit,
 ) = LinkItem(
     text = label,
-    onClick = { onSelect(mode, text, subtitle) },
+    onClick = TimelineSelectAction(onSelect, mode, text, subtitle) as () -> Unit,
     { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
 )

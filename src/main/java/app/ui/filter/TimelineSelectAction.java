@@ -2,14 +2,14 @@ package app.ui.filter;
 
 import com.dorvenia.planefinder.ui.timeline.TimelineMode;
 
-import dp.ScopedContentLambda;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Passes the timeline mode and the two captured strings to the select callback.
 public final class TimelineSelectAction implements Function0 {
-    public final ScopedContentLambda onSelect;
+    public final Function3 onSelect;
     public final TimelineMode mode;
     public final String startText, endText;
 
@@ -17,7 +17,7 @@ public final class TimelineSelectAction implements Function0 {
      * All four values are fixed when the action is built, so a later click reports these rather
      * than current ones.
      */
-    public TimelineSelectAction(dp.ScopedContentLambda onSelect, TimelineMode mode, String startText, String endText) {
+    public TimelineSelectAction(Function3 onSelect, TimelineMode mode, String startText, String endText) {
         this.onSelect = onSelect;
         this.mode = mode;
         this.startText = startText;
@@ -28,6 +28,6 @@ public final class TimelineSelectAction implements Function0 {
     public final Object invoke() {
         // The strings go out exactly as captured, start before end; nothing is checked here.
         this.onSelect.invoke(this.mode, this.startText, this.endText);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -24,6 +24,7 @@ import app.ar.OpenSettingsClickListener
 import app.ar.ShowWelcomeCoroutine
 import app.airport.board.AnchorOrUpsellLambda
 import app.airport.board.ArFragmentCallback
+import app.airport.board.NavigationLambda
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.ar.core.Config
 import com.google.ar.core.Session
@@ -35,6 +36,7 @@ import com.dorvenia.planefinder.utils.BackCallback
 import com.dorvenia.planefinder.utils.BackPressHandler
 import com.dorvenia.planefinder.utils.LifecycleLaunchBlock
 import app.databinding.map.FragmentArBinding
+import app.devtools.NotificationAction
 import flightdetail.FlightDetailViewModel
 import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.launch
@@ -46,13 +48,10 @@ class ARFragment : Fragment() {
     private lateinit var view: ARLifecycleObserver
     lateinit var renderer: ArRenderer
     lateinit var arCoreSessionHelper: ArSessionLifecycleObserver
-    val sessionCallback: (String) -> Unit = { identifier ->
-        findNavController().previousBackStackEntry?.savedStateHandle?.set("marker_selection_key", "$identifier~~10")
-        findNavController().navigateUp()
-    }
+    val sessionCallback = NavigationLambda(1, this)
     lateinit var mainViewModel: MainActivityViewModel
 
-    val frameCallback = { findNavController().navigateUp() }
+    val frameCallback = NotificationAction(1, this)
 
     lateinit var binding: FragmentArBinding
 

@@ -28,6 +28,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.flow.first
 import org.junit.Test
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -158,15 +161,26 @@ class ARFragmentTest {
         Thread { runBlocking { ar.viewModel.dataStore.putSetting(SettingsDataStoreManager.arRange, 48280) } }.apply { start(); join() }
     }
 
+    /** Whether the AR screen's Compose layer shows something described as [description] (the play/pause banner's sign). */
+    private fun shows(ar: ARFragment, description: String): Boolean {
+        val root = (ar.binding.composeLayer.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+        return generateSequence(listOf(root)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }.flatten()
+            .any { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+    }
+
     @Test
     fun tappingTheArScreenPausesAndResumesTheAircraftUpdates() {
         val ar = openAr()
         touch(ar, MotionEvent.ACTION_DOWN, 100f, 0)
         touch(ar, MotionEvent.ACTION_UP, 100f, 50)
         assertTrue(ar.viewModel.paused)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertTrue(shows(ar, "Pause"))
         touch(ar, MotionEvent.ACTION_DOWN, 100f, 1000)
         touch(ar, MotionEvent.ACTION_UP, 100f, 1050)
         assertFalse(ar.viewModel.paused)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertTrue(shows(ar, "Play"))
     }
 
     @Test
