@@ -1,10 +1,9 @@
 package app.ui.filter;
 
 import com.dorvenia.planefinder.R;
-import e3.PainterResources_androidKt;
-import e3.StringResources_androidKt;
-import app.ui.IconKt;
-import l1.Composer;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -26,13 +25,13 @@ public final class PlaybackSpeedLabel implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         int changed = ((Integer) changedObj).intValue();
-        if (composer.D(changed & 1, (changed & 3) != 2)) {
+        if (app.settings.ComposeCompatKt.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
             // The speed becomes text through `String.valueOf`, so 1.5f shows as "1.5" and 2f as
             // "2.0" inside `speed_fmt`.
-            IconKt.b(PainterResources_androidKt.b(R.drawable.ic_playback_speed_sfp, composer, 6), StringResources_androidKt.b(R.string.speed_fmt, new Object[]{String.valueOf(this.speed)}, composer), null, this.color, composer, 0, 4);
+            FlightPanelCalls.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_playback_speed_sfp, composer, 6), StringResources_androidKt.stringResource(R.string.speed_fmt, new Object[]{String.valueOf(this.speed)}, composer, 0), null, this.color, composer, 0, 4);
         } else {
-            composer.y();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

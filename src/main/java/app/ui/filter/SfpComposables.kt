@@ -82,9 +82,7 @@ fun SfpActionButton(
     primaryColor: Color,
     modifier: Modifier = Modifier,
 ) {
-    IconButton(onClick, modifier = modifier) {
-        Icon(painterResource(R.drawable.ic_playback_speed_sfp), stringResource(R.string.speed_fmt, progressFraction.toString()), tint = primaryColor)
-    }
+    IconButton(onClick, modifier = modifier, content = PlaybackSpeedLabel(progressFraction, primaryColor.value.toLong()) as @Composable () -> Unit)
 }
 
 @Composable
