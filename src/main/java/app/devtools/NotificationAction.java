@@ -41,7 +41,7 @@ public final class NotificationAction implements Function0 {
                     return Unit.INSTANCE;
                 }
             default:
-                androidx.navigation.fragment.NavHostFragment.findNavController((ARFragment) target).popBackStack();
+                androidx.navigation.fragment.NavHostFragment.findNavController((ARFragment) target).navigateUp();
                 return Unit.INSTANCE;
         }
     }
