@@ -44,6 +44,7 @@ import com.dorvenia.planefinder.utils.launchWhenCreated as collectWithViewLifecy
 import com.dorvenia.planefinder.utils.hasLocationPermission
 import com.dorvenia.planefinder.utils.launchWhenState as launchWithViewLifecycle
 import com.dorvenia.planefinder.utils.observeNavResult
+import app.map2.FollowerToggle
 import com.dorvenia.planefinder.utils.launchWhenState as repeatWithViewLifecycle
 import geo.LatLng2 as LatLngAlt
 import ui.home.marker.HomeMarkerSheetManager as HomeMarkerSheet
@@ -116,6 +117,7 @@ class MapFragment : BaseMapFragment() {
     lateinit var search: MapSearchController
     /** The launcher shortcuts (actionName argument), run by LocationPermissionCollection. */
     val shortcuts by lazy { ShortcutHandler(this) }
+    val follower = AircraftFollower(this)
 
     lateinit var mapController: MapController
     private var flightPinned = false
@@ -472,6 +474,7 @@ class MapFragment : BaseMapFragment() {
                 AircraftManager.pollWhileActive()
             }
             mapViewModel.selection().observe(viewLifecycleOwner) { markerSheet.refresh() }
+            mapViewModel.followAircraftActiveLive.observe(viewLifecycleOwner, FollowerToggle(this@MapFragment))
             try {
                 observeNavResult(R.id.mapFragment, "marker_selection_key") { marker: MarkerItem ->
                     selectItem(marker)
