@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import app.settings.composeIn
@@ -21,7 +22,8 @@ import app.settings.composeIn
  * material3 Icon and FloatingActionButton in the form the compiled board bodies call them: the
  * composer, the changed flags and the default mask last, colours as packed longs. Bit n of the mask
  * set means parameter n was left out (Icon: imageVector 0, contentDescription 1, modifier 2, tint 3;
- * FloatingActionButton: onClick 0, modifier 1, shape 2, containerColor 3, contentColor 4 ...).
+ * FloatingActionButton: onClick 0, modifier 1, shape 2, containerColor 3, contentColor 4 ...). The painter
+ * form of Icon is the one the playback sheet's compiled icon contents call.
  */
 object BoardComposeCalls {
 
@@ -40,6 +42,26 @@ object BoardComposeCalls {
         composeIn(composer) {
             Icon(
                 imageVector = imageVector,
+                contentDescription = contentDescription,
+                modifier = if (given(default, 2) && modifier != null) modifier else Modifier,
+                tint = if (given(default, 3)) Color(tint.toULong()) else LocalContentColor.current,
+            )
+        }
+    }
+
+    @JvmStatic
+    fun Icon(
+        painter: Painter,
+        contentDescription: String?,
+        modifier: Modifier?,
+        tint: Long,
+        composer: Composer,
+        @Suppress("UNUSED_PARAMETER") changed: Int,
+        default: Int,
+    ) {
+        composeIn(composer) {
+            Icon(
+                painter = painter,
                 contentDescription = contentDescription,
                 modifier = if (given(default, 2) && modifier != null) modifier else Modifier,
                 tint = if (given(default, 3)) Color(tint.toULong()) else LocalContentColor.current,

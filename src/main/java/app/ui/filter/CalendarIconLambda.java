@@ -1,5 +1,6 @@
 package app.ui.filter;
 
+import app.airport.board.BoardComposeCalls;
 import com.dorvenia.planefinder.R;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.runtime.Composer;
@@ -15,7 +16,7 @@ public final class CalendarIconLambda implements Function2 {
         int changed = ((Integer) changedObj).intValue();
         if (app.settings.ComposeCompatKt.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
             // The content description is null, and no tint is passed, only 0L.
-            FlightPanelCalls.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_calendar_today, composer, 6), null, null, 0L, composer, 48, 12);
+            BoardComposeCalls.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_calendar_today, composer, 6), null, null, 0L, composer, 48, 12);
         } else {
             composer.skipToGroupEnd();
         }

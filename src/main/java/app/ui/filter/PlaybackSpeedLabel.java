@@ -1,5 +1,6 @@
 package app.ui.filter;
 
+import app.airport.board.BoardComposeCalls;
 import com.dorvenia.planefinder.R;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -28,7 +29,7 @@ public final class PlaybackSpeedLabel implements Function2 {
         if (app.settings.ComposeCompatKt.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
             // The speed becomes text through `String.valueOf`, so 1.5f shows as "1.5" and 2f as
             // "2.0" inside `speed_fmt`.
-            FlightPanelCalls.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_playback_speed_sfp, composer, 6), StringResources_androidKt.stringResource(R.string.speed_fmt, new Object[]{String.valueOf(this.speed)}, composer, 0), null, this.color, composer, 0, 4);
+            BoardComposeCalls.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_playback_speed_sfp, composer, 6), StringResources_androidKt.stringResource(R.string.speed_fmt, new Object[]{String.valueOf(this.speed)}, composer, 0), null, this.color, composer, 0, 4);
         } else {
             composer.skipToGroupEnd();
         }

@@ -28,7 +28,8 @@ import purchase.TimelineAction
 
 /**
  * The purchase screen (nav destination purchaseFragment), choosing its screen as the first commit's content
- * (purchase.PurchaseScaffoldContent) does. The "upsellType" argument names the [TimelineAction] it was opened from:
+ * (purchase.PurchaseScaffoldContent) does, less its status dialog and mock state (found nowhere). The "upsellType"
+ * argument names the [TimelineAction] it was opened from:
  * the lapsed-subscriber offer when it is due, else a source with an offer first shows the paywall SDK's offer for its
  * label (OfferScreen there: app.paywall's paywallScreen), a source with an [UpsellConfig] the feature upsell, any other
  * the app's own plans.
