@@ -1,21 +1,20 @@
 package com.dorvenia.planefinder.ui.map
 
-import testing.launchChecksSeen
-import android.content.Context
+import testing.drawUntil
+import testing.globeOn
+import testing.runUntil
+import testing.startGlobe
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.IBinder
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import app.map.MapView
 import items.MenuItem
 import modules.DebugMenuModules
 import app.map5.AircraftMarker
 import com.dorvenia.planefinder.R
-import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.standin.StandInServer
 import com.dorvenia.planefinder.ui.MainActivity
 import com.google.android.gms.dynamic.IObjectWrapper
@@ -28,9 +27,6 @@ import com.google.android.gms.maps.model.PinConfig
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import geo.math.Vector2
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -38,12 +34,9 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowSystemClock
 
 /** The home globe over the stand-in server's aircraft: a tap on an aircraft opens its marker sheet; the share action links to the place shown. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,21 +54,11 @@ class GlobeMarkerTapTest {
     }
 
     @Before
-    fun globeOn() {
-        launchChecksSeen()
-        // The map's frame loop asks for the next frame inside each frame (see GlobeReadyTest).
-        ShadowChoreographer.setPaused(true)
-        // A poll is due once the uptime clock is an interval past the last poll (0 at start); a
-        // device has been up far longer than that, Robolectric's clock starts near zero.
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
+    fun setUp() {
         // Markers make their icons with the maps SDK's descriptor factory, which Google Play
         // services installs on a device (MapsInitializer); the host has none, so the test gives it.
         BitmapDescriptorFactory.zza(HostDescriptorFactory)
-        val write = CoroutineScope(Dispatchers.IO).launch {
-            SettingsDataStoreManager(ApplicationProvider.getApplicationContext<Context>())
-                .putSetting(SettingsDataStoreManager.MAP_3D_ENABLED, true)
-        }
-        runUntil { write.isCompleted }
+        globeOn()
     }
 
     /** Wraps what it is asked for, as Google Play services' factory wraps its native descriptors. */
@@ -101,14 +84,6 @@ class GlobeMarkerTapTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     /** A finger down and up at [point] on [view]; the tap is confirmed once the double-tap wait is over. */
     private fun tap(view: MapView, point: Vector2) {
         val time = SystemClock.uptimeMillis()
@@ -120,13 +95,7 @@ class GlobeMarkerTapTest {
     /** Starts the app with the globe over the stand-in server's aircraft (lat,lon,zoom as a map link gives it). */
     private fun startOnGlobe(): Pair<MapFragment, MapView> {
         MapFragment.savedArguments.putString("latLonZoom", "51.4,2.5,6")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
-        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        val fragment = host.childFragmentManager.primaryNavigationFragment as MapFragment
-        runUntil { fragment.binding.mapView.mode != null }
-        val globe = fragment.binding.mapView.findViewWithTag<MapView>("globe")
-        globe.renderer.onSurfaceCreated(null, null)
-        globe.renderer.onSurfaceChanged(null, 1080, 1920)
+        val (fragment, globe) = startGlobe { started = it }
         globe.renderer.onDrawFrame(null)
         runUntil { runCatching { fragment.mapController }.isSuccess }
         return fragment to globe
@@ -138,8 +107,7 @@ class GlobeMarkerTapTest {
 
         // Frames are drawn until an aircraft the stand-in server serves is on the globe's visible side.
         var hit: Pair<String, Vector2>? = null
-        runUntil {
-            globe.renderer.onDrawFrame(null)
+        drawUntil(globe) {
             hit = globe.markerManager.markers.toList().firstNotNullOfOrNull { marker ->
                 val id = marker.tag as? String ?: return@firstNotNullOfOrNull null
                 if (fragment.mapViewModel.markers[id] !is AircraftMarker) return@firstNotNullOfOrNull null

@@ -1,7 +1,8 @@
 package com.dorvenia.planefinder.ui.map
 
-import testing.launchChecksSeen
-import android.content.Context
+import testing.drawUntil
+import testing.globeOn
+import testing.startGlobe
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -11,21 +12,12 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import app.map.MapView
 import app.myflights2.MyFlightTracker
-import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.standin.StandInData
 import com.dorvenia.planefinder.standin.StandInServer
-import com.dorvenia.planefinder.ui.MainActivity
 import hk.FetchResult
-import java.time.Duration
 import java.time.Instant
 import java.time.ZoneOffset
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -33,11 +25,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowSystemClock
 
 /** A shared My Flight link opens the app on the map, which offers the shared flight in the My Flights add sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,30 +34,12 @@ class MyFlightShareLinkTest {
     private val server = StandInServer.startForApp()
 
     @Before
-    fun globeOn() {
-        launchChecksSeen()
-        // As in GlobeMarkerTapTest: frames at vsync, a poll due at once, the globe chosen.
-        ShadowChoreographer.setPaused(true)
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
-        val app = ApplicationProvider.getApplicationContext<Context>()
-        val write = CoroutineScope(Dispatchers.IO).launch {
-            SettingsDataStoreManager(app).putSetting(SettingsDataStoreManager.MAP_3D_ENABLED, true)
-        }
-        runUntil { write.isCompleted }
-    }
+    fun setUp() = globeOn()
 
     @After
     fun stop() {
         server.stop()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 
     /** The text of the Compose nodes under [view], as the user reads it. */
@@ -88,17 +59,8 @@ class MyFlightShareLinkTest {
         val day = Instant.ofEpochSecond(StandInData.epochSeconds - 3600).atZone(ZoneOffset.UTC).toLocalDate()
         val sa101 = runBlocking { (MyFlightTracker.searchFlight("SA", "101", day) as FetchResult.SuccessResult).value.single() }
         val link = Uri.parse("https://flighttracker.example/share/myflight/mf-1/SA101/${sa101.depSchdTs}")
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
-        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        val fragment = host.childFragmentManager.primaryNavigationFragment as MapFragment
-        runUntil { fragment.binding.mapView.mode != null }
-        val globe = fragment.binding.mapView.findViewWithTag<MapView>("globe")
-        globe.renderer.onSurfaceCreated(null, null)
-        globe.renderer.onSurfaceChanged(null, 1080, 1920)
-        runUntil {
-            globe.renderer.onDrawFrame(null)
-            "Add flight" in sheetTexts()
-        }
+        val (_, globe) = startGlobe(Intent(Intent.ACTION_VIEW, link))
+        drawUntil(globe) { "Add flight" in sheetTexts() }
 
         // The sheet shows the shared flight, ready to add.
         val shown = sheetTexts()

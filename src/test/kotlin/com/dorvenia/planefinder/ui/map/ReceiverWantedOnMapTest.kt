@@ -2,6 +2,8 @@ package com.dorvenia.planefinder.ui.map
 
 import org.junit.Before
 import testing.launchChecksSeen
+import testing.runUntil
+import testing.startMap
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,18 +13,15 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.navigation.fragment.NavHostFragment
 import app.map5.ReceiverMarker
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.ReceiverWantedLocation
 import com.dorvenia.planefinder.standin.StandInServer
 import com.dorvenia.planefinder.ui.MainActivity
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -36,11 +35,6 @@ class ReceiverWantedOnMapTest {
     fun stop() {
         server.stop()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
     private fun nodes(view: View?): List<SemanticsNode> = when (view) {
@@ -58,10 +52,8 @@ class ReceiverWantedOnMapTest {
 
     @Test
     fun aCrowdMarkerAsksForAReceiverAndOpensTheForm() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        val map = host.childFragmentManager.primaryNavigationFragment as MapFragment
-        runUntil { map.binding.mapView.mode != null }
+        val map = startMap()
+        val activity = map.requireActivity() as MainActivity
 
         map.selectItem(ReceiverMarker(ReceiverWantedLocation("r-51", 51.5, -0.12, "coverage")))
         runUntil { sheetNodes("Improve coverage").isNotEmpty() }

@@ -1,0 +1,69 @@
+package testing
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.map.MapView
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.ui.MainActivity
+import com.dorvenia.planefinder.ui.map.MAP_3D_ENABLED
+import com.dorvenia.planefinder.ui.map.MapFragment
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSystemClock
+
+/** Runs the main looper until [done] holds or 30 s have gone; settings and the stand-in server answer off the main thread. */
+fun runUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 30_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(20)
+    }
+}
+
+/**
+ * Before MainActivity starts: the launch checks seen, frames at vsync (the map's frame loop asks for the next frame
+ * inside each frame, see GlobeReadyTest) and the globe chosen. With [pollDue] the uptime clock, which Robolectric starts
+ * near zero, is a minute on, so the map's first poll is due at once.
+ */
+fun globeOn(pollDue: Boolean = true) {
+    launchChecksSeen()
+    ShadowChoreographer.setPaused(true)
+    if (pollDue) ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
+    val write = CoroutineScope(Dispatchers.IO).launch {
+        SettingsDataStoreManager(ApplicationProvider.getApplicationContext<Context>()).putSetting(SettingsDataStoreManager.MAP_3D_ENABLED, true)
+    }
+    runUntil { write.isCompleted }
+}
+
+/** Starts MainActivity (on [link], if any; its controller to [started]) and waits till its home map has chosen its view. */
+fun startMap(link: Intent? = null, started: (ActivityController<MainActivity>) -> Unit = {}): MapFragment {
+    val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().also(started).get()
+    val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+    val map = host.childFragmentManager.primaryNavigationFragment as MapFragment
+    runUntil { map.binding.mapView.mode != null }
+    return map
+}
+
+/** [startMap] with the globe (see [globeOn]), its surface made at a phone's size as GLSurfaceView would make it. */
+fun startGlobe(link: Intent? = null, started: (ActivityController<MainActivity>) -> Unit = {}): Pair<MapFragment, MapView> {
+    val map = startMap(link, started)
+    val globe = map.binding.mapView.findViewWithTag<MapView>("globe")
+    globe.renderer.onSurfaceCreated(null, null)
+    globe.renderer.onSurfaceChanged(null, 1080, 1920)
+    return map to globe
+}
+
+/** Draws [globe]'s frames, as its GL thread would, running the main looper between them until [done] holds. */
+fun drawUntil(globe: MapView, done: () -> Boolean) = runUntil {
+    globe.renderer.onDrawFrame(null)
+    done()
+}
