@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import android.net.Uri
 import app.aircraft.AircraftManager
+import app.compose.HomeUpgradeBanner
 import app.compose.MapScreen
 import app.map2.MapNavigationFragmentDirections
 import app.map2.MapFragmentDirections
@@ -71,6 +72,10 @@ open class HomeControlsManager(binding: MapBinding, fragment: MapFragment) : Bas
                     )
                 }
             }
+        }
+        // The banner slot under the search bar: the upgrade banner, for a session with no paid feature.
+        binding.home?.bannerContent?.setContent {
+            PlaneFinderTheme { HomeUpgradeBanner(onNavigateToPurchase = { fragment.findNavController().navigate(MapFragmentDirections.purchase(null)) }) }
         }
     }
 

@@ -25,7 +25,7 @@ import santa.AircraftViewModel
 import santa.SantaSheet
 
 /**
- * Main map screen. Hosts the loading button, the receiver-wanted sheet, the global
+ * Main map screen. Hosts the loading button, the 3D welcome, the receiver-wanted sheet, the global
  * playback setup sheet, the shared My Flight's add sheet and the Santa sheet.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -58,6 +58,13 @@ fun MapScreen(
                 }
             },
         )
+    }
+
+    // The 3D welcome, the first time the map is on the globe; dismissing it stores it seen
+    val is3D by remember(mapViewModel) { mapViewModel.settings.preferenceFlow(SettingsDataStoreManager.map3dModeActive, false) }.collectAsState(false)
+    val welcomeSeen by remember(mapViewModel) { mapViewModel.settings.preferenceFlow(SettingsDataStoreManager.map3dWelcomeSeen, false) }.collectAsState(true)
+    if (is3D && !welcomeSeen) {
+        welcomeDialog(onDismiss = { coroutineScope.launch { mapViewModel.dismiss3DWelcome() } })
     }
 
     // Receiver-wanted prompt sheet

@@ -423,6 +423,11 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
         showCoverageState.value = false
     }
 
+    /** The 3D welcome was dismissed: it is not shown again (until the settings are reset). */
+    suspend fun dismiss3DWelcome() {
+        settings.putSetting(SettingsDataStoreManager.map3dWelcomeSeen, true)
+    }
+
     fun onCameraIdle(state: MapState) {
         cameraIdle = true
         val loadedBounds = AircraftManager.loadedBounds
