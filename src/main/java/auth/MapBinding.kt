@@ -94,6 +94,7 @@ class MapBinding(
     }
 
     fun bindMapViewModel(mapViewModel: MapViewModel) {
+        home?.setMapViewModel(mapViewModel)
         playback?.setMapViewModel(mapViewModel)
     }
 

@@ -18,14 +18,18 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dorvenia.planefinder.R;
+import com.dorvenia.planefinder.ui.map.MapViewModel;
 import com.dorvenia.planefinder.ui.shared.map.CompassButton;
 import com.dorvenia.planefinder.ui.shared.map.PFMapView;
+
+import app.databinding.map.MapControlsBaseBinding;
 
 /**
  * Binding of R.layout.fragment_map_home (written by hand: this build has no binding generator).
  * Binding indexes: 0 root, 1 primaryFab, 2 secondaryFab (binding_N tags), 3 the included marker
- * sheet (include_fragment_map_home_sheet), 4..22 the views with ids below. The layout binds no
- * expressions, so there is nothing to execute.
+ * sheet (include_fragment_map_home_sheet), 4..22 the views with ids below. Its one variable,
+ * mapViewModel, goes to the included sheet (MapSheetsBinding). Dirty bits: 0x1 full rebind, 0x2
+ * mapViewModel replaced.
  */
 public class FragmentMapHomeBinding extends ViewDataBinding {
 
@@ -80,8 +84,9 @@ public class FragmentMapHomeBinding extends ViewDataBinding {
     @NonNull public final ComposeView mapControlsCompose;
     @NonNull public final MaterialButton shareLocationButton;
     @NonNull public final MaterialButton searchButton;
-    /** The included marker sheet's binding (MapSheetsBinding once the data-bound sheet is in). */
-    @Nullable public final ViewDataBinding mapControls;
+    /** The included marker sheet's binding (MapSheetsBinding). */
+    @Nullable public final MapControlsBaseBinding mapControls;
+    @Nullable public MapViewModel mapViewModel;
     /** The included marker sheet's views, by the names the sheet managers use. */
     @NonNull public final MarkerSheetViews markerSheet;
 
@@ -100,7 +105,7 @@ public class FragmentMapHomeBinding extends ViewDataBinding {
                 (ComposeView) bindings[22], (ConstraintLayout) bindings[0], (FloatingActionButton) bindings[1],
                 (ComposeView) bindings[19], (FrameLayout) bindings[13], (ImageView) bindings[14],
                 (FloatingActionButton) bindings[6], (ComposeView) bindings[18], (MaterialButton) bindings[21],
-                (MaterialButton) bindings[7], (ViewDataBinding) bindings[3]);
+                (MaterialButton) bindings[7], (MapControlsBaseBinding) bindings[3]);
         this.secondaryFab.setTag(null);
         this.rootLayout.setTag(null);
         this.primaryFab.setTag(null);
@@ -117,7 +122,7 @@ public class FragmentMapHomeBinding extends ViewDataBinding {
             ComposeView bannerContent, ConstraintLayout rootLayout, FloatingActionButton primaryFab,
             ComposeView composeLayer, FrameLayout brandingContainer, ImageView brandingLogo,
             FloatingActionButton myLocationButton, ComposeView mapControlsCompose,
-            MaterialButton shareLocationButton, MaterialButton searchButton, ViewDataBinding mapControls) {
+            MaterialButton shareLocationButton, MaterialButton searchButton, MapControlsBaseBinding mapControls) {
         super(bindingComponent, root, 0);
         this.bookmarksButton = bookmarksButton;
         this.bannerContainer = bannerContainer;
@@ -191,9 +196,23 @@ public class FragmentMapHomeBinding extends ViewDataBinding {
         return mapControls != null && mapControls.hasPendingBindings();
     }
 
+    /** Variable 1 is mapViewModel. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 1) {
+            setMapViewModel((MapViewModel) variable);
+            return true;
+        }
         return false;
+    }
+
+    public void setMapViewModel(@Nullable MapViewModel mapViewModel) {
+        this.mapViewModel = mapViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -211,10 +230,15 @@ public class FragmentMapHomeBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         if (mapControls != null) {
+            if ((dirtyFlags & 0x3L) != 0) {
+                mapControls.setMapViewModel(mapViewModel);
+            }
             executeBindingsOn(mapControls);
         }
     }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,8 +74,10 @@ class FollowAircraftTest {
         runUntil { globe.renderer.onDrawFrame(null); fragment.mapViewModel.getSelectedMarker() is AircraftMarker }
         val marker = fragment.mapViewModel.getSelectedMarker() as AircraftMarker
 
-        // The follow button's data-bound action (MarkerPreviewBinding).
-        fragment.mapViewModel.toggleFollowAircraft()
+        // The marker sheet's follow button (its MapSheetsBinding action).
+        val follow = fragment.binding.primaryActionButton
+        assertTrue(follow.isShown && follow.isEnabled)
+        follow.performClick()
         runUntil { fragment.mapViewModel.followAircraft.value == true }
 
         val first = fragment.mapController.cameraPosition.target
