@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -92,27 +93,6 @@ public class FragmentMapHomeBinding extends ViewDataBinding {
 
     public long mDirtyFlags = -1L;
 
-    public FragmentMapHomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
-    }
-
-    private FragmentMapHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root,
-                (FloatingActionButton) bindings[8], (FrameLayout) bindings[12], (RelativeLayout) bindings[11],
-                (FloatingActionButton) bindings[17], (RelativeLayout) bindings[20], (RelativeLayout) bindings[10],
-                (CompassButton) bindings[16], (RelativeLayout) bindings[15], (RelativeLayout) bindings[5],
-                (ComposeView) bindings[9], (FloatingActionButton) bindings[2], (PFMapView) bindings[4],
-                (ComposeView) bindings[22], (ConstraintLayout) bindings[0], (FloatingActionButton) bindings[1],
-                (ComposeView) bindings[19], (FrameLayout) bindings[13], (ImageView) bindings[14],
-                (FloatingActionButton) bindings[6], (ComposeView) bindings[18], (MaterialButton) bindings[21],
-                (MaterialButton) bindings[7], (MapControlsBaseBinding) bindings[3]);
-        this.secondaryFab.setTag(null);
-        this.rootLayout.setTag(null);
-        this.primaryFab.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
     /** The argument order DataBinderMapperImpl passes the mapped views in. */
     public FragmentMapHomeBinding(DataBindingComponent bindingComponent, View root,
             FloatingActionButton bookmarksButton, FrameLayout bannerContainer, RelativeLayout controlsBottom,
@@ -159,8 +139,8 @@ public class FragmentMapHomeBinding extends ViewDataBinding {
     @NonNull
     public static FragmentMapHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_map_home, parent, attachToParent);
-        return new FragmentMapHomeBinding(null, attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : root);
+        // As generated bindings inflate: DataBindingUtil hands the view to DataBinderMapperImpl.
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_map_home, parent, attachToParent);
     }
 
     /** The views of a fragment_map_home tree by binding index, for DataBinderMapperImpl (ViewDataBinding's is protected). */

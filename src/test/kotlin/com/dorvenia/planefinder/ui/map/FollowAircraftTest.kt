@@ -90,5 +90,9 @@ class FollowAircraftTest {
         assertNotEquals(first, now)
         assertEquals(marker.position.latitude, now.latitude, 1e-3)
         assertEquals(marker.position.longitude, now.longitude, 1e-3)
+
+        // Fitting the map to the selection (the sheet's other button) ends following.
+        fragment.binding.secondaryActionButton.performClick()
+        assertEquals(false, fragment.mapViewModel.followAircraft.value)
     }
 }
