@@ -13,19 +13,24 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dorvenia.planefinder.R;
+import com.dorvenia.planefinder.ui.map.MapViewModel;
 import com.dorvenia.planefinder.ui.shared.map.CompassButton;
 import com.dorvenia.planefinder.ui.shared.map.PFMapView;
+
+import app.databinding.map.MapControlsBaseBinding;
 
 /**
  * Binding of R.layout.fragment_map_home (written by hand: this build has no binding generator).
  * Binding indexes: 0 root, 1 primaryFab, 2 secondaryFab (binding_N tags), 3 the included marker
- * sheet (include_fragment_map_home_sheet), 4..22 the views with ids below. The layout binds no
- * expressions, so there is nothing to execute.
+ * sheet (include_fragment_map_home_sheet), 4..22 the views with ids below. Its one variable,
+ * mapViewModel, goes to the included sheet (MapSheetsBinding). Dirty bits: 0x1 full rebind, 0x2
+ * mapViewModel replaced.
  */
 public class FragmentMapHomeBinding extends ViewDataBinding {
 
@@ -80,33 +85,13 @@ public class FragmentMapHomeBinding extends ViewDataBinding {
     @NonNull public final ComposeView mapControlsCompose;
     @NonNull public final MaterialButton shareLocationButton;
     @NonNull public final MaterialButton searchButton;
-    /** The included marker sheet's binding (MapSheetsBinding once the data-bound sheet is in). */
-    @Nullable public final ViewDataBinding mapControls;
+    /** The included marker sheet's binding (MapSheetsBinding). */
+    @Nullable public final MapControlsBaseBinding mapControls;
+    @Nullable public MapViewModel mapViewModel;
     /** The included marker sheet's views, by the names the sheet managers use. */
     @NonNull public final MarkerSheetViews markerSheet;
 
     public long mDirtyFlags = -1L;
-
-    public FragmentMapHomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
-    }
-
-    private FragmentMapHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root,
-                (FloatingActionButton) bindings[8], (FrameLayout) bindings[12], (RelativeLayout) bindings[11],
-                (FloatingActionButton) bindings[17], (RelativeLayout) bindings[20], (RelativeLayout) bindings[10],
-                (CompassButton) bindings[16], (RelativeLayout) bindings[15], (RelativeLayout) bindings[5],
-                (ComposeView) bindings[9], (FloatingActionButton) bindings[2], (PFMapView) bindings[4],
-                (ComposeView) bindings[22], (ConstraintLayout) bindings[0], (FloatingActionButton) bindings[1],
-                (ComposeView) bindings[19], (FrameLayout) bindings[13], (ImageView) bindings[14],
-                (FloatingActionButton) bindings[6], (ComposeView) bindings[18], (MaterialButton) bindings[21],
-                (MaterialButton) bindings[7], (ViewDataBinding) bindings[3]);
-        this.secondaryFab.setTag(null);
-        this.rootLayout.setTag(null);
-        this.primaryFab.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
 
     /** The argument order DataBinderMapperImpl passes the mapped views in. */
     public FragmentMapHomeBinding(DataBindingComponent bindingComponent, View root,
@@ -117,7 +102,7 @@ public class FragmentMapHomeBinding extends ViewDataBinding {
             ComposeView bannerContent, ConstraintLayout rootLayout, FloatingActionButton primaryFab,
             ComposeView composeLayer, FrameLayout brandingContainer, ImageView brandingLogo,
             FloatingActionButton myLocationButton, ComposeView mapControlsCompose,
-            MaterialButton shareLocationButton, MaterialButton searchButton, ViewDataBinding mapControls) {
+            MaterialButton shareLocationButton, MaterialButton searchButton, MapControlsBaseBinding mapControls) {
         super(bindingComponent, root, 0);
         this.bookmarksButton = bookmarksButton;
         this.bannerContainer = bannerContainer;
@@ -154,8 +139,8 @@ public class FragmentMapHomeBinding extends ViewDataBinding {
     @NonNull
     public static FragmentMapHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_map_home, parent, attachToParent);
-        return new FragmentMapHomeBinding(null, attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : root);
+        // As generated bindings inflate: DataBindingUtil hands the view to DataBinderMapperImpl.
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_map_home, parent, attachToParent);
     }
 
     /** The views of a fragment_map_home tree by binding index, for DataBinderMapperImpl (ViewDataBinding's is protected). */
@@ -191,9 +176,23 @@ public class FragmentMapHomeBinding extends ViewDataBinding {
         return mapControls != null && mapControls.hasPendingBindings();
     }
 
+    /** Variable 1 is mapViewModel. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 1) {
+            setMapViewModel((MapViewModel) variable);
+            return true;
+        }
         return false;
+    }
+
+    public void setMapViewModel(@Nullable MapViewModel mapViewModel) {
+        this.mapViewModel = mapViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -211,10 +210,15 @@ public class FragmentMapHomeBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         if (mapControls != null) {
+            if ((dirtyFlags & 0x3L) != 0) {
+                mapControls.setMapViewModel(mapViewModel);
+            }
             executeBindingsOn(mapControls);
         }
     }

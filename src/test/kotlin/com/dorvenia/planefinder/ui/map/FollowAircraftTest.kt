@@ -12,6 +12,7 @@ import com.dorvenia.planefinder.standin.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,8 +41,10 @@ class FollowAircraftTest {
         drawUntil(globe) { fragment.mapViewModel.getSelectedMarker() is AircraftMarker }
         val marker = fragment.mapViewModel.getSelectedMarker() as AircraftMarker
 
-        // The follow button's data-bound action (MarkerPreviewBinding).
-        fragment.mapViewModel.toggleFollowAircraft()
+        // The marker sheet's follow button (its MapSheetsBinding action).
+        val follow = fragment.binding.primaryActionButton
+        assertTrue(follow.isShown && follow.isEnabled)
+        follow.performClick()
         runUntil { fragment.mapViewModel.followAircraft.value == true }
 
         val first = fragment.mapController.cameraPosition.target
@@ -51,5 +54,9 @@ class FollowAircraftTest {
         assertNotEquals(first, now)
         assertEquals(marker.position.latitude, now.latitude, 1e-3)
         assertEquals(marker.position.longitude, now.longitude, 1e-3)
+
+        // Fitting the map to the selection (the sheet's other button) ends following.
+        fragment.binding.secondaryActionButton.performClick()
+        assertEquals(false, fragment.mapViewModel.followAircraft.value)
     }
 }
