@@ -62,9 +62,12 @@ class MapBinding(
     /** Where the map controls are composed. */
     val composeView: ComposeView get() = home?.mapControlsCompose ?: playback!!.playbackLayer
 
-    /** The map mode buttons: 2D/3D and bookmarks on the home map, playback and bookmarks in playback. */
+    /**
+     * The buttons BaseControlsManager sends to the 3D globe (auth.MapClickListener: the map's 3D mode, the marker
+     * preview's 3D): on the home map its 2D/3D button and the marker sheet's 3D button; playback and bookmarks in playback.
+     */
     val primaryMapButton: FloatingActionButton get() = home?.mapModeButton ?: playback!!.playbackButton
-    val secondaryMapButton: FloatingActionButton get() = home?.bookmarksButton ?: playback!!.bookmarksButton
+    val secondaryMapButton: FloatingActionButton get() = home?.markerSheet?.markerSelected3DButton ?: playback!!.bookmarksButton
 
     /**
      * The selected marker's actions (follow aircraft, fit to selection), in the marker sheet in both layouts (as the

@@ -12,23 +12,21 @@ import app.map2.MapNavigationFragmentDirections
 import app.map2.MapFragmentDirections
 import app.theme.PlaneFinderTheme
 import app.auth.Feature
-import app.camera.CameraPosition2
-import app.camera.CameraUpdate
 import app.map4.MapController
 import app.map4.MapType
 import auth.BaseControlsManager
 import auth.MapBinding
+import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.auth.AuthState
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import com.dorvenia.planefinder.ui.map.MAP_3D_ENABLED
 import com.dorvenia.planefinder.ui.map.MapFragment
 import controls.MapControl
-import geo.LatLng2
 import kotlinx.coroutines.launch
 
 /**
- * The home map's controls: the compass turns the map back to north, the map mode button switches
+ * The home map's controls (the compass's click is MapControllerSetup's CameraTargetClickListener): the map mode button switches
  * between the 2D map and the 3D globe (GLOBE_MODE, otherwise the upsell), and a tap on the map
  * shows or hides the buttons. Its compose layer is the home MapScreen.
  */
@@ -51,8 +49,9 @@ open class HomeControlsManager(binding: MapBinding, fragment: MapFragment) : Bas
         setOf(MapControl.COMPASS, MapControl.MAP_MODE, MapControl.BOOKMARKS, MapControl.LOCATE, MapControl.SHARE_LOCATION)
 
     init {
-        binding.compassButton.setOnClickListener { signIn() }
         observeAuthState()
+        // The saved places; the one chosen there comes back as jump_to_bookmark_place_key.
+        binding.home?.bookmarksButton?.setOnClickListener { fragment.findNavController().navigate(R.id.action_mapFragment_to_bookmarksScreen) }
         // The home map's compose layer (the playback layout has its own): MapScreen, with the add sheet for a shared
         // My Flight, the receiver-wanted sheet (a tapped crowd marker) and Santa's sheet.
         binding.home?.composeLayer?.apply {
@@ -77,7 +76,7 @@ open class HomeControlsManager(binding: MapBinding, fragment: MapFragment) : Bas
     private fun viewsOf(control: MapControl): List<View> = when (control) {
         MapControl.COMPASS -> listOf(binding.compassButton)
         MapControl.MAP_MODE -> listOf(binding.primaryMapButton)
-        MapControl.BOOKMARKS -> listOf(binding.secondaryMapButton)
+        MapControl.BOOKMARKS -> listOf(binding.home?.bookmarksButton ?: binding.secondaryMapButton)
         MapControl.LOCATE -> listOf(binding.myLocationButton)
         MapControl.SHARE_LOCATION -> listOfNotNull(binding.home?.shareContainer)
     }
@@ -107,12 +106,10 @@ open class HomeControlsManager(binding: MapBinding, fragment: MapFragment) : Bas
         }
     }
 
-    /** The compass: turns the camera back to north, keeping its target and tilt. */
+    /** The selection was cleared (ClearSelectionAndStopSound): the buttons show again. */
     override fun signIn() {
-        val map = controller ?: return
-        val position = map.cameraPosition
-        val target = LatLng2(position.target.latitude, position.target.longitude, null)
-        map.animateCamera(CameraUpdate.PositionUpdate(CameraPosition2(target, 0.0, position.tilt.toDouble())), null, null)
+        controlsVisible = true
+        refresh()
     }
 
     override fun refresh() {

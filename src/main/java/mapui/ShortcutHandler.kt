@@ -6,14 +6,15 @@ import androidx.lifecycle.LifecycleOwner
 import app.map2.NearestAirportHost
 import app.map2.NearestMarkerCallbacks
 import app.map2.SelectSantaContinuation
+import app.map2.MarkerLabelUpdater
 import app.map2.UserLocationTracker
 import app.map5.MapMarker
 import com.dorvenia.planefinder.ui.map.MapFragment
-import com.dorvenia.planefinder.ui.map.currentPosition
 
 /**
  * The launcher shortcuts of the home map (the map's actionName argument, see LocationPermissionCollection):
- * centre on the user, the airport nearest to the user, or Santa. A found marker is selected with the map moved to it;
+ * centre on the user, the airport nearest to the user, or Santa. A found marker is selected with the map moved to it
+ * (MarkerLabelUpdater);
  * otherwise a message shows.
  */
 class ShortcutHandler(private val fragment: MapFragment) : NearestAirportHost, NearestMarkerCallbacks {
@@ -41,11 +42,7 @@ class ShortcutHandler(private val fragment: MapFragment) : NearestAirportHost, N
 
     override fun onNotFound(message: Int) = toastHandler(message)
 
-    override fun onNearest(marker: MapMarker, zoom: Float?) {
-        val position = marker.currentPosition() ?: return
-        fragment.moveCamera(position, zoom ?: fragment.mapViewModel.currentCameraPosition.zoom, true, null)
-        fragment.selectItem(marker)
-    }
+    override fun onNearest(marker: MapMarker, zoom: Float?) = MarkerLabelUpdater(fragment)(marker, zoom)
 
     override fun onError(message: Int) = toastHandler(message)
 }

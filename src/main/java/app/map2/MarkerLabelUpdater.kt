@@ -8,7 +8,7 @@ public class MarkerLabelUpdater constructor(
 ) : Function2<MapMarker, Float?, Unit> {
     public override fun invoke(mapMarker: MapMarker, zoom: Float?) {
         // Moves the map to the marker's id. A null zoom is passed through unchanged.
-        val markerId = mapMarker.getMarkerId()
-        fragment.jumpToLocation(modeId = markerId, zoom = zoom)
+        val markerId = mapMarker.markerId
+        fragment.jumpToPlace(markerId, zoom)
     }
 }

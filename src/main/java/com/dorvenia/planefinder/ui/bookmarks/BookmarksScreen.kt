@@ -27,6 +27,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import bookmarks.BookmarksDataStoreManager
+import androidx.navigation.fragment.compose.LocalFragment
+import androidx.navigation.fragment.findNavController
+import com.dorvenia.planefinder.utils.NavResultHelper
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.bookmarks.Bookmark
 import app.ui2.AppScaffold as ActionButton
@@ -51,7 +54,9 @@ public fun BookmarksScreen() {
         val context = LocalContext.current
         val repository = remember(context) { BookmarksDataStoreManager(context) }
         val bookmarks by repository.bookmarksFlow.collectAsState(initial = emptyList())
-        BookmarksScreenImpl(bookmarks = bookmarks, repository = repository);
+        // Opened from the map (nav graph's bookmarksScreen): a chosen place goes back to it.
+        val navController = LocalFragment.current.findNavController()
+        BookmarksScreenImpl(bookmarks = bookmarks, repository = repository, onSelect = { with(NavResultHelper) { navController.setResult("jump_to_bookmark_place_key", it.id) }; navController.navigateUp() }, onBack = { navController.navigateUp() });
     }
 }
 

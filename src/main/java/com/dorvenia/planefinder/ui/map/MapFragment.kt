@@ -45,6 +45,9 @@ import com.dorvenia.planefinder.utils.hasLocationPermission
 import com.dorvenia.planefinder.utils.launchWhenState as launchWithViewLifecycle
 import com.dorvenia.planefinder.utils.observeNavResult
 import app.map2.FollowerToggle
+import app.map2.ClearSelectionAndStopSound
+import app.map2.MarkerKeyParser
+import app.aircraft.AircraftRegistry
 import com.dorvenia.planefinder.utils.launchWhenState as repeatWithViewLifecycle
 import geo.LatLng2 as LatLngAlt
 import ui.home.marker.HomeMarkerSheetManager as HomeMarkerSheet
@@ -474,11 +477,10 @@ class MapFragment : BaseMapFragment() {
                 AircraftManager.pollWhileActive()
             }
             mapViewModel.selection().observe(viewLifecycleOwner) { markerSheet.refresh() }
+            mapViewModel.selectedMarker.observe(viewLifecycleOwner, ClearSelectionAndStopSound(this@MapFragment))
             mapViewModel.followAircraftActiveLive.observe(viewLifecycleOwner, FollowerToggle(this@MapFragment))
             try {
-                observeNavResult(R.id.mapFragment, "marker_selection_key") { marker: MarkerItem ->
-                    selectItem(marker)
-                }
+                observeNavResult(R.id.mapFragment, "marker_selection_key", MarkerKeyParser(this@MapFragment))
                 @Suppress("UNCHECKED_CAST")
                 observeNavResult(R.id.mapFragment, "jump_to_bookmark_place_key", MapFragmentSearchCallback(this@MapFragment) as (String) -> Unit)
                 observeNavResult(R.id.mapFragment, "clear_selection_key") { _: Boolean ->
@@ -631,6 +633,8 @@ class MapFragment : BaseMapFragment() {
 
     fun jumpToPlace(placeId: String, zoom: Float?) {
         launchWithViewLifecycle(Lifecycle.State.CREATED) {
+            // A marker's key (an aircraft's hex, an airport's code) selects that marker.
+            (mapViewModel.previousMarkerIds[placeId] ?: AircraftRegistry.findMarker(placeId) ?: AirportRepository.findMarker(placeId))?.let { moveCamera(it.location, zoom ?: getZoomForItem(it), true, null); selectItem(it); return@launchWithViewLifecycle }
             // An unknown place id does nothing.
             val place = locationHelper.findPlace(placeId) ?: return@launchWithViewLifecycle
             moveCamera(place, zoom ?: 10f, true, null)

@@ -1,0 +1,143 @@
+package com.dorvenia.planefinder.ui.map
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import app.camera.CameraPosition2
+import app.camera.CameraUpdate
+import geo.LatLng2
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.map.MapView
+import bookmarks.BookmarkType
+import bookmarks.BookmarksDataStoreManager
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.data.bookmarks.Bookmark
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.standin.StandInServer
+import com.dorvenia.planefinder.ui.MainActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import testing.launchChecksSeen
+import testing.settingsWritten
+
+/** The globe's controls from the app's start: bookmarks, the compass, and the link to a shared place. */
+@RunWith(RobolectricTestRunner::class)
+class MapControlsTest {
+    private val server = StandInServer.startForApp()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun globeOn() {
+        launchChecksSeen()
+        ShadowChoreographer.setPaused(true)
+        settingsWritten { putSetting(SettingsDataStoreManager.MAP_3D_ENABLED, true) }
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun runUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /** The globe of [map]'s current view, drawn till its controller is ready. */
+    private fun globe(map: MapFragment): MapView {
+        runUntil { map.view != null && map.binding.mapView.mode != null }
+        val globe = map.binding.mapView.findViewWithTag<MapView>("globe")
+        globe.renderer.onSurfaceCreated(null, null)
+        globe.renderer.onSurfaceChanged(null, 1080, 1920)
+        runUntil { globe.renderer.onDrawFrame(null); runCatching { map.mapController }.isSuccess }
+        return globe
+    }
+
+    private fun clickable(view: View, text: String): (() -> Boolean)? = when (view) {
+        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && SemanticsActions.OnClick in node.config
+        }?.config?.get(SemanticsActions.OnClick)?.action
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The app started (by [link], if given) and its globe ready. */
+    private fun start(link: Intent? = null): Pair<MapFragment, NavHostFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        runUntil { host.childFragmentManager.primaryNavigationFragment?.view != null }
+        val map = host.childFragmentManager.primaryNavigationFragment as MapFragment
+        globe(map)
+        return map to host
+    }
+
+    private val MapFragment.target get() = mapViewModel.currentCameraPosition.target
+
+    /** Draws [globe] till [map]'s camera has come to (lat, lon). */
+    private fun awaitTarget(map: MapFragment, globe: MapView, lat: Double, lon: Double) = runUntil {
+        globe.renderer.onDrawFrame(null)
+        Math.abs(map.target.latitude - lat) < 0.01 && Math.abs(map.target.longitude - lon) < 0.01
+    }
+
+    @Test
+    fun theSharedPlacesLinkOpensTheMapThere() {
+        val (map, _) = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://flights.example/@52.31,4.76,9.0z")))
+        awaitTarget(map, map.binding.mapView.findViewWithTag("globe"), 52.31, 4.76)
+
+        assertEquals(52.31, map.target.latitude, 0.01)
+        assertEquals(4.76, map.target.longitude, 0.01)
+    }
+
+    @Test
+    fun theCompassTurnsTheMapBackToNorth() {
+        val (map, _) = start()
+        val globe = map.binding.mapView.findViewWithTag<MapView>("globe")
+        map.mapController.moveCamera(CameraUpdate.PositionUpdate(CameraPosition2(LatLng2(51.4, 2.5, 500_000.0), 90.0, 0.0)))
+        // How far the map is turned from north, either way, in degrees.
+        val turned = { map.mapController.cameraPosition.bearing.let { ((it % 360f) + 360f) % 360f }.let { minOf(it, 360f - it) } }
+        runUntil { globe.renderer.onDrawFrame(null); turned() > 89f }
+
+        map.binding.compassButton.performClick()
+        runUntil { globe.renderer.onDrawFrame(null); turned() < 1f }
+
+        assertEquals(0f, turned(), 1f)
+    }
+
+    @Test
+    fun aBookmarkedPlaceChosenBringsTheMapThere() {
+        runBlocking {
+            BookmarksDataStoreManager(app).saveBookmarks(listOf(Bookmark(BookmarkType.Place, name = "Schiphol", latitude = 52.31, longitude = 4.76, zoom = 9f)))
+        }
+        val (map, host) = start()
+        val root = map.requireActivity().window.decorView
+
+        map.binding.home!!.bookmarksButton.performClick()
+        runUntil { clickable(root, "Schiphol") != null }
+        assertEquals(R.id.bookmarksScreen, host.navController.currentDestination?.id)
+        clickable(root, "Schiphol")!!.invoke()
+
+        awaitTarget(map, globe(map), 52.31, 4.76)
+        assertEquals(R.id.mapFragment, host.navController.currentDestination?.id)
+        assertEquals(52.31, map.target.latitude, 0.01)
+        assertEquals(4.76, map.target.longitude, 0.01)
+    }
+}
