@@ -10,6 +10,7 @@ import app.aircraft.AircraftManager
 import app.compose.MapScreen
 import app.map2.MapNavigationFragmentDirections
 import app.map2.MapFragmentDirections
+import app.map2.ShareLocationAction
 import app.theme.PlaneFinderTheme
 import app.auth.Feature
 import app.map4.MapController
@@ -52,6 +53,7 @@ open class HomeControlsManager(binding: MapBinding, fragment: MapFragment) : Bas
         observeAuthState()
         // The saved places; the one chosen there comes back as jump_to_bookmark_place_key.
         binding.home?.bookmarksButton?.setOnClickListener { fragment.findNavController().navigate(R.id.action_mapFragment_to_bookmarksScreen) }
+        binding.home?.shareLocationButton?.setOnClickListener(ShareLocationAction(fragment).let { share -> View.OnClickListener { share() } })
         // The home map's compose layer (the playback layout has its own): MapScreen, with the add sheet for a shared
         // My Flight, the receiver-wanted sheet (a tapped crowd marker) and Santa's sheet.
         binding.home?.composeLayer?.apply {

@@ -2,6 +2,9 @@ package com.dorvenia.planefinder.ui.map
 
 import android.app.Application
 import android.content.Intent
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import org.robolectric.android.controller.ActivityController
 import android.net.Uri
 import app.camera.CameraPosition2
 import app.camera.CameraUpdate
@@ -38,7 +41,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import testing.launchChecksSeen
 import testing.settingsWritten
 
-/** The globe's controls from the app's start: bookmarks, the compass, and the link to a shared place. */
+/** The globe's controls from the app's start: bookmarks, the compass, and sharing the shown place as a link the app opens. */
 @RunWith(RobolectricTestRunner::class)
 class MapControlsTest {
     private val server = StandInServer.startForApp()
@@ -51,8 +54,11 @@ class MapControlsTest {
         settingsWritten { putSetting(SettingsDataStoreManager.MAP_3D_ENABLED, true) }
     }
 
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
     @After
     fun stop() {
+        started.forEach { it.pause().stop().destroy() }
         server.stop()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -82,7 +88,7 @@ class MapControlsTest {
 
     /** The app started (by [link], if given) and its globe ready. */
     private fun start(link: Intent? = null): Pair<MapFragment, NavHostFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().also { started += it }.get()
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         runUntil { host.childFragmentManager.primaryNavigationFragment?.view != null }
         val map = host.childFragmentManager.primaryNavigationFragment as MapFragment
@@ -99,10 +105,18 @@ class MapControlsTest {
     }
 
     @Test
-    fun theSharedPlacesLinkOpensTheMapThere() {
-        val (map, _) = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://flights.example/@52.31,4.76,9.0z")))
+    fun theShareButtonsLinkOpensTheMapAtTheSharedPlace() {
+        val (shown, _) = start()
+        shown.mapViewModel.currentCameraPosition = CameraPosition(LatLng(52.31, 4.76), 9f, 0f, 0f)
+        shown.binding.home!!.shareLocationButton.performClick()
+        val chooser = shadowOf(shown.requireActivity()).nextStartedActivity
+        val link = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        started.removeAt(0).pause().stop().destroy()
+
+        val (map, _) = start(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         awaitTarget(map, map.binding.mapView.findViewWithTag("globe"), 52.31, 4.76)
 
+        assertEquals("https://flights.example/@52.31,4.76,9.0z", link)
         assertEquals(52.31, map.target.latitude, 0.01)
         assertEquals(4.76, map.target.longitude, 0.01)
     }
