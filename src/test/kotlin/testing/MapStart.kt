@@ -48,6 +48,8 @@ fun globeOn(pollDue: Boolean = true) {
 fun startMap(link: Intent? = null, started: (ActivityController<MainActivity>) -> Unit = {}): MapFragment {
     val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().also(started).get()
     val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+    // A link may put a new map on top: its view comes after the queued navigation runs.
+    runUntil { host.childFragmentManager.primaryNavigationFragment?.view != null }
     val map = host.childFragmentManager.primaryNavigationFragment as MapFragment
     runUntil { map.binding.mapView.mode != null }
     return map
@@ -56,10 +58,15 @@ fun startMap(link: Intent? = null, started: (ActivityController<MainActivity>) -
 /** [startMap] with the globe (see [globeOn]), its surface made at a phone's size as GLSurfaceView would make it. */
 fun startGlobe(link: Intent? = null, started: (ActivityController<MainActivity>) -> Unit = {}): Pair<MapFragment, MapView> {
     val map = startMap(link, started)
+    return map to globeOf(map)
+}
+
+/** [map]'s globe, its surface made at a phone's size as GLSurfaceView would make it. */
+fun globeOf(map: MapFragment): MapView {
     val globe = map.binding.mapView.findViewWithTag<MapView>("globe")
     globe.renderer.onSurfaceCreated(null, null)
     globe.renderer.onSurfaceChanged(null, 1080, 1920)
-    return map to globe
+    return globe
 }
 
 /** Draws [globe]'s frames, as its GL thread would, running the main looper between them until [done] holds. */

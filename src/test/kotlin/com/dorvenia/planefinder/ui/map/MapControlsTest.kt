@@ -27,19 +27,20 @@ import com.dorvenia.planefinder.data.bookmarks.Bookmark
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.standin.StandInServer
 import com.dorvenia.planefinder.ui.MainActivity
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
-import testing.launchChecksSeen
+import testing.drawUntil
+import testing.globeOf
+import testing.globeOn
 import testing.settingsWritten
+import testing.runUntil
+import testing.startGlobe
 
 /** The globe's controls from the app's start: bookmarks, the compass, and sharing the shown place as a link the app opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,10 +49,10 @@ class MapControlsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
-    fun globeOn() {
-        launchChecksSeen()
-        ShadowChoreographer.setPaused(true)
-        settingsWritten { putSetting(SettingsDataStoreManager.MAP_3D_ENABLED, true) }
+    fun setUp() {
+        globeOn(pollDue = false)
+        // The 3D welcome seen (ThreeDWelcomeDialogTest shows it): with it up, the linked place was not reached here.
+        settingsWritten { putSetting(SettingsDataStoreManager.map3dWelcomeSeen, true) }
     }
 
     private val started = mutableListOf<ActivityController<MainActivity>>()
@@ -63,21 +64,6 @@ class MapControlsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    }
-
-    /** The globe of [map]'s current view, drawn till its controller is ready. */
-    private fun globe(map: MapFragment): MapView {
-        runUntil { map.view != null && map.binding.mapView.mode != null }
-        val globe = map.binding.mapView.findViewWithTag<MapView>("globe")
-        globe.renderer.onSurfaceCreated(null, null)
-        globe.renderer.onSurfaceChanged(null, 1080, 1920)
-        runUntil { globe.renderer.onDrawFrame(null); runCatching { map.mapController }.isSuccess }
-        return globe
-    }
-
     private fun clickable(view: View, text: String): (() -> Boolean)? = when (view) {
         is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
             node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && SemanticsActions.OnClick in node.config
@@ -87,20 +73,16 @@ class MapControlsTest {
     }
 
     /** The app started (by [link], if given) and its globe ready. */
-    private fun start(link: Intent? = null): Pair<MapFragment, NavHostFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().also { started += it }.get()
-        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        runUntil { host.childFragmentManager.primaryNavigationFragment?.view != null }
-        val map = host.childFragmentManager.primaryNavigationFragment as MapFragment
-        globe(map)
-        return map to host
+    private fun start(link: Intent? = null): Pair<MapFragment, MapView> {
+        val (map, globe) = startGlobe(link) { started += it }
+        drawUntil(globe) { runCatching { map.mapController }.isSuccess }
+        return map to globe
     }
 
     private val MapFragment.target get() = mapViewModel.currentCameraPosition.target
 
     /** Draws [globe] till [map]'s camera has come to (lat, lon). */
-    private fun awaitTarget(map: MapFragment, globe: MapView, lat: Double, lon: Double) = runUntil {
-        globe.renderer.onDrawFrame(null)
+    private fun awaitTarget(map: MapFragment, globe: MapView, lat: Double, lon: Double) = drawUntil(globe) {
         Math.abs(map.target.latitude - lat) < 0.01 && Math.abs(map.target.longitude - lon) < 0.01
     }
 
@@ -113,8 +95,8 @@ class MapControlsTest {
         val link = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         started.removeAt(0).pause().stop().destroy()
 
-        val (map, _) = start(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
-        awaitTarget(map, map.binding.mapView.findViewWithTag("globe"), 52.31, 4.76)
+        val (map, globe) = start(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        awaitTarget(map, globe, 52.31, 4.76)
 
         assertEquals("https://flights.example/@52.31,4.76,9.0z", link)
         assertEquals(52.31, map.target.latitude, 0.01)
@@ -123,15 +105,14 @@ class MapControlsTest {
 
     @Test
     fun theCompassTurnsTheMapBackToNorth() {
-        val (map, _) = start()
-        val globe = map.binding.mapView.findViewWithTag<MapView>("globe")
+        val (map, globe) = start()
         map.mapController.moveCamera(CameraUpdate.PositionUpdate(CameraPosition2(LatLng2(51.4, 2.5, 500_000.0), 90.0, 0.0)))
         // How far the map is turned from north, either way, in degrees.
         val turned = { map.mapController.cameraPosition.bearing.let { ((it % 360f) + 360f) % 360f }.let { minOf(it, 360f - it) } }
-        runUntil { globe.renderer.onDrawFrame(null); turned() > 89f }
+        drawUntil(globe) { turned() > 89f }
 
         map.binding.compassButton.performClick()
-        runUntil { globe.renderer.onDrawFrame(null); turned() < 1f }
+        drawUntil(globe) { turned() < 1f }
 
         assertEquals(0f, turned(), 1f)
     }
@@ -141,7 +122,8 @@ class MapControlsTest {
         runBlocking {
             BookmarksDataStoreManager(app).saveBookmarks(listOf(Bookmark(BookmarkType.Place, name = "Schiphol", latitude = 52.31, longitude = 4.76, zoom = 9f)))
         }
-        val (map, host) = start()
+        val (map, _) = start()
+        val host = map.requireParentFragment() as NavHostFragment
         val root = map.requireActivity().window.decorView
 
         map.binding.home!!.bookmarksButton.performClick()
@@ -149,7 +131,8 @@ class MapControlsTest {
         assertEquals(R.id.bookmarksScreen, host.navController.currentDestination?.id)
         clickable(root, "Schiphol")!!.invoke()
 
-        awaitTarget(map, globe(map), 52.31, 4.76)
+        runUntil { map.view != null && map.binding.mapView.mode != null }
+        awaitTarget(map, globeOf(map), 52.31, 4.76)
         assertEquals(R.id.mapFragment, host.navController.currentDestination?.id)
         assertEquals(52.31, map.target.latitude, 0.01)
         assertEquals(4.76, map.target.longitude, 0.01)

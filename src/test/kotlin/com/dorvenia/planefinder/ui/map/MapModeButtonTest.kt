@@ -12,7 +12,6 @@ import com.dorvenia.planefinder.api.models.SessionPayload
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.standin.StandInServer
 import com.dorvenia.planefinder.ui.MainActivity
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,13 +19,14 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import testing.launchChecksSeen
 import testing.settingsWritesDone
+import testing.runUntil
 import testing.settingsWritten
+import testing.startMap
 
 /** The map's 2D/3D button, behind GLOBE_MODE: without it the purchase screen opens, with it the map turns into the globe. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,11 +50,6 @@ class MapModeButtonTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    }
-
     /** Starts the app with [permissions] and taps the map's 2D/3D button once its auth state is known. */
     private fun tapMapMode(permissions: List<Int>): Pair<MapFragment, NavHostFragment> {
         runBlocking {
@@ -62,9 +57,9 @@ class MapModeButtonTest {
                 SessionPayload(1, "token", "user-1", null, null, null, null, null, null, permissions, "android-email"),
             )
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        val map = host.childFragmentManager.primaryNavigationFragment as MapFragment
+        val map = startMap()
+        val activity = map.requireActivity() as MainActivity
+        val host = map.requireParentFragment() as NavHostFragment
         val button = map.binding.home!!.mapModeButton
         runUntil { button.hasOnClickListeners() && activity.viewModel.authState.value.activeSession?.permissions == permissions }
         // The listener is bound again on each auth state: the last one carries the session's permissions.
