@@ -59,8 +59,8 @@ class MapBinding(
 
     val compassButton: CompassButton get() = home?.compassButton ?: playback!!.compassButton
 
-    /** Where the map controls are composed. */
-    val composeView: ComposeView get() = home?.mapControlsCompose ?: playback!!.playbackLayer
+    /** Where the map controls (the focus filter row) are composed: under the search bar, as the playback layout has it. */
+    val composeView: ComposeView get() = home?.focusFilterBar ?: playback!!.focusFilterBar
 
     /** The map mode buttons: 2D/3D and bookmarks on the home map, playback and bookmarks in playback. */
     val primaryMapButton: FloatingActionButton get() = home?.mapModeButton ?: playback!!.playbackButton

@@ -30,7 +30,8 @@ class PlaybackControlsManager(binding: MapBinding, fragment: MapFragment) : Home
                 onSearchClick = { fragment.search.panel.setVisible(true) },
                 onNavigateToPurchase = { fragment.findNavController().navigate(MapFragmentDirections.purchase(it.name)) },
                 onNavigateToFilters = { fragment.findNavController().navigate(MapNavigationFragmentDirections.navigate()) },
-                onNavigatePop = { fragment.findNavController().popBackStack() },
+                // The bar's tap and the end of history's "update date/time" open the setup sheet on this map.
+                onNavigatePop = { mapViewModel.showPlaybackSetup() },
             )
         }
     }

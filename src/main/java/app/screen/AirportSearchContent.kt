@@ -12,7 +12,7 @@ import app.airport.Airport
 import app.ui2.AirportSearchState
 import com.dorvenia.planefinder.R
 import kotlinx.coroutines.CoroutineScope
-import z2.m3_2
+import androidx.compose.ui.platform.SoftwareKeyboardController as m3_2
 
 /**
  * Screen content for the airport and time zone search sheet. It is called with the scaffold's

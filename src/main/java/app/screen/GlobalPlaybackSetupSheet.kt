@@ -212,16 +212,21 @@ private fun PlaybackSetupContent(
                 onUpgrade = onNavigateToPurchase,
                 onClose = onHide
             )
-            // Uses the most recent airport, the first in the list. If there are no recent
-            // airports, nothing happens.
+            // An airport is picked in the timezone airport sheet, from the recent ones or a search.
+            var choosingAirport by remember { mutableStateOf(false) }
             TimezoneSelector(
                 selectedTimezone = selectedTimezone,
                 selectedEpoch = selectedEpoch,
                 onSelect = onSelect,
                 onAirportClick = onAirportClick,
-                onChooseAirport = { recentTimezoneAirports.firstOrNull()?.let(onRecentAirportClick) }
+                onChooseAirport = { choosingAirport = true }
             )
             SpeedSelector(speed = speed, onSpeedSelected = onSpeedSelected)
+            if (choosingAirport) {
+                // The airport picked is the timezone shown from then on.
+                val onPick: (Airport) -> Unit = { onSelect(SettingsValue.AIRPORT); onRecentAirportClick(it) }
+                TimezoneSelectionSheet(recentTimezoneAirports, selectedEpoch, onPick, onRemoveRecent) { choosingAirport = false }
+            }
         }
     }
 }

@@ -17,6 +17,8 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
 import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -86,6 +88,7 @@ class GlobalPlaybackSetupTest {
         hasPlaybackFeature: Boolean,
         timezone: PlaybackTimezoneSettings = PlaybackTimezoneSettings(zoneId = ZoneOffset.UTC),
         onAirportChange: (Airport?) -> Unit = {},
+        onSelectAirport: (Airport?) -> Unit = {},
     ) {
         rule.setContent {
             AppTheme(dark = false) {
@@ -93,7 +96,7 @@ class GlobalPlaybackSetupTest {
                     playbackManager = manager, playbackActive = hasPlaybackFeature, isLive = true,
                     onPlaybackActiveChange = {}, speed = 12f, startTime = null,
                     onSpeedChange = { runBlocking { settings.putSetting(SettingsDataStoreManager.playbackSpeedKey, it) } },
-                    timezone = timezone, onSelectAirport = {}, onAirportChange = onAirportChange,
+                    timezone = timezone, onSelectAirport = onSelectAirport, onAirportChange = onAirportChange,
                     onSearchClick = {}, onNavigateToPurchase = {}, onNavigateToFilters = {}, onNavigatePop = {},
                 )
             }
@@ -175,5 +178,24 @@ class GlobalPlaybackSetupTest {
         rule.waitForIdle()
 
         assertEquals(CameraUpdate.ZoomUpdate(everdale.lat, everdale.lon, null), map.cameraEvents.value?.update)
+    }
+
+    @Test
+    fun anAirportSearchedForBecomesThePlaybackTimezone() {
+        val everdale = Airports.find("EVR")!!
+        runBlocking { settings.putSetting(SettingsDataStoreManager.playbackTimezoneAirportId, "") }
+        val picked = mutableListOf<Airport?>()
+        AircraftManager.updateGlobalPlaybackManager(minutesAgo(60))
+        showSetup(AircraftManager.aircraftRepository, hasPlaybackFeature = false, onSelectAirport = { picked += it })
+
+        rule.onNodeWithText("Timezone").performClick()
+        rule.onNodeWithText("Airport").performClick()
+        rule.onNode(hasSetTextAction()).performTextInput("EVR")
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText(everdale.name)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText(everdale.name).performClick()
+        rule.waitForIdle()
+
+        assertEquals(listOf(everdale), picked)
+        assertEquals("AIRPORT", runBlocking { settings.preferenceFlow(SettingsDataStoreManager.playbackTimezoneOption, "").first() })
     }
 }

@@ -418,6 +418,11 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
         cameraEventState.value = MapCameraEvent(update, null)
     }
 
+    /** Opens the global playback setup sheet (the playback bar's tap, the end of history's "update date/time"). */
+    fun showPlaybackSetup() {
+        showCoverageState.value = true
+    }
+
     suspend fun resetPlaybackState() {
         settings.setBoolean(SettingsDataStoreManager.HINT_DISMISSED, true)
         showCoverageState.value = false
