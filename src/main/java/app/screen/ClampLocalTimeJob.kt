@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * Moves the time-of-day state to the nearest bound when the selected instant is outside min..max.
  * Inside the range it leaves the state untouched.
  */
-private class ClampLocalTimeJob(
+internal class ClampLocalTimeJob(
     private val selectedEpochSeconds: Long,
     private val maxEpochSeconds: Long,
     private val zoneOffset: ZoneOffset,

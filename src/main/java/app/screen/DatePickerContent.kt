@@ -16,9 +16,9 @@ import androidx.compose.ui.Modifier
  * vertical scroll.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-private class DatePickerContent(
+internal class DatePickerContent(
     private val datePickerState: DatePickerState
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         val colors = DatePickerDefaults.colors(

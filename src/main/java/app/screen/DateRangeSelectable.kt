@@ -8,7 +8,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 
 @OptIn(ExperimentalMaterial3Api::class)
-private class DateRangeSelectable(
+internal class DateRangeSelectable(
     private val zone: ZoneId,
     private val startDate: ZonedDateTime
 ) : SelectableDates {

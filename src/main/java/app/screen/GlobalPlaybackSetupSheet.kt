@@ -199,7 +199,10 @@ private fun PlaybackSetupContent(
         // Turns the date and time back into an instant in the selected zone. For a time that falls
         // in a DST gap, java.time moves it forward by the gap length. In an overlap, it picks the
         // earlier offset.
-        val selectedEpoch = LocalDateTime.of(selectedDate, selectedTime)
+        // The day and time start as given and are changed in the date and time rows.
+        val date = remember { mutableStateOf<LocalDate?>(selectedDate) }
+        val time = remember { mutableStateOf<LocalTime?>(selectedTime) }
+        val selectedEpoch = LocalDateTime.of(date.value!!, time.value!!)
             .atZone(selectedTimezone.zoneId)
             .toEpochSecond()
         Column(
@@ -212,6 +215,7 @@ private fun PlaybackSetupContent(
                 onUpgrade = onNavigateToPurchase,
                 onClose = onHide
             )
+            DateTimeRows(date, time, selectedTimezone.zoneId, earliestPlaybackStart(isPremium))
             // An airport is picked in the timezone airport sheet, from the recent ones or a search.
             var choosingAirport by remember { mutableStateOf(false) }
             TimezoneSelector(

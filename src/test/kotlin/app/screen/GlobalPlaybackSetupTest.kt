@@ -15,7 +15,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsEnabled
-import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
@@ -31,6 +30,11 @@ import app.settings.flow.PlaybackTimezoneSettings
 import app.theme.AppTheme
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import java.time.Instant
+import java.time.LocalDate
+import java.time.format.TextStyle
+import java.util.Locale
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.flow.first
@@ -113,10 +117,13 @@ class GlobalPlaybackSetupTest {
         val manager = showSetup(fiveDaysAgo, hasPlaybackFeature = false)
 
         rule.onNodeWithText("Your playback is limited to 3 days").assertExists()
-        rule.onNode(startButton).assertIsNotEnabled()
         assertFalse(canStartPlayback(fiveDaysAgo, hasPlaybackFeature = false))
         // The clock itself was held to the free limit when the start was taken.
         assertTrue(manager.playbackFlow.value!! > fiveDaysAgo)
+        // The sheet's time is moved into the limit, so its start plays from within the last 3 days.
+        rule.onNode(startButton).assertIsEnabled().performClick()
+        rule.waitForIdle()
+        assertTrue(manager.playbackFlow.value!! >= Instant.now().minus(3, ChronoUnit.DAYS).epochSecond - 60)
     }
 
     @Test
@@ -197,5 +204,21 @@ class GlobalPlaybackSetupTest {
 
         assertEquals(listOf(everdale), picked)
         assertEquals("AIRPORT", runBlocking { settings.preferenceFlow(SettingsDataStoreManager.playbackTimezoneOption, "").first() })
+    }
+
+    @Test
+    fun playbackStartsOnTheDayPickedInTheDateRow() {
+        val manager = showSetup(minutesAgo(60), hasPlaybackFeature = true)
+        val first = LocalDate.now(ZoneOffset.UTC).withDayOfMonth(1)
+        val month = first.month.getDisplayName(TextStyle.FULL, Locale.US)
+
+        rule.onNodeWithText("Date").performClick()
+        val day = "$month 1, ${first.year}"
+        rule.onNode((hasText(day, substring = true) or hasContentDescription(day, substring = true)) and hasClickAction()).performClick()
+        rule.onNodeWithText("OK").performClick()
+        rule.onNode(startButton).performClick()
+        rule.waitForIdle()
+
+        assertEquals(first, LocalDate.ofInstant(Instant.ofEpochSecond(manager.playbackFlow.value!!), ZoneOffset.UTC))
     }
 }
