@@ -11,7 +11,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.standin.StandInServer
-import com.dorvenia.planefinder.ui.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,15 +19,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.click
 import testing.composedNodes
 import testing.dialogNodes
 import testing.launchChecksSeen
-import testing.mapFragment
-import testing.runMainUntil
+import testing.startMap
+import testing.runUntil
 import testing.settingsWritten
 import testing.withText
 
@@ -59,8 +57,7 @@ class SantaSheetOnMapTest {
     @Test
     fun theSantaButtonOpensTheSheetWhereTrackingIsTurnedOnAndSantaShared() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val row = activity.mapFragment.binding.composeView
+        val row = startMap().binding.composeView
         // The Santa button is the focus row's first chip: the one chip with no text.
         val santaButton = {
             composedNodes(row).firstOrNull {
@@ -68,13 +65,13 @@ class SantaSheetOnMapTest {
                     it.config.getOrNull(SemanticsProperties.Selected) == false
             }
         }
-        runMainUntil { santaButton() != null }
+        runUntil { santaButton() != null }
         santaButton()!!.click()
-        runMainUntil { sheet("Enable Santa tracker").isNotEmpty() }
+        runUntil { sheet("Enable Santa tracker").isNotEmpty() }
         sheet("Enable Santa tracker").single().click()
 
         val tracking = SettingsDataStoreManager.getInstance(app).preferenceFlow(SettingsDataStoreManager.santaTrackingEnabled, false)
-        runMainUntil { runBlocking { tracking.first() } && dialogNodes().withText("You're all set").isNotEmpty() }
+        runUntil { runBlocking { tracking.first() } && dialogNodes().withText("You're all set").isNotEmpty() }
         assertTrue(runBlocking { tracking.first() })
 
         sheet(app.getString(R.string.share_santa_long)).first().click()

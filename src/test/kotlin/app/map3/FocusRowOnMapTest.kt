@@ -9,14 +9,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.click
 import testing.composedNodes
 import testing.launchChecksSeen
-import testing.mapFragment
-import testing.runMainUntil
+import testing.startMap
+import testing.runUntil
 import testing.settingsWritten
 import testing.withText
 
@@ -39,15 +38,16 @@ class FocusRowOnMapTest {
 
     @Test
     fun focusingAClassWithoutFocusModeOpensThePurchaseScreen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val row = activity.mapFragment.binding.composeView
+        val map = startMap()
+        val activity = map.requireActivity() as MainActivity
+        val row = map.binding.composeView
         // Commercial is the row's first class.
         val commercial = { composedNodes(row).withText(activity.getString(R.string.aircraft_class_commercial)).firstOrNull() }
-        runMainUntil { commercial() != null }
+        runUntil { commercial() != null }
 
         commercial()!!.click()
 
-        runMainUntil { activity.navController.currentDestination?.id == R.id.purchaseFragment }
+        runUntil { activity.navController.currentDestination?.id == R.id.purchaseFragment }
         assertEquals(R.id.purchaseFragment, activity.navController.currentDestination?.id)
         assertEquals("focus", activity.navController.currentBackStackEntry?.arguments?.getString("upsellType"))
     }

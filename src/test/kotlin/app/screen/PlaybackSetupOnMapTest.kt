@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.getOrNull
 import app.aircraft.AircraftManager
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.standin.StandInServer
-import com.dorvenia.planefinder.ui.MainActivity
 import java.time.Instant
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -17,15 +16,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.click
 import testing.composedNodes
 import testing.dialogNodes
 import testing.launchChecksSeen
-import testing.mapFragment
-import testing.runMainUntil
+import testing.startMap
+import testing.runUntil
 import testing.settingsWritten
 
 /** On the playback map, a tap on the playback bar opens the setup sheet; without PLAYBACK it tells of the 3-day limit. */
@@ -50,19 +48,19 @@ class PlaybackSetupOnMapTest {
     fun theBarOpensTheSetupSheetWhoseStartSeeksTheClock() {
         val start = (Instant.now().epochSecond - 3600) / 300 * 300
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("pfplanefinderfree://?ts=$start"))
-        val map = Robolectric.buildActivity(MainActivity::class.java, link).setup().get().mapFragment
+        val map = startMap(link)
         // The bar is the one clickable node with text (its time); its buttons have descriptions only.
         val bar = { composedNodes(map.binding.playback!!.playbackLayer).firstOrNull { SemanticsActions.OnClick in it.config && SemanticsProperties.Text in it.config } }
-        runMainUntil { bar() != null }
+        runUntil { bar() != null }
         bar()!!.click()
 
         val notice = { dialogNodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.startsWith("Your playback is limited to 3 days") } == true } }
-        runMainUntil(notice)
+        runUntil(notice)
         assertTrue(notice())
         val shown = AircraftManager.aircraftRepository.playbackFlow.value / 60 * 60
         dialogNodes().single { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config }.click()
 
-        runMainUntil { !map.mapViewModel.showCoverage.value }
+        runUntil { !map.mapViewModel.showCoverage.value }
         assertFalse(map.mapViewModel.showCoverage.value)
         val now = AircraftManager.aircraftRepository.playbackFlow.value
         assertTrue("the clock is at $now, the sheet started at $shown", now in shown..shown + 120)
