@@ -59,8 +59,8 @@ class MapBinding(
 
     val compassButton: CompassButton get() = home?.compassButton ?: playback!!.compassButton
 
-    /** Where the map controls are composed. */
-    val composeView: ComposeView get() = home?.mapControlsCompose ?: playback!!.playbackLayer
+    /** Where the map controls (the focus filter row) are composed: under the search bar, as the playback layout has it. */
+    val composeView: ComposeView get() = home?.focusFilterBar ?: playback!!.focusFilterBar
 
     /**
      * The buttons BaseControlsManager sends to the 3D globe (auth.MapClickListener: the map's 3D mode, the marker

@@ -199,7 +199,10 @@ private fun PlaybackSetupContent(
         // Turns the date and time back into an instant in the selected zone. For a time that falls
         // in a DST gap, java.time moves it forward by the gap length. In an overlap, it picks the
         // earlier offset.
-        val selectedEpoch = LocalDateTime.of(selectedDate, selectedTime)
+        // The day and time start as given and are changed in the date and time rows.
+        val date = remember { mutableStateOf<LocalDate?>(selectedDate) }
+        val time = remember { mutableStateOf<LocalTime?>(selectedTime) }
+        val selectedEpoch = LocalDateTime.of(date.value!!, time.value!!)
             .atZone(selectedTimezone.zoneId)
             .toEpochSecond()
         Column(
@@ -212,16 +215,22 @@ private fun PlaybackSetupContent(
                 onUpgrade = onNavigateToPurchase,
                 onClose = onHide
             )
-            // Uses the most recent airport, the first in the list. If there are no recent
-            // airports, nothing happens.
+            DateTimeRows(date, time, selectedTimezone.zoneId, earliestPlaybackStart(isPremium))
+            // An airport is picked in the timezone airport sheet, from the recent ones or a search.
+            var choosingAirport by remember { mutableStateOf(false) }
             TimezoneSelector(
                 selectedTimezone = selectedTimezone,
                 selectedEpoch = selectedEpoch,
                 onSelect = onSelect,
                 onAirportClick = onAirportClick,
-                onChooseAirport = { recentTimezoneAirports.firstOrNull()?.let(onRecentAirportClick) }
+                onChooseAirport = { choosingAirport = true }
             )
             SpeedSelector(speed = speed, onSpeedSelected = onSpeedSelected)
+            if (choosingAirport) {
+                // The airport picked is the timezone shown from then on.
+                val onPick: (Airport) -> Unit = { onSelect(SettingsValue.AIRPORT); onRecentAirportClick(it) }
+                TimezoneSelectionSheet(recentTimezoneAirports, selectedEpoch, onPick, onRemoveRecent) { choosingAirport = false }
+            }
         }
     }
 }
