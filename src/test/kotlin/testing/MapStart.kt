@@ -31,8 +31,9 @@ fun runUntil(done: () -> Boolean) {
 
 /**
  * Before MainActivity starts: the launch checks seen, frames at vsync (the map's frame loop asks for the next frame
- * inside each frame, see GlobeReadyTest) and the globe chosen. With [pollDue] the uptime clock, which Robolectric starts
- * near zero, is a minute on, so the map's first poll is due at once.
+ * inside each frame; unpaused, Robolectric runs a frame inside the request for it and never returns) and the globe
+ * chosen. With [pollDue] the uptime clock, which Robolectric starts near zero, is a minute on, so the map's first poll
+ * is due at once.
  */
 fun globeOn(pollDue: Boolean = true) {
     launchChecksSeen()

@@ -1,29 +1,25 @@
 package app.compose
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.navigation.fragment.NavHostFragment
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.standin.StandInServer
 import com.dorvenia.planefinder.ui.MainActivity
-import com.dorvenia.planefinder.ui.map.MapFragment
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.launchChecksSeen
+import testing.click
+import testing.composedNodes
+import testing.runUntil
+import testing.startMap
 
 /** The home map's upgrade banner, for a session with no paid feature: a tap opens the purchase screen, its close button hides it. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,31 +35,18 @@ class HomeUpgradeBannerTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    }
-
     private lateinit var activity: MainActivity
-
-    private fun nodes(view: View?): List<SemanticsNode> = when (view) {
-        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** The clickable nodes of the map's banner slot, with their texts. */
     private fun startOnMapBanner(): () -> List<Pair<List<String>, SemanticsNode>> {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        val slot = (host.childFragmentManager.primaryNavigationFragment as MapFragment).binding.home!!.bannerContent
+        val map = startMap()
+        activity = map.requireActivity() as MainActivity
+        val slot = map.binding.home!!.bannerContent
         return {
-            nodes(slot).filter { SemanticsActions.OnClick in it.config }
+            composedNodes(slot).filter { SemanticsActions.OnClick in it.config }
                 .map { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } to node }
         }
     }
-
-    private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!()
 
     @Test
     fun theBannerOpensThePurchaseScreen() {

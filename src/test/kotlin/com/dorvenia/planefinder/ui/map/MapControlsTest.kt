@@ -11,12 +11,7 @@ import app.camera.CameraUpdate
 import geo.LatLng2
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.map.MapView
@@ -35,12 +30,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.click
+import testing.composedNodes
 import testing.drawUntil
 import testing.globeOf
 import testing.globeOn
 import testing.settingsWritten
 import testing.runUntil
 import testing.startGlobe
+import testing.withText
 
 /** The globe's controls from the app's start: bookmarks, the compass, and sharing the shown place as a link the app opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,13 +62,7 @@ class MapControlsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun clickable(view: View, text: String): (() -> Boolean)? = when (view) {
-        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
-            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && SemanticsActions.OnClick in node.config
-        }?.config?.get(SemanticsActions.OnClick)?.action
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it), text) }
-        else -> null
-    }
+    private fun clickable(root: View, text: String) = composedNodes(root).withText(text).firstOrNull { SemanticsActions.OnClick in it.config }
 
     /** The app started (by [link], if given) and its globe ready. */
     private fun start(link: Intent? = null): Pair<MapFragment, MapView> {
@@ -129,7 +121,7 @@ class MapControlsTest {
         map.binding.home!!.bookmarksButton.performClick()
         runUntil { clickable(root, "Schiphol") != null }
         assertEquals(R.id.bookmarksScreen, host.navController.currentDestination?.id)
-        clickable(root, "Schiphol")!!.invoke()
+        clickable(root, "Schiphol")!!.click()
 
         runUntil { map.view != null && map.binding.mapView.mode != null }
         awaitTarget(map, globeOf(map), 52.31, 4.76)

@@ -37,7 +37,7 @@ class MapModeButtonTest {
     @Before
     fun flatMap() {
         launchChecksSeen()
-        // The map's frame loop asks for the next frame inside each frame (see GlobeReadyTest).
+        // The map's frame loop asks for the next frame inside each frame (see testing.globeOn).
         ShadowChoreographer.setPaused(true)
         settingsWritten { putSetting(SettingsDataStoreManager.MAP_3D_ENABLED, false) }
     }

@@ -1,6 +1,5 @@
 package com.dorvenia.planefinder.ui.shared.map
 
-import testing.drawUntil
 import testing.runUntil
 import testing.startGlobe
 import android.content.Intent
@@ -47,11 +46,12 @@ class GlobeReadyTest {
     @After
     fun drainMainLooper() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Starts the app on [intent], then draws the globe's frames till its controller is ready. */
+    /** Starts the app on [intent], then draws the globe's first frame. */
     private fun startOnGlobe(intent: Intent? = null): MapFragment {
         val (fragment, globe) = startGlobe(intent)
         assertFalse(runCatching { fragment.mapController }.isSuccess)
-        drawUntil(globe) { runCatching { fragment.mapController }.isSuccess }
+        globe.renderer.onDrawFrame(null)
+        runUntil { runCatching { fragment.mapController }.isSuccess }
         return fragment
     }
 
