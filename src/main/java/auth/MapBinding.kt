@@ -63,8 +63,8 @@ class MapBinding(
     val composeView: ComposeView get() = home?.focusFilterBar ?: playback!!.focusFilterBar
 
     /**
-     * The buttons BaseControlsManager sends to the 3D globe (auth.MapClickListener: the map's 3D mode, the marker
-     * preview's 3D): on the home map its 2D/3D button and the marker sheet's 3D button; playback and bookmarks in playback.
+     * The buttons whose clicks BaseControlsManager's nested MapClickListener hands to setTab (the 2D/3D switch): on the
+     * home map its 2D/3D button and the marker sheet's 3D button; playback and bookmarks in playback.
      */
     val primaryMapButton: FloatingActionButton get() = home?.mapModeButton ?: playback!!.playbackButton
     val secondaryMapButton: FloatingActionButton get() = home?.markerSheet?.markerSelected3DButton ?: playback!!.bookmarksButton

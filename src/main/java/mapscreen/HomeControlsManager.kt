@@ -39,7 +39,6 @@ open class HomeControlsManager(binding: MapBinding, fragment: MapFragment) : Bas
         MainActivityViewModel.Factory
     )[MainActivityViewModel::class.java]
 
-    private var controller: MapController? = null
     var authState: AuthState? = null
         private set
 
@@ -96,9 +95,7 @@ open class HomeControlsManager(binding: MapBinding, fragment: MapFragment) : Bas
         mapViewModel.loadingState.value = loading
     }
 
-    override fun setProfile(controller: MapController?) {
-        this.controller = controller
-    }
+    override fun setProfile(controller: MapController?) {}
 
     /** 1: switch between the 2D map and the globe; 2: the globe is not in the plan, so offer it. */
     override fun setTab(index: Int) {

@@ -1,11 +1,10 @@
 package app.map2
 
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 
-/** The map's focus filter row opens the purchase screen for a feature (its key, as "focus") through this. */
+/** The map's focus filter row opens the purchase screen for a feature (its key, as "focus") through the map's own upsell. */
 class MapConfig(private val fragment: Fragment) : (String) -> Unit {
     override fun invoke(feature: String) {
-        fragment.findNavController().navigate(MapFragmentDirections.purchase(feature))
+        (fragment as MapNavigationFragment).onMarkerClick(feature)
     }
 }
