@@ -52,7 +52,8 @@ fun startMap(link: Intent? = null, started: (ActivityController<MainActivity>) -
     // A link may put a new map on top: its view comes after the queued navigation runs.
     runUntil { host.childFragmentManager.primaryNavigationFragment?.view != null }
     val map = host.childFragmentManager.primaryNavigationFragment as MapFragment
-    runUntil { map.binding.mapView.mode != null }
+    // Attached too: a globe drawn before it is attached gets a cancelled view scope and reports no camera moves.
+    runUntil { map.binding.mapView.mode != null && map.binding.mapView.isAttachedToWindow }
     return map
 }
 

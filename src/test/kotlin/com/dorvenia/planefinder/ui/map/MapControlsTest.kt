@@ -19,7 +19,6 @@ import bookmarks.BookmarkType
 import bookmarks.BookmarksDataStoreManager
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.bookmarks.Bookmark
-import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.standin.StandInServer
 import com.dorvenia.planefinder.ui.MainActivity
 import kotlinx.coroutines.runBlocking
@@ -35,7 +34,6 @@ import testing.composedNodes
 import testing.drawUntil
 import testing.globeOf
 import testing.globeOn
-import testing.settingsWritten
 import testing.runUntil
 import testing.startGlobe
 import testing.withText
@@ -47,11 +45,7 @@ class MapControlsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
-    fun setUp() {
-        globeOn(pollDue = false)
-        // The 3D welcome seen (ThreeDWelcomeDialogTest shows it): with it up, the linked place was not reached here.
-        settingsWritten { putSetting(SettingsDataStoreManager.map3dWelcomeSeen, true) }
-    }
+    fun setUp() = globeOn(pollDue = false)
 
     private val started = mutableListOf<ActivityController<MainActivity>>()
 
