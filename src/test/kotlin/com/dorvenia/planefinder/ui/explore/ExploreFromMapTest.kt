@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** From the app's start: the nav bar's Explore opens the sheet with the stand-in's trending flights; a flight opens on the map. */
+/** From the app's start: the nav bar's Explore opens the sheet with the stand-in's trending flights, a flight opens on the map; its other items open theirs. */
 @RunWith(RobolectricTestRunner::class)
 class ExploreFromMapTest {
     companion object {
@@ -54,5 +54,22 @@ class ExploreFromMapTest {
         rule.waitForIdle()
         assertEquals(R.id.mapFragment, navController.currentDestination?.id)
         assertEquals("3C66B1", navController.currentBackStackEntry?.arguments?.getString("hex"))
+    }
+
+    /** The bar's other items, each from the map: My Flights, Filters, Alerts and Settings. */
+    @Test
+    fun eachItemOpensItsDestination() {
+        val navController = rule.activity.navController
+        val opened = listOf("My Flights", "Filters", "Alerts", "Settings").map { label ->
+            rule.onNodeWithText(label).performClick()
+            rule.waitForIdle()
+            val destination = navController.currentDestination?.id
+            // Back to the map, where the bar shows.
+            rule.runOnUiThread { navController.popBackStack(R.id.mapFragment, false) }
+            rule.waitForIdle()
+            destination
+        }
+
+        assertEquals(listOf(R.id.myFlightsScreen, R.id.filtersScreen, R.id.alertsScreen, R.id.settingsScreen), opened)
     }
 }
