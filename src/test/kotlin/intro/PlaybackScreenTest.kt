@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.settingsWritten
 
 /** Global playback opened from a link: its start is held to what the user's plan reaches back to. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +32,7 @@ class PlaybackScreenTest {
     @After
     fun tearDown() {
         AircraftManager.updateGlobalPlaybackManager(null)
-        runBlocking { SessionDataStoreManager.getInstance(app).setAuthenticationSession(null) }
+        settingsWritten { SessionDataStoreManager.getInstance(app).setAuthenticationSession(null) }
         shadowOf(Looper.getMainLooper()).idle()
     }
 

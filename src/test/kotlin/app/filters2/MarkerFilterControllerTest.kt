@@ -24,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.settingsWritten
 
 /** The map shows, hides and tints markers by the active stored filters, and only for a session with FILTERS. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,7 +100,7 @@ class MarkerFilterControllerTest {
 
         for (i in 0 until 100) { if (glider.visibility == MarkerVisibility.Hidden) break; Thread.sleep(50) }
         AircraftRegistry.markers().remove("40621D")
-        runBlocking { SettingsDataStoreManager(app).putSetting(SettingsDataStoreManager.mapShowGliders, true) }
+        settingsWritten { SettingsDataStoreManager(app).putSetting(SettingsDataStoreManager.mapShowGliders, true) }
         assertEquals(MarkerVisibility.Hidden, glider.visibility)
         assertEquals("V V V V", drawn())
     }

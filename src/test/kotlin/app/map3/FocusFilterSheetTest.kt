@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import santa.AircraftViewModel
+import testing.settingsWritten
 import testing.withTestActivity
 
 /** The focus filter row over the map: one aircraft class shown alone, behind FOCUS_MODE. */
@@ -58,7 +59,7 @@ class FocusFilterSheetTest {
     @After
     fun signOut() {
         store.clear()
-        runBlocking { SessionDataStoreManager.getInstance(app).setAuthenticationSession(null) }
+        settingsWritten { SessionDataStoreManager.getInstance(app).setAuthenticationSession(null) }
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -58,6 +58,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.screenViewModel
+import testing.settingsWritten
 import testing.withTestActivity
 import com.dorvenia.planefinder.proto.pfPlane.ResponseObject as PlanesResponse
 
@@ -251,7 +252,7 @@ class FlightDetailScreenTest {
             rule.onNodeWithText("Show 1 match").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
             waitForText("EX8202")
         } finally {
-            runBlocking { SessionDataStoreManager.getInstance(app).setAuthenticationSession(null) }
+            settingsWritten { SessionDataStoreManager.getInstance(app).setAuthenticationSession(null) }
         }
     }
 
@@ -268,7 +269,7 @@ class FlightDetailScreenTest {
             rule.onNodeWithText("2015").assertDoesNotExist()
             rule.onNodeWithText("Unlock aircraft age and fleet").assertDoesNotExist()
         } finally {
-            runBlocking { SessionDataStoreManager.getInstance(app).setAuthenticationSession(null) }
+            settingsWritten { SessionDataStoreManager.getInstance(app).setAuthenticationSession(null) }
         }
     }
 
@@ -310,7 +311,7 @@ class FlightDetailScreenTest {
             waitForText("Tracking data")
             assertTrue(adViews().isEmpty())
         } finally {
-            runBlocking { SessionDataStoreManager.getInstance(app).setAuthenticationSession(null) }
+            settingsWritten { SessionDataStoreManager.getInstance(app).setAuthenticationSession(null) }
         }
         // Signed out: the card asks the banner slot for an ad.
         rule.waitUntil(30_000) { adViews().any { it.adSize === AdSize.BANNER && it.lastRequest != null } }

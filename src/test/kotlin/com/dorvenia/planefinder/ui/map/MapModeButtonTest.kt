@@ -45,7 +45,7 @@ class MapModeButtonTest {
     @After
     fun stop() {
         settingsWritesDone()
-        runBlocking { SessionDataStoreManager.getInstance(app).setAuthenticationSession(null) }
+        settingsWritten { SessionDataStoreManager.getInstance(app).setAuthenticationSession(null) }
         server.stop()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -39,6 +39,7 @@ import purchase.TimelineAction
 import testing.appNavHost
 import testing.deviceComposeRule
 import testing.screenViewModel
+import testing.settingsWritten
 import testing.withFragmentActivity
 
 /** The purchase screen opened from another screen: its offers, buying and restoring while nothing is paid for. */
@@ -54,7 +55,7 @@ class PurchaseFragmentTest {
     @After
     fun tearDown() {
         Adapty.paywalls.clear()
-        runBlocking { SessionDataStoreManager.getInstance(app).setAuthenticationSession(null) }
+        settingsWritten { SessionDataStoreManager.getInstance(app).setAuthenticationSession(null) }
         shadowOf(Looper.getMainLooper()).idle()
     }
 

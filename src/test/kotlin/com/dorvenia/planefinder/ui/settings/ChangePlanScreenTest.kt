@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.appNavHost
+import testing.settingsWritten
 import testing.withFragmentActivity
 
 /**
@@ -56,7 +57,7 @@ class ChangePlanScreenTest {
     @After
     fun signOut() {
         store.clear()
-        runBlocking { sessions.setAuthenticationSession(null) }
+        settingsWritten { sessions.setAuthenticationSession(null) }
         shadowOf(Looper.getMainLooper()).idle()
     }
 

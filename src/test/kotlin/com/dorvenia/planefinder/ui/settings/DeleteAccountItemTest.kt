@@ -32,6 +32,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.settingsWritten
 import testing.withTestActivity
 
 /** Contact support > Request account deletion > Continue, then OK: the server deletes the account and the user is signed out. */
@@ -49,7 +50,7 @@ class DeleteAccountItemTest {
     @After
     fun stop() {
         SessionState.updateAuthState(null)
-        runBlocking { sessions.setAuthenticationSession(null) }
+        settingsWritten { sessions.setAuthenticationSession(null) }
         server.stop()
         System.clearProperty(ApiEndpoints.SERVER_PROPERTY)
         shadowOf(Looper.getMainLooper()).idle()

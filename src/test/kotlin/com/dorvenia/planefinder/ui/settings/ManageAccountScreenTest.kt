@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.deviceComposeRule
+import testing.settingsWritten
 import testing.withTestActivity
 
 /** Settings > Account > Sign out: the server ends the session, the stored session is cleared and the page closes. */
@@ -47,7 +48,7 @@ class ManageAccountScreenTest {
 
     @After
     fun stop() {
-        runBlocking { sessions.setAuthenticationSession(null) }
+        settingsWritten { sessions.setAuthenticationSession(null) }
         server.stop()
         System.clearProperty(ApiEndpoints.SERVER_PROPERTY)
         shadowOf(Looper.getMainLooper()).idle()

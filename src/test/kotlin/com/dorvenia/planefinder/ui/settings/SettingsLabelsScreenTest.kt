@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.screenViewModel
+import testing.settingsWritten
 import testing.withTestActivity
 
 /** Settings > Aircraft labels: a picked label line or logo size is stored; for an unpaid session the locked lines open the upsell instead. */
@@ -41,7 +42,7 @@ class SettingsLabelsScreenTest {
 
     @After
     fun restoreLabels() {
-        runBlocking { settings.applyLabelDefaults() }
+        settingsWritten { settings.applyLabelDefaults() }
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.appNavHost
 import testing.screenViewModel
+import testing.settingsWritten
 import testing.withFragmentActivity
 
 /** The Settings tab: its General row opens the general settings page (switches, units); the dark mode row opens its page (app appearance); the labels row opens labels, whose locked lines offer the upsell; the banner opens the upsell; the help rows open their pages. */
@@ -50,7 +51,7 @@ class SettingsNavHostTest {
     @After
     fun drainMainLooper() {
         store.clear()
-        runBlocking { sessions.setAuthenticationSession(null) }
+        settingsWritten { sessions.setAuthenticationSession(null) }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -119,7 +120,7 @@ class SettingsNavHostTest {
         rule.onNodeWithText("Line 2").performScrollTo().performClick()
         rule.waitForIdle()
         assertEquals(R.id.purchaseFragment, navController.currentDestination?.id)
-        runBlocking { settings.applyLabelDefaults() }
+        settingsWritten { settings.applyLabelDefaults() }
     }
 
     @Test

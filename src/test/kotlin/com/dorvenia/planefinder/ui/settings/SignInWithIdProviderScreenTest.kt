@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowServiceManager
 import signinwithapple.SignInWithAppleResult
 import signinwithapple.SignInWithAppleService
 import testing.screenViewModel
+import testing.settingsWritten
 
 /** The device's credential provider in the Google test (registered by the test as a service with androidx.credentials' provider metadata, as pre-U providers are in a manifest): it answers with [idToken]. */
 class TestGoogleProvider(@Suppress("UNUSED_PARAMETER") context: Context) : CredentialProvider {
@@ -83,7 +84,7 @@ class SignInWithIdProviderScreenTest {
     fun stop() {
         SignInWithAppleService.nextResult = null
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, true)
-        runBlocking { sessions.setAuthenticationSession(null) }
+        settingsWritten { sessions.setAuthenticationSession(null) }
         server.stop()
         System.clearProperty(ApiEndpoints.SERVER_PROPERTY)
         shadowOf(Looper.getMainLooper()).idle()

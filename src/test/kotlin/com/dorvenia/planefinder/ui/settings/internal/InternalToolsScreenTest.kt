@@ -21,6 +21,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.settingsWritten
 import testing.withTestActivity
 
 /** Internal Tools > Developer Tools: a flag switch stores the flag it names; Simulate Crash crashes. */
@@ -37,7 +38,7 @@ class InternalToolsScreenTest {
 
     @After
     fun restore() {
-        runBlocking { settings.putSetting(SettingsDataStoreManager.internalShowSanta, false) }
+        settingsWritten { settings.putSetting(SettingsDataStoreManager.internalShowSanta, false) }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
