@@ -1,5 +1,6 @@
 package app.screen
 
+import android.icu.util.TimeZone
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -15,6 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.utils.UnitFormatUtils
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -31,10 +33,12 @@ import java.time.ZoneOffset
 internal fun DateTimeRows(date: MutableState<LocalDate?>, time: MutableState<LocalTime?>, zone: ZoneId, earliest: Long) {
     val pickingDate = remember { mutableStateOf(false) }
     val pickingTime = remember { mutableStateOf(false) }
-    SettingRow(R.drawable.ic_calendar_today, stringResource(R.string.date), { pickingDate.value = true }, subtitle = date.value.toString())
-    SettingRow(R.drawable.ic_time, stringResource(R.string.time), { pickingTime.value = true }, subtitle = time.value.toString())
-
     val chosen = LocalDateTime.of(date.value!!, time.value!!).atZone(zone)
+    SettingRow(R.drawable.ic_calendar_today, stringResource(R.string.date), { pickingDate.value = true },
+        subtitle = UnitFormatUtils.formatDateTime(chosen.toEpochSecond(), chosen.offset))
+    SettingRow(R.drawable.ic_time, stringResource(R.string.time), { pickingTime.value = true },
+        subtitle = UnitFormatUtils.formatTimeInZone(chosen.toEpochSecond(), TimeZone.getTimeZone(zone.id)))
+
     LaunchedEffect(chosen) {
         @Suppress("UNCHECKED_CAST")
         ClampLocalTimeJob(chosen.toEpochSecond(), Instant.now().epochSecond, chosen.offset, earliest, time as MutableState<LocalTime>)(this)
