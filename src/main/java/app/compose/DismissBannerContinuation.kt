@@ -8,7 +8,7 @@ import santa.AircraftViewModel
  * Hides the sheet first, then hides the banner, then sets the selected aircraft state to "S4NTA1".
  */
 @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-private suspend fun dismissBannerContinuation(state: SheetState, controller: AircraftViewModel, map: MapViewModel) {
+internal suspend fun dismissBannerContinuation(state: SheetState, controller: AircraftViewModel, map: MapViewModel) {
     state.hide()
     controller.bannerVisible.value = false
     map.selectedAircraftState.value = "S4NTA1"

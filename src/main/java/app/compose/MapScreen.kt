@@ -148,9 +148,8 @@ fun MapScreen(
             // closes and the map recentres. If the scope is cancelled mid-hide, the later steps
             // never run.
             coroutineScope.launch {
-                sheetState.hide()
+                dismissBannerContinuation(sheetState, aircraftViewModel, mapViewModel)
                 aircraftViewModel.closeRouteView()
-                mapViewModel.requestFlyToCenter(mapViewModel.getLocation())
             }
         },
         { aircraftViewModel.saveAircraft(context, aircraftSelected) },

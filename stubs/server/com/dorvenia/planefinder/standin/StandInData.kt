@@ -84,6 +84,8 @@ object StandInData {
         StandInAircraft("3C66B1", "XE-EXA", "A321", "EXA310", "EX310", "EXA", "EVR", "NFD", 49.80, 7.50, 38000, 300, 470),
         StandInAircraft("3C66B2", "XE-EXB", "E190", "EXA411", "EX411", "EXA", "TRW", "SBY", 52.10, 9.80, 32000, 255, 420, squawk = "7700"),
         StandInAircraft("40621D", "XT-GLD", "GLID", "XTGLD", "", "", "NFD", "NFD", 51.40, -0.70, 3500, 190, 60, category = "B1", aircraftClass = 5),
+        // Santa's sleigh (type SLEIGH, the key the app's Santa tracker looks up), served like any aircraft.
+        StandInAircraft("S4NTA1", "XT-SNT", "SLEIGH", "SANTA1", "", "", "NFD", "NFD", 51.50, 2.00, 12000, 200, 300),
     )
 
     val accounts = listOf(

@@ -463,6 +463,8 @@ class MapFragment : BaseMapFragment() {
             // The stored "show my location" switch, then a launcher shortcut's action.
             launch { LocationPermissionCollection(this@MapFragment).collect() }
             launch { mapViewModel.selectionVersion.collect { markerSheet.refresh() } }
+            // Santa's live position (DismissBannerContinuation) asks for the sleigh: selected with the map moved to it.
+            launch { mapViewModel.selectedAircraftState.collect { if (it == "S4NTA1") shortcuts.selectSanta() } }
             collectWithViewLifecycle {
                 mapViewModel.cameraEvents.filterNotNull().collect { MapFragmentSelectCallback(this@MapFragment).invoke(it) }
             }
