@@ -31,8 +31,9 @@ fun runUntil(done: () -> Boolean) {
 
 /**
  * Before MainActivity starts: the launch checks seen, frames at vsync (the map's frame loop asks for the next frame
- * inside each frame, see GlobeReadyTest) and the globe chosen. With [pollDue] the uptime clock, which Robolectric starts
- * near zero, is a minute on, so the map's first poll is due at once.
+ * inside each frame; unpaused, Robolectric runs a frame inside the request for it and never returns) and the globe
+ * chosen. With [pollDue] the uptime clock, which Robolectric starts near zero, is a minute on, so the map's first poll
+ * is due at once.
  */
 fun globeOn(pollDue: Boolean = true) {
     launchChecksSeen()
@@ -51,7 +52,8 @@ fun startMap(link: Intent? = null, started: (ActivityController<MainActivity>) -
     // A link may put a new map on top: its view comes after the queued navigation runs.
     runUntil { host.childFragmentManager.primaryNavigationFragment?.view != null }
     val map = host.childFragmentManager.primaryNavigationFragment as MapFragment
-    runUntil { map.binding.mapView.mode != null }
+    // Attached too: a globe drawn before it is attached gets a cancelled view scope and reports no camera moves.
+    runUntil { map.binding.mapView.mode != null && map.binding.mapView.isAttachedToWindow }
     return map
 }
 
