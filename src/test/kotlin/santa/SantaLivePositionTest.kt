@@ -1,8 +1,6 @@
 package santa
 
 import android.app.Application
-import android.graphics.Bitmap
-import android.os.IBinder
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,11 +13,7 @@ import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.standin.StandInServer
 import com.dorvenia.planefinder.ui.map.MapFragment
 import com.dorvenia.planefinder.ui.map.selectMarker
-import com.google.android.gms.dynamic.IObjectWrapper
-import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.internal.maps.zzk
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.android.gms.maps.model.PinConfig
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import testing.click
 import testing.composedNodes
 import testing.dialogNodes
+import testing.HostDescriptorFactory
 import testing.drawUntil
 import testing.globeOn
 import testing.runUntil
@@ -61,18 +56,6 @@ class SantaLivePositionTest {
         server.stop()
         MapFragment.savedArguments.remove("latLonZoom")
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private object HostDescriptorFactory : zzk {
-        override fun asBinder(): IBinder? = null
-        override fun zzd(): IObjectWrapper = ObjectWrapper.wrap("default")
-        override fun zze(hue: Float): IObjectWrapper = ObjectWrapper.wrap(hue)
-        override fun zzf(name: String): IObjectWrapper = ObjectWrapper.wrap(name)
-        override fun zzg(bitmap: Bitmap): IObjectWrapper = ObjectWrapper.wrap(bitmap)
-        override fun zzh(path: String): IObjectWrapper = ObjectWrapper.wrap(path)
-        override fun zzi(path: String): IObjectWrapper = ObjectWrapper.wrap(path)
-        override fun zzj(pin: PinConfig): IObjectWrapper = ObjectWrapper.wrap(pin)
-        override fun zzk(resId: Int): IObjectWrapper = ObjectWrapper.wrap(resId)
     }
 
     @Test

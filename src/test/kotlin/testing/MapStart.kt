@@ -2,6 +2,8 @@ package testing
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.os.IBinder
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -10,6 +12,10 @@ import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.MainActivity
 import com.dorvenia.planefinder.ui.map.MAP_3D_ENABLED
 import com.dorvenia.planefinder.ui.map.MapFragment
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.internal.maps.zzk
+import com.google.android.gms.maps.model.PinConfig
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -75,4 +81,17 @@ fun globeOf(map: MapFragment): MapView {
 fun drawUntil(globe: MapView, done: () -> Boolean) = runUntil {
     globe.renderer.onDrawFrame(null)
     done()
+}
+
+/** Wraps what it is asked for, as Google Play services' factory wraps its native descriptors. */
+object HostDescriptorFactory : zzk {
+    override fun asBinder(): IBinder? = null
+    override fun zzd(): IObjectWrapper = ObjectWrapper.wrap("default")
+    override fun zze(hue: Float): IObjectWrapper = ObjectWrapper.wrap(hue)
+    override fun zzf(name: String): IObjectWrapper = ObjectWrapper.wrap(name)
+    override fun zzg(bitmap: Bitmap): IObjectWrapper = ObjectWrapper.wrap(bitmap)
+    override fun zzh(path: String): IObjectWrapper = ObjectWrapper.wrap(path)
+    override fun zzi(path: String): IObjectWrapper = ObjectWrapper.wrap(path)
+    override fun zzj(pin: PinConfig): IObjectWrapper = ObjectWrapper.wrap(pin)
+    override fun zzk(resId: Int): IObjectWrapper = ObjectWrapper.wrap(resId)
 }

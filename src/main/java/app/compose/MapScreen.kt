@@ -150,6 +150,7 @@ fun MapScreen(
             coroutineScope.launch {
                 dismissBannerContinuation(sheetState, aircraftViewModel, mapViewModel)
                 aircraftViewModel.closeRouteView()
+                mapViewModel.requestFlyToCenter(mapViewModel.getLocation())
             }
         },
         { aircraftViewModel.saveAircraft(context, aircraftSelected) },

@@ -1,12 +1,11 @@
 package com.dorvenia.planefinder.ui.map
 
+import testing.HostDescriptorFactory
 import testing.drawUntil
 import testing.globeOn
 import testing.runUntil
 import testing.startGlobe
 import android.content.Intent
-import android.graphics.Bitmap
-import android.os.IBinder
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -17,13 +16,9 @@ import app.map5.AircraftMarker
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.standin.StandInServer
 import com.dorvenia.planefinder.ui.MainActivity
-import com.google.android.gms.dynamic.IObjectWrapper
-import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.internal.maps.zzk
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.PinConfig
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import geo.math.Vector2
 import java.time.Duration
@@ -59,19 +54,6 @@ class GlobeMarkerTapTest {
         // services installs on a device (MapsInitializer); the host has none, so the test gives it.
         BitmapDescriptorFactory.zza(HostDescriptorFactory)
         globeOn()
-    }
-
-    /** Wraps what it is asked for, as Google Play services' factory wraps its native descriptors. */
-    private object HostDescriptorFactory : zzk {
-        override fun asBinder(): IBinder? = null
-        override fun zzd(): IObjectWrapper = ObjectWrapper.wrap("default")
-        override fun zze(hue: Float): IObjectWrapper = ObjectWrapper.wrap(hue)
-        override fun zzf(name: String): IObjectWrapper = ObjectWrapper.wrap(name)
-        override fun zzg(bitmap: Bitmap): IObjectWrapper = ObjectWrapper.wrap(bitmap)
-        override fun zzh(path: String): IObjectWrapper = ObjectWrapper.wrap(path)
-        override fun zzi(path: String): IObjectWrapper = ObjectWrapper.wrap(path)
-        override fun zzj(pin: PinConfig): IObjectWrapper = ObjectWrapper.wrap(pin)
-        override fun zzk(resId: Int): IObjectWrapper = ObjectWrapper.wrap(resId)
     }
 
     private var started: ActivityController<MainActivity>? = null
