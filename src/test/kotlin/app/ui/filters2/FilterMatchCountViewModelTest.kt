@@ -41,11 +41,11 @@ class FilterMatchCountViewModelTest {
         val aircraft = viewModel.allAircraft.value
         fun count(filter: Filter) = aircraft.count(filter.matcher())
 
-        // The stand-in flies two SMP aircraft (34,000 and 36,000 ft), two EXA ones and a glider.
+        // The stand-in flies two SMP aircraft (34,000 and 36,000 ft), two EXA ones, a glider and Santa's sleigh.
         val highSample = Filter(airlineRule = FilterAirlineRule(listOf("SMP")),
             altitudeRule = FilterAltitudeRule(listOf(FilterRangeValue(minValue = 35_000.0, maxValue = 40_000.0))))
         assertEquals(1, count(highSample))
         assertEquals(2, count(Filter(airlineRule = FilterAirlineRule(listOf("EXA")))))
-        assertEquals(5, count(Filter()))
+        assertEquals(6, count(Filter()))
     }
 }
