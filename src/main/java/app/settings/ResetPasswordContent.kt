@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 
 /**
- * Chosen by kind: 0 draws the reset-password header column, and any other value draws the cancel
+ * Chosen by kind: 0 draws the reset-password header column, and any other value draws the submit
  * button label inside a row.
  */
 class ResetPasswordContent(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
@@ -85,7 +85,7 @@ class ResetPasswordContent(@JvmField val kind: Int) : Function3<Any?, Any?, Any?
                 val changed = p3 as Int
                 // When the change flags allow skipping, the previously composed label is kept by
                 // skipping to the group end.
-                if (composer.shouldExecute((changed and 17) != 16, changed and 1)) TextKt.Text(StringResources.stringResource(composer, R.string.button_cancel), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+                if (composer.shouldExecute((changed and 17) != 16, changed and 1)) TextKt.Text(StringResources.stringResource(composer, R.string.button_continue), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
                 else composer.skipToGroupEnd()
             }
         }

@@ -64,7 +64,7 @@ class ForgottenPasswordScreenTest {
 
         rule.onNodeWithText("Reset your password").assertExists()
         rule.onNode(hasSetTextAction()).performTextInput("not-an-address")
-        rule.onNode(hasClickAction() and hasText("Cancel")).performClick()
+        rule.onNode(hasClickAction() and hasText("Continue")).performClick()
         rule.onNodeWithText("Invalid e-mail address").assertExists()
         assertEquals(R.id.forgottenPasswordScreen, navController.currentDestination?.id)
 

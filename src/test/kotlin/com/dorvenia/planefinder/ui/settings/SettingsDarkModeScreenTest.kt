@@ -43,7 +43,7 @@ class SettingsDarkModeScreenTest {
         var left = false
         rule.setContent { DarkModeContent(onBack = { left = true }, viewModel = viewModel) }
 
-        rule.onNodeWithText("Map dark theme golden").performScrollTo().performClick()
+        rule.onNodeWithText("Golden").performScrollTo().performClick()
         assertTrue(left)
         rule.waitUntil(30_000) { palette() == "Golden" }
     }

@@ -127,7 +127,7 @@ class SettingsNavHostTest {
     fun theBannerOffersPremiumToAUserWithoutIt() {
         val navController = appNavHost(rule.activity, screenViewModel(app))
         rule.runOnUiThread { navController.navigate(R.id.action_mapFragment_to_settingsScreen) }
-        rule.waitUntil(30_000) { rule.onAllNodesWithText("Plane finder premium").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Unlock every feature and remove ads").fetchSemanticsNodes().isNotEmpty() }
 
         rule.onNodeWithText("Renew premium").performClick()
         rule.waitForIdle()
