@@ -16,7 +16,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.graphics.toColorInt
 import app.components.ConfirmationDialog
-import app.host.LocalHostActivity
 import app.theme.ExtendedColorScheme
 import com.dorvenia.planefinder.ui.settings.SettingsPage as ContentBox
 import components.TextRadioButton
@@ -34,12 +33,12 @@ import kotlinx.coroutines.launch
 @Keep
 @Composable
 fun SettingsDarkModeScreen() {
-    val activity = LocalHostActivity.current
     val fragment = androidx.navigation.fragment.compose.LocalFragment.current
     WindowContent {
-        // Back from this screen finishes the whole host activity, not just a back-stack entry.
-        // A locked appearance opens the dark mode upsell.
-        DarkModeContent(onBack = { activity.finish() }, onUpsell = app.settings.NavigateToDarkModeUpsell(fragment))
+        // onBack is the map colours' theme-change callback: a picked colour leaves the user on this
+        // page, which shows it from the store (the top bar's back leaves through the back
+        // dispatcher). A locked appearance opens the dark mode upsell.
+        DarkModeContent(onBack = {}, onUpsell = app.settings.NavigateToDarkModeUpsell(fragment))
     }
 }
 
@@ -146,8 +145,8 @@ fun MapColorSection(
                             modelColorsMap.keys.elementAt(index).name
                         )
                     }
-                    // This is the screen's onBack, so picking a colour closes the screen. It is
-                    // called without waiting for the launched write.
+                    // The screen's theme-change callback; it is called without waiting for the
+                    // launched write.
                     onThemeChanged()
                 }
             }
