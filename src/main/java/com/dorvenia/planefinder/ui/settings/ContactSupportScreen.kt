@@ -23,7 +23,7 @@ import app.sheet.LocalSheetState
 import app.sheet.SheetState
 import app.theme.ExtendedColorSchemeAccess as ExtendedColorScheme
 import com.dorvenia.planefinder.ui.settings.SettingsPage as ActionButton
-import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsSheetWindow as WindowContent
 import app.ui2.settingRow
 import app.ui2.showAlertDialog
 import app.ui2.trackScreenView
