@@ -35,6 +35,7 @@ class StandInServer private constructor(private val http: HttpServer) {
     private val sessions = ConcurrentHashMap<String, Session>()
     private val deletedAccounts = ConcurrentHashMap.newKeySet<String>()
     private val permissions = ConcurrentHashMap<String, List<Int>>()
+    private val subscriptions = ConcurrentHashMap<String, String>()
     private val alertsByDevice = ConcurrentHashMap<String, List<Map<String, Any?>>>()
     private val deviceStates = ConcurrentHashMap<String, Map<String, Any?>>()
     private val myFlights = ConcurrentHashMap<String, MutableList<Map<String, Any?>>>()
@@ -45,6 +46,11 @@ class StandInServer private constructor(private val http: HttpServer) {
     /** Test hook: the permissions the next sessions of [email] carry. Nothing else grants any. */
     fun grantPermissions(email: String, granted: List<Int>) {
         permissions[email.lowercase()] = granted
+    }
+
+    /** Test hook: the next sessions of [email] carry a subscription of [platform] ("play", "team" ...). Nothing else grants one. */
+    fun grantSubscription(email: String, platform: String) {
+        subscriptions[email.lowercase()] = platform
     }
 
     fun stop() = http.stop(0)
@@ -607,7 +613,8 @@ class StandInServer private constructor(private val http: HttpServer) {
         val a = s.account
         return mapOf(
             "v" to 1, "sessionToken" to s.token, "userID" to (a?.userId ?: "-1"), "siwaID" to null, "googleID" to null,
-            "email" to a?.email, "firstName" to a?.firstName, "familyName" to a?.familyName, "subscription" to null,
+            "email" to a?.email, "firstName" to a?.firstName, "familyName" to a?.familyName,
+            "subscription" to a?.let { subscriptions[it.email.lowercase()] }?.let { mapOf("type" to it, "renews" to true) },
             "permissions" to (a?.let { permissions[it.email.lowercase()] } ?: emptyList<Int>()),
             "sessionType" to if (a == null) "android-anon" else "android-email",
         )

@@ -27,14 +27,18 @@ fun InternalToolsScreen() {
     val navController = findNavController(androidx.navigation.fragment.compose.LocalFragment.current)
 
     WindowContent {
-        InternalToolsScaffold(onBack = { NavigationAction(0, navController)() }, onSettings = { NotificationNavigationAction(0, navController)() })
+        InternalToolsScaffold(
+            onBack = { NavigationAction(0, navController)() }, onSettings = { NotificationNavigationAction(0, navController)() },
+            onPurchaseTest = { app.settings.ActionDispatchLambda(0, navController)() },
+        )
     }
 }
 
 @Composable
 fun InternalToolsScaffold(
     onBack: () -> Unit,
-    onSettings: () -> Unit
+    onSettings: () -> Unit,
+    onPurchaseTest: () -> Unit = {},
 ) {
     ContentBox(
         title = "Internal Tools"
@@ -43,6 +47,8 @@ fun InternalToolsScaffold(
             primaryAction = onBack,
             secondaryAction = onSettings
         )(it, currentComposer, 0)
+        // The purchase test screen's route (its action, first-commit ActionDispatchLambda 0).
+        sectionBlock(title = "Purchase Tools") { app.ui2.settingRow(text = "Purchase Testing", onClick = onPurchaseTest) }
     }
 }
 
