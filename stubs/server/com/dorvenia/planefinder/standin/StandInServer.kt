@@ -201,32 +201,37 @@ class StandInServer private constructor(private val http: HttpServer) {
             a.flightNumber, a.route, a.squawk, a.flightId, a.airline, a.aircraftClass, listOf(nextLat, nextLon, ts + 300))
     }))
 
-    /** The path rows [lat, lon, altitude, speed, heading, time, squawk] of a flight, from [since] when set. */
-    private fun pathRows(a: StandInAircraft, since: Long?): List<List<Any>> {
-        val start = StandInData.legsOf(a).single { it.live }.departure
-        return (0..60).map { start + it * 60L }.filter { since == null || it >= since }.map { t ->
-            val (lat, lon) = planeAt(a, t)
-            listOf(lat, lon, a.altitude, a.speed, a.heading, t, a.squawk.toLong())
+    /**
+     * The path rows [lat, lon, altitude, speed, heading, time, squawk] of a flight [leg], from [since] when set;
+     * the legs the other way fly today's track back.
+     */
+    private fun pathRows(leg: StandInLeg, since: Long?): List<List<Any>> {
+        val a = leg.aircraft
+        val today = StandInData.legsOf(a).single { it.live }
+        return (0..60).map { leg.departure + it * 60L }.filter { since == null || it >= since }.map { t ->
+            val back = leg.index != today.index
+            val (lat, lon) = planeAt(a, if (back) today.arrival - (t - leg.departure) else t)
+            listOf(lat, lon, a.altitude, a.speed, if (back) (a.heading + 180) % 360 else a.heading, t, a.squawk.toLong())
         }
     }
 
     /** A past flight for playback: aircraft, flight and status information, photos and path. */
     private fun playback(flightId: String, since: Long?): Answer {
-        val a = StandInData.aircraft.firstOrNull { it.flightId == flightId }
+        val leg = StandInData.schedule.firstOrNull { it.id == flightId && it.flown }
             ?: return json(mapOf("success" to false, "reason" to "unknown flight"), 404)
+        val a = leg.aircraft
         val airline = StandInData.airline(a.airline)
-        val leg = StandInData.legsOf(a).single { it.id == flightId }
         return json(mapOf(
             "aircraftInformation" to mapOf("aircraftOperator" to airline?.name, "aircraftShortType" to a.planeType,
                 "typeCode" to a.planeType, "airlineICAO" to airline?.icao, "reg" to a.reg, "adshex" to a.adshex),
-            "flightInformation" to mapOf("departureApt" to a.origin, "arrivalApt" to a.destination, "callsign" to a.callsign,
+            "flightInformation" to mapOf("departureApt" to leg.origin, "arrivalApt" to leg.destination, "callsign" to a.callsign,
                 "flightNumber" to a.flightNumber.ifEmpty { null }),
-            "statusInformation" to mapOf("departureApt" to a.origin, "arrivalApt" to a.destination,
+            "statusInformation" to mapOf("departureApt" to leg.origin, "arrivalApt" to leg.destination,
                 "depSchdUTC" to leg.departure, "depActUTC" to leg.departure, "arrSchdUTC" to leg.arrival,
                 "bestDepartureUTC" to leg.departure, "bestArrivalUTC" to leg.arrival, "reg" to a.reg, "type" to a.planeType,
                 "airline_code" to airline?.icao, "flight_number" to a.flightNumber.ifEmpty { null }),
             "photos" to listOf(mapOf("authorText" to "Stand-in photographer 1", "url" to "$url/photos/${a.reg}-1")),
-            "path" to pathRows(a, since)))
+            "path" to pathRows(leg, since)))
     }
 
     private fun historicPath(flightId: String): Answer {

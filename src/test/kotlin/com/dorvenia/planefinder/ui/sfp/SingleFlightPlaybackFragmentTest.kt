@@ -55,6 +55,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.MainThreadTestDispatcher
+import app.myflights2.MyFlightTracker
+import app.myflights2.MyFlightsStore
+import hk.FetchResult
+import java.time.LocalDate
 
 /** Single-flight playback opens from the map (as the search's "Replay flight" item opens it), loads the flight and plays it; fullscreen welcomes once. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,6 +123,30 @@ class SingleFlightPlaybackFragmentTest {
         val playing = viewModel.playbackStateView.value!!
         assertEquals(0.05f, playing.progress, 0.01f)
         assertTrue(playing.timestamp > start.timestamp)
+    }
+
+    @Test
+    fun anArrivedFlightFromMyFlightsReplays() {
+        // Yesterday's SA101 as the stand-in's My Flights search hands it out, tracked before the app starts.
+        val found = (1L..2L).flatMap { (runBlocking { MyFlightTracker.searchFlight("SA", "101", LocalDate.now().minusDays(it)) } as FetchResult.SuccessResult).data }
+        val flight = found.first { it.playbackId != null }
+        runBlocking { MyFlightsStore(androidx.test.core.app.ApplicationProvider.getApplicationContext()).saveFlights(listOf(flight)) }
+        CameraUpdateFactory.zza(standIn(ICameraUpdateFactoryDelegate::class.java)) // the detail's map, as Play services sets it up
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        host.navController.navigate(R.id.myFlightsScreen)
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("SA101").fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithText("SA101").onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Replay flight").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Replay flight").performSemanticsAction(SemanticsActions.OnClick)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val playback = host.childFragmentManager.primaryNavigationFragment as SingleFlightPlaybackFragment
+        assertEquals(flight.playbackId, playback.args.playbackId)
+        rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); playback.viewModel.uiStateView.value?.data != null }
+        val data = playback.viewModel.uiStateView.value!!.data!!
+        assertEquals(flight.depApt to flight.arrApt, data.flightInfo?.departureApt to data.flightInfo?.arrivalApt)
+        assertEquals(61, data.path?.size)
     }
 
     @Test
