@@ -43,8 +43,9 @@ internal suspend fun TimelineViewModel.fetchData(mode: TimelineMode, registratio
             var rangeStart = 0
             var prevDepDate: LocalDate? = null
 
-            // Each status group takes one index before its flights; a day's range is stored once the next day begins.
-            val dayIndices = statusGroups.values.fold(mutableMapOf<LocalDate, IntRange>() to 0) { (acc, index), list ->
+            // Each status group takes one index before its flights; a day's range is stored once the next day begins,
+            // the last day's once all flights are counted.
+            val (dayIndices, endIndex) = statusGroups.values.fold(mutableMapOf<LocalDate, IntRange>() to 0) { (acc, index), list ->
                 val nextIndex = list.fold(index + 1) { i, flight ->
                     if (flight.depDate != prevDepDate) {
                         prevDepDate?.let { date -> acc[date] = rangeStart until i }
@@ -56,7 +57,8 @@ internal suspend fun TimelineViewModel.fetchData(mode: TimelineMode, registratio
                 }
 
                 Pair(acc, nextIndex)
-            }.first
+            }
+            prevDepDate?.let { date -> dayIndices[date] = rangeStart until endIndex }
 
             val latestFlight = filtered.firstOrNull { !it.hasNoFlightKey() }
             // Looked up only when a keyed flight exists.

@@ -90,9 +90,8 @@ data class AircraftFlight(
      * True when the flight isn't notable and departed (or was first seen) at least seven days ago.
      */
     fun isOlderThanWeek(): Boolean {
-        // With neither timestamp set this is epoch 0, so the flight counts as older than a week
-        // unless it is notable.
-        val timeStamp = depTs ?: firstSeenTs ?: 0L
+        // A flight not yet flown (neither timestamp set) counts by its scheduled departure.
+        val timeStamp = depTs ?: firstSeenTs ?: depSchdTs ?: 0L
 
         // DAYS counts whole 24-hour periods, so 6 days 23 hours is still under a week.
         return isNotable != true &&
@@ -133,9 +132,8 @@ data class AircraftFlight(
 
     val depDate: LocalDate
         get() {
-            // With no departure or first-seen time this falls back to epoch second 0, giving the
-            // epoch day shifted by the offset.
-            val timestamp = depTs ?: firstSeenTs ?: 0L
+            // With no departure or first-seen time a scheduled flight's day is that of its schedule.
+            val timestamp = depTs ?: firstSeenTs ?: depSchdTs ?: 0L
             val offset = depOffset ?: 0L
             // Adding the offset before reading the time as UTC gives the calendar day at the
             // departure airport. For example, 82800 (23:00 UTC) plus 3600 is 86400, which is the
