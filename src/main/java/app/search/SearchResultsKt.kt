@@ -98,9 +98,8 @@ fun ResultCard(
         ItemType.Aircraft -> listOf(aircraft.reg, aircraft.planeType, aircraft.flightNumber, aircraft.callsign)
         else -> emptyList()
     }
-    // remember has no keys, so the route is formatted once while this card stays in composition. A
-    // later change to the item's route or to airportCodeType does not reformat it.
-    val primary = remember {
+    // Formatted again when the card shows another item's route or the code type changes.
+    val primary = remember(item, aircraft.route, airportCodeType) {
         when (item.type) {
             ItemType.Flight, ItemType.Aircraft -> RouteFormatter.formatRoute(context, aircraft.route, airportCodeType ?: AirportCodeType.IATA)
             else -> AnnotatedString("")
@@ -136,8 +135,8 @@ fun AirportResultCard(
     isLoading: Boolean,
 ) {
     val airport = item.relevantObject as Airport
-    // Kept without keys, so a changed airport on the same card keeps the first search terms.
-    val airportPrimaryText = remember { airport.searchTerms() }
+    // Taken again when the card shows another airport.
+    val airportPrimaryText = remember(airport) { airport.searchTerms() }
     val airportFullText = AnnotatedString("${airport.city}, ${airport.country}")
     val value = stringResource(R.string.view)
     // Airports allow two inline actions, so each takes half the main button's width.
@@ -202,9 +201,9 @@ fun HistoricFlightCard(
     // Without one it opens the timeline.
     val hasRoute = item.flightRoute != null
     val arrayList = listOfNotNull(flight.flightNumber, flight.callsign)
-    // Kept without keys like the live card. A null route is passed to the formatter as an empty
+    // Keyed like the live card. A null route is passed to the formatter as an empty
     // string.
-    val primary = remember {
+    val primary = remember(flight, airportCodeType) {
         val routeData = flight.route
         RouteFormatter.formatRoute(context, routeData ?: "", airportCodeType ?: AirportCodeType.IATA)
     }

@@ -371,12 +371,13 @@ fun SearchScreen(
             // mapLatest cancels a search still in flight when a newer query arrives, so older
             // results never replace newer ones.
             searchFieldState.queryFlow.mapLatest { query ->
-                viewModel.search(query) { it, _ -> viewModel.loadResults(it, playback) }
+                query to viewModel.search(query) { it, _ -> viewModel.loadResults(it, playback) }
             }
         }.collectAsState(initial = null)
 
         SearchContent(
-            state = state,
+            // An earlier query's empty results are not this query's: it is still loading.
+            state = state?.takeIf { (query, results) -> results.isNotEmpty() || query == searchFieldState.value.value.text }?.second,
             contentPadding = padding,
             mapViewModel = mapViewModel,
             sheetState = sheetState,

@@ -1,5 +1,6 @@
 package app.search
 
+import app.aircraft.Aircraft
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
@@ -95,13 +96,14 @@ class SearchViewModel(
     /**
      * The results for a typed query: nothing for a blank one; in playback only the server's (the
      * live aircraft on the map are not the played-back ones), else the device's matches first,
-     * then the server's.
+     * then the server's that the device did not find (an aircraft by its hex, an airport itself).
      */
     suspend fun loadResults(query: String, playback: Boolean): List<SearchResult> = coroutineScope {
         when {
             query.isBlank() -> emptyList()
             playback -> SearchRepository.remoteSearch(query, this)
-            else -> SearchSuspendLambda(this@SearchViewModel, true)(this, query) + SearchRepository.remoteSearch(query, this)
+            else -> (SearchSuspendLambda(this@SearchViewModel, true)(this, query) + SearchRepository.remoteSearch(query, this))
+                .distinctBy { (it.item as? Aircraft)?.icaoHex?.uppercase() ?: it.item }
         }
     }
 

@@ -9,6 +9,11 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import aircraft.AircraftSearch
+import app.aircraft.AircraftRegistry
+import app.airport.RouteFormatter
+import com.dorvenia.planefinder.data.settings.AirportCodeType
 import androidx.test.core.app.ApplicationProvider
 import app.http.ApiEndpoints
 import app.theme.AppTheme
@@ -37,6 +42,7 @@ class SearchScreenTest {
 
     @After
     fun stop() {
+        listOf("4CA1F2", "3C66B1").forEach { AircraftRegistry.markers().remove(it) }
         server.stop()
         System.clearProperty(ApiEndpoints.SERVER_PROPERTY)
     }
@@ -84,5 +90,33 @@ class SearchScreenTest {
         rule.onNodeWithText("Continue").performClick()
         waitForText("Find flights, aircraft, airports and airlines.")
         assertEquals(emptyList<String>(), runBlocking { settings.getRecentSearchesFlow().first() })
+    }
+
+    @Test
+    fun twoQueriesInARowShowEachQuerysOwnResultsOnce() {
+        // SA101 and EX310 on the map (found there) and on the server.
+        runBlocking { listOf("SA101", "EX310").forEach { AircraftSearch.findMarker(it, AircraftSearch.SearchType.FlightNumber) } }
+        val route = { r: String -> RouteFormatter.formatRoute(ApplicationProvider.getApplicationContext(), r, AirportCodeType.IATA).text }
+        rule.setContent {
+            AppTheme(dark = false) {
+                SearchScreen(mapViewModel = null, onNavigateToTimeline = { _, _, _ -> }, onNavigateToMyFlights = {},
+                    onNavigateToAirportBoard = { _, _, _ -> }, onNavigateToSFP = { _, _ -> }, onNavigateToWebContent = {}, onNavigateToPurchase = {})
+            }
+        }
+        rule.onNodeWithTag("search_text_field").performTextInput("QQZXW")
+        waitForText("No results found")
+        // While the server holds its answer the new query is loading: no "No results found" of the one before.
+        synchronized(server.requests) {
+            rule.onNodeWithTag("search_text_field").performTextReplacement("SA101")
+            rule.waitForIdle()
+            assertEquals(0, rule.onAllNodesWithText("No results found").fetchSemanticsNodes().size)
+        }
+        waitForText(route("NFD-EVR"))
+        assertEquals(1, rule.onAllNodesWithText("Track").fetchSemanticsNodes().size)
+
+        rule.onNodeWithTag("search_text_field").performTextReplacement("EX310")
+        waitForText(route("EVR-NFD"))
+        assertEquals(1, rule.onAllNodesWithText("Track").fetchSemanticsNodes().size)
+        assertEquals(0, rule.onAllNodesWithText(route("NFD-EVR")).fetchSemanticsNodes().size)
     }
 }
