@@ -1,7 +1,10 @@
 package airport
 
 import android.app.Application
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.livedata.observeAsState as collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -27,6 +30,7 @@ fun AirportDetailScreen(
     onNavigateToAirportPerformance: (String, AirportPayload?) -> Unit,
     onNavigateToAirportDaylight: (AirportPayload) -> Unit,
     onNavigateToPurchase: (TimelineAction) -> Unit,
+    onAirportClick: (AirportPayload) -> Unit = {},
 ) {
     val payloadResult by viewModel.payload.collectAsState()
     val payloadSource by viewModel.payloadSource.collectAsState()
@@ -47,6 +51,7 @@ fun AirportDetailScreen(
         onAirportRouteAnalysis = onNavigateToAirportPerformance,
         onAirportDaylight = onNavigateToAirportDaylight,
         onPurchase = onNavigateToPurchase,
+        onAirportClick = onAirportClick,
     )
 }
 
@@ -60,13 +65,15 @@ fun AirportDetailContent(
     onAirportDaylight: (AirportPayload) -> Unit,
     onPurchase: (TimelineAction) -> Unit,
     viewModel: MarkerSheetViewModel = viewModel(),
+    onAirportClick: (AirportPayload) -> Unit = {},
 ) {
     MarkerSheetScaffold(
         sheetVisible,
         null,
         null,
         collapsedContent = {
-            AirportInfoPanel(payload, isOverviewOnly)
+            // The loaded preview opens the airport's full-screen overview.
+            Box(if (isOverviewOnly) Modifier else Modifier.clickable { onAirportClick(payload) }) { AirportInfoPanel(payload, isOverviewOnly) }
         },
         expandedContent = {
             val sheetOffset by viewModel.offset.collectAsState(-1f)

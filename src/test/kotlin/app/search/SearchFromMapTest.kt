@@ -57,5 +57,11 @@ class SearchFromMapTest {
 
         assertEquals(R.id.airportBoardScreen, host.navController.currentDestination?.id)
         assertEquals("XSBY", host.navController.currentBackStackEntry?.arguments?.getString("code"))
+
+        // The board's Performance, opened with that ICAO code, fetches the airport's figures (its name heads them).
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Performance").fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithText("Performance")[0].performClick()
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Southbay Airport").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(R.id.airportPerformanceScreen, host.navController.currentDestination?.id)
     }
 }

@@ -16,7 +16,8 @@ class AirportPerformanceViewModel : ViewModel() {
    suspend fun loadAirport(iataCode: String) {
       // A failed lookup or a missing airport returns early and keeps the previous value. Only a
       // finished fetch overwrites it, with null for any non-success result.
-      val info = AirportRepository.findAirport(iataCode) ?: return
+      // A board opened from search hands on the airport's ICAO code.
+      val info = AirportRepository.findAirport(iataCode) ?: AirportRepository.markers.values.firstOrNull { it.airport.icao == iataCode } ?: return
       val airport = info.airport ?: return
       val result = loadResult(AirportInitializer(airport), { AirportRepository.details(airport) })
       if (result is FetchResult.SuccessResult) {

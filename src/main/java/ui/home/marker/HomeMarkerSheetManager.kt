@@ -361,6 +361,7 @@ class HomeMarkerSheetManager(
             fragment.onSettings,
             { p -> MapFragmentDirections.airportDaylight(p).let { fragment.findNavController().navigate(it.actionId, it.toBundle()) } },
             fragment.showPurchase,
+            { fragment.onRefresh(it) },
         )
     }
 

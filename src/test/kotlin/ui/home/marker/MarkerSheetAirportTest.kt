@@ -12,6 +12,9 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.map5.AircraftMarker
 import app.map5.AirportMarker
+import androidx.navigation.fragment.findNavController
+import com.dorvenia.planefinder.R
+import airportoverview.AirportOverviewArgs
 import com.dorvenia.planefinder.standin.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +28,7 @@ import testing.globeOn
 import testing.runUntil
 import testing.startGlobe
 
-/** The marker sheet's aircraft detail: its More menu's Departure selects the flight's departure airport on the map. */
+/** The marker sheet's aircraft detail: its More menu's Departure selects the flight's departure airport on the map, whose preview opens its overview. */
 @RunWith(RobolectricTestRunner::class)
 class MarkerSheetAirportTest {
     private val server = StandInServer.startForApp()
@@ -71,5 +74,11 @@ class MarkerSheetAirportTest {
         runUntil { map.mapViewModel.getSelectedMarker() is AirportMarker }
 
         assertEquals("NFD", (map.mapViewModel.getSelectedMarker() as AirportMarker).airport.iata)
+
+        // The airport's preview opens its full-screen overview.
+        click("Northfield, Testland")
+        runUntil { map.findNavController().currentDestination?.id == R.id.airportOverviewScreen }
+        assertEquals(R.id.airportOverviewScreen, map.findNavController().currentDestination?.id)
+        assertEquals("NFD", AirportOverviewArgs.fromBundle(map.findNavController().currentBackStackEntry!!.arguments!!).airportCode)
     }
 }
