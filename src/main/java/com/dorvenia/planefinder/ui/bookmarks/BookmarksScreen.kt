@@ -41,6 +41,9 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 import kotlinx.coroutines.launch
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -56,7 +59,7 @@ public fun BookmarksScreen() {
         val bookmarks by repository.bookmarksFlow.collectAsState(initial = emptyList())
         // Opened from the map (nav graph's bookmarksScreen): a chosen place goes back to it.
         val navController = LocalFragment.current.findNavController()
-        BookmarksScreenImpl(bookmarks = bookmarks, repository = repository, onSelect = { with(NavResultHelper) { navController.setResult("jump_to_bookmark_place_key", it.id) }; navController.navigateUp() }, onBack = { navController.navigateUp() });
+        BookmarksScreenImpl(bookmarks = bookmarks, repository = repository, onSelect = { with(NavResultHelper) { navController.setResult("jump_to_bookmark_place_key", it.id) }; navController.navigateUp() }, onAdd = { navController.navigate(R.id.action_bookmarksScreen_to_bookmarkEditScreen) }, onBack = { navController.navigateUp() });
     }
 }
 
@@ -97,7 +100,9 @@ public fun BookmarkActions(bookmark: Bookmark, itemScope: LazyItemScope, onDelet
 public fun BookmarksScreenImpl(showPlaceholder: Boolean = false, bookmarks: List<Bookmark>, repository: BookmarksDataStoreManager, onSelect: (Bookmark) -> Unit = {}, onAdd: () -> Unit = {}, onBack: () -> Unit = {}) {
     trackScreenView("Bookmarks");
     val scope = rememberCoroutineScope();
-    ActionButton(title = stringResource(R.string.bookmarks), navigationIcon = Icons.AutoMirrored.Filled.ArrowBack, onNavigationClick = onBack, centerTitle = false) { innerPadding ->
+    ActionButton(title = stringResource(R.string.bookmarks), navigationIcon = Icons.AutoMirrored.Filled.ArrowBack, onNavigationClick = onBack, centerTitle = false, floatingActionButton = {
+        FloatingActionButton(onClick = onAdd) { Icon(Icons.Filled.Add, contentDescription = stringResource(R.string.add_bookmark)) }
+    }) { innerPadding ->
         val listState = rememberLazyListState();
         BookmarkListContent(listState, bookmarks, innerPadding, onEdit = onSelect, onDelete = { bookmark ->
             scope.launch {

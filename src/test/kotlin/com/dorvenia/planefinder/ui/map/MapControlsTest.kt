@@ -12,6 +12,13 @@ import geo.LatLng2
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertTrue
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.map.MapView
@@ -104,19 +111,39 @@ class MapControlsTest {
     }
 
     @Test
-    fun aBookmarkedPlaceChosenBringsTheMapThere() {
-        runBlocking {
-            BookmarksDataStoreManager(app).saveBookmarks(listOf(Bookmark(BookmarkType.Place, name = "Schiphol", latitude = 52.31, longitude = 4.76, zoom = 9f)))
-        }
+    fun twoPlacesSavedFromTheBookmarksListAreListedAndOneBringsTheMapThere() {
+        runBlocking { BookmarksDataStoreManager(app).saveBookmarks(emptyList()) }
         val (map, _) = start()
         val host = map.requireParentFragment() as NavHostFragment
         val root = map.requireActivity().window.decorView
-
+        fun node(match: (SemanticsNode) -> Boolean, view: View = root): SemanticsNode {
+            runUntil { composedNodes(view).any(match) }
+            return composedNodes(view).first(match)
+        }
+        fun described(text: String) = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
+        fun labelled(text: String) = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && SemanticsActions.OnClick in n.config }
         map.binding.home!!.bookmarksButton.performClick()
-        runUntil { clickable(root, "Schiphol") != null }
-        assertEquals(R.id.bookmarksScreen, host.navController.currentDestination?.id)
-        clickable(root, "Schiphol")!!.click()
+        runUntil { host.childFragmentManager.primaryNavigationFragment !== map }
 
+        // Each place where the map was left, saved from the list's add button under a name.
+        for ((name, place) in listOf("Schiphol" to LatLng(52.31, 4.76), "Northfield" to LatLng(51.47, -0.45))) {
+            MapFragment.savedCameraPosition = CameraPosition(place, 9f, 0f, 0f)
+            val list = host.childFragmentManager.primaryNavigationFragment!!
+            node(described("Add bookmark"), list.requireView()).click()
+            runUntil { host.childFragmentManager.primaryNavigationFragment.let { it !== list && it?.view != null } }
+            assertEquals(R.id.bookmarkEditScreen, host.navController.currentDestination?.id)
+            val edit = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+            node({ it.config.getOrNull(SemanticsProperties.Role) == Role.Button }, edit).click()
+            // An empty name can't be confirmed (the screen's own rule).
+            assertTrue(SemanticsProperties.Disabled in node(labelled("OK"), edit).config)
+            node({ SemanticsActions.SetText in it.config }, edit).config[SemanticsActions.SetText].action!!(AnnotatedString(name))
+            node({ labelled("OK")(it) && SemanticsProperties.Disabled !in it.config }, edit).click()
+            runUntil { host.navController.currentDestination?.id == R.id.bookmarksScreen && composedNodes(root).withText(name).isNotEmpty() }
+        }
+        assertEquals(mapOf("Schiphol" to 52.31, "Northfield" to 51.47), runBlocking { BookmarksDataStoreManager(app).bookmarksFlow.first() }.associate { it.name to it.latitude })
+
+        // One opened on the map (a row swiped away is deleted: BookmarksScreenTest).
+        node(labelled("Schiphol")).click()
         runUntil { map.view != null && map.binding.mapView.mode != null }
         awaitTarget(map, globeOf(map), 52.31, 4.76)
         assertEquals(R.id.mapFragment, host.navController.currentDestination?.id)
