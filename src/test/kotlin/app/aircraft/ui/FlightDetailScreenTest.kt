@@ -182,13 +182,16 @@ class FlightDetailScreenTest {
     }
 
     @Test
-    fun theChartScalesToTheFlightPath() {
+    fun theChartAndTheLiveStatusFollowTheFlightPath() {
         val aircraft = open("SA202", preview = false)
         // The map asks for the path of the aircraft it opened the detail for.
         rule.runOnUiThread { AircraftManager.flightPathAircraft.value = aircraft }
         try {
             // Cruising at 36,000 ft: the altitude axis runs to 45,000 ft, labelled in fifths below it.
             waitForText("36,000")
+            // The served path begins half an hour ago: the live status counts from its first point.
+            waitForText("Live for 30m")
+            rule.onNodeWithText("1970", substring = true).assertDoesNotExist()
             rule.onNodeWithText("Ground speed").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
             // 460 kt: the speed axis runs to 550 kt.
             waitForText("440")

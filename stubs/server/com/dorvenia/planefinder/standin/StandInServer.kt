@@ -186,7 +186,8 @@ class StandInServer private constructor(private val http: HttpServer) {
                 val (lat, lon) = planeAt(a, t)
                 out.writeByteArray(2, message { p ->
                     p.writeDouble(1, lat); p.writeDouble(2, lon); p.writeInt64(3, a.altitude)
-                    p.writeInt64(4, a.speed); p.writeInt64(5, a.heading); p.writeInt64(6, t)
+                    // posUpdateTime: seconds before latestTimestampRef (the app subtracts it from the ref).
+                    p.writeInt64(4, a.speed); p.writeInt64(5, a.heading); p.writeInt64(6, now - t)
                 })
             }
         }
