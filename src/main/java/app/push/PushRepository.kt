@@ -6,13 +6,15 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.api.models.PushDeviceState
 import com.dorvenia.planefinder.api.services.JsonV3Api
+import com.dorvenia.planefinder.api.services.shared
 import hk.safeCall as safeFetch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.tasks.await
 
 object PushRepository {
     private val TAG = PushRepository::class.java.simpleName
-    private val api = JsonV3Api()
+    // The shared API, which follows the "planefinder.server" setting.
+    private val api get() = JsonV3Api.shared
 
     /**
      * Returns null instead of throwing, after logging and reporting the failure.

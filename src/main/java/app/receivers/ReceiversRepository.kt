@@ -4,11 +4,12 @@ import hk.FetchResult
 import hk.safeCall as safeApiCall
 import app.map5.ReceiverMarker
 import com.dorvenia.planefinder.api.services.JsonV3Api
+import com.dorvenia.planefinder.api.services.shared
 
 object ReceiversRepository {
 
-    // API used to fetch the wanted receiver locations
-    internal val api = JsonV3Api()
+    // API used to fetch the wanted receiver locations (the shared one, which follows the "planefinder.server" setting)
+    internal val api get() = JsonV3Api.shared
 
     // list of markers for receivers
     var locations: List<ReceiverMarker> = emptyList()

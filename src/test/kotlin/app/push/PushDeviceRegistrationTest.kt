@@ -16,8 +16,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
+import testing.launchChecksSeen
+import testing.runUntil
+import testing.startMap
 
-/** A new push token registers the device state with the server through PushRepository; an unchanged state is not sent again. */
+/**
+ * A new push token registers the device state with the server through PushRepository; an unchanged state is not sent again.
+ * The launched app syncs the device state once it has run ten seconds (MainActivity's DeviceRegistrationTask).
+ */
 @RunWith(RobolectricTestRunner::class)
 class PushDeviceRegistrationTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -38,6 +47,17 @@ class PushDeviceRegistrationTest {
         assertEquals(app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: "Unknown", stored?.appVersion)
 
         runBlocking { setPushAvailable(available = true) }
+        assertEquals(1, server.requests.count { it.contains("push/device") })
+    }
+
+    @Test
+    fun theLaunchedAppSyncsTheDeviceStateAfterTenSeconds() {
+        holdPushToken(app, "device-push-2")
+        launchChecksSeen()
+        startMap()
+        assertEquals(0, server.requests.count { it.contains("push/device") })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        runUntil { server.requests.any { it.contains("push/device") } }
         assertEquals(1, server.requests.count { it.contains("push/device") })
     }
 }

@@ -17,9 +17,11 @@ import androidx.navigation.fragment.NavHostFragment
 import app.auth.SessionDataStoreManager
 import app.compose.NavBar
 import app.telvonex.AuthStateCollector
+import app.telvonex.DeviceRegistrationTask
 import app.telvonex.NavigationStateCollector
 import app.telvonex.PlaybackTimestampCollector
 import app.telvonex.SettingsStateCollector
+import app.telvonex.WantedLocationsSyncTask
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.databinding.ActivityMainBinding
@@ -30,7 +32,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The app's single activity: hosts R.navigation.nav_graph (start destination: the map) and the bottom bar, keeps the
- * system bar insets for the screens that pad by them, and runs the app/telvonex collectors for its lifetime.
+ * system bar insets for the screens that pad by them, and runs the app/telvonex collectors for its lifetime and its
+ * start-up tasks (the wanted receiver places, the push device sync).
  */
 class MainActivity : AppCompatActivity() {
 
@@ -83,6 +86,8 @@ class MainActivity : AppCompatActivity() {
         lifecycleScope.launch { PlaybackTimestampCollector(this@MainActivity).collect() }
         lifecycleScope.launch { SettingsStateCollector(this@MainActivity).collect() }
         lifecycleScope.launch { NavigationStateCollector(this@MainActivity, navController).collect() }
+        lifecycleScope.launch { WantedLocationsSyncTask().run() }
+        lifecycleScope.launch { DeviceRegistrationTask().run() }
         // As app.telvonex.show does (ActionDispatcher case 0); that file waits on the map's navigation fragment (P04).
         lifecycleScope.launch { viewModel.messages.collect { Snackbar.make(binding.coordinator, it, Snackbar.LENGTH_LONG).show() } }
         lifecycleScope.launch { viewModel.upsells.collect { navigateTo(R.id.purchaseFragment) } }
