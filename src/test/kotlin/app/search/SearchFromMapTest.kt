@@ -4,6 +4,7 @@ import testing.launchChecksSeenRule
 import testing.deviceComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.fragment.NavHostFragment
@@ -12,6 +13,8 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.standin.StandInServer
 import com.dorvenia.planefinder.ui.MainActivity
 import com.dorvenia.planefinder.ui.map.MapFragment
+import com.dorvenia.planefinder.utils.RemoteConfigKeys
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -20,7 +23,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** From the app's start: the map's search bar opens the search; an airport found on the stand-in server opens its board. */
+/**
+ * From the app's start: the map's search bar opens the search; an airport found on the stand-in server opens its board, and
+ * a term the server's Remote Config promotes shows its card, whose button opens the web page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SearchFromMapTest {
     companion object {
@@ -57,5 +63,22 @@ class SearchFromMapTest {
 
         assertEquals(R.id.airportBoardScreen, host.navController.currentDestination?.id)
         assertEquals("XSBY", host.navController.currentBackStackEntry?.arguments?.getString("code"))
+    }
+
+    @Test
+    fun aPromotedTermShowsItsCardWhoseButtonOpensTheWebPage() {
+        // The Remote Config stand-in fetches the server's values when the app starts (its realtime listener activates them).
+        rule.waitUntil(30_000) { RemoteConfigKeys.promotedResults(FirebaseRemoteConfig.getInstance()).isNotEmpty() }
+        val host = rule.activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        val map = host.childFragmentManager.primaryNavigationFragment as MapFragment
+        rule.runOnUiThread { map.binding.searchButton!!.performClick() }
+
+        rule.onNodeWithTag("search_text_field").performTextInput("cover")
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Improve coverage near you").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Find out more").performClick()
+        rule.waitForIdle()
+
+        assertEquals(R.id.webContentScreen, host.navController.currentDestination?.id)
+        assertEquals("${server.url}/pages/coverage", host.navController.currentBackStackEntry?.arguments?.getString("url"))
     }
 }

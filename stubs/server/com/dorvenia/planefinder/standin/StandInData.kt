@@ -98,6 +98,16 @@ object StandInData {
         Triple("rw-2", 53.40, 8.20) to "Coastal gap",
     )
 
+    /** The stand-in's web pages (path under /pages/ to title and text), such as a promoted search result's page. */
+    val pages = mapOf("coverage" to ("Improve coverage" to "Share a receiver's data where coverage is wanted."))
+
+    /** The Remote Config values served at /remote-config: one promoted search result, opening the coverage page at [server]. */
+    fun remoteConfig(server: String): Map<String, String> = mapOf(
+        "promoted_search_results" to """[{"search_terms":["coverage","receiver"],"featured":true,""" +
+            """"title":"Improve coverage near you","description":"Share a receiver's data and see more aircraft.",""" +
+            """"action_label":"Find out more","action_url":"$server/pages/coverage"}]""",
+    )
+
     /**
      * The one schedule every answer reads: each aircraft flies its route once a day at the same
      * time, the other way on alternate days. Today's flight left an hour before [epochSeconds] and

@@ -3,6 +3,7 @@
 // auth), the map tiles and the images (photos, airline logos). It serves the StandInData set on
 // localhost and computes every answer from the request. Sign-in checks the data set's accounts and
 // grants no paid feature: sessions carry no permissions unless a test calls grantPermissions.
+// It also serves the Remote Config values (/remote-config) and web pages (/pages/).
 package com.dorvenia.planefinder.standin
 
 import com.google.protobuf.CodedOutputStream
@@ -96,6 +97,10 @@ class StandInServer private constructor(private val http: HttpServer) {
             parts.firstOrNull() == "airline-logos" -> logo(parts.getOrNull(1) ?: "")
             parts.firstOrNull() == "remote" || parts.firstOrNull() == "photos" -> photo(path)
             path == "/v1/image" -> weatherImage(q)
+            path == "/remote-config" -> json(mapOf("entries" to StandInData.remoteConfig(url)))
+            parts.size == 2 && parts[0] == "pages" && parts[1] in StandInData.pages -> StandInData.pages.getValue(parts[1]).let { (title, text) ->
+                Answer(200, "<html><head><title>$title</title></head><body><h1>$title</h1><p>$text</p></body></html>".toByteArray(), "text/html")
+            }
             parts.take(2) == listOf("api", "v3") -> api(ex, method, parts.drop(2), q)
             else -> json(mapOf("success" to false, "reason" to "not found"), 404)
         }
