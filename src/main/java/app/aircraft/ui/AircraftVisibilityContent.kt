@@ -1,9 +1,14 @@
 package app.aircraft.ui
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalView
+import androidx.navigation.findNavController
 import app.aircraft.Aircraft
+import com.dorvenia.planefinder.R
 import ui.aircraft.detail.AircraftInfo as AircraftTopBarActions
+import ui.aircraft.detail.IconOrCloseLambda
 import com.dorvenia.planefinder.api.models.AircraftPayload
 
 /** Top bar actions, shown once flight data is available. */
@@ -17,6 +22,12 @@ class AircraftVisibilityContent(
         val aircraft = aircraft
         // Until flight data arrives nothing is drawn, and the top bar has no actions.
         if (aircraft != null) {
+            // The AR button (the first commit's DetailLambdaCache.fourthLambda, the ic_ar icon) opens the AR sky view.
+            val view = LocalView.current
+            IconButton(
+                onClick = { runCatching { view.findNavController() }.getOrNull()?.navigate(R.id.ARFragment) },
+                content = IconOrCloseLambda(0) as @Composable () -> Unit,
+            )
             AircraftTopBarActions(payload, aircraft)
         }
     }

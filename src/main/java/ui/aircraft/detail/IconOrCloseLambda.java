@@ -1,8 +1,14 @@
 package ui.aircraft.detail;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CloseKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 import com.dorvenia.planefinder.R;
 
-import app.ui.b9_2;
+import app.airport.board.BoardComposeCalls;
+import app.settings.ComposeCompatKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -25,26 +31,26 @@ public final class IconOrCloseLambda implements Function2 {
         int intValue2;
         switch (variant) {
             case 0:
-                l1.l_2 composer = (l1.l_2) obj;
+                Composer composer = (Composer) obj;
                 intValue = ((Integer) obj2).intValue();
                 // intValue 2 sends the call to y() in the else branch; 0, 1 or 3 take the drawing
                 // path.
-                if (composer.D(intValue & 1, (intValue & 3) != 2)) {
-                    b9_2.b(e3.g_2.b(R.drawable.ic_ar,
+                if (ComposeCompatKt.shouldExecute(composer, intValue & 1, (intValue & 3) != 2)) {
+                    BoardComposeCalls.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_ar,
                             composer, 6), null, null, 0L, composer, 48, 12);
                 } else {
-                    composer.y();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                l1.l_2 composer2 = (l1.l_2) obj;
+                Composer composer2 = (Composer) obj;
                 intValue2 = ((Integer) obj2).intValue();
-                if (composer2.D(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (ComposeCompatKt.shouldExecute(composer2, intValue2 & 1, (intValue2 & 3) != 2)) {
                     // Only this branch supplies a description, and it passes 0 where the ic_ar
                     // branch passes 48.
-                    b9_2.b(e1.d_2.a(), e3.f_2.c(composer2, R.string.close), null, 0L, composer2, 0, 12);
+                    BoardComposeCalls.Icon(CloseKt.getClose(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(R.string.close, composer2, 0), null, 0L, composer2, 0, 12);
                 } else {
-                    composer2.y();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -339,10 +339,11 @@ class FlightDetailScreenTest {
                 it.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() &&
                 it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty()
         }
-        // The one in the top bar's row (level with the back button, after it).
+        // The last in the top bar's row (level with the back button, after it; the AR button comes before it).
         val back = rule.onNodeWithContentDescription("Back").fetchSemanticsNode().boundsInRoot
         val share = rule.onAllNodes(unlabelledButton).fetchSemanticsNodes()
-            .single { kotlin.math.abs(it.boundsInRoot.center.y - back.center.y) < 1f && it.boundsInRoot.left > back.left }
+            .filter { kotlin.math.abs(it.boundsInRoot.center.y - back.center.y) < 1f && it.boundsInRoot.left > back.left }
+            .maxBy { it.boundsInRoot.left }
         rule.onNode(SemanticsMatcher("share button") { it.id == share.id }).performSemanticsAction(SemanticsActions.OnClick)
         rule.onNodeWithText("Share map view").performClick()
 

@@ -17,6 +17,8 @@ class HostApplication : PlaneFinderApplication() {
         System.setProperty("java.vm.name", "Dalvik")
         try { Class.forName("retrofit2.Platform") } finally { System.setProperty("java.vm.name", vm) }
         HostKeyStore.install()
+        // The host has no Play Store: its install service (which ARCore binds to check for its APK) can't be bound.
+        org.robolectric.Shadows.shadowOf(this).declareActionUnbindable("com.google.android.play.core.install.BIND_INSTALL_SERVICE")
         @Suppress("DEPRECATION")
         val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         for (info in providers.sortedByDescending { it.initOrder }) {
