@@ -182,13 +182,16 @@ class FlightDetailScreenTest {
     }
 
     @Test
-    fun theChartScalesToTheFlightPath() {
+    fun theChartAndTheLiveStatusFollowTheFlightPath() {
         val aircraft = open("SA202", preview = false)
         // The map asks for the path of the aircraft it opened the detail for.
         rule.runOnUiThread { AircraftManager.flightPathAircraft.value = aircraft }
         try {
             // Cruising at 36,000 ft: the altitude axis runs to 45,000 ft, labelled in fifths below it.
             waitForText("36,000")
+            // The served path begins half an hour ago: the live status counts from its first point.
+            waitForText("Live for 30m")
+            rule.onNodeWithText("1970", substring = true).assertDoesNotExist()
             rule.onNodeWithText("Ground speed").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
             // 460 kt: the speed axis runs to 550 kt.
             waitForText("440")
@@ -336,10 +339,11 @@ class FlightDetailScreenTest {
                 it.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() &&
                 it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty()
         }
-        // The one in the top bar's row (level with the back button, after it).
+        // The last in the top bar's row (level with the back button, after it; the AR button comes before it).
         val back = rule.onNodeWithContentDescription("Back").fetchSemanticsNode().boundsInRoot
         val share = rule.onAllNodes(unlabelledButton).fetchSemanticsNodes()
-            .single { kotlin.math.abs(it.boundsInRoot.center.y - back.center.y) < 1f && it.boundsInRoot.left > back.left }
+            .filter { kotlin.math.abs(it.boundsInRoot.center.y - back.center.y) < 1f && it.boundsInRoot.left > back.left }
+            .maxBy { it.boundsInRoot.left }
         rule.onNode(SemanticsMatcher("share button") { it.id == share.id }).performSemanticsAction(SemanticsActions.OnClick)
         rule.onNodeWithText("Share map view").performClick()
 
