@@ -6,8 +6,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.dorvenia.planefinder.data.santa.StopTrackingSantaService
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import kotlinx.coroutines.flow.first
@@ -38,9 +36,6 @@ class SantaTrackingTest {
             withTimeoutOrNull(2000) { SantaTracking.update(true, settings) }
         }
         SantaNotifications.show(app, TrackerState.Data.from(mapOf("state" to "inflight")))
-        // The app starts WorkManager on demand; here it is started first with Robolectric's process as the default
-        // one, where it runs work at once.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(Application.getProcessName() ?: app.packageName).build())
 
         val stop = notifications.getNotification(SantaNotifications.NOTIFICATION_ID).actions.single().actionIntent
         Robolectric.buildService(StopTrackingSantaService::class.java, shadowOf(stop).savedIntent).create().startCommand(0, 1)

@@ -10,6 +10,8 @@ import org.robolectric.Robolectric
  * then runs the app's own onCreate. The app's encrypted stores find the device keystore (HostKeyStore) as on a device.
  * Retrofit chooses its platform from the VM's name once; as on a device, it runs a Call's callbacks on the main thread
  * (suspend calls resume on OkHttp's thread either way; see testing.MainThreadTestDispatcher for the screens' side).
+ * The app's process is named after its package, as Android names it (Robolectric leaves it null), so WorkManager takes
+ * it for the default process and runs the app's work.
  */
 class HostApplication : PlaneFinderApplication() {
     override fun onCreate() {
@@ -17,6 +19,7 @@ class HostApplication : PlaneFinderApplication() {
         System.setProperty("java.vm.name", "Dalvik")
         try { Class.forName("retrofit2.Platform") } finally { System.setProperty("java.vm.name", vm) }
         HostKeyStore.install()
+        applicationInfo.processName = applicationInfo.processName ?: packageName
         @Suppress("DEPRECATION")
         val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         for (info in providers.sortedByDescending { it.initOrder }) {
