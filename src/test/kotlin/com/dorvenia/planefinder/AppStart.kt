@@ -4,10 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -25,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import testing.runUntil
 import java.io.File
 import java.time.Duration
 
@@ -75,14 +81,33 @@ class AppStart {
         println("=== ${activity.javaClass.name} resumed: ${controller.get().isFinishing.not()}; destination: " +
             (navHost(activity)?.navController?.currentDestination?.let { activity.resources.getResourceEntryName(it.id) } ?: "-"))
         val root = activity.window.decorView
+        // The activity's window and the windows shown over it (dialogs, sheets), in the order they were added.
+        val windows = listOf(root) + WindowManagerGlobal.getInstance().windowViews.filter { it !== root && it.isAttachedToWindow }
         val out = File(System.getProperty("start.out", "target/start/screen.png"))
         out.parentFile?.mkdirs()
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        for (window in windows) drawWindow(window, canvas)
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("=== screenshot: ${out.absolutePath} (${bitmap.width}x${bitmap.height})")
-        println("=== text on screen:")
-        textOnScreen(root).forEach { println(it) }
+        for (window in windows) {
+            println("=== text on screen" + if (window === root) ":" else " (a window over the activity, ${window.javaClass.simpleName}):")
+            textOnScreen(window).forEach { println(it) }
+        }
+    }
+
+    /** Draws [window] where the window manager places it (its gravity and offset), over the dim it asks for. */
+    private fun drawWindow(window: View, canvas: Canvas) {
+        val params = window.layoutParams as? WindowManager.LayoutParams
+        if (params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+            canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+        }
+        val frame = Rect()
+        Gravity.apply(params?.gravity ?: 0, window.width, window.height, Rect(0, 0, canvas.width, canvas.height), params?.x ?: 0, params?.y ?: 0, frame)
+        canvas.save()
+        canvas.translate(frame.left.toFloat(), frame.top.toFloat())
+        window.draw(canvas)
+        canvas.restore()
     }
 
     private fun printUncaught(e: Throwable) {
@@ -96,8 +121,11 @@ class AppStart {
         }
     }
 
+    /** Runs the main looper for 2 s of its clock, then 3 s more of real time for what answers off the main thread (settings, server). */
     private fun settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val end = System.currentTimeMillis() + 3_000
+        runUntil { System.currentTimeMillis() > end }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
