@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -42,6 +43,7 @@ import java.time.Duration
  *   start.args=dest=settingsScreen                 navigates to a destination of the nav graph by its id name
  *   start.out=path.png                             where the screenshot goes (default target/start/screen.png)
  *   start.server=none                              runs without the stand-in API server (stubs/server)
+ *   start.server=CLASS                             starts that stand-in server class instead of StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,8 +68,18 @@ class AppStart {
         }
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(intent.component!!.className) as Class<out Activity>
-        val controller = Robolectric.buildActivity(activityClass, intent).setup()
+        var controller: ActivityController<out Activity> = Robolectric.buildActivity(activityClass, intent).setup()
         settle()
+        // A link in a launcher's intent (FLAG_ACTIVITY_NEW_TASK) makes the navigation library finish the activity and
+        // start the link's task anew; Robolectric only records that start, so the start goes on as the system would.
+        while (controller.get().isFinishing) {
+            val next = generateSequence { shadowOf(context).nextStartedActivity }.lastOrNull() ?: break
+            if (next.component?.packageName != context.packageName) break
+            controller.pause().stop().destroy()
+            @Suppress("UNCHECKED_CAST")
+            controller = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<out Activity>, next).setup()
+            settle()
+        }
         val activity = controller.get()
 
         if (args.startsWith("dest=")) {
@@ -147,10 +159,16 @@ class AppStart {
         return lines
     }
 
-    /** Starts the stand-in API server (stubs/server) and points the app's base URLs at it; -Dstart.server=none skips it. */
+    /**
+     * Starts the stand-in API server named by -Dstart.server (a stubs/server class; StandInServer by default) by its static
+     * startForApp(), which points the app's base URLs at it, or start(); -Dstart.server=none skips it.
+     */
     private fun startServer() {
-        if (System.getProperty("start.server") == "none") return
-        val server = StandInServer.startForApp()
-        println("=== stand-in server: ${server.url}")
+        val name = System.getProperty("start.server")?.takeIf { it.isNotBlank() } ?: StandInServer::class.java.name
+        if (name == "none") return
+        val type = Class.forName(name)
+        val start = type.methods.firstOrNull { it.name == "startForApp" && it.parameterCount == 0 } ?: type.getMethod("start")
+        val server = start.invoke(null)
+        println("=== stand-in server ${type.simpleName}: ${server?.javaClass?.methods?.firstOrNull { it.name == "getUrl" }?.invoke(server) ?: server}")
     }
 }
