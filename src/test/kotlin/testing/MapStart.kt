@@ -5,6 +5,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.IBinder
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.map.MapView
@@ -15,6 +18,19 @@ import com.dorvenia.planefinder.ui.map.MapFragment
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.internal.maps.zzk
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView as GoogleMapView
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.VisibleRegion
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Proxy
 import com.google.android.gms.maps.model.PinConfig
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -70,8 +86,11 @@ fun startGlobe(link: Intent? = null, started: (ActivityController<MainActivity>)
 }
 
 /** [map]'s globe, its surface made at a phone's size as GLSurfaceView would make it. */
-fun globeOf(map: MapFragment): MapView {
-    val globe = map.binding.mapView.findViewWithTag<MapView>("globe")
+fun globeOf(map: MapFragment): MapView = globeOf(map.binding.mapView)!!
+
+/** The globe in [view], if any, its surface made at a phone's size as GLSurfaceView would make it. */
+fun globeOf(view: View): MapView? {
+    val globe = view.findViewWithTag<MapView>("globe") ?: return null
     globe.renderer.onSurfaceCreated(null, null)
     globe.renderer.onSurfaceChanged(null, 1080, 1920)
     return globe
@@ -94,4 +113,37 @@ object HostDescriptorFactory : zzk {
     override fun zzi(path: String): IObjectWrapper = ObjectWrapper.wrap(path)
     override fun zzj(pin: PinConfig): IObjectWrapper = ObjectWrapper.wrap(pin)
     override fun zzk(resId: Int): IObjectWrapper = ObjectWrapper.wrap(resId)
+}
+
+/** Google Play services' side of a map: answers as a map with nothing on it (interfaces by another such answerer). */
+private val mapsSdk: InvocationHandler = InvocationHandler { _, method, _ ->
+    when (val type = method.returnType) {
+        CameraPosition::class.java -> CameraPosition(LatLng(0.0, 0.0), 2f, 0f, 0f)
+        VisibleRegion::class.java -> LatLngBounds(LatLng(-60.0, -90.0), LatLng(60.0, 90.0)).let { VisibleRegion(it.southwest, LatLng(-60.0, 90.0), LatLng(60.0, -90.0), it.northeast, it) }
+        java.lang.Boolean.TYPE -> false
+        Integer.TYPE, java.lang.Float.TYPE, java.lang.Long.TYPE, java.lang.Double.TYPE -> java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0)
+        else -> if (type.isInterface) standIn(type) else null
+    }
+}
+
+private fun <T> standIn(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type), mapsSdk))
+
+/**
+ * The 2D map in [view], if any: its getMapAsync callbacks get their map, as Google Play services hands it on a device
+ * (the host has none), and the SDK's "needs Google Play services" message goes, as it goes once the map is there.
+ * Returns the number of callbacks served.
+ */
+fun mapReady(view: View): Int {
+    CameraUpdateFactory.zza(standIn(ICameraUpdateFactoryDelegate::class.java))
+    BitmapDescriptorFactory.zza(HostDescriptorFactory)
+    fun View.mapView(): GoogleMapView? = this as? GoogleMapView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.mapView() }
+    val mapView = view.mapView() ?: return 0
+    val lifecycleHelper = GoogleMapView::class.java.getDeclaredField("zza").apply { isAccessible = true }.get(mapView)
+    @Suppress("UNCHECKED_CAST")
+    val pending = lifecycleHelper.javaClass.getDeclaredField("zze").apply { isAccessible = true }.get(lifecycleHelper) as MutableList<OnMapReadyCallback>
+    val served = pending.toList().onEach { it.onMapReady(GoogleMap(standIn(IGoogleMapDelegate::class.java))) }
+    pending.clear()
+    mapView.removeAllViews()
+    shadowOf(Looper.getMainLooper()).idle()
+    return served.size
 }

@@ -31,7 +31,18 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import testing.drawUntil
+import testing.globeOf
+import testing.mapReady
 import testing.runUntil
+import testing.settingsWritten
+import app.aircraft.AircraftRegistry
+import app.map5.AircraftMarker
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.ui.map.MAP_3D_ENABLED
+import com.dorvenia.planefinder.ui.map.MapFragment
+import com.dorvenia.planefinder.ui.map.markers
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
 
@@ -43,6 +54,7 @@ import java.time.Duration
  *   start.args=dest=settingsScreen                 navigates to a destination of the nav graph by its id name
  *   start.out=path.png                             where the screenshot goes (default target/start/screen.png)
  *   start.server=none                              runs without the stand-in API server (stubs/server)
+ *   start.globe=true                               the 3D map chosen beforehand (the map's mode setting)
  *   start.server=CLASS                             starts that stand-in server class instead of StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,9 +68,15 @@ class AppStart {
         assumeTrue("the start runs with -Dstart.args", args != null)
         startServer()
         // The app's uncaught exceptions (a failed collector, say) are printed whole; the JVM's own print loses them here.
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> printUncaught(e) }
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> printUncaught(t, e) }
+        Thread.currentThread().setUncaughtExceptionHandler { t, e -> printUncaught(t, e) }
 
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // Frames come at vsync, as on a device: the maps ask for their next frame inside each frame, and Robolectric's
+        // own frames, run inside each request, would never end.
+        ShadowChoreographer.setPaused(true)
+        // The 3D map chosen beforehand, as the map's mode button stores it.
+        if (System.getProperty("start.globe") == "true") settingsWritten { putSetting(SettingsDataStoreManager.MAP_3D_ENABLED, true) }
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("the manifest has no launcher activity")
         val intent = Intent(launch)
@@ -81,6 +99,7 @@ class AppStart {
             settle()
         }
         val activity = controller.get()
+        hostMaps(activity.window.decorView)
 
         if (args.startsWith("dest=")) {
             val name = args.removePrefix("dest=")
@@ -92,6 +111,7 @@ class AppStart {
 
         println("=== ${activity.javaClass.name} resumed: ${controller.get().isFinishing.not()}; destination: " +
             (navHost(activity)?.navController?.currentDestination?.let { activity.resources.getResourceEntryName(it.id) } ?: "-"))
+        printMapAircraft(navHost(activity)?.childFragmentManager?.primaryNavigationFragment as? MapFragment)
         val root = activity.window.decorView
         // The activity's window and the windows shown over it (dialogs, sheets), in the order they were added.
         val windows = listOf(root) + WindowManagerGlobal.getInstance().windowViews.filter { it !== root && it.isAttachedToWindow }
@@ -103,7 +123,7 @@ class AppStart {
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("=== screenshot: ${out.absolutePath} (${bitmap.width}x${bitmap.height})")
         for (window in windows) {
-            println("=== text on screen" + if (window === root) ":" else " (a window over the activity, ${window.javaClass.simpleName}):")
+            println("=== text on screen" + if (window === root) ":" else " (a window over the activity):")
             textOnScreen(window).forEach { println(it) }
         }
     }
@@ -122,9 +142,35 @@ class AppStart {
         canvas.restore()
     }
 
-    private fun printUncaught(e: Throwable) {
+    /**
+     * The host's part for the maps, as a device's gives it and Robolectric does not (testing/MapStart): the 2D map gets
+     * the GoogleMap that Google Play services would hand it; the globe gets its GL surface and its frames.
+     */
+    private fun hostMaps(root: View) {
+        val served = mapReady(root)
+        if (served > 0) println("=== 2D map: a GoogleMap handed to its $served getMapAsync callback(s)")
+        val globe = globeOf(root) ?: return settle()
+        println("=== globe: its surface made (1080x1920); frames drawn till it draws an aircraft (15 s at most)")
+        val end = System.currentTimeMillis() + 15_000
+        drawUntil(globe) { System.currentTimeMillis() > end || globe.markerManager.markers.any { AircraftRegistry[it.tag as? String ?: ""] != null } }
+    }
+
+    /** The aircraft that reached [map]: the app's registry, the map's markers and, on the globe, the markers it draws. */
+    private fun printMapAircraft(map: MapFragment?) {
+        map ?: return
+        println("=== map ${map.binding.mapView.mode}, ready: ${runCatching { map.mapController }.isSuccess}")
+        println("=== aircraft in the registry (${AircraftRegistry.entries.size}): " + AircraftRegistry.entries.keys.sorted().joinToString())
+        val aircraft = map.mapViewModel.markers.values.filterIsInstance<AircraftMarker>()
+        println("=== aircraft markers on the map (${aircraft.size}): " + aircraft.joinToString { "${it.aircraft.adshex} ${it.aircraft.callsign}".trim() })
+        val globe = map.binding.mapView.findViewWithTag<app.map.MapView>("globe") ?: return
+        val drawn = globe.markerManager.markers.toList().mapNotNull { it.tag as? String }.filter { map.mapViewModel.markers[it] is AircraftMarker }
+        println("=== aircraft markers the globe draws (${drawn.size}): " + drawn.sorted().joinToString())
+    }
+
+    @Synchronized
+    private fun printUncaught(thread: Thread, e: Throwable) {
         var cause: Throwable? = e
-        var prefix = "=== uncaught: "
+        var prefix = "=== uncaught in ${thread.name}: "
         while (cause != null) {
             println(prefix + cause.javaClass.name + ": " + cause.message)
             cause.stackTrace.take(20).forEach { println("        at $it") }

@@ -2,26 +2,13 @@ package com.dorvenia.planefinder.ui.sfp
 
 import org.junit.Before
 import testing.launchChecksSeen
+import testing.mapReady
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.core.view.children
-import com.google.android.gms.internal.maps.zzk
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.MapView
-import com.google.android.gms.maps.OnMapReadyCallback
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import com.google.android.gms.maps.internal.IGoogleMapDelegate
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.android.gms.maps.model.CameraPosition
-import com.google.android.gms.maps.model.LatLng
-import java.lang.reflect.InvocationHandler
-import java.lang.reflect.Proxy
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -189,30 +176,6 @@ class SingleFlightPlaybackFragmentTest {
         val seen = SettingsDataStoreManager.sfpFullscreenWelcomeSeen
         assertEquals(true, runBlocking { viewModel.settingsStore.preferenceFlow(seen, false).first() })
         rule.waitUntil(30_000) { rule.onAllNodesWithText("Perfect for sharing").fetchSemanticsNodes().isEmpty() }
-    }
-
-    /** Google Play services' side of a map: answers as a map with nothing on it (interfaces by another such answerer). */
-    private val mapsSdk: InvocationHandler = InvocationHandler { _, method, _ ->
-        when (val type = method.returnType) {
-            CameraPosition::class.java -> CameraPosition(LatLng(0.0, 0.0), 2f, 0f, 0f)
-            java.lang.Boolean.TYPE -> false
-            Integer.TYPE, java.lang.Float.TYPE, java.lang.Long.TYPE, java.lang.Double.TYPE -> java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0)
-            else -> if (type.isInterface) standIn(type) else null
-        }
-    }
-
-    private fun <T> standIn(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type), mapsSdk))
-
-    /** The 2D map's getMapAsync callbacks get their map, as Google Play services hands it on a device (the host has none). */
-    private fun mapReady(view: View) {
-        CameraUpdateFactory.zza(standIn(ICameraUpdateFactoryDelegate::class.java))
-        BitmapDescriptorFactory.zza(standIn(zzk::class.java))
-        fun View.mapView(): MapView? = this as? MapView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.mapView() }
-        val lifecycleHelper = MapView::class.java.getDeclaredField("zza").apply { isAccessible = true }.get(view.mapView()!!)
-        @Suppress("UNCHECKED_CAST")
-        val pending = lifecycleHelper.javaClass.getDeclaredField("zze").apply { isAccessible = true }.get(lifecycleHelper) as List<OnMapReadyCallback>
-        pending.toList().forEach { it.onMapReady(GoogleMap(standIn(IGoogleMapDelegate::class.java))) }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
