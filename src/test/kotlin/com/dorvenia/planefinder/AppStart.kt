@@ -72,11 +72,11 @@ class AppStart {
         Thread.currentThread().setUncaughtExceptionHandler { t, e -> printUncaught(t, e) }
 
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        // Frames come at vsync, as on a device: the maps ask for their next frame inside each frame, and Robolectric's
-        // own frames, run inside each request, would never end.
-        ShadowChoreographer.setPaused(true)
-        // The 3D map chosen beforehand, as the map's mode button stores it.
-        if (System.getProperty("start.globe") == "true") settingsWritten { putSetting(SettingsDataStoreManager.MAP_3D_ENABLED, true) }
+        if (System.getProperty("start.globe") == "true") {
+            // The 3D map chosen beforehand, as the map's mode button stores it; see hostMaps for the frames.
+            ShadowChoreographer.setPaused(true)
+            settingsWritten { putSetting(SettingsDataStoreManager.MAP_3D_ENABLED, true) }
+        }
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("the manifest has no launcher activity")
         val intent = Intent(launch)
@@ -99,7 +99,6 @@ class AppStart {
             settle()
         }
         val activity = controller.get()
-        hostMaps(activity.window.decorView)
 
         if (args.startsWith("dest=")) {
             val name = args.removePrefix("dest=")
@@ -111,6 +110,7 @@ class AppStart {
 
         println("=== ${activity.javaClass.name} resumed: ${controller.get().isFinishing.not()}; destination: " +
             (navHost(activity)?.navController?.currentDestination?.let { activity.resources.getResourceEntryName(it.id) } ?: "-"))
+        hostMaps(activity.window.decorView)
         printMapAircraft(navHost(activity)?.childFragmentManager?.primaryNavigationFragment as? MapFragment)
         val root = activity.window.decorView
         // The activity's window and the windows shown over it (dialogs, sheets), in the order they were added.
@@ -147,6 +147,9 @@ class AppStart {
      * the GoogleMap that Google Play services would hand it; the globe gets its GL surface and its frames.
      */
     private fun hostMaps(root: View) {
+        // Frames come at vsync, as on a device: a ready map asks for its next frame inside each frame, and Robolectric's
+        // own frames, run inside each request, would never end.
+        ShadowChoreographer.setPaused(true)
         val served = mapReady(root)
         if (served > 0) println("=== 2D map: a GoogleMap handed to its $served getMapAsync callback(s)")
         val globe = globeOf(root) ?: return settle()
