@@ -4,10 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -22,9 +27,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import testing.drawUntil
+import testing.globeOf
+import testing.mapReady
+import testing.runUntil
+import testing.settingsWritten
+import app.aircraft.AircraftRegistry
+import app.map5.AircraftMarker
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.ui.map.MAP_3D_ENABLED
+import com.dorvenia.planefinder.ui.map.MapFragment
+import com.dorvenia.planefinder.ui.map.markers
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
 
@@ -36,6 +54,8 @@ import java.time.Duration
  *   start.args=dest=settingsScreen                 navigates to a destination of the nav graph by its id name
  *   start.out=path.png                             where the screenshot goes (default target/start/screen.png)
  *   start.server=none                              runs without the stand-in API server (stubs/server)
+ *   start.globe=true                               the 3D map chosen beforehand (the map's mode setting)
+ *   start.server=CLASS                             starts that stand-in server class instead of StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,9 +68,15 @@ class AppStart {
         assumeTrue("the start runs with -Dstart.args", args != null)
         startServer()
         // The app's uncaught exceptions (a failed collector, say) are printed whole; the JVM's own print loses them here.
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> printUncaught(e) }
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> printUncaught(t, e) }
+        Thread.currentThread().setUncaughtExceptionHandler { t, e -> printUncaught(t, e) }
 
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        if (System.getProperty("start.globe") == "true") {
+            // The 3D map chosen beforehand, as the map's mode button stores it; see hostMaps for the frames.
+            ShadowChoreographer.setPaused(true)
+            settingsWritten { putSetting(SettingsDataStoreManager.MAP_3D_ENABLED, true) }
+        }
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("the manifest has no launcher activity")
         val intent = Intent(launch)
@@ -60,8 +86,18 @@ class AppStart {
         }
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(intent.component!!.className) as Class<out Activity>
-        val controller = Robolectric.buildActivity(activityClass, intent).setup()
+        var controller: ActivityController<out Activity> = Robolectric.buildActivity(activityClass, intent).setup()
         settle()
+        // A link in a launcher's intent (FLAG_ACTIVITY_NEW_TASK) makes the navigation library finish the activity and
+        // start the link's task anew; Robolectric only records that start, so the start goes on as the system would.
+        while (controller.get().isFinishing) {
+            val next = generateSequence { shadowOf(context).nextStartedActivity }.lastOrNull() ?: break
+            if (next.component?.packageName != context.packageName) break
+            controller.pause().stop().destroy()
+            @Suppress("UNCHECKED_CAST")
+            controller = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<out Activity>, next).setup()
+            settle()
+        }
         val activity = controller.get()
 
         if (args.startsWith("dest=")) {
@@ -74,20 +110,70 @@ class AppStart {
 
         println("=== ${activity.javaClass.name} resumed: ${controller.get().isFinishing.not()}; destination: " +
             (navHost(activity)?.navController?.currentDestination?.let { activity.resources.getResourceEntryName(it.id) } ?: "-"))
+        hostMaps(activity.window.decorView)
+        printMapAircraft(navHost(activity)?.childFragmentManager?.primaryNavigationFragment as? MapFragment)
         val root = activity.window.decorView
+        // The activity's window and the windows shown over it (dialogs, sheets), in the order they were added.
+        val windows = listOf(root) + WindowManagerGlobal.getInstance().windowViews.filter { it !== root && it.isAttachedToWindow }
         val out = File(System.getProperty("start.out", "target/start/screen.png"))
         out.parentFile?.mkdirs()
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        for (window in windows) drawWindow(window, canvas)
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("=== screenshot: ${out.absolutePath} (${bitmap.width}x${bitmap.height})")
-        println("=== text on screen:")
-        textOnScreen(root).forEach { println(it) }
+        for (window in windows) {
+            println("=== text on screen" + if (window === root) ":" else " (a window over the activity):")
+            textOnScreen(window).forEach { println(it) }
+        }
     }
 
-    private fun printUncaught(e: Throwable) {
+    /** Draws [window] where the window manager places it (its gravity and offset), over the dim it asks for. */
+    private fun drawWindow(window: View, canvas: Canvas) {
+        val params = window.layoutParams as? WindowManager.LayoutParams
+        if (params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+            canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+        }
+        val frame = Rect()
+        Gravity.apply(params?.gravity ?: 0, window.width, window.height, Rect(0, 0, canvas.width, canvas.height), params?.x ?: 0, params?.y ?: 0, frame)
+        canvas.save()
+        canvas.translate(frame.left.toFloat(), frame.top.toFloat())
+        window.draw(canvas)
+        canvas.restore()
+    }
+
+    /**
+     * The host's part for the maps, as a device's gives it and Robolectric does not (testing/MapStart): the 2D map gets
+     * the GoogleMap that Google Play services would hand it; the globe gets its GL surface and its frames.
+     */
+    private fun hostMaps(root: View) {
+        // Frames come at vsync, as on a device: a ready map asks for its next frame inside each frame, and Robolectric's
+        // own frames, run inside each request, would never end.
+        ShadowChoreographer.setPaused(true)
+        val served = mapReady(root)
+        if (served > 0) println("=== 2D map: a GoogleMap handed to its $served getMapAsync callback(s)")
+        val globe = globeOf(root) ?: return settle()
+        println("=== globe: its surface made (1080x1920); frames drawn till it draws an aircraft (15 s at most)")
+        val end = System.currentTimeMillis() + 15_000
+        drawUntil(globe) { System.currentTimeMillis() > end || globe.markerManager.markers.any { AircraftRegistry[it.tag as? String ?: ""] != null } }
+    }
+
+    /** The aircraft that reached [map]: the app's registry, the map's markers and, on the globe, the markers it draws. */
+    private fun printMapAircraft(map: MapFragment?) {
+        map ?: return
+        println("=== map ${map.binding.mapView.mode}, ready: ${runCatching { map.mapController }.isSuccess}")
+        println("=== aircraft in the registry (${AircraftRegistry.entries.size}): " + AircraftRegistry.entries.keys.sorted().joinToString())
+        val aircraft = map.mapViewModel.markers.values.filterIsInstance<AircraftMarker>()
+        println("=== aircraft markers on the map (${aircraft.size}): " + aircraft.joinToString { "${it.aircraft.adshex} ${it.aircraft.callsign}".trim() })
+        val globe = map.binding.mapView.findViewWithTag<app.map.MapView>("globe") ?: return
+        val drawn = globe.markerManager.markers.toList().mapNotNull { it.tag as? String }.filter { map.mapViewModel.markers[it] is AircraftMarker }
+        println("=== aircraft markers the globe draws (${drawn.size}): " + drawn.sorted().joinToString())
+    }
+
+    @Synchronized
+    private fun printUncaught(thread: Thread, e: Throwable) {
         var cause: Throwable? = e
-        var prefix = "=== uncaught: "
+        var prefix = "=== uncaught in ${thread.name}: "
         while (cause != null) {
             println(prefix + cause.javaClass.name + ": " + cause.message)
             cause.stackTrace.take(20).forEach { println("        at $it") }
@@ -96,8 +182,11 @@ class AppStart {
         }
     }
 
+    /** Runs the main looper for 2 s of its clock, then 3 s more of real time for what answers off the main thread (settings, server). */
     private fun settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val end = System.currentTimeMillis() + 3_000
+        runUntil { System.currentTimeMillis() > end }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -119,10 +208,16 @@ class AppStart {
         return lines
     }
 
-    /** Starts the stand-in API server (stubs/server) and points the app's base URLs at it; -Dstart.server=none skips it. */
+    /**
+     * Starts the stand-in API server named by -Dstart.server (a stubs/server class; StandInServer by default) by its static
+     * startForApp(), which points the app's base URLs at it, or start(); -Dstart.server=none skips it.
+     */
     private fun startServer() {
-        if (System.getProperty("start.server") == "none") return
-        val server = StandInServer.startForApp()
-        println("=== stand-in server: ${server.url}")
+        val name = System.getProperty("start.server")?.takeIf { it.isNotBlank() } ?: StandInServer::class.java.name
+        if (name == "none") return
+        val type = Class.forName(name)
+        val start = type.methods.firstOrNull { it.name == "startForApp" && it.parameterCount == 0 } ?: type.getMethod("start")
+        val server = start.invoke(null)
+        println("=== stand-in server ${type.simpleName}: ${server?.javaClass?.methods?.firstOrNull { it.name == "getUrl" }?.invoke(server) ?: server}")
     }
 }
