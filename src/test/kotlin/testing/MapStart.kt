@@ -126,7 +126,7 @@ private val mapsSdk: InvocationHandler = InvocationHandler { _, method, _ ->
     }
 }
 
-private fun <T> standIn(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type), mapsSdk))
+internal fun <T> standIn(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type), mapsSdk))
 
 /**
  * The 2D map in [view], if any: its getMapAsync callbacks get their map, as Google Play services hands it on a device

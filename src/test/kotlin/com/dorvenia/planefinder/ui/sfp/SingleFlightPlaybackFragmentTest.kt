@@ -3,6 +3,9 @@ package com.dorvenia.planefinder.ui.sfp
 import org.junit.Before
 import testing.launchChecksSeen
 import testing.mapReady
+import testing.standIn
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import android.content.Intent
 import android.os.Looper
 import android.view.View
