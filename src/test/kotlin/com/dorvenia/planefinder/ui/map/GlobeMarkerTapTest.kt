@@ -1,6 +1,8 @@
 package com.dorvenia.planefinder.ui.map
 
 import testing.HostDescriptorFactory
+import testing.click
+import testing.composedNodes
 import testing.drawUntil
 import testing.globeOn
 import testing.runUntil
@@ -9,6 +11,11 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.findNavController
 import app.map.MapView
 import items.MenuItem
 import modules.DebugMenuModules
@@ -22,6 +29,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import geo.math.Vector2
 import java.time.Duration
+import kotlin.math.abs
+import ui.home.marker.HomeMarkerSheetManager
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -33,7 +42,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** The home globe over the stand-in server's aircraft: a tap on an aircraft opens its marker sheet; the share action links to the place shown. */
+/**
+ * The home globe over the stand-in server's aircraft: a tap on an aircraft opens its marker sheet, whose expanded details' AR button
+ * opens the AR view; the share action links to the place shown.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GlobeMarkerTapTest {
     companion object {
@@ -83,10 +95,8 @@ class GlobeMarkerTapTest {
         return fragment to globe
     }
 
-    @Test
-    fun tappingAnAircraftOnTheGlobeOpensItsSheet() {
-        val (fragment, globe) = startOnGlobe()
-
+    /** Taps an aircraft of the stand-in server drawn on [globe]'s visible side and waits till it is selected; its adshex. */
+    private fun tapAnAircraft(fragment: MapFragment, globe: MapView): String {
         // Frames are drawn until an aircraft the stand-in server serves is on the globe's visible side.
         var hit: Pair<String, Vector2>? = null
         drawUntil(globe) {
@@ -101,10 +111,38 @@ class GlobeMarkerTapTest {
 
         tap(globe, point)
         runUntil { fragment.mapViewModel.getSelectedMarker() != null }
+        return adshex
+    }
+
+    @Test
+    fun tappingAnAircraftOnTheGlobeOpensItsSheet() {
+        val (fragment, globe) = startOnGlobe()
+        val adshex = tapAnAircraft(fragment, globe)
 
         assertEquals(adshex, (fragment.mapViewModel.getSelectedMarker() as AircraftMarker).adshex)
         val sheet = BottomSheetBehavior.from(fragment.requireView().findViewById<android.view.View>(R.id.markerSheetDetail)!!)
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.state)
+    }
+
+    @Test
+    fun theExpandedDetailsArButtonOpensTheArView() {
+        val (fragment, globe) = startOnGlobe()
+        tapAnAircraft(fragment, globe)
+        (fragment.markerSheet as HomeMarkerSheetManager).expand()
+
+        // The top bar's AR button: its first unlabelled button after Back (Share is the last), once flight data is in.
+        val nodes = { composedNodes(fragment.requireView()) }
+        val label = { node: SemanticsNode -> node.config.getOrNull(SemanticsProperties.ContentDescription) ?: node.config.getOrNull(SemanticsProperties.Text) }
+        val ar = {
+            nodes().firstOrNull { label(it) == listOf("Back") }?.boundsInRoot?.let { back ->
+                nodes().filter { SemanticsActions.OnClick in it.config && label(it).isNullOrEmpty() && abs(it.boundsInRoot.center.y - back.center.y) < 1f && it.boundsInRoot.left > back.left }
+                    .takeIf { it.size >= 2 }?.minBy { it.boundsInRoot.left }
+            }
+        }
+        runUntil { ar() != null }
+        ar()!!.click()
+        runUntil { fragment.findNavController().currentDestination?.id == R.id.ARFragment }
+        assertEquals(R.id.ARFragment, fragment.findNavController().currentDestination?.id)
     }
 
     @Test
