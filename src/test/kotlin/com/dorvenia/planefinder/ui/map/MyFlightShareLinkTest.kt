@@ -21,6 +21,8 @@ import java.time.ZoneOffset
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import testing.HostDescriptorFactory
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Before
 import org.junit.Test
@@ -34,7 +36,12 @@ class MyFlightShareLinkTest {
     private val server = StandInServer.startForApp()
 
     @Before
-    fun setUp() = globeOn()
+    fun setUp() {
+        // The wanted receivers' markers (synced at start) make their icons with the Maps SDK's descriptor factory, which
+        // Play services sets up on a device: without it the globe's marker updates stop before the link's sheet shows.
+        BitmapDescriptorFactory.zza(HostDescriptorFactory)
+        globeOn()
+    }
 
     @After
     fun stop() {
