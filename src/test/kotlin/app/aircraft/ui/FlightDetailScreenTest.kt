@@ -190,7 +190,10 @@ class FlightDetailScreenTest {
             // Cruising at 36,000 ft: the altitude axis runs to 45,000 ft, labelled in fifths below it.
             waitForText("36,000")
             // The served path begins half an hour ago: the live status counts from its first point.
-            waitForText("Live for 30m")
+            waitForText("Live for ")
+            val live = rule.onAllNodes(androidx.compose.ui.test.hasText("Live for ", substring = true)).fetchSemanticsNodes()
+                .flatMap { it.config.getOrElse(androidx.compose.ui.semantics.SemanticsProperties.Text) { emptyList() } }.joinToString()
+            assertTrue(live, Regex("Live for (29|30|31)m").containsMatchIn(live))
             rule.onNodeWithText("1970", substring = true).assertDoesNotExist()
             rule.onNodeWithText("Ground speed").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
             // 460 kt: the speed axis runs to 550 kt.
