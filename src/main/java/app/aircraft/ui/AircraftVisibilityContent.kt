@@ -25,7 +25,7 @@ class AircraftVisibilityContent(
             // The AR button (the first commit's DetailLambdaCache.fourthLambda, the ic_ar icon) opens the AR sky view.
             val view = LocalView.current
             IconButton(
-                onClick = { runCatching { view.findNavController() }.getOrNull()?.navigate(R.id.ARFragment) },
+                onClick = { view.findNavController().navigate(R.id.ARFragment) },
                 content = IconOrCloseLambda(0) as @Composable () -> Unit,
             )
             AircraftTopBarActions(payload, aircraft)
