@@ -6,5 +6,6 @@ enum class MapControl {
     MAP_MODE,
     BOOKMARKS,
     LOCATE,
-    SHARE_LOCATION
+    SHARE_LOCATION,
+    PLAYBACK
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import android.net.Uri
 import app.aircraft.AircraftManager
 import app.compose.HomeUpgradeBanner
 import app.compose.MapScreen
@@ -47,13 +46,15 @@ open class HomeControlsManager(binding: MapBinding, fragment: MapFragment) : Bas
         private set
 
     override open val featureSet: Set<MapControl> =
-        setOf(MapControl.COMPASS, MapControl.MAP_MODE, MapControl.BOOKMARKS, MapControl.LOCATE, MapControl.SHARE_LOCATION)
+        setOf(MapControl.COMPASS, MapControl.MAP_MODE, MapControl.BOOKMARKS, MapControl.LOCATE, MapControl.SHARE_LOCATION, MapControl.PLAYBACK)
 
     init {
         observeAuthState()
         // The saved places; the one chosen there comes back as jump_to_bookmark_place_key.
         binding.home?.bookmarksButton?.setOnClickListener { fragment.findNavController().navigate(R.id.action_mapFragment_to_bookmarksScreen) }
         binding.home?.shareLocationButton?.setOnClickListener(ShareLocationAction(fragment).let { share -> View.OnClickListener { share() } })
+        // Global playback's setup sheet, which this map's MapScreen draws; its Start opens the map at that time.
+        binding.home?.primaryFab?.setOnClickListener { mapViewModel.showPlaybackSetup() }
         // The home map's compose layer (the playback layout has its own): MapScreen, with the add sheet for a shared
         // My Flight, the receiver-wanted sheet (a tapped crowd marker) and Santa's sheet.
         binding.home?.composeLayer?.apply {
@@ -66,7 +67,7 @@ open class HomeControlsManager(binding: MapBinding, fragment: MapFragment) : Bas
                         onNavigateToMyFlights = { fragment.findNavController().navigate(MapFragmentDirections.actionMapToMyFlightsScreen(it)) },
                         onNavigateToPurchase = { fragment.findNavController().navigate(MapFragmentDirections.purchase(it.name)) },
                         // Global playback is the map opened at a time, as the app's ?ts= link opens it.
-                        onNavigateToPlayback = { fragment.findNavController().navigate(Uri.parse("pfplanefinderfree://?ts=$it")) },
+                        onNavigateToPlayback = { fragment.onLocationChanged(it) },
                         onNavigateToReceiverForm = { fragment.findNavController().navigate(MapNavigationFragmentDirections.navigateOrEmpty()) },
                         onNavigateToFilters = { fragment.findNavController().navigate(MapNavigationFragmentDirections.navigate()) },
                     )
@@ -85,6 +86,7 @@ open class HomeControlsManager(binding: MapBinding, fragment: MapFragment) : Bas
         MapControl.BOOKMARKS -> listOf(binding.home?.bookmarksButton ?: binding.secondaryMapButton)
         MapControl.LOCATE -> listOf(binding.myLocationButton)
         MapControl.SHARE_LOCATION -> listOfNotNull(binding.home?.shareContainer)
+        MapControl.PLAYBACK -> listOfNotNull(binding.home?.primaryFab)
     }
 
     override fun setAuthState(state: AuthState?) {

@@ -18,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.dorvenia.planefinder.ui.map.MapFragment
+import androidx.navigation.fragment.NavHostFragment
 import testing.click
 import testing.composedNodes
 import testing.dialogNodes
@@ -26,7 +28,10 @@ import testing.startMap
 import testing.runUntil
 import testing.settingsWritten
 
-/** On the playback map, a tap on the playback bar opens the setup sheet; without PLAYBACK it tells of the 3-day limit. */
+/**
+ * The home map's playback button, and on the playback map a tap on the playback bar, open the setup sheet; without
+ * PLAYBACK it tells of the 3-day limit.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackSetupOnMapTest {
     private val server = StandInServer.startForApp()
@@ -64,5 +69,23 @@ class PlaybackSetupOnMapTest {
         assertFalse(map.mapViewModel.showCoverage.value)
         val now = AircraftManager.aircraftRepository.playbackFlow.value
         assertTrue("the clock is at $now, the sheet started at $shown", now in shown..shown + 120)
+    }
+
+    @Test
+    fun theHomeMapsPlaybackButtonOpensTheSetupSheetWhoseStartOpensThePlaybackMap() {
+        val home = startMap()
+        home.binding.home!!.primaryFab.performClick()
+        val notice = { dialogNodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.startsWith("Your playback is limited to 3 days") } == true } }
+        runUntil(notice)
+        assertTrue(notice())
+
+        dialogNodes().single { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config }.click()
+        val host = home.requireActivity().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        val playback = { (host.childFragmentManager.primaryNavigationFragment as? MapFragment)?.takeIf { it !== home && it.binding.playback != null } }
+        runUntil { playback() != null }
+        // From the live map the sheet starts at the same minute yesterday, within the free 3 days.
+        val ts = playback()!!.navArgs.playbackModeTimestamp!!.toLong()
+        val dayAgo = Instant.now().epochSecond - 24 * 3600
+        assertTrue("playback at $ts, a day ago is $dayAgo", ts in dayAgo - 120..dayAgo + 60)
     }
 }
