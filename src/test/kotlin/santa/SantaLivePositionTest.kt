@@ -13,7 +13,6 @@ import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.standin.StandInServer
 import com.dorvenia.planefinder.ui.map.MapFragment
 import com.dorvenia.planefinder.ui.map.selectMarker
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import testing.click
 import testing.composedNodes
 import testing.dialogNodes
-import testing.HostDescriptorFactory
 import testing.drawUntil
 import testing.globeOn
 import testing.runUntil
@@ -44,10 +42,9 @@ class SantaLivePositionTest {
     @Before
     fun santaShown() {
         settingsWritten { putSetting(SettingsDataStoreManager.internalShowSanta, true) }
-        // Marker icons come from the maps SDK's descriptor factory (see GlobeMarkerTapTest); every sound lasts a minute.
-        BitmapDescriptorFactory.zza(HostDescriptorFactory)
         globeOn()
         MapFragment.savedArguments.putString("latLonZoom", "51.4,2.5,6")
+        // Every sound lasts a minute.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
     }
 

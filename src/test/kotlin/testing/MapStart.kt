@@ -60,6 +60,8 @@ fun runUntil(done: () -> Boolean) {
 fun globeOn(pollDue: Boolean = true) {
     launchChecksSeen()
     ShadowChoreographer.setPaused(true)
+    // The Maps SDK's descriptor factory, which Play services sets up on a device (markers such as the wanted receivers make their icons with it).
+    BitmapDescriptorFactory.zza(HostDescriptorFactory)
     if (pollDue) ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
     val write = CoroutineScope(Dispatchers.IO).launch {
         SettingsDataStoreManager(ApplicationProvider.getApplicationContext<Context>()).putSetting(SettingsDataStoreManager.MAP_3D_ENABLED, true)

@@ -75,7 +75,7 @@ fun ExploreScreen(args: ExploreFragmentArgs) {
         onRetry = viewModel::refresh,
         onBack = { navController?.popBackStack() },
         onFlight = { hex ->
-            navController?.navigate(R.id.mapFragment, bundleOf("hex" to hex), NavOptions.Builder().setPopUpTo(R.id.mapFragment, true).build())
+            navController?.navigate(R.id.mapFragment, bundleOf("adshex" to hex), NavOptions.Builder().setPopUpTo(R.id.mapFragment, true).build())
         },
         onPastFlight = { hex ->
             // The timeline destination comes with the timeline screens; without it the tap does nothing.

@@ -53,7 +53,7 @@ class ExploreFromMapTest {
         rule.onNodeWithText("EX310").performClick()
         rule.waitForIdle()
         assertEquals(R.id.mapFragment, navController.currentDestination?.id)
-        assertEquals("3C66B1", navController.currentBackStackEntry?.arguments?.getString("hex"))
+        assertEquals("3C66B1", navController.currentBackStackEntry?.arguments?.getString("adshex"))
     }
 
     /** The bar's other items, each from the map: My Flights, Filters, Alerts and Settings. */

@@ -1,6 +1,5 @@
 package com.dorvenia.planefinder.ui.map
 
-import testing.HostDescriptorFactory
 import testing.click
 import testing.composedNodes
 import testing.drawUntil
@@ -23,7 +22,6 @@ import app.map5.AircraftMarker
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.standin.StandInServer
 import com.dorvenia.planefinder.ui.MainActivity
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -61,12 +59,7 @@ class GlobeMarkerTapTest {
     }
 
     @Before
-    fun setUp() {
-        // Markers make their icons with the maps SDK's descriptor factory, which Google Play
-        // services installs on a device (MapsInitializer); the host has none, so the test gives it.
-        BitmapDescriptorFactory.zza(HostDescriptorFactory)
-        globeOn()
-    }
+    fun setUp() = globeOn()
 
     private var started: ActivityController<MainActivity>? = null
 

@@ -21,8 +21,6 @@ import java.time.ZoneOffset
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import testing.HostDescriptorFactory
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Before
 import org.junit.Test
@@ -36,12 +34,7 @@ class MyFlightShareLinkTest {
     private val server = StandInServer.startForApp()
 
     @Before
-    fun setUp() {
-        // The wanted receivers' markers (synced at start) make their icons with the Maps SDK's descriptor factory, which
-        // Play services sets up on a device: without it the globe's marker updates stop before the link's sheet shows.
-        BitmapDescriptorFactory.zza(HostDescriptorFactory)
-        globeOn()
-    }
+    fun setUp() = globeOn()
 
     @After
     fun stop() {

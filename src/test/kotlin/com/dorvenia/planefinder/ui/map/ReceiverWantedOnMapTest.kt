@@ -2,7 +2,6 @@ package com.dorvenia.planefinder.ui.map
 
 import org.junit.Before
 import testing.runUntil
-import testing.HostDescriptorFactory
 import testing.drawUntil
 import testing.globeOn
 import testing.startGlobe
@@ -12,7 +11,6 @@ import app.map5.ReceiverMarker
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.standin.StandInServer
 import com.dorvenia.planefinder.ui.MainActivity
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +39,6 @@ class ReceiverWantedOnMapTest {
 
     @Before
     fun mapOverTheWantedPlace() {
-        BitmapDescriptorFactory.zza(HostDescriptorFactory)
         globeOn()
         MapFragment.savedArguments.putString("latLonZoom", "53.40,8.20,10")
     }

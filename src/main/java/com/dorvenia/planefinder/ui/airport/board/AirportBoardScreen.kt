@@ -98,7 +98,7 @@ fun AirportBoardScreen() {
         onTrack = { flight ->
             // The map shows the flight by its transponder hex; the board is left for it.
             navController.navigate(
-                R.id.mapFragment, bundleOf("hex" to flight.liveAdshex),
+                R.id.mapFragment, bundleOf("adshex" to flight.liveAdshex),
                 NavOptions.Builder().setPopUpTo(R.id.mapFragment, true).build(),
             )
         },

@@ -107,6 +107,6 @@ class AirportBoardNavTest {
         rule.onNodeWithText("Open").performSemanticsAction(SemanticsActions.OnClick)
         rule.waitForIdle()
         assertEquals(R.id.mapFragment, navController.currentDestination?.id)
-        assertEquals("4CA1F3", navController.currentBackStackEntry?.arguments?.getString("hex"))
+        assertEquals("4CA1F3", navController.currentBackStackEntry?.arguments?.getString("adshex"))
     }
 }
