@@ -72,6 +72,11 @@ class AppStart {
         Thread.currentThread().setUncaughtExceptionHandler { t, e -> printUncaught(t, e) }
 
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // The native runtime looks up its JNI classes on first use (a device's runtime does so as it starts): one image
+        // file decoded here, on the main thread, so that an image loader's worker never does it (its lookup can fail there
+        // and abort the JVM: JniConstants "Class not found: java/nio/DoubleBuffer").
+        val image = File(context.cacheDir, "start.png").apply { writeBytes(context.assets.open("icon.png").readBytes()) }
+        android.graphics.ImageDecoder.decodeBitmap(android.graphics.ImageDecoder.createSource(image))
         if (System.getProperty("start.globe") == "true") {
             // The 3D map chosen beforehand, as the map's mode button stores it; see hostMaps for the frames.
             ShadowChoreographer.setPaused(true)
