@@ -1,6 +1,5 @@
 package com.dorvenia.planefinder.ui.settings
 
-import android.os.Looper
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -10,10 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthServiceHolder
 import app.auth.EmailLoginContinuation
 import app.auth.SessionDataStoreManager
-import app.http.ApiEndpoints
 import com.dorvenia.planefinder.R
-import com.dorvenia.planefinder.api.models.SessionPayload
-import com.dorvenia.planefinder.standin.StandInServer
 import hk.FetchResult
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -22,14 +18,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.deviceComposeRule
-import testing.launchChecksSeen
 import testing.runUntil
+import testing.signedInRule
 
 /**
  * From the app's start, signed in as spotter on the stand-in server: Settings > Contact support > Request account
@@ -45,22 +38,7 @@ class ContactSupportFromMainTest {
 
     /** The stand-in server up and spotter's session stored before MainActivity starts. */
     @get:Rule(order = 0)
-    val signedIn = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                launchChecksSeen()
-                val server = StandInServer.startForApp()
-                try {
-                    runBlocking { sessions.setAuthenticationSession((signIn() as FetchResult.SuccessResult<SessionPayload>).data) }
-                    base.evaluate()
-                } finally {
-                    server.stop()
-                    System.clearProperty(ApiEndpoints.SERVER_PROPERTY)
-                    shadowOf(Looper.getMainLooper()).idle()
-                }
-            }
-        }
-    }
+    val signedIn = signedInRule("spotter@example.com", "battery-staple")
 
     @get:Rule(order = 1)
     val rule = deviceComposeRule(com.dorvenia.planefinder.ui.MainActivity::class.java)

@@ -1,6 +1,5 @@
 package com.dorvenia.planefinder.ui.settings.internal
 
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -8,29 +7,16 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import app.auth.AuthServiceHolder
-import app.auth.EmailLoginContinuation
-import app.auth.SessionDataStoreManager
-import app.http.ApiEndpoints
 import com.dorvenia.planefinder.R
-import com.dorvenia.planefinder.api.models.SessionPayload
-import com.dorvenia.planefinder.standin.StandInServer
 import com.dorvenia.planefinder.ui.MainActivity
-import hk.FetchResult
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.deviceComposeRule
-import testing.launchChecksSeen
 import testing.runUntil
-import testing.settingsWritten
+import testing.signedInRule
 
 /**
  * From the app's start, signed in as pilot with a team subscription (and a feature) granted by the test's own call to the
@@ -39,28 +25,10 @@ import testing.settingsWritten
  */
 @RunWith(RobolectricTestRunner::class)
 class InternalToolsFromMainTest {
-    private val sessions get() = SessionDataStoreManager.getInstance(ApplicationProvider.getApplicationContext())
-
     @get:Rule(order = 0)
-    val teamMember = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                launchChecksSeen()
-                val server = StandInServer.startForApp()
-                server.grantSubscription("pilot@example.com", "team")
-                server.grantPermissions("pilot@example.com", listOf(1))
-                try {
-                    val signedIn = runBlocking { AuthServiceHolder.signInWithEmail(EmailLoginContinuation("pilot@example.com", "correct-horse", false)) }
-                    runBlocking { sessions.setAuthenticationSession((signedIn as FetchResult.SuccessResult<SessionPayload>).data) }
-                    base.evaluate()
-                } finally {
-                    settingsWritten { sessions.setAuthenticationSession(null) }
-                    server.stop()
-                    System.clearProperty(ApiEndpoints.SERVER_PROPERTY)
-                    shadowOf(Looper.getMainLooper()).idle()
-                }
-            }
-        }
+    val teamMember = signedInRule("pilot@example.com", "correct-horse") { server ->
+        server.grantSubscription("pilot@example.com", "team")
+        server.grantPermissions("pilot@example.com", listOf(1))
     }
 
     @get:Rule(order = 1)
