@@ -28,11 +28,11 @@ public final class ClickHandler implements Function0 {
         switch (i) {
             case 0:
                 ((SingleFlightPlaybackViewModel) obj).setFollow(true);
-                return Unit.a;
+                return Unit.INSTANCE;
             // Every kind other than 0, not just 1, treats the target as a `NavController`.
             default:
-                ((NavController) obj).e();
-                return Unit.a;
+                ((NavController) obj).popBackStack();
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,11 +2,11 @@ package app.ui.filter;
 
 import app.theme.ExtendedColorSchemeAccessor;
 import com.dorvenia.planefinder.R;
-import e1.CloseKt;
-import e3.StringResources_androidKt;
-import app.ui.IconKt;
-import l1.Composer;
-import l2.ImageVector;
+import androidx.compose.material.icons.filled.CloseKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import app.airport.board.BoardComposeCalls;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,15 +19,15 @@ public final class CloseButtonLambda implements Function2 {
         int changed = ((Integer) changedObj).intValue();
         // The low two bits of `changed` decide the path: when `D` returns false nothing is drawn
         // and `y` is called.
-        if (composer.D(changed & 1, (changed & 3) != 2)) {
-            ImageVector closeIcon = CloseKt.a();
+        if (app.settings.ComposeCompatKt.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
+            ImageVector closeIcon = CloseKt.getClose(androidx.compose.material.icons.Icons.Filled.INSTANCE);
             // The tint is looked up on every run rather than captured, so the shared singleton
             // holds no colour.
-            long tint = ExtendedColorSchemeAccessor.currentExtendedColorScheme(composer).a;
-            IconKt.b(closeIcon, StringResources_androidKt.c(composer, R.string.close), null, tint, composer, 0, 4);
+            long tint = ExtendedColorSchemeAccessor.currentExtendedColorScheme(composer).primary;
+            BoardComposeCalls.Icon(closeIcon, StringResources_androidKt.stringResource(R.string.close, composer, 0), null, tint, composer, 0, 4);
         } else {
-            composer.y();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

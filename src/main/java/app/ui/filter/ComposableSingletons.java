@@ -2,7 +2,7 @@ package app.ui.filter;
 
 import org.jetbrains.annotations.NotNull;
 
-import t1.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Built once when the class loads and shared by every caller; the lambdas hold no fields.

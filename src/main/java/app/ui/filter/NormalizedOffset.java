@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import no.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 // The source's current value minus the list's reference point, divided by `divisor`.
 public final class NormalizedOffset implements Function0 {
@@ -22,6 +22,6 @@ public final class NormalizedOffset implements Function0 {
     public final Object invoke() {
         // `source` is invoked on every call. Example: source 1500, reference point 1000 and
         // divisor 250 give 2.0; a zero divisor yields infinity or NaN rather than throwing.
-        return Double.valueOf((((Number) this.source.invoke()).doubleValue() - ((Number) CollectionsKt.I(this.points)).doubleValue()) / this.divisor);
+        return Double.valueOf((((Number) this.source.invoke()).doubleValue() - ((Number) CollectionsKt.first(this.points)).doubleValue()) / this.divisor);
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import no.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 // `origin` minus the list's reference point, divided by `divisor`.
 public final class ScaledOffset implements Function0 {
@@ -20,7 +20,7 @@ public final class ScaledOffset implements Function0 {
 
     @Override
     public final Object invoke() {
-        double doubleValue = ((Number) CollectionsKt.I(this.points)).doubleValue();
+        double doubleValue = ((Number) CollectionsKt.first(this.points)).doubleValue();
         // Example: origin 300, reference point 100 and divisor 50 give 4.0; with double division,
         // a zero divisor gives infinity or NaN, not an exception.
         return Double.valueOf((this.origin - doubleValue) / this.divisor);

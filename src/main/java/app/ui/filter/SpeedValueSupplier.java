@@ -4,8 +4,8 @@ import com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackViewModel;
 
 import kotlin.jvm.functions.Function0;
 
-import l1.MutableState;
-import l1.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 // The playback state's progress, or 0 while there is no playback state.
 public final class SpeedValueSupplier implements Function0 {
@@ -20,6 +20,6 @@ public final class SpeedValueSupplier implements Function0 {
         SingleFlightPlaybackViewModel.PlaybackState playbackState = (SingleFlightPlaybackViewModel.PlaybackState) this.valueState.getValue();
         // A missing playback state reads as 0.0f, the same as a real progress of zero, so callers
         // cannot tell the two apart.
-        return playbackState != null ? Float.valueOf(playbackState.progress) : Float.valueOf(0.0f);
+        return playbackState != null ? Float.valueOf(playbackState.getProgress()) : Float.valueOf(0.0f);
     }
 }

@@ -19,7 +19,7 @@ public final class DelegatingAction implements Function0 {
         // Kind 0 needs a NavHostController and calls e(); any other kind runs value as a Function0.
         switch (this.kind) {
             case 0:
-                ((NavHostController) this.value).e();
+                ((NavHostController) this.value).popBackStack();
                 return Unit.INSTANCE;
             default:
                 ((Function0) this.value).invoke();

@@ -5,7 +5,7 @@ import app.filters.ui.FilterState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import runtime.BoolStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.MutableState;
 
 /**
@@ -28,7 +28,7 @@ public final class DestinationCheckLambda implements Function0 {
         switch (this.kind) {
             case 0:
                 FilterState filterState = (FilterState) this.target;
-                result = BoolStateKt.of(filterState.origin.getValue() == null && filterState.destination.getValue() == null);
+                result = SnapshotStateKt.mutableStateOf(filterState.getOrigin().getValue() == null && filterState.getDestination().getValue() == null, SnapshotStateKt.structuralEqualityPolicy());
                 break;
             default:
                 MutableState state = (MutableState) this.target;

@@ -27,7 +27,7 @@ public final class FilterOrStatusCallback implements Function0 {
         // receives different argument types.
         switch (this.kind) {
             case 0:
-                this.callback.invoke(((Filter) this.value).id);
+                this.callback.invoke(((Filter) this.value).getId());
                 return Unit.INSTANCE;
             default:
                 this.callback.invoke((FlightStatus) this.value);

@@ -22,9 +22,9 @@ public final class IndexedItemMapper implements Function1 {
         switch (this.kind) {
             // Kind 0 maps an Integer index to that result's identifier; an out-of-range index
             // throws.
-            case 0: return ((MetadataSearchResult) ((List) this.source).get(((Integer) arg).intValue())).identifier;
+            case 0: return ((MetadataSearchResult) ((List) this.source).get(((Integer) arg).intValue())).getIdentifier();
             // Other kinds store the Boolean argument in toggleState.
-            default: ((AircraftSearchState) this.source).toggleState.setValue((Boolean) ((Boolean) arg)); return Unit.INSTANCE;
+            default: ((AircraftSearchState) this.source).getToggleState().setValue((Boolean) ((Boolean) arg)); return Unit.INSTANCE;
         }
     }
 }

@@ -21,7 +21,7 @@ public final class MultiActionRunner implements Function0 {
         // passes a fixed key.
         switch (this.kind) {
             case 0:
-                ((NavHostController) this.value).e();
+                ((NavHostController) this.value).popBackStack();
                 return Unit.INSTANCE;
             default:
                 ((Function1) this.value).invoke("myflights_upcoming");

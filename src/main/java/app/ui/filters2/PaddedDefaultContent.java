@@ -2,7 +2,7 @@ package app.ui.filters2;
 
 import androidx.compose.ui.Modifier;
 
-import app.ui2.AirportSearchBar;
+import app.ui2.ComponentsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,11 +16,11 @@ public final class PaddedDefaultContent implements Function2 {
         int changed = ((Number) obj2).intValue();
         // Only when D returns true are the padded modifier and search bar built; otherwise y()
         // runs and nothing is composed.
-        if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+        if (!app.settings.ComposeCompatKt.shouldExecute(composer, (changed & 3) != 2, changed & 1)) {
             composer.skipToGroupEnd();
         } else {
-            Modifier modifier = androidx.compose.foundation.layout.f_2.j(Modifier.a_2.b, 0.0f, 6, 0.0f, 0.0f, 13);
-            AirportSearchBar.Show(modifier, composer, 6, 0);
+            Modifier modifier = app.settings.Modifiers.padding(Modifier.Companion, 0.0f, 6, 0.0f, 0.0f, 13);
+            ComponentsKt.ListDivider(modifier, composer, 6, 0);
         }
         return Unit.INSTANCE;
     }

@@ -2,10 +2,10 @@ package app.ui.filters2;
 
 import app.filters.ui.FilterKind;
 import app.ui2.AircraftSearchState;
-import d0.InlineClassHelperKt;
+import androidx.compose.ui.internal.InlineClassHelperKt;
 import androidx.compose.runtime.MutableState;
-import mo.KotlinNothingValueException;
-import w2.DrawScope;
+import kotlin.KotlinNothingValueException;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,14 +28,14 @@ public final class SquawkOrValueAction implements Function0 {
             // Kind 1 returns the search state's current value.
             case 1: return ((AircraftSearchState) this.source).currentValue();
             default: {
-                // Higher kinds need a non-null DrawScope in the state; null throws
+                // Higher kinds need a non-null LayoutCoordinates in the state; null throws
                 // IllegalStateException with "Required value was null."
-                DrawScope d = (DrawScope) ((MutableState) this.source).getValue();
+                LayoutCoordinates d = (LayoutCoordinates) ((MutableState) this.source).getValue();
                 if (d != null) {
                     return d;
                 }
                 InlineClassHelperKt.throwIllegalStateExceptionForNullCheck("Required value was null.");
-                throw new KotlinNothingValueException(0);
+                throw new KotlinNothingValueException();
             }
         }
     }
