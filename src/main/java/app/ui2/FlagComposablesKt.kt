@@ -171,6 +171,8 @@ fun flagLabel(
 }
 
 
+/** Named plainly so that compiled Java label contents can call it (a Color parameter mangles the name). */
+@JvmName("flagWithDefaults")
 @Composable
 fun flagWithDefaults(
     name: String,

@@ -9,12 +9,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import mo.ResultKt;
-import mp.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "com.dorvenia.planefinder.ui.filters.screens.FilterDetailScreenKt$AppBarTitleField$1$1", f = "FilterDetailScreen.kt", l = {515}, m = "invokeSuspend")
-public final class AppBarTitleFieldCoroutine extends SuspendLambda implements Function2 {
+public final class AppBarTitleFieldCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final FocusRequester focusRequester;
 
 	public AppBarTitleFieldCoroutine(FocusRequester focusRequester, Continuation continuation) {

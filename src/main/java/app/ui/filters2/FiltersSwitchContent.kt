@@ -3,7 +3,10 @@ package app.ui.filters2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
+import app.ar2.ArDragState
+import app.ar2.DistanceLabel
 import app.filters.ui.FilterState
+import com.dorvenia.planefinder.data.settings.DistanceUnit
 import filter.matcher.DestinationType
 import filter.matcher.Direction
 
@@ -30,10 +33,10 @@ class FiltersSwitchContent(
                 val progress = second as State<Number>
                 val unit = third as State<DistanceUnit>
                 DistanceLabel(
-                    distanceKm = progress.value.toInt(),
-                    unit = unit.value,
-                    cachedWidth = offsetState.offsetX.floatValue,
-                    textHeight = offsetState.offsetY.floatValue,
+                    d = progress.value.toInt(),
+                    distanceUnit = unit.value,
+                    centerX = offsetState.offsetX.floatValue,
+                    centerY = offsetState.offsetY.floatValue,
                 )
             }
         }

@@ -1,6 +1,6 @@
 package app.ui.filters2;
 
-import app.ui2.FlagComposablesKt;
+import app.ui2.FlagComposablesKtKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -27,8 +27,8 @@ public final class LabelComposable implements Function2 {
 				int i = (Integer) flags;
 				// Both branches skip the group when shouldExecute declines. Kind 0 draws a plain
 				// label, other kinds a flag.
-				if (c.shouldExecute(i & 1, (i & 3) != 2)) {
-					FilterScreensKt2.Label(this.text, c, 0);
+				if (app.settings.ComposeCompatKt.shouldExecute(c, i & 1, (i & 3) != 2)) {
+					FilterScreensKt2Kt.Label(this.text, c, 0);
 				} else {
 					c.skipToGroupEnd();
 				}
@@ -37,8 +37,8 @@ public final class LabelComposable implements Function2 {
 			default: {
 				Composer c = (Composer) composer;
 				int i = (Integer) flags;
-				if (c.shouldExecute(i & 1, (i & 3) != 2)) {
-					FlagComposablesKt.flagWithDefaults(this.text, null, 0, false, 0L, c, 0, 30);
+				if (app.settings.ComposeCompatKt.shouldExecute(c, i & 1, (i & 3) != 2)) {
+					FlagComposablesKtKt.flagWithDefaults(this.text, null, 0, false, 0L, c, 0, 30);
 				} else {
 					c.skipToGroupEnd();
 				}

@@ -42,16 +42,16 @@ public final class ScreenSectionContent implements Function2 {
                 int changed = ((Number) obj2).intValue();
                 // When D returns false, y() runs and no label is emitted; otherwise Label receives
                 // the fixed flag 0.
-                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (!app.settings.ComposeCompatKt.shouldExecute(composer, (changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    FilterScreensKt2.Label(str, composer, 0);
+                    FilterScreensKt2Kt.Label(str, composer, 0);
                 }
                 return Unit.INSTANCE;
             default:
                 Modifier modifier = (Modifier) this.value;
                 ((Number) obj2).intValue();
-                ReceiverWantedSheetKt.SharerBenefitsList(modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                ReceiverWantedSheetKt.SharerBenefitsList(modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                 return Unit.INSTANCE;
         }
     }
