@@ -2,7 +2,7 @@ package app.compose
 
 import android.os.Bundle
 import androidx.navigation.NavController
-import app.upsell.UpsellDirections
+import app.onboarding.PurchaseUpsellArgs as UpsellDirections
 import com.dorvenia.planefinder.ui.onboarding.WhatsNewFragment
 
 // Shared body of two no-argument lambdas, chosen by kind
@@ -13,7 +13,7 @@ private class HomeComposeLambda0(
   public override fun invoke(): Unit {
     when (kind) {
       0 -> {
-        (target as NavController).e()
+        (target as NavController).navigateUp()
       }
       else -> {
         val navController = (target as WhatsNewFragment).navController

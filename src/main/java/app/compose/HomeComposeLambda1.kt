@@ -17,13 +17,13 @@ private class HomeComposeLambda1(
         return Unit
       }
       else -> {
-        val vector = it as w.s_2
-        val x = vector.a
+        val vector = it as androidx.compose.animation.core.AnimationVector2D
+        val x = vector.v1
         // The mask below stops a negative y from sign-extending into x's high bits.
-        val y = vector.b
+        val y = vector.v2
         // x goes into the high 32 bits, y into the low 32 bits
         val packed = (y.toRawBits().toLong() and 0xffffffffL) or (x.toRawBits().toLong() shl 32)
-        return f2.d_2(packed)
+        return androidx.compose.ui.geometry.Offset(x, y)
       }
     }
   }

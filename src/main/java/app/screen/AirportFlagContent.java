@@ -3,7 +3,7 @@ package app.screen;
 import androidx.compose.ui.Modifier;
 
 import app.airport.Airport;
-import app.ui2.CountryFlag;
+import app.ui2.FlagComposablesKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -24,9 +24,9 @@ public final class AirportFlagContent implements Function2 {
     public final Object invoke(Object o, Object o1) {
         Composer composer = (Composer) o;
         int changed = (Integer) o1;
-        if (composer.D(changed & 1, (changed & 3) != 2)) {
+        if (app.settings.ComposeCompatKt.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
             // airport must not be null. Its country is read on every pass that is not skipped.
-            CountryFlag.show(this.airport.country, androidx.compose.foundation.layout.g_2.p(Modifier.a_2.b, 24, 16), false, composer, 48, 4);
+            FlagComposablesKtKt.flagImage(this.airport.getCountry(), app.settings.Modifiers.size(Modifier.Companion, 24, 16), false, composer, 48, 4);
         } else {
             composer.skipToGroupEnd();
         }

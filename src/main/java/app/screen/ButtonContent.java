@@ -7,9 +7,9 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import app.ui2.FlagComposablesKt;
+import app.ui2.FlagComposablesKtKt;
 
 /**
  * Composable body that draws the flag for a captured airport's country code.
@@ -24,12 +24,12 @@ public final class ButtonContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        if (composer.shouldExecute(((Number)obj2).intValue() & 1, (((Number)obj2).intValue() & 3) != 2)) {
+        if (app.settings.ComposeCompatKt.shouldExecute(composer, ((Number)obj2).intValue() & 1, (((Number)obj2).intValue() & 3) != 2)) {
             // The airport must be non-null, because countryCode is read on every run that is not
             // skipped.
-            FlagComposablesKt.Flag(
-                    this.airport.countryCode,
-                    androidx.compose.foundation.layout.g_2.p(Modifier.a_2.b, 24, 16),
+            FlagComposablesKtKt.flagImage(
+                    this.airport.getCountryCode(),
+                    app.settings.Modifiers.size(Modifier.Companion, 24, 16),
                     false,
                     composer,
                     48,

@@ -2,15 +2,15 @@ package app.screen;
 
 import org.jetbrains.annotations.NotNull;
 
-import t1.f_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public final class ComposableCache {
     @NotNull
-    public static final f_2 cachedLambda;
+    public static final ComposableLambdaImpl cachedLambda;
 
     static {
         // Built once when the class loads, so every use shares this instance.
         TimezoneIconLambda timezoneIcon = new TimezoneIconLambda();
-        cachedLambda = new f_2(-67493773, false, timezoneIcon);
+        cachedLambda = new ComposableLambdaImpl(-67493773, false, timezoneIcon);
     }
 }

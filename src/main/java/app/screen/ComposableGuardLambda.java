@@ -2,7 +2,7 @@ package app.screen;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import l1.l_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable body with no content. It behaves exactly like EmptyComposableLambda.
@@ -10,12 +10,12 @@ import l1.l_2;
 public final class ComposableGuardLambda implements Function2 {
     @Override
     public final Object invoke(Object $composer, Object i) {
-        l_2 p = (l_2) $composer;
+        Composer p = (Composer) $composer;
         int changed = (Integer) i;
         // Nothing to draw; only tells the composer to skip when allowed
-        if (!p.D(changed & 1, (changed & 3) != 2)) {
-            p.y();
+        if (!app.settings.ComposeCompatKt.shouldExecute(p, changed & 1, (changed & 3) != 2)) {
+            p.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,15 +3,15 @@ package app.screen;
 import app.settings.flow.PlaybackTimezoneSettings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import l1.w1_2;
-import mo.k_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class EnumStateAction implements Function0 {
     public final PlaybackTimezoneSettings status;
     public final Function0 onLoading;
-    public final w1_2 flag;
+    public final MutableState flag;
 
-    public EnumStateAction(PlaybackTimezoneSettings playbackTimezoneSettings, Function0 function0, w1_2 mutableState) {
+    public EnumStateAction(PlaybackTimezoneSettings playbackTimezoneSettings, Function0 function0, MutableState mutableState) {
         this.status = playbackTimezoneSettings;
         this.onLoading = function0;
         this.flag = mutableState;
@@ -21,7 +21,7 @@ public final class EnumStateAction implements Function0 {
     public final Object invoke() {
         // Depends on enum declaration order: ordinals 0 and 2 set the flag, 1 calls onLoading, and
         // anything else throws. Reordering the enum constants changes this behaviour.
-        switch (this.status.option.ordinal()) {
+        switch (this.status.getOption().ordinal()) {
             case 0:
             case 2:
                 flag.setValue(Boolean.TRUE);
@@ -30,8 +30,8 @@ public final class EnumStateAction implements Function0 {
                 onLoading.invoke();
                 break;
             default:
-                throw new k_2(0);
+                throw new NoWhenBranchMatchedException();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,28 +8,28 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class IconLambdas {
     @NotNull
-    public static final t1.f_2 info;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl info;
     @NotNull
-    public static final t1.f_2 replayFlight;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl replayFlight;
     @NotNull
-    public static final t1.f_2 calendar;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl calendar;
     @NotNull
-    public static final t1.f_2 date;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl date;
     @NotNull
-    public static final t1.f_2 replay;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl replay;
 
     static {
         InfoIcon infoIcon = new InfoIcon();
-        info = new t1.f_2(35751285, false, infoIcon);
+        info = new androidx.compose.runtime.internal.ComposableLambdaImpl(35751285, false, infoIcon);
         ReplayFlightIcon replayFlightIcon = new ReplayFlightIcon();
-        replayFlight = new t1.f_2(2146442644, false, replayFlightIcon);
+        replayFlight = new androidx.compose.runtime.internal.ComposableLambdaImpl(2146442644, false, replayFlightIcon);
         CalendarIcon calendarIcon = new CalendarIcon();
         // calendar and date draw the same drawable. Each wrapper still has its own fixed integer
         // and its own lambda instance.
-        calendar = new t1.f_2(-37833293, false, calendarIcon);
+        calendar = new androidx.compose.runtime.internal.ComposableLambdaImpl(-37833293, false, calendarIcon);
         DateIcon dateIcon = new DateIcon();
-        date = new t1.f_2(-222603315, false, dateIcon);
+        date = new androidx.compose.runtime.internal.ComposableLambdaImpl(-222603315, false, dateIcon);
         ReplayIcon replayIcon = new ReplayIcon();
-        replay = new t1.f_2(-111417871, false, replayIcon);
+        replay = new androidx.compose.runtime.internal.ComposableLambdaImpl(-111417871, false, replayIcon);
     }
 }

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
  * element at that index.
  */
 public final class IndexedItemMapper implements Function1 {
-    public final AirportKeySelector mapper;
+    public final kotlin.jvm.functions.Function2 mapper;
     public final List items;
 
-    public IndexedItemMapper(AirportKeySelector mapper, List items) {
+    public IndexedItemMapper(kotlin.jvm.functions.Function2 mapper, List items) {
         this.mapper = mapper;
         this.items = items;
     }

@@ -2,7 +2,7 @@ package app.screen;
 
 import kotlin.jvm.functions.Function0;
 
-import l1.g4_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Supplies a starting value of false, built fresh on each call.
@@ -10,6 +10,6 @@ import l1.g4_2;
 public final class InitialHiddenState implements Function0 {
     @Override
     public final Object invoke() {
-        return g4_2.f(Boolean.FALSE);
+        return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

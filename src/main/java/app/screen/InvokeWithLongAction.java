@@ -20,6 +20,6 @@ public final class InvokeWithLongAction implements Function0 {
     @Override
     public final Object invoke() {
         this.action.invoke(this.value);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -25,7 +25,7 @@ import com.dorvenia.planefinder.R
 @Composable
 fun MapScreen(viewModel: MarkerSheetViewModel = viewModel(), content: @Composable () -> Unit) {
     val shape = MaterialTheme.shapes.large
-    val readyState = viewModel.ready.collectAsState()
+    val readyState = viewModel.ready.observeAsState(false)
     // The collected flag is read through derived state, so this scope recomposes only when the
     // flag changes.
     val ready by remember { derivedStateOf { readyState.value } }

@@ -1,6 +1,6 @@
 package app.screen;
 
-import app.ui.b9_2;
+import app.airport.board.BoardComposeCalls;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,8 +16,8 @@ public final class ReplayFlightIcon implements Function2 {
     public final Object invoke(Object o, Object o1) {
         Composer composer = (Composer) o;
         int changed = (Integer) o1;
-        if (composer.D(changed & 1, (changed & 3) != 2)) {
-            b9_2.b(e3.g_2.b(com.dorvenia.planefinder.R.drawable.ic_replay_flight, composer, 6), null, null, 0L, composer, 48, 12);
+        if (app.settings.ComposeCompatKt.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
+            BoardComposeCalls.Icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(com.dorvenia.planefinder.R.drawable.ic_replay_flight, composer, 6), null, null, 0L, composer, 48, 12);
         } else {
             composer.skipToGroupEnd();
         }

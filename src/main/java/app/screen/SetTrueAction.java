@@ -2,12 +2,12 @@ package app.screen;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import l1.w1_2;
+import androidx.compose.runtime.MutableState;
 
 public final class SetTrueAction implements Function0 {
-    public final w1_2 flag;
+    public final MutableState flag;
 
-    public SetTrueAction(w1_2 flag) {
+    public SetTrueAction(MutableState flag) {
         this.flag = flag;
     }
 
@@ -15,6 +15,6 @@ public final class SetTrueAction implements Function0 {
     public final Object invoke() {
         // Repeated calls leave the flag true. This action never resets it.
         flag.setValue(Boolean.TRUE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.screen;
 
-import e3.g_2;
-import app.ui.b9_2;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import app.airport.board.BoardComposeCalls;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import l1.l_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Stateless composable body. ComposableCache builds one shared instance of it.
@@ -15,16 +15,16 @@ public final class TimezoneIconLambda implements Function2 {
 
     @Override
     public final Object invoke(Object $composer, Object i) {
-        l_2 p = (l_2) $composer;
+        Composer p = (Composer) $composer;
         int changed = (Integer) i;
         // Draws the timezone icon unless the composer can skip this group
-        if (p.D(changed & 1, (changed & 3) != 2)) {
+        if (app.settings.ComposeCompatKt.shouldExecute(p, changed & 1, (changed & 3) != 2)) {
             // The drawable id is resolved at compile time, so renaming the resource breaks this
             // line.
-            b9_2.b(g_2.b(com.dorvenia.planefinder.R.drawable.ic_timezone, p, 6), null, null, 0L, p, 48, 12);
+            BoardComposeCalls.Icon(PainterResources_androidKt.painterResource(com.dorvenia.planefinder.R.drawable.ic_timezone, p, 6), null, null, 0L, p, 48, 12);
         } else {
-            p.y();
+            p.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

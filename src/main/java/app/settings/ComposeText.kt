@@ -36,6 +36,7 @@ object ComposeText {
     }
 
     @JvmStatic
+    @JvmName("Text")
     fun Text(
         text: String,
         modifier: Modifier?,
@@ -96,6 +97,10 @@ object ComposeText {
         @Suppress("UNCHECKED_CAST")
         return (read as Function2<Composer, Int, ColorScheme>).invoke(composer, 1)
     }
+
+    /** MaterialTheme.colorScheme.onSurface as a packed colour, for Java bodies (the Color getters' names are mangled). */
+    @JvmStatic
+    fun onSurface(composer: Composer): Long = colorScheme(composer).onSurface.value.toLong()
 
     /** MaterialTheme.typography read through the composer passed in. */
     @JvmStatic

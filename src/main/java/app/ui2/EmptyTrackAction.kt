@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 /**
  * Draw action that draws nothing, whatever position it receives.
  */
-class EmptyTrackAction : DrawScope.(f2.d_2) -> Unit {
+class EmptyTrackAction : (DrawScope, androidx.compose.ui.geometry.Offset) -> Unit {
 
-    override fun invoke(track: DrawScope, position: f2.d_2) {
+    override fun invoke(track: DrawScope, position: androidx.compose.ui.geometry.Offset) {
     }
 }

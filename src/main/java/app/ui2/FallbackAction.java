@@ -24,6 +24,6 @@ public final class FallbackAction implements Function0 {
         } else {
             fallback.onDismiss.invoke();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

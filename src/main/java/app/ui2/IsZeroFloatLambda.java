@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function0;
  * Reports whether the float held in state is exactly zero.
  */
 public final class IsZeroFloatLambda implements Function0 {
-  public final l1.r4_2 state;
+  public final androidx.compose.runtime.State state;
 
-  public IsZeroFloatLambda(l1.w1_2 state) {
+  public IsZeroFloatLambda(androidx.compose.runtime.MutableState state) {
     super();
     this.state = state;
   }

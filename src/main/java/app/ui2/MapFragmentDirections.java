@@ -2,7 +2,7 @@ package app.ui2;
 
 import com.dorvenia.planefinder.R;
 
-import l1.l_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,18 +14,18 @@ import kotlin.jvm.functions.Function2;
 public final class MapFragmentDirections implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
-        l_2 c = (l_2) composer;
+        Composer c = (Composer) composer;
         int flags = ((Number) changed).intValue();
         // c.D gets bit 0 and whether the low two bits differ from 2. Its result picks between
         // drawing and c.y().
-        if (c.D(flags & 1, (flags & 3) != 2)) {
-            l2.d_2 icon = e1.d_2.a();
-            long tint = g2.c0_2.e;
-            String desc = e3.f_2.c(c, R.string.close);
-            h1.b9_2.b(icon, desc, null, tint, c, 3072, 4);
+        if (app.settings.ComposeCompatKt.shouldExecute(c, flags & 1, (flags & 3) != 2)) {
+            androidx.compose.ui.graphics.vector.ImageVector icon = androidx.compose.material.icons.filled.CloseKt.getClose(androidx.compose.material.icons.Icons.Filled.INSTANCE);
+            long tint = androidx.compose.ui.graphics.ColorKt.Color(0xFFFFFFFF);
+            String desc = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.close, c, 0);
+            app.airport.board.BoardComposeCalls.Icon(icon, desc, null, tint, c, 3072, 4);
         } else {
-            c.y();
+            c.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function2;
 public final class ReceiverLocationCard implements Function2 {
   @Override
   public final Object invoke(Object composerArg, Object flagsArg) {
-    l1.l_2 composer    = (l1.l_2)composerArg;
+    androidx.compose.runtime.Composer composer    = (androidx.compose.runtime.Composer)composerArg;
     int            changed = ((Number)flagsArg).intValue();
     // It draws only unless the low two bits of changed are binary 10.
-    if(composer.D(changed & 1, (changed & 3) != 2)) {
-      h1.b9_2.b(e3.g_2.b(R.drawable.ic_keyboard, composer, 6), null, null, ((h1.u2_2)composer.p(h1.v2_2.a)).q, composer, 48, 4);
+    if(app.settings.ComposeCompatKt.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
+      app.airport.board.BoardComposeCalls.Icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_keyboard, composer, 6), null, null, app.settings.ComposeText.onSurface(composer), composer, 48, 4);
     } else {
-      composer.y();
+      composer.skipToGroupEnd();
     }
 
     return Unit.INSTANCE;

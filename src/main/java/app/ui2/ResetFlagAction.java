@@ -3,13 +3,13 @@ package app.ui2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import l1.w1_2;
+import androidx.compose.runtime.MutableState;
 
 public final class ResetFlagAction implements Function0 {
     public final int kind;
-    public final w1_2 state;
+    public final MutableState state;
 
-    public ResetFlagAction(int kind, w1_2 state) {
+    public ResetFlagAction(int kind, MutableState state) {
         this.kind = kind;
         this.state = state;
     }
@@ -25,6 +25,6 @@ public final class ResetFlagAction implements Function0 {
                 state.setValue(Boolean.FALSE);
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

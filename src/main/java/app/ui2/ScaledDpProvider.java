@@ -24,6 +24,6 @@ public final class ScaledDpProvider implements Function0 {
             float scaleFactor = ((Number) scale.invoke()).floatValue();
             size *= scaleFactor;
         }
-        return new x3.h_2(size);
+        return androidx.compose.animation.core.VectorConvertersKt.getVectorConverter(androidx.compose.ui.unit.Dp.Companion).getConvertFromVector().invoke(new androidx.compose.animation.core.AnimationVector1D(size));
     }
 }

@@ -2,20 +2,19 @@ package app.ui2
 
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.coroutineScope
 
 // Lets only the first pressed pointer through; while it is down, changes of other pointers are consumed
-object SplitMotionEventHandler : PointerInputEventHandler {
+object SplitMotionEventHandler : suspend (PointerInputScope) -> Unit {
     /**
      * Tracking state lives only as long as this pointer input block, so each restart begins with
      * no tracked pointer.
      */
-    override suspend operator fun PointerInputScope.invoke() {
+    override suspend operator fun invoke(scope: PointerInputScope) {
         coroutineScope {
-            DisableSplitMotionLauncher(pointerScope = this@invoke).start()
+            DisableSplitMotionLauncher(pointerScope = scope).start()
         }
     }
 

@@ -15,7 +15,7 @@ public final class ViewDismissAction implements Function0 {
     @Override
     public final Object invoke() {
         // The lookup runs from view on every call, with nothing cached between calls.
-        g9.r1_2.a(view).e();
-        return Unit.a;
+        androidx.navigation.Navigation.findNavController(view).navigateUp();
+        return Unit.INSTANCE;
     }
 }
