@@ -3,7 +3,7 @@ package account;
 import com.dorvenia.planefinder.R;
 import com.dorvenia.planefinder.data.auth.AuthState;
 
-import app.ui.b9_2;
+import app.airport.board.BoardComposeCalls;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,7 +22,7 @@ public final class SignInButtonContent implements Function2 {
         if (app.settings.ComposeCompatKt.shouldExecute($composer, $changed & 1, ($changed & 3) != 2)) {
             // hasSession() is read separately for the icon and for the label. With a session both
             // show sign-out, and without one both show sign-in.
-            b9_2.b(e3.g_2.b(this.authState.hasSession() ? R.drawable.ic_sign_out : R.drawable.ic_sign_in, $composer, 6), res.StringResources.stringResource($composer, this.authState.hasSession() ? R.string.sign_out : R.string.sign_in), null, 0L, $composer, 0, 12);
+            BoardComposeCalls.Icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(this.authState.getHasSession() ? R.drawable.ic_sign_out : R.drawable.ic_sign_in, $composer, 6), res.StringResources.stringResource($composer, this.authState.getHasSession() ? R.string.sign_out : R.string.sign_in), null, 0L, $composer, 0, 12);
         } else {
             $composer.skipToGroupEnd();
         }

@@ -10,9 +10,9 @@ import androidx.compose.runtime.MutableState;
 public final class SignedInCheckAction implements Function0 {
     public final AuthState authState;
     public final Function0 onSignedOut;
-    public final w1_2 signedIn;
+    public final MutableState signedIn;
 
-    public SignedInCheckAction(AuthState authState, Function0 function0, w1_2 mutableState) {
+    public SignedInCheckAction(AuthState authState, Function0 function0, MutableState mutableState) {
         this.authState = authState;
         this.onSignedOut = function0;
         this.signedIn = mutableState;
@@ -24,7 +24,7 @@ public final class SignedInCheckAction implements Function0 {
      */
     @Override
     public Object invoke() {
-        if (this.authState.hasSession()) {
+        if (this.authState.getHasSession()) {
             this.signedIn.setValue(Boolean.TRUE);
         } else {
             Function0 onSignedOut = this.onSignedOut;

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function2;
 
 import app.theme.ExtendedColorSchemeAccessor;
 
-import app.ui.cd_2;
-import app.ui.fd_2;
+import androidx.compose.material3.RadioButtonKt;
+import app.settings.ComposeCalls;
 
 /**
  * Draws a toggle whose click handler is a ToggleAction cached in $composer.
@@ -39,7 +39,7 @@ public final class ToggleContent implements Function2 {
             // The cached ToggleAction is rebuilt when any check on enabled, onToggle or index
             // returns true, or when nothing is cached yet. Otherwise the old instance is reused,
             // so it keeps matching the current inputs only through these checks.
-            boolean invalid = toggleChanged | $composer.i(index);
+            boolean invalid = toggleChanged | $composer.changed(index);
             Object remembered = $composer.rememberedValue();
             if (invalid || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 remembered = new ToggleAction(enabled, onToggle, index);
@@ -48,7 +48,7 @@ public final class ToggleContent implements Function2 {
             Function0 onClick = (Function0) remembered;
             // Track colors come from the current extended color scheme's selectedControl and
             // unselectedControl.
-            fd_2.a(enabled, onClick, null, false, cd_2.a(ExtendedColorSchemeAccessor.currentExtendedColorScheme($composer).selectedControl, ExtendedColorSchemeAccessor.currentExtendedColorScheme($composer).unselectedControl, $composer, 12), $composer, 0);
+            RadioButtonKt.RadioButton(enabled, onClick, null, false, ComposeCalls.radioButtonColors(ExtendedColorSchemeAccessor.currentExtendedColorScheme($composer).blue, ExtendedColorSchemeAccessor.currentExtendedColorScheme($composer).tertiary, $composer), null, $composer, 0, 44);
         } else {
             $composer.skipToGroupEnd();
         }

@@ -7,10 +7,10 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class InternalToolsPreviewHolder {
     @NotNull
-    public static final t1.f_2 previewLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl previewLambda;
 
     static {
         PurchaseTestContent content = new PurchaseTestContent();
-        previewLambda = new t1.f_2(-284859945, false, content);
+        previewLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-284859945, false, content);
     }
 }

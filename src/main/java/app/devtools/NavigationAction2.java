@@ -25,7 +25,7 @@ public final class NavigationAction2 implements Function0 {
         Object obj = this.navigateBack;
         switch (kind) {
             case 0:
-                ((androidx.navigation.d_2) obj).e();
+                ((androidx.navigation.NavController) obj).popBackStack();
                 return Unit.INSTANCE;
             default:
                 {

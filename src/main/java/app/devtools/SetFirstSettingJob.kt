@@ -9,7 +9,7 @@ class SetFirstSettingJob(val settings: SettingsDataStoreManager) : suspend (Coro
         // Stores the encoded result of no.q0_2.d() under focusFilterLastActive; scope is unused.
         settings.putSetting(
             key,
-            settings.encoder.encode(no.q0_2.d())
+            settings.focusFilterTimestampsAdapter.toJson(emptyMap())
         )
     }
 }

@@ -4,10 +4,10 @@ import androidx.compose.runtime.State
 
 class ClearFlagOnDismiss(
     val flagState: MutableState<Boolean>,
-) : Function1<e2.a0_2, Unit> {
-    override fun invoke(it: e2.a0_2) {
+) : Function1<androidx.compose.ui.focus.FocusState, Unit> {
+    override fun invoke(it: androidx.compose.ui.focus.FocusState) {
         // The flag is reset only when it.d() is true; otherwise it is left unchanged.
-        if (it.d()) {
+        if (it.isFocused) {
             flagState.value = false
         }
     }

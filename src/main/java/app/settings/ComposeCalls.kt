@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.RadioButtonColors
+import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderColors
 import androidx.compose.material3.SliderDefaults
@@ -84,6 +86,19 @@ object ComposeCalls {
         }
         @Suppress("UNCHECKED_CAST")
         return (read as Function2<Composer, Int, SliderColors>).invoke(composer, 1)
+    }
+
+    /**
+     * RadioButtonDefaults.colors(selectedColor, unselectedColor), read through the composer; the colours come as
+     * packed longs (ExtendedColorScheme's selectedControl and unselectedControl, its blue and tertiary).
+     */
+    @JvmStatic
+    fun radioButtonColors(selectedColor: Long, unselectedColor: Long, composer: Composer): RadioButtonColors {
+        val read: @Composable () -> RadioButtonColors = {
+            RadioButtonDefaults.colors(selectedColor = Color(selectedColor.toULong()), unselectedColor = Color(unselectedColor.toULong()))
+        }
+        @Suppress("UNCHECKED_CAST")
+        return (read as Function2<Composer, Int, RadioButtonColors>).invoke(composer, 1)
     }
 
     /**

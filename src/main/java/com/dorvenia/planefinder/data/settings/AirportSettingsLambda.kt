@@ -1,7 +1,7 @@
 package com.dorvenia.planefinder.data.settings
 
 /**
- * Parameter order fixes the mapping: p1 fills statsDisplay and p2 fills statsPanel.
+ * Parameter order fixes the mapping: p1 fills timeframe and p2 fills breakdown.
  */
 internal suspend fun airportSettingsLambda(
     p0: AirportDirection,
@@ -10,9 +10,9 @@ internal suspend fun airportSettingsLambda(
     p3: SettingChoice
 ): AirportSettings {
     return AirportSettings(
-        airportDirection = p0,
-        statsDisplay = p1,
-        statsPanel = p2,
-        airportAutoSelect = p3
+        direction = p0,
+        timeframe = p1,
+        breakdown = p2,
+        weather = p3
     )
 }
