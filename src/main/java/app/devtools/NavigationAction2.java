@@ -25,7 +25,7 @@ public final class NavigationAction2 implements Function0 {
         Object obj = this.navigateBack;
         switch (kind) {
             case 0:
-                ((androidx.navigation.NavController) obj).popBackStack();
+                ((androidx.navigation.NavController) obj).navigateUp();
                 return Unit.INSTANCE;
             default:
                 {
