@@ -23,6 +23,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.dorvenia.planefinder.standin.StandInServer
 import org.junit.Assume.assumeTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,12 +62,31 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class AppStart {
+    companion object {
+        /** The server is up before the Application is created: its onCreate adds the Remote Config listener that fetches. */
+        @BeforeClass @JvmStatic
+        fun serverFirst() {
+            if (System.getProperty("start.args") != null) startServer()
+        }
+
+        /**
+         * Starts the stand-in API server named by -Dstart.server (a stubs/server class; StandInServer by default) by its static
+         * startForApp(), which points the app's base URLs at it, or start(); -Dstart.server=none skips it.
+         */
+        private fun startServer() {
+            val name = System.getProperty("start.server")?.takeIf { it.isNotBlank() } ?: StandInServer::class.java.name
+            if (name == "none") return
+            val type = Class.forName(name)
+            val start = type.methods.firstOrNull { it.name == "startForApp" && it.parameterCount == 0 } ?: type.getMethod("start")
+            val server = start.invoke(null)
+            println("=== stand-in server ${type.simpleName}: ${server?.javaClass?.methods?.firstOrNull { it.name == "getUrl" }?.invoke(server) ?: server}")
+        }
+    }
 
     @Test
     fun start() {
         val args = System.getProperty("start.args")
         assumeTrue("the start runs with -Dstart.args", args != null)
-        startServer()
         // The app's uncaught exceptions (a failed collector, say) are printed whole; the JVM's own print loses them here.
         Thread.setDefaultUncaughtExceptionHandler { t, e -> printUncaught(t, e) }
         Thread.currentThread().setUncaughtExceptionHandler { t, e -> printUncaught(t, e) }
@@ -211,18 +231,5 @@ class AppStart {
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) lines += textOnScreen(view.getChildAt(i))
         return lines
-    }
-
-    /**
-     * Starts the stand-in API server named by -Dstart.server (a stubs/server class; StandInServer by default) by its static
-     * startForApp(), which points the app's base URLs at it, or start(); -Dstart.server=none skips it.
-     */
-    private fun startServer() {
-        val name = System.getProperty("start.server")?.takeIf { it.isNotBlank() } ?: StandInServer::class.java.name
-        if (name == "none") return
-        val type = Class.forName(name)
-        val start = type.methods.firstOrNull { it.name == "startForApp" && it.parameterCount == 0 } ?: type.getMethod("start")
-        val server = start.invoke(null)
-        println("=== stand-in server ${type.simpleName}: ${server?.javaClass?.methods?.firstOrNull { it.name == "getUrl" }?.invoke(server) ?: server}")
     }
 }
