@@ -63,6 +63,8 @@ class SearchFromMapTest {
 
         assertEquals(R.id.airportBoardScreen, host.navController.currentDestination?.id)
         assertEquals("XSBY", host.navController.currentBackStackEntry?.arguments?.getString("code"))
+        // The board's title names the airport of that ICAO code.
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Southbay Airport").fetchSemanticsNodes().isNotEmpty() }
 
         // The board's Performance, opened with that ICAO code, fetches the airport's figures (its name heads them).
         rule.waitUntil(30_000) { rule.onAllNodesWithText("Performance").fetchSemanticsNodes().isNotEmpty() }

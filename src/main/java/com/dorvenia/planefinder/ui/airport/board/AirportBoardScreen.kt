@@ -191,7 +191,8 @@ fun AirportBoardContent(
     val terminals by viewModel.flights.collectAsState()
     val refreshing = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
-    val airport = remember(airportCode) { AirportRepository.findAirport(airportCode)?.airport }
+    // A board opened from search has the airport's ICAO code.
+    val airport = remember(airportCode) { (AirportRepository.findAirport(airportCode) ?: AirportRepository.markers.values.firstOrNull { it.airport.icao == airportCode })?.airport }
     val airportName = payload?.overview?.airportName ?: airport?.name
     val state = board
     Column(modifier = Modifier.fillMaxSize()) {
