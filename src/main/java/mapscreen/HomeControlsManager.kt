@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.aircraft.AircraftManager
 import app.compose.HomeUpgradeBanner
@@ -66,8 +67,9 @@ open class HomeControlsManager(binding: MapBinding, fragment: MapFragment) : Bas
                         playbackManager = AircraftManager.aircraftRepository,
                         onNavigateToMyFlights = { fragment.findNavController().navigate(MapFragmentDirections.actionMapToMyFlightsScreen(it)) },
                         onNavigateToPurchase = { fragment.findNavController().navigate(MapFragmentDirections.purchase(it.name)) },
-                        // Global playback is the map opened at a time, as the app's ?ts= link opens it.
-                        onNavigateToPlayback = { fragment.onLocationChanged(it) },
+                        // Global playback is the map opened at a time, as the app's ?ts= link opens it. The sheet's own
+                        // dismissal waits for its hide, which this map's composition leaving now cancels: it is done here.
+                        onNavigateToPlayback = { mapViewModel.viewModelScope.launch { mapViewModel.resetPlaybackState() }; fragment.onLocationChanged(it) },
                         onNavigateToReceiverForm = { fragment.findNavController().navigate(MapNavigationFragmentDirections.navigateOrEmpty()) },
                         onNavigateToFilters = { fragment.findNavController().navigate(MapNavigationFragmentDirections.navigate()) },
                     )

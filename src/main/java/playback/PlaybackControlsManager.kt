@@ -1,14 +1,18 @@
 package playback
 
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import app.aircraft.AircraftManager
 import app.map2.MapFragmentDirections
 import app.map2.MapNavigationFragmentDirections
 import app.screen.PlaybackComposeLayer
 import auth.MapBinding
+import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.map.MapFragment
 import controls.MapControl
+import kotlinx.coroutines.flow.first
 import mapscreen.HomeControlsManager
 
 /**
@@ -24,9 +28,18 @@ class PlaybackControlsManager(binding: MapBinding, fragment: MapFragment) : Home
     init {
         binding.playback!!.playbackLayer.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.playback.playbackLayer.setContent {
+            val playbackManager = AircraftManager.aircraftRepository
+            // The bar's close and the end dialog's exit stop playback: the map leaves it for the live map, as Back does.
+            LaunchedEffect(playbackManager) {
+                playbackManager.stopped.first { it }
+                val nav = fragment.findNavController()
+                // A playback map that a link opened alone gives way to a live one.
+                if (nav.previousBackStackEntry != null) nav.popBackStack()
+                else nav.navigate(R.id.mapFragment, null, NavOptions.Builder().setPopUpTo(R.id.mapFragment, true).build())
+            }
             PlaybackComposeLayer(
                 mapViewModel = mapViewModel,
-                playbackManager = AircraftManager.aircraftRepository,
+                playbackManager = playbackManager,
                 onSearchClick = { fragment.search.panel.setVisible(true) },
                 onNavigateToPurchase = { fragment.findNavController().navigate(MapFragmentDirections.purchase(it.name)) },
                 onNavigateToFilters = { fragment.findNavController().navigate(MapNavigationFragmentDirections.navigate()) },

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
@@ -153,6 +154,7 @@ class GlobalPlaybackManager(
             setCurrentTime(seaRequestState)
             _loading.value = true
         }
+        _seeking.value = false
         // A zero delta does not move the time.
         this.resume(0.0)
     }
@@ -184,6 +186,8 @@ class GlobalPlaybackManager(
             val next = _currentTimeSeconds.value + (now - lastFrameAt) / 1000.0 * _speed.value
             if (next >= windowEnd) setCurrentTime(next) else _currentTimeSeconds.value = next
             if (windowEnd - next < 60.0) fetchPayload(windowEnd)
+            // The recorded data ends now: the clock stops there and the end-of-playback dialog shows.
+            if (next >= Instant.now().epochSecond) _seeking.value = true
         }
         lastFrameAt = now
         handler.postDelayed(frame, 100)
@@ -212,5 +216,12 @@ class GlobalPlaybackManager(
 
     fun seekTo(seconds: Long) = seek(seconds, null)
 
-    fun stop() = pause()
+    /** Set by [stop]: playback is over, and its map leaves it for the live map. */
+    val stopped = MutableStateFlow(false)
+
+    /** The playback bar's close and the end dialog's exit. */
+    fun stop() {
+        pause()
+        stopped.value = true
+    }
 }

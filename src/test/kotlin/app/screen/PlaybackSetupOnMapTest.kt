@@ -11,6 +11,7 @@ import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.standin.StandInServer
 import java.time.Instant
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,7 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.dorvenia.planefinder.ui.map.MapFragment
 import androidx.navigation.fragment.NavHostFragment
+import com.dorvenia.planefinder.R
 import testing.click
+import testing.withText
 import testing.composedNodes
 import testing.dialogNodes
 import testing.launchChecksSeen
@@ -87,5 +90,40 @@ class PlaybackSetupOnMapTest {
         val ts = playback()!!.navArgs.playbackModeTimestamp!!.toLong()
         val dayAgo = Instant.now().epochSecond - 24 * 3600
         assertTrue("playback at $ts, a day ago is $dayAgo", ts in dayAgo - 120..dayAgo + 60)
+
+        // Back: the live map, with no setup sheet.
+        home.requireActivity().onBackPressedDispatcher.onBackPressed()
+        runUntil { host.childFragmentManager.primaryNavigationFragment === home && home.view != null }
+        assertFalse(home.mapViewModel.showCoverage.value)
+    }
+
+    @Test
+    fun thePlaybackBarsCloseGoesBackToTheLiveMap() {
+        val home = startMap()
+        val host = home.requireActivity().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        home.onLocationChanged(Instant.now().epochSecond - 24 * 3600)
+        val close = { composedNodes((host.childFragmentManager.primaryNavigationFragment as? MapFragment)?.binding?.playback?.playbackLayer)
+            .singleOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(home.getString(R.string.close)) } }
+        runUntil { close() != null }
+        close()!!.click()
+
+        runUntil { host.childFragmentManager.primaryNavigationFragment === home && home.view != null }
+        assertTrue(host.childFragmentManager.primaryNavigationFragment === home)
+        assertEquals(null, AircraftManager.pendingPoll)
+    }
+
+    @Test
+    fun theEndDialogsExitLeavesALinksPlaybackForTheLiveMap() {
+        val map = startMap(Intent(Intent.ACTION_VIEW, Uri.parse("pfplanefinderfree://?ts=${Instant.now().epochSecond - 20}")))
+        val host = map.requireActivity().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        // Playback reaches now, the end of the recorded data.
+        val exit = { dialogNodes().withText(map.getString(R.string.exit_global_playback)).singleOrNull() }
+        runUntil { exit() != null }
+        exit()!!.click()
+
+        val live = { (host.childFragmentManager.primaryNavigationFragment as? MapFragment)?.takeIf { it.view != null && it.binding.playback == null } }
+        runUntil { live() != null }
+        assertTrue(live() != null)
+        assertEquals(null, AircraftManager.pendingPoll)
     }
 }
