@@ -189,7 +189,8 @@ class ExtendedColors(val colorScheme: ColorScheme, val scheme: ExtendedColorSche
     val graphSecondary get() = blueSecondary
     val highlightedDetail get() = blueSecondary
     val accentContainer get() = blueTertiary
-    val selectedBackground get() = blueTertiary
+    // The picked row's white text and a picked toggle's highlight blue both read on the contrast background.
+    val selectedBackground get() = backgroundContrast
     val highlightedContainer get() = blueTertiary
     val onAccent get() = onBackgroundContrast
     val onButton get() = onBackgroundContrast

@@ -7,6 +7,7 @@ import androidx.navigation.fragment.navArgs
 import app.onboarding.OnboardingCallback
 import app.onboarding.OnboardingFragmentArgs
 import app.sheet.FullscreenComposeDialogFragment
+import app.theme.AppTheme
 import app.whatsnew.OnboardingScreen
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import com.dorvenia.planefinder.utils.NavResultHelper.setResult
@@ -23,15 +24,18 @@ class OnboardingFragment : FullscreenComposeDialogFragment() {
     fun navController(): NavController = getNavController()
     fun findNavController(): NavController = getNavController()
 
+    // In the app's theme, as the other destinations' screens are (its steps read the theme's colours).
     override fun content(): @Composable () -> Unit = {
-        OnboardingScreen(
-            dialog = dialog,
-            regionCode = viewModel2.value.regionCode ?: Locale.getDefault().country,
-            notificationsEnabled = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled(),
-            mainViewModel = mainViewModel,
-            function = { OnboardingCallback(0, this).invoke() },
-            onNavigatePop = { navController().popBackStack() },
-            onNavigateSetResult = { navController().setResult("onboarding_dismiss", 1) },
-        )
+        AppTheme {
+            OnboardingScreen(
+                dialog = dialog,
+                regionCode = viewModel2.value.regionCode ?: Locale.getDefault().country,
+                notificationsEnabled = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled(),
+                mainViewModel = mainViewModel,
+                function = { OnboardingCallback(0, this).invoke() },
+                onNavigatePop = { navController().popBackStack() },
+                onNavigateSetResult = { navController().setResult("onboarding_dismiss", 1) },
+            )
+        }
     }
 }

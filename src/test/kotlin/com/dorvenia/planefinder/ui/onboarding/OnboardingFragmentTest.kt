@@ -2,6 +2,9 @@ package com.dorvenia.planefinder.ui.onboarding
 
 import android.Manifest
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -24,6 +27,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -31,6 +36,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import testing.appNavHost
 import testing.screenViewModel
 import testing.withFragmentActivity
@@ -38,6 +45,7 @@ import testing.withFragmentActivity
 /** Onboarding (as the map opens it): its pages store the interest and leave; with a purchase pending, the purchase page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OnboardingFragmentTest {
     private val rule = deviceComposeRule(FragmentActivity::class.java)
 
@@ -69,6 +77,10 @@ class OnboardingFragmentTest {
         rule.onNodeWithText(app.getString(R.string.continue_button)).performClick()
         rule.waitForIdle()
         rule.onNodeWithText(app.getString(R.string.interest_military_aircraft)).performClick()
+        // The picked interest's text reads on its background, which the others' rows don't share.
+        val (contrast, picked) = row(app.getString(R.string.interest_military_aircraft))
+        assertTrue("text to background contrast $contrast", contrast >= 3.0)
+        assertNotEquals(picked, row(app.getString(R.string.interest_global_air_traffic)).second)
         rule.onNodeWithText(app.getString(R.string.onboarding_default_next_button_text)).performClick()
         rule.waitForIdle()
 
@@ -77,6 +89,19 @@ class OnboardingFragmentTest {
         assertEquals(1, mapEntry.savedStateHandle.get<Int>("onboarding_dismiss"))
         val settings = SettingsDataStoreManager.getInstance(app)
         assertEquals("MilitaryAircraft", runBlocking { settings.preferenceFlow(SettingsDataStoreManager.onboardingInterest, "").first() })
+    }
+
+    /** The contrast ratio (WCAG) of the row's farthest pixel from its background, and that background. */
+    private fun row(text: String): Pair<Double, Int> {
+        val bounds = rule.onNodeWithText(text).fetchSemanticsNode().boundsInWindow
+        val window = ShadowDialog.getLatestDialog().window!!.decorView
+        val image = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val (width, height) = bounds.width.toInt() to bounds.height.toInt()
+        val pixels = IntArray(width * height).also { image.getPixels(it, 0, width, bounds.left.toInt(), bounds.top.toInt(), width, height) }
+        val background = pixels.groupBy { it }.maxBy { it.value.size }.key
+        fun luminance(c: Int) = listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
+            .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }.let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] }
+        return pixels.maxOf { (maxOf(luminance(it), luminance(background)) + 0.05) / (minOf(luminance(it), luminance(background)) + 0.05) } to background
     }
 
     @Test
