@@ -24,18 +24,17 @@ public final class ActionButtonLambda implements Function2 {
         Composer composer = (Composer) obj;
         int changed = ((Number) obj2).intValue();
         // Skips unless bit 0 forces a run or the low two bits differ from 2.
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (app.settings.ComposeCompatKt.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
             IconButtonKt.IconButton(
                     this.onClick,
                     null,
                     false,
                     null,
                     null,
-                    null,
-                    ComposableHolder.closeButtonContent,
+                    (Function2) ComposableHolder.closeButtonContent,
                     composer,
-                    0x180000,
-                    62);
+                    0x30000,
+                    30);
         } else {
             composer.skipToGroupEnd();
         }

@@ -13,7 +13,7 @@ suspend fun AirportTimeUpdater(
 ) {
     // Runs until the calling coroutine is cancelled, which delay observes.
     while (true) {
-        time.value = payload.formatLocalTime()
+        time.value = formatLocalTime(payload)
         delay(1000)
     }
 }

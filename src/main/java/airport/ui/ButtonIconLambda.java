@@ -34,9 +34,9 @@ public final class ButtonIconLambda implements Function2 {
         switch (i) {
             case 0: {
                 int changed = number.intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (app.settings.ComposeCompatKt.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
                     // The content description comes from R.string.close.
-                    IconKt.Icon(CloseKt.getClose(), StringResources_androidKt.stringResource(composer, R.string.close), null, 0L, composer, 0, 12);
+                    app.airport.board.BoardComposeCalls.Icon(CloseKt.getClose(androidx.compose.material.icons.Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(R.string.close, composer, 0), null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -44,13 +44,13 @@ public final class ButtonIconLambda implements Function2 {
             }
             default: {
                 int changed = number.intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (app.settings.ComposeCompatKt.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
                     // The icon is 20 dp square and tinted with the extended scheme's secondary
                     // color.
                     clearIconPainter = PainterResources_androidKt.painterResource(R.drawable.ic_location_off, composer, 6);
-                    long color = ExtendedColorSchemeAccessor.currentColors(composer).secondaryColor;
-                    IconKt.Icon(clearIconPainter, StringResources_androidKt.stringResource(composer, R.string.clear),
-                            androidx.compose.foundation.layout.SizeKt.size(Modifier.Companion, 20), color,
+                    long color = ExtendedColorSchemeAccessor.currentExtendedColorScheme(composer).secondary;
+                    app.airport.board.BoardComposeCalls.Icon(clearIconPainter, StringResources_androidKt.stringResource(R.string.clear, composer, 0),
+                            app.airport.board.BoardComposeCalls.size(Modifier.Companion, 20), color,
                             composer, 0x180, 0);
                 } else {
                     composer.skipToGroupEnd();

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import flight.FlightDataHolder;
+import kotlin.Function;
 
 /**
  * Zero-argument action whose behaviour depends on kind. The callback must also implement Function1
@@ -12,9 +12,9 @@ import flight.FlightDataHolder;
  */
 public final class LambdaDispatcher implements Function0 {
     public final int kind;
-    public final FlightDataHolder callback;
+    public final Function callback;
 
-    public LambdaDispatcher(FlightDataHolder flightDataHolder, int i) {
+    public LambdaDispatcher(Function flightDataHolder, int i) {
         this.kind = i;
         this.callback = flightDataHolder;
     }

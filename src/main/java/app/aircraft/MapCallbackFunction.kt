@@ -27,7 +27,7 @@ class MapCallbackFunction(
             1 -> {
                 val fragment = captured as MapFragment
                 val location = p as Location
-                fragment.moveToLocation(location, true)
+                fragment.centerOnLocation(location, true)
                 Unit
             }
 

@@ -13,7 +13,7 @@ public final class DismissCallback implements kotlin.jvm.functions.Function1 {
      * Every call runs the action, whatever offset is passed in.
      */
     public final Object invoke(Object obj) {
-        f2.d_2 rawOffset = (f2.d_2) obj;
+        androidx.compose.ui.geometry.Offset rawOffset = (androidx.compose.ui.geometry.Offset) obj;
 
         this.action.invoke();
         return kotlin.Unit.INSTANCE;

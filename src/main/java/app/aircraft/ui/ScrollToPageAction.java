@@ -1,20 +1,20 @@
 package app.aircraft.ui;
 
-import l1.u1_2;
+import androidx.compose.runtime.MutableIntState;
 
 public final class ScrollToPageAction implements kotlin.jvm.functions.Function1 {
-    public final u1_2 scrollController;
+    public final MutableIntState scrollController;
 
-    public ScrollToPageAction(u1_2 scrollController) {
+    public ScrollToPageAction(MutableIntState scrollController) {
         this.scrollController = scrollController;
     }
 
     public final Object invoke(Object obj) {
         // low 32 bits of the packed size value
-        int value = (int) (((x3.q_2) obj).a & 0xffffffffL);
+        int value = (int) (IntSizeValues.packed((androidx.compose.ui.unit.IntSize) obj) & 0xffffffffL);
 
         // Only the low half reaches f. For example, 0x0000000500000140 yields 320.
-        this.scrollController.f(value);
+        this.scrollController.setIntValue(value);
         return kotlin.Unit.INSTANCE;
     }
 }

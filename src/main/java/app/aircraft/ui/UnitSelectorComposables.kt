@@ -1,3 +1,5 @@
+@file:JvmName("UnitSelectorComposables")
+
 package app.aircraft.ui
 
 import app.aircraft.Aircraft
@@ -21,6 +23,7 @@ import kotlinx.coroutines.flow.sample
 import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 
 @Composable
+@JvmName("UnitPicker")
 fun UnitPicker(
     aircraft: Aircraft?,
     unit: AltitudeUnit,
@@ -41,6 +44,7 @@ fun UnitPicker(
 }
 
 @Composable
+@JvmName("ValuePicker")
 fun ValuePicker(
     aircraft: Aircraft?,
     modifier: Modifier = Modifier,
@@ -61,6 +65,7 @@ fun ValuePicker(
 }
 
 @Composable
+@JvmName("SpeedUnitPicker")
 fun SpeedUnitPicker(
     aircraft: Aircraft?,
     unit: SpeedUnit,
@@ -82,6 +87,7 @@ fun SpeedUnitPicker(
 
 @OptIn(FlowPreview::class)
 @Composable
+@JvmName("SampledNumberText")
 fun SampledNumberText(
     value: () -> Int?,
     currencyCodeProvider: (Int?) -> String?,

@@ -2,7 +2,7 @@ package app.aircraft.ui2;
 
 import androidx.compose.runtime.Composer;
 
-import j3.r2_2;
+import androidx.compose.ui.text.TextStyle;
 
 import app.aircraft.Aircraft;
 import app.aircraft.ui.UnitSelectorComposables;
@@ -19,9 +19,9 @@ import kotlin.jvm.functions.Function2;
 public final class BadgeRowContent implements Function2 {
     public final Aircraft handler;
     public final SpeedUnit settings;
-    public final r2_2 textStyle;
+    public final TextStyle textStyle;
 
-    public BadgeRowContent(Aircraft handler, SpeedUnit settings, r2_2 textStyle) {
+    public BadgeRowContent(Aircraft handler, SpeedUnit settings, TextStyle textStyle) {
         this.handler = handler;
         this.settings = settings;
         this.textStyle = textStyle;
@@ -33,10 +33,10 @@ public final class BadgeRowContent implements Function2 {
         int intValue = (Integer) changedParam;
         // composer.D gets bit 0 and whether the low two bits differ from 2. A changed value of 2
         // gives (0, false), and 3 gives (1, true).
-        if (composer.D(intValue & 1, (intValue & 3) != 2)) {
+        if (app.settings.ComposeCompatKt.shouldExecute(composer, intValue & 1, (intValue & 3) != 2)) {
             UnitSelectorComposables.SpeedUnitPicker(handler, settings, null, textStyle, 0L, composer, 0, 20);
         } else {
-            composer.y();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

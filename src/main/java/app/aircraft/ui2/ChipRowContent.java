@@ -2,7 +2,7 @@ package app.aircraft.ui2;
 
 import androidx.compose.runtime.Composer;
 
-import j3.r2_2;
+import androidx.compose.ui.text.TextStyle;
 
 import app.aircraft.Aircraft;
 import app.aircraft.ui.UnitSelectorComposables;
@@ -18,9 +18,9 @@ import kotlin.jvm.functions.Function2;
 public final class ChipRowContent implements Function2 {
     public final Aircraft handler;
     public final AltitudeUnit settings;
-    public final r2_2 textStyle;
+    public final TextStyle textStyle;
 
-    public ChipRowContent(Aircraft handler, AltitudeUnit settings, r2_2 textStyle) {
+    public ChipRowContent(Aircraft handler, AltitudeUnit settings, TextStyle textStyle) {
         this.handler = handler;
         this.settings = settings;
         this.textStyle = textStyle;
@@ -32,10 +32,10 @@ public final class ChipRowContent implements Function2 {
         int intValue = (Integer) changedParam;
         // composer.D gets bit 0 and whether the low two bits differ from 2. A changed value of 2
         // gives (0, false), and 3 gives (1, true).
-        if (composer.D(intValue & 1, (intValue & 3) != 2)) {
+        if (app.settings.ComposeCompatKt.shouldExecute(composer, intValue & 1, (intValue & 3) != 2)) {
             UnitSelectorComposables.UnitPicker(handler, settings, null, textStyle, 0L, composer, 0, 20);
         } else {
-            composer.y();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -2,15 +2,15 @@ package app.aircraft.ui2;
 
 import kotlin.jvm.functions.Function0;
 
-import l1.r4_2;
+import androidx.compose.runtime.State;
 
 /**
  * Reads the state again on each call, so callers see its current float value.
  */
 public final class FloatStateReader implements Function0 {
-    public final r4_2 floatState;
+    public final State floatState;
 
-    public FloatStateReader(r4_2 floatState) {
+    public FloatStateReader(State floatState) {
         this.floatState = floatState;
     }
 

@@ -2,7 +2,7 @@ package app.aircraft.ui2;
 
 import androidx.compose.runtime.Composer;
 
-import j3.r2_2;
+import androidx.compose.ui.text.TextStyle;
 
 import app.aircraft.Aircraft;
 import app.aircraft.ui.UnitSelectorComposables;
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class LabelContent implements Function2 {
     public final Aircraft handler;
-    public final r2_2 textStyle;
+    public final TextStyle textStyle;
 
-    public LabelContent(Aircraft handler, r2_2 textStyle) {
+    public LabelContent(Aircraft handler, TextStyle textStyle) {
         this.handler = handler;
         this.textStyle = textStyle;
     }
@@ -27,10 +27,10 @@ public final class LabelContent implements Function2 {
         Composer composer = (Composer) composerParam;
         int intValue = (Integer) changedParam;
         // For a changed value of 2, composer.D gets (0, false). For 3, it gets (1, true).
-        if (composer.D(intValue & 1, (intValue & 3) != 2)) {
-            UnitSelectorComposables.ValuePicker(handler, null, textStyle, 0L, composer, 0);
+        if (app.settings.ComposeCompatKt.shouldExecute(composer, intValue & 1, (intValue & 3) != 2)) {
+            UnitSelectorComposables.ValuePicker(handler, null, textStyle, 0L, composer, 0, 10);
         } else {
-            composer.y();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -15,8 +15,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
+import app.settings.ComposeText
 import app.settings.composeIn
+import app.ui2.flagWithDefaults
 
 /**
  * material3 Icon and FloatingActionButton in the form the compiled board bodies call them: the
@@ -143,6 +149,49 @@ object BoardComposeCalls {
                 selectedContentColor = selectedColor,
                 unselectedContentColor = if (given(default, 7)) Color(unselectedContentColor.toULong()) else selectedColor,
             )
+        }
+    }
+
+    /**
+     * app.settings.ComposeText.Text under a plain JVM name: its TextAlign parameter mangles the Kotlin name, which
+     * the compiled Java bodies cannot call.
+     */
+    @JvmStatic
+    @JvmName("Text")
+    fun Text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: Any?, letterSpacing: Long,
+        textDecoration: TextDecoration?, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+        maxLines: Int, minLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?,
+        composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = ComposeText.Text(
+        text, modifier, color, fontSize, fontWeight, letterSpacing, textDecoration, textAlign, lineHeight, overflow,
+        softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, default,
+    )
+
+    /**
+     * app.ui2's flagWithDefaults as the compiled board bodies call it (FlagComposablesKt.Flag): the background as
+     * a packed colour; mask bits: modifier 1, size 2, indicateLoading 3, background 4.
+     */
+    @JvmStatic
+    fun Flag(
+        name: String,
+        modifier: Modifier?,
+        size: Int,
+        indicateLoading: Boolean,
+        background: Long,
+        composer: Composer,
+        @Suppress("UNUSED_PARAMETER") changed: Int,
+        default: Int,
+    ) {
+        composeIn(composer) {
+            val flagModifier = if (given(default, 1) && modifier != null) modifier else Modifier
+            val flagSize = if (given(default, 2)) size else 30
+            val loading = if (given(default, 3)) indicateLoading else true
+            if (given(default, 4)) {
+                flagWithDefaults(name, flagModifier, flagSize, loading, Color(background.toULong()))
+            } else {
+                flagWithDefaults(name, flagModifier, flagSize, loading)
+            }
         }
     }
 

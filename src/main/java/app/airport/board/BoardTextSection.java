@@ -1,12 +1,12 @@
 package app.airport.board;
 
-import app.ui.TextComposables;
+import app.airport.board.BoardComposeCalls;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.Composer;
-import app.ui2.FlagComposablesKt;
+import androidx.compose.runtime.Composer;
+import app.settings.ComposeCompatKt;
 
 /**
  * Holds two composables in one class. Kind 0 renders text as plain Text, and any other kind
@@ -29,8 +29,8 @@ public final class BoardTextSection implements Function2 {
                 int changed = (Integer) count;
                 // Runs the body unless bit 0 is clear and the low two bits equal 2, which means
                 // nothing changed.
-                if (composer2.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    TextComposables.Text(this.text, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                if (ComposeCompatKt.shouldExecute(composer2, changed & 1, (changed & 3) != 2)) {
+                    BoardComposeCalls.Text(this.text, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                             composer2, 0, 0, 262142);
                 } else {
                     composer2.skipToGroupEnd();
@@ -41,8 +41,8 @@ public final class BoardTextSection implements Function2 {
             default: {
                 Composer composer3 = (Composer) composer;
                 int changed = (Integer) count;
-                if (composer3.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    FlagComposablesKt.Flag(this.text, null, 24, false, 0L, composer3, 384, 26);
+                if (ComposeCompatKt.shouldExecute(composer3, changed & 1, (changed & 3) != 2)) {
+                    BoardComposeCalls.Flag(this.text, null, 24, false, 0L, composer3, 384, 26);
                 } else {
                     composer3.skipToGroupEnd();
                 }

@@ -2,7 +2,7 @@ package app.airport.board;
 
 import kotlin.jvm.functions.Function0;
 
-import l1.BoolStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class EmptyStringProvider implements Function0 {
 
@@ -11,6 +11,6 @@ public final class EmptyStringProvider implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return BoolStateKt.mutableStateOf("");
+        return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
     }
 }

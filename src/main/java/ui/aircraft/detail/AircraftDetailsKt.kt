@@ -350,6 +350,7 @@ fun windReading(
 }
 
 @Composable
+@JvmName("highlightColor")
 fun highlightColor(isDarkMode: Boolean): Color = if (isDarkMode) {
     currentExtendedColorScheme().highlight
 } else {

@@ -10,5 +10,5 @@ class AltitudeFormatter(
      * The Int is widened to Double; a null result from the formatter throws here.
      */
     override fun invoke(feet: Int): String =
-        UnitFormatUtils.formatTemperature(feet.toDouble(), settings, useShort = true, showFeetInMeters = true)!!
+        UnitFormatUtils.formatTemperature(feet.toDouble(), settings, oneDecimal = true, showUnit = true)!!
 }

@@ -10,5 +10,5 @@ import androidx.compose.ui.graphics.Color
  * Fills the whole parent box with a bar of the given colour.
  */
 fun BarFill(barColor: Color): @Composable BoxScope.() -> Unit = {
-    ColoredBar(color = barColor, modifier = Modifier.fillMaxSize())
+    drawBarTrack(color = barColor, modifier = Modifier.fillMaxSize())
 }

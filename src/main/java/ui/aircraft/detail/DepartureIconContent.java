@@ -1,13 +1,13 @@
 package ui.aircraft.detail;
 
-import app.ui.ClearTextField;
+import app.airport.board.BoardComposeCalls;
 
-import resources.ClearIconPainter;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws the departure icon from resources.
@@ -18,8 +18,8 @@ public final class DepartureIconContent implements Function2 {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
         // When the low two bits read 2, nothing changed and drawing is skipped.
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-            ClearTextField.Icon(ClearIconPainter.painterResource(com.dorvenia.planefinder.R.drawable.ic_menu_departure, composer, 6), null, null, 0L, composer, 48, 12);
+        if (app.settings.ComposeCompatKt.shouldExecute(composer, intValue & 1, (intValue & 3) != 2)) {
+            BoardComposeCalls.Icon(PainterResources_androidKt.painterResource(com.dorvenia.planefinder.R.drawable.ic_menu_departure, composer, 6), null, null, 0L, composer, 48, 12);
         } else {
             composer.skipToGroupEnd();
         }

@@ -8,21 +8,21 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class DetailLambdaCache {
     @NotNull
-    public static final t1.f_2 firstLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl firstLambda;
     @NotNull
-    public static final t1.f_2 secondLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl secondLambda;
     @NotNull
-    public static final t1.f_2 thirdLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl thirdLambda;
     @NotNull
-    public static final t1.f_2 fourthLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl fourthLambda;
     @NotNull
-    public static final t1.f_2 fifthLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl fifthLambda;
 
     static {
-        firstLambda = new t1.f_2(-720715643, false, new DepartureIconContent());
-        secondLambda = new t1.f_2(1632142598, false, new ArrivalIconContent());
-        thirdLambda = new t1.f_2(-838352412, false, new PlaceholderIconLambda());
-        fourthLambda = new t1.f_2(1514505829, false, new IconOrCloseLambda(0));
-        fifthLambda = new t1.f_2(1698825214, false, new MoreButtonRow());
+        firstLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-720715643, false, new DepartureIconContent());
+        secondLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1632142598, false, new ArrivalIconContent());
+        thirdLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-838352412, false, new PlaceholderIconLambda());
+        fourthLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1514505829, false, new IconOrCloseLambda(0));
+        fifthLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1698825214, false, MoreButtonRowKt.getMoreButtonRow());
     }
 }

@@ -22,7 +22,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : (Any?) -> Any {
                 val flight = target as MFFlight
                 val other = arg as MFFlight
                 // Flights match on id alone. Other fields may differ.
-                other.id == flight.id
+                other.remoteId == flight.remoteId
             }
         }
     }

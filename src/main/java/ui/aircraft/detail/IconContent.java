@@ -1,20 +1,20 @@
 package ui.aircraft.detail;
 
-import app.ui.ClearTextField;
+import app.airport.board.BoardComposeCalls;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import painter.PainterHolder;
-import runtime.Composer;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws the captured painter as an icon.
  */
 public final class IconContent implements Function2 {
-    public final PainterHolder $painter;
+    public final Painter $painter;
 
-    public IconContent(PainterHolder painterHolder) {
+    public IconContent(Painter painterHolder) {
         this.$painter = painterHolder;
     }
 
@@ -24,8 +24,8 @@ public final class IconContent implements Function2 {
         int intValue = ((Number) obj2).intValue();
         // When the low two flag bits read 2, nothing changed and the icon is skipped. Bit 0 forces
         // drawing.
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-            ClearTextField.Icon(this.$painter, null, null, 0L, composer, 48, 12);
+        if (app.settings.ComposeCompatKt.shouldExecute(composer, intValue & 1, (intValue & 3) != 2)) {
+            BoardComposeCalls.Icon(this.$painter, null, null, 0L, composer, 48, 12);
         } else {
             composer.skipToGroupEnd();
         }

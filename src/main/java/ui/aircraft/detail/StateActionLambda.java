@@ -1,8 +1,8 @@
 package ui.aircraft.detail;
 
-import app.myflights.ActiveField;
+import app.myflights.FocusedQuery;
 import app.myflights.MyFlightsSearchViewModel;
-import app.myflights.SearchType;
+import app.myflights.MyFlightsSearchKind;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,10 +25,10 @@ public final class StateActionLambda implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                ((l1.w1_2) target).setValue(Boolean.FALSE);
+                ((androidx.compose.runtime.MutableState) target).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 1:
-                ((androidx.navigation.d_2) target).e();
+                ((androidx.navigation.NavController) target).navigateUp();
                 return Unit.INSTANCE;
             // Every kind other than 0 and 1 lands here. It resets the search to empty queries, the
             // Unknown type and the Primary field.
@@ -36,8 +36,8 @@ public final class StateActionLambda implements Function0 {
                 MyFlightsSearchViewModel myFlightsSearchViewModel = (MyFlightsSearchViewModel) target;
                 myFlightsSearchViewModel.setPrimaryQuery("");
                 myFlightsSearchViewModel.setSecondaryQuery("");
-                myFlightsSearchViewModel.setSearchType(SearchType.Unknown);
-                myFlightsSearchViewModel.setActiveField(ActiveField.Primary);
+                myFlightsSearchViewModel.setSearchType(MyFlightsSearchKind.Unknown);
+                myFlightsSearchViewModel.setActiveField(FocusedQuery.Primary);
                 return Unit.INSTANCE;
         }
     }

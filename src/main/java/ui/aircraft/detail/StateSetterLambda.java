@@ -21,10 +21,10 @@ public final class StateSetterLambda implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                ((l1.w1_2) target).setValue(Boolean.TRUE);
+                ((androidx.compose.runtime.MutableState) target).setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 1:
-                ((l1.w1_2) target).setValue(Boolean.FALSE);
+                ((androidx.compose.runtime.MutableState) target).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
                 ((Function0) target).invoke();

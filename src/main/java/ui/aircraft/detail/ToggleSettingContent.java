@@ -3,23 +3,23 @@ package ui.aircraft.detail;
 import app.aircraft.Aircraft;
 import app.aircraft.ui.UnitSelectorComposables;
 import app.theme.PlaneFinderTheme;
-import app.ui.LocalTypography;
-import app.ui.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.material3.Typography;
 
 import com.dorvenia.planefinder.data.settings.AltitudeUnit;
 
-import functions.ScopedContentLambda;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import text.TextStyle2;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Draws the altitude unit picker, highlighted according to the Boolean passed in at call time.
  */
-public final class ToggleSettingContent implements ScopedContentLambda {
+public final class ToggleSettingContent implements Function3 {
     public final Aircraft $onChange;
     public final AltitudeUnit $settings;
 
@@ -39,9 +39,9 @@ public final class ToggleSettingContent implements ScopedContentLambda {
             intValue |= composer.changed(booleanValue) ? 4 : 2;
         }
         // Mask 19 keeps bits 0, 1 and 4. The picker is skipped only when they read exactly 18.
-        if (composer.shouldExecute(intValue & 1, (intValue & 19) != 18)) {
-            TextStyle2 withSemiBoldWeight = PlaneFinderTheme.withSemiBoldWeight(((Typography) composer.consume(LocalTypography.local)).titleMedium);
-            long highlightColor = AircraftDetailsKt.highlightColor(booleanValue, composer);
+        if (app.settings.ComposeCompatKt.shouldExecute(composer, intValue & 1, (intValue & 19) != 18)) {
+            TextStyle withSemiBoldWeight = PlaneFinderTheme.withSemiBoldWeight(((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium());
+            long highlightColor = AircraftDetailsKtKt.highlightColor(booleanValue, composer, 0);
             UnitSelectorComposables.UnitPicker(this.$onChange, this.$settings, null, withSemiBoldWeight, highlightColor, composer, 0, 4);
         } else {
             composer.skipToGroupEnd();

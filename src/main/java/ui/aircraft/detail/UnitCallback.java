@@ -12,6 +12,6 @@ public final class UnitCallback implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
