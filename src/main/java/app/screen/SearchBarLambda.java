@@ -1,22 +1,22 @@
 package app.screen;
 
-import app.ui.ClearTextField;
+import app.airport.board.BoardComposeCalls;
 
 import com.dorvenia.planefinder.R;
 
-import foundation.SheetValueState;
+import androidx.compose.material3.SheetState;
 
-import graphics.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import resources.PainterResources;
-import resources.StringResources;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import saveable.SaverScope;
+import androidx.compose.runtime.saveable.SaverScope;
 
 import app.theme.ExtendedColorSchemeAccessor;
 
@@ -37,22 +37,22 @@ public final class SearchBarLambda implements Function2 {
         switch (this.variant) {
             case 0: {
                 Composer composer = (Composer) obj;
-                if (composer.shouldExecute(((Integer) obj2).intValue() & 1, (((Integer) obj2).intValue() & 3) != 2)) {
+                if (app.settings.ComposeCompatKt.shouldExecute(composer, ((Integer) obj2).intValue() & 1, (((Integer) obj2).intValue() & 3) != 2)) {
 
                     // The search icon is tinted with the accent colour of the current extended
                     // scheme and labelled with the search string.
                     Painter painter =
-                            PainterResources.painterResource(R.drawable.ic_search_bar, composer, 6);
+                            PainterResources_androidKt.painterResource(R.drawable.ic_search_bar, composer, 6);
 
                     long background =
-                            ExtendedColorSchemeAccessor.currentExtendedColorScheme(composer).accent;
+                            ExtendedColorSchemeAccessor.currentExtendedColorScheme(composer).blue;
 
                     int stringResource =
                             R.string.search;
 
-                    ClearTextField.icon(
+                    BoardComposeCalls.Icon(
                             painter,
-                            StringResources.stringResource(composer, stringResource),
+                            StringResources_androidKt.stringResource(stringResource, composer, 0),
                             null,
                             background,
                             composer,
@@ -70,9 +70,9 @@ public final class SearchBarLambda implements Function2 {
                 // Every nonzero variant ends up here. The scope is cast but not used, and the
                 // sheet's current value is returned as the saved form.
                 SaverScope saverScope = (SaverScope) obj;
-                SheetValueState state = (SheetValueState) obj2;
+                SheetState state = (SheetState) obj2;
 
-                return state.inner.currentValue();
+                return state.getCurrentValue();
             }
         }
     }
