@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.airport.Airport
-import app.ui.filters2.FilterActionLambda
+import app.ui.filters2.AirportSelectLambda
 import app.theme.extendedColors
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.utils.formatWithOffset
@@ -52,8 +52,7 @@ fun AirportPickerContent(
                     // Epoch seconds are shown in the airport's own zone; for example, 3600 is
                     // 01:00 UTC, and in a UTC+2 zone that is 03:00.
                     Text(
-                        text = formatWithOffset(
-                            airport.zoneId,
+                        text = airport.zoneId.formatWithOffset(
                             instant,
                         ),
                         color = extendedColors().secondaryText,
@@ -70,7 +69,7 @@ fun AirportPickerContent(
             // The button appears only once an airport is chosen and passes that airport back to
             // onAirportClick.
             displayedAirport?.let { airport ->
-                val onClick = remember(onAirportClick, airport) { FilterActionLambda(onAirportClick, airport) }
+                val onClick = remember(onAirportClick, airport) { AirportSelectLambda(onAirportClick, airport) }
                 IconButton(
                     onClick = onClick,
                 ) {
