@@ -1,5 +1,6 @@
 package auth
 
+import app.map2.UserLocationStartAction
 import app.map5.MapMarker
 
 /**
@@ -23,7 +24,7 @@ interface ButtonsManager {
     fun onChange(block: () -> Unit) {}
 
     /** The callback run when following the user's location starts. */
-    fun onUserLocationStart(block: () -> Unit) {}
+    fun onUserLocationStart(block: UserLocationStartAction) {}
 
     /** The sheet closes. */
     fun onClose()

@@ -2,7 +2,7 @@ package explore;
 
 import kotlin.jvm.functions.Function0;
 
-import l1.r4_2;
+import androidx.compose.runtime.State;
 
 /**
  * With id 0 this reports whether the state value is below 0.9f, and with any other id whether it
@@ -10,9 +10,9 @@ import l1.r4_2;
  */
 public final class FractionCheck implements Function0 {
     public final int id;
-    public final r4_2 state;
+    public final State state;
 
-    public FractionCheck(r4_2 state, int i) {
+    public FractionCheck(State state, int i) {
         this.id = i;
         this.state = state;
     }

@@ -2,13 +2,13 @@ package app.ar2;
 
 import kotlin.jvm.functions.Function0;
 
-import l1.r4_2;
-import l1.w1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 public final class NegatedValueGetter implements Function0 {
-    public final r4_2 valueState;
+    public final State valueState;
 
-    public NegatedValueGetter(w1_2 valueState) {
+    public NegatedValueGetter(MutableState valueState) {
         this.valueState = valueState;
     }
 

@@ -8,8 +8,8 @@ import com.dorvenia.planefinder.R
 public class NearestMarkerSelector constructor(
     private val callbacks: NearestMarkerCallbacks,
     private val location: Location,
-) : Function1<AircraftManager.AircraftUpdate, Unit> {
-    public override fun invoke(signal: AircraftManager.AircraftUpdate) {
+) : Function1<AircraftManager.AircraftUpdate<*>, Unit> {
+    public override fun invoke(signal: AircraftManager.AircraftUpdate<*>) {
         // Only flagged markers whose aircraft has a positive altitude and a positive speed count.
         // The one nearest to location wins.
         val candidate = AircraftRegistry.allMarkers().filter { it.flagged }.filter { marker ->

@@ -1,6 +1,4 @@
 package app.map2
 
-/** A marker sheet's callbacks (ButtonsManager.onError, onUserLocationStart): plain actions. */
+/** A marker sheet's error callback (ButtonsManager.onError): a plain action. The one of onUserLocationStart is the class UserLocationStartAction. */
 typealias ErrorAction = () -> Unit
-
-typealias UserLocationStartAction = () -> Unit

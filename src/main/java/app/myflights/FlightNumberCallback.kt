@@ -8,7 +8,7 @@ class FlightNumberCallback(
     override fun invoke(flight: MFFlight) {
         // toLong drops leading zeros ("0042" becomes "42") and throws on non-digit text; a null
         // number skips the callback.
-        flight.getFormattedFlightNumber()?.toLong()?.toString()?.let { number ->
+        flight.formattedFlightNumber?.toLong()?.toString()?.let { number ->
             onNumberSelected(number)
         }
     }

@@ -1,5 +1,6 @@
 package app.myflights
 
+import app.myflights2.MyFlightsStore
 import com.dorvenia.planefinder.api.models.MFFlight
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -14,7 +15,7 @@ class FlightSelectListener(
      */
     override fun invoke(flight: MFFlight) {
         scope.launch {
-            addFlightToStore(flight, listener)
+            listener.addFlight(flight)
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.delay
+import app.myflights.FocusedQuery as SearchField
 
 suspend fun myFlightsSearchFocusEffect(
     primaryFocusRequester: FocusRequester,

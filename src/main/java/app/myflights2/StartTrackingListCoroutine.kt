@@ -13,7 +13,7 @@ internal class StartTrackingListCoroutine(
     suspend operator fun invoke(): MFFlightListResponse {
         // The client is read on each call rather than stored, so the holder's current value is
         // used.
-        val api = MapBinding. FlightApiHolder.client
+        val api = gk.FlightApiHolder.client
         return api.fetchFlightList(
             token = params.token,
             userID = params.userId,

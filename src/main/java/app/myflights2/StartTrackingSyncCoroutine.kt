@@ -13,7 +13,7 @@ internal class StartTrackingSyncCoroutine(
     private val flight: MFFlight,
 ) {
     suspend operator fun invoke(): MFSyncFlightResponse {
-        val api = MapBinding. FlightApiHolder.client
+        val api = gk.FlightApiHolder.client
         // The locale is read at call time, so en-US is sent as "en_US". isTest is always false
         // here, and errors reach the caller.
         return api.syncFlight(
@@ -22,7 +22,7 @@ internal class StartTrackingSyncCoroutine(
             refresh = params.refresh,
             phoneLanguage = Locale.getDefault().toString(),
             isTest = false,
-            mfFlightSyncRequest = MFFlightSyncRequest(flightObject = flight),
+            mfFlightSyncRequest = MFFlightSyncRequest(flight = flight),
         )
     }
 }

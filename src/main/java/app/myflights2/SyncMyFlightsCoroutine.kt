@@ -10,7 +10,7 @@ internal class SyncMyFlightsCoroutine(
     private val params: MapBinding.SyncParams,
 ) {
     suspend operator fun invoke(): MFFlightListResponse {
-        val api = MapBinding. FlightApiHolder.client
+        val api = gk.FlightApiHolder.client
         // Failures from fetchFlightList are not caught or retried here, so they propagate to the
         // caller.
         return api.fetchFlightList(

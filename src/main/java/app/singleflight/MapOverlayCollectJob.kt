@@ -17,7 +17,7 @@ class MapOverlayCollectJob(
          * Every camera-idle event clears userPanned, whatever earlier marker events set.
          */
         override suspend fun emit(value: Unit) {
-            fragment.userPanned = false
+            fragment.userMovingCamera = false
         }
     }
 }

@@ -18,10 +18,10 @@ class MapSetupCollectJob(
             // A value of 1 marks a user pan and refreshes overlay zoom; any other value clears the
             // flag.
             if (value.toInt() == 1) {
-                fragment.userPanned = true
+                fragment.userMovingCamera = true
                 fragment.updateOverlayZoom()
             } else {
-                fragment.userPanned = false
+                fragment.userMovingCamera = false
             }
         }
     }

@@ -3,7 +3,7 @@ package app.singleflight
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.dorvenia.planefinder.ui.onboarding.OnboardingFragment
-import com.dorvenia.planefinder.utils.NavResultHelper
+import com.dorvenia.planefinder.utils.NavResultHelper.setResult
 
 class OnboardingLambda(
     val branch: Int,
@@ -22,7 +22,7 @@ class OnboardingLambda(
             else -> {
                 // Any other branch posts result 1 under onboarding_dismiss through the onboarding
                 // fragment's nav controller.
-                NavResultHelper.setResult((captured as OnboardingFragment).navController(), "onboarding_dismiss", 1)
+                (captured as OnboardingFragment).navController().setResult("onboarding_dismiss", 1)
                 return Unit
             }
         }

@@ -3,7 +3,7 @@ package app.singleflight
 import android.net.Uri
 import com.dorvenia.planefinder.ui.map.MapFragment
 import com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackFragment
-import l1.w1_2
+import androidx.compose.runtime.MutableState as w1_2
 
 class ShareLinkAction(
     private val kind: Int,
@@ -18,7 +18,7 @@ class ShareLinkAction(
                 // Without a playback state the link has no query. The timestamp is truncated, e.g.
                 // 12345.9 becomes ?ts=12345.
                 val param = playbackState?.let { "?ts=${it.timestamp.toLong()}" } ?: ""
-                j9.b_2.a(fragment).c(Uri.parse("pfplanefinderfree://${param}"))
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(Uri.parse("pfplanefinderfree://${param}"))
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")

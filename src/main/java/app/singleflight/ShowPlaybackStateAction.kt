@@ -10,6 +10,6 @@ class ShowPlaybackStateAction(
         state: SingleFlightPlaybackViewModel.UIState,
     ) {
         // Every state passed in here re-centres the camera.
-        fragment.renderPlaybackState(state, shouldCenterCamera = true)
+        fragment.renderPlaybackState(state, zoomToRoute = true)
     }
 }

@@ -8,7 +8,7 @@ class UpsellNavigation(
     private val fragment: SingleFlightPlaybackFragment,
 ) : Function1<TimelineAction?, Unit> {
     override fun invoke(upsellType: TimelineAction?) {
-        val navController = j9.b_2.a(fragment)
+        val navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
         // A null upsellType is passed on as a null string argument rather than blocking
         // navigation.
         val upsellTypeName = upsellType?.name
@@ -18,19 +18,19 @@ class UpsellNavigation(
             )
 
         // Only navigate when the action is known and does not lead to the current destination
-        val navigator = navController.b
+        val navigator = navController
         val actionId = action.actionId
-        val navAction = navigator.h()?.p(actionId) ?: navigator.i().p(actionId)
+        val navAction = navigator.currentDestination?.getAction(actionId) ?: navigator.graph.getAction(actionId)
         if (navAction != null) {
-            val current = navigator.h()
-            if (current == null || current.b.e != navAction.a) {
+            val current = navigator.currentDestination
+            if (current == null || current.id != navAction.destinationId) {
                 val args =
                     Bundle().apply {
                         // mockType is always sent as null on this path.
                         putString("upsellType", upsellTypeName)
                         putString("mockType", null)
                     }
-                navController.b(actionId, args)
+                navController.navigate(actionId, args)
             }
         }
     }

@@ -15,19 +15,19 @@ internal class FlightClickHandler(
         // The first matching branch wins. A live flight without playback access always goes to
         // playback, even if it has no key or is notable.
         when {
-            flight.isLive() && !allowPlayback -> {
+            flight.isLive == true && !allowPlayback -> {
                 onPlayback(TimelineAction.SingleFlightPlayback)
             }
             flight.hasNoFlightKey() -> {
                 selectedFlightState.value = flight.getFlightId()
             }
             // A null isNotable counts as false here.
-            flight.isNotable() == true && flight.getAdshex() != null -> {
-                onFlightIdSelected(flight.getAdshex())
+            flight.isNotable == true && flight.adshex != null -> {
+                onFlightIdSelected(flight.adshex)
             }
             else -> {
                 // A flight with a null key triggers nothing.
-                flight.getFlightKey()?.let(onFlightNameSelected)
+                flight.flightKey?.let(onFlightNameSelected)
             }
         }
     }

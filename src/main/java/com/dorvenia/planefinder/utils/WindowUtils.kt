@@ -7,6 +7,9 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.map5.AircraftMarker
+import com.dorvenia.planefinder.data.settings.MapColor.BLACK
+import com.dorvenia.planefinder.data.settings.MapColor.DARK
+import com.dorvenia.planefinder.data.settings.MapColor.LIGHT
 
 object WindowUtils {
   
@@ -42,7 +45,7 @@ object WindowUtils {
             isLightBatteryIcons = false
           }
           
-          DARK -> {
+          DARK, BLACK -> {
             //do nothing, keep the light value
           }
         
