@@ -1,7 +1,8 @@
 package app.map;
 
-import app.events.EventProducer;
-import app.events.EventSink;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.channels.ChannelsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,10 +27,10 @@ public final class SubscriberCallback implements Function0 {
         Object obj = this.target;
         switch (i) {
             case 0:
-                EventSink sink = (EventProducer) obj;
+                SendChannel sink = (ProducerScope) obj;
                 Unit unit = Unit.INSTANCE;
                 // The same Unit sent to the sink is also returned.
-                sink.send(unit);
+                ChannelsKt.trySendBlocking(sink, unit);
                 return unit;
             default:
                 ((Function2) obj).invoke("MapView3DMode", "PreviousSubscriber");

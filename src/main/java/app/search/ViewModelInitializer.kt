@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.search
 
 import android.content.Context
@@ -23,12 +25,12 @@ internal class ViewModelInitializer(
             1 -> {
                 // The cast only checks the argument type; the extras are otherwise unused.
                 arg as CreationExtras
-                g9.j0_2()
+                androidx.navigation.NavControllerViewModel()
             }
             else -> {
                 // The argument must be a non-null Float, otherwise the cast throws.
                 val floatValue = arg as Float
-                w.r_2(floatValue)
+                androidx.compose.animation.core.AnimationVector1D(floatValue)
             }
         }
     }

@@ -18,10 +18,10 @@ class DestinationCodeFilter(
                 if (active) {
                     // The camera moves only when the flag is true, tracking is true, and a
                     // playback state exists. Null tracking counts as false.
-                    if (fragment.viewModel.isTracking.value == true) {
+                    if (fragment.viewModel.isFollowing.value == true) {
                         val state = fragment.viewModel.playbackState.value
                         if (state != null) {
-                            fragment.moveCameraTo(state.currentPosition)
+                            fragment.moveCameraTo(state.coordinate)
                         }
                     }
                 }
@@ -32,7 +32,7 @@ class DestinationCodeFilter(
                 val code = value as String
                 // Matches an identifier of any display entry, whatever its type. The Boolean
                 // result is returned as Any.
-                return state.display.map { it.identifier }.contains(code)
+                return state.destinations.map { it.identifier }.contains(code)
             }
         }
     }

@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.singleflight
 
 import android.app.Application
 import android.webkit.WebView
-import androidx.lifecycle.a1_2
-import androidx.lifecycle.p1_2
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.Companion.APPLICATION_KEY
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackViewModel
 import com.dorvenia.planefinder.utils.UnitFormatUtils
@@ -20,15 +23,15 @@ class InitializerDispatcher(private val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? {
         return when (kind) {
             0 -> {
-                val initializer = arg as m6.a_2
+                val initializer = arg as CreationExtras
                 // checkNotNull throws IllegalStateException on a null lookup, before the
                 // Application cast is tried.
-                val app = checkNotNull(initializer.a(p1_2.a_2.d)) as Application
+                val app = checkNotNull(initializer[APPLICATION_KEY]) as Application
                 SingleFlightPlaybackViewModel(SettingsDataStoreManager(app))
             }
             1 -> {
-                val initializer = arg as m6.a_2
-                h9.a_2(a1_2.a(initializer))
+                val initializer = arg as CreationExtras
+                androidx.navigation.compose.BackStackEntryIdViewModel(initializer.createSavedStateHandle())
             }
             // A null Int reaches formatHeading as null rather than failing.
             2 -> UnitFormatUtils.formatHeading((arg as Int?)?.toDouble())
