@@ -2,12 +2,11 @@ package app.map;
 
 import android.content.Context;
 
-import app.imageload.ImageLoader;
-import app.imageload.ImageLoaders;
-import app.state.MutableState;
+import coil3.ImageLoader;
+import coil3.SingletonImageLoader;
+import androidx.compose.runtime.MutableState;
 
-import imageloader.CacheSetting;
-import imageloader.ImageRequest;
+import coil3.request.CachePolicy;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,9 +31,9 @@ public final class ContextCallback implements Function0 {
             case 0:
                 // Starts from the shared loader's builder, so each call builds a separate loader
                 // that differs only in its request defaults.
-                ImageLoader.Builder builder = ImageLoaders.get((Context) obj).newBuilder();
-                CacheSetting enabled = CacheSetting.ENABLED;
-                builder.defaults = ImageRequest.Defaults.copy(builder.defaults, null, 16367);
+                ImageLoader.Builder builder = SingletonImageLoader.get((Context) obj).newBuilder();
+                CachePolicy enabled = CachePolicy.ENABLED;
+                builder.memoryCachePolicy(enabled);
                 return builder.build();
             default:
                 ((MutableState) obj).setValue(Boolean.TRUE);
