@@ -1,13 +1,15 @@
 package alerts2;
 
-import app.ui.b9_2;
+import app.airport.board.BoardComposeCalls;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.l_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import app.theme.AppTheme;
+import app.theme.ExtendedColorSchemeAccessor;
 
 /**
  * Draws the settings cog using the alert_settings string and the theme's icon colour.
@@ -18,14 +20,14 @@ public final class SettingsIconContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object o2) {
-        l_2 composer = (l_2)obj;
+        Composer composer = (Composer)obj;
         int intValue = ((Integer)o2).intValue();
         // Bit 0 is passed together with whether the low two bits differ from 2. If that call
         // returns false, only y runs.
-        if (composer.D(intValue & 1, (intValue & 3) != 2)) {
-            b9_2.a(e3.c_2.a(composer, com.dorvenia.planefinder.R.drawable.ic_settings_cog), e3.f_2.c(composer, com.dorvenia.planefinder.R.string.alert_settings), null, AppTheme.currentExtendedColorScheme(composer).iconColor, composer, 0, 4);
+        if (app.settings.ComposeCompatKt.shouldExecute(composer, intValue & 1, (intValue & 3) != 2)) {
+            BoardComposeCalls.Icon(PainterResources_androidKt.painterResource(com.dorvenia.planefinder.R.drawable.ic_settings_cog, composer, 0), StringResources_androidKt.stringResource(com.dorvenia.planefinder.R.string.alert_settings, composer, 0), null, ExtendedColorSchemeAccessor.currentExtendedColorScheme(composer).secondary, composer, 0, 4);
         } else {
-            composer.y();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -59,6 +59,8 @@ fun FlightInfo(flight: MFFlight, modifier: Modifier = Modifier) {
     }
 }
 
+/** Named plainly so that compiled Java contents can call it (a Color parameter mangles the name). */
+@JvmName("MyFlightCard")
 @Composable
 fun MyFlightCard(
     flight: MFFlight,

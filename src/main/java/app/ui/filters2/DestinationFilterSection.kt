@@ -6,7 +6,8 @@ import androidx.navigation.NavHostController
 import app.airport.Airport
 import app.airport.AirportRepository
 import app.filters.ui.FilterState
-import app.ui2.ActionButton
+import components.SearchSheet as ActionButton
+import androidx.compose.foundation.layout.PaddingValues
 import app.ui2.MetadataSearchResult
 import filter.matcher.Direction
 
@@ -27,13 +28,13 @@ fun DestinationFilterSection(state: FilterState, direction: Direction,
     val title = (results?.firstOrNull()?.relevantObject as? Airport)?.country ?: identifier
 
     ActionButton(
-        title = title, onClick = remember(navHostController) { ClearFilterAction(navHostController) },
-        content = f@
+        searchHint = title, onFilterChange = remember(navHostController) { ClearFilterAction(navHostController) }::invoke, extrasStart = {},
+        resultsList = f@
         {
             DestinationListContent(
-                mainItem = mainItem, subitems = results,
+                item = mainItem, destinations = results,
                 direction = direction, state = state, navController = navHostController
-            )
+            )(PaddingValues())
         }
     )
 }

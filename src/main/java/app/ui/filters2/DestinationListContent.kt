@@ -7,10 +7,11 @@ import androidx.navigation.NavHostController
 import app.filters.ui.FilterState
 import app.ui2.MetadataSearchResult
 import filter.matcher.Direction
+import filter.matcher.DestinationType
 
-private class DestinationListContent(
+class DestinationListContent(
     private val item: MetadataSearchResult,
-    private val destinations: List<Any>?,
+    private val destinations: List<MetadataSearchResult>?,
     private val direction: Direction,
     private val state: FilterState,
     private val navController: NavHostController,
@@ -26,15 +27,15 @@ private class DestinationListContent(
         // item always comes last. A null destinations list yields just the item.
         val updatedResults = destinations.orEmpty() + listOf(item)
 
-        DestinationResultList(
+        resultsList(
             results = updatedResults,
-            toggleCodeStateHandler =
+            onClick =
                 remember(direction, state, navController) {
                     DestinationSelectHandler(
                         state = state,
                         navController = navController,
                         direction = direction,
-                    )
+                    ).let { handler -> { type: DestinationType, result: MetadataSearchResult -> handler(type, result.identifier) } }
                 },
             contentPadding = contentPadding,
         )

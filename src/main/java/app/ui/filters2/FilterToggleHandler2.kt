@@ -9,10 +9,10 @@ private class FilterToggleHandler(private val state: FilterState) : (String?, Bo
     override fun invoke(label: String?, selected: Boolean) {
         if (selected) {
             // A null label is never added.
-            label?.let { state.selected += it }
+            label?.let { state.airlineCodes += it }
         } else {
             // On deselect, the label is removed as given, including null.
-            state.selected.remove(label)
+            state.airlineCodes.remove(label)
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.MutableState;
 
-import no.e0_2;
+import kotlin.collections.CollectionsKt;
 
 public final class SearchOrToggleLambda implements Function1 {
     public final int kind;
@@ -20,11 +20,11 @@ public final class SearchOrToggleLambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Kind 0 returns e0_2.z's result for selected and the given string; other kinds store the
+        // Kind 0 returns whether airlineCodes holds the given string; other kinds store the
         // Boolean in value and return Unit.
         switch (this.kind) {
             case 0:
-                return e0_2.z(((FilterState) this.value).selected, (String) obj);
+                return CollectionsKt.contains(((FilterState) this.value).getAirlineCodes(), (String) obj);
             default:
                 ((Boolean) obj).booleanValue();
                 ((MutableState) this.value).setValue((Boolean) obj);

@@ -9,7 +9,8 @@ import app.flights.MyFlightCardKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.z2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * kind records which constructor ran. 0 holds a view model for SfpWatermarkKt.Content, and 1 holds
@@ -39,20 +40,20 @@ public final class FlightInfoWrapper implements Function2 {
       switch (kind) {
          case 0: {
             SingleFlightPlaybackViewModel viewModel = (SingleFlightPlaybackViewModel)target;
-            l1.l_2 composer = (l1.l_2)p1;
+            Composer composer = (Composer)p1;
             ((Integer)p2).getClass();
-            SfpWatermarkKt.Content(viewModel, composer, z2_2.a(1));
+            SfpWatermarkKt.Content(viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
             return Unit.INSTANCE;
          }
          default: {
             MFFlight flight = (MFFlight)target;
-            l1.l_2 composer = (l1.l_2)p1;
+            Composer composer = (Composer)p1;
             int changed = (Integer)p2;
             // The card is drawn only when composer.D accepts these flags. Otherwise y() skips it.
-            if (composer.D(changed & 1, (changed & 3) != 2)) {
+            if (app.settings.ComposeCompatKt.shouldExecute(composer, changed & 1, (changed & 3) != 2)) {
                MyFlightCardKt.MyFlightCard(flight, null, false, false, null, 0L, composer, 0, 62);
             } else {
-               composer.y();
+               composer.skipToGroupEnd();
             }
 
             return Unit.INSTANCE;
