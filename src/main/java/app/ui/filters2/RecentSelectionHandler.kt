@@ -13,9 +13,9 @@ class RecentSelectionHandler(
         // A null code is ignored when checking, but unchecking passes the code on unchanged, even
         // when null.
         if (checked) {
-            code?.let { state.selectedDurationAverageItems.add(it) }
+            code?.let { state.airlineCodes.add(it) }
         } else {
-            state.selectedDurationAverageItems.remove(code)
+            state.airlineCodes.remove(code)
         }
     }
 }
