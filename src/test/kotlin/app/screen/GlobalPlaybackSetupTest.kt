@@ -203,7 +203,9 @@ class GlobalPlaybackSetupTest {
         rule.waitForIdle()
 
         assertEquals(listOf(everdale), picked)
-        assertEquals("AIRPORT", runBlocking { settings.preferenceFlow(SettingsDataStoreManager.playbackTimezoneOption, "").first() })
+        val stored = { runBlocking { settings.preferenceFlow(SettingsDataStoreManager.playbackTimezoneOption, "").first() } }
+        // The choice is stored on DataStore's own thread, which may finish after the click is idle: wait for it.
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); stored() == "AIRPORT" }
     }
 
     @Test
