@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import java.io.File
 
-class SessionDataStoreManager(private val context: Context) {
+class SessionDataStoreManager(@JvmField val context: Context) {
 
     companion object {
         val instanceHolder = SessionManagerFactory(::SessionDataStoreManager)

@@ -3,7 +3,7 @@ package app.auth;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Each invoke calls z5.c_2.a with the repository context and the name "session".
+ * Each invoke calls preferencesDataStoreFile with the repository context and the name "session".
  */
 public final class SessionProvider implements Function0 {
     public final SessionDataStoreManager repository;
@@ -14,6 +14,6 @@ public final class SessionProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return z5.c_2.a(repository.context, "session");
+        return androidx.datastore.preferences.PreferenceDataStoreFile.preferencesDataStoreFile(repository.context, "session");
     }
 }

@@ -1,6 +1,6 @@
 package app.devtools;
 
-import common.FlightDataHolder;
+import kotlin.Function;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function2;
 
 public final class PaddleAction implements Function0 {
     public final int kind;
-    public final FlightDataHolder showComingSoonDialog;
+    public final Function showComingSoonDialog;
 
-    public PaddleAction(FlightDataHolder showComingSoonDialog, int kind) {
+    public PaddleAction(Function showComingSoonDialog, int kind) {
         this.kind = kind;
         this.showComingSoonDialog = showComingSoonDialog;
     }
@@ -22,7 +22,7 @@ public final class PaddleAction implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        FlightDataHolder obj = this.showComingSoonDialog;
+        Function obj = this.showComingSoonDialog;
         switch (i) {
             case 0:
                 ((Function2) obj).invoke("paddle", null);

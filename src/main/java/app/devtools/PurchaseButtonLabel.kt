@@ -1,13 +1,14 @@
 package app.devtools
 
 import androidx.compose.foundation.layout.RowScope
-import app.billing.SubscriptionProduct
+import app.billing.SubscriptionOffer
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 import androidx.compose.runtime.Composer
 import app.settings.shouldExecute
 import app.settings.ComposeText
 import app.settings.composeIn
+import androidx.compose.ui.text.style.TextAlign
 
 class PurchaseButtonLabel(val viewModel: PurchaseViewModel2, val kind: Int) :
     Function3<RowScope, Composer, Int, Unit> {
@@ -24,10 +25,10 @@ class PurchaseButtonLabel(val viewModel: PurchaseViewModel2, val kind: Int) :
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Both !! throw NullPointerException when no trial product is set or it has no
                     // free trial period, so kind 0 needs both present.
-                    val product = (viewModel.trialProduct.value as SubscriptionProduct?)!!
+                    val product = (viewModel.trialProduct.value as SubscriptionOffer?)!!
                     val trialPeriod: String = product.freeTrialPeriod!!
                     val formatted = PurchaseViewModel2.PurchasePriceFormatter.format(
-                        trialPeriod, composer, 30
+                        trialPeriod
                     )
                     ComposeText.Text(
                         "Get " + formatted + " free",
@@ -41,8 +42,8 @@ class PurchaseButtonLabel(val viewModel: PurchaseViewModel2, val kind: Int) :
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val renewPremium: Int = R.string.renew_premium
                     ComposeText.Text(
-                        viewModel.resolveString(renewPremium, 0, 0, composer),
-                        null, 0L, 0L, null, 0L, null, u3.h_2(3), 0L, 0, false,
+                        viewModel.buttonLabel(renewPremium),
+                        null, 0L, 0L, null, 0L, null, TextAlign.Center, 0L, 0, false,
                         0, 0, null, null, composer, 0, 0, 261118
                     )
                 } else {

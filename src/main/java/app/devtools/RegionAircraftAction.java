@@ -1,6 +1,6 @@
 package app.devtools;
 
-import common.FlightDataHolder;
+import kotlin.Function;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,9 +15,9 @@ import purchase.TimelineAction;
  */
 public final class RegionAircraftAction implements Function0 {
     public final int kind;
-    public final FlightDataHolder regionAircraftInfoHandler;
+    public final Function regionAircraftInfoHandler;
 
-    public RegionAircraftAction(FlightDataHolder flightDataHolder, int kind) {
+    public RegionAircraftAction(Function flightDataHolder, int kind) {
         this.kind = kind;
         this.regionAircraftInfoHandler = flightDataHolder;
     }
@@ -25,7 +25,7 @@ public final class RegionAircraftAction implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        FlightDataHolder flightDataHolder = this.regionAircraftInfoHandler;
+        Function flightDataHolder = this.regionAircraftInfoHandler;
         // Only 0 is special. Every other kind, including negatives, takes the Function1 path.
         if (i == 0) {
             ((Function2) flightDataHolder).invoke("US", null);

@@ -1,6 +1,6 @@
 package app.devtools;
 
-import common.FlightDataHolder;
+import kotlin.Function;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,9 +15,9 @@ import purchase.TimelineAction;
  */
 public final class TimelineAircraftAction implements Function0 {
     public final int kind;
-    public final FlightDataHolder timelineAircraftInfoHandler;
+    public final Function timelineAircraftInfoHandler;
 
-    public TimelineAircraftAction(FlightDataHolder flightDataHolder, int kind) {
+    public TimelineAircraftAction(Function flightDataHolder, int kind) {
         this.kind = kind;
         this.timelineAircraftInfoHandler = flightDataHolder;
     }
@@ -25,7 +25,7 @@ public final class TimelineAircraftAction implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        FlightDataHolder flightDataHolder = this.timelineAircraftInfoHandler;
+        Function flightDataHolder = this.timelineAircraftInfoHandler;
         if (i == 0) {
             ((Function2) flightDataHolder).invoke("AU", null);
             return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.devtools;
 
-import common.FlightDataHolder;
+import kotlin.Function;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,9 +16,9 @@ import purchase.TimelineAction;
  */
 public final class TimelineDataAction implements Function0 {
     public final int kind;
-    public final FlightDataHolder timelineAircraftInfoDataHandler;
+    public final Function timelineAircraftInfoDataHandler;
 
-    public TimelineDataAction(FlightDataHolder flightDataHolder, int kind) {
+    public TimelineDataAction(Function flightDataHolder, int kind) {
         this.kind = kind;
         this.timelineAircraftInfoDataHandler = flightDataHolder;
     }
@@ -26,7 +26,7 @@ public final class TimelineDataAction implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        FlightDataHolder flightDataHolder = this.timelineAircraftInfoDataHandler;
+        Function flightDataHolder = this.timelineAircraftInfoDataHandler;
         if (i == 0) {
             ((Function2) flightDataHolder).invoke("TeamInternalPreview2", null);
             return Unit.INSTANCE;
