@@ -7,10 +7,10 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class PreviewHolder {
     @NotNull
-    public static final t1.f_2 previewLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl previewLambda;
 
     static {
         NotificationPreviewsContent content = new NotificationPreviewsContent();
-        previewLambda = new t1.f_2(-373081947, false, content);
+        previewLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-373081947, false, content);
     }
 }

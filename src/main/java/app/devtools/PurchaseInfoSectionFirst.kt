@@ -2,7 +2,7 @@ package app.devtools
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
-import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel
+import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2 as PurchaseViewModel
 import com.dorvenia.planefinder.ui.settings.internal.ActiveSubscriptionSection
 import app.settings.shouldExecute
 import app.settings.composeIn
@@ -13,7 +13,7 @@ class PurchaseInfoSectionFirst(private val viewModel: PurchaseViewModel) : ((Col
         // This redraws the active subscription section unless the parameter bits show nothing
         // changed. In that case the group's previous output stays.
         if (composer.shouldExecute((i and 0x11) != 16, i and 1)) {
-            ActiveSubscriptionSection(viewModel, null, composer, 0)
+            ActiveSubscriptionSection(viewModel)
         } else {
             composer.skipToGroupEnd()
         }

@@ -2,7 +2,7 @@ package app.devtools
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
-import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel
+import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2 as PurchaseViewModel
 import com.dorvenia.planefinder.ui.settings.internal.InactiveSubscriptionSection
 import app.settings.shouldExecute
 import app.settings.composeIn
@@ -13,7 +13,7 @@ class PurchaseInfoSectionSecond(private val viewModel: PurchaseViewModel) : ((Co
         // The inactive section follows the same rule: it is skipped when the bits show no change,
         // and its earlier output is kept.
         if (composer.shouldExecute((i and 0x11) != 16, i and 1)) {
-            InactiveSubscriptionSection(viewModel, null, composer, 0)
+            InactiveSubscriptionSection(viewModel)
         } else {
             composer.skipToGroupEnd()
         }

@@ -22,7 +22,7 @@ class AppleSignInCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // True only for an anonymous user, and passed as the migrate flag of the login request.
         val migrate = authState.value.isAnonymous
-        val result = AuthServiceHolder.login(AppleLoginContinuation(LoginUser(null, null), token, providerId, migrate, null))
+        val result = AuthServiceHolder.login(AppleLoginContinuation(LoginUser(null, null), token, providerId, migrate))
         if (result is FetchResult.SuccessResult<*>) {
             // The success value is cast to SessionPayload, so any other type throws
             // ClassCastException here.
