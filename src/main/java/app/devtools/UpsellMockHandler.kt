@@ -4,10 +4,11 @@ import airlines.Airline
 import android.os.Bundle
 import androidx.navigation.NavAction
 import androidx.navigation.NavController
-import app.ui2.AirlineComponents
+import app.ui2.flagWithDefaults
 import androidx.compose.runtime.Composer
 import app.settings.shouldExecute
 import app.settings.ComposeText
+import app.settings.composeIn
 
 /**
  * kind picks the overload: 0 navigates with target as NavController, 1 draws target as a String?,
@@ -29,7 +30,7 @@ class UpsellMockHandler(val kind: Int, val target: Any?) :
      */
     private fun invoke(upsellType: String?, mockType: String?) {
         val navController = target as NavController
-        val directions = PurchaseNavAction(upsellType, mockType)
+        val directions = ActionScreenPreviewsScreenToPurchaseFragment(upsellType, mockType)
         val current = navController.currentDestination
         val actionId = directions.actionId
         var action: NavAction? = null
@@ -56,7 +57,7 @@ class UpsellMockHandler(val kind: Int, val target: Any?) :
         // lambdas.
         if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             ComposeText.Text(
-                message, null, 0L, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 0, 24960,
+                message!!, null, 0L, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 0, 24960,
                 241662
             )
         } else {
@@ -66,7 +67,7 @@ class UpsellMockHandler(val kind: Int, val target: Any?) :
 
     private fun invoke(airline: Airline, composer: Composer, changed: Int) {
         if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-            AirlineComponents.airlineItem(airline.name, null, 0, false, 0L, composer, 0, 30)
+            composeIn(composer) { flagWithDefaults(airline.name!!) }
         } else {
             composer.skipToGroupEnd()
         }
