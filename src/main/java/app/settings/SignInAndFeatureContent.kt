@@ -2,8 +2,8 @@ package app.settings
 
 import androidx.compose.ui.Modifier
 import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
-import app.theme.TextStyles
-import app.ui2.AirportSearchBar
+import app.theme.AppTheme as TextStyles
+import app.ui2.ListDivider
 import app.ui2.FeatureListScreen
 import com.dorvenia.planefinder.R
 import androidx.compose.runtime.Composer
@@ -69,7 +69,7 @@ class SignInAndFeatureContent(
                         composer,
                         0,
                     )
-                    AirportSearchBar.separator(null, composer, 0, 1)
+                    composeIn(composer) { ListDivider() }
                     FeatureListScreen.KeyValueRow(
                         StringResources.stringResource(composer, R.string.map_focus_bar),
                         StringResources.stringResource(composer, R.string.map_focus_bar_desc),
@@ -77,7 +77,7 @@ class SignInAndFeatureContent(
                         composer,
                         0,
                     )
-                    AirportSearchBar.separator(null, composer, 0, 1)
+                    composeIn(composer) { ListDivider() }
                     FeatureListScreen.KeyValueRow(
                         StringResources.stringResource(composer, R.string.aircraft_filter),
                         StringResources.stringResource(composer, R.string.aircraft_filter_desc),
@@ -85,7 +85,7 @@ class SignInAndFeatureContent(
                         composer,
                         0,
                     )
-                    AirportSearchBar.separator(null, composer, 0, 1)
+                    composeIn(composer) { ListDivider() }
                     FeatureListScreen.KeyValueRow(
                         StringResources.stringResource(composer, R.string.location_bookmarks),
                         StringResources.stringResource(composer, R.string.location_bookmarks_desc),
@@ -93,7 +93,7 @@ class SignInAndFeatureContent(
                         composer,
                         0,
                     )
-                    AirportSearchBar.separator(null, composer, 0, 1)
+                    composeIn(composer) { ListDivider() }
                     FeatureListScreen.KeyValueRow(
                         StringResources.stringResource(composer, R.string.aircraft_alerts_1),
                         StringResources.stringResource(composer, R.string.aircraft_alerts_desc),
@@ -101,7 +101,7 @@ class SignInAndFeatureContent(
                         composer,
                         0,
                     )
-                    AirportSearchBar.separator(null, composer, 0, 1)
+                    composeIn(composer) { ListDivider() }
                     FeatureListScreen.KeyValueRow(
                         StringResources.stringResource(composer, R.string.airport_graphs),
                         StringResources.stringResource(composer, R.string.airport_graphs_desc),
