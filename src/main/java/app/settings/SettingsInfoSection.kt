@@ -28,17 +28,17 @@ class SettingsInfoSection(
     if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
       // WHITE stands in as the current style until the flow first emits.
       val markerStyle =
-          settingsManager.markerStyleFlow.collectAsState(LabelColor.WHITE, null,
-          composer, 0, 2)
+          settingsManager.getMarkerStyleFlow().collectAsState(LabelColor.WHITE,
+          )
       composer.startReplaceGroup(241103054)
       // Only the white label colour is marked as the default choice
-      val options = labelColorOptions(composer).mapValues { entry ->
+      val options = SettingsOptions.getColorOptions(composer).mapValues { entry ->
         val subtitle: String?
         if (entry.key == LabelColor.WHITE) {
           // Each branch opens and closes its own group, so switching the key between WHITE and
           // other colours keeps composition state aligned.
           composer.startReplaceGroup(-1776223642)
-          subtitle = stringResource(composer, R.string._default_)
+          subtitle = stringResource(R.string._default_)
           composer.endReplaceGroup()
         } else {
           composer.startReplaceGroup(771680697)
@@ -60,8 +60,8 @@ class SettingsInfoSection(
         onSelect = LabelColorSelectHandler(scope, settingsManager, options)
         composer.updateRememberedValue(onSelect)
       }
-      ItemPickerContent(list, index, onSelect as (Int) -> Unit, null,
-          false, false, 68, 0.0f, 0L,
+      ItemPickerContent.ItemList(list, index, onSelect as (Int) -> Unit, null,
+          false, false, 68f, 0.0f, 0L,
           composer, 1572864, 440)
     } else {
       composer.skipToGroupEnd()
