@@ -3,6 +3,8 @@ package app.settings
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
@@ -21,29 +23,29 @@ class SettingsLabelStyleContent2(
         composeIn(p2) {
         // The info section has no title; only the advanced section below gets one.
         sectionBlock(
-            content = InfoSectionLambda(settings = settings, scope = scope)
+            content = { with(InfoSectionLambda(settings = settings, scope = scope)) { Content() } }
         )
         divider()
         // collectAsState starts at null, so until each flow emits, GeneralSettingsSection receives
         // null rather than the stored settings.
         val __useEnhancedLabelsPref = settings.getSetting(
             SettingsDataStoreManager.USE_ENHANCED_LABELS, true,
-        ).collectAsState(initial = null)
+        ).collectAsState(initial = null) as State<Boolean>
         val __disableLabelsPref = settings.getSetting(
             SettingsDataStoreManager.DISABLE_LABELS, true,
-        ).collectAsState(initial = null)
+        ).collectAsState(initial = null) as State<Boolean>
         // The State objects are passed, not their values, so the reads happen inside the section.
         sectionBlock(
             title = stringResource(id = R.string.advanced),
             titleColor = ExtendedColorSchemeAccessor.getCurrentExtendedColorScheme().titleColor,
-            content = GeneralSettingsSection(
+            content = { GeneralSettingsSection(
                 settings = settings,
-                onEdit = onEdit,
-                onDismiss = onDismiss,
+                onBack = onEdit,
+                onInfoClick = onDismiss,
                 scope = scope,
-                useEnhancedLabels = __useEnhancedLabelsPref,
-                disableLabels = __disableLabelsPref,
-            )
+                animateAircraftState = __useEnhancedLabelsPref,
+                screenTimeoutState = __disableLabelsPref,
+            )(this, currentComposer, 0) }
         )
         }
     }
