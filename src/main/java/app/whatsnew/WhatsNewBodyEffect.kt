@@ -4,7 +4,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.snapshotFlow
-import app.ui.ReleaseFeature
+import app.ui2.ConfigHolder as ReleaseFeature
 
 @Composable
 private fun WhatsNewBodyEffect(
