@@ -54,19 +54,17 @@ abstract class MapMarker {
     var visible = true
     var visibility: Visibility = Visibility.Visible
 
-    /** Selection, highlight and pin state the map screen sets; a change redraws the icon. */
+    /** Selection and pin state the map screen sets; a change of selection redraws the icon. */
     var isSelected = false
         set(value) { if (value != field) needsUpdate = true; field = value }
-    var isHighlighted = false
-        private set
     var isPinned = false
+    /** Whether the map screen shows the marker ([visible] is the icon's compact scale). */
+    var shown = true
     /** Set while the marker moves towards a new position; such a marker is kept on a new poll. */
     var animationPending = false
 
-    fun setHighlighted(value: Boolean) {
-        if (value != isHighlighted) needsUpdate = true
-        isHighlighted = value
-    }
+    /** Selecting a marker sets [small], the selection's flag (the aircraft keeps its trail while small). */
+    fun setHighlighted(value: Boolean) = setSmall(value)
 
     fun hasPendingAnimation() = animationPending
 

@@ -480,6 +480,11 @@ class MapFragment : BaseMapFragment() {
             }
             mapViewModel.selection().observe(viewLifecycleOwner) { markerSheet.refresh() }
             mapViewModel.selectedMarker.observe(viewLifecycleOwner, ClearSelectionAndStopSound(this@MapFragment))
+            // Each path the poller loads for the selected aircraft (its whole path) is its trail on the map.
+            mapViewModel.trackedAircraftFlightPathData.observe(viewLifecycleOwner) { path ->
+                @Suppress("UNCHECKED_CAST")
+                (mapViewModel.getSelectedMarker() as? AircraftMarker)?.redraw(mapController, path as List<flightpath.PolylinePoint>)
+            }
             mapViewModel.followAircraftActiveLive.observe(viewLifecycleOwner, FollowerToggle(this@MapFragment))
             try {
                 observeNavResult(R.id.mapFragment, "marker_selection_key", MarkerKeyParser(this@MapFragment))

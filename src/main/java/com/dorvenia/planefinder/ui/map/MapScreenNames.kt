@@ -18,10 +18,12 @@ import markerfilter.MarkerVisibility
 
 // The names the map screen uses for members the markers, camera state and settings have under other names.
 
-/** Whether the marker is shown; setting it flags the marker for an update when it changes. */
+/** Whether the map screen shows the marker. */
 var MapMarker.isVisible: Boolean
-    get() = visible
-    set(value) = setVisible(value)
+    get() = shown
+    set(value) {
+        shown = value
+    }
 
 /**
  * Whether the item is the map's own fixed icon (the user's location dot) rather than an aircraft,
@@ -30,8 +32,11 @@ var MapMarker.isVisible: Boolean
  */
 val MapMarker.hasIcon: Boolean get() = this is UserLocationMarker
 
-/** The small marker style used when zoomed out. */
-fun MapMarker.setCompact(compact: Boolean) = setSmall(compact)
+/**
+ * The compact marker style used when zoomed out: the icon's scale (its bitmap drawn at three quarters, keyed "scale=").
+ * It only flags the marker for a new icon; `small` stays the selection's.
+ */
+fun MapMarker.setCompact(compact: Boolean) = setVisible(compact)
 
 /** Builds the marker's options (and with them its icon) afresh. */
 fun MapMarker.refreshIcon() {

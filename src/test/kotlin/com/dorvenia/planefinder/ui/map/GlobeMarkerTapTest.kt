@@ -2,8 +2,11 @@ package com.dorvenia.planefinder.ui.map
 
 import testing.click
 import testing.composedNodes
+import testing.dialogNodes
 import testing.drawUntil
+import testing.globeOf
 import testing.globeOn
+import testing.withText
 import testing.runUntil
 import testing.startGlobe
 import android.content.Intent
@@ -32,6 +35,8 @@ import ui.home.marker.HomeMarkerSheetManager
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -42,7 +47,8 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * The home globe over the stand-in server's aircraft: a tap on an aircraft opens its marker sheet, whose expanded details' AR button
- * opens the AR view; the share action links to the place shown.
+ * opens the AR view; the share action links to the place shown. A selected aircraft stays selected while other aircraft leave
+ * the map, and keeps its trail, through the globe's marker updates.
  */
 @RunWith(RobolectricTestRunner::class)
 class GlobeMarkerTapTest {
@@ -79,33 +85,58 @@ class GlobeMarkerTapTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
+    /** A finger dragged [dx] pixels across [view] (the globe takes each move on its own thread). */
+    private fun drag(view: MapView, dx: Float) {
+        val time = SystemClock.uptimeMillis()
+        val x = if (dx < 0) 300f else 20f
+        for (step in 0..15) {
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 15 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 40L, action, x + dx * step / 15, 200f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(30)
+        }
+    }
+
+    /** Draws [globe]'s frames until the map has taken [count] marker updates more. */
+    private fun drawUpdates(fragment: MapFragment, globe: MapView, count: Int) {
+        var last = fragment.mapViewModel.visibleMarkerData.value
+        var seen = 0
+        repeat(count) {
+            drawUntil(globe) { fragment.mapViewModel.visibleMarkerData.value.let { it !== last && it != null }.also { if (it) { last = fragment.mapViewModel.visibleMarkerData.value; seen++ } } }
+        }
+        assertEquals(count, seen)
+    }
+
     /** Starts the app with the globe over the stand-in server's aircraft (lat,lon,zoom as a map link gives it). */
-    private fun startOnGlobe(): Pair<MapFragment, MapView> {
-        MapFragment.savedArguments.putString("latLonZoom", "51.4,2.5,6")
+    private fun startOnGlobe(at: String = "51.4,2.5,6"): Pair<MapFragment, MapView> {
+        MapFragment.savedArguments.putString("latLonZoom", at)
         val (fragment, globe) = startGlobe { started = it }
         globe.renderer.onDrawFrame(null)
         runUntil { runCatching { fragment.mapController }.isSuccess }
         return fragment to globe
     }
 
-    /** Taps an aircraft of the stand-in server drawn on [globe]'s visible side and waits till it is selected; its adshex. */
-    private fun tapAnAircraft(fragment: MapFragment, globe: MapView): String {
+    /** Taps an aircraft of the stand-in server (the one with [adshex], if given) drawn on [globe]'s visible side and waits till it is selected; its adshex. */
+    private fun tapAnAircraft(fragment: MapFragment, globe: MapView, adshex: String? = null): String {
         // Frames are drawn until an aircraft the stand-in server serves is on the globe's visible side.
         var hit: Pair<String, Vector2>? = null
         drawUntil(globe) {
             hit = globe.markerManager.markers.toList().firstNotNullOfOrNull { marker ->
                 val id = marker.tag as? String ?: return@firstNotNullOfOrNull null
-                if (fragment.mapViewModel.markers[id] !is AircraftMarker) return@firstNotNullOfOrNull null
+                if (fragment.mapViewModel.markers[id] !is AircraftMarker || adshex != null && id != adshex) return@firstNotNullOfOrNull null
                 globe.markerManager.toWindow(marker)?.takeIf { it.x in 0.0..1080.0 && it.y in 0.0..1920.0 }?.let { id to it }
             }
             hit != null
         }
-        val (adshex, point) = checkNotNull(hit) { "no aircraft drawn on the globe" }
+        val (tapped, point) = checkNotNull(hit) { "no aircraft drawn on the globe" }
 
         tap(globe, point)
         runUntil { fragment.mapViewModel.getSelectedMarker() != null }
-        return adshex
+        return tapped
     }
+
+    /** The selected aircraft's hex on [fragment]'s map, if any. */
+    private fun selected(fragment: MapFragment) = (fragment.mapViewModel.getSelectedMarker() as? AircraftMarker)?.aircraft?.adshex
 
     @Test
     fun tappingAnAircraftOnTheGlobeOpensItsSheet() {
@@ -115,6 +146,59 @@ class GlobeMarkerTapTest {
         assertEquals(adshex, (fragment.mapViewModel.getSelectedMarker() as AircraftMarker).adshex)
         val sheet = BottomSheetBehavior.from(fragment.requireView().findViewById<android.view.View>(R.id.markerSheetDetail)!!)
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.state)
+    }
+
+    @Test
+    fun aTappedAircraftStaysSelectedWhileADragTakesAnotherOffTheMap() {
+        // Zoomed out (zoom 5, compact markers) over SA202 (4CA1F3) with EX310 (3C66B1) east of it.
+        val (fragment, globe) = startOnGlobe("51.0,4.5,5")
+        drawUntil(globe) { fragment.mapViewModel.previousMarkerIds.containsKey("3C66B1") }
+        assertEquals("4CA1F3", tapAnAircraft(fragment, globe, "4CA1F3"))
+
+        // Dragged west to east, twice: EX310 leaves the map, SA202 stays on it.
+        drag(globe, 280f)
+        drag(globe, 280f)
+        drawUntil(globe) { !fragment.mapViewModel.previousMarkerIds.containsKey("3C66B1") }
+        assertEquals(false, fragment.mapViewModel.previousMarkerIds.containsKey("3C66B1"))
+        assertEquals(true, fragment.mapViewModel.previousMarkerIds.containsKey("4CA1F3"))
+        assertEquals("4CA1F3", selected(fragment))
+    }
+
+    @Test
+    fun anAircraftTrackedFromExploreStaysSelectedWithItsSheetThroughMarkerUpdates() {
+        val (fragment, globe) = startOnGlobe("51.4,2.5,5")
+        drawUntil(globe) { fragment.mapViewModel.previousMarkerIds.isNotEmpty() }
+
+        // The nav bar's Explore, Trending's EX310: a new map on that flight.
+        val activity = fragment.requireActivity() as MainActivity
+        composedNodes(activity.window.decorView).withText("Explore").first().click()
+        runUntil { dialogNodes().withText("EX310").isNotEmpty() }
+        dialogNodes().withText("EX310").first().click()
+        val host = activity.navController.let { activity.supportFragmentManager.fragments.single { it.childFragmentManager.primaryNavigationFragment != null }.childFragmentManager }
+        runUntil { host.primaryNavigationFragment.let { it is MapFragment && it !== fragment && it.view != null } }
+        val map = host.primaryNavigationFragment as MapFragment
+        assertEquals("3C66B1", activity.navController.currentBackStackEntry?.arguments?.getString("adshex"))
+        val newGlobe = globeOf(map)
+        drawUntil(newGlobe) { selected(map) == "3C66B1" }
+
+        drawUpdates(map, newGlobe, 5)
+        assertEquals("3C66B1", selected(map))
+        // The sheet shows the flight the server sent for it (its departure, an hour ago).
+        assertTrue(composedNodes(map.requireView()).any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.endsWith(" ago") } == true })
+    }
+
+    @Test
+    fun theSelectedAircraftKeepsItsTrailAboveZoomEight() {
+        // Zoom 9 over SA202, where the stand-in server starts it.
+        val (fragment, globe) = startOnGlobe("51.62,4.3,9")
+        tapAnAircraft(fragment, globe)
+        val marker = fragment.mapViewModel.getSelectedMarker() as AircraftMarker
+        drawUntil(globe) { marker.trailLine != null }
+        val trail = checkNotNull(marker.trailLine) { "no trail drawn" }
+
+        drawUpdates(fragment, globe, 3)
+        assertSame(trail, marker.trailLine)
+        assertTrue(trail.getPoints().size > 1)
     }
 
     @Test

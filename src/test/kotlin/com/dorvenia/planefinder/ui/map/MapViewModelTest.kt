@@ -8,6 +8,8 @@ import app.aircraft.Aircraft
 import app.aircraft.AircraftManager
 import app.aircraft.AircraftRegistry
 import app.map5.AircraftMarker
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import testing.HostDescriptorFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,10 +39,12 @@ class MapViewModelTest {
     fun aPickedAircraftIsSelectedAndFollowedUntilTheSelectionIsCleared() {
         val viewModel = MapViewModel(ApplicationProvider.getApplicationContext<Application>(), SavedStateHandle())
         val marker = AircraftMarker(aircraft)
+        // Selection redraws the marker's icon with the Maps SDK's descriptor factory, which Play services sets up on a device.
+        BitmapDescriptorFactory.zza(HostDescriptorFactory)
 
         viewModel.selectMarker(marker)
         assertSame(marker, viewModel.getSelectedMarker())
-        assertTrue(marker.isHighlighted)
+        assertTrue(marker.small)
         assertSame(aircraft, AircraftManager.selectedAircraft.value)
         // The registry hands this very marker to later marker rebuilds.
         assertSame(marker, AircraftRegistry.find("40621A"))
@@ -48,7 +52,7 @@ class MapViewModelTest {
         viewModel.followAircraft.value = true
         viewModel.selectMarker(null)
         assertNull(viewModel.getSelectedMarker())
-        assertFalse(marker.isHighlighted)
+        assertFalse(marker.small)
         assertNull(AircraftManager.selectedAircraft.value)
         assertEquals(false, viewModel.followAircraft.value)
     }
