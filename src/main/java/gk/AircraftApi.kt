@@ -52,9 +52,9 @@ interface AircraftApi {
         @Query("flightNumber") flightNumber: String? = null,
     ): ResponseBody
 
-    /** The flight path of an airborne aircraft after [since] (epoch seconds), as a pfFlightPath ResponseObject. */
+    /** The whole flight path of an airborne aircraft, as a pfFlightPath ResponseObject. */
     @GET("aircraft/{adshex}/path")
-    suspend fun flightPath(@Path("adshex") adshex: String, @Query("since") since: Long): ResponseBody
+    suspend fun flightPath(@Path("adshex") adshex: String): ResponseBody
 
     /** Every aircraft's position at one time in the past (epoch seconds). */
     @GET("aircraft/historic")

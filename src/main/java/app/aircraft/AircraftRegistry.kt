@@ -170,9 +170,9 @@ object AircraftRegistry {
 
     // Paths
 
-    /** The path of a live aircraft after the newest point already loaded. */
+    /** The whole path of a live aircraft, from its first point (AircraftManager hands each answer on as the path). */
     suspend fun fetchFlightPath(aircraft: Aircraft): FetchResult<FlightPathPayload> = safeCall {
-        val body = aircraftApi.service.flightPath(aircraft.icaoHex, AircraftManager.latestTimestamp)
+        val body = aircraftApi.service.flightPath(aircraft.icaoHex)
         FlightPathResponse.parseFrom(body.bytes()).payload
     }
 

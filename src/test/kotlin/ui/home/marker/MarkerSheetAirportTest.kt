@@ -23,12 +23,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import androidx.lifecycle.Observer
+import app.aircraft.AircraftManager
+import org.junit.Assert.assertTrue
+import testing.composedNodes
 import testing.drawUntil
 import testing.globeOn
 import testing.runUntil
 import testing.startGlobe
 
-/** The marker sheet's aircraft detail: its More menu's Departure selects the flight's departure airport on the map, whose preview opens its overview. */
+/**
+ * The marker sheet's aircraft detail: its More menu's Departure selects the flight's departure airport on the map, whose preview
+ * opens its overview; its live status and chart keep the whole flight path as the path is loaded again.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MarkerSheetAirportTest {
     private val server = StandInServer.startForApp()
@@ -80,5 +87,28 @@ class MarkerSheetAirportTest {
         runUntil { map.findNavController().currentDestination?.id == R.id.airportOverviewScreen }
         assertEquals(R.id.airportOverviewScreen, map.findNavController().currentDestination?.id)
         assertEquals("NFD", AirportOverviewArgs.fromBundle(map.findNavController().currentBackStackEntry!!.arguments!!).airportCode)
+    }
+
+    @Test
+    fun theDetailsKeepTheWholePathAsItIsLoadedAgain() {
+        // SA101 of the stand-in's data set, opened by its link; the server's path of it begins half an hour ago.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://tracker.example/flight/hex/4CA1F2"))
+        val (map, globe) = startGlobe(link)
+        drawUntil(globe) { map.mapViewModel.getSelectedMarker() is AircraftMarker }
+        (map.markerSheet as HomeMarkerSheetManager).expand()
+
+        // The path is loaded again with each newer position the map's polls bring: three times after the first.
+        var loads = 0
+        val counter = Observer<List<*>> { loads++ }
+        AircraftManager.flightPaths.observeForever(counter)
+        repeat(4) { drawUntil(globe) { loads > it } }
+        AircraftManager.flightPaths.removeObserver(counter)
+        assertEquals(4, loads)
+
+        // The chart has every point of the half hour, and the live status counts from the first one.
+        assertTrue(AircraftManager.flightPaths.value!!.size > 25)
+        val live = { windows().flatMap { composedNodes(it) }.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }.filter { it.startsWith("Live for ") } }
+        runUntil { live().isNotEmpty() }
+        assertTrue(live().toString(), live().any { Regex("Live for (29|3[0-2])m").matches(it) })
     }
 }

@@ -114,7 +114,7 @@ class StandInServer private constructor(private val http: HttpServer) {
 
     private fun api(ex: HttpExchange, method: String, p: List<String>, q: Map<String, String>): Answer = when {
         p == listOf("aircraft", "live") -> live(q)
-        p.size == 3 && p[0] == "aircraft" && p[2] == "path" -> flightPath(p[1], q["since"]?.toLongOrNull() ?: 0L)
+        p.size == 3 && p[0] == "aircraft" && p[2] == "path" -> flightPath(p[1])
         p == listOf("aircraft", "historic") -> historic(q["ts"]?.toLongOrNull() ?: nowSeconds())
         p.size == 3 && p[0] == "aircraft" && p[2] == "details" -> details(p[1])
         p.size == 3 && p[0] == "aircraft" && p[2] == "info" -> aircraftInfo(p[1])
@@ -186,11 +186,11 @@ class StandInServer private constructor(private val http: HttpServer) {
     }
 
     /** pfFlightPath.ResponseObject { success = 1; payload = 2 { latestTimestampRef = 1; repeated points = 2 } }. */
-    private fun flightPath(adshex: String, since: Long): Answer {
+    private fun flightPath(adshex: String): Answer {
         val a = StandInData.aircraft.firstOrNull { it.adshex.equals(adshex, true) }
             ?: return json(mapOf("success" to false, "reason" to "unknown aircraft"), 404)
         val now = nowSeconds()
-        val times = (now - 1800..now step 60).filter { it > since }
+        val times = (now - 1800..now step 60)
         val payload = message { out ->
             out.writeInt64(1, now)
             times.forEach { t ->
