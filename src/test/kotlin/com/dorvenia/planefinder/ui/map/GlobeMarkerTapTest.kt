@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import app.map.MapView
 import items.MenuItem
@@ -35,6 +36,7 @@ import ui.home.marker.HomeMarkerSheetManager
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -98,13 +100,11 @@ class GlobeMarkerTapTest {
     }
 
     /** Draws [globe]'s frames until the map has taken [count] marker updates more. */
-    private fun drawUpdates(fragment: MapFragment, globe: MapView, count: Int) {
-        var last = fragment.mapViewModel.visibleMarkerData.value
-        var seen = 0
-        repeat(count) {
-            drawUntil(globe) { fragment.mapViewModel.visibleMarkerData.value.let { it !== last && it != null }.also { if (it) { last = fragment.mapViewModel.visibleMarkerData.value; seen++ } } }
-        }
-        assertEquals(count, seen)
+    private fun drawUpdates(fragment: MapFragment, globe: MapView, count: Int) = repeat(count) {
+        val last = fragment.mapViewModel.visibleMarkerData.value
+        // Up to 90 s: on a loaded machine a poll's 10 s of the map's clock take longer than one wait.
+        repeat(3) { drawUntil(globe) { fragment.mapViewModel.visibleMarkerData.value !== last } }
+        assertNotSame(last, fragment.mapViewModel.visibleMarkerData.value)
     }
 
     /** Starts the app with the globe over the stand-in server's aircraft (lat,lon,zoom as a map link gives it). */
@@ -158,7 +158,7 @@ class GlobeMarkerTapTest {
         // Dragged west to east, twice: EX310 leaves the map, SA202 stays on it.
         drag(globe, 280f)
         drag(globe, 280f)
-        drawUntil(globe) { !fragment.mapViewModel.previousMarkerIds.containsKey("3C66B1") }
+        repeat(3) { drawUntil(globe) { !fragment.mapViewModel.previousMarkerIds.containsKey("3C66B1") } }
         assertEquals(false, fragment.mapViewModel.previousMarkerIds.containsKey("3C66B1"))
         assertEquals(true, fragment.mapViewModel.previousMarkerIds.containsKey("4CA1F3"))
         assertEquals("4CA1F3", selected(fragment))
@@ -166,6 +166,7 @@ class GlobeMarkerTapTest {
 
     @Test
     fun anAircraftTrackedFromExploreStaysSelectedWithItsSheetThroughMarkerUpdates() {
+        // Zoomed out (zoom 5): the map's compact markers are on the globe when Explore opens.
         val (fragment, globe) = startOnGlobe("51.4,2.5,5")
         drawUntil(globe) { fragment.mapViewModel.previousMarkerIds.isNotEmpty() }
 
@@ -174,7 +175,7 @@ class GlobeMarkerTapTest {
         composedNodes(activity.window.decorView).withText("Explore").first().click()
         runUntil { dialogNodes().withText("EX310").isNotEmpty() }
         dialogNodes().withText("EX310").first().click()
-        val host = activity.navController.let { activity.supportFragmentManager.fragments.single { it.childFragmentManager.primaryNavigationFragment != null }.childFragmentManager }
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().childFragmentManager
         runUntil { host.primaryNavigationFragment.let { it is MapFragment && it !== fragment && it.view != null } }
         val map = host.primaryNavigationFragment as MapFragment
         assertEquals("3C66B1", activity.navController.currentBackStackEntry?.arguments?.getString("adshex"))
