@@ -47,6 +47,8 @@ import org.robolectric.Shadows.shadowOf
 import testing.MainThreadTestDispatcher
 import app.myflights2.MyFlightTracker
 import app.myflights2.MyFlightsStore
+import app.myflights2.FlightPhase
+import app.myflights2.from
 import hk.FetchResult
 import java.time.LocalDate
 
@@ -117,9 +119,9 @@ class SingleFlightPlaybackFragmentTest {
 
     @Test
     fun anArrivedFlightFromMyFlightsReplays() {
-        // Yesterday's SA101 as the stand-in's My Flights search hands it out, tracked before the app starts.
-        val found = (1L..2L).flatMap { (runBlocking { MyFlightTracker.searchFlight("SA", "101", LocalDate.now().minusDays(it)) } as FetchResult.SuccessResult).data }
-        val flight = found.first { it.playbackId != null }
+        // An arrived SA101 as the stand-in's My Flights search hands it out (departure dates are local), tracked before the app starts.
+        val found = (0L..2L).flatMap { (runBlocking { MyFlightTracker.searchFlight("SA", "101", LocalDate.now().minusDays(it)) } as FetchResult.SuccessResult).data }
+        val flight = found.first { it.playbackId != null && FlightPhase.from(it) == FlightPhase.Arrived }
         runBlocking { MyFlightsStore(androidx.test.core.app.ApplicationProvider.getApplicationContext()).saveFlights(listOf(flight)) }
         CameraUpdateFactory.zza(standIn(ICameraUpdateFactoryDelegate::class.java)) // the detail's map, as Play services sets it up
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
