@@ -8,6 +8,7 @@ import com.dorvenia.planefinder.api.models.AirportPayload;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import app.map2.MarkerSheetViewModel;
 
@@ -21,7 +22,7 @@ public final class AirportDetailLambda2 implements Function2 {
    public final Function1 onDismiss;
    public final boolean isExpanded;
    public final Function2 content;
-   public final dp.n_2 navigator;
+   public final Function3 navigator;
    public final Function1 onSelect;
    public final int flags;
 
@@ -29,7 +30,7 @@ public final class AirportDetailLambda2 implements Function2 {
     * The constructor order differs from the call order below, so each field must map by name, not
     * position.
     */
-   public AirportDetailLambda2(boolean isVisible, AirportPayload airport, boolean isExpanded, dp.n_2 navigator, Function2 content, Function1 onSelect, Function1 onDismiss, MarkerSheetViewModel skyCondition, int flags) {
+   public AirportDetailLambda2(boolean isVisible, AirportPayload airport, boolean isExpanded, Function3 navigator, Function2 content, Function1 onSelect, Function1 onDismiss, MarkerSheetViewModel skyCondition, int flags) {
       this.isVisible = isVisible;
       this.airport = airport;
       this.isExpanded = isExpanded;
@@ -46,11 +47,11 @@ public final class AirportDetailLambda2 implements Function2 {
       Composer composer = (Composer)arg1;
       AirportPayload airport = this.airport;
       boolean expanded = this.isExpanded;
-      dp.n_2 navigator = this.navigator;
+      Function3 navigator = this.navigator;
       Function2 content = this.content;
       Function1 onSelect = this.onSelect;
       // flags | 1 keeps the caller's change bits and adds the forced bit, so the content reruns.
-      AirportDetailScreenKt.AirportDetailContent(this.isVisible, airport, expanded,  navigator, content, onSelect, this.onDismiss, this.skyCondition, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+      AirportDetailScreenKt.AirportDetailContent(this.isVisible, airport, expanded,  navigator, content, onSelect, this.onDismiss, this.skyCondition, null, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 256);
       Unit result = Unit.INSTANCE;
       return result;
    }

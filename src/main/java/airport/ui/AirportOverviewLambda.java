@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function2;
 import airport.AirportViewModel;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import com.dorvenia.planefinder.ui.MainActivityViewModel;
-import content.ScopedContentLambda;
+import app.auth.SessionDataStoreManager;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Restart block for AirportDetail. The callee has more parameters than one changed word covers, so
@@ -22,9 +22,9 @@ public final class AirportOverviewLambda implements Function2 {
     public final AirportPayload airport;
     public final boolean isFavorite;
     public final AirportViewModel state;
-    public final MainActivityViewModel theme;
+    public final SessionDataStoreManager theme;
     public final float elevation;
-    public final ScopedContentLambda onRefresh;
+    public final Function3 onRefresh;
     public final Function2 content;
     public final Function1 onItemSelected;
     public final Function1 onSettingsClick;
@@ -38,9 +38,9 @@ public final class AirportOverviewLambda implements Function2 {
             AirportPayload airport,
             boolean isFavorite,
             AirportViewModel state,
-            MainActivityViewModel theme,
+            SessionDataStoreManager theme,
             float elevation,
-            ScopedContentLambda onRefresh,
+            Function3 onRefresh,
             Function2 content,
             Function1 onItemSelected,
             Function1 onSettingsClick,
@@ -71,7 +71,7 @@ public final class AirportOverviewLambda implements Function2 {
         // Bit 0 is set only in the first word, and the second goes through without it.
         // defaultFlags tells the callee which arguments to replace with its own defaults. Argument
         // order must match the callee's parameter list exactly.
-        AirportDetailKt.AirportDetail(
+        AirportDetailKtKt.AirportDetail(
                 this.airportCode,
                 this.airport,
                 this.isFavorite,

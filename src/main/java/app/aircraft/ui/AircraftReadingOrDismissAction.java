@@ -1,6 +1,6 @@
 package app.aircraft.ui;
 
-import z0.m2_2;
+import androidx.compose.material.SnackbarData;
 
 import app.aircraft.Aircraft;
 
@@ -21,9 +21,9 @@ public final class AircraftReadingOrDismissAction implements kotlin.jvm.function
         switch (kind) {
             case 0:
                 Aircraft aircraft = (Aircraft) target;
-                return aircraft != null ? Integer.valueOf((int) aircraft.heading) : null;
+                return aircraft != null ? Integer.valueOf((int) aircraft.getHeading()) : null;
             default:
-                ((m2_2) target).dismiss();
+                ((SnackbarData) target).dismiss();
                 return Boolean.TRUE;
         }
     }

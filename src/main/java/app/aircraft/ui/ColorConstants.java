@@ -5,6 +5,6 @@ public final class ColorConstants {
 
     static {
         // Computed once at class load and shared wherever tintColor is read.
-        tintColor = x3.i_2.a(96, 54);
+        tintColor = DpSizeValues.packed(96, 54);
     }
 }

@@ -2,6 +2,8 @@ package app.aircraft.ui
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.navigation.NavHostController
 import app.aircraft.AircraftRegistry2
 import alerts2.ManufacturerFamilyItemContent
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
@@ -21,13 +23,13 @@ class ScreenLambda(private val kind: Int, private val captured: Any?) : Function
             AircraftViewModel(SettingsDataStoreManager(context))
         }
         else -> {
-            val holder = captured as g9.d1_2
+            val holder = captured as NavHostController
             val scope = p1 as LazyListScope
             // One item per manufacturer, counted from AircraftRegistry2 each time the list content
             // is built.
             scope.items(
                 AircraftRegistry2.manufacturers.size,
-                itemContent = ManufacturerFamilyItemContent(holder)
+                itemContent = { index -> ManufacturerFamilyItemContent(holder, index) }
             )
         }
     }

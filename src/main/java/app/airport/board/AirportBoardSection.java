@@ -6,8 +6,8 @@ import com.dorvenia.planefinder.ui.airport.board.AirportBoardScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import l1.ChangedFlagsUtil;
-import l1.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda that re-invokes DirectionHeader with the captured direction and collapsed state.
@@ -29,7 +29,7 @@ public final class AirportBoardSection implements Function2 {
         // The int argument is only cast-checked above, and the forwarded flags are always built
         // from the constant 1.
         int i = 1;
-        AirportBoardScreenKt.DirectionHeader(direction, collapsed, composer2, ChangedFlagsUtil.updateChangedFlags(i));
+        AirportBoardScreenKt.DirectionHeader(direction, collapsed, null, composer2, RecomposeScopeImplKt.updateChangedFlags(i), 4);
         return Unit.INSTANCE;
     }
 }

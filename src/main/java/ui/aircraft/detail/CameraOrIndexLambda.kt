@@ -1,6 +1,9 @@
 package ui.aircraft.detail
 
+import androidx.compose.runtime.MutableIntState
+import app.aircraft.ui.IntSizeValues
 import com.google.android.gms.maps.model.CameraPosition
+import com.google.maps.android.compose.CameraPositionState
 
 class CameraOrIndexLambda(
     val kind: Int,
@@ -13,10 +16,10 @@ class CameraOrIndexLambda(
     override fun invoke(data: Any) {
         when (kind) {
             // the low 32 bits of the packed value hold the index
-            0 -> (arg as l1.u1_2).f(((data as x3.q_2).a and 0xffffffffL).toInt())
+            0 -> (arg as MutableIntState).intValue = (IntSizeValues.packed(data) and 0xffffffffL).toInt()
             else -> {
                 val camera = arg as CameraPosition
-                (data as lj.d_2).c(camera)
+                (data as CameraPositionState).position = camera
             }
         }
     }

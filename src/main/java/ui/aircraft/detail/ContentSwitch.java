@@ -3,14 +3,14 @@ package ui.aircraft.detail;
 import androidx.compose.ui.Modifier;
 
 import app.lansavik.EmptyStateKt;
-import app.ui.ClearTextField;
+import app.airport.board.BoardComposeCalls;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import painter.PainterHolder;
-import runtime.ChangedFlagsUtil;
-import runtime.Composer;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * The constructor used fixes kind: the painter constructor gives 0 (icon) and the modifier
@@ -25,7 +25,7 @@ public final class ContentSwitch implements Function2 {
         this.target = modifier;
     }
 
-    public ContentSwitch(PainterHolder painterHolder) {
+    public ContentSwitch(Painter painterHolder) {
         this.kind = 0;
         this.target = painterHolder;
     }
@@ -37,8 +37,8 @@ public final class ContentSwitch implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
                 // When the low two bits read 2, nothing changed and the icon is skipped.
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    ClearTextField.Icon((PainterHolder) this.target, null, null, 0L, composer, 48, 12);
+                if (app.settings.ComposeCompatKt.shouldExecute(composer, intValue & 1, (intValue & 3) != 2)) {
+                    BoardComposeCalls.Icon((Painter) this.target, null, null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -46,7 +46,7 @@ public final class ContentSwitch implements Function2 {
             default:
                 ((Number) obj2).intValue();
                 // The empty state is forced to execute with bit 0 only.
-                EmptyStateKt.EmptyState((Modifier) this.target, (Composer) obj, ChangedFlagsUtil.updateChangedFlags(1));
+                EmptyStateKt.EmptyState((Modifier) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                 return Unit.INSTANCE;
         }
     }

@@ -15,8 +15,7 @@ fun SaveInfoImageAction(
     fileName: String
 ): () -> Unit = {
     visibleState.value = false
-    captureWindow(
-        context,
+    context.captureWindow(
         null,
         SaveBitmapCallback(context, fileName)
     )
