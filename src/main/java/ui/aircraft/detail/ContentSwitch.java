@@ -2,7 +2,7 @@ package ui.aircraft.detail;
 
 import androidx.compose.ui.Modifier;
 
-import app.lansavik.EmptyStateKt;
+import app.lansavik.EmptyStateKtKt;
 import app.airport.board.BoardComposeCalls;
 
 import kotlin.Unit;
@@ -46,7 +46,7 @@ public final class ContentSwitch implements Function2 {
             default:
                 ((Number) obj2).intValue();
                 // The empty state is forced to execute with bit 0 only.
-                EmptyStateKt.EmptyState((Modifier) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1), 0);
+                EmptyStateKtKt.EmptyState((Modifier) this.target, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                 return Unit.INSTANCE;
         }
     }
