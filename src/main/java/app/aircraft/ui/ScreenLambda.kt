@@ -2,7 +2,6 @@ package app.aircraft.ui
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.navigation.NavHostController
 import app.aircraft.AircraftRegistry2
 import alerts2.ManufacturerFamilyItemContent

@@ -2,8 +2,8 @@ package app.airport.board;
 
 import kotlin.jvm.functions.Function0;
 
-import l1.BoolStateKt;
-import app.ui2.ScrollBehaviorMode;
+import androidx.compose.runtime.SnapshotStateKt;
+import app.ui2.SheetValue;
 
 public final class EnterAlwaysTextProvider implements Function0 {
 
@@ -12,6 +12,6 @@ public final class EnterAlwaysTextProvider implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return BoolStateKt.mutableStateOf(ScrollBehaviorMode.ENTER_ALWAYS);
+        return SnapshotStateKt.mutableStateOf(SheetValue.ENTER_ALWAYS, SnapshotStateKt.structuralEqualityPolicy());
     }
 }
