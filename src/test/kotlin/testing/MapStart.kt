@@ -132,10 +132,10 @@ internal fun <T> standIn(type: Class<T>): T = type.cast(Proxy.newProxyInstance(t
 
 /**
  * The 2D map in [view], if any: its getMapAsync callbacks get their map, as Google Play services hands it on a device
- * (the host has none), and the SDK's "needs Google Play services" message goes, as it goes once the map is there.
+ * (the host has none; [delegate] answers for it), and the SDK's "needs Google Play services" message goes, as it goes once the map is there.
  * Returns the number of callbacks served.
  */
-fun mapReady(view: View): Int {
+fun mapReady(view: View, delegate: IGoogleMapDelegate = standIn(IGoogleMapDelegate::class.java)): Int {
     CameraUpdateFactory.zza(standIn(ICameraUpdateFactoryDelegate::class.java))
     BitmapDescriptorFactory.zza(HostDescriptorFactory)
     fun View.mapView(): GoogleMapView? = this as? GoogleMapView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.mapView() }
@@ -143,7 +143,7 @@ fun mapReady(view: View): Int {
     val lifecycleHelper = GoogleMapView::class.java.getDeclaredField("zza").apply { isAccessible = true }.get(mapView)
     @Suppress("UNCHECKED_CAST")
     val pending = lifecycleHelper.javaClass.getDeclaredField("zze").apply { isAccessible = true }.get(lifecycleHelper) as MutableList<OnMapReadyCallback>
-    val served = pending.toList().onEach { it.onMapReady(GoogleMap(standIn(IGoogleMapDelegate::class.java))) }
+    val served = pending.toList().onEach { it.onMapReady(GoogleMap(delegate)) }
     pending.clear()
     mapView.removeAllViews()
     shadowOf(Looper.getMainLooper()).idle()

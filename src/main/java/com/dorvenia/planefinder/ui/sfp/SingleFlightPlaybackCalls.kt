@@ -101,7 +101,8 @@ var MapMarker.ignoreRange: Boolean
         isPinned = value
     }
 
-fun MapMarker.setCompact(compact: Boolean) = setSmall(compact)
+/** The compact style when zoomed out, as the home map's: the icon's scale ("scale="); `small` is the selection's. */
+fun MapMarker.setCompact(compact: Boolean) = setVisible(compact)
 
 val MapMarker.isAttached: Boolean get() = mapMarker != null || iconMarker != null
 

@@ -35,6 +35,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -45,6 +46,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.MainThreadTestDispatcher
+import testing.runUntil
+import android.graphics.Bitmap
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.internal.zzp
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import java.lang.reflect.Proxy
+import org.robolectric.annotation.GraphicsMode
 import app.myflights2.MyFlightTracker
 import app.myflights2.MyFlightsStore
 import app.myflights2.FlightPhase
@@ -237,5 +247,32 @@ class SingleFlightPlaybackFragmentTest {
         val chooser = shadowOf(host.requireActivity()).nextStartedActivity
         val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("https://flights.example/data/flight/SA202/history/flt-4ca1f3", shared.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theMarkersTurnCompactAtZoom8AndFullSizeAbove() {
+        val (_, playback) = openPlayback()
+        // The 2D map as Play services runs it: its camera at [zoom], its idle callback run once the user's zoom settles.
+        var zoom = 9f
+        var idle: zzp? = null
+        val sdk = standIn(IGoogleMapDelegate::class.java)
+        mapReady(playback.binding.vMapview, Proxy.newProxyInstance(sdk.javaClass.classLoader, arrayOf(IGoogleMapDelegate::class.java)) { _, method, args ->
+            when (method.name) {
+                "getCameraPosition" -> CameraPosition(LatLng(0.0, 0.0), zoom, 0f, 0f)
+                "setOnCameraIdleListener" -> { idle = args[0] as zzp?; null }
+                else -> method.invoke(sdk, *(args ?: emptyArray()))
+            }
+        } as IGoogleMapDelegate)
+        runUntil { playback.markerAircraft != null && playback.markerDestinationAirport != null }
+        val markers = listOf(playback.markerAircraft!!, playback.markerOriginAirport!!, playback.markerDestinationAirport!!)
+        fun iconWidths() = markers.map { ObjectWrapper.unwrap<Bitmap>(it.markerOptions!!.icon!!.zza()).width }
+
+        // The 40 px marker art is drawn full size at 8.5 and at three quarters at zoom 8, not in the selected marker's style.
+        zoom = 8.5f; idle!!.zzb(); shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(40, 40, 40), iconWidths())
+        zoom = 8f; idle!!.zzb(); shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(30, 30, 30), iconWidths())
+        assertFalse(markers.any { it.small })
     }
 }
