@@ -29,6 +29,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalView
@@ -131,6 +132,8 @@ fun PremiumHeader(
     val selectedOffer = viewModel.selectedOffer
     Box(modifier = modifier) {
         TopAppBar(
+            // Above the header's gradient, which is drawn after it and would cover its close button.
+            modifier = Modifier.zIndex(1f),
             title = EmptyContent() as @Composable () -> Unit,
             navigationIcon = { IconButton(onClick = windowContext::dismiss) { Icon(Icons.Filled.Close, stringResource(R.string.close)) } },
             colors = TopAppBarDefaults.topAppBarColors(

@@ -191,7 +191,8 @@ class ExtendedColors(val colorScheme: ColorScheme, val scheme: ExtendedColorSche
     val accentContainer get() = blueTertiary
     // The picked row's white text and a picked toggle's highlight blue both read on the contrast background.
     val selectedBackground get() = backgroundContrast
-    val highlightedContainer get() = blueTertiary
+    // A picked plan's border (on the surface) and its badge's text (on the premium colour) both read on the contrast colour.
+    val highlightedContainer get() = backgroundContrast
     val onAccent get() = onBackgroundContrast
     val onButton get() = onBackgroundContrast
     val onButtonContainer get() = onBackgroundContrast

@@ -17,6 +17,7 @@ import app.paywall.paywallScreen
 import app.purchase.AdaptyPaywallReporter
 import app.settings.NavigateToPostPurchase
 import app.sheet.FullscreenComposeDialogFragment
+import app.theme.AppTheme
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.MainActivityViewModel
@@ -42,7 +43,10 @@ class PurchaseFragment : FullscreenComposeDialogFragment() {
 
     fun navController(): NavController = getNavController()
 
-    override fun content(): @Composable () -> Unit = {
+    // In the app's theme, as the other destinations' screens are (its screens read the theme's colours).
+    override fun content(): @Composable () -> Unit = { AppTheme { screen() } }
+
+    private val screen: @Composable () -> Unit = {
         val settings = mainViewModel.settingsStore
         // The lapsed-subscriber offer is decided once this view is counted.
         val viewRecorded = remember { mutableStateOf(false) }

@@ -1,6 +1,9 @@
 package com.dorvenia.planefinder.ui.purchase
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -35,6 +38,8 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import purchase.TimelineAction
 import testing.appNavHost
 import testing.deviceComposeRule
@@ -189,6 +194,32 @@ class PurchaseFragmentTest {
         rule.onNodeWithText(app.getString(R.string.renew_premium)).assertExists()
         rule.onNodeWithText("Renews at $29.99 after 3 months").assertExists()
         assertEquals(0L, runBlocking { settings.preferenceFlow(SettingsDataStoreManager.purchaseViewsSinceLastLapsedSubOffer, 0L).first() })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theAppsPlansAreDrawnInTheAppsThemeWhereThePickedPlanAndTheCloseButtonStandOut() {
+        // The store's two plans, by the test's own call.
+        val plan = { id: String, period: String, micros: Long, price: String ->
+            """{"basePlanId":"$id","offerIdToken":"$id","offerTags":[],"pricingPhases":[{"billingPeriod":"$period","priceCurrencyCode":"USD","formattedPrice":"$price","priceAmountMicros":$micros,"recurrenceMode":1,"billingCycleCount":0}]}""" }
+        val json = """{"productId":"premium","type":"subs","title":"Premium","name":"Premium","description":"","subscriptionOfferDetails":[${plan("yearly", "P1Y", 29_990_000, "$29.99")},${plan("monthly", "P1M", 3_990_000, "$3.99")}]}"""
+        SubscriptionsDataSource.getInstance(app, PurchaseRepository.PRODUCT_IDS, MainScope())
+            .onProductDetailsResponse(ok, listOf(ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance(json)))
+        open(TimelineAction.Settings)
+
+        val window = ShadowDialog.getLatestDialog().window!!.decorView
+        val image = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        fun luminance(c: Int) = listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
+            .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }.let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] }
+        fun contrast(a: Int, b: Int) = (maxOf(luminance(a), luminance(b)) + 0.05) / (minOf(luminance(a), luminance(b)) + 0.05)
+        val (picked, dp) = rule.onNodeWithText("1 year", substring = true).fetchSemanticsNode().boundsInWindow to window.resources.displayMetrics.density
+        val close = rule.onNodeWithContentDescription(app.getString(R.string.close)).fetchSemanticsNode().boundsInWindow
+        val icon = IntArray(close.width.toInt() * close.height.toInt()).also { image.getPixels(it, 0, close.width.toInt(), close.left.toInt(), close.top.toInt(), close.width.toInt(), close.height.toInt()) }
+        val behind = icon.groupBy { it }.maxBy { it.value.size }.key
+        // The picked plan's border against the card, and the close button against the header behind it.
+        val border = contrast(image.getPixel((picked.left + dp).toInt(), picked.center.y.toInt()), image.getPixel((picked.left + 6 * dp).toInt(), picked.center.y.toInt()))
+        val closeButton = icon.maxOf { contrast(it, behind) }
+        assertTrue("border $border, close button $closeButton", minOf(border, closeButton) >= 3.0)
     }
 
     private val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
