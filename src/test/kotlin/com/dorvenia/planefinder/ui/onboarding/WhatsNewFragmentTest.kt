@@ -1,6 +1,9 @@
 package com.dorvenia.planefinder.ui.onboarding
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -13,6 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -20,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import testing.appNavHost
 import testing.screenViewModel
 import testing.withFragmentActivity
@@ -27,6 +33,7 @@ import testing.withFragmentActivity
 /** What's new from the map: pages through the new features with Next, marks them seen, Done on the last page leaves, Upgrade there opens the purchase screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WhatsNewFragmentTest {
     private val rule = deviceComposeRule(FragmentActivity::class.java)
 
@@ -47,6 +54,8 @@ class WhatsNewFragmentTest {
         assertEquals(R.id.whatsNewFragment, navController.currentDestination?.id)
         rule.onNodeWithText(app.getString(R.string.whats_new)).assertExists()
         rule.onNodeWithText(app.getString(R.string.update_2025_5_2_title)).assertExists()
+        // The title and its description read on what the screen shows under them (the dialog's window is transparent).
+        for (text in listOf(R.string.update_2025_5_2_title, R.string.whats_new_2025_5_1_description)) assertTrue(contrast(app.getString(text)) >= 4.5)
 
         rule.onNodeWithText(app.getString(R.string.next)).performClick()
         rule.waitForIdle()
@@ -57,6 +66,19 @@ class WhatsNewFragmentTest {
         rule.onNodeWithText(app.getString(R.string.done)).performClick()
         rule.waitForIdle()
         assertEquals(R.id.mapFragment, navController.currentDestination?.id)
+    }
+
+    /** The contrast ratio (WCAG) of [text]'s farthest pixel from its background, on the screen: the dialog drawn over the activity. */
+    private fun contrast(text: String): Double {
+        val bounds = rule.onNodeWithText(text).fetchSemanticsNode().boundsInWindow
+        val screen = rule.activity.window.decorView.let { Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888) }
+        Canvas(screen).let { rule.activity.window.decorView.draw(it); ShadowDialog.getLatestDialog().window!!.decorView.draw(it) }
+        val (width, height) = bounds.width.toInt() to bounds.height.toInt()
+        val pixels = IntArray(width * height).also { screen.getPixels(it, 0, width, bounds.left.toInt(), bounds.top.toInt(), width, height) }
+        val background = pixels.groupBy { it }.maxBy { it.value.size }.key
+        fun luminance(c: Int) = listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
+            .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }.let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] }
+        return pixels.maxOf { (maxOf(luminance(it), luminance(background)) + 0.05) / (minOf(luminance(it), luminance(background)) + 0.05) }
     }
 
     @Test
