@@ -100,7 +100,10 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
     fun pendingPurchase(): Purchase? =
         repository.state.purchases.firstOrNull { it.purchaseState == Purchase.PurchaseState.PENDING }
 
-    val offers: List<SubscriptionOffer> get() = offersState.value
+    /** The store's offers as Compose state: a screen drawn before the store answers shows them when they come. */
+    val offers: List<SubscriptionOffer> by mutableStateOf(offersState.value).also { offers ->
+        viewModelScope.launch { offersState.collect { offers.value = it } }
+    }
     var selectedOffer by mutableStateOf<SubscriptionOffer?>(null)
         private set
     var inProgress by mutableStateOf(false)

@@ -199,12 +199,7 @@ class PurchaseFragmentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theAppsPlansAreDrawnInTheAppsThemeWhereThePickedPlanAndTheCloseButtonStandOut() {
-        // The store's two plans, by the test's own call.
-        val plan = { id: String, period: String, micros: Long, price: String ->
-            """{"basePlanId":"$id","offerIdToken":"$id","offerTags":[],"pricingPhases":[{"billingPeriod":"$period","priceCurrencyCode":"USD","formattedPrice":"$price","priceAmountMicros":$micros,"recurrenceMode":1,"billingCycleCount":0}]}""" }
-        val json = """{"productId":"premium","type":"subs","title":"Premium","name":"Premium","description":"","subscriptionOfferDetails":[${plan("yearly", "P1Y", 29_990_000, "$29.99")},${plan("monthly", "P1M", 3_990_000, "$3.99")}]}"""
-        SubscriptionsDataSource.getInstance(app, PurchaseRepository.PRODUCT_IDS, MainScope())
-            .onProductDetailsResponse(ok, listOf(ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance(json)))
+        storeAnswersTwoPlans()
         open(TimelineAction.Settings)
 
         val window = ShadowDialog.getLatestDialog().window!!.decorView
@@ -220,6 +215,27 @@ class PurchaseFragmentTest {
         val border = contrast(image.getPixel((picked.left + dp).toInt(), picked.center.y.toInt()), image.getPixel((picked.left + 6 * dp).toInt(), picked.center.y.toInt()))
         val closeButton = icon.maxOf { contrast(it, behind) }
         assertTrue("border $border, close button $closeButton", minOf(border, closeButton) >= 3.0)
+    }
+
+    @Test
+    fun plansTheStoreAnswersAfterTheScreenOpenedAreShown() {
+        open(TimelineAction.Settings)
+        rule.onNodeWithText("1 year", substring = true).assertDoesNotExist()
+
+        // The store the screen's model connected to answers its products query now.
+        storeAnswersTwoPlans(SubscriptionsDataSource.current()!!)
+        rule.waitForIdle()
+
+        rule.onNodeWithText("1 year", substring = true).assertExists()
+        rule.onNodeWithText("1 month", substring = true).assertExists()
+    }
+
+    /** The store's two plans, by the test's own call. */
+    private fun storeAnswersTwoPlans(store: SubscriptionsDataSource = SubscriptionsDataSource.getInstance(app, PurchaseRepository.PRODUCT_IDS, MainScope())) {
+        val plan = { id: String, period: String, micros: Long, price: String ->
+            """{"basePlanId":"$id","offerIdToken":"$id","offerTags":[],"pricingPhases":[{"billingPeriod":"$period","priceCurrencyCode":"USD","formattedPrice":"$price","priceAmountMicros":$micros,"recurrenceMode":1,"billingCycleCount":0}]}""" }
+        val json = """{"productId":"premium","type":"subs","title":"Premium","name":"Premium","description":"","subscriptionOfferDetails":[${plan("yearly", "P1Y", 29_990_000, "$29.99")},${plan("monthly", "P1M", 3_990_000, "$3.99")}]}"""
+        store.onProductDetailsResponse(ok, listOf(ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance(json)))
     }
 
     private val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
