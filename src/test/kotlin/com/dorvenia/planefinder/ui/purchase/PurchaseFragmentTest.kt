@@ -199,8 +199,9 @@ class PurchaseFragmentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theAppsPlansAreDrawnInTheAppsThemeWhereThePickedPlanAndTheCloseButtonStandOut() {
-        storeAnswersTwoPlans()
         open(TimelineAction.Settings)
+        storeAnswersTwoPlans()
+        rule.waitForIdle()
 
         val window = ShadowDialog.getLatestDialog().window!!.decorView
         val image = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
@@ -222,16 +223,15 @@ class PurchaseFragmentTest {
         open(TimelineAction.Settings)
         rule.onNodeWithText("1 year", substring = true).assertDoesNotExist()
 
-        // The store the screen's model connected to answers its products query now.
-        storeAnswersTwoPlans(SubscriptionsDataSource.current()!!)
+        storeAnswersTwoPlans()
         rule.waitForIdle()
 
         rule.onNodeWithText("1 year", substring = true).assertExists()
         rule.onNodeWithText("1 month", substring = true).assertExists()
     }
 
-    /** The store's two plans, by the test's own call. */
-    private fun storeAnswersTwoPlans(store: SubscriptionsDataSource = SubscriptionsDataSource.getInstance(app, PurchaseRepository.PRODUCT_IDS, MainScope())) {
+    /** The store's two plans, by the test's own call to the store the screen's model connected to. */
+    private fun storeAnswersTwoPlans(store: SubscriptionsDataSource = SubscriptionsDataSource.current()!!) {
         val plan = { id: String, period: String, micros: Long, price: String ->
             """{"basePlanId":"$id","offerIdToken":"$id","offerTags":[],"pricingPhases":[{"billingPeriod":"$period","priceCurrencyCode":"USD","formattedPrice":"$price","priceAmountMicros":$micros,"recurrenceMode":1,"billingCycleCount":0}]}""" }
         val json = """{"productId":"premium","type":"subs","title":"Premium","name":"Premium","description":"","subscriptionOfferDetails":[${plan("yearly", "P1Y", 29_990_000, "$29.99")},${plan("monthly", "P1M", 3_990_000, "$3.99")}]}"""
