@@ -19,9 +19,10 @@ class SingleFlightPlaybackViewModelTest {
     @Test
     fun aFetchedFlightIsShownWhereItWasAtTheChosenTimeAndMovesOnAlongItsPathAtTwiceTheSpeed() = runBlocking {
         val viewModel = SingleFlightPlaybackViewModel(SettingsDataStoreManager(ApplicationProvider.getApplicationContext()))
+        // The server anchors its schedule at its start.
+        val server = StandInServer.startForApp()
         // The stand-in reports the flight once a minute for an hour; this is half a minute after its 31st report.
         val chosen = StandInData.epochSeconds - 3600 + 30 * 60 + 30.0
-        val server = StandInServer.startForApp()
         try {
             FetchDataCoroutine(viewModel, "flt-4ca1f3", chosen).run()
         } finally {
