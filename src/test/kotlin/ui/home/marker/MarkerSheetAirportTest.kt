@@ -74,14 +74,15 @@ class MarkerSheetAirportTest {
         windows().firstNotNullOf { clickable(it, text) }.invoke()
     }
 
+    /** SA101 of the stand-in's data set (NFD to EVR), opened by its link, its sheet expanded. */
+    private fun openSA101() = startGlobe(Intent(Intent.ACTION_VIEW, Uri.parse("https://tracker.example/flight/hex/4CA1F2"))) { started = it }.also { (map, globe) ->
+        drawUntil(globe) { map.mapViewModel.getSelectedMarker() is AircraftMarker }
+        (map.markerSheet as HomeMarkerSheetManager).expand()
+    }
+
     @Test
     fun departureSelectsTheDepartureAirport() {
-        // SA101 of the stand-in's data set (NFD to EVR), opened by its link.
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://tracker.example/flight/hex/4CA1F2"))
-        val (map, globe) = startGlobe(link) { started = it }
-        drawUntil(globe) { map.mapViewModel.getSelectedMarker() is AircraftMarker }
-
-        (map.markerSheet as HomeMarkerSheetManager).expand()
+        val (map, _) = openSA101()
         click("More")
         click("Departure")
         runUntil { map.mapViewModel.getSelectedMarker() is AirportMarker }
@@ -97,11 +98,8 @@ class MarkerSheetAirportTest {
 
     @Test
     fun theDetailsKeepTheWholePathAsItIsLoadedAgain() {
-        // SA101 of the stand-in's data set, opened by its link; the server's path of it begins half an hour ago.
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://tracker.example/flight/hex/4CA1F2"))
-        val (map, globe) = startGlobe(link) { started = it }
-        drawUntil(globe) { map.mapViewModel.getSelectedMarker() is AircraftMarker }
-        (map.markerSheet as HomeMarkerSheetManager).expand()
+        // The server's path of SA101 begins half an hour ago.
+        val (map, globe) = openSA101()
 
         // The path is loaded again with each newer position the map's polls bring: three times after the first.
         var loads = 0

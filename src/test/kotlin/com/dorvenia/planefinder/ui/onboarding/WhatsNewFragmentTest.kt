@@ -1,9 +1,9 @@
 package com.dorvenia.planefinder.ui.onboarding
 
+import testing.contrast
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Color
 import android.os.Looper
 import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -76,9 +76,7 @@ class WhatsNewFragmentTest {
         val (width, height) = bounds.width.toInt() to bounds.height.toInt()
         val pixels = IntArray(width * height).also { screen.getPixels(it, 0, width, bounds.left.toInt(), bounds.top.toInt(), width, height) }
         val background = pixels.groupBy { it }.maxBy { it.value.size }.key
-        fun luminance(c: Int) = listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
-            .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }.let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] }
-        return pixels.maxOf { (maxOf(luminance(it), luminance(background)) + 0.05) / (minOf(luminance(it), luminance(background)) + 0.05) }
+        return pixels.maxOf { contrast(it, background) }
     }
 
     @Test

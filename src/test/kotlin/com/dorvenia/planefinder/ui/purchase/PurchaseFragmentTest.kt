@@ -1,9 +1,9 @@
 package com.dorvenia.planefinder.ui.purchase
 
+import testing.contrast
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Color
 import android.os.Looper
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -205,9 +205,6 @@ class PurchaseFragmentTest {
 
         val window = ShadowDialog.getLatestDialog().window!!.decorView
         val image = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
-        fun luminance(c: Int) = listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
-            .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }.let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] }
-        fun contrast(a: Int, b: Int) = (maxOf(luminance(a), luminance(b)) + 0.05) / (minOf(luminance(a), luminance(b)) + 0.05)
         val (picked, dp) = rule.onNodeWithText("1 year", substring = true).fetchSemanticsNode().boundsInWindow to window.resources.displayMetrics.density
         val close = rule.onNodeWithContentDescription(app.getString(R.string.close)).fetchSemanticsNode().boundsInWindow
         val icon = IntArray(close.width.toInt() * close.height.toInt()).also { image.getPixels(it, 0, close.width.toInt(), close.left.toInt(), close.top.toInt(), close.width.toInt(), close.height.toInt()) }
@@ -231,7 +228,8 @@ class PurchaseFragmentTest {
     }
 
     /** The store's two plans, by the test's own call to the store the screen's model connected to. */
-    private fun storeAnswersTwoPlans(store: SubscriptionsDataSource = SubscriptionsDataSource.current()!!) {
+    private fun storeAnswersTwoPlans() {
+        val store = SubscriptionsDataSource.current()!!
         val plan = { id: String, period: String, micros: Long, price: String ->
             """{"basePlanId":"$id","offerIdToken":"$id","offerTags":[],"pricingPhases":[{"billingPeriod":"$period","priceCurrencyCode":"USD","formattedPrice":"$price","priceAmountMicros":$micros,"recurrenceMode":1,"billingCycleCount":0}]}""" }
         val json = """{"productId":"premium","type":"subs","title":"Premium","name":"Premium","description":"","subscriptionOfferDetails":[${plan("yearly", "P1Y", 29_990_000, "$29.99")},${plan("monthly", "P1M", 3_990_000, "$3.99")}]}"""
