@@ -1,6 +1,8 @@
 package app.onboarding
 
 import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -22,10 +24,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testing.launchChecksSeen
+import testing.settingsWritesDone
 import java.time.Duration
 
-/** The map's launch checks, run as the map runs them: a first run opens onboarding, an upgrade What's new, each once. */
+/** The map's launch checks, run as the map runs them: a first run opens onboarding, an upgrade What's new (the back key leaves it to the map), each once. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchChecksTest {
     companion object {
@@ -87,7 +91,7 @@ class LaunchChecksTest {
     }
 
     @Test
-    fun anUpgradeOpensWhatsNewOnceForThisVersion() {
+    fun anUpgradeOpensWhatsNewOnceForThisVersionAndTheBackKeyLeavesIt() {
         val checks = mapChecks()
         checks.onMap {
             checks.settings.putSetting(SettingsDataStoreManager.hasBeenOnboarded, true)
@@ -96,7 +100,14 @@ class LaunchChecksTest {
 
         assertEquals(R.id.whatsNewFragment, checks.run())
         assertEquals(2025.5f, runBlocking { checks.settings.preferenceFlow(SettingsDataStoreManager.lastWhatsNewVersionShown, 0f).first() })
-        backToTheMap()
+        // What's new as the user meets it: drawn, its own write (marking it seen) done.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settingsWritesDone()
+        val whatsNew = ShadowDialog.getLatestDialog().window!!.decorView
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) whatsNew.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
         assertEquals(R.id.mapFragment, checks.run())
+        // The map's bottom bar shows again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(checks.fragment.requireActivity().requireViewById<View>(R.id.bottom_bar).height > 0)
     }
 }

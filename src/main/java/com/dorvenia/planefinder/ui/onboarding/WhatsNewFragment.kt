@@ -22,7 +22,8 @@ class WhatsNewFragment : FullscreenComposeDialogFragment() {
         AppTheme(true) { Surface(color = MaterialTheme.colorScheme.background) {
             WhatsNewDialog(
                 dialog = dialog,
-                onNavigateSetResult = { navController.setResult("whats_new_dismiss", 1) },
+                // WhatsNewDialog's dismiss listener takes the DialogFragment's place: pass the dismissal (the back key) on to it.
+                onNavigateSetResult = { navController.setResult("whats_new_dismiss", 1); dialog?.let { onDismiss(it) } },
                 onNavigateToPurchase = {
                     navController.navigate(
                         R.id.action_whatsNewFragment_to_purchaseFragment,
