@@ -3,6 +3,7 @@ package testing
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Point
 import android.os.IBinder
 import android.os.Looper
 import android.view.View
@@ -117,8 +118,12 @@ object HostDescriptorFactory : zzk {
     override fun zzk(resId: Int): IObjectWrapper = ObjectWrapper.wrap(resId)
 }
 
-/** Google Play services' side of a map: answers as a map with nothing on it (interfaces by another such answerer). */
-private val mapsSdk: InvocationHandler = InvocationHandler { _, method, _ ->
+/**
+ * Google Play services' side of a map: answers as a map with nothing on it (interfaces by another such answerer), its
+ * projection a plain one of its visible region onto the display.
+ */
+private val mapsSdk: InvocationHandler = InvocationHandler { _, method, args ->
+    if (method.name == "toScreenLocation") return@InvocationHandler ObjectWrapper.wrap(onScreen(args[0] as LatLng))
     when (val type = method.returnType) {
         CameraPosition::class.java -> CameraPosition(LatLng(0.0, 0.0), 2f, 0f, 0f)
         VisibleRegion::class.java -> LatLngBounds(LatLng(-60.0, -90.0), LatLng(60.0, 90.0)).let { VisibleRegion(it.southwest, LatLng(-60.0, 90.0), LatLng(60.0, -90.0), it.northeast, it) }
@@ -126,6 +131,11 @@ private val mapsSdk: InvocationHandler = InvocationHandler { _, method, _ ->
         Integer.TYPE, java.lang.Float.TYPE, java.lang.Long.TYPE, java.lang.Double.TYPE -> java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0)
         else -> if (type.isInterface) standIn(type) else null
     }
+}
+
+/** Where [at] is on the display, the visible region (lat -60..60, lon -90..90) spread over it. */
+private fun onScreen(at: LatLng): Point = ApplicationProvider.getApplicationContext<Context>().resources.displayMetrics.let {
+    Point(((at.longitude + 90) / 180 * it.widthPixels).toInt(), ((60 - at.latitude) / 120 * it.heightPixels).toInt())
 }
 
 internal fun <T> standIn(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type), mapsSdk))

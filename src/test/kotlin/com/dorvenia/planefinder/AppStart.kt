@@ -44,6 +44,7 @@ import com.dorvenia.planefinder.ui.map.MAP_3D_ENABLED
 import com.dorvenia.planefinder.ui.map.MapFragment
 import com.dorvenia.planefinder.ui.map.markers
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
 import java.time.Duration
 
@@ -97,6 +98,9 @@ class AppStart {
         // and abort the JVM: JniConstants "Class not found: java/nio/DoubleBuffer").
         val image = File(context.cacheDir, "start.png").apply { writeBytes(context.assets.open("icon.png").readBytes()) }
         android.graphics.ImageDecoder.decodeBitmap(android.graphics.ImageDecoder.createSource(image))
+        // The uptime clock an hour on, as a device's is long on when the app starts (Robolectric's starts near zero): the
+        // map's first poll, and the poll its link's selection asks for, are due at once (its intervals go up to 2 minutes).
+        ShadowSystemClock.advanceBy(Duration.ofHours(1))
         if (System.getProperty("start.globe") == "true") {
             // The 3D map chosen beforehand, as the map's mode button stores it; see hostMaps for the frames.
             ShadowChoreographer.setPaused(true)
@@ -183,13 +187,14 @@ class AppStart {
         drawUntil(globe) { System.currentTimeMillis() > end || globe.markerManager.markers.any { AircraftRegistry[it.tag as? String ?: ""] != null } }
     }
 
-    /** The aircraft that reached [map]: the app's registry, the map's markers and, on the globe, the markers it draws. */
+    /** The aircraft that reached [map]: the app's registry, the map's markers, the one selected and, on the globe, the markers it draws. */
     private fun printMapAircraft(map: MapFragment?) {
         map ?: return
         println("=== map ${map.binding.mapView.mode}, ready: ${runCatching { map.mapController }.isSuccess}")
         println("=== aircraft in the registry (${AircraftRegistry.entries.size}): " + AircraftRegistry.entries.keys.sorted().joinToString())
         val aircraft = map.mapViewModel.markers.values.filterIsInstance<AircraftMarker>()
         println("=== aircraft markers on the map (${aircraft.size}): " + aircraft.joinToString { "${it.aircraft.adshex} ${it.aircraft.callsign}".trim() })
+        println("=== selected: " + ((map.mapViewModel.getSelectedMarker() as? AircraftMarker)?.let { "${it.aircraft.adshex} ${it.aircraft.callsign}".trim() } ?: "-"))
         val globe = map.binding.mapView.findViewWithTag<app.map.MapView>("globe") ?: return
         val drawn = globe.markerManager.markers.toList().mapNotNull { it.tag as? String }.filter { map.mapViewModel.markers[it] is AircraftMarker }
         println("=== aircraft markers the globe draws (${drawn.size}): " + drawn.sorted().joinToString())
