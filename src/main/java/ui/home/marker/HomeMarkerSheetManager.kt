@@ -121,6 +121,9 @@ class HomeMarkerSheetManager(
                         )
                     ) {
                         listViewModel.updateSheetState(i)
+                        // A selection collapses the sheet before the preview's height (the peek) is known,
+                        // and the new peek moves it by layout alone: neither reports a slide.
+                        if (i == BottomSheetBehavior.STATE_COLLAPSED) listViewModel.offset.value = 0f
                     }
                     // Hiding the sheet drops both the aircraft and the airport selection.
                     if (i == BottomSheetBehavior.STATE_HIDDEN) {

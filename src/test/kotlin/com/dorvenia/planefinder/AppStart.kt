@@ -185,6 +185,8 @@ class AppStart {
         println("=== globe: its surface made (1080x1920); frames drawn till it draws an aircraft (15 s at most)")
         val end = System.currentTimeMillis() + 15_000
         drawUntil(globe) { System.currentTimeMillis() > end || globe.markerManager.markers.any { AircraftRegistry[it.tag as? String ?: ""] != null } }
+        // A link's aircraft is selected as it is first drawn: its sheet is composed on the frames after.
+        settle()
     }
 
     /** The aircraft that reached [map]: the app's registry, the map's markers, the one selected and, on the globe, the markers it draws. */

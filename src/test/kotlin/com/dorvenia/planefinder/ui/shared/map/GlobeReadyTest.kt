@@ -1,30 +1,38 @@
 package com.dorvenia.planefinder.ui.shared.map
 
+import testing.composedNodes
 import testing.runUntil
 import testing.startGlobe
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.map4.MapType
 import app.map5.AircraftMarker
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.standin.StandInServer
+import com.dorvenia.planefinder.ui.MainActivity
 import com.dorvenia.planefinder.ui.map.MapFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 
 /**
  * The home globe becomes ready on its first drawn frame. Robolectric gives a GLSurfaceView no
  * surface, so the test plays the GL thread: it calls the view's renderer as GLSurfaceView would.
+ * A flight link's aircraft is selected there with its sheet's preview in the window.
  */
 @RunWith(RobolectricTestRunner::class)
 class GlobeReadyTest {
@@ -43,12 +51,18 @@ class GlobeReadyTest {
     @Before
     fun globeOn() = testing.globeOn(pollDue = false)
 
+    private var started: ActivityController<MainActivity>? = null
+
     @After
-    fun drainMainLooper() = shadowOf(Looper.getMainLooper()).idle()
+    fun drainMainLooper() {
+        // The activity is closed, so its map draws no more frames into the next test's start (a frame loop left running never returns).
+        started?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Starts the app on [intent], then draws the globe's first frame. */
     private fun startOnGlobe(intent: Intent? = null): MapFragment {
-        val (fragment, globe) = startGlobe(intent)
+        val (fragment, globe) = startGlobe(intent) { started = it }
         assertFalse(runCatching { fragment.mapController }.isSuccess)
         globe.renderer.onDrawFrame(null)
         runUntil { runCatching { fragment.mapController }.isSuccess }
@@ -62,6 +76,7 @@ class GlobeReadyTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun aFlightLinkOpensTheFlightsSheetOnTheReadyGlobe() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://tracker.example/flight/hex/4CA1F2"))
         val fragment = startOnGlobe(link)
@@ -70,5 +85,10 @@ class GlobeReadyTest {
         assertEquals("4CA1F2", (fragment.mapViewModel.getSelectedMarker() as AircraftMarker).aircraft.adshex)
         val sheet = BottomSheetBehavior.from(fragment.requireView().findViewById<android.view.View>(R.id.markerSheetDetail)!!)
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.state)
+        // Its preview, the flight number with the aircraft's figures, drawn in the window (a phone's), not left below it.
+        val preview = { composedNodes(fragment.requireView()).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }.containsAll(listOf("SA101", "34,000")) } }
+        runUntil { preview() != null }
+        val bounds = preview()!!.boundsInWindow
+        assertTrue("$bounds", bounds.top >= 0 && bounds.bottom <= fragment.requireActivity().window.decorView.height)
     }
 }
