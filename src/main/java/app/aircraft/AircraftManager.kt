@@ -162,6 +162,9 @@ object AircraftManager {
 
     val flightPathAircraft = MutableLiveData<Aircraft?>()
 
+    /** The aircraft whose path flightPathData emitted last (its value, which a new observer gets first). */
+    var flightPathAdshex: String? = null
+
     val flightPathData = flightPathAircraft.switchMap { aircraft ->
         liveData<List<*>> {
             // switchMap cancels this loop when flightPathAircraft changes; with a null aircraft it
@@ -170,6 +173,7 @@ object AircraftManager {
                 if (aircraft != null) {
                     val path = fetchFlightPath(aircraft)
                     if (path != null) {
+                        flightPathAdshex = aircraft.adshex
                         emit(path)
                     }
                 }

@@ -16,7 +16,7 @@ public class MarkerRegistrar constructor(
             // The marker is recorded under markerKey only after attaching. The selected marker is
             // also set small.
             viewModel.previousMarkerIds.put(mapMarker.markerKey, mapMarker)
-            if (mapMarker == viewModel.selectedMarker) {
+            if (mapMarker == viewModel.getSelectedMarker()) {
                 mapMarker.setSmall(small = true)
             }
         }

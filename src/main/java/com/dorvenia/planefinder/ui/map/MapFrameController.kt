@@ -102,8 +102,8 @@ class MapFrameController(
         for (removed in data.removed) {
             val key = removed.markerId
             viewModel.previousMarkerIds.remove(key)
-            // Removing a marker with small set also clears the selection.
-            if (removed.small)
+            // Removing this map's selected marker also clears the selection.
+            if (removed === viewModel.getSelectedMarker())
                 viewModel.selectMarker(null)
             removed.detach()
         }
@@ -115,7 +115,7 @@ class MapFrameController(
 
             val key = marker.markerId
             viewModel.previousMarkerIds.remove(key)
-            if (marker.small)
+            if (marker === viewModel.getSelectedMarker())
                 viewModel.selectMarker(null)
             marker.detach()
         }

@@ -114,8 +114,8 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
 
     val trackedAircraftFlightPathData = AircraftManager.flightPaths.switchMap { paths ->
         liveData {
-            // Flight paths are passed on only while an aircraft is selected.
-            if (selectedAdshex != null) emit(paths)
+            // Flight paths are passed on only while an aircraft is selected, and only its own.
+            if (selectedAdshex != null && AircraftManager.flightPathAdshex == selectedAdshex) emit(paths)
         }
     }
 

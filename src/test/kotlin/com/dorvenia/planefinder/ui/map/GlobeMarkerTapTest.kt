@@ -10,6 +10,7 @@ import testing.withText
 import testing.runUntil
 import testing.startGlobe
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -46,11 +47,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * The home globe over the stand-in server's aircraft: a tap on an aircraft opens its marker sheet, whose expanded details' AR button
  * opens the AR view; the share action links to the place shown. A selected aircraft stays selected while other aircraft leave
- * the map, and keeps its trail, through the globe's marker updates.
+ * the map, and keeps its trail, through the globe's marker updates; so does one a flight link or Explore's Track selects after
+ * another map selected another aircraft.
  */
 @RunWith(RobolectricTestRunner::class)
 class GlobeMarkerTapTest {
@@ -135,6 +138,23 @@ class GlobeMarkerTapTest {
         return tapped
     }
 
+    /** Runs the main looper a task at a time, drawing [globe]'s frames, until [done] holds: no task after the one that made it hold has run. */
+    private fun stepUntil(globe: MapView, done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            globe.renderer.onDrawFrame(null)
+            if (!looper.isIdle) looper.runOneTask() else ShadowSystemClock.advanceBy(Duration.ofMillis(5)).also { Thread.sleep(2) }
+        }
+    }
+
+    /** Turns [globe] east (three drags right to left) till the aircraft [adshex], west of the view, has left [fragment]'s map. */
+    private fun dragEastTillGone(fragment: MapFragment, globe: MapView, adshex: String) {
+        repeat(3) { drag(globe, -280f) }
+        repeat(3) { drawUntil(globe) { !fragment.mapViewModel.previousMarkerIds.containsKey(adshex) } }
+        assertEquals(false, fragment.mapViewModel.previousMarkerIds.containsKey(adshex))
+    }
+
     /** The selected aircraft's hex on [fragment]'s map, if any. */
     private fun selected(fragment: MapFragment) = (fragment.mapViewModel.getSelectedMarker() as? AircraftMarker)?.aircraft?.adshex
 
@@ -166,9 +186,10 @@ class GlobeMarkerTapTest {
 
     @Test
     fun anAircraftTrackedFromExploreStaysSelectedWithItsSheetThroughMarkerUpdates() {
-        // Zoomed out (zoom 5): the map's compact markers are on the globe when Explore opens.
-        val (fragment, globe) = startOnGlobe("51.4,2.5,5")
-        drawUntil(globe) { fragment.mapViewModel.previousMarkerIds.isNotEmpty() }
+        // Zoomed out (zoom 5) over SA202 (4CA1F3) and EX310, SA202 tapped: the map's compact markers are on the globe when Explore opens.
+        val (fragment, globe) = startOnGlobe("51.0,4.5,5")
+        drawUntil(globe) { fragment.mapViewModel.previousMarkerIds.containsKey("3C66B1") }
+        assertEquals("4CA1F3", tapAnAircraft(fragment, globe, "4CA1F3"))
 
         // The nav bar's Explore, Trending's EX310: a new map on that flight.
         val activity = fragment.requireActivity() as MainActivity
@@ -180,12 +201,36 @@ class GlobeMarkerTapTest {
         val map = host.primaryNavigationFragment as MapFragment
         assertEquals("3C66B1", activity.navController.currentBackStackEntry?.arguments?.getString("adshex"))
         val newGlobe = globeOf(map)
-        drawUntil(newGlobe) { selected(map) == "3C66B1" }
+        // Till EX310 is selected (its own path comes later), a task at a time: its figures then are the server's, not SA202's.
+        stepUntil(newGlobe) { selected(map) == "3C66B1" }
+        val aircraft = (map.mapViewModel.getSelectedMarker() as AircraftMarker).aircraft
+        assertEquals(listOf(470L, 38000L, 300L), listOf(aircraft.speed, aircraft.altitude, aircraft.heading))
 
+        // The new map turned till SA202, west of EX310, has left it.
+        dragEastTillGone(map, newGlobe, "4CA1F3")
         drawUpdates(map, newGlobe, 5)
         assertEquals("3C66B1", selected(map))
         // The sheet shows the flight the server sent for it (its departure, an hour ago).
         assertTrue(composedNodes(map.requireView()).any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.endsWith(" ago") } == true })
+    }
+
+    @Test
+    fun aFlightLinkAfterAMapThatSelectedAnotherAircraftKeepsItsOwnWithItsFigures() {
+        // A map selects SA101 (4CA1F2), loads its path and closes with it selected.
+        val (first, firstGlobe) = startOnGlobe("51.4,2.5,5")
+        assertEquals("4CA1F2", tapAnAircraft(first, firstGlobe, "4CA1F2"))
+        drawUntil(firstGlobe) { (first.mapViewModel.getSelectedMarker() as AircraftMarker).trailLine != null }
+        drainMainLooper()
+
+        // SA202's link (4CA1F3): a new map on it, turned till SA101, west of SA202, has left it.
+        val (map, globe) = startGlobe(Intent(Intent.ACTION_VIEW, Uri.parse("https://tracker.example/flight/hex/4CA1F3"))) { started = it }
+        drawUntil(globe) { selected(map) == "4CA1F3" }
+        dragEastTillGone(map, globe, "4CA1F2")
+        drawUpdates(map, globe, 5)
+        assertEquals("4CA1F3", selected(map))
+        // Its sheet shows its own figures (460 kts, 36,000 ft).
+        val texts = composedNodes(map.requireView()).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue(texts.containsAll(listOf("SA202", "460", "36,000")))
     }
 
     @Test
