@@ -85,10 +85,13 @@ class GlobeReadyTest {
         assertEquals("4CA1F2", (fragment.mapViewModel.getSelectedMarker() as AircraftMarker).aircraft.adshex)
         val sheet = BottomSheetBehavior.from(fragment.requireView().findViewById<android.view.View>(R.id.markerSheetDetail)!!)
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.state)
-        // Its preview, the flight number with the aircraft's figures, drawn in the window (a phone's), not left below it.
+        // Its preview, the flight number with the aircraft's figures, drawn in the window (a phone's), not left below it,
+        // and its Close row above the bottom bar.
         val preview = { composedNodes(fragment.requireView()).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }.containsAll(listOf("SA101", "34,000")) } }
         runUntil { preview() != null }
         val bounds = preview()!!.boundsInWindow
         assertTrue("$bounds", bounds.top >= 0 && bounds.bottom <= fragment.requireActivity().window.decorView.height)
+        val close = composedNodes(fragment.requireView()).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Close" } }
+        assertTrue("${close.boundsInWindow}", close.boundsInWindow.bottom <= fragment.requireActivity().findViewById<android.view.View>(R.id.bottom_bar)!!.top)
     }
 }
