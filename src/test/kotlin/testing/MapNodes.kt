@@ -17,6 +17,12 @@ fun composedNodes(view: View?): List<SemanticsNode> = when (view) {
     else -> emptyList()
 }
 
+/** Every window's views, the newest first (a menu's or a tip's popup included). */
+@Suppress("UNCHECKED_CAST")
+fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { global ->
+    (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>).reversed()
+}
+
 /** The nodes of the latest dialog (a sheet). */
 fun dialogNodes() = composedNodes(ShadowDialog.getLatestDialog()?.window?.decorView)
 

@@ -210,7 +210,7 @@ class HomeMarkerSheetManager(
                 // tag not true. Any other offset dismisses a showing balloon.
                 if (offset == 0f) {
                     if (binding2.markerSelected3DButton.tag != true) {
-                        if (mapViewModel.selectedMarker is AircraftMarker) {
+                        if (mapViewModel.getSelectedMarker() is AircraftMarker) {
                             aircraftTip.showTip()
 
                         }
@@ -229,7 +229,7 @@ class HomeMarkerSheetManager(
             listViewModel.updatePreviewHeight(view.height)
         }
         // A marker selected before this manager was built is rendered right away.
-        if (mapViewModel.selectedMarker != null) {
+        if (mapViewModel.getSelectedMarker() != null) {
             updateButtons()
         }
         binding2.markerSheetPreviewCompose.setContent {

@@ -33,6 +33,7 @@ import testing.drawUntil
 import testing.globeOn
 import testing.runUntil
 import testing.startGlobe
+import testing.windows
 
 /**
  * The marker sheet's aircraft detail: its More menu's Departure selects the flight's departure airport on the map, whose preview
@@ -53,12 +54,6 @@ class MarkerSheetAirportTest {
         started?.pause()?.stop()?.destroy()
         server.stop()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Every window's views, the menu's popup included. */
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { global ->
-        (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>).reversed()
     }
 
     private fun clickable(view: View, text: String): (() -> Boolean)? = when (view) {

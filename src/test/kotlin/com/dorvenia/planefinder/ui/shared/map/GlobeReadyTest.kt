@@ -3,6 +3,7 @@ package com.dorvenia.planefinder.ui.shared.map
 import testing.composedNodes
 import testing.runUntil
 import testing.startGlobe
+import testing.windows
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -32,7 +33,7 @@ import org.robolectric.annotation.Config
 /**
  * The home globe becomes ready on its first drawn frame. Robolectric gives a GLSurfaceView no
  * surface, so the test plays the GL thread: it calls the view's renderer as GLSurfaceView would.
- * A flight link's aircraft is selected there with its sheet's preview in the window.
+ * A flight link's aircraft is selected there with its sheet's preview in the window and the 3D tip.
  */
 @RunWith(RobolectricTestRunner::class)
 class GlobeReadyTest {
@@ -93,5 +94,9 @@ class GlobeReadyTest {
         assertTrue("$bounds", bounds.top >= 0 && bounds.bottom <= fragment.requireActivity().window.decorView.height)
         val close = composedNodes(fragment.requireView()).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Close" } }
         assertTrue("${close.boundsInWindow}", close.boundsInWindow.bottom <= fragment.requireActivity().findViewById<android.view.View>(R.id.bottom_bar)!!.top)
+        // The sheet settled on its preview shows the 3D tip over its 3D button.
+        val tip = { windows().firstOrNull { it.findViewById<android.widget.TextView>(R.id.title)?.text == fragment.getString(R.string.tip_preview_3d_title) } }
+        runUntil { tip() != null }
+        assertTrue(tip()!!.isShown)
     }
 }
