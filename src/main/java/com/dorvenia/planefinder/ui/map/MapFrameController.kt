@@ -142,7 +142,9 @@ class MapFrameController(
      */
     suspend fun update(update: AircraftManager.AircraftUpdate<*>) {
         fragment.googleMapController ?: return
-        if (update is AircraftManager.AircraftUpdate.Redraw) {
+        // A redraw (the camera moved, e.g. in playback, whose polls are paused) shows the loaded aircraft now in
+        // view too; before the map has bounds the view model builds nothing, and the frames only move markers.
+        if (update is AircraftManager.AircraftUpdate.Redraw && AircraftManager.mapState.bounds == null) {
             scheduleFrame()
             return
         }

@@ -1,18 +1,24 @@
 package com.dorvenia.planefinder.ui.map
 
 import org.junit.Before
+import testing.drawUntil
+import testing.globeOn
 import testing.launchChecksSeen
+import testing.runUntil
+import testing.startGlobe
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import app.aircraft.AircraftManager
+import com.dorvenia.planefinder.standin.StandInData
 import com.dorvenia.planefinder.standin.StandInServer
 import com.dorvenia.planefinder.ui.MainActivity
 import java.time.Duration
 import java.time.Instant
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -39,6 +45,7 @@ class PlaybackLinkTest {
 
     @After
     fun liveAgain() {
+        MapFragment.savedArguments.remove("latLonZoom")
         AircraftManager.updateGlobalPlaybackManager(null)
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -67,5 +74,23 @@ class PlaybackLinkTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
         assertTrue(AircraftManager.aircraftRepository.playbackFlow.value > shown)
+    }
+
+    @Test
+    fun theGlobeShowsTheAircraftWhereTheyWereAtThePlaybackTime() {
+        // The globe over where SA202 (4CA1F3) flew an hour back: it is drawn there, from that time's snapshot, before the next.
+        val start = (Instant.now().epochSecond - 3600) / 300 * 300
+        val (lat, lon) = StandInData.aircraft.first { it.adshex == "4CA1F3" }.positionAt(start - StandInData.epochSeconds)
+        globeOn()
+        MapFragment.savedArguments.putString("latLonZoom", "$lat,$lon,6")
+        val (map, globe) = startGlobe(Intent(Intent.ACTION_VIEW, Uri.parse("pfplanefinderfree://?ts=$start")))
+        globe.renderer.onDrawFrame(null)
+        runUntil { runCatching { map.mapController }.isSuccess }
+
+        val drawn = { globe.markerManager.markers.toList().firstOrNull { it.tag == "4CA1F3" } }
+        drawUntil(globe) { drawn() != null || AircraftManager.aircraftRepository.playbackFlow.value >= start + 300 }
+        val position = checkNotNull(drawn()) { "4CA1F3 not drawn by ${AircraftManager.aircraftRepository.playbackFlow.value}" }.position
+        assertEquals(lat, position.latitude, 1e-6)
+        assertEquals(lon, position.longitude, 1e-6)
     }
 }
