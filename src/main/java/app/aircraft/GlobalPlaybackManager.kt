@@ -185,7 +185,7 @@ class GlobalPlaybackManager(
         } else if (lastFrameAt != 0L && !_seeking.value) {
             val next = _currentTimeSeconds.value + (now - lastFrameAt) / 1000.0 * _speed.value
             if (next >= windowEnd) setCurrentTime(next) else _currentTimeSeconds.value = next
-            if (windowEnd - next < 60.0) fetchPayload(windowEnd)
+            if (windowEnd - next < 60.0 && payloadCache[windowEnd] == null) fetchPayload(windowEnd)
             // The recorded data ends now: the clock stops there and the end-of-playback dialog shows.
             if (next >= Instant.now().epochSecond) _seeking.value = true
         }

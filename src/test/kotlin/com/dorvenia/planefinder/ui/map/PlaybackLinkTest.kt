@@ -68,12 +68,12 @@ class PlaybackLinkTest {
         val shown = AircraftManager.aircraftRepository.playbackFlow.value
         assertTrue("playback shows $shown, the link asked for $start", shown in start..start + 60)
 
-        // Once the time's snapshot is in, the clock plays on: the shown time moves.
-        val deadline = System.currentTimeMillis() + 30_000
-        while (AircraftManager.aircraftRepository.playbackFlow.value <= shown && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
-        assertTrue(AircraftManager.aircraftRepository.playbackFlow.value > shown)
+        // Once the time's snapshot is in, the clock plays on into the next window, each window's snapshot fetched once.
+        val asked = server.requests.size
+        runUntil { AircraftManager.aircraftRepository.playbackFlow.value > start + 300 }
+        assertTrue(AircraftManager.aircraftRepository.playbackFlow.value > start + 300)
+        val historic = server.requests.drop(asked).filter { it.startsWith("/api/v3/aircraft/historic") }
+        assertEquals(historic.distinct(), historic)
     }
 
     @Test
