@@ -76,8 +76,8 @@ class AircraftSheet(
 
     override fun onClose() {
         // Airport markers get a shorter peek (174 dp) than everything else (215 dp). This reads
-        // mapViewModel.selectedMarker, not the marker passed to showDetail.
-        val extraPeek = if (mapViewModel.selectedMarker is AirportMarker) 174 else 215
+        // mapViewModel.getSelectedMarker(), not the marker passed to showDetail.
+        val extraPeek = if (mapViewModel.getSelectedMarker() is AirportMarker) 174 else 215
         // Converts dp to pixels. At density 2.0, 215 dp gives 430 px, and a 48 px bottom inset
         // then makes 478.
         peekHeight = ((extraPeek) * Resources.getSystem().displayMetrics.density).toInt()

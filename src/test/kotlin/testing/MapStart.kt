@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Point
 import android.os.IBinder
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
@@ -33,6 +35,7 @@ import com.google.android.gms.maps.model.VisibleRegion
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import com.google.android.gms.maps.model.PinConfig
+import geo.math.Vector2
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -103,6 +106,14 @@ fun globeOf(view: View): MapView? {
 fun drawUntil(globe: MapView, done: () -> Boolean) = runUntil {
     globe.renderer.onDrawFrame(null)
     done()
+}
+
+/** A finger down and up at [point] on [view]; the tap is confirmed once the double-tap wait is over. */
+fun tap(view: MapView, point: Vector2) {
+    val time = SystemClock.uptimeMillis()
+    view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, point.x.toFloat(), point.y.toFloat(), 0))
+    view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, point.x.toFloat(), point.y.toFloat(), 0))
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 }
 
 /** Wraps what it is asked for, as Google Play services' factory wraps its native descriptors. */

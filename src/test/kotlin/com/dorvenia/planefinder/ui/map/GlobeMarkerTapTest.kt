@@ -9,6 +9,7 @@ import testing.globeOn
 import testing.withText
 import testing.runUntil
 import testing.startGlobe
+import testing.tap
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -80,14 +81,6 @@ class GlobeMarkerTapTest {
         started?.pause()?.stop()?.destroy()
         MapFragment.savedArguments.remove("latLonZoom")
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** A finger down and up at [point] on [view]; the tap is confirmed once the double-tap wait is over. */
-    private fun tap(view: MapView, point: Vector2) {
-        val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, point.x.toFloat(), point.y.toFloat(), 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, point.x.toFloat(), point.y.toFloat(), 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
     /** A finger dragged [dx] pixels across [view] (the globe takes each move on its own thread). */

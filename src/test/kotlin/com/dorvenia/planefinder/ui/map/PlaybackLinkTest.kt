@@ -6,6 +6,13 @@ import testing.globeOn
 import testing.launchChecksSeen
 import testing.runUntil
 import testing.startGlobe
+import testing.composedNodes
+import testing.tap
+import testing.withText
+import android.content.res.Resources
+import app.map.MapView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import geo.math.Vector2
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -27,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** A global playback link (`?ts=`) opens the map in playback at its time, and the shown time plays on from there. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,8 +51,11 @@ class PlaybackLinkTest {
         fun stopServer() = server.stop()
     }
 
+    private var started: ActivityController<MainActivity>? = null
+
     @After
     fun liveAgain() {
+        started?.pause()?.stop()?.destroy()
         MapFragment.savedArguments.remove("latLonZoom")
         AircraftManager.updateGlobalPlaybackManager(null)
         shadowOf(Looper.getMainLooper()).idle()
@@ -52,6 +63,16 @@ class PlaybackLinkTest {
 
     @Before
     fun launchChecksDone() = launchChecksSeen()
+
+    /** The globe in playback at [start] (a `?ts=` link), its camera at [at] (lat,lon,zoom). */
+    private fun playbackGlobe(start: Long, at: String): Pair<MapFragment, MapView> {
+        globeOn()
+        MapFragment.savedArguments.putString("latLonZoom", at)
+        val (map, globe) = startGlobe(Intent(Intent.ACTION_VIEW, Uri.parse("pfplanefinderfree://?ts=$start"))) { started = it }
+        globe.renderer.onDrawFrame(null)
+        runUntil { runCatching { map.mapController }.isSuccess }
+        return map to globe
+    }
 
     @Test
     fun aPlaybackLinkOpensThePlaybackMapAtItsTime() {
@@ -81,16 +102,29 @@ class PlaybackLinkTest {
         // The globe over where SA202 (4CA1F3) flew an hour back: it is drawn there, from that time's snapshot, before the next.
         val start = (Instant.now().epochSecond - 3600) / 300 * 300
         val (lat, lon) = StandInData.aircraft.first { it.adshex == "4CA1F3" }.positionAt(start - StandInData.epochSeconds)
-        globeOn()
-        MapFragment.savedArguments.putString("latLonZoom", "$lat,$lon,6")
-        val (map, globe) = startGlobe(Intent(Intent.ACTION_VIEW, Uri.parse("pfplanefinderfree://?ts=$start")))
-        globe.renderer.onDrawFrame(null)
-        runUntil { runCatching { map.mapController }.isSuccess }
+        val (_, globe) = playbackGlobe(start, "$lat,$lon,6")
 
         val drawn = { globe.markerManager.markers.toList().firstOrNull { it.tag == "4CA1F3" } }
         drawUntil(globe) { drawn() != null || AircraftManager.aircraftRepository.playbackFlow.value >= start + 300 }
         val position = checkNotNull(drawn()) { "4CA1F3 not drawn by ${AircraftManager.aircraftRepository.playbackFlow.value}" }.position
         assertEquals(lat, position.latitude, 1e-6)
         assertEquals(lon, position.longitude, 1e-6)
+    }
+
+    @Test
+    fun anAirportTappedOnThePlaybackGlobeShowsInItsSheetAtTheAirportPeek() {
+        // Zoom 7 over Northfield (NFD), a large airport: drawn from zoom 7.
+        val (map, globe) = playbackGlobe((Instant.now().epochSecond - 3600) / 300 * 300, "51.47,-0.45,7")
+        var point: Vector2? = null
+        drawUntil(globe) {
+            point = globe.markerManager.markers.toList().firstOrNull { it.tag == "NFD" }?.let { globe.markerManager.toWindow(it) }
+            point != null
+        }
+        tap(globe, checkNotNull(point) { "NFD not drawn" })
+        runUntil { composedNodes(map.requireView()).withText("Northfield International").isNotEmpty() }
+
+        assertTrue(composedNodes(map.requireView()).withText("Northfield International").isNotEmpty())
+        val peek = (174 * Resources.getSystem().displayMetrics.density).toInt() + MainActivity.SystemInsetsHolder.systemInsets.bottom
+        assertEquals(peek, BottomSheetBehavior.from(map.markerSheet.binding.sheet).peekHeight)
     }
 }
