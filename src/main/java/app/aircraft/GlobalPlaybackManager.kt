@@ -172,6 +172,7 @@ class GlobalPlaybackManager(
                 is FetchResult.SuccessResult -> {
                     historicPayload = cached.data
                     _loading.value = false
+                    AircraftAnimation.config.interpolationFraction.value = ((_currentTimeSeconds.value - windowStart) / 300.0).coerceIn(0.0, 1.0).toFloat()
                     onDataFetched(cached.data.aircraft)
                     pendingCallback?.invoke()
                     pendingCallback = null
@@ -184,6 +185,8 @@ class GlobalPlaybackManager(
             }
         } else if (lastFrameAt != 0L && !_seeking.value) {
             val next = _currentTimeSeconds.value + (now - lastFrameAt) / 1000.0 * _speed.value
+            // A window's snapshot has the aircraft at windowStart and their next points 300 s on: drawn as far on as the clock.
+            AircraftAnimation.config.interpolationFraction.value = ((next - windowStart) / 300.0).coerceIn(0.0, 1.0).toFloat()
             if (next >= windowEnd) setCurrentTime(next) else _currentTimeSeconds.value = next
             if (windowEnd - next < 60.0 && payloadCache[windowEnd] == null) fetchPayload(windowEnd)
             // The recorded data ends now: the clock stops there and the end-of-playback dialog shows.

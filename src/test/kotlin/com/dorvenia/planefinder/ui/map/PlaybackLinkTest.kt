@@ -99,16 +99,22 @@ class PlaybackLinkTest {
 
     @Test
     fun theGlobeShowsTheAircraftWhereTheyWereAtThePlaybackTime() {
-        // The globe over where SA202 (4CA1F3) flew an hour back: it is drawn there, from that time's snapshot, before the next.
+        // The globe over where SA202 (4CA1F3) flew an hour back: as the clock plays on in that window, it is drawn from that
+        // time's snapshot where it was at the clock's time (0.02°: a few seconds of clock at its 460 kt), moved off the snapshot.
         val start = (Instant.now().epochSecond - 3600) / 300 * 300
-        val (lat, lon) = StandInData.aircraft.first { it.adshex == "4CA1F3" }.positionAt(start - StandInData.epochSeconds)
+        val sa202 = StandInData.aircraft.first { it.adshex == "4CA1F3" }
+        val (lat, lon) = sa202.positionAt(start - StandInData.epochSeconds)
         val (_, globe) = playbackGlobe(start, "$lat,$lon,6")
 
+        val clock = { AircraftManager.aircraftRepository.playbackFlow.value }
         val drawn = { globe.markerManager.markers.toList().firstOrNull { it.tag == "4CA1F3" } }
-        drawUntil(globe) { drawn() != null || AircraftManager.aircraftRepository.playbackFlow.value >= start + 300 }
-        val position = checkNotNull(drawn()) { "4CA1F3 not drawn by ${AircraftManager.aircraftRepository.playbackFlow.value}" }.position
-        assertEquals(lat, position.latitude, 1e-6)
-        assertEquals(lon, position.longitude, 1e-6)
+        drawUntil(globe) { drawn() != null && clock() >= start + 60 || clock() >= start + 300 }
+        val position = checkNotNull(drawn()) { "4CA1F3 not drawn by ${clock()}" }.position
+        val (atLat, atLon) = sa202.positionAt(clock() - StandInData.epochSeconds)
+        assertTrue("drawn at ${clock()}, before the next window", clock() < start + 300)
+        assertEquals(atLat, position.latitude, 0.02)
+        assertEquals(atLon, position.longitude, 0.02)
+        assertTrue("not moved from $lat,$lon", Math.abs(position.longitude - lon) > 0.05)
     }
 
     @Test
