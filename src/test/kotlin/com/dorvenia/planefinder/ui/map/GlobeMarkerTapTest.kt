@@ -190,7 +190,7 @@ class GlobeMarkerTapTest {
         runUntil { dialogNodes().withText("EX310").isNotEmpty() }
         dialogNodes().withText("EX310").first().click()
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().childFragmentManager
-        runUntil { host.primaryNavigationFragment.let { it is MapFragment && it !== fragment && it.view != null } }
+        runUntil { host.primaryNavigationFragment.let { it is MapFragment && it !== fragment && it.view != null && it.binding.mapView.mode != null } }
         val map = host.primaryNavigationFragment as MapFragment
         assertEquals("3C66B1", activity.navController.currentBackStackEntry?.arguments?.getString("adshex"))
         val newGlobe = globeOf(map)
