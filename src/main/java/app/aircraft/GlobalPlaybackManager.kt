@@ -151,9 +151,10 @@ class GlobalPlaybackManager(
             pendingFetches.clear()
             payloadCache.clear()
             pendingCallback = onDataRequested
-            setCurrentTime(seaRequestState)
             _loading.value = true
         }
+        // Within the loaded window too: its snapshot, still cached, is handed over again at the new time.
+        setCurrentTime(seaRequestState)
         _seeking.value = false
         // A zero delta does not move the time.
         this.resume(0.0)

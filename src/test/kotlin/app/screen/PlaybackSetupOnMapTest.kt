@@ -66,6 +66,9 @@ class PlaybackSetupOnMapTest {
         runUntil(notice)
         assertTrue(notice())
         val shown = AircraftManager.aircraftRepository.playbackFlow.value / 60 * 60
+        // The clock plays on past the sheet's time, within its 5-minute window: Start takes it back there.
+        runUntil { AircraftManager.aircraftRepository.playbackFlow.value > shown + 150 }
+        assertTrue(AircraftManager.aircraftRepository.playbackFlow.value in shown + 150 until start + 300)
         dialogNodes().single { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config }.click()
 
         runUntil { !map.mapViewModel.showCoverage.value }
