@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.doOnPreDraw
 import app.aircraft.AircraftRegistry
 import app.camera.CameraUpdate
 import app.map2.ErrorAction
@@ -64,7 +65,10 @@ class AircraftSheet(
         updateButtons()
         showDetail(marker)
         if (sheetBehavior.state != STATE_EXPANDED) {
-            sheetBehavior.state = STATE_EXPANDED
+            // Expands once the new content, gone while hidden, is laid out: expanded before, the sheet
+            // settled at the old content's height, short of its place, and faint.
+            contentLayout.visibility = View.VISIBLE
+            sheetBinding.sheet.doOnPreDraw { sheetBehavior.state = STATE_EXPANDED }
         }
     }
 
@@ -107,10 +111,10 @@ class AircraftSheet(
         // Recomputes peekHeight for the new marker type before it is used for the offset below.
         onClose()
 
-        // When already expanded, apply the offset directly using the value just computed, so this
-        // must stay after onClose.
+        // When already expanded, the new content moves the sheet by layout alone, with no slide: its
+        // expanded look (offset 1, the sheet being taller than its peek) is applied directly, after onClose.
         if (sheetBehavior.state == STATE_EXPANDED) {
-            contentLayout.translationY = -peekHeight.toFloat()
+            callback.onSlide(sheetBinding.sheet, 1f)
         }
     }
 

@@ -16,8 +16,10 @@ import geo.math.Vector2
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.aircraft.AircraftManager
+import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.standin.StandInData
 import com.dorvenia.planefinder.standin.StandInServer
 import com.dorvenia.planefinder.ui.MainActivity
@@ -132,5 +134,12 @@ class PlaybackLinkTest {
         assertTrue(composedNodes(map.requireView()).withText("Northfield International").isNotEmpty())
         val peek = (174 * Resources.getSystem().displayMetrics.density).toInt() + MainActivity.SystemInsetsHolder.systemInsets.bottom
         assertEquals(peek, BottomSheetBehavior.from(map.markerSheet.binding.sheet).peekHeight)
+        // Expanded to its place, opaque, the name whole between the sheet's top and the bottom bar.
+        val sheet = map.markerSheet.binding.sheet
+        runUntil { BottomSheetBehavior.from(sheet).state == BottomSheetBehavior.STATE_EXPANDED }
+        val name = composedNodes(map.requireView()).withText("Northfield International").single().boundsInWindow
+        assertEquals(BottomSheetBehavior.from(sheet).expandedOffset, sheet.top)
+        assertTrue("alpha ${sheet.alpha}", sheet.alpha >= 1f)
+        assertTrue("$name", name.top >= sheet.top && name.bottom <= map.requireActivity().findViewById<View>(R.id.bottom_bar)!!.top)
     }
 }
