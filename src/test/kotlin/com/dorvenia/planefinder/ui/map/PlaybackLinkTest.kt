@@ -117,6 +117,14 @@ class PlaybackLinkTest {
         assertEquals(atLat, position.latitude, 0.02)
         assertEquals(atLon, position.longitude, 0.02)
         assertTrue("not moved from $lat,$lon", Math.abs(position.longitude - lon) > 0.05)
+        // Frame by frame into the next window: never drawn at the old window's start as the next snapshot is handed over.
+        drawUntil(globe) {
+            val (nowLat, nowLon) = sa202.positionAt(clock() - StandInData.epochSeconds)
+            assertEquals("at ${clock()}", nowLon, drawn()!!.position.longitude, 0.02)
+            assertEquals(nowLat, drawn()!!.position.latitude, 0.02)
+            clock() >= start + 330
+        }
+        assertTrue(clock() >= start + 330)
     }
 
     @Test
