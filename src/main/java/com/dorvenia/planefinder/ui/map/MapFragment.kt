@@ -353,6 +353,9 @@ class MapFragment : BaseMapFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         mapViewModel.isActive = false
+        // The aircraft markers outlive this map (AircraftRegistry): they leave it with its view,
+        // so the next map attaches them.
+        clearMapState()
         // Every argument key except the playback timestamp is cleared, so deep links are not
         // replayed when the view is recreated.
         clearArgumentKeys(setOf("playbackModeTimestamp"))
