@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowSystemClock
  * The home globe over the stand-in server's aircraft: a tap on an aircraft opens its marker sheet, whose expanded details' AR button
  * opens the AR view; the share action links to the place shown. A selected aircraft stays selected while other aircraft leave
  * the map, and keeps its trail, through the globe's marker updates; so does one a flight link or Explore's Track selects after
- * another map selected another aircraft.
+ * another map selected another aircraft, drawn on the new globe though the earlier map drew it too.
  */
 @RunWith(RobolectricTestRunner::class)
 class GlobeMarkerTapTest {
@@ -148,6 +148,9 @@ class GlobeMarkerTapTest {
         assertEquals(false, fragment.mapViewModel.previousMarkerIds.containsKey(adshex))
     }
 
+    /** Whether [globe] draws the aircraft [adshex]. */
+    private fun drawn(globe: MapView, adshex: String) = globe.markerManager.markers.toList().any { it.tag == adshex }
+
     /** The selected aircraft's hex on [fragment]'s map, if any. */
     private fun selected(fragment: MapFragment) = (fragment.mapViewModel.getSelectedMarker() as? AircraftMarker)?.aircraft?.adshex
 
@@ -203,16 +206,17 @@ class GlobeMarkerTapTest {
         dragEastTillGone(map, newGlobe, "4CA1F3")
         drawUpdates(map, newGlobe, 5)
         assertEquals("3C66B1", selected(map))
+        assertTrue(drawn(newGlobe, "3C66B1"))
         // The sheet shows the flight the server sent for it (its departure, an hour ago).
         assertTrue(composedNodes(map.requireView()).any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.endsWith(" ago") } == true })
     }
 
     @Test
     fun aFlightLinkAfterAMapThatSelectedAnotherAircraftKeepsItsOwnWithItsFigures() {
-        // A map selects SA101 (4CA1F2), loads its path and closes with it selected.
+        // A map draws SA202 (4CA1F3), selects SA101 (4CA1F2), loads its path and closes with it selected.
         val (first, firstGlobe) = startOnGlobe("51.4,2.5,5")
         assertEquals("4CA1F2", tapAnAircraft(first, firstGlobe, "4CA1F2"))
-        drawUntil(firstGlobe) { (first.mapViewModel.getSelectedMarker() as AircraftMarker).trailLine != null }
+        drawUntil(firstGlobe) { (first.mapViewModel.getSelectedMarker() as AircraftMarker).trailLine != null && drawn(firstGlobe, "4CA1F3") }
         drainMainLooper()
 
         // SA202's link (4CA1F3): a new map on it, turned till SA101, west of SA202, has left it.
@@ -221,6 +225,7 @@ class GlobeMarkerTapTest {
         dragEastTillGone(map, globe, "4CA1F2")
         drawUpdates(map, globe, 5)
         assertEquals("4CA1F3", selected(map))
+        assertTrue(drawn(globe, "4CA1F3"))
         // Its sheet shows its own figures (460 kts, 36,000 ft).
         val texts = composedNodes(map.requireView()).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         assertTrue(texts.containsAll(listOf("SA202", "460", "36,000")))
