@@ -31,6 +31,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.VisibleRegion
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
@@ -109,7 +110,7 @@ fun drawUntil(globe: MapView, done: () -> Boolean) = runUntil {
 }
 
 /** A finger down and up at [point] on [view]; the tap is confirmed once the double-tap wait is over. */
-fun tap(view: MapView, point: Vector2) {
+fun tap(view: View, point: Vector2) {
     val time = SystemClock.uptimeMillis()
     view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, point.x.toFloat(), point.y.toFloat(), 0))
     view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, point.x.toFloat(), point.y.toFloat(), 0))
@@ -129,18 +130,26 @@ object HostDescriptorFactory : zzk {
     override fun zzk(resId: Int): IObjectWrapper = ObjectWrapper.wrap(resId)
 }
 
+/** Where each marker put on a map stands: its options' position, then where it is moved. */
+private val placed = java.util.IdentityHashMap<Any, LatLng>()
+
 /**
- * Google Play services' side of a map: answers as a map with nothing on it (interfaces by another such answerer), its
- * projection a plain one of its visible region onto the display.
+ * Google Play services' side of a map: answers as a map with nothing on it but its markers where they are put
+ * (interfaces by another such answerer), its projection a plain one of its visible region onto the display.
  */
-private val mapsSdk: InvocationHandler = InvocationHandler { _, method, args ->
+private val mapsSdk: InvocationHandler = InvocationHandler { proxy, method, args ->
     if (method.name == "toScreenLocation") return@InvocationHandler ObjectWrapper.wrap(onScreen(args[0] as LatLng))
+    if (method.name == "fromScreenLocation") return@InvocationHandler (ObjectWrapper.unwrap(args[0] as IObjectWrapper) as Point).let { p ->
+        ApplicationProvider.getApplicationContext<Context>().resources.displayMetrics.let { LatLng(60 - p.y * 120.0 / it.heightPixels, p.x * 180.0 / it.widthPixels - 90) }
+    }
+    if (method.returnType == LatLng::class.java) return@InvocationHandler placed[proxy]
+    (args?.singleOrNull() as? LatLng)?.let { placed[proxy] = it }
     when (val type = method.returnType) {
         CameraPosition::class.java -> CameraPosition(LatLng(0.0, 0.0), 2f, 0f, 0f)
         VisibleRegion::class.java -> LatLngBounds(LatLng(-60.0, -90.0), LatLng(60.0, 90.0)).let { VisibleRegion(it.southwest, LatLng(-60.0, 90.0), LatLng(60.0, -90.0), it.northeast, it) }
         java.lang.Boolean.TYPE -> false
         Integer.TYPE, java.lang.Float.TYPE, java.lang.Long.TYPE, java.lang.Double.TYPE -> java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0)
-        else -> if (type.isInterface) standIn(type) else null
+        else -> if (type.isInterface) standIn(type).also { made -> (args?.singleOrNull() as? MarkerOptions)?.let { placed[made] = it.position } } else null
     }
 }
 

@@ -64,6 +64,7 @@ class HomeMarkerSheetManager(
             val c = binding2.markerSheetPreview
             c.scaleX = 1.0f
             c.scaleY = 1.0f
+            mainSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
             listViewModel.updateSheetState(BottomSheetBehavior.STATE_HIDDEN)
         }
 
@@ -129,6 +130,7 @@ class HomeMarkerSheetManager(
                     if (i == BottomSheetBehavior.STATE_HIDDEN) {
                         menuViewModel.clearSelection()
                         settingsViewModel.selectedAirport.value = null
+                        onDismiss()
                     }
                 }
             })
@@ -148,7 +150,10 @@ class HomeMarkerSheetManager(
                     listViewModel.offset.value = value
                 }
 
-                override fun onStateChanged(bottomSheet: View, i: Int) = Unit
+                // The preview's content may grow while it slides up; settled, it is laid out at its full height.
+                override fun onStateChanged(bottomSheet: View, i: Int) {
+                    if (i == BottomSheetBehavior.STATE_EXPANDED) bottomSheet.requestLayout()
+                }
             })
         }
         binding2.apply {
@@ -202,6 +207,8 @@ class HomeMarkerSheetManager(
                     // reaches about 1 at offset 1.
                     alpha = if (offset < 0.66f) 0f else 3 * (offset - 0.66f)
                 }
+                // The collapsed detail lies over the preview: the preview's card and buttons take the taps there.
+                binding2.markerSheetContainer.isClickable = offset > 0f
                 (buttons + binding2.markerSelected3DButton).forEach { view ->
                     view.alpha = if (offset < 0f) 1f + offset else 1f
                 }
@@ -293,6 +300,7 @@ class HomeMarkerSheetManager(
 
     override fun onStart() {
         mainSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
+        previewSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     override fun onSelect(marker: MapMarker) {
@@ -311,6 +319,7 @@ class HomeMarkerSheetManager(
             }
         }
         updateButtons()
+        previewSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         if (mainSheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED) {
             mainSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
@@ -345,7 +354,7 @@ class HomeMarkerSheetManager(
             { fragment.onFilterByRegistration(it) },
             { onPreview() },
             {
-                mainSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
+                mainSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
                 previewSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
             },
             SearchResultHandler(fragment),

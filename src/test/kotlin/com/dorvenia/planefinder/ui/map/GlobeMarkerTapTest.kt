@@ -1,6 +1,9 @@
 package com.dorvenia.planefinder.ui.map
 
 import testing.click
+import testing.mapReady
+import testing.settingsWritten
+import testing.startMap
 import testing.composedNodes
 import testing.dialogNodes
 import testing.drawUntil
@@ -14,7 +17,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -22,6 +27,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import app.map.MapView
+import app.map4.MapEventFlows
+import app.aircraft.AircraftManager
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import items.MenuItem
 import modules.DebugMenuModules
 import app.map5.AircraftMarker
@@ -48,13 +56,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * The home globe over the stand-in server's aircraft: a tap on an aircraft opens its marker sheet, whose expanded details' AR button
  * opens the AR view; the share action links to the place shown. A selected aircraft stays selected while other aircraft leave
  * the map, and keeps its trail, through the globe's marker updates; so does one a flight link or Explore's Track selects after
- * another map selected another aircraft, drawn on the new globe though the earlier map drew it too.
+ * another map selected another aircraft, drawn on the new globe though the earlier map drew it too. On the 2D map and the globe,
+ * a finger reaches the map's controls and the sheet's own, and each way of closing the sheet drops the selection.
  */
 @RunWith(RobolectricTestRunner::class)
 class GlobeMarkerTapTest {
@@ -264,6 +275,92 @@ class GlobeMarkerTapTest {
         ar()!!.click()
         runUntil { fragment.findNavController().currentDestination?.id == R.id.ARFragment }
         assertEquals(R.id.ARFragment, fragment.findNavController().currentDestination?.id)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aFingerReachesTheMapsAndTheSheetsControlsAndEachCloseDropsTheSelection() = listOf(false, true).forEach { onGlobe ->
+        settingsWritten { putSetting(SettingsDataStoreManager.MAP_3D_ENABLED, onGlobe); putSetting(SettingsDataStoreManager.playbackIntroSeen, true); putSetting(SettingsDataStoreManager.map3dWelcomeSeen, true) }
+        MapFragment.savedArguments.putString("latLonZoom", "51.4,2.5,6")
+        val map = startMap { started = it }
+        val activity = map.requireActivity()
+        val root = activity.window.decorView
+        var globe: MapView? = null
+        // Runs the looper (drawing the globe's frames) till [done] holds, which it then asserts.
+        val until = { done: () -> Boolean -> globe?.let { drawUntil(it, done) } ?: runUntil(done); assertTrue(done()) }
+        // The host's part of the map's (new) view (testing/MapStart), till the map has taken it.
+        fun host() {
+            val old = runCatching { map.mapController }.getOrNull()
+            runUntil { map.view != null && map.binding.mapView.mode != null && map.binding.mapView.isAttachedToWindow }
+            if (onGlobe) globe = globeOf(map) else runUntil { mapReady(root) > 0 }
+            until { runCatching { map.mapController }.getOrNull().let { it != null && it !== old } }
+        }
+        host()
+        until { map.mapViewModel.markers.values.count { it is AircraftMarker } > 1 }
+        fun finger(x: Float, y: Float) = tap(root, Vector2(x.toDouble(), y.toDouble()))
+        fun finger(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { finger(it[0] + view.width / 2f, it[1] + view.height / 2f) }
+        fun finger(text: String) = composedNodes(map.view).withText(text).first().boundsInWindow.center.let { finger(it.x, it.y) }
+        fun back(window: View = root) = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        val sheet = { BottomSheetBehavior.from(map.requireView().findViewById<View>(R.id.markerSheetDetail)!!).state }
+        val closed = { sheet() == BottomSheetBehavior.STATE_HIDDEN && map.mapViewModel.getSelectedMarker() == null }
+        var last: AircraftMarker? = null
+        // A finger on an aircraft other than the last one; its preview then settles above the bottom bar.
+        fun tapAnother() {
+            var hit: Pair<AircraftMarker, Vector2>? = null
+            until {
+                hit = map.mapViewModel.markers.values.filterIsInstance<AircraftMarker>().filter { it !== last && !it.isSleigh() }.firstNotNullOfOrNull { marker ->
+                    globe.let { g -> if (g != null) g.markerManager.markers.firstOrNull { it.tag == marker.aircraft.adshex }?.let { g.markerManager.toWindow(it) }?.takeIf { it.x in 0.0..g.width - 1.0 && it.y in 0.0..g.height - 1.0 }
+                        else marker.latLng?.let { (map.mapController as MapEventFlows).googleMap.projection.toScreenLocation(it) }?.let { Vector2(it.x.toDouble(), it.y.toDouble()) } }?.let { marker to it }
+                }
+                hit != null
+            }
+            tap(globe ?: map.binding.mapView, hit!!.second)
+            last = hit!!.first
+            until {
+                map.mapViewModel.getSelectedMarker() === last && sheet() == BottomSheetBehavior.STATE_COLLAPSED && composedNodes(map.view).any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text.startsWith(last!!.aircraft.reg) } } &&
+                    composedNodes(map.view).withText("Close").firstOrNull()?.boundsInWindow?.let { it.top >= 0 && it.bottom <= activity.findViewById<View>(R.id.bottom_bar)!!.top } == true
+            }
+        }
+
+        // Nothing selected: My location asks for the location permission, Share location and global playback open theirs.
+        finger(map.binding.myLocationButton)
+        until { shadowOf(activity).lastRequestedPermission != null }
+        finger(map.binding.home!!.shareLocationButton)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity?.action)
+        finger(map.binding.home!!.primaryFab)
+        until { map.mapViewModel.showCoverage.value && ShadowDialog.getLatestDialog()?.isShowing == true }
+        back(ShadowDialog.getLatestDialog().window!!.decorView)
+        until { !map.mapViewModel.showCoverage.value }
+        // Follow asks for a poll at once, twice in a row (the map's own come 10 s apart); the card opens the details; back closes.
+        tapAnother()
+        val follow = { SystemClock.uptimeMillis().let { start -> finger("Follow"); until { AircraftManager.lastPollTime >= start }; AircraftManager.lastPollTime } }
+        assertTrue(follow().let { follow() - it } < 10_000)
+        IntArray(2).also { map.binding.sheetContent.getLocationInWindow(it) }.let { finger(it[0] + 300f, it[1] + 100f) }
+        until { sheet() == BottomSheetBehavior.STATE_EXPANDED }
+        back()
+        until(closed)
+        // Filter by registration opens the filters; back on the map, the aircraft's preview again, and its Close.
+        tapAnother()
+        finger("Filter by registration")
+        until { map.findNavController().currentDestination?.id == R.id.filtersScreen }
+        back()
+        host()
+        tapAnother()
+        finger("Close")
+        until(closed)
+        // A drag down, then the back key, with no sheet up, leaves.
+        tapAnother()
+        val from = composedNodes(map.view).withText("Close").first().boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        for (step in 0..15) {
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20L, when (step) { 0 -> MotionEvent.ACTION_DOWN; 15 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }, from.x, from.y + step * 60f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        until(closed)
+        back()
+        assertTrue(activity.isFinishing)
+        drainMainLooper()
+        started = null
     }
 
     @Test

@@ -85,11 +85,13 @@ class GlobeReadyTest {
 
         assertEquals("4CA1F2", (fragment.mapViewModel.getSelectedMarker() as AircraftMarker).aircraft.adshex)
         val sheet = BottomSheetBehavior.from(fragment.requireView().findViewById<android.view.View>(R.id.markerSheetDetail)!!)
+        // The sheet settles on its preview after the layout the selection asks for.
+        runUntil { sheet.state == BottomSheetBehavior.STATE_COLLAPSED }
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.state)
-        // Its preview, the flight number with the aircraft's figures, drawn in the window (a phone's), not left below it,
-        // and its Close row above the bottom bar.
+        // Its preview, the flight number with the aircraft's figures, drawn in the window (a phone's) once it has slid up, not
+        // left below it, and its Close row above the bottom bar.
         val preview = { composedNodes(fragment.requireView()).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }.containsAll(listOf("SA101", "34,000")) } }
-        runUntil { preview() != null }
+        runUntil { preview()?.boundsInWindow?.let { it.bottom <= fragment.requireActivity().window.decorView.height } == true }
         val bounds = preview()!!.boundsInWindow
         assertTrue("$bounds", bounds.top >= 0 && bounds.bottom <= fragment.requireActivity().window.decorView.height)
         val close = composedNodes(fragment.requireView()).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Close" } }
