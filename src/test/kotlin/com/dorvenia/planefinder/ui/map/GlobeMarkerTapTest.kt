@@ -339,7 +339,7 @@ class GlobeMarkerTapTest {
         until { sheet() == BottomSheetBehavior.STATE_EXPANDED }
         back()
         until(closed)
-        // Filter by registration opens the filters; back on the map, the aircraft's preview again, and its Close.
+        // Filter by registration opens the filters; back on the map, another aircraft's preview, and its Close.
         tapAnother()
         finger("Filter by registration")
         until { map.findNavController().currentDestination?.id == R.id.filtersScreen }
