@@ -47,6 +47,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.MainThreadTestDispatcher
 import testing.runUntil
+import testing.composedNodes
+import testing.tap
+import testing.withText
+import geo.math.Vector2
 import android.graphics.Bitmap
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
@@ -137,11 +141,15 @@ class SingleFlightPlaybackFragmentTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         host.navController.navigate(R.id.myFlightsScreen)
-        rule.waitUntil(30_000) { rule.onAllNodesWithText("SA101").fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodesWithText("SA101").onFirst().performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitUntil(30_000) { rule.onAllNodesWithText("Replay flight").fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("Replay flight").performSemanticsAction(SemanticsActions.OnClick)
-        shadowOf(Looper.getMainLooper()).idle()
+        // Fingers on the card and on Replay flight, which stands with the route map above the header's Share and Remove flight.
+        val root = activity.window.decorView
+        fun bounds(text: String) = composedNodes(host.childFragmentManager.primaryNavigationFragment?.view).withText(text).firstOrNull()?.boundsInWindow
+        fun finger(text: String) = bounds(text)!!.center.let { tap(root, Vector2(it.x.toDouble(), it.y.toDouble())) }
+        rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); bounds("SA101") != null }
+        finger("SA101")
+        rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); bounds("Replay flight") != null && bounds("Share") != null }
+        assertTrue(bounds("Replay flight")!!.bottom <= bounds("Share")!!.top)
+        finger("Replay flight")
 
         val playback = host.childFragmentManager.primaryNavigationFragment as SingleFlightPlaybackFragment
         assertEquals(flight.playbackId, playback.args.playbackId)

@@ -1,6 +1,10 @@
 package com.dorvenia.planefinder.ui.myflights.screens
 
 import androidx.annotation.Keep
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -8,6 +12,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
@@ -59,7 +64,8 @@ fun MyFlightDetailScreen() {
             navController.popBackStack()
         }
     }
-    Scaffold { padding ->
+    // The lambda emits the map and the info column as two siblings: they stand one above the other, the page scrolling.
+    Scaffold { padding -> Column(Modifier.padding(padding).verticalScroll(rememberScrollState())) {
         MyFlightDetailLambda(
             flight = current,
             flightActions = phase,
@@ -88,5 +94,5 @@ fun MyFlightDetailScreen() {
                 navController.navigate(action.actionId, bundleOf("playbackId" to action.playbackId, "startTimestamp" to -1L))
             },
         )(padding)
-    }
+    } }
 }
