@@ -35,8 +35,9 @@ object AlertNotifications {
         show(context, remoteMessage.data)
     }
 
-    /** The title: the alert's own name when it has one, else its type and value ("Aircraft alert: A320"). */
+    /** The title: the push's own custom_title_text (featured flights, Santa), else the alert's own name when it has one, else its type and value ("Aircraft alert: A320"). */
     fun title(context: Context, data: Map<String, String>): String {
+        data["custom_title_text"]?.takeIf { it.isNotBlank() }?.let { return it }
         data["name"]?.takeIf { it.isNotBlank() }?.let { return it }
         val type = TYPE_CODES[data["type"]]
         val value = data["value"]
@@ -47,9 +48,9 @@ object AlertNotifications {
         }
     }
 
-    /** The body: the aircraft's flight number (else callsign), registration, type and route, as far as known. */
+    /** The body: the push's own custom_body_text, else the aircraft's flight number (else callsign), registration, type and route, as far as known. */
     fun body(data: Map<String, String>): String =
-        listOfNotNull(
+        data["custom_body_text"] ?: listOfNotNull(
             data["flight_number"] ?: data["callsign"],
             data["reg"],
             data["aircraft_type_code"],
