@@ -46,7 +46,7 @@ class FilterEditorContent(
             // Stored ranges are in feet and knots; show them in the chosen units.
             val convertedValues = filter?.let {
                 // If no filter matches the selected id, convertedValues is null and the editor
-                // starts from FilterState(null). Range ids and rule versions are carried over
+                // starts from the route's new filter, if any. Range ids and rule versions are carried over
                 // unchanged; for example, 10000 to 20000 feet shown in metres becomes about 3048
                 // to 6096.
                 it.copy(
@@ -96,7 +96,7 @@ class FilterEditorContent(
             // The initializer runs only once, so later filter emissions or unit changes do not
             // reset the edit state; FilterState.Saver carries it across configuration changes and
             // process recreation.
-            val editState = rememberSaveable(saver = FilterState.Saver) { FilterState(convertedValues) }
+            val editState = rememberSaveable(saver = FilterState.Saver) { FilterState(convertedValues ?: selectedFilterIndex.value.newFilter) }
             val untitled = stringResource(R.string.untitled)
             // The list is a key, so a new filters emission recreates the action with the latest
             // list. The unit State objects are passed rather than their values, so the action can

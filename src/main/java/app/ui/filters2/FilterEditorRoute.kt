@@ -1,4 +1,10 @@
 package app.ui.filters2
 
-/** The stored filter the editor opens ([filterId]), or a new filter when it names none. */
-data class FilterEditorRoute(val filterId: String?)
+import com.dorvenia.planefinder.data.filters.models.Filter
+import com.dorvenia.planefinder.data.filters.models.FilterRegistrationRule
+import com.dorvenia.planefinder.data.filters.models.FilterStringValue
+
+/** The stored filter the editor opens ([filterId]), or a new filter when it names none: one on [registration], if given. */
+data class FilterEditorRoute(val filterId: String?, val registration: String? = null) {
+    val newFilter: Filter? get() = registration?.let { Filter(registrationRule = FilterRegistrationRule(listOf(FilterStringValue(value = it)))) }
+}

@@ -20,6 +20,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.auth.SessionState as AuthRepository
+import app.auth.Feature
+import app.ui.filters2.FilterDetailScreenArgs
 import databinding.FragmentMapHomeBinding
 import app.databinding.map.FragmentMapPlaybackBinding
 import bookmarks.BookmarksDataStoreManager
@@ -714,9 +716,11 @@ class MapFragment : BaseMapFragment() {
         (markerSheet as? HomeMarkerSheet)?.expand()
     }
 
-    /** Opens the filters, to filter the map by the aircraft's registration. */
+    /** Opens the filters and, as their Create does with the filters' feature, the editor of a new filter on the aircraft's registration. */
     fun onFilterByRegistration(registration: String) {
         findNavController().navigate(R.id.action_mapFragment_to_filtersScreen)
+        if (activityViewModel.authState.value.hasFeature(Feature.FILTERS))
+            findNavController().navigate(R.id.action_filtersScreen_to_filterDetailScreen, FilterDetailScreenArgs(registration = registration).toBundle())
     }
 
     /** The launch checks' screens: onboarding, the upgrade offer and What's New. */

@@ -29,6 +29,13 @@ import androidx.navigation.fragment.findNavController
 import app.map.MapView
 import app.map4.MapEventFlows
 import app.aircraft.AircraftManager
+import app.auth.AuthServiceHolder
+import app.auth.EmailLoginContinuation
+import app.auth.Feature
+import app.auth.SessionDataStoreManager
+import app.filters2.FiltersDataStoreManager
+import hk.FetchResult
+import com.dorvenia.planefinder.api.models.SessionPayload
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import items.MenuItem
 import modules.DebugMenuModules
@@ -299,16 +306,16 @@ class GlobeMarkerTapTest {
         until { map.mapViewModel.markers.values.count { it is AircraftMarker } > 1 }
         fun finger(x: Float, y: Float) = tap(root, Vector2(x.toDouble(), y.toDouble()))
         fun finger(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { finger(it[0] + view.width / 2f, it[1] + view.height / 2f) }
-        fun finger(text: String) = composedNodes(map.view).withText(text).first().boundsInWindow.center.let { finger(it.x, it.y) }
+        fun finger(text: String, view: View? = map.view) = composedNodes(view).withText(text).first().boundsInWindow.center.let { finger(it.x, it.y) }
         fun back(window: View = root) = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         val sheet = { BottomSheetBehavior.from(map.requireView().findViewById<View>(R.id.markerSheetDetail)!!).state }
         val closed = { sheet() == BottomSheetBehavior.STATE_HIDDEN && map.mapViewModel.getSelectedMarker() == null }
         var last: AircraftMarker? = null
-        // A finger on an aircraft other than the last one; its preview then settles above the bottom bar.
-        fun tapAnother() {
+        // A finger on an aircraft other than the last one (or on [adshex]); its preview then settles above the bottom bar.
+        fun tapAnother(adshex: String? = null) {
             var hit: Pair<AircraftMarker, Vector2>? = null
             until {
-                hit = map.mapViewModel.markers.values.filterIsInstance<AircraftMarker>().filter { it !== last && !it.isSleigh() }.firstNotNullOfOrNull { marker ->
+                hit = map.mapViewModel.markers.values.filterIsInstance<AircraftMarker>().filter { (if (adshex != null) it.aircraft.adshex == adshex else it !== last) && !it.isSleigh() }.firstNotNullOfOrNull { marker ->
                     globe.let { g -> if (g != null) g.markerManager.markers.firstOrNull { it.tag == marker.aircraft.adshex }?.let { g.markerManager.toWindow(it) }?.takeIf { it.x in 0.0..g.width - 1.0 && it.y in 0.0..g.height - 1.0 }
                         else marker.latLng?.let { (map.mapController as MapEventFlows).googleMap.projection.toScreenLocation(it) }?.let { Vector2(it.x.toDouble(), it.y.toDouble()) } }?.let { marker to it }
                 }
@@ -339,7 +346,26 @@ class GlobeMarkerTapTest {
         until { sheet() == BottomSheetBehavior.STATE_EXPANDED }
         back()
         until(closed)
-        // Filter by registration opens the filters; back on the map, another aircraft's preview, and its Close.
+        // With the filters allowed, Filter by registration on SA202's preview (XT-SAB; the 2D host's zoom-2 map thins SA202 away, so
+        // there another aircraft's) opens the editor on a new filter for that registration, whose Save leaves only that aircraft on the
+        // map; without them, it opens the (locked) filters. Back on the map, another aircraft's preview, and its Close.
+        val filtersAllowed = { allowed: Boolean -> settingsWritten {
+            server.grantPermissions("pilot@example.com", listOf(Feature.FILTERS.value))
+            val signIn = EmailLoginContinuation("pilot@example.com", "correct-horse", false)
+            SessionDataStoreManager.getInstance(activity).setAuthenticationSession(if (allowed) (AuthServiceHolder.signInWithEmail(signIn) as FetchResult.SuccessResult<SessionPayload>).data else null)
+            FiltersDataStoreManager(activity).saveFilters(emptyList())
+        }; until { map.activityViewModel.authState.value.hasFeature(Feature.FILTERS) == allowed } }
+        filtersAllowed(true)
+        tapAnother("4CA1F3".takeIf { onGlobe })
+        val reg = last!!.aircraft.reg
+        finger("Filter by registration")
+        until { composedNodes(root).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == reg } }
+        finger("Save", root)
+        until { map.findNavController().currentDestination?.id == R.id.filtersScreen }
+        back()
+        host()
+        until { map.mapViewModel.markers.values.filterIsInstance<AircraftMarker>().map { it.aircraft.reg }.toSet() == setOf(reg) }
+        filtersAllowed(false)
         tapAnother()
         finger("Filter by registration")
         until { map.findNavController().currentDestination?.id == R.id.filtersScreen }

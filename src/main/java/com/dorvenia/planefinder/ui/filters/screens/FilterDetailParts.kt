@@ -69,7 +69,7 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun FilterDetailRoute(navController: NavController, args: FilterDetailScreenArgs) {
-    val route = remember(args) { mutableStateOf(FilterEditorRoute(args.id)) }
+    val route = remember(args) { mutableStateOf(FilterEditorRoute(args.id, args.registration)) }
     remember(navController, route) { FilterEditorContent(navController, route) }()
 }
 
