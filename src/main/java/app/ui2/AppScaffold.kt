@@ -91,9 +91,9 @@ fun MediumBarNavigationIcon(onNavigationClick: () -> Unit, navigationIcon: Paint
     TopBarNavigationIcon(onNavigationClick, navigationIcon)
 
 /**
- * A screen: its top bar (none, small or medium), an optional divider under it, the floating
- * button, and the content given the bar's padding. With sheetContent, the sheet is shown over the
- * screen while isOpen.
+ * A screen: its top bar (none, small or medium; none when given nothing to show), an optional
+ * divider under it, the floating button, and the content given the bar's padding. With
+ * sheetContent, the sheet is shown over the screen while isOpen.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -114,7 +114,12 @@ fun AppScaffold(
     sheetContent: (@Composable ColumnScope.() -> Unit)? = null,
     content: @Composable (PaddingValues) -> Unit,
 ) {
-    val type = if (topBarType == TopBarType.ONE && topBarSize == AppBarSize.MEDIUM) TopBarType.TWO else topBarType
+    val type = when {
+        // A caller that gives the bar nothing to show (no title, navigation icon or actions) draws its own, or none.
+        title.isEmpty() && subtitle.isEmpty() && navigationIcon == null && actions == null -> TopBarType.NONE
+        topBarType == TopBarType.ONE && topBarSize == AppBarSize.MEDIUM -> TopBarType.TWO
+        else -> topBarType
+    }
     val painter = navigationIcon?.let { rememberVectorPainter(it) }
     val bar = ContentSwitcher(
         type, actions, null, MaterialTheme.colorScheme.surface, MaterialTheme.colorScheme.onSurface.value.toLong(),

@@ -42,7 +42,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import geo.math.Vector2
 import java.time.Duration
 import kotlin.math.abs
-import ui.home.marker.HomeMarkerSheetManager
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -62,7 +61,7 @@ import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * The home globe over the stand-in server's aircraft: a tap on an aircraft opens its marker sheet, whose expanded details' AR button
- * opens the AR view; the share action links to the place shown. A selected aircraft stays selected while other aircraft leave
+ * (a finger) opens the AR view and Back closes it; the share action links to the place shown. A selected aircraft stays selected while other aircraft leave
  * the map, and keeps its trail, through the globe's marker updates; so does one a flight link or Explore's Track selects after
  * another map selected another aircraft, drawn on the new globe though the earlier map drew it too. On the 2D map and the globe,
  * a finger reaches the map's controls and the sheet's own, and each way of closing the sheet drops the selection.
@@ -257,24 +256,38 @@ class GlobeMarkerTapTest {
     }
 
     @Test
-    fun theExpandedDetailsArButtonOpensTheArView() {
-        val (fragment, globe) = startOnGlobe()
-        tapAnAircraft(fragment, globe)
-        (fragment.markerSheet as HomeMarkerSheetManager).expand()
-
-        // The top bar's AR button: its first unlabelled button after Back (Share is the last), once flight data is in.
-        val nodes = { composedNodes(fragment.requireView()) }
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aFingerOnTheDetailsArOpensTheArViewAndOnBackClosesThem() {
         val label = { node: SemanticsNode -> node.config.getOrNull(SemanticsProperties.ContentDescription) ?: node.config.getOrNull(SemanticsProperties.Text) }
-        val ar = {
-            nodes().firstOrNull { label(it) == listOf("Back") }?.boundsInRoot?.let { back ->
-                nodes().filter { SemanticsActions.OnClick in it.config && label(it).isNullOrEmpty() && abs(it.boundsInRoot.center.y - back.center.y) < 1f && it.boundsInRoot.left > back.left }
-                    .takeIf { it.size >= 2 }?.minBy { it.boundsInRoot.left }
+        // A start on SA101's details, opened by a finger on its preview's card; a finger on their top bar's Back or (with [ar]) AR, the first
+        // unlabelled button after Back (Share is the last), once flight data is in. The map and its sheet's state.
+        fun fingerOnDetails(ar: Boolean): Pair<MapFragment, () -> Int> {
+            val (fragment, globe) = startOnGlobe("51.4,2.5,5")
+            val root = fragment.requireActivity().window.decorView
+            val sheet = { BottomSheetBehavior.from(fragment.requireView().findViewById<View>(R.id.markerSheetDetail)!!).state }
+            val nodes = { composedNodes(fragment.requireView()) }
+            assertEquals("4CA1F2", tapAnAircraft(fragment, globe, "4CA1F2"))
+            drawUntil(globe) { sheet() == BottomSheetBehavior.STATE_COLLAPSED && nodes().withText("Follow").firstOrNull()?.boundsInWindow?.let { it.bottom <= root.findViewById<View>(R.id.bottom_bar)!!.top } == true }
+            IntArray(2).also { fragment.binding.sheetContent.getLocationInWindow(it) }.let { tap(root, Vector2(it[0] + 300.0, it[1] + 100.0)) }
+            val button = {
+                nodes().firstOrNull { label(it) == listOf("Back") && it.boundsInWindow.height > 0 }?.let { back ->
+                    if (!ar) back else nodes().filter { SemanticsActions.OnClick in it.config && label(it).isNullOrEmpty() && abs(it.boundsInRoot.center.y - back.boundsInRoot.center.y) < 1f && it.boundsInRoot.left > back.boundsInRoot.left }
+                        .takeIf { it.size >= 2 }?.minBy { it.boundsInRoot.left }
+                }
             }
+            drawUntil(globe) { sheet() == BottomSheetBehavior.STATE_EXPANDED && button() != null }
+            button()!!.boundsInWindow.center.let { tap(root, Vector2(it.x.toDouble(), it.y.toDouble())) }
+            return fragment to sheet
         }
-        runUntil { ar() != null }
-        ar()!!.click()
-        runUntil { fragment.findNavController().currentDestination?.id == R.id.ARFragment }
-        assertEquals(R.id.ARFragment, fragment.findNavController().currentDestination?.id)
+
+        val (map, _) = fingerOnDetails(ar = true)
+        runUntil { map.findNavController().currentDestination?.id == R.id.ARFragment }
+        assertEquals(R.id.ARFragment, map.findNavController().currentDestination?.id)
+        drainMainLooper()
+        val (fragment, sheet) = fingerOnDetails(ar = false)
+        runUntil { sheet() == BottomSheetBehavior.STATE_HIDDEN }
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet())
+        assertEquals(null, fragment.mapViewModel.getSelectedMarker())
     }
 
     @Test
