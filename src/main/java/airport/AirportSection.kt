@@ -3,6 +3,8 @@ package airport
 import airport.ui.AirportSummary
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -13,7 +15,8 @@ import com.dorvenia.planefinder.api.models.AirportPayload
 
 /**
  * The airport panel's body: the overview (weather, local time, name) over the details, 12dp apart and
- * 12dp in from the sides, both drawn with [modifier] (the placeholder fill while loading).
+ * 12dp in from the sides, both drawn with [modifier] (the placeholder fill while loading). The details' rows share
+ * out the height they are given: they get their own, so the panel is as tall as its content, not as the map's sheet.
  */
 @Composable
 fun AirportSection(data: AirportPayload, modifier: Modifier) {
@@ -23,6 +26,6 @@ fun AirportSection(data: AirportPayload, modifier: Modifier) {
         horizontalAlignment = Alignment.Start,
     ) {
         AirportSummary(data, modifier)
-        AirportDetails(data, modifier)
+        AirportDetails(data, modifier, Modifier.height(IntrinsicSize.Min))
     }
 }

@@ -65,7 +65,8 @@ import org.robolectric.shadows.ShadowSystemClock
  * opens the AR view; the share action links to the place shown. A selected aircraft stays selected while other aircraft leave
  * the map, and keeps its trail, through the globe's marker updates; so does one a flight link or Explore's Track selects after
  * another map selected another aircraft, drawn on the new globe though the earlier map drew it too. On the 2D map and the globe,
- * a finger reaches the map's controls and the sheet's own, and each way of closing the sheet drops the selection.
+ * a finger reaches the map's controls and the sheet's own, and each way of closing the sheet drops the selection. An airport's
+ * preview sits above the bottom bar at its content's height, and a finger on it opens the airport's overview.
  */
 @RunWith(RobolectricTestRunner::class)
 class GlobeMarkerTapTest {
@@ -361,6 +362,29 @@ class GlobeMarkerTapTest {
         assertTrue(activity.isFinishing)
         drainMainLooper()
         started = null
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun anAirportsPreviewSitsAboveTheBottomBarAndAFingerOnItOpensItsOverview() {
+        val (fragment, globe) = startOnGlobe("51.47,-0.45,8")
+        var hit: Vector2? = null
+        drawUntil(globe) { hit = globe.markerManager.markers.firstOrNull { it.tag == "NFD" }?.let { globe.markerManager.toWindow(it) }; hit != null }
+        tap(globe, hit!!)
+        val root = fragment.requireActivity().window.decorView
+        val name = { composedNodes(fragment.view).withText("Northfield International").firstOrNull()?.boundsInWindow }
+        val preview = fragment.binding.home!!.markerSheet.markerSheetPreview
+        // Loaded (its line then takes a finger) and slid up.
+        runUntil { composedNodes(fragment.view).withText("Northfield International").any { SemanticsActions.OnClick in it.config } && BottomSheetBehavior.from(preview).state == BottomSheetBehavior.STATE_EXPANDED }
+        // The preview starts below the map's round buttons on the right and ends at the bottom bar; the name is on it.
+        val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+        val bar = top(fragment.requireActivity().findViewById(R.id.bottom_bar)!!)
+        val controls = fragment.binding.home!!.controlsEnd.let { top(it) + it.height }
+        assertTrue("${top(preview)} ${name()}", top(preview) > controls && top(preview) + preview.height == bar && name()!!.top >= top(preview))
+
+        tap(root, composedNodes(fragment.view).withText("Northfield, Testland").first().boundsInWindow.center.let { Vector2(it.x.toDouble(), it.y.toDouble()) })
+        runUntil { fragment.findNavController().currentDestination?.id == R.id.airportOverviewScreen }
+        assertEquals(R.id.airportOverviewScreen, fragment.findNavController().currentDestination?.id)
     }
 
     @Test
