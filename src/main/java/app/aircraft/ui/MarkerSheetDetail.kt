@@ -1,5 +1,6 @@
 package app.aircraft.ui
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -10,6 +11,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.ui.res.stringResource
@@ -52,7 +54,8 @@ fun FlightDetailScreen(
     if (inPreview) {
         val result by aircraftViewModel.payloadLiveData.observeAsState()
         val payload = (result as? FetchResult.SuccessResult<AircraftPayload>)?.data
-        Column {
+        // On the summary's surface, so the map's buttons under the sheet don't show through the button row.
+        Column(Modifier.background(MaterialTheme.colorScheme.surface)) {
             Box(Modifier.clickable { onOpenDetails(selected) }) {
                 AircraftDetailSheetContent(payload ?: AircraftPayload.empty, selected.aircraft, payload == null)
             }

@@ -4,7 +4,12 @@ import testing.composedNodes
 import testing.runUntil
 import testing.startGlobe
 import testing.windows
+import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.ImageDecoder
+import androidx.test.core.app.ApplicationProvider
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -29,13 +34,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The home globe becomes ready on its first drawn frame. Robolectric gives a GLSurfaceView no
  * surface, so the test plays the GL thread: it calls the view's renderer as GLSurfaceView would.
- * A flight link's aircraft is selected there with its sheet's preview in the window and the 3D tip.
+ * A flight link's aircraft is selected there with its sheet's preview in the window, no map button drawn across it, and the 3D tip.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GlobeReadyTest {
     companion object {
         private lateinit var server: StandInServer
@@ -50,7 +57,12 @@ class GlobeReadyTest {
     }
 
     @Before
-    fun globeOn() = testing.globeOn(pollDue = false)
+    fun globeOn() {
+        // An image decoded on the main thread first, as AppStart does: the native runtime's first lookup on an image loader's worker aborts the JVM.
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ImageDecoder.decodeBitmap(ImageDecoder.createSource(java.io.File(context.cacheDir, "start.png").apply { writeBytes(context.assets.open("icon.png").readBytes()) }))
+        testing.globeOn(pollDue = false)
+    }
 
     private var started: ActivityController<MainActivity>? = null
 
@@ -96,6 +108,15 @@ class GlobeReadyTest {
         assertTrue("$bounds", bounds.top >= 0 && bounds.bottom <= fragment.requireActivity().window.decorView.height)
         val close = composedNodes(fragment.requireView()).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Close" } }
         assertTrue("${close.boundsInWindow}", close.boundsInWindow.bottom <= fragment.requireActivity().findViewById<android.view.View>(R.id.bottom_bar)!!.top)
+        // No map button is drawn across the preview: it looks the same with the map's bottom controls (Share location, the
+        // round buttons, the logo) hidden.
+        val root = fragment.requireActivity().window.decorView
+        val drawn = { Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) } }
+        val seen = drawn()
+        fragment.binding.home!!.run { listOf(shareContainer, controlsBottom, brandingContainer) }.forEach { it.visibility = android.view.View.INVISIBLE }
+        val alone = drawn()
+        val rows = bounds.top.toInt() until close.boundsInWindow.bottom.toInt()
+        assertTrue((0 until root.width).all { x -> rows.all { y -> seen.getPixel(x, y) == alone.getPixel(x, y) } })
         // The sheet settled on its preview shows the 3D tip over its 3D button.
         val tip = { windows().firstOrNull { it.findViewById<android.widget.TextView>(R.id.title)?.text == fragment.getString(R.string.tip_preview_3d_title) } }
         runUntil { tip() != null }
