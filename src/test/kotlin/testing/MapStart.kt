@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Point
+import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.os.SystemClock
@@ -27,6 +28,10 @@ import com.google.android.gms.maps.MapView as GoogleMapView
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.internal.zzd
+import com.google.android.gms.maps.internal.zzp
+import com.google.android.gms.maps.internal.zzt
+import com.google.android.gms.maps.internal.zzv
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -133,11 +138,47 @@ object HostDescriptorFactory : zzk {
 /** Where each marker put on a map stands: its options' position, then where it is moved. */
 private val placed = java.util.IdentityHashMap<Any, LatLng>()
 
+/** Each map's camera where the app moved it, and the camera listeners the app set on it (by the setter's name). */
+private val cameras = java.util.IdentityHashMap<Any, CameraPosition>()
+private val cameraListeners = java.util.IdentityHashMap<Any, MutableMap<String, Any?>>()
+private val unmoved = CameraPosition(LatLng(0.0, 0.0), 2f, 0f, 0f)
+
+/** The camera a camera update factory's [method] with [args] makes of [from], as a GoogleMap moves it (bounds: their centre). */
+private fun moved(from: CameraPosition, method: String, args: Array<Any?>?): CameraPosition {
+    val zoom = { z: Float -> CameraPosition(from.target, z, from.tilt, from.bearing) }
+    return when (method) {
+        "newCameraPosition" -> args!![0] as CameraPosition
+        "newLatLng", "newLatLngZoom" -> CameraPosition(args!![0] as LatLng, args.getOrNull(1) as Float? ?: from.zoom, from.tilt, from.bearing)
+        "newLatLngBounds", "newLatLngBoundsWithSize" -> CameraPosition((args!![0] as LatLngBounds).center, from.zoom, from.tilt, from.bearing)
+        "zoomTo" -> zoom(args!![0] as Float)
+        "zoomBy", "zoomByWithFocus" -> zoom(from.zoom + args!![0] as Float)
+        "zoomIn" -> zoom(from.zoom + 1)
+        "zoomOut" -> zoom(from.zoom - 1)
+        else -> from
+    }
+}
+
 /**
  * Google Play services' side of a map: answers as a map with nothing on it but its markers where they are put
- * (interfaces by another such answerer), its projection a plain one of its visible region onto the display.
+ * (interfaces by another such answerer), its projection a plain one of its visible region onto the display. Its
+ * camera goes where the app moves it, and a frame later it tells the camera listeners, a move begun by the app (an
+ * animation's callback finished), then the camera at rest.
  */
 private val mapsSdk: InvocationHandler = InvocationHandler { proxy, method, args ->
+    if (proxy is ICameraUpdateFactoryDelegate) return@InvocationHandler ObjectWrapper.wrap { from: CameraPosition -> moved(from, method.name, args) }
+    if (method.name.startsWith("setOnCamera")) return@InvocationHandler null.also { cameraListeners.getOrPut(proxy) { mutableMapOf() }[method.name] = args!![0] }
+    if (method.name == "moveCamera" || method.name.startsWith("animateCamera")) {
+        @Suppress("UNCHECKED_CAST")
+        cameras[proxy] = (ObjectWrapper.unwrap(args!![0] as IObjectWrapper) as (CameraPosition) -> CameraPosition)(cameras[proxy] ?: unmoved)
+        Handler(Looper.getMainLooper()).postDelayed({
+            val listeners = cameraListeners[proxy].orEmpty()
+            (listeners["setOnCameraMoveStartedListener"] as zzv?)?.zzb(GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION)
+            (listeners["setOnCameraMoveListener"] as zzt?)?.zzb()
+            (args.lastOrNull() as? zzd)?.zzc()
+            (listeners["setOnCameraIdleListener"] as zzp?)?.zzb()
+        }, 16)
+        return@InvocationHandler null
+    }
     if (method.name == "toScreenLocation") return@InvocationHandler ObjectWrapper.wrap(onScreen(args[0] as LatLng))
     if (method.name == "fromScreenLocation") return@InvocationHandler (ObjectWrapper.unwrap(args[0] as IObjectWrapper) as Point).let { p ->
         ApplicationProvider.getApplicationContext<Context>().resources.displayMetrics.let { LatLng(60 - p.y * 120.0 / it.heightPixels, p.x * 180.0 / it.widthPixels - 90) }
@@ -145,7 +186,7 @@ private val mapsSdk: InvocationHandler = InvocationHandler { proxy, method, args
     if (method.returnType == LatLng::class.java) return@InvocationHandler placed[proxy]
     (args?.singleOrNull() as? LatLng)?.let { placed[proxy] = it }
     when (val type = method.returnType) {
-        CameraPosition::class.java -> CameraPosition(LatLng(0.0, 0.0), 2f, 0f, 0f)
+        CameraPosition::class.java -> cameras[proxy] ?: unmoved
         VisibleRegion::class.java -> LatLngBounds(LatLng(-60.0, -90.0), LatLng(60.0, 90.0)).let { VisibleRegion(it.southwest, LatLng(-60.0, 90.0), LatLng(60.0, -90.0), it.northeast, it) }
         java.lang.Boolean.TYPE -> false
         Integer.TYPE, java.lang.Float.TYPE, java.lang.Long.TYPE, java.lang.Double.TYPE -> java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0)
