@@ -89,7 +89,8 @@ fun SearchContent(
         when (val item = result.relevantObject) {
             is Aircraft -> {
                 mapViewModel?.onSelectMarker(AircraftRegistry.getAll().firstOrNull { it.aircraft.icaoHex == item.icaoHex })
-                backDispatcher?.onBackPressed()
+                // Closed directly: a back would go to the marker sheet's callback, which the selection enables, and drop it.
+                viewModel.setActive(false)
             }
             is Airport -> onNavigateToAirportBoard(item.icao, AirportDirection.DEPARTURES, null)
             is SearchData.HistoricAircraft -> onNavigateToTimeline(TimelineMode.ADSHEX, null, item.adshex)

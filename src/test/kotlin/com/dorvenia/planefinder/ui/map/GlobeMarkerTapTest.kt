@@ -20,15 +20,21 @@ import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import app.map.MapView
 import app.map4.MapEventFlows
 import app.aircraft.AircraftManager
+import app.aircraft.AircraftRegistry
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import items.MenuItem
 import modules.DebugMenuModules
@@ -65,7 +71,8 @@ import org.robolectric.shadows.ShadowSystemClock
  * opens the AR view; the share action links to the place shown. A selected aircraft stays selected while other aircraft leave
  * the map, and keeps its trail, through the globe's marker updates; so does one a flight link or Explore's Track selects after
  * another map selected another aircraft, drawn on the new globe though the earlier map drew it too. On the 2D map and the globe,
- * a finger reaches the map's controls and the sheet's own, and each way of closing the sheet drops the selection.
+ * a finger reaches the map's controls and the sheet's own, and each way of closing the sheet drops the selection; a search
+ * result's Track closes the search on that aircraft, selected with its preview.
  */
 @RunWith(RobolectricTestRunner::class)
 class GlobeMarkerTapTest {
@@ -359,6 +366,47 @@ class GlobeMarkerTapTest {
         until(closed)
         back()
         assertTrue(activity.isFinishing)
+        drainMainLooper()
+        started = null
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun aSearchResultsTrackSelectsTheAircraftWithItsPreviewAndBackDropsIt() = listOf(false, true).forEach { onGlobe ->
+        settingsWritten { putSetting(SettingsDataStoreManager.MAP_3D_ENABLED, onGlobe); putSetting(SettingsDataStoreManager.playbackIntroSeen, true); putSetting(SettingsDataStoreManager.map3dWelcomeSeen, true) }
+        // Zoom 5 over SA202 (XT-SAB, 4CA1F3) with EX310 (3C66B1) east of it.
+        MapFragment.savedArguments.putString("latLonZoom", "51.0,4.5,5")
+        val map = startMap { started = it }
+        val root = map.requireActivity().window.decorView
+        val globe = if (onGlobe) globeOf(map) else null.also { runUntil { mapReady(root) > 0 } }
+        val until = { done: () -> Boolean -> globe?.let { drawUntil(it, done) } ?: runUntil(done); assertTrue(done()) }
+        val marker = { adshex: String -> AircraftRegistry[adshex] }
+        // The 2D map's host (at zoom 2) has EX411 (3C66B2) and the glider XT-GLD (40621D).
+        val found = if (onGlobe) listOf("EX310" to "3C66B1", "XT-SAB" to "4CA1F3") else listOf("EX411" to "3C66B2", "XT-GLD" to "40621D")
+        until { found.all { marker(it.second) != null } }
+        fun finger(x: Float, y: Float) = tap(root, Vector2(x.toDouble(), y.toDouble()))
+        val search = map.binding.searchButton!!
+        // Laid out first, as a device's frame does before it draws (the results list adds its rows as it is laid out).
+        fun laidOut(view: View?): Unit = if (view is RootForTest) view.measureAndLayoutForTest() else (view as? ViewGroup)?.children?.forEach(::laidOut) ?: Unit
+        val nodes = { laidOut(root); composedNodes(root) }
+        val field = { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "search_text_field" } }
+        val sheet = { BottomSheetBehavior.from(map.requireView().findViewById<View>(R.id.markerSheetDetail)!!).state }
+        // The first with nothing selected, then the second with the first selected: each one's Track closes the search on it, its own preview above the bottom bar.
+        found.forEach { (term, adshex) ->
+            IntArray(2).also { search.getLocationInWindow(it) }.let { finger(it[0] + search.width / 2f, it[1] + search.height / 2f) }
+            until { field() != null }
+            field()!!.config[SemanticsActions.SetText].action!!(AnnotatedString(term))
+            until { nodes().withText("Track").isNotEmpty() }
+            nodes().withText("Track").first().boundsInWindow.center.let { finger(it.x, it.y) }
+            until {
+                field() == null && selected(map) == adshex && (globe?.let { drawn(it, adshex) } ?: (marker(adshex)?.mapMarker != null)) && sheet() == BottomSheetBehavior.STATE_COLLAPSED &&
+                    nodes().any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text.startsWith(marker(adshex)!!.aircraft.reg) } } &&
+                    nodes().withText("Close").firstOrNull()?.boundsInWindow?.let { it.top >= 0 && it.bottom <= map.requireActivity().findViewById<View>(R.id.bottom_bar)!!.top } == true
+            }
+        }
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { root.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        until { sheet() == BottomSheetBehavior.STATE_HIDDEN && map.mapViewModel.getSelectedMarker() == null }
         drainMainLooper()
         started = null
     }
