@@ -30,8 +30,7 @@ fun AircraftDetail(marker: AircraftMarker, sheet: MapButtonsController? = null, 
         Text(aircraft.flightNumber.ifBlank { aircraft.callsign }, style = MaterialTheme.typography.titleLarge)
         val identity = listOf(aircraft.callsign, aircraft.planeType, aircraft.reg).filter { it.isNotBlank() }.distinct()
         if (identity.isNotEmpty()) Text(identity.joinToString(" · "))
-        val route = aircraft.routeText ?: aircraft.route
-        if (route.isNotBlank()) Text(route)
+        if (aircraft.route.isNotBlank()) Text(aircraft.route)
         Text(stringResource(R.string.p04_altitude_speed_fmt, aircraft.altitude, aircraft.speed))
     }
 }

@@ -10,6 +10,8 @@ import testing.composedNodes
 import testing.tap
 import testing.withText
 import android.content.res.Resources
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.map.MapView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import geo.math.Vector2
@@ -149,5 +151,22 @@ class PlaybackLinkTest {
         assertEquals(BottomSheetBehavior.from(sheet).expandedOffset, sheet.top)
         assertTrue("alpha ${sheet.alpha}", sheet.alpha >= 1f)
         assertTrue("$name", name.top >= sheet.top && name.bottom <= map.requireActivity().findViewById<View>(R.id.bottom_bar)!!.top)
+    }
+
+    @Test
+    fun anAircraftTappedOnThePlaybackGlobeShowsItsRouteCodesInItsSheet() {
+        // The globe over where SA101 (4CA1F2, NFD-EVR) flew an hour back.
+        val start = (Instant.now().epochSecond - 3600) / 300 * 300
+        val (lat, lon) = StandInData.aircraft.first { it.adshex == "4CA1F2" }.positionAt(start - StandInData.epochSeconds)
+        val (map, globe) = playbackGlobe(start, "$lat,$lon,7")
+        var point: Vector2? = null
+        drawUntil(globe) {
+            point = globe.markerManager.markers.toList().firstOrNull { it.tag == "4CA1F2" }?.let { globe.markerManager.toWindow(it) }
+            point != null
+        }
+        tap(globe, checkNotNull(point) { "SA101 not drawn" })
+        val texts = { composedNodes(map.requireView()).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } }
+        runUntil { "SA101" in texts() }
+        assertTrue(texts().toString(), "NFD-EVR" in texts() && texts().none { ",^" in it })
     }
 }
