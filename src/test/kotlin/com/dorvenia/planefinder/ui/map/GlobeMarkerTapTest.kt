@@ -384,7 +384,8 @@ class GlobeMarkerTapTest {
         val marker = { adshex: String -> AircraftRegistry[adshex] }
         // The 2D map's host (at zoom 2) has EX411 (3C66B2) and the glider XT-GLD (40621D).
         val found = if (onGlobe) listOf("EX310" to "3C66B1", "XT-SAB" to "4CA1F3") else listOf("EX411" to "3C66B2", "XT-GLD" to "40621D")
-        until { found.all { marker(it.second) != null } }
+        // On the globe, once its camera has come from its first place to the link's (the first place's aircraft leave the registry).
+        until { found.all { marker(it.second) != null } && (globe == null || map.mapViewModel.currentCameraPosition?.zoom == 5f) }
         fun finger(x: Float, y: Float) = tap(root, Vector2(x.toDouble(), y.toDouble()))
         val search = map.binding.searchButton!!
         // Laid out first, as a device's frame does before it draws (the results list adds its rows as it is laid out).
