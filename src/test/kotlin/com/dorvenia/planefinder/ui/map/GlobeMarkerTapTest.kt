@@ -445,8 +445,7 @@ class GlobeMarkerTapTest {
         val globe = if (onGlobe) globeOf(map) else null.also { runUntil { mapReady(root) > 0 } }
         val until = { done: () -> Boolean -> globe?.let { drawUntil(it, done) } ?: runUntil(done); assertTrue(done()) }
         val marker = { adshex: String -> AircraftRegistry[adshex] }
-        // The 2D map's host (at zoom 2) has EX411 (3C66B2) and the glider XT-GLD (40621D).
-        val found = if (onGlobe) listOf("EX310" to "3C66B1", "XT-SAB" to "4CA1F3") else listOf("EX411" to "3C66B2", "XT-GLD" to "40621D")
+        val found = listOf("EX310" to "3C66B1", "XT-SAB" to "4CA1F3")
         // On the globe, once its camera has come from its first place to the link's (the first place's aircraft leave the registry).
         until { found.all { marker(it.second) != null } && (globe == null || map.mapViewModel.currentCameraPosition?.zoom == 5f) }
         fun finger(x: Float, y: Float) = tap(root, Vector2(x.toDouble(), y.toDouble()))
