@@ -367,8 +367,7 @@ class GlobeMarkerTapTest {
         until { sheet() == BottomSheetBehavior.STATE_EXPANDED }
         back()
         until(closed)
-        // With the filters allowed, Filter by registration on SA202's preview (XT-SAB; the 2D host's zoom-2 map thins SA202 away, so
-        // there another aircraft's) opens the editor on a new filter for that registration, whose Save leaves only that aircraft on the
+        // With the filters allowed, Filter by registration on SA202's preview (XT-SAB) opens the editor on a new filter for that registration, whose Save leaves only that aircraft on the
         // map; without them, it opens the (locked) filters. Back on the map, another aircraft's preview, and its Close.
         val filtersAllowed = { allowed: Boolean -> settingsWritten {
             server.grantPermissions("pilot@example.com", listOf(Feature.FILTERS.value))
@@ -377,7 +376,7 @@ class GlobeMarkerTapTest {
             FiltersDataStoreManager(activity).saveFilters(emptyList())
         }; until { map.activityViewModel.authState.value.hasFeature(Feature.FILTERS) == allowed } }
         filtersAllowed(true)
-        tapAnother("4CA1F3".takeIf { onGlobe })
+        tapAnother("4CA1F3")
         val reg = last!!.aircraft.reg
         finger("Filter by registration")
         until { composedNodes(root).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == reg } }
