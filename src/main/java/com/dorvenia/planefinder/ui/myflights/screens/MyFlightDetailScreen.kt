@@ -65,34 +65,36 @@ fun MyFlightDetailScreen() {
         }
     }
     // The lambda emits the map and the info column as two siblings: they stand one above the other, the page scrolling.
-    Scaffold { padding -> Column(Modifier.padding(padding).verticalScroll(rememberScrollState())) {
-        MyFlightDetailLambda(
-            flight = current,
-            flightActions = phase,
-            flightNumber = current.formattedFlightNumber,
-            onEdit = { context.shareText(it.buildShareUrl(), it.buildShareTitle(context)) },
-            onDelete = remove,
-            showBanner = !isSubscribed,
-            onBannerClick = {
-                navController.navigate(
-                    R.id.action_myFlightDetailScreen_to_purchaseFragment,
-                    bundleOf("upsellType" to "MyFlights"),
-                )
-            },
-            onRemove = { remove(current) },
-            trackLiveId = trackLiveId.value,
-            onTrackLiveClick = { key ->
-                // Back to the map, which selects the aircraft by its hex code.
-                navController.navigate(
-                    R.id.mapFragment,
-                    bundleOf("adshex" to key),
-                    navOptions { popUpTo(R.id.mapFragment) { inclusive = true } },
-                )
-            },
-            onReplayClick = { playbackId ->
-                val action = MyFlightToPlaybackAction(playbackId)
-                navController.navigate(action.actionId, bundleOf("playbackId" to action.playbackId, "startTimestamp" to -1L))
-            },
-        )(padding)
-    } }
+    Scaffold { padding ->
+        Column(Modifier.padding(padding).verticalScroll(rememberScrollState())) {
+            MyFlightDetailLambda(
+                flight = current,
+                flightActions = phase,
+                flightNumber = current.formattedFlightNumber,
+                onEdit = { context.shareText(it.buildShareUrl(), it.buildShareTitle(context)) },
+                onDelete = remove,
+                showBanner = !isSubscribed,
+                onBannerClick = {
+                    navController.navigate(
+                        R.id.action_myFlightDetailScreen_to_purchaseFragment,
+                        bundleOf("upsellType" to "MyFlights"),
+                    )
+                },
+                onRemove = { remove(current) },
+                trackLiveId = trackLiveId.value,
+                onTrackLiveClick = { key ->
+                    // Back to the map, which selects the aircraft by its hex code.
+                    navController.navigate(
+                        R.id.mapFragment,
+                        bundleOf("adshex" to key),
+                        navOptions { popUpTo(R.id.mapFragment) { inclusive = true } },
+                    )
+                },
+                onReplayClick = { playbackId ->
+                    val action = MyFlightToPlaybackAction(playbackId)
+                    navController.navigate(action.actionId, bundleOf("playbackId" to action.playbackId, "startTimestamp" to -1L))
+                },
+            )(padding)
+        }
+    }
 }
