@@ -22,6 +22,9 @@ class ComposeVisibilityToggle(private val owner: MapSearchController) : Function
 
             if (visible) {
                 MapControlsRefresher(fragment)()
+                // Added again, so it is the newest and is asked before the marker sheet's while the search is shown.
+                callback.remove()
+                fragment.requireActivity().onBackPressedDispatcher.addCallback(fragment.viewLifecycleOwner, callback)
                 // The back callback stays enabled only while the search view is shown.
                 callback.isEnabled = true
                 // A new view is built on each show; its composition is disposed when the view

@@ -78,7 +78,8 @@ import org.robolectric.shadows.ShadowSystemClock
  * the map, and keeps its trail, through the globe's marker updates; so does one a flight link or Explore's Track selects after
  * another map selected another aircraft, drawn on the new globe though the earlier map drew it too. On the 2D map and the globe,
  * a finger reaches the map's controls and the sheet's own, and each way of closing the sheet drops the selection; a search
- * result's Track closes the search on that aircraft, selected with its preview. An airport's
+ * result's Track closes the search on that aircraft, selected with its preview, and the search's back arrow (a finger) or the back key
+ * then closes only the search, as with nothing selected; the aircraft stays selected with its preview. An airport's
  * preview sits above the bottom bar at its content's height, and a finger on it opens the airport's overview.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -454,10 +455,18 @@ class GlobeMarkerTapTest {
         val nodes = { laidOut(root); composedNodes(root) }
         val field = { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "search_text_field" } }
         val sheet = { BottomSheetBehavior.from(map.requireView().findViewById<View>(R.id.markerSheetDetail)!!).state }
+        fun openSearch() = IntArray(2).also { search.getLocationInWindow(it) }.let { finger(it[0] + search.width / 2f, it[1] + search.height / 2f); until { field() != null } }
+        // The search opened, then closed by a finger on its back arrow (the button left of its field on its row) or by the back key.
+        fun closeSearch(arrow: Boolean) {
+            openSearch()
+            if (!arrow) listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { root.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+            else field()!!.boundsInWindow.let { f -> nodes().filter { SemanticsActions.OnClick in it.config && it.boundsInWindow.right <= f.left && it.boundsInWindow.bottom > f.top && it.boundsInWindow.top < f.bottom }.maxBy { it.boundsInWindow.right } }.boundsInWindow.center.let { finger(it.x, it.y) }
+            until { field() == null }
+        }
+        listOf(true, false).forEach(::closeSearch)
         // The first with nothing selected, then the second with the first selected: each one's Track closes the search on it, its own preview above the bottom bar.
         found.forEach { (term, adshex) ->
-            IntArray(2).also { search.getLocationInWindow(it) }.let { finger(it[0] + search.width / 2f, it[1] + search.height / 2f) }
-            until { field() != null }
+            openSearch()
             field()!!.config[SemanticsActions.SetText].action!!(AnnotatedString(term))
             until { nodes().withText("Track").isNotEmpty() }
             nodes().withText("Track").first().boundsInWindow.center.let { finger(it.x, it.y) }
@@ -467,6 +476,8 @@ class GlobeMarkerTapTest {
                     nodes().withText("Close").firstOrNull()?.boundsInWindow?.let { it.top >= 0 && it.bottom <= map.requireActivity().findViewById<View>(R.id.bottom_bar)!!.top } == true
             }
         }
+        // The arrow, then the back key, with XT-SAB selected: each closes only the search, XT-SAB selected with its preview.
+        listOf(true, false).forEach { closeSearch(it); until { selected(map) == "4CA1F3" && sheet() == BottomSheetBehavior.STATE_COLLAPSED && nodes().withText("Close").isNotEmpty() } }
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { root.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         until { sheet() == BottomSheetBehavior.STATE_HIDDEN && map.mapViewModel.getSelectedMarker() == null }
         drainMainLooper()
