@@ -65,8 +65,8 @@ fun AlertDetailContent(alertType: AlertType?, navController: NavController, args
  * its area (anywhere, or one picked on a map).
  */
 @Composable
-fun AlertDetailForm(state: AlertState, isAirlineOrAircraftAlert: Boolean, navHostController: NavHostController) {
-    Column {
+fun AlertDetailForm(state: AlertState, isAirlineOrAircraftAlert: Boolean, navHostController: NavHostController, modifier: Modifier = Modifier) {
+    Column(modifier) {
         SearchInput(
             state = state,
             modifier = Modifier,

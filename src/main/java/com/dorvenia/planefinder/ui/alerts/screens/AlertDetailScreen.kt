@@ -5,6 +5,7 @@ import app.alerts2.AlertState as AlertEditState
 import app.alerts2.getAlertType
 import androidx.activity.compose.BackHandler
 import androidx.annotation.Keep
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -12,6 +13,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.fragment.compose.LocalFragment
@@ -107,8 +109,8 @@ fun AlertDetailScreenImpl(
             }
         },
         actions = { SaveAlertAction(state, onSaveClick) },
-    ) {
-        AlertDetailForm(state, isAirlineOrAircraftAlert, navHostController)
+    ) { padding ->
+        AlertDetailForm(state, isAirlineOrAircraftAlert, navHostController, Modifier.padding(padding))
     }
 }
 
