@@ -89,7 +89,7 @@ fun SearchContent(
         when (val item = result.relevantObject) {
             is Aircraft -> {
                 mapViewModel?.onSelectMarker(AircraftRegistry.getAll().firstOrNull { it.aircraft.icaoHex == item.icaoHex })
-                // Closed directly: a back would go to the marker sheet's callback, which the selection enables, and drop it.
+                // Closed directly, as app.search.SearchResultHandler closes it on a result.
                 viewModel.setActive(false)
             }
             is Airport -> onNavigateToAirportBoard(item.icao, AirportDirection.DEPARTURES, null)
