@@ -11,6 +11,10 @@ import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextReplacement
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat.Type.ime
 import androidx.test.core.app.ApplicationProvider
 import app.alerts.AlertRepository
 import billing.SubscriptionsDataSource
@@ -20,8 +24,10 @@ import com.android.billingclient.api.Purchase
 import com.dorvenia.planefinder.ui.MainActivity
 import com.google.firebase.messaging.holdPushToken
 import geo.math.Vector2
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -38,8 +44,9 @@ import testing.withText
 
 /**
  * From the app's start on a phone, signed in, the store reporting premium: the bar's Alerts > Create > Flight number
- * opens the editor with its value below the top bar, its name and area below the value; a finger on the value focuses
- * it and Save stores what is typed. Opened again from the list, the same holds for the stored alert.
+ * opens the editor with its value below the top bar, its name and area below the value, the value focused and keeping
+ * the focus; Save stores what is typed. So too for Squawk. Opened again from the list, the stored alert's value is
+ * unfocused till a finger goes on it, and loses the focus when the keyboard is hidden.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -58,7 +65,7 @@ class AlertEditorFromMainTest {
     val rule = deviceComposeRule(MainActivity::class.java)
 
     @Test
-    fun aFingerFocusesTheValueBelowTheBarOfANewAndOfAStoredAlert() {
+    fun theValueBelowTheBarKeepsTheFocusOfANewAlertAndDropsItWithTheKeyboard() {
         // Alerts are premium: the store reports a paid subscription, by this test's own call.
         val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
         val paid = Purchase("""{"orderId":"GPA.4","productId":"premium","purchaseToken":"token-4","purchaseState":0,"purchaseTime":1700000000000,"acknowledged":true}""", "")
@@ -77,28 +84,46 @@ class AlertEditorFromMainTest {
         }
         val fields = { composedNodes(root).filter { it.config.getOrNull(SemanticsProperties.EditableText) != null }.sortedBy { it.boundsInWindow.top } }
         val stored = { runBlocking { AlertRepository(app).getAlerts().first() }.map { it.value } }
-        // The value below the bar's row (back, Save), the name and area below it; a finger on the value focuses it, and what is then typed is saved.
-        fun edit(typed: String) {
+        val focused = { fields()[0].config.getOrNull(SemanticsProperties.Focused) == true }
+        // The host shows the keyboard (a bottom inset) or hides it (none) to the window's views.
+        fun keyboard(bottom: Int) {
+            rule.runOnUiThread { ViewCompat.dispatchApplyWindowInsets(root, WindowInsetsCompat.Builder().setInsets(ime(), Insets.of(0, 0, 0, bottom)).setVisible(ime(), bottom > 0).build()) }
+            rule.waitForIdle()
+        }
+        // The value below the bar's row (back, Save), the name and area below it. Past the editor's first frames and insets a
+        // new alert's value still has the focus the editor gives it, a stored one's has none till a finger goes on it; what
+        // is then typed is saved. A stored one's focus goes when the keyboard shown is hidden.
+        fun edit(typed: String, new: Boolean) {
             until { composedNodes(root).withText("Anywhere").isNotEmpty() && fields().size == 2 }
             val bar = composedNodes(root).withText("Save").single().boundsInWindow.bottom
             val (value, name) = fields()
             assertTrue("value ${value.boundsInWindow} under the bar (to $bar)", value.boundsInWindow.top >= bar)
             assertTrue(name.boundsInWindow.top >= value.boundsInWindow.bottom && composedNodes(root).withText("Anywhere").single().boundsInWindow.top >= value.boundsInWindow.bottom)
-            finger(value)
-            until { fields()[0].config.getOrNull(SemanticsProperties.Focused) == true }
+            rule.mainClock.advanceTimeBy(200)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            rule.waitForIdle()
+            assertEquals("the value focused once the editor settled", new, focused())
+            if (!new) { finger(value); keyboard(800) }
+            until { focused() }
             rule.onNode(isFocused()).performTextReplacement(typed)
             rule.waitForIdle()
+            if (!new) { keyboard(0); until { !focused() } }
             finger("Save")
-            until { stored() == listOf(typed) }
+            until { typed in stored() }
+        }
+        fun create(type: String) {
+            // The list's Create button keeps its label out of its merged node.
+            until { rule.onAllNodesWithText("Create", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+            finger(rule.onNodeWithText("Create", useUnmergedTree = true).fetchSemanticsNode())
+            finger(type)
         }
 
         finger("Alerts")
-        // The list's Create button keeps its label out of its merged node.
-        until { rule.onAllNodesWithText("Create", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        finger(rule.onNodeWithText("Create", useUnmergedTree = true).fetchSemanticsNode())
-        finger("Flight number")
-        edit("EX411")
+        create("Flight number")
+        edit("EX411", new = true)
+        create("Squawk")
+        edit("7700", new = true)
         finger("EX411")
-        edit("EX412")
+        edit("EX412", new = false)
     }
 }
