@@ -1,5 +1,6 @@
 package components
 
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
@@ -10,13 +11,13 @@ import app.ui2.AppScaffold
 
 /**
  * A full screen under a small top bar: [title], a navigation icon (back by default) calling
- * [onNavigationClick], and [actions] at the end. [content] gets the padding the bar takes.
+ * [onNavigationClick] (by default a back press, as the back key), and [actions] at the end. [content] gets the padding the bar takes.
  */
 @Composable
 fun ScreenScaffold(
     title: String = "",
     navigationIcon: ImageVector? = Icons.AutoMirrored.Filled.ArrowBack,
-    onNavigationClick: () -> Unit = {},
+    onNavigationClick: () -> Unit = LocalOnBackPressedDispatcherOwner.current.let { owner -> { owner?.onBackPressedDispatcher?.onBackPressed() } },
     actions: (@Composable RowScope.() -> Unit)? = null,
     content: @Composable (PaddingValues) -> Unit,
 ) {

@@ -1,0 +1,115 @@
+package com.dorvenia.planefinder.ui.myflights.screens
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.core.view.children
+import androidx.test.core.app.ApplicationProvider
+import app.map4.MapEventFlows
+import app.map5.AircraftMarker
+import app.myflights2.MyFlightsStore
+import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.standin.StandInServer
+import com.dorvenia.planefinder.ui.MainActivity
+import com.dorvenia.planefinder.ui.map.MAP_3D_ENABLED
+import com.dorvenia.planefinder.ui.map.MapFragment
+import com.dorvenia.planefinder.ui.map.markers
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.firebase.messaging.holdPushToken
+import geo.math.Vector2
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import testing.composedNodes
+import testing.globeOn
+import testing.mapReady
+import testing.runUntil
+import testing.settingsWritten
+import testing.startMap
+import testing.tap
+import testing.windows
+import testing.withText
+
+/**
+ * My Flights from the app's start on a phone with the stand-in server, every tap a finger: opened from an aircraft's
+ * details (Add to My Flights > Add flight > View My Flights), its back arrow goes where the back key goes from there (the
+ * map, the aircraft still selected, its sheet collapsed); opened from the bottom bar, its X returns to the map.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class MyFlightsFromMainTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = StandInServer.startForApp()
+    private var started: ActivityController<MainActivity>? = null
+
+    @After
+    fun stop() {
+        started?.pause()?.stop()?.destroy()
+        MapFragment.savedArguments.remove("latLonZoom")
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+    }
+
+    @Test
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun theTopBarIconLeavesMyFlightsAsTheBackKeyDoes() {
+        globeOn()
+        settingsWritten { putSetting(SettingsDataStoreManager.MAP_3D_ENABLED, false) }
+        runBlocking { MyFlightsStore(app).saveFlights(emptyList()) }
+        holdPushToken(app, "device-f19")
+        MapFragment.savedArguments.putString("latLonZoom", "51.4,2.5,6")
+        val map = startMap { started = it }
+        val activity = map.requireActivity() as MainActivity
+        val root = activity.window.decorView
+        val sheet = { BottomSheetBehavior.from(map.requireView().findViewById<View>(R.id.markerSheetDetail)!!).state }
+        // Laid out first, as a device's frame does (the add sheet's window is laid out no other way here).
+        fun laidOut(view: View?): Unit = if (view is RootForTest) view.measureAndLayoutForTest() else (view as? ViewGroup)?.children?.forEach(::laidOut) ?: Unit
+        val at = { text: String -> windows().onEach(::laidOut).firstNotNullOfOrNull { w -> composedNodes(w).withText(text).firstOrNull()?.let { w to it.boundsInWindow.center } } }
+        // On the newest window showing [text], once it has come to rest (the sheets slide up).
+        fun finger(text: String) {
+            var last: Any? = null
+            runUntil { at(text).let { (it != null && it == last).also { _ -> last = it } } }
+            at(text)!!.let { (w, c) -> tap(w, Vector2(c.x.toDouble(), c.y.toDouble())) }
+        }
+        // A finger on My Flights' top-bar icon (it has no label: the button left of the title), then the destination.
+        fun fingerOnIcon(): CharSequence? {
+            runUntil { activity.navController.currentDestination?.id == R.id.myFlightsScreen && composedNodes(root).withText("My Flights").isNotEmpty() }
+            val title = composedNodes(root).withText("My Flights").single().boundsInWindow
+            val icon = composedNodes(root).single { SemanticsActions.OnClick in it.config && it.boundsInWindow.right <= title.left && it.boundsInWindow.top < title.bottom && it.boundsInWindow.bottom > title.top }
+            icon.boundsInWindow.center.let { tap(root, Vector2(it.x.toDouble(), it.y.toDouble())) }
+            runUntil { activity.navController.currentDestination?.id == R.id.mapFragment }
+            return activity.navController.currentDestination?.label
+        }
+
+        runUntil { mapReady(root) > 0 }
+        runUntil { map.mapViewModel.markers["4CA1F3"] != null }
+        val sa202 = (map.mapController as MapEventFlows).googleMap.projection.toScreenLocation(map.mapViewModel.markers["4CA1F3"]!!.latLng!!)
+        tap(map.binding.mapView, Vector2(sa202.x.toDouble(), sa202.y.toDouble()))
+        finger("XT-SAB · B738")
+        runUntil { sheet() == BottomSheetBehavior.STATE_EXPANDED }
+        listOf("Add to My Flights", "Add flight", "View My Flights").forEach(::finger)
+        assertEquals("Map", fingerOnIcon())
+        // Where the back key goes from there: the map alone on the stack, SA202 selected, its sheet collapsed.
+        runUntil { map.view != null && mapReady(root) > 0 }
+        runUntil { sheet() == BottomSheetBehavior.STATE_COLLAPSED }
+        assertEquals(listOf(R.id.mapFragment), activity.navController.currentBackStack.value.map { it.destination.id }.filter { it != R.id.nav_graph })
+        assertEquals("4CA1F3" to BottomSheetBehavior.STATE_COLLAPSED, (map.mapViewModel.getSelectedMarker() as AircraftMarker).aircraft.adshex to sheet())
+
+        finger("My Flights")
+        assertEquals("Map", fingerOnIcon())
+        runUntil { map.view?.isAttachedToWindow == true && composedNodes(root).withText("Explore").isNotEmpty() }
+        assertTrue(map.view!!.isShown && composedNodes(root).withText("Explore").isNotEmpty())
+    }
+}
