@@ -3,6 +3,8 @@ package mapui
 import android.location.Location
 import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner
+import app.aircraft.AircraftManager
+import app.aircraft.AircraftRegistry
 import app.map2.NearestAirportHost
 import app.map2.NearestMarkerCallbacks
 import app.map2.SelectSantaContinuation
@@ -10,6 +12,7 @@ import app.map2.MarkerLabelUpdater
 import app.map2.UserLocationTracker
 import app.map5.MapMarker
 import com.dorvenia.planefinder.ui.map.MapFragment
+import kotlinx.coroutines.flow.first
 
 /**
  * The launcher shortcuts of the home map (the map's actionName argument, see LocationPermissionCollection):
@@ -34,7 +37,11 @@ class ShortcutHandler(private val fragment: MapFragment) : NearestAirportHost, N
     val permissionSupplier = app.map2.MapFragmentDataSupplier(fragment) as () -> Boolean
     val toastHandler: (Int) -> Unit = { Toast.makeText(fragment.requireContext(), it, Toast.LENGTH_LONG).show() }
 
-    suspend fun selectSanta() = SelectSantaContinuation(this).selectSanta()
+    /** Santa is looked up once the feed has answered: on a fresh start the registry is empty until the first poll. */
+    suspend fun selectSanta() {
+        if (AircraftRegistry.getAll().isEmpty()) AircraftManager.aircraftUpdates.first { it is AircraftManager.AircraftUpdate.DataUpdate<*> }
+        SelectSantaContinuation(this).selectSanta()
+    }
 
     fun centerOn(location: Location) = fragment.centerOnLocation(location, true)
 
