@@ -1,11 +1,14 @@
 package com.dorvenia.planefinder
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.view.Gravity
@@ -45,6 +48,7 @@ import com.dorvenia.planefinder.ui.map.MapFragment
 import com.dorvenia.planefinder.ui.map.markers
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -57,6 +61,7 @@ import java.time.Duration
  *   start.out=path.png                             where the screenshot goes (default target/start/screen.png)
  *   start.server=none                              runs without the stand-in API server (stubs/server)
  *   start.globe=true                               the 3D map chosen beforehand (the map's mode setting)
+ *   start.location=51.4,1.9                        the device's location there, the location permission granted
  *   start.server=CLASS                             starts that stand-in server class instead of StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +110,14 @@ class AppStart {
             // The 3D map chosen beforehand, as the map's mode button stores it; see hostMaps for the frames.
             ShadowChoreographer.setPaused(true)
             settingsWritten { putSetting(SettingsDataStoreManager.MAP_3D_ENABLED, true) }
+        }
+        System.getProperty("start.location")?.takeIf { it.isNotBlank() }?.split(",")?.map { it.trim().toDouble() }?.let { (lat, lon) ->
+            // A user who allowed the app their location, the device's fix there.
+            shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            shadowOf(context.getSystemService(LocationManager::class.java)).apply {
+                setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+                simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon; time = System.currentTimeMillis() })
+            }
         }
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("the manifest has no launcher activity")
@@ -155,6 +168,7 @@ class AppStart {
             println("=== text on screen" + if (window === root) ":" else " (a window over the activity):")
             textOnScreen(window).forEach { println(it) }
         }
+        println("=== toasts: " + ShadowToast.shownToastCount().let { n -> if (n == 0) "-" else ShadowToast.getTextOfLatestToast() + if (n > 1) " (the latest of $n)" else "" })
     }
 
     /** Draws [window] where the window manager places it (its gravity and offset), over the dim it asks for. */
@@ -185,7 +199,10 @@ class AppStart {
         println("=== globe: its surface made (1080x1920); frames drawn till it draws an aircraft (15 s at most)")
         val end = System.currentTimeMillis() + 15_000
         drawUntil(globe) { System.currentTimeMillis() > end || globe.markerManager.markers.any { AircraftRegistry[it.tag as? String ?: ""] != null } }
-        // A link's aircraft is selected as it is first drawn: its sheet is composed on the frames after.
+        // A link's aircraft is selected as it is first drawn: its sheet is composed, and the camera goes to it, on the
+        // frames after.
+        val drawn = System.currentTimeMillis() + 5_000
+        drawUntil(globe) { System.currentTimeMillis() > drawn }
         settle()
     }
 
@@ -196,6 +213,7 @@ class AppStart {
         println("=== aircraft in the registry (${AircraftRegistry.entries.size}): " + AircraftRegistry.entries.keys.sorted().joinToString())
         val aircraft = map.mapViewModel.markers.values.filterIsInstance<AircraftMarker>()
         println("=== aircraft markers on the map (${aircraft.size}): " + aircraft.joinToString { "${it.aircraft.adshex} ${it.aircraft.callsign}".trim() })
+        println("=== camera: " + map.mapViewModel.currentCameraPosition.let { "%.3f,%.3f zoom %.1f".format(it.target.latitude, it.target.longitude, it.zoom) })
         println("=== selected: " + ((map.mapViewModel.getSelectedMarker() as? AircraftMarker)?.let { "${it.aircraft.adshex} ${it.aircraft.callsign}".trim() } ?: "-"))
         val globe = map.binding.mapView.findViewWithTag<app.map.MapView>("globe") ?: return
         val drawn = globe.markerManager.markers.toList().mapNotNull { it.tag as? String }.filter { map.mapViewModel.markers[it] is AircraftMarker }
