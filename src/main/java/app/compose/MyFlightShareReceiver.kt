@@ -48,6 +48,6 @@ internal fun MyFlightShareReceiver(
                 onNavigateToPurchase(TimelineAction.MyFlightsQuickAdd)
             }
         },
-        isPremium = true,
+        isReadOnly = true,
     )
 }

@@ -26,6 +26,8 @@ fun MyFlightsAddSheet(
     onViewMyFlightsClick: () -> Unit,
     onGoPremiumClick: () -> Unit,
     isPremium: Boolean = false,
+    // A shared flight's sheet, as the share receiver opens it: MyFlightsBottomSheet's shared wording.
+    isReadOnly: Boolean = false,
     viewModel: MyFlightsViewModel = myFlightsViewModel()
 ) {
     // This sits in the composable body, so it runs on every recomposition, not just when the sheet
@@ -58,6 +60,7 @@ fun MyFlightsAddSheet(
         MyFlightsAddSheetContent(
             state = state,
             isPremium = isPremium,
+            isShared = isReadOnly,
             onAddFlight = onAddFlight,
             onViewMyFlightsClick = onViewMyFlightsClick,
             onDismiss = onDismiss,

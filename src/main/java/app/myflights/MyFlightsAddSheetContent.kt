@@ -13,6 +13,7 @@ import app.myflights.MyFlightsViewModel.MyFlightsState
 fun MyFlightsAddSheetContent(
     state: MyFlightsState,
     isPremium: Boolean,
+    isShared: Boolean,
     onAddFlight: () -> Unit,
     onViewMyFlightsClick: () -> Unit,
     onDismiss: () -> Unit,
@@ -21,7 +22,7 @@ fun MyFlightsAddSheetContent(
     val sheetState = rememberUpdatedState(state)
     Column {
         MyFlightsBottomSheet(
-            isShared = false,
+            isShared = isShared,
             onConfirm = onAddFlight,
             onDismiss = onDismiss,
             onViewMyFlights = onViewMyFlightsClick,
