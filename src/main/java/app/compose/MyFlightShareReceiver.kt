@@ -39,12 +39,14 @@ internal fun MyFlightShareReceiver(
                 // hide() suspends until the sheet has animated away, so navigation only starts
                 // once the sheet is gone.
                 sheetState.hide()
+                mapViewModel.clearMyFlightShareCandidate()
                 onNavigateToMyFlights(false)
             }
         },
         onGoPremiumClick = {
             scope.launch {
                 sheetState.hide()
+                mapViewModel.clearMyFlightShareCandidate()
                 onNavigateToPurchase(TimelineAction.MyFlightsQuickAdd)
             }
         },

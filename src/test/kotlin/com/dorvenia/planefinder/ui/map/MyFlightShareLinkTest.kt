@@ -2,33 +2,33 @@ package com.dorvenia.planefinder.ui.map
 
 import testing.composedNodes
 import testing.drawUntil
+import testing.fingerOn
+import testing.fingerOnScreen
 import testing.globeOn
 import testing.runUntil
+import testing.settingsWritten
 import testing.startGlobe
-import testing.tap
-import testing.withText
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import app.myflights2.MyFlightTracker
 import app.myflights2.MyFlightsStore
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.MFFlight
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.standin.StandInData
 import com.dorvenia.planefinder.standin.StandInServer
 import com.dorvenia.planefinder.ui.MainActivity
 import com.google.firebase.messaging.holdPushToken
-import geo.math.Vector2
 import hk.FetchResult
 import java.time.Instant
 import java.time.ZoneOffset
@@ -44,12 +44,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 
 /**
  * A shared My Flight link opens the app on the map, which offers the shared flight in the My Flights add sheet, every tap
  * a finger: added to My Flights, or, signed out with one flight stored, refused with Go premium to the purchase screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class MyFlightShareLinkTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = StandInServer.startForApp()
@@ -59,6 +61,8 @@ class MyFlightShareLinkTest {
     @Before
     fun setUp() {
         globeOn()
+        // The globe's welcome, seen on an earlier start (it would take the fingers of the first test in a JVM).
+        settingsWritten { putSetting(SettingsDataStoreManager.map3dWelcomeSeen, true) }
         runBlocking { store.saveFlights(emptyList()) }
         holdPushToken(app, "device-f20")
     }
@@ -81,18 +85,6 @@ class MyFlightShareLinkTest {
     /** What the latest dialog (the add sheet) shows. */
     private fun sheetTexts() = texts(ShadowDialog.getLatestDialog()?.window?.decorView)
 
-    /** A finger down and up at the centre of [text] in the add sheet's window, once the sheet has come to rest. */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun finger(text: String) {
-        val window = { ShadowDialog.getLatestDialog()?.window?.decorView }
-        // Laid out first, as a device's frame does (the add sheet's window is laid out no other way here).
-        fun laidOut(view: View?): Unit = if (view is RootForTest) view.measureAndLayoutForTest() else (view as? ViewGroup)?.children?.forEach(::laidOut) ?: Unit
-        val at = { window().also(::laidOut).let { composedNodes(it).withText(text).firstOrNull()?.boundsInWindow?.takeUnless { b -> b.isEmpty }?.center } }
-        var last: Any? = null
-        runUntil { at().let { (it != null && it == last).also { _ -> last = it } } }
-        checkNotNull(at()) { "no \"$text\" in the sheet: ${sheetTexts()}" }.let { tap(window()!!, Vector2(it.x.toDouble(), it.y.toDouble())) }
-    }
-
     /** The stand-in's flight [number] of SA, by its scheduled departure. */
     private fun flight(number: String): MFFlight {
         val day = Instant.ofEpochSecond(StandInData.epochSeconds - 3600).atZone(ZoneOffset.UTC).toLocalDate()
@@ -112,14 +104,22 @@ class MyFlightShareLinkTest {
 
     @Test
     fun theShareLinkOffersTheSharedFlightInTheAddSheet() {
-        val (_, sa101) = openSharedSa101()
+        val (activity, sa101) = openSharedSa101()
 
         // The sheet shows the shared flight, ready to add, in a shared flight's words.
         val shown = sheetTexts()
         assertTrue(shown.toString(), "Shared flight" in shown && "Add shared flight" in shown && "SA101" in shown && sa101.arrApt in shown)
-        finger("Add shared flight")
+        fingerOn("Add shared flight")
         runUntil { stored().isNotEmpty() }
         assertEquals(listOf("SA101"), stored())
+        // Flight added -> View My Flights -> My Flights -> the back key: the map, the sheet gone, its bottom bar answers a finger.
+        fingerOn("View My Flights")
+        val nav = activity.navController
+        runUntil { nav.currentDestination?.id == R.id.myFlightsScreen }
+        activity.onBackPressedDispatcher.onBackPressed()
+        fingerOn("Settings")
+        runUntil { nav.currentDestination?.id == R.id.settingsScreen }
+        assertEquals(false to R.id.settingsScreen, ShadowDialog.getLatestDialog()?.isShowing to nav.currentDestination?.id)
     }
 
     @Test
@@ -127,14 +127,20 @@ class MyFlightShareLinkTest {
         runBlocking { store.saveFlights(listOf(flight("202"))) }
         val (activity, _) = openSharedSa101()
 
-        finger("Add shared flight")
+        fingerOn("Add shared flight")
         runUntil { "Go premium" in sheetTexts() }
         assertTrue(sheetTexts().toString(), "Free limit reached" in sheetTexts() && "View My Flights" !in sheetTexts())
-        finger("Go premium")
+        fingerOn("Go premium")
         val nav = activity.navController
         runUntil { nav.currentDestination?.id == R.id.purchaseFragment }
         assertEquals(R.id.purchaseFragment to "MyFlightsQuickAdd", nav.currentDestination?.id to nav.currentBackStackEntry?.arguments?.getString("upsellType"))
         assertEquals(listOf("SA202"), stored())
+        // Its close X (its one button), then the bottom bar's Settings, each a finger: the map's own window takes the second.
+        val close = composedNodes(ShadowDialog.getLatestDialog().window!!.decorView).single { SemanticsActions.OnClick in it.config }.boundsInWindow.center
+        fingerOnScreen(close.x, close.y)
+        fingerOn("Settings")
+        runUntil { nav.currentDestination?.id == R.id.settingsScreen }
+        assertEquals(R.id.settingsScreen, nav.currentDestination?.id)
     }
 }
 
