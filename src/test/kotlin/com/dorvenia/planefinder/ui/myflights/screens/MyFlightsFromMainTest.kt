@@ -3,17 +3,16 @@ package com.dorvenia.planefinder.ui.myflights.screens
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import app.map4.MapEventFlows
 import app.map5.AircraftMarker
+import app.myflights2.MyFlightTracker
 import app.myflights2.MyFlightsStore
 import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.api.models.MFFlight
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
+import com.dorvenia.planefinder.standin.StandInData
 import com.dorvenia.planefinder.standin.StandInServer
 import com.dorvenia.planefinder.ui.MainActivity
 import com.dorvenia.planefinder.ui.map.MAP_3D_ENABLED
@@ -22,6 +21,9 @@ import com.dorvenia.planefinder.ui.map.markers
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.messaging.holdPushToken
 import geo.math.Vector2
+import hk.FetchResult
+import java.time.Instant
+import java.time.ZoneOffset
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +35,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import testing.composedNodes
+import testing.fingerOn
+import testing.fingerOnScreen
 import testing.globeOn
 import testing.mapReady
 import testing.runUntil
@@ -45,7 +49,8 @@ import testing.withText
 /**
  * My Flights from the app's start on a phone with the stand-in server, every tap a finger: opened from an aircraft's
  * details (Add to My Flights > Add flight > View My Flights), its back arrow goes where the back key goes from there (the
- * map, the aircraft still selected, its sheet collapsed); opened from the bottom bar, its X returns to the map.
+ * map, the aircraft still selected, its sheet collapsed); opened from the bottom bar, its X returns to the map. Signed out
+ * at the free limit, the details' Go premium opens the purchase screen, and once it is closed the details take fingers again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -62,27 +67,30 @@ class MyFlightsFromMainTest {
         server.stop()
     }
 
-    @Test
-    @OptIn(ExperimentalComposeUiApi::class)
-    fun theTopBarIconLeavesMyFlightsAsTheBackKeyDoes() {
+    private lateinit var map: MapFragment
+    private val activity get() = map.requireActivity() as MainActivity
+    private val sheet get() = BottomSheetBehavior.from(map.requireView().findViewById<View>(R.id.markerSheetDetail)!!).state
+
+    /** The app started on the 2D map with [stored] in My Flights, SA202 (4CA1F3) selected with a finger, its details expanded. */
+    private fun sa202Details(stored: List<MFFlight> = emptyList()) {
         globeOn()
         settingsWritten { putSetting(SettingsDataStoreManager.MAP_3D_ENABLED, false) }
-        runBlocking { MyFlightsStore(app).saveFlights(emptyList()) }
+        runBlocking { MyFlightsStore(app).saveFlights(stored) }
         holdPushToken(app, "device-f19")
         MapFragment.savedArguments.putString("latLonZoom", "51.4,2.5,6")
-        val map = startMap { started = it }
-        val activity = map.requireActivity() as MainActivity
+        map = startMap { started = it }
+        runUntil { mapReady(activity.window.decorView) > 0 }
+        runUntil { map.mapViewModel.markers["4CA1F3"] != null }
+        val sa202 = (map.mapController as MapEventFlows).googleMap.projection.toScreenLocation(map.mapViewModel.markers["4CA1F3"]!!.latLng!!)
+        tap(map.binding.mapView, Vector2(sa202.x.toDouble(), sa202.y.toDouble()))
+        fingerOn("XT-SAB · B738")
+        runUntil { sheet == BottomSheetBehavior.STATE_EXPANDED }
+    }
+
+    @Test
+    fun theTopBarIconLeavesMyFlightsAsTheBackKeyDoes() {
+        sa202Details()
         val root = activity.window.decorView
-        val sheet = { BottomSheetBehavior.from(map.requireView().findViewById<View>(R.id.markerSheetDetail)!!).state }
-        // Laid out first, as a device's frame does (the add sheet's window is laid out no other way here).
-        fun laidOut(view: View?): Unit = if (view is RootForTest) view.measureAndLayoutForTest() else (view as? ViewGroup)?.children?.forEach(::laidOut) ?: Unit
-        val at = { text: String -> windows().onEach(::laidOut).firstNotNullOfOrNull { w -> composedNodes(w).withText(text).firstOrNull()?.let { w to it.boundsInWindow.center } } }
-        // On the newest window showing [text], once it has come to rest (the sheets slide up).
-        fun finger(text: String) {
-            var last: Any? = null
-            runUntil { at(text).let { (it != null && it == last).also { _ -> last = it } } }
-            at(text)!!.let { (w, c) -> tap(w, Vector2(c.x.toDouble(), c.y.toDouble())) }
-        }
         // A finger on My Flights' top-bar icon (it has no label: the button left of the title), then the destination.
         fun fingerOnIcon(): CharSequence? {
             runUntil { activity.navController.currentDestination?.id == R.id.myFlightsScreen && composedNodes(root).withText("My Flights").isNotEmpty() }
@@ -93,23 +101,35 @@ class MyFlightsFromMainTest {
             return activity.navController.currentDestination?.label
         }
 
-        runUntil { mapReady(root) > 0 }
-        runUntil { map.mapViewModel.markers["4CA1F3"] != null }
-        val sa202 = (map.mapController as MapEventFlows).googleMap.projection.toScreenLocation(map.mapViewModel.markers["4CA1F3"]!!.latLng!!)
-        tap(map.binding.mapView, Vector2(sa202.x.toDouble(), sa202.y.toDouble()))
-        finger("XT-SAB · B738")
-        runUntil { sheet() == BottomSheetBehavior.STATE_EXPANDED }
-        listOf("Add to My Flights", "Add flight", "View My Flights").forEach(::finger)
+        listOf("Add to My Flights", "Add flight", "View My Flights").forEach(::fingerOn)
         assertEquals("Map", fingerOnIcon())
         // Where the back key goes from there: the map alone on the stack, SA202 selected, its sheet collapsed.
         runUntil { map.view != null && mapReady(root) > 0 }
-        runUntil { sheet() == BottomSheetBehavior.STATE_COLLAPSED }
+        runUntil { sheet == BottomSheetBehavior.STATE_COLLAPSED }
         assertEquals(listOf(R.id.mapFragment), activity.navController.currentBackStack.value.map { it.destination.id }.filter { it != R.id.nav_graph })
-        assertEquals("4CA1F3" to BottomSheetBehavior.STATE_COLLAPSED, (map.mapViewModel.getSelectedMarker() as AircraftMarker).aircraft.adshex to sheet())
+        assertEquals("4CA1F3" to BottomSheetBehavior.STATE_COLLAPSED, (map.mapViewModel.getSelectedMarker() as AircraftMarker).aircraft.adshex to sheet)
 
-        finger("My Flights")
+        fingerOn("My Flights")
         assertEquals("Map", fingerOnIcon())
         runUntil { map.view?.isAttachedToWindow == true && composedNodes(root).withText("Explore").isNotEmpty() }
         assertTrue(map.view!!.isShown && composedNodes(root).withText("Explore").isNotEmpty())
+    }
+
+    @Test
+    fun closingThePurchaseScreenOpenedAtTheFreeLimitLeavesTheDetailsToTheFinger() {
+        // Signed out with SA101 stored: the free limit.
+        val day = Instant.ofEpochSecond(StandInData.epochSeconds - 3600).atZone(ZoneOffset.UTC).toLocalDate()
+        sa202Details(listOf(runBlocking { (MyFlightTracker.searchFlight("SA", "101", day) as FetchResult.SuccessResult).value.single() }))
+        listOf("Add to My Flights", "Add flight", "Go premium").forEach(::fingerOn)
+        runUntil { activity.navController.currentDestination?.id == R.id.purchaseFragment }
+        // The purchase screen's close X (unlabelled): the topmost button of the newest window, once that is not the sheet's.
+        runUntil { windows().first { composedNodes(it).isNotEmpty() }.let { composedNodes(it).withText("Go premium").isEmpty() } }
+        val purchase = windows().first { composedNodes(it).isNotEmpty() }
+        val x = composedNodes(purchase).filter { SemanticsActions.OnClick in it.config }.minBy { it.boundsInWindow.top }.boundsInWindow.center
+        IntArray(2).also(purchase::getLocationOnScreen).let { fingerOnScreen(x.x + it[0], x.y + it[1]) }
+        runUntil { activity.navController.currentDestination?.id == R.id.mapFragment }
+        fingerOn("Timeline")
+        runUntil { activity.navController.currentDestination?.id == R.id.timelineScreen }
+        assertEquals("Timeline", activity.navController.currentDestination?.label)
     }
 }
