@@ -276,7 +276,7 @@ fun TimelineContent(
             sheetState,
             { selectedFlight.value = null },
             { scope.launch { sheetState.hide() }.invokeOnCompletion { onViewFlight() } },
-            { scope.launch { sheetState.hide() }.invokeOnCompletion(onSheetHidden) }
+            { scope.launch { sheetState.hide() }.invokeOnCompletion { selectedFlight.value = null; onSheetHidden(it) } }
         )
     }
 }
