@@ -4,6 +4,8 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.map4.MapEventFlows
 import app.map5.AircraftMarker
@@ -22,6 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.messaging.holdPushToken
 import geo.math.Vector2
 import hk.FetchResult
+import java.time.Duration
 import java.time.Instant
 import java.time.ZoneOffset
 import kotlinx.coroutines.runBlocking
@@ -35,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import testing.composedNodes
+import testing.dialogNodes
 import testing.fingerOn
 import testing.fingerOnScreen
 import testing.globeOn
@@ -50,7 +54,8 @@ import testing.withText
  * My Flights from the app's start on a phone with the stand-in server, every tap a finger: opened from an aircraft's
  * details (Add to My Flights > Add flight > View My Flights), its back arrow goes where the back key goes from there (the
  * map, the aircraft still selected, its sheet collapsed); opened from the bottom bar, its X returns to the map. Signed out
- * at the free limit, the details' Go premium opens the purchase screen, and once it is closed the details take fingers again.
+ * at the free limit, the details' Go premium opens the purchase screen, and once it is closed the details take fingers again;
+ * so does the details' timeline after its add sheet's Go premium.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -115,11 +120,15 @@ class MyFlightsFromMainTest {
         assertTrue(map.view!!.isShown && composedNodes(root).withText("Explore").isNotEmpty())
     }
 
+    /** The stand-in's SA101: stored, signed out, it is the free limit. */
+    private fun sa101(): MFFlight {
+        val day = Instant.ofEpochSecond(StandInData.epochSeconds - 3600).atZone(ZoneOffset.UTC).toLocalDate()
+        return runBlocking { (MyFlightTracker.searchFlight("SA", "101", day) as FetchResult.SuccessResult).value.single() }
+    }
+
     @Test
     fun closingThePurchaseScreenOpenedAtTheFreeLimitLeavesTheDetailsToTheFinger() {
-        // Signed out with SA101 stored: the free limit.
-        val day = Instant.ofEpochSecond(StandInData.epochSeconds - 3600).atZone(ZoneOffset.UTC).toLocalDate()
-        sa202Details(listOf(runBlocking { (MyFlightTracker.searchFlight("SA", "101", day) as FetchResult.SuccessResult).value.single() }))
+        sa202Details(listOf(sa101()))
         listOf("Add to My Flights", "Add flight", "Go premium").forEach(::fingerOn)
         runUntil { activity.navController.currentDestination?.id == R.id.purchaseFragment }
         // The purchase screen's close X (unlabelled): the topmost button of the newest window, once that is not the sheet's.
@@ -131,5 +140,23 @@ class MyFlightsFromMainTest {
         fingerOn("Timeline")
         runUntil { activity.navController.currentDestination?.id == R.id.timelineScreen }
         assertEquals("Timeline", activity.navController.currentDestination?.label)
+    }
+
+    @Test
+    fun goPremiumInTheTimelinesAddSheetAtTheFreeLimitLeavesTheTimelineToTheFinger() {
+        sa202Details(listOf(sa101()))
+        fingerOn("Timeline")
+        runUntil { activity.navController.currentDestination?.id == R.id.timelineScreen }
+        // One of SA202's legs offers it in the add sheet; the add is refused, then Go premium hides the sheet (300 ms).
+        listOf("SA202", "Add flight").forEach(::fingerOn)
+        runUntil { dialogNodes().withText("Free limit reached").isNotEmpty() }
+        fingerOn("Go premium")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // A finger on the timeline's Flight information button (no text: its description) opens the info screen.
+        val info = composedNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Flight information") == true }
+        info.boundsInWindow.center.let { fingerOnScreen(it.x, it.y) }
+        runUntil { activity.navController.currentDestination?.id == R.id.infoScreen }
+        assertEquals(R.id.infoScreen, activity.navController.currentDestination?.id)
     }
 }
