@@ -40,9 +40,8 @@ fun SemanticsNode.click() {
 /**
  * A finger down and up at ([x], [y]) on the screen, given to the window a device's input dispatcher picks: the newest
  * shown, touchable one that holds the point or is touch-modal (neither FLAG_NOT_FOCUSABLE nor FLAG_NOT_TOUCH_MODAL).
- * Returns that window.
  */
-fun fingerOnScreen(x: Float, y: Float): View {
+fun fingerOnScreen(x: Float, y: Float) {
     val origin = { w: View -> IntArray(2).also(w::getLocationOnScreen) }
     val window = windows().first { w ->
         val flags = (w.layoutParams as? LayoutParams)?.flags ?: 0
@@ -52,7 +51,6 @@ fun fingerOnScreen(x: Float, y: Float): View {
                 x >= at[0] && y >= at[1] && x < at[0] + w.width && y < at[1] + w.height)
     }
     origin(window).let { tap(window, Vector2((x - it[0]).toDouble(), (y - it[1]).toDouble())) }
-    return window
 }
 
 /**
@@ -60,7 +58,7 @@ fun fingerOnScreen(x: Float, y: Float): View {
  * the window the input dispatcher picks there ([fingerOnScreen]): not always the one that shows [text].
  */
 @OptIn(ExperimentalComposeUiApi::class)
-fun fingerOn(text: String): View {
+fun fingerOn(text: String) {
     // Laid out first, as a device's frame does (a dialog's window is laid out no other way here).
     fun laidOut(view: View?): Unit = if (view is RootForTest) view.measureAndLayoutForTest() else (view as? ViewGroup)?.children?.forEach(::laidOut) ?: Unit
     val at = {
@@ -72,5 +70,5 @@ fun fingerOn(text: String): View {
     var last: Any? = null
     runUntil { at().let { (it != null && it == last).also { _ -> last = it } } }
     val (x, y) = checkNotNull(at()) { "no \"$text\" on screen" }
-    return fingerOnScreen(x, y)
+    fingerOnScreen(x, y)
 }
