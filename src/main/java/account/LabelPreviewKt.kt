@@ -148,7 +148,7 @@ fun LabelPreview(markerSettings: MarkerSettings, modifier: Modifier) {
     val map3d by map3dFlow.collectAsState(initial = null)
 
     Box(
-        modifier = Modifier.background(Color(0xFF324C5F), RectangleShape)
+        modifier = modifier.background(Color(0xFF324C5F), RectangleShape)
     ) {
         // Drawing waits for both settings, so the preview never renders with a guessed style or
         // map mode.
