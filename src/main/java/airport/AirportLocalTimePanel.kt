@@ -32,7 +32,7 @@ fun AirportLocalTimePanel(airport: AirportInfo?, modifier: Modifier) {
     }
 
     // Refreshes the displayed local time once a second
-    LaunchedEffect(Unit) {
+    LaunchedEffect(airport?.timeZone) {
         while (true) {
             currentTime = UnitFormatUtils.formatTimeInZone(TimeUtils.now(), airport?.timeZone)
             // The shown time can trail the real clock by up to one second.
