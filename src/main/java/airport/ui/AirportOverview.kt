@@ -42,7 +42,7 @@ fun LocalTimeLabel(
 ) {
     // Seeded synchronously so the first frame already shows a time before the one-second loop
     // ticks.
-    var time by remember { mutableStateOf(formatLocalTime(data)) }
+    var time by remember(data) { mutableStateOf(formatLocalTime(data)) }
     // Falls back to "UTC" only for the label; the time itself comes from the overview's zone
     // offset.
     val timezone = data.overview.timezoneData?.abbreviation ?: "UTC"
@@ -57,9 +57,9 @@ fun LocalTimeLabel(
     )
 
     // Keeps the displayed local time current
-    LaunchedEffect(0) {
-        // Runs until the label leaves composition. The constant key means the loop is never
-        // restarted on recomposition.
+    LaunchedEffect(data) {
+        // Runs until the label leaves composition. Keyed on the payload, so the loop restarts
+        // only when a new payload is passed in.
         while (true) {
             // Re-formats every second, so a minute or date change appears within a second of
             // happening.
