@@ -46,11 +46,11 @@ class WeatherCardContent(
 
     @Composable
     operator fun invoke(scope: ColumnScope) {
-        // Renders nothing at all when the payload has no weather map.
-        val weather = payload.weather ?: return
+        // Renders nothing at all when the payload has no weather map or an empty one.
+        val weather = payload.weather?.takeIf { it.isNotEmpty() } ?: return
         val count = weather.size
         // Starts four reports from the end, clamped to a valid page. With 10 reports this is page
-        // 6, with 2 it is page 0. With 0 reports the range 0..-1 is empty and coerceIn throws.
+        // 6, with 2 it is page 0. An empty map returns above, so the range is never empty.
         val initialPage = (count - 4).coerceIn(0..count - 1)
         val pagerState = rememberPagerState(initialPage = initialPage) { weather.size }
         // Saveable, so selection mode survives configuration changes.
