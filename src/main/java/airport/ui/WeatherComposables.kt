@@ -135,9 +135,8 @@ fun WeatherPager(
                     .fillMaxSize()
             )
         } else {
-            // The scale is computed once from the first map's values. A later map with different
-            // values keeps this scale while the composable stays in composition.
-            val weatherScale = remember { WeatherGraphOffsets(weatherMap.values.filterNotNull()) }
+            // The scale is computed from the map's values and recomputed whenever the map changes.
+            val weatherScale = remember(weatherMap) { WeatherGraphOffsets(weatherMap.values.filterNotNull()) }
             CenteredHapticHorizontalPager(
                 state = pagerState,
                 enabled = showPremium,
