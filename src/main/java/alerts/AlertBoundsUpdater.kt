@@ -11,11 +11,11 @@ class AlertBoundsUpdater(
 ) : () -> Unit {
     override fun invoke() {
         viewModel.googleMap.value?.projection?.apply {
-            // The far-right corner gives the max bounds and the near-left corner the min bounds.
-            val maxLat = visibleRegion.farRight
+            // The bounding box's northeast corner gives the max bounds and its southwest corner the min bounds.
+            val maxLat = visibleRegion.latLngBounds.northeast
             alertState.alertHolder.value =
                 alertState.alert.copy(maxLat = maxLat.latitude, maxLon = maxLat.longitude)
-            val minLat = visibleRegion.nearLeft
+            val minLat = visibleRegion.latLngBounds.southwest
             alertState.alertHolder.value =
                 alertState.alert.copy(
                     minLat = minLat.latitude,
