@@ -35,9 +35,9 @@ internal fun CustomAlertItem(
     onCheckedChange: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // remember has no key, so if this item is recomposed with a different alert, the first lookup
-    // result is kept.
-    val aircraftType = remember {
+    // The lookup is keyed on the alert's type and value, so it is redone when the item shows a
+    // different alert.
+    val aircraftType = remember(alert.type, alert.value) {
         if (alert.type == AlertType.Aircraft) {
             AircraftRegistry2.types[alert.value]
         } else {
@@ -45,7 +45,7 @@ internal fun CustomAlertItem(
         }
     }
 
-    val airline = remember {
+    val airline = remember(alert.type, alert.value) {
         if (alert.type == AlertType.Airline) {
             AirlineRepository.findAirline(alert.value)
         } else {
