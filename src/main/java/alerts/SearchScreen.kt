@@ -124,7 +124,7 @@ fun SearchInput(
     // This runs after the first composition, by which point the requester is attached to the text
     // field below.
     LaunchedEffect(Unit) {
-        if (autoFocus && !hasAutofocused.value) {
+        if (autoFocus && !showAutomatedSearch && !hasAutofocused.value) {
             hasAutofocused.value = true
             focusRequester.requestFocus()
         }
