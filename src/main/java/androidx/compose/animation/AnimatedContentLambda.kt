@@ -34,15 +34,15 @@ internal class AnimatedContentLambda(
         val initialContentExit = remember(isTargetState) {
             if (isTargetState) ExitTransition.None else transitionSpec(scope).initialContentExit
         }
-        // Created once, but isTarget is refreshed on every recomposition below as the current
+        // Created once, but isTarget is refreshed on every recomposition below as the target
         // state changes.
         val childData = remember {
-            AnimatedContentTransitionScopeImpl.ChildData(targetState == transition.currentState)
+            AnimatedContentTransitionScopeImpl.ChildData(isTargetState)
         }
         val enter = transitionSpec2.targetContentEnter
         val measure = remember(transitionSpec2) { ContentTransformLayout(transitionSpec2) }
         val modifier = Modifier.layout(measure)
-        childData.isTarget = targetState == transition.currentState
+        childData.isTarget = isTargetState
         val childModifier = modifier.then(childData)
         val visible = remember(targetState) { TargetStateMatcher(targetState) }
         // Rebuilt whenever the exit transition changes, so the dispose check always matches it.
