@@ -447,7 +447,7 @@ data class Aircraft(
             altitude = 4750,
             heading = 237,
             speed = 168,
-            posUpdateTime = TimeUtils.nowMillis(),
+            posUpdateTime = TimeUtils.nowMillis() / 1000,
             dataSource = 1L,
             squawk = "1234",
             route = "BNE-SYD",
