@@ -301,6 +301,7 @@ object AircraftManager {
                 marker = existing
                 val a = marker.aircraft
 
+                var labelChanged = false
                 // updates the label only if a displayed value changed
                 if (AircraftMarker.settings.showLabels && !marker.flagged &&
                     AircraftMarker.settings.mode in listOf(DisplayMode.TEXT, DisplayMode.BOTH)) {
@@ -309,7 +310,7 @@ object AircraftManager {
                     val altitudeChanged = AircraftMarker.settings.labelConfig.contains(LabelContent.ALTITUDE) &&
                             a.altitude != altitude
                     if (speedChanged || altitudeChanged) {
-                        marker.updateLabel()
+                        labelChanged = true
                     }
                 }
 
@@ -360,6 +361,10 @@ object AircraftManager {
                     a.updateInterpolatedPosition()
 
                     a.family = AircraftTypes.types[a.planeType]?.family?.slug
+
+                    if (labelChanged) {
+                        marker.updateLabel()
+                    }
                 }
             } else {
                 marker = AircraftMarker(Aircraft(payload))
