@@ -8,8 +8,9 @@ import kotlinx.coroutines.delay
 internal suspend fun fetchLiveAircraftCoroutine(requestedTime: Long): AircraftManager.AircraftUpdate<*>? {
     // Accesses the settings store before fetching
     AircraftManager.settingsStore.value as SettingsStore
-    val result = AircraftRepository.fetchLiveAircraft(AircraftManager.mapState.extendedBounds)
-    AircraftManager.lastBounds = AircraftManager.mapState.extendedBounds
+    val bounds = AircraftManager.mapState.extendedBounds
+    val result = AircraftRepository.fetchLiveAircraft(bounds)
+    AircraftManager.lastBounds = bounds
 
     return when (result) {
         is FetchResult.SuccessResult -> {
