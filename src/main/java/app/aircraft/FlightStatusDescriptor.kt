@@ -35,6 +35,7 @@ data class FlightStatusDescriptor(
     val status =
         when {
             isCancelled -> FlightStatus.Cancelled
+            scheduledTime == null -> FlightStatus.OnTime
             actualTime != null -> {
                 when {
                     actualTime > scheduledTime!! -> FlightStatus.Late
@@ -68,7 +69,7 @@ data class FlightStatusDescriptor(
 
         // An effective time later than scheduled gives a positive diff, labelled late. Either way
         // only its absolute size is formatted.
-        return if (effectiveTime != null && effectiveTime != scheduledTime) {
+        return if (effectiveTime != null && scheduledTime != null && effectiveTime != scheduledTime) {
             val diff = effectiveTime - scheduledTime!!
             val label = if (diff > 0) {
                 context.getString(R.string.late)
@@ -87,7 +88,7 @@ data class FlightStatusDescriptor(
     fun formatDelay(timeZone: TimeZone): String? {
         // No deviation means no delay text; otherwise the scheduled time is shown in the given
         // zone.
-        if (effectiveTime == null || effectiveTime == scheduledTime) {
+        if (effectiveTime == null || scheduledTime == null || effectiveTime == scheduledTime) {
             return null
         }
 
