@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -33,13 +34,15 @@ fun AircraftSummary(
 
     val loadingStatus by viewModel.loadingFlow.collectAsState()
 
-    val altitudeUnit by viewModel.altitudeUnitFlow().collectAsState()
-    val speedUnit by viewModel.distanceUnitFlow().collectAsState()
+    val altitudeUnit by remember(viewModel) { viewModel.altitudeUnitFlow() }.collectAsState()
+    val speedUnit by remember(viewModel) { viewModel.distanceUnitFlow() }.collectAsState()
     // Eager sharing with a default gives the route a unit on the first frame, before the
     // preferences emit.
-    val distanceUnit by viewModel.dataStore.distanceUnitFlow.stateIn(
-        viewModel.viewModelScope, SharingStarted.Eagerly, DistanceUnit.default()
-    ).collectAsState()
+    val distanceUnit by remember(viewModel) {
+        viewModel.dataStore.distanceUnitFlow.stateIn(
+            viewModel.viewModelScope, SharingStarted.Eagerly, DistanceUnit.default()
+        )
+    }.collectAsState()
 
     // A null aircraft or a null or blank route hides the route section.
     val hasRoute = aircraft?.route?.isNotBlank() == true
