@@ -129,6 +129,8 @@ class AircraftViewModel(
 
     val aircraftLiveData: LiveData<Aircraft> = selectedAircraft.switchMap { aircraft ->
         liveData {
+            // Per selection: the previous selection's loop runs on for a while after the switch.
+            var lastEmittedMillis = 0L
             if (aircraft != null) {
                 emit(aircraft)
             }
@@ -212,7 +214,7 @@ class AircraftViewModel(
     /** The fleet chart's load (FleetChartLoader): fetches [payload]'s fleet while none is loaded. */
     @Suppress("UNCHECKED_CAST")
     fun loadFleet(payload: AircraftPayload) {
-        viewModelScope.launch(block = FleetChartLoader(this, payload, null) as suspend CoroutineScope.() -> Unit)
+        viewModelScope.launch(fetchJob, block = FleetChartLoader(this, payload, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -254,7 +256,7 @@ class AircraftViewModel(
         fetchJob.cancelChildren()
         fleet.value = FetchResult.Idle
 
-        viewModelScope.launch {
+        viewModelScope.launch(fetchJob) {
             fetchDetails(aircraft.reg, 1)
         }
     }
