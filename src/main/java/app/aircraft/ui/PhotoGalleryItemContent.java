@@ -32,7 +32,7 @@ public final class PhotoGalleryItemContent implements kotlin.jvm.functions.Funct
     public final Object invoke(Object obj, Object obj2) {
         l1.l_2 composer = (l1.l_2) obj;
         int flags = z2_2.a(1);
-        PhotoGalleryKt.PhotoItem(this.photo, this.gestureState, this.showLabels, this.showCaption, this.onDismiss, this.modifier, composer, flags);
+        PhotoGalleryKt.PhotoItem(this.photo, this.gestureState, this.showLabels, this.showCaption, this.onDismiss, this.modifier, composer, flags, 0);
         return kotlin.Unit.INSTANCE;
     }
 }
