@@ -293,20 +293,20 @@ fun FlightTimes(
     val clock = remember {
         mutableLongStateOf(TimeUtils.currentEpochSeconds())
     }
-    // Keyed on complete only, so a new payload or aircraft keeps the stored distance until
-    // complete flips or the live loop below overwrites it.
-    val distanceFromOrigin = remember(complete) {
+    // Keyed on complete, payload and aircraft, so a new flight or position recomputes the stored
+    // distance; the live loop below also refreshes it.
+    val distanceFromOrigin = remember(complete, payload, aircraft) {
         mutableStateOf(payload.distanceFromOrigin(aircraft))
     }
-    // Same keying as distanceFromOrigin: recomputed when complete changes, otherwise updated only
-    // by the live loop.
-    val distanceToDestination = remember(complete) {
+    // Same keying as distanceFromOrigin: recomputed when complete, payload or aircraft changes,
+    // and also updated by the live loop.
+    val distanceToDestination = remember(complete, payload, aircraft) {
         mutableStateOf(payload.distanceToDestination(aircraft))
     }
     if (updateLive) {
         // Sits inside the if, so the loop is cancelled as soon as updateLive turns false. It
-        // restarts only when the payload or the aircraft id changes.
-        LaunchedEffect(payload, aircraft?.icaoHex) {
+        // restarts when the payload or the aircraft changes.
+        LaunchedEffect(payload, aircraft) {
             while (true) {
                 clock.longValue = TimeUtils.currentEpochSeconds()
                 distanceFromOrigin.value = payload.distanceFromOrigin(aircraft)
