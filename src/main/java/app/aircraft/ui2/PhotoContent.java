@@ -18,6 +18,7 @@ public final class PhotoContent implements Function2 {
     public final long color;
     public final Modifier modifier;
     public final float elevation;
+    private final int changed;
 
     public PhotoContent(Photo photo, boolean selected, long color, Modifier modifier, float elevation, int changed) {
         this.photo = photo;
@@ -25,15 +26,16 @@ public final class PhotoContent implements Function2 {
         this.color = color;
         this.modifier = modifier;
         this.elevation = elevation;
+        this.changed = changed;
     }
 
     @Override
     public final Object invoke(Object composerParam, Object changedParam) {
         Composer composer = (Composer) composerParam;
         ((Integer) changedParam).getClass();
-        // The caller's changed value is only type-checked. The callee always receives flags built
-        // from the fixed value 385.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(385);
+        // The changed value passed here is only type-checked. The callee receives flags built
+        // from the changed value captured at construction.
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AircraftDetailsKt.AircraftPhoto(this.photo, selected, color, modifier, elevation, composer, changed);
         return Unit.INSTANCE;
     }
