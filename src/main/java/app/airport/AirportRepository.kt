@@ -38,7 +38,7 @@ object AirportRepository {
             v2api = AirportIcons()
             // Each row is read as an untyped list and turned into strings below, so numbers and
             // booleans are parsed back from text.
-            val type = Types.newParameterizedType(List::class.java, List::class.java, Any::class.java)
+            val type = Types.newParameterizedType(List::class.java, Types.newParameterizedType(List::class.java, Any::class.java))
             val adapter = PlaneFinderApplication.sharedConfig.adapter<List<List<Any?>>>(type)
             val airportsRaw = PlaneFinderApplication.instance.assets
                 .open("PFMetadata/Sources/PFMetadata/Resources/airports.json")
@@ -46,23 +46,23 @@ object AirportRepository {
                 .use { it.readText() }
             // Row columns: 0 name, 1 city, 2 country, 3 IATA, 4 ICAO, 5 lat, 6 lon,
             // 8 major, 9 regional, 11 country code, 12 time zone
-            adapter.fromJson(airportsRaw)!!.map { row -> row.map { it.toString() } }
-                .filter { it[3].isNotBlank() }
+            adapter.fromJson(airportsRaw)!!.map { row -> row.map { it?.toString() } }
+                .filter { !it[3].isNullOrBlank() }
                 .forEach {
                     // A row with fewer than 13 columns or a non-numeric lat/lon throws and aborts
                     // loading. toBoolean is true only for "true".
                     val airport = Airport(
-                        iata = it[3],
-                        lat = it[5].toDouble(),
-                        lon = it[6].toDouble(),
-                        name = it[0],
-                        city = it[1],
-                        country = it[2],
-                        icao = it[4],
-                        isMajor = it[8].toBoolean(),
-                        isRegional = it[9].toBoolean(),
+                        iata = it[3]!!,
+                        lat = it[5].toString().toDouble(),
+                        lon = it[6].toString().toDouble(),
+                        name = it[0].toString(),
+                        city = it[1].toString(),
+                        country = it[2].toString(),
+                        icao = it[4].toString(),
+                        isMajor = it[8].toString().toBoolean(),
+                        isRegional = it[9].toString().toBoolean(),
                         countryCode = it[11],
-                        tzName = it[12]
+                        tzName = it[12]!!
                     )
                     // A repeated IATA code replaces the earlier airport but keeps the first
                     // entry's position.
