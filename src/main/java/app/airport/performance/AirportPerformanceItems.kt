@@ -44,9 +44,9 @@ private fun routeItem(
     isNavigable: Boolean,
     onNavigate: (TimelineAction) -> Unit,
 ) {
-    // remember has no key, so the lookup runs once per composition slot; a different code later in
-    // the same slot keeps showing the first airline.
-    val airline = remember { AirlineRepository.findAirline(code) }
+    // remember is keyed on the code, so the lookup runs again when a different code reaches this
+    // composition slot.
+    val airline = remember(code) { AirlineRepository.findAirline(code) }
 
     // Both codes give "AB • ABC", IATA alone gives "AB", and anything else gives an empty
     // subtitle, even when only ICAO is known.
@@ -73,9 +73,9 @@ private fun aircraftItem(
     isNavigable: Boolean,
     onNavigate: (TimelineAction) -> Unit,
 ) {
-    // Cached with no key, like the airline lookup, so it is tied to the first code seen in this
+    // Cached and keyed on the code, like the airline lookup, so it follows the current code in this
     // slot.
-    val aircraft = remember { AircraftTypeRepository.findAircraft(code)?.details }
+    val aircraft = remember(code) { AircraftTypeRepository.findAircraft(code)?.details }
 
     // The description is only appended when both parts are non-empty
     val subtitle = if (aircraft != null && !aircraft.typeName.isNullOrEmpty() && aircraft.description.isNotEmpty()) {
@@ -109,8 +109,8 @@ private fun countryItem(
     isNavigable: Boolean,
     onNavigate: (TimelineAction) -> Unit,
 ) {
-    // Resolved once per slot, with no key, just like the other lookups.
-    val locale = remember { ContextUtils.localeForCountry(code) }
+    // Resolved once per code, keyed on it, just like the other lookups.
+    val locale = remember(code) { ContextUtils.localeForCountry(code) }
     val countryName = locale.displayCountry
 
     // The raw code is both the subtitle and the leading widget.
