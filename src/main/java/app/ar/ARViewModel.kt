@@ -93,6 +93,15 @@ class ARViewModel(
      */
     val range = rangeState.asStateFlow()
 
+    init {
+        viewModelScope.launch {
+            dataStore.preferenceFlow(SettingsDataStoreManager.arRange, 48280).collect { r ->
+                rangeState.value = r
+                boundsState.value = boundsAround(UserLocationManager.ORIGIN, r)
+            }
+        }
+    }
+
     // The current altitude of the map
     private val altitudeState = MutableStateFlow(0.0)
     val altitude: StateFlow<Double> = altitudeState.asStateFlow()
@@ -225,6 +234,7 @@ class ARViewModel(
             // the next focused aircraft.
             val speedUnit = dataStore.speedUnitFlow.first()
             val altitudeUnit = dataStore.altitudeUnitFlow.first()
+            var lastSeenTimestamp: Long = 0
 
             if (aircraft != null) {
                 // Emit initial value only when we have an aircraft
@@ -234,8 +244,8 @@ class ARViewModel(
 
             while (true) {
                 // Emits only when the position time moves past the last emitted one.
-                // lastSeenTimestamp is a class field, so it is shared across every focused
-                // aircraft.
+                // lastSeenTimestamp is local to this block, so each focused aircraft starts
+                // fresh.
                 if (aircraft != null && aircraft.posUpdateTime > lastSeenTimestamp) {
                     val updateText: String = buildLabel(aircraft, speedUnit, altitudeUnit)
                     emit(updateText)
@@ -289,8 +299,7 @@ class ARViewModel(
             // Set focused distance
             focusedDistanceState.value = UnitFormatUtils.formatDistance(
                 zoom.toDouble(),
-                dataStore.distanceUnitFlow
-                    .stateIn(viewModelScope, SharingStarted.Eagerly, DistanceUnit.getDefault()).value
+                dataStore.distanceUnitFlow.first()
             )
         }
     }
