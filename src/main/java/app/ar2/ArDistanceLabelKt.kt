@@ -58,8 +58,8 @@ fun DistanceLabel(
     val normalSquareOffsetX = centerX - (60 * density).toInt() / 2.0f
     val normalSquareOffsetY = centerY - (60 * density).toInt() / 2.0f
 
-    // A null d throws here. A null formatted result shows empty text.
-    val distance = UnitFormatUtils.formatDistance(d!!.toDouble(), distanceUnit) ?: ""
+    // A null d or a null formatted result shows empty text.
+    val distance = d?.let { UnitFormatUtils.formatDistance(it.toDouble(), distanceUnit) } ?: ""
 
     val labelTypography = MaterialTheme.typography.titleMedium
 
