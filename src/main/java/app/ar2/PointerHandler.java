@@ -27,7 +27,7 @@ public final class PointerHandler implements Function2<PointerInputScope, Contin
         // Clears dragging, then fires onDragEnd.
         final DismissAction dismissAction = new DismissAction(state);
         final app.devtools.InternalToolsAction toolsAction = new app.devtools.InternalToolsAction(1, state);
-        Object result = DragGestureDetectorKt.detectDragGestures(scope, dragLambda, dismissAction, new NoOpCallback(), toolsAction, continuation);
+        Object result = DragGestureDetectorKt.detectDragGestures(scope, dragLambda, dismissAction, dismissAction, toolsAction, continuation);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
