@@ -37,6 +37,6 @@ public final class SettingsItemContent implements Function2 {
         // The incoming changed value is discarded, and 1 is passed whatever it held.
         int n = z2_2.a(1);
         ArDistanceLabelKt.DistanceLabel(count, settings, paddingStart, paddingEnd, modifier, composer, n);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
