@@ -90,6 +90,7 @@ class ArSessionLifecycleObserver(val fragment: ARFragment, onPermissionsNotGrant
             session.resume()
             this.session = session
         } catch (e: Exception) {
+            if (this.session !== session) session.close()
             onError?.invoke(e)
         }
     }
