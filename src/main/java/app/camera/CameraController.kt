@@ -400,9 +400,9 @@ class CameraController(val map: MapView) {
         val curveLevel = if (!curve.enabled) {
             0.0
         } else {
-            var index = 0
+            var index = -1
             for (key in stops.keys) {
-                if (!(stops[key]!! >= distance)) index++
+                if (key >= distance) index++
             }
             val lastIndex = stops.keys.size - 1
             val lower = stops.entries.elementAt(index.coerceIn(0..lastIndex))
