@@ -142,7 +142,7 @@ class ChartDrawer(
                     lineTo(point.x, point.y)
                 }
             }
-            lineTo((yValues.size - 1) * xStart, xEnd)
+            lineTo((maxCount - 1) * xStart, xEnd)
         }
 
         drawScope.drawPath(
@@ -156,7 +156,7 @@ class ChartDrawer(
         var lastPoint: Offset? = null
         segments.forEach { (segmentPoints, color) ->
             val fullSegment =
-                if (lastPoint != null) segmentPoints + listOf(lastPoint!!) else segmentPoints
+                if (lastPoint != null) listOf(lastPoint!!) + segmentPoints else segmentPoints
 
             // Polygon mode joins consecutive points with straight lines.
             drawScope.drawPoints(
@@ -166,7 +166,7 @@ class ChartDrawer(
                 strokeWidth = with(drawScope) { chartStyle.lineWidth.toPx() }
             )
 
-            lastPoint = segmentPoints.firstOrNull()
+            lastPoint = segmentPoints.lastOrNull()
         }
 
         // Draw click highlight if any point is selected
