@@ -82,7 +82,7 @@ fun LineChart(
                 .fillMaxWidth()
                 .height(style.height)
                 .padding(horizontal = 10.dp)
-                .then(Modifier.apply {
+                .then(Modifier.run {
                     pointerInput(true) {
                         detectTapGestures { tapOffset ->
                             val nearest = points.minByOrNull { (it - tapOffset).getDistance() }
