@@ -43,7 +43,7 @@ fun ChartLine(
 
     Canvas(
         modifier,
-        onDraw = remember(strokeStyle, maxX, minX, data, lineAnimation, progress, strokeWidthPx, lineColor) {
+        onDraw = remember(strokeStyle, maxX, minX, maxY, minY, data, lineAnimation, progress, strokeWidthPx, lineColor) {
             ChartLineDrawer(
                 maxX,
                 minX,
