@@ -126,13 +126,13 @@ fun MapScreen(
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val showSheet by aircraftViewModel.showSheet.collectAsState()
     val aircraftSelected by aircraftViewModel.aircraftSelected.collectAsState()
-    // Shared in the view model's scope, created once per view model
+    // Shared in the composition's scope, so it is cancelled when MapScreen leaves the composition
     val sheetDismissed by remember(aircraftViewModel) {
         // Keyed on the view model so stateIn runs once per instance. Calling it on every
-        // recomposition would start another eager collector in viewModelScope each time.
+        // recomposition would start another eager collector in the scope each time.
         aircraftViewModel.settingsManager
             .getPreferenceFlow(SettingsDataStoreManager.santaTrackingEnabled, false)
-            .stateIn(aircraftViewModel.viewModelScope, SharingStarted.Eagerly, false)
+            .stateIn(coroutineScope, SharingStarted.Eagerly, false)
     }.collectAsState()
     val isLoadingAircraftRoute by aircraftViewModel.isLoadingAircraftRoute.collectAsState()
 
