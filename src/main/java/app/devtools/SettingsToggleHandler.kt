@@ -18,7 +18,7 @@ class SettingsToggleHandler(
         when (kind) {
             0 -> {
                 val isChecked = it as Boolean
-                scope.launch(block = SetBoolSettingBJob(settings, isChecked, null))
+                scope.launch(block = SetBoolSettingBJob(settings, isChecked))
                 return Unit
             }
             else -> {
