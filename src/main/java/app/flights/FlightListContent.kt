@@ -8,11 +8,18 @@ class FlightListContent(
     private val onFlightClick: (MFFlight) -> Unit,
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
-        // Keys come from each flight's hashCode, so row state follows the flight rather than its
-        // position when the list changes.
+        // Keys come from each flight's hashCode and its count among earlier equal hashes, so row
+        // state follows the flight rather than its position when the list changes.
+        val seen = HashMap<Int, Int>()
+        val keys = flights.map { flight ->
+            val hash = flight.hashCode()
+            val occurrence = seen.getOrDefault(hash, 0)
+            seen[hash] = occurrence + 1
+            "$hash-$occurrence"
+        }
         lazyListScope.items(
             count = flights.size,
-            key = { index -> flights[index].hashCode() },
+            key = { index -> keys[index] },
             itemContent = { index ->
                 FlightListItemContent(
                     flights = flights,
