@@ -56,13 +56,13 @@ fun ActionCard(
     ) {
         Text(
             title,
-            modifier = buttonModifier.padding(bottom = 8.dp),
+            modifier = Modifier.padding(bottom = 8.dp),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.titleLarge
         )
         Text(
             subtitle,
-            modifier = buttonModifier.padding(horizontal = 14.dp),
+            modifier = Modifier.padding(horizontal = 14.dp),
             color = appColors().secondaryText,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodyLarge
@@ -87,7 +87,7 @@ fun ActionCard(
             // When enabled is false the button ignores clicks and draws with its disabled colours.
             Button(
                 onClick = onButtonClick,
-                modifier = Modifier,
+                modifier = buttonModifier,
                 enabled = enabled,
                 colors = buttonColors,
                 border = border
