@@ -83,10 +83,10 @@ fun MyFlightMap(
 
     // Fit the camera to the route once the map is laid out and settings are available
     if (isLoaded && mapSettings != null && flightRoute.isNotEmpty()) {
-        // Keyed on Unit, so the fit runs once each time the gate above turns true, not on every
-        // recomposition. The bounds-with-padding update needs the map to already have a size,
-        // which is why it waits for layout.
-        LaunchedEffect(Unit) {
+        // Keyed on the route, so the fit runs when the gate above turns true or the route changes,
+        // not on every recomposition. The bounds-with-padding update needs the map to already have
+        // a size, which is why it waits for layout.
+        LaunchedEffect(flightRoute) {
             val bounds = LatLngBounds.builder()
             // The route always holds two airports, so the builder never builds from an empty set.
             flightRoute.forEach { airport -> bounds.include(airport.latLng) }
