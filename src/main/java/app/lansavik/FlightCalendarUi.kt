@@ -190,7 +190,7 @@ fun flightCalendar(
     // Each cell counts matching flights across every group in data.flights. This scans all flights
     // once per visible day.
     CalendarView(
-        modifier = Modifier.padding(0.dp, 0.dp, 0.dp, 5.dp),
+        modifier = modifier.padding(0.dp, 0.dp, 0.dp, 5.dp),
         state = calendarState,
         dayContent = { day ->
             dayCell(
