@@ -110,7 +110,7 @@ fun FlightInfoContent(
                         TimeRow(
                             s = stringResource(R.string.arrival),
                             airport = arrivalAirport,
-                            onClick = onDepartureClick
+                            onClick = onArrivalClick
                         )
                     }
                     CodeshareSection(flightInfo.codeshares)
