@@ -9,7 +9,7 @@ class GlState {
     var blendMode: BlendMode? = null
     var cullFaceEnabled = false
     var ditherEnabled = false
-    var depthWriteEnabled = false
+    var depthWriteEnabled = true
     var textureUnit = 0
     var depthTestEnabled = false
 
