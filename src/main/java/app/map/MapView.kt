@@ -201,6 +201,7 @@ class MapView(context: Context) : GLSurfaceView(context, null) {
         // The drawn map, handed out for markers, lines and camera moves.
         return suspendCoroutine { continuation ->
             setOnMapReadyCallback(ContinuationResumer(this, continuation)::invoke)
+            renderer.ready = false
         }
     }
 
@@ -281,10 +282,10 @@ class MapView(context: Context) : GLSurfaceView(context, null) {
 
                     // The clamp keeps each weight in [0, 1]. When t is a whole number, floor
                     // equals ceil and the weight is 0.
-                    val a1 = p21 + (p22 - p21)*(t2 - y1).coerceIn(0.0, 1.0)
+                    val a1 = p21 + (p22 - p21)*(t - x1).coerceIn(0.0, 1.0)
                     val a2 = p11 + (p12 - p11)*(t - x1).coerceIn(0.0, 1.0)
 
-                    (a1 + a2) * 0.5
+                    a2 + (a1 - a2)*(t2 - y1).coerceIn(0.0, 1.0)
                 } else 0.0
             }
         }
@@ -389,7 +390,7 @@ class MapView(context: Context) : GLSurfaceView(context, null) {
             shaders.forEach {
                 val program = it.program
 
-                GLES20.glDeleteShader(program)
+                GLES20.glDeleteProgram(program)
                 GlStateCache.LAST_STATE.deallocations++
             }
             shaders.clear()
@@ -398,7 +399,7 @@ class MapView(context: Context) : GLSurfaceView(context, null) {
                 val value = it.component2()
                 val program = value.program
 
-                GLES20.glDeleteShader(program)
+                GLES20.glDeleteProgram(program)
                 GlStateCache.LAST_STATE.deallocations++
             }
             cachedShaders.clear()
@@ -649,7 +650,7 @@ class MapView(context: Context) : GLSurfaceView(context, null) {
             // once the initial frame has been drawn.
             lastFrameTime = map.currentTS
 
-            // ready is never reset, so the listener fires at most once per renderer.
+            // The listener fires once each time ready is cleared.
             if (!ready) {
                 ready = true
                 readyListener?.invoke()
