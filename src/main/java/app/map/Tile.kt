@@ -73,6 +73,8 @@ class Tile(val map: MapView, val coord: TileCoord)
 
     override fun equals(other: Any?) = other is Tile && coord == other.coord
 
+    override fun hashCode() = coord.hashCode()
+
     override fun toString() = "MapTile: $coord"
 
     /**
@@ -224,6 +226,7 @@ class Tile(val map: MapView, val coord: TileCoord)
         }
 
         // Reuse the parent tile's texture, or have the parent load it first.
+        imageState = TileState.NOT_LOADED
         map.tileQuadtree.findTile(parent)?.let()
         {
             val parentTexture = it.texture
