@@ -19,4 +19,8 @@ class BackPressHandler(private val owner: MapSearchController) : OnBackPressedCa
         owner.composeView?.alpha = 1f - backEvent.progress
     }
 
+    override fun handleOnBackCancelled() {
+        owner.composeView?.alpha = 1f
+    }
+
 }
