@@ -31,8 +31,11 @@ class ClearSelectionAndStopSound(
                 // If stop or release throws IllegalStateException, playbackPosition is left
                 // unchanged.
                 try {
-                    fragment.santaPlayer?.stop()
-                    fragment.santaPlayer?.release()
+                    try {
+                        fragment.santaPlayer?.stop()
+                    } finally {
+                        fragment.santaPlayer?.release()
+                    }
                     fragment.playbackPosition = 0
                 } catch (e: IllegalStateException) {
                     // The player was in a state that does not allow stopping it
