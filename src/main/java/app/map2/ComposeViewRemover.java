@@ -7,21 +7,25 @@ import androidx.compose.ui.platform.ComposeView;
  */
 public final class ComposeViewRemover implements Runnable {
     public final MapSearchController this$0;
+    private final ComposeView fadedView;
 
     public ComposeViewRemover(MapSearchController mapSearchController) {
         this.this$0 = mapSearchController;
+        this.fadedView = mapSearchController.getComposeView();
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         MapSearchController mapSearchController = this.this$0;
-        ComposeView composeView = mapSearchController.getComposeView();
+        ComposeView composeView = this.fadedView;
         if (composeView != null) {
-            // Disposed before removal, and the field is then cleared so no later call reuses the
-            // detached view.
+            // Disposed before removal, and the field is then cleared if it still holds this view so no
+            // later call reuses the detached view.
             composeView.disposeComposition();
         }
-        mapSearchController.getBinding().getContainer().removeView(mapSearchController.getComposeView());
-        mapSearchController.setComposeView(null);
+        mapSearchController.getBinding().getContainer().removeView(composeView);
+        if (mapSearchController.getComposeView() == composeView) {
+            mapSearchController.setComposeView(null);
+        }
     }
 }
