@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -31,6 +32,8 @@ class MarkerSheetViewModel : ViewModel() {
     val ready = MutableLiveData(false)
     val readyLive = ready as LiveData<Boolean>
 
+    private var readyJob: Job? = null
+
     /**
      * Emits only after both sources have a value, so the first pair is (-1f, 0); repeated pairs
      * are dropped.
@@ -43,11 +46,14 @@ class MarkerSheetViewModel : ViewModel() {
 
         // Moving from state 5 to 4 marks the sheet ready after a short delay; moving back resets it
         when {
-            sheetState.value == 5 && new == 4 -> viewModelScope.launch {
+            sheetState.value == 5 && new == 4 -> readyJob = viewModelScope.launch {
                 delay(300)
                 ready.value = true
             }
-            sheetState.value == 4 && new == 5 -> ready.value = false
+            sheetState.value == 4 && new == 5 -> {
+                readyJob?.cancel()
+                ready.value = false
+            }
         }
 
         // Stored last because the checks above compare against the previous state.
