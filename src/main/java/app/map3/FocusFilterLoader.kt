@@ -7,9 +7,11 @@ import flightpath.FocusFilter
 suspend fun focusFilterLoader(items: Set<FocusFilter>, focusFilters: Long, settings: SettingsDataStoreManager) {
     // Only flags that hasFlag reports as set are toggled, so this clears flags for the given
     // categories and never sets new ones.
+    var mask = focusFilters
     items.forEach { category ->
-        if (BitMask.hasFlag(focusFilters, category)) {
-            settings.setFocusFilters(BitMask.toggle(focusFilters, category))
+        if (BitMask.hasFlag(mask, category)) {
+            mask = BitMask.toggle(mask, category)
+            settings.setFocusFilters(mask)
         }
     }
 }
