@@ -72,6 +72,7 @@ class LabelOverlayView(context: Context) : FrameLayout(context) {
         // This is the same lock that dispatchDraw holds, so labels added from another thread never
         // change the lists during a frame.
         synchronized(pendingLabels) {
+            removeLabel(id)
             labelsById[id] = labelInfo
             pendingLabels.add(labelInfo)
         }
@@ -105,10 +106,12 @@ class LabelOverlayView(context: Context) : FrameLayout(context) {
         // Action 1 is ACTION_UP. Only a release within 200 ms of the press counts as a tap. When
         // several tappable areas hold the point, HashMap order decides which one is reported.
         if (onLabelTapListener != null && event.action == 1 && event.eventTime - event.downTime < 200) {
-            for ((key, value) in displayAreas) {
-                if (key.isTappable && value.area.contains(event.x, event.y)) {
-                    onLabelTapListener?.invoke(key.marker.markerId)
-                    return true
+            synchronized(pendingLabels) {
+                for ((key, value) in displayAreas) {
+                    if (key.isTappable && value.area.contains(event.x, event.y)) {
+                        onLabelTapListener?.invoke(key.marker.markerId)
+                        return true
+                    }
                 }
             }
         }
