@@ -64,7 +64,7 @@ object LabelStyles {
             // paint gets its own entry.
             val key = Pair(source, textPaint.hashCode())
             val result = layoutCache[key]
-            if (result != null) {
+            if (result != null && result.width == maxWidth) {
                 return result
             }
             val newLayout = StaticLayout.Builder
