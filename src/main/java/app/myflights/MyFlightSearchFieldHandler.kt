@@ -13,10 +13,10 @@ class MyFlightSearchFieldHandler(
     private val flightsState: State<Pair<SearchType, String>>
 ) : Function1<KeyboardActionScope, Unit> {
     /**
-     * Keyboard action handler: applies the last current suggestion as if it had been picked.
+     * Keyboard action handler: applies the first current suggestion as if it had been picked.
      */
     override fun invoke(fieldScope: KeyboardActionScope) {
-        val singleResult = suggestionsState.value.lastOrNull()
+        val singleResult = suggestionsState.value.firstOrNull()
         // With no suggestions the keyboard action does nothing.
         if (singleResult != null) {
             applyRecentSearch(viewModel, onFlightPicked, flightsState, singleResult)
