@@ -65,9 +65,9 @@ class MyFlightsStore(private val context: Context) {
     }
 
     suspend fun addFlight(flight: MFFlight) {
-        val flights = flights
-            .first() + flight
-        saveFlights(flights)
+        context.dataStore.edit {
+            it[dataKey] = flightsSerializer!!.toJson(decodeFlights(it) + flight)
+        }
     }
 
     suspend fun encodeFlights(): String {
@@ -85,9 +85,9 @@ class MyFlightsStore(private val context: Context) {
     }
 
     suspend fun removeFlight(flight: MFFlight) {
-        val flights = flights
-            .first() - flight
-        saveFlights(flights)
+        context.dataStore.edit {
+            it[dataKey] = flightsSerializer!!.toJson(decodeFlights(it) - flight)
+        }
     }
 
     suspend fun findFlight(
@@ -125,29 +125,43 @@ class MyFlightsStore(private val context: Context) {
     }
 
     suspend fun updateFlight(flight: MFFlight): MFFlight? {
-        val flights = flights
-            .first()
-        // If no stored flight has the same id, nothing is saved and null is returned.
-        flights.find {
-                it.remoteId == flight.remoteId
-            }
-            ?: return null
-        val flightIndex = flights
-            .indexOfFirst {
-                it.remoteId == flight.remoteId
-            }
-        val flightCopy = if (flightIndex >= 0) {
-            flights
-                .toMutableList()
-                .also {
-                    it[flightIndex] = flight
+        var result: MFFlight? = null
+        context.dataStore.edit { prefs ->
+            val flights = decodeFlights(prefs)
+            // If no stored flight has the same id, nothing is saved and null is returned.
+            flights.find {
+                    it.remoteId == flight.remoteId
                 }
-        } else {
-            flights + flight
+                ?: return@edit
+            val flightIndex = flights
+                .indexOfFirst {
+                    it.remoteId == flight.remoteId
+                }
+            val flightCopy = if (flightIndex >= 0) {
+                flights
+                    .toMutableList()
+                    .also {
+                        it[flightIndex] = flight
+                    }
+            } else {
+                flights + flight
+            }
+            prefs[dataKey] = flightsSerializer!!.toJson(flightCopy)
+            result = flight
         }
-        saveFlights(flightCopy)
-        return flight
+        return result
     }
+
+    private fun decodeFlights(prefs: Preferences): List<MFFlight> =
+        prefs[dataKey]
+            ?.let {
+                try {
+                    flightsSerializer!!.fromJson(it)
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            ?: emptyList()
 
     private companion object DataStoreProperties {
         /**
