@@ -126,12 +126,15 @@ fun offerFinePrint(offer: SubscriptionOffer, modifier: Modifier) {
     val discountPeriod = Period.parse(offer.discountPeriod)
     val extraColor = ExtendedColorSchemeAccessor.currentExtendedColorScheme.secondaryText
 
-    // With a non-zero year part only whole years are shown, converted to months.
+    // A non-zero year part is converted to months and added to the month part.
     val strMonth = if (discountPeriod.years == 0) discountPeriod.months.toString() + " " + pluralStringResource(
         R.plurals.months,
         discountPeriod.months
     )
-    else (discountPeriod.years * 12).toString() + " " + pluralStringResource(R.plurals.months, 12)
+    else (discountPeriod.years * 12 + discountPeriod.months).toString() + " " + pluralStringResource(
+        R.plurals.months,
+        discountPeriod.years * 12 + discountPeriod.months
+    )
 
     val formattedOfferPrice = stringResource(R.string.offer_fine_print_fmt, offer.formattedPrice, strMonth)
     val textStyle = LocalTypography.current.bodySmall
