@@ -236,5 +236,12 @@ class Polyline(private val map: MapView, options: PolylineOptions) {
     /** Takes the line off its map; it is no longer drawn. */
     fun remove() {
         map.polylines.remove(this)
+        // The meshes are released on the GL thread, which owns their buffers.
+        val line = lineLayer
+        val fill = fillLayer
+        lineLayer = null
+        fillLayer = null
+        dirty = true
+        map.queueEvent { line?.release(); fill?.release() }
     }
 }
