@@ -142,7 +142,7 @@ open class Mesh() {
         GLES30.glBindVertexArray(0)
         indexCount = indices.size
         // Drop the CPU-side copies once they are on the GPU
-        if (retainData()) {
+        if (!retainData()) {
             vertices = FloatArray(0)
             indices = IntArray(0)
         }
