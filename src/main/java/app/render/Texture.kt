@@ -55,7 +55,7 @@ class Texture(val handles: IntArray) {
         fun fromAsset(context: Context, path: String): Texture? {
             try {
                 val inputStream = context.assets.open(path)
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                 if (bitmap != null) {
                     return fromBitmap(bitmap)
                 }
