@@ -64,6 +64,7 @@ open class MarkerBatch(
             bufferId = -1
             GlStateCache.HIDDEN_STATE.deallocations++
         }
+        attribsDirty = true
         children.forEach(MarkerBatch::release)
         super.release()
     }
@@ -147,7 +148,7 @@ open class MarkerBatch(
 
             // Configure attribute pointers once
             if (attribsDirty) {
-                // The attribute pointers are set up on the first draw only. Later draws reuse them
+                // The attribute pointers are set up on the first draw after creation or release. Later draws reuse them
                 // by binding the same vao.
                 attribsDirty = false
 
@@ -268,6 +269,10 @@ open class MarkerBatch(
                 // Blending was disabled and the vao unbound above. Each child binds its own vao.
                 it.drawMarkers(map, markers, true)
             }
+        }
+        if (material.diffuseTexture == null) {
+            glState.setBlendMode(BlendMode.DISABLED)
+            GLES30.glBindVertexArray(0)
         }
     }
 }
