@@ -257,7 +257,7 @@ fun SettingRow(
         ) {
             Icon(
                 painter = painterResource(iconRes),
-                contentDescription = stringResource(R.string.close)
+                contentDescription = null
             )
 
             Text(
