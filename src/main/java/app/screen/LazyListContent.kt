@@ -8,8 +8,8 @@ private fun <T> LazyListScope.LazyListContent(items: List<T>, itemLabel: (T) -> 
     item {
         ListHeader()
     }
-    // Keys come from hashCode and must be unique, so items must have distinct hash codes.
-    items(items, key = { it.hashCode() }) { item ->
-        ListItemContent(item, itemLabel, selectedId, onItemSelected)
+    // Keys come from the item position, so they stay unique even when items repeat.
+    items(items.size, key = { it }) { index ->
+        ListItemContent(items[index], itemLabel, selectedId, onItemSelected)
     }
 }
