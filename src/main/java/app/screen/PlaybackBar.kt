@@ -44,7 +44,7 @@ fun PlaybackBar(
     // Order matters here. Padding comes before height, so the bar itself is 68dp tall and sits
     // 32dp above the bottom. Shadow comes before clip, so the shadow is drawn outside the clipped
     // shape. Clip comes before clickable, so the touch ripple stays inside the rounded shape.
-    val modifier = Modifier
+    val modifier = modifier
         .fillMaxWidth()
         .padding(horizontal = 16.dp)
         .padding(bottom = 32.dp)
