@@ -37,6 +37,6 @@ public final class ScreenContentLambda implements Function2 {
         // The incoming second argument is not read. The value passed on is always built from 1.
         int j = z2_2.a(1);
         TimezoneSelectionSheetKt.TimezoneSelectionContent(state, timeMillis, items, onSelect, onChange, onDismiss, composer, j);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
