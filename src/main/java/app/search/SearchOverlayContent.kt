@@ -76,13 +76,11 @@ fun SearchOverlayContent(
         val context = LocalContext.current
         val keyboardController = LocalSoftwareKeyboardController.current
         // Shows IATA codes until the repository emits its first value.
-        val airportCodeType = viewModel.repository.airportCodeType()
-            .stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, AirportCodeType.IATA)
-            .collectAsState()
+        val airportCodeType = remember(viewModel) { viewModel.repository.airportCodeType() }
+            .collectAsState(AirportCodeType.IATA)
         // Null until the first emission, so RecentSearches must accept a null list.
-        val recentSearches = viewModel.repository.recentSearches()
-            .stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, null)
-            .collectAsState()
+        val recentSearches = remember(viewModel) { viewModel.repository.recentSearches() }
+            .collectAsState(null)
 
         // Keyed on expanded because the handler captures it, so toggling expanded builds a new
         // handler.
@@ -90,12 +88,12 @@ fun SearchOverlayContent(
         val searchFieldState = remember { viewModel.searchFieldState }
         // The collector is remembered on the field state and handler, so changing either gives a
         // new key and restarts the effect.
-        LaunchedEffect(Unit, remember(searchFieldState, onQueryResult) {
+        LaunchedEffect(searchFieldState, onQueryResult, remember(searchFieldState, onQueryResult) {
             SearchResultsCollector(searchFieldState, onQueryResult, null)
         })
 
         // Pushes the incoming query into the search field
-        LaunchedEffect(Unit, remember(query, searchFieldState) { QueryUpdater(query, searchFieldState, null) })
+        LaunchedEffect(query, remember(query, searchFieldState) { QueryUpdater(query, searchFieldState, null) })
 
         // The Row below uses matchParentSize to lie over the app bar and divider, so the field
         // sits inside the bar.
