@@ -155,13 +155,22 @@ object ComposeCalls {
         default: Int,
     ) {
         composeIn(composer) {
-            SliderDefaults.Track(
-                sliderState = sliderState,
-                modifier = if (given(default, 1) && modifier != null) modifier else Modifier,
-                enabled = if (given(default, 2)) enabled else true,
-                colors = colors,
-                drawStopIndicator = if (given(default, 4)) drawStopIndicator else null,
-            )
+            if (given(default, 4)) {
+                SliderDefaults.Track(
+                    sliderState = sliderState,
+                    modifier = if (given(default, 1) && modifier != null) modifier else Modifier,
+                    enabled = if (given(default, 2)) enabled else true,
+                    colors = colors,
+                    drawStopIndicator = drawStopIndicator,
+                )
+            } else {
+                SliderDefaults.Track(
+                    sliderState = sliderState,
+                    modifier = if (given(default, 1) && modifier != null) modifier else Modifier,
+                    enabled = if (given(default, 2)) enabled else true,
+                    colors = colors,
+                )
+            }
         }
     }
 }
