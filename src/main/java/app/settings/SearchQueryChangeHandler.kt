@@ -7,9 +7,9 @@ class SearchQueryChangeHandler(
     val suggestionState: MutableState<Any?>,
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {
-        // Whitespace is trimmed before storing, e.g. "  abc " becomes "abc". Every change clears
+        // Leading whitespace is trimmed before storing, e.g. "  abc " becomes "abc ". Every change clears
         // the suggestion.
-        val previous = it.trim()
+        val previous = it.trimStart()
         queryState.value = previous
         suggestionState.value = ""
     }
