@@ -19,14 +19,14 @@ class PlaybackTimestampCollector(private val activity: MainActivity) {
     }
 
     suspend fun collect() {
-        // Each restart on STARTED builds a new eagerly shared state in viewModelScope. Repeated
+        // Each restart on STARTED builds a new eagerly shared state in the repeating scope. Repeated
         // equal timestamps are dropped.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // If the store has not emitted yet, the emitter first receives the 0L initial value.
             activity.viewModel.sessionStore.getLastValidatedTimestamp()
                 .distinctUntilChanged()
                 .stateIn(
-                    scope = activity.viewModel.viewModelScope,
+                    scope = this,
                     started = SharingStarted.Eagerly,
                     initialValue = 0L
                 ).collect(PlaybackTimestampEmitter)
