@@ -68,7 +68,7 @@ public final class TextContextMenuModifier extends DelegatingNode implements Obs
 
       @Override
       public final long getPosition(@NotNull DrawScope coordinates) {
-         DrawScope anchor = (DrawScope)TextContextMenuModifier.this.anchorState.getValue();
+         LayoutCoordinates anchor = (LayoutCoordinates)TextContextMenuModifier.this.anchorState.getValue();
          // Null until the first positioning pass; opening before then logs a warning and throws
          // ContextMenuException.
          if (anchor == null) {
