@@ -90,7 +90,7 @@ internal fun TimelineScreenContent(
             )
             // derivedStateOf updates visibleDate only when the computed date changes, not on every
             // scroll pixel.
-            val visibleDate = remember { derivedStateOf(NextDateProvider(timelineData, scrollStateRef)) }
+            val visibleDate = remember(timelineData) { derivedStateOf(NextDateProvider(timelineData, scrollStateRef)) }
             // Runs once per newly visible date; selectDate skips it while visibleState is true.
             LaunchedEffect(visibleDate.value) {
                 selectDate(visibleState, visibleDate, viewModel)
