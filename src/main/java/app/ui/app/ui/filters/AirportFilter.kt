@@ -66,7 +66,7 @@ fun AirportFilter(
         val selected = options[optionsValues.indexOf(descriptor.direction)]
 
         Row(
-            modifier = Modifier.defaultMinSize(minHeight = 56.dp),
+            modifier = modifier.defaultMinSize(minHeight = 56.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
