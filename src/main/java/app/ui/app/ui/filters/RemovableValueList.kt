@@ -21,7 +21,7 @@ fun RemovableValueList(
 ) {
     if (values.isNotEmpty()) {
         FlowRow(
-            modifier = Modifier.padding(vertical = 8.dp, horizontal = 16.dp),
+            modifier = modifier.padding(vertical = 8.dp, horizontal = 16.dp),
             horizontalArrangement = Arrangement.spacedBy(10.dp)
         ) {
             FlowRowItemsContent(
