@@ -109,7 +109,7 @@ fun RangeSlider(
     // Width of the squawk marker, used to centre it on its position.
     val y = remember { mutableIntStateOf(0) }
     // Recomposition follows only a flip of this flag, not every slider move.
-    val squawkPassedState = remember {
+    val squawkPassedState = remember(slider, squawkAltitude) {
         derivedStateOf {
             val position = slider()
             squawkAltitude != null && position != null && position >= squawkAltitude
