@@ -15,6 +15,7 @@ public final class FloatRecomposer implements Function2 {
     public final Function0 onClick;
     public final long color;
     public final Modifier modifier;
+    public final int changedFlags;
 
     /**
      * The captured values are passed on in the order the constructor takes them.
@@ -24,13 +25,14 @@ public final class FloatRecomposer implements Function2 {
         this.onClick = onClick;
         this.color = color;
         this.modifier = modifier;
+        this.changedFlags = changedFlags;
     }
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         ((Integer) changedObj).getClass();
-        // The flags handed on are always derived from the constant 1.
-        int changed = RecomposeScopeImplKt.a(1);
+        // The flags handed on are derived from the captured flags with the force bit set.
+        int changed = RecomposeScopeImplKt.a(this.changedFlags | 1);
         SfpComposablesKt.SfpActionButton(this.value, this.onClick, this.color, this.modifier, (Composer) composerObj, changed);
         return Unit.a;
     }
