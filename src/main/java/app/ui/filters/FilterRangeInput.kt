@@ -81,6 +81,7 @@ fun showRangeFilter(
             modifier = maxModifier,
             placeholder = maxPlaceholder,
             units = units,
+            isInteger = isDecimalInteger,
             keyboardOptions = keyboardOptions.copy(imeAction = ImeAction.Done),
             visualTransformation = DecimalVisualTransformation(),
         )
