@@ -88,10 +88,10 @@ fun SquawkEditor(
                             // Check if we should reverse the order
                             val min = range.minValue
                             val max = range.maxValue
-                            // A new range is built only when both bounds are set and max > min.
+                            // A new range is built only when both bounds are set and min > max.
                             // Otherwise the current range is passed on unchanged.
-                            if (min != null && max != null && max > min) {
-                                normalizedRange = FilterSquawkRange(range.id, min, max)
+                            if (min != null && max != null && min > max) {
+                                normalizedRange = range.copy(minValue = max, maxValue = min)
                             }
 
                             onValueChange(normalizedRange)
@@ -111,7 +111,8 @@ fun SquawkEditor(
 
         // Min value row
         if (showMin) {
-            // Editable only while the pending flag is set, not by the enabled parameter.
+            // isEnabled only asks for focus when the field first appears: after the add button, not for a
+            // saved min value.
             EditorTextField(
                 value = range.minValue?.toString() ?: "",
                 modifier = Modifier
@@ -127,8 +128,8 @@ fun SquawkEditor(
                                 // Check if we should reverse the order
                                 val min = range.minValue
                                 val max = range.maxValue
-                                if (min != null && max != null && max > min) {
-                                    normalizedRange = FilterSquawkRange(range.id, min, max)
+                                if (min != null && max != null && min > max) {
+                                    normalizedRange = range.copy(minValue = max, maxValue = min)
                                 }
 
                                 onValueChange(normalizedRange)
