@@ -18,7 +18,7 @@ private class DestinationSelectionHandler(private val state: FilterState) : (Des
                 DestinationDescriptor(
                     type = type,
                     direction = Direction.Both,
-                    code = code,
+                    identifier = code,
                 ),
             )
 
