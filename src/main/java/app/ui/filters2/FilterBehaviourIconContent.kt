@@ -43,9 +43,9 @@ class FilterBehaviourIconContent(
         } else {
             R.drawable.ic_filter_behaviour_mask_left
         })
-        // The tinted bitmap is cached per behaviour. Dark behaviour tints yellow, and normal
-        // passes a null tint to applyTint.
-        val tintedLeftDrawable = remember(behaviour) {
+        // The tinted bitmap is cached per behaviour and mask image. Dark behaviour tints yellow,
+        // and normal passes a null tint to applyTint.
+        val tintedLeftDrawable = remember(behaviour, rightDrawable) {
             rightDrawable.asAndroidBitmap().let { bitmap ->
                 val tint = when (behaviour) {
                     LabelColor.YELLOW -> MarkerTintColor.Yellow
@@ -61,7 +61,7 @@ class FilterBehaviourIconContent(
         } else {
             null
         }.let { interactiveDrawable ->
-            remember(viewModel.filter.tintColor) {
+            remember(viewModel.filter.tintColor, interactiveDrawable) {
                 interactiveDrawable?.asAndroidBitmap()?.let { bitmap ->
                     val tint = viewModel.filter.tintColor
                     bitmap.applyTint(tint)
