@@ -2,6 +2,7 @@ package app.ui.filters2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -34,13 +35,15 @@ class FilterEditorContent(
         val filtersDataStoreManager = rememberSettings()
         val filters = filtersDataStoreManager.filtersFlow.collectAsState(initial = null)
         val settingsManager = SettingsDataStoreManager(LocalContext.current)
-        // Until the stored settings emit, the default units are used for the conversion below.
-        val altitudeUnit = settingsManager.altitudeUnitFlow.collectAsState(AltitudeUnit.defaultUnit())
-        val speedUnit = settingsManager.speedUnitFlow.collectAsState(SpeedUnit.defaultUnit())
+        // The editor waits until the stored unit settings emit before converting the ranges below.
+        val storedAltitudeUnit = settingsManager.altitudeUnitFlow.collectAsState(initial = null)
+        val storedSpeedUnit = settingsManager.speedUnitFlow.collectAsState(initial = null)
+        val altitudeUnit = remember(storedAltitudeUnit) { derivedStateOf { storedAltitudeUnit.value ?: AltitudeUnit.defaultUnit() } }
+        val speedUnit = remember(storedSpeedUnit) { derivedStateOf { storedSpeedUnit.value ?: SpeedUnit.defaultUnit() } }
 
         // Nothing is shown until the filters flow emits its first list, because the initial value
         // is null.
-        filters.value?.let { list ->
+        filters.value?.takeIf { storedAltitudeUnit.value != null && storedSpeedUnit.value != null }?.let { list ->
             val filter = list.firstOrNull { it.id == selectedFilterIndex.value.filterId }
 
             // Stored ranges are in feet and knots; show them in the chosen units.
