@@ -40,7 +40,7 @@ fun TypeChoiceRow(
     modifier: Modifier = Modifier
 ) {
     return Column(
-        modifier = Modifier
+        modifier = modifier
             .background(MaterialTheme.colorScheme.surface, RectangleShape)
             .fillMaxWidth(),
         content = {
