@@ -31,7 +31,7 @@ public final class FiltersScreenComposable implements Function2 {
 				int intValue = (Integer) flags;
 				// shouldExecute decides from the low flag bits; when it declines, the group is
 				// skipped and the earlier output is kept.
-				if (composer2.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+				if (composer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
 					boolean changed = composer2.changed(nav);
 					Object rememberedValue = composer2.rememberedValue();
 					Composer.Companion.ComposerEmpty empty = Composer.Companion.Empty;
