@@ -11,7 +11,7 @@ internal class ListLazyColumnBuilder<T : Any>(
     override operator fun invoke(lazyList: LazyListScope) {
         lazyList.items(
             count = items.size,
-            key = { items[it].hashCode() },
+            key = { "$it:${items[it].hashCode()}" },
         ) { index ->
             ListItemContent(
                 index,
