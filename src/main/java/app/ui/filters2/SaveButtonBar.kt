@@ -27,7 +27,7 @@ fun ColumnScope.SaveButtonBar(
     filterState: FilterState
 ) {
     val buttonText =
-        if (editingExisting) stringResource(R.string.create) else stringResource(R.string.save)
+        if (editingExisting) stringResource(R.string.save) else stringResource(R.string.create)
     PrimaryButton(
         text = buttonText,
         enabled = isFilterStateValid && !showSaveButton,
