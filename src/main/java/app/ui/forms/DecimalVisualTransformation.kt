@@ -17,7 +17,7 @@ class DecimalVisualTransformation : VisualTransformation {
         if (text.text.isNotEmpty()) {
             outputText +=
                     java.text.NumberFormat.getIntegerInstance().format(
-                        text.text.substringBefore(decimal, text.text).toDouble().toLong()
+                        text.text.substringBefore(decimal, text.text).ifEmpty { "0" }.toDouble().toLong()
                     )
 
             if(text.text.contains(decimal)) {
