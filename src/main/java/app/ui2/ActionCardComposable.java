@@ -45,6 +45,6 @@ public final class ActionCardComposable implements Function2 {
         // e.g. 4 becomes 5, and changed1 passes through unaltered.
         int composed = z2_2.a(this.changed | 1);
         ActionCards.ActionCard(modifier, enabled, state, scope, dismissible, onConfirm, onCancel, c, composed, changed1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
