@@ -128,7 +128,7 @@ fun MonthHeader(
     // Map keys are ignored. Only the listed months count, so an empty map disables both arrows.
     val allMonths = calendarYearMonths.values.flatten()
     Box(
-        modifier = Modifier
+        modifier = modifier
             .height(64.dp)
             .padding(horizontal = 3.dp)
     ) {
