@@ -32,8 +32,8 @@ internal class DashedGridDrawer(
             (4 * Resources.getSystem().displayMetrics.density).toInt().toFloat()
 
         var xOffset = 0f
-        // Steps by cellWidth, so cellWidth must be positive or the loop never ends.
-        while (xOffset < dpScope.size.width) {
+        // Steps by cellWidth, so vertical lines are drawn only when cellWidth is positive.
+        while (cellWidth > 0f && xOffset < dpScope.size.width) {
             // Exact float comparison picks the first and last vertical lines. When their edge flag
             // is false they get Color.i.
             val isShortEdge = (xOffset == 0f && !startEdgeVisible) ||
@@ -53,7 +53,7 @@ internal class DashedGridDrawer(
         }
 
         var yOffset = 0f
-        while (yOffset < dpScope.size.height) {
+        while (cellHeight > 0f && yOffset < dpScope.size.height) {
             var color = gridColor
             // Horizontal lines use leftEdgeVisible and topEdgeVisible for the first and last rows,
             // and are always solid.
