@@ -47,9 +47,8 @@ public final class DeferredContentLambda implements Function2 {
       l1.l_2 composer    = (l1.l_2)composerArg;
       int            changed = ((Number)flagsArg).intValue();
       if(composer.D(changed & 1, (changed & 3) != 2)) {
-        // Only first and second are compared. A cached lambda therefore keeps the listState it was
-        // built with.
-        boolean invalid = composer.L(this.first) | composer.L(this.second);
+        // first, second and third are compared, so a new listState rebuilds the cached lambda.
+        boolean invalid = composer.L(this.first) | composer.L(this.second) | composer.L(this.third);
         Object onClick = composer.g();
         // A new ListSelectionLambda is built only on change or when the marker is present.
         // Otherwise the stored one is reused.
