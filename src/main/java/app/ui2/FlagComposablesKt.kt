@@ -163,7 +163,13 @@ fun flagLabel(
                 model = flagResource,
                 contentDescription = null,
                 modifier = sizeModifier,
-                onState = { showImage = true }
+                onState = { state ->
+                    if (state is coil3.compose.AsyncImagePainter.State.Success ||
+                        state is coil3.compose.AsyncImagePainter.State.Error
+                    ) {
+                        showImage = true
+                    }
+                }
             )
         }
 
