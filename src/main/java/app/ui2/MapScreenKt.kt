@@ -45,9 +45,8 @@ fun GoogleMapHost(
                 4 -> MapType.HYBRID
                 else -> throw InvalidEnumException(0)
             }
-            // Loaded only once per composition with no keys, so later settings changes do not
-            // reload the style.
-            val mapStyleOptions = remember { mapSettings.loadMapStyle(context) }
+            // Reloaded whenever the settings or the context change.
+            val mapStyleOptions = remember(mapSettings, context) { mapSettings.loadMapStyle(context) }
             // Custom styling only applies to the normal map type
             val properties = MapProperties(
                 mapStyleOptions = if (mapType != MapType.NORMAL) null else mapStyleOptions,
