@@ -129,7 +129,7 @@ object SettingsComponents {
     @JvmStatic
     fun bodyText(text: String, modifier: Modifier?, color: Long, lambda: Composer, i: Int, i2: Int) {
         val m = if (given(i2, 1)) modifier ?: Modifier else Modifier
-        show(lambda) { app.ui2.bodyText(text, m, Color(color.toULong())) }
+        show(lambda) { app.ui2.bodyText(text, m, if (given(i2, 2)) Color(color.toULong()) else Color.Unspecified) }
     }
 
     @JvmStatic
