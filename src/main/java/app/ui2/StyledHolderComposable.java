@@ -48,6 +48,6 @@ public final class StyledHolderComposable implements Function2 {
         // 0 becomes 1 and 1 stays 1.
         int composed = z2_2.a(this.changed | 1);
         StyledComponents.StyledHolderItem(holder, index, modifier, onChange, primaryColor, secondaryColor, strokeWidth, cornerRadius, elevation, shape, c, composed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
