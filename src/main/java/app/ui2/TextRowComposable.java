@@ -46,6 +46,6 @@ public final class TextRowComposable implements Function2 {
         // this.changed | 1 turns 2 into 3 and leaves 3 as 3.
         int composed = z2_2.a(this.changed | 1);
         SettingsComponents.TextRow(title, badgeText, title2, backgroundColor, contentColor, subtitle, label, isSelected, onClick, c, composed, changed1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
