@@ -3,6 +3,7 @@ package app.whatsnew
 import android.app.Dialog
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import app.onboarding.OnboardingState
 import app.onboarding.OnboardingStep
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -53,7 +54,7 @@ fun AnimatedContentScope.OnboardingStepContent(
             OnboardingPurchaseStep(interest.value, purchaseViewModel, dialog, onSkip)
         }
 
-        // No current step is handled as a skip, and that call runs during composition.
-        null -> onSkip()
+        // No current step is handled as a skip, run once as an effect when this branch is entered.
+        null -> LaunchedEffect(Unit) { onSkip() }
     }
 }
