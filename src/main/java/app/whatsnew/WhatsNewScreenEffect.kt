@@ -16,8 +16,8 @@ suspend fun WhatsNewScreenEffect(
     // Runs first, so dismissal still happens if the window lookup below throws.
     onDismiss()
 
-    // A null dialog or window throws here, and the version is then not stored.
-    dialog?.window!!.apply {
+    // A null dialog or window is skipped here, and the version is still stored.
+    dialog?.window?.apply {
         WindowInsetsControllerCompat(this, decorView).apply {
             isAppearanceLightStatusBars = false
             isAppearanceLightNavigationBars = false
