@@ -257,7 +257,7 @@ open class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, On
             )
 
         // A per-model override wins; otherwise pick by hardware specs
-        val basedOnSpecs = DeviceOptions.modelOverrides[Build.MODEL] ?: when {
+        val basedOnSpecs = (DeviceOptions.modelOverrides[Build.MODEL] ?: when {
             // The checks run top to bottom. Performance class 30 (R) or higher, or at least 5000
             // MiB of RAM, means flagship. A memoryClass of exactly 128 falls through to
             // old_device.
@@ -265,7 +265,7 @@ open class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, On
             activityManager.memoryClass >= 256 -> defaultDeviceOptions
             activityManager.memoryClass > 128 -> midDeviceOptions
             else -> oldDeviceOptions
-        }.also {
+        }).also {
             // This also runs on a per-model override, so the shared override object itself is
             // changed.
             it.setPerformanceClass(deviceOptionsData.performanceClass.value)
