@@ -111,7 +111,7 @@ data class Weather
                 status.q("rain", false) -> R.string.weather_rain
                 status.q("misty", false) -> R.string.weather_misty
                 status.q("foggy", false) -> R.string.weather_foggy
-                status.q("windy", false) -> R.string.weather_windy
+                status.q("wind", false) -> R.string.weather_windy
                 status.q("haze", false) -> R.string.weather_haze
                 status.q("fog", false) -> R.string.weather_fog
                 else -> R.string.n_a
