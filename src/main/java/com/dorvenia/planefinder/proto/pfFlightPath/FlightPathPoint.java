@@ -928,17 +928,17 @@ private static final long serialVersionUID = 0L;
 			try {
 				builder.mergeFrom(input, extensionRegistry);
 			} catch (InvalidProtocolBufferException e) {
-				builder.buildPartial();
+				e.setUnfinishedMessage(builder.buildPartial());
 				throw e;
 			} catch (UninitializedMessageException e) {
 				InvalidProtocolBufferException wrapped = e.asInvalidProtocolBufferException();
-				builder.buildPartial();
+				wrapped.setUnfinishedMessage(builder.buildPartial());
 				throw wrapped;
 			} catch (java.io.IOException e) {
 				// Plain I/O failures are rethrown as InvalidProtocolBufferException, keeping the
 				// original as the cause.
 				InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage(), e);
-				builder.buildPartial();
+				wrapped.setUnfinishedMessage(builder.buildPartial());
 				throw wrapped;
 			}
 			return builder.buildPartial();
