@@ -114,12 +114,13 @@ class ARFragment : Fragment() {
         lifecycle.addObserver(arCoreSessionHelper)
 
         view = ARLifecycleObserver(this)
-        // Observers get forward lifecycle events in the order they were added, so the session
-        // helper runs before the view, and the view before the renderer.
-        lifecycle.addObserver(arView)
+        // The view's lifecycle gets forward events after the fragment's, so the session helper runs
+        // before the view; observers of one lifecycle get them in the order they were added, so
+        // the view runs before the renderer.
+        viewLifecycleOwner.lifecycle.addObserver(arView)
 
         renderer = ArRenderer(this).also {
-            lifecycle.addObserver(it)
+            viewLifecycleOwner.lifecycle.addObserver(it)
         }
 
         // This needs the view observer's surface, so it must follow the assignment above.
