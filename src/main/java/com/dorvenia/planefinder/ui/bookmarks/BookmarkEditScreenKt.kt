@@ -181,7 +181,7 @@ fun NameDialog(
                 onValueChange = onValueChange,
                 modifier = Modifier.focusRequester(requester),
                 singleLine = true,
-                keyboardActions = KeyboardActions(onDone = { onConfirm() })
+                keyboardActions = KeyboardActions(onDone = { if (value.isNotBlank()) onConfirm() })
             )
         }
     )
