@@ -15,9 +15,15 @@ internal class LifecycleObserverRegistration(private val fragment: MapFragment) 
         if (!mapViewModel.airportFlow.hasObservers()) {
             mapViewModel.airportFlow.observe(viewLifecycleOwner, OverlayUpdater(this))
         }
-        // These three observers are added on every call, without a guard.
-        mapViewModel.selectedMarker.observe(viewLifecycleOwner, ClearSelectionAndStopSound(this))
-        mapViewModel.followAircraftActiveLive.observe(viewLifecycleOwner, FollowerToggle(this))
-        mapViewModel.detailsExpandedLive.observe(viewLifecycleOwner, MapControllerToggle(this))
+        // These three observers are added only when none is registered yet.
+        if (!mapViewModel.selectedMarker.hasObservers()) {
+            mapViewModel.selectedMarker.observe(viewLifecycleOwner, ClearSelectionAndStopSound(this))
+        }
+        if (!mapViewModel.followAircraftActiveLive.hasObservers()) {
+            mapViewModel.followAircraftActiveLive.observe(viewLifecycleOwner, FollowerToggle(this))
+        }
+        if (!mapViewModel.detailsExpandedLive.hasObservers()) {
+            mapViewModel.detailsExpandedLive.observe(viewLifecycleOwner, MapControllerToggle(this))
+        }
     }
 }
