@@ -571,15 +571,18 @@ class MapFragment : BaseMapFragment() {
         val timestamp: Long?
         if (latLonZoom != null) {
             // The expected format is "lat,lon,zoom". For example, "51.5,-0.12,8" gives
-            // LatLng(51.5, -0.12) at zoom 8. Fewer than three parts throws
-            // IndexOutOfBoundsException, and a non-numeric part throws NumberFormatException.
+            // LatLng(51.5, -0.12) at zoom 8. Fewer than three parts, or a non-numeric part,
+            // gives no position.
             val parts = latLonZoom.split(",")
-            position = CameraPosition(
-                LatLng(parts[0].toDouble(), parts[1].toDouble()),
-                parts[2].toFloat(),
+            val lat = parts.getOrNull(0)?.toDoubleOrNull()
+            val lon = parts.getOrNull(1)?.toDoubleOrNull()
+            val zoom = parts.getOrNull(2)?.toFloatOrNull()
+            position = if (lat != null && lon != null && zoom != null) CameraPosition(
+                LatLng(lat, lon),
+                zoom,
                 0f,
                 0f
-            )
+            ) else null
             // A playback timestamp is read only when latLonZoom is present.
             timestamp = NavArguments.fromBundle(bundle).playbackModeTimestamp?.toLong()
             clearArgumentKeys(emptySet())
@@ -604,22 +607,23 @@ class MapFragment : BaseMapFragment() {
         var marker: MarkerItem? = null
         // Each argument that is present overrides the previous one. If several are given,
         // airportCode wins over adshex, then flightNumber, then callsign.
-        val callsign = NavArguments.fromBundle(bundle).callsign
+        val args = NavArguments.fromBundle(bundle)
+        val callsign = args.callsign
         if (callsign != null) {
             if (fromNewIntent) clearArgumentKeys(emptySet())
             marker = AircraftSearch.findMarker(callsign, AircraftSearch.SearchType.Callsign)
         }
-        val flightNumber = NavArguments.fromBundle(bundle).flightNumber
+        val flightNumber = args.flightNumber
         if (flightNumber != null) {
             if (fromNewIntent) clearArgumentKeys(emptySet())
             marker = AircraftSearch.findMarker(flightNumber, AircraftSearch.SearchType.FlightNumber)
         }
-        val adshex = NavArguments.fromBundle(bundle).adshex
+        val adshex = args.adshex
         if (adshex != null) {
             if (fromNewIntent) clearArgumentKeys(emptySet())
             marker = AircraftSearch.findMarker(adshex, AircraftSearch.SearchType.Adshex)
         }
-        val airportCode = NavArguments.fromBundle(bundle).airportCode
+        val airportCode = args.airportCode
         if (airportCode != null) {
             if (fromNewIntent) clearArgumentKeys(emptySet())
             marker = AirportRepository.findMarker(airportCode)
