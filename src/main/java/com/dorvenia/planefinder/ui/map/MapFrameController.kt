@@ -261,7 +261,7 @@ class MapFrameController(
             }
 
             // Schedule next frame
-            fragment.view?.postOnAnimation(this)
+            if (frameScheduled) fragment.view?.postOnAnimation(this)
         }
     }
 }
