@@ -38,6 +38,7 @@ import app.auth.Feature
 import geo.LatLng2 as GeoPoint
 import globe.ModelState
 import insets.applyInsets
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -73,6 +74,7 @@ class SingleFlightPlaybackFragment : Fragment() {
     var markerAircraft: SfpMarker? = null
     var markerOriginAirport: AirportMarker? = null
     var markerDestinationAirport: AirportMarker? = null
+    private var cameraEventsJob: Job? = null
 
     // Set while the user moves the camera, so the camera stops following the aircraft
     var userMovingCamera = false
@@ -118,11 +120,10 @@ class SingleFlightPlaybackFragment : Fragment() {
     }
 
     /**
-     * Lazy because binding exists only after onCreateView.
+     * Read on each access because binding exists only after onCreateView and changes with each view.
      */
-    val hideableViews: List<ViewGroup> by lazy {
-        listOf(binding.floatingDrawerOverlay, binding.payloadDrawerPeekGroupSfp)
-    }
+    val hideableViews: List<ViewGroup>
+        get() = listOf(binding.floatingDrawerOverlay, binding.payloadDrawerPeekGroupSfp)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -398,12 +399,16 @@ class SingleFlightPlaybackFragment : Fragment() {
         }
 
         // These collectors run in the fragment's lifecycleScope, so they last until the fragment
-        // is destroyed. Each initMap call, including every mode switch, starts another pair.
-        lifecycleScope.launch {
-            map.cameraMoveStartedEvents.collect { byGesture -> cameraMoveStartedListener(byGesture) }
-        }
-        lifecycleScope.launch {
-            map.cameraIdleEvents.collect { cameraIdleListener() }
+        // is destroyed. Each initMap call, including every mode switch, replaces the previous pair.
+        val currentMap = map
+        cameraEventsJob?.cancel()
+        cameraEventsJob = lifecycleScope.launch {
+            launch {
+                currentMap.cameraMoveStartedEvents.collect { byGesture -> cameraMoveStartedListener(byGesture) }
+            }
+            launch {
+                currentMap.cameraIdleEvents.collect { cameraIdleListener() }
+            }
         }
     }
 
