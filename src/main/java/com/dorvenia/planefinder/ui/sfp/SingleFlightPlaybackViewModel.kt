@@ -181,8 +181,8 @@ class SingleFlightPlaybackViewModel(val settingsStore: SettingsDataStoreManager)
         private const val FRAME_MS = 40L
         private const val PLAYBACK_DURATION_MS = 60_000.0
 
-        // Shared by every instance through the companion. removeCallbacksAndMessages(null) in
-        // reset and onCleared clears everything pending on it, whichever instance posted it.
+        // Shared by every instance through the companion. reset and onCleared remove only the
+        // calling instance's own frame callback from it.
         val mainHandler = Handler(Looper.getMainLooper())
 
         val viewModelFactory: ViewModelProvider.Factory = androidx.lifecycle.viewmodel.viewModelFactory {
@@ -238,7 +238,7 @@ class SingleFlightPlaybackViewModel(val settingsStore: SettingsDataStoreManager)
     fun reset() {
         paused.value = true
         pendingTimestamp = null
-        mainHandler.removeCallbacksAndMessages(null)
+        mainHandler.removeCallbacks(playbackTick)
         // timestamp holds the current progress, so this rebuilds the playback state at the same
         // spot.
         seekTo(timestamp)
@@ -429,7 +429,7 @@ class SingleFlightPlaybackViewModel(val settingsStore: SettingsDataStoreManager)
 
     override fun onCleared() {
         super.onCleared()
-        mainHandler.removeCallbacksAndMessages(null)
+        mainHandler.removeCallbacks(playbackTick)
     }
 
     // endregion Life cycle
