@@ -80,7 +80,7 @@ class CompassButton(context: Context, attrs: AttributeSet?) : FloatingActionButt
         if (enabled && !isNearNorth) {
             alpha = 1f
             visibility = VISIBLE
-            updateRotation(rotation, tilt)
+            updateRotation(360f - rotation, tilt)
         } else {
             alpha = 0f
             visibility = INVISIBLE
