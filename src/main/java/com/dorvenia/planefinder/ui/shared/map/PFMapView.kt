@@ -87,6 +87,16 @@ class PFMapView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         addView(labelView)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mapComponentCallbacks?.let { context.registerComponentCallbacks(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        mapComponentCallbacks?.let { context.unregisterComponentCallbacks(it) }
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Builds the requested map first and then tears down the other mode's view. It returns the
      * flows in Google mode and the 3D controller in Globe mode.
@@ -116,10 +126,11 @@ class PFMapView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                 lifecycle = findViewTreeLifecycleOwner()?.lifecycle
                 Log.d("GMap", "lifecycle=$lifecycle")
                 mapLifecycleObserver = MapLifecycleObserver(view)
+                mapComponentCallbacks?.let { context.unregisterComponentCallbacks(it) }
                 mapComponentCallbacks = MapMemoryCallbacks(view)
                 lifecycle?.addObserver(mapLifecycleObserver!!)
-                // These callbacks are unregistered when switching to Globe mode.
-                context.registerComponentCallbacks(mapComponentCallbacks!!)
+                // These callbacks are unregistered on detach and when switching to Globe mode.
+                if (isAttachedToWindow) context.registerComponentCallbacks(mapComponentCallbacks!!)
                 val mapHandle = googleMapView!!.awaitMap()
                 mapHandle.setOnMarkerClickListener(MarkerClickConsumer())
                 // Google mode always starts flat and north-up, keeping only target and zoom.
