@@ -71,8 +71,8 @@ fun InfoScreenImpl(
     val photos = remember { mutableStateOf<FetchResult<List<Photo>>>(FetchResult.Loading) }
     // Keyed on mode and label, so both loads run again when either one changes.
     LaunchedEffect(mode, label) {
-        // Both loads run in the screen's scope rather than the effect's own scope.
-        scope.launch {
+        // Both loads run in the effect's own scope, so they are cancelled when the keys change.
+        launch {
             when (mode.infoMode) {
                 TileGrid.Aircraft -> aircraftInfo.value = infoApi.aircraftInformation(label)
                 TileGrid.Flight -> flightInfo.value = infoApi.flightInformation(label)
@@ -80,7 +80,7 @@ fun InfoScreenImpl(
         }
         // The photos request runs separately from the info request, so either one can finish
         // first.
-        scope.launch {
+        launch {
             photos.value = jsonV3Api.fetchPhotos(mode.infoMode, label)
         }
     }
