@@ -24,8 +24,8 @@ value class BitMask(val value: Long) {
             return bits xor flag.bits
         }
 
-        // The shift is done on an Int and only then widened to Long
-        fun bitAt(index: Int): Long = (1 shl index).toLong()
+        // The shift is done on a Long so all 64 bits can be reached
+        fun bitAt(index: Int): Long = 1L shl index
     }
 
     interface BitProvider {
