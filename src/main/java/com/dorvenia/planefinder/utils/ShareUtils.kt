@@ -33,8 +33,7 @@ fun Context.createShareIntent(url: String, subject: String?): Intent {
     val appIcon = File(File(cacheDir, "share"), "icon.png")
     // The asset icon is copied into the cache on the first share and reused afterwards.
     val imageUri: Uri? = if (!appIcon.exists()) {
-        val stream = assets.open("icon.png")
-        val bmp = BitmapFactory.decodeStream(stream)
+        val bmp = assets.open("icon.png").use { stream -> BitmapFactory.decodeStream(stream) }
         saveBitmapToCache(bmp, "icon.png")
     } else {
         FileProvider.getUriForFile(
@@ -61,18 +60,19 @@ fun Context.saveBitmapToCache(bitmap: Bitmap?, fileName: String): Uri? {
 
         File(cacheDir, "share").mkdir()
 
-        val stream = FileOutputStream(cachePath)
-        // JPEG at quality 40 of 100 keeps the shared file small.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 40, stream)
-        stream.flush()
-        stream.close()
+        FileOutputStream(cachePath).use { stream ->
+            // JPEG at quality 40 of 100 keeps the shared file small.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 40, stream)
+            stream.flush()
+        }
         // The bitmap is recycled here, so callers must not draw or reuse it afterwards.
         bitmap.recycle()
     } catch (e: Exception) {
         e.printStackTrace()
+        cachePath.delete()
     }
-    // The result depends only on whether the file exists after the attempt, not on whether the
-    // write succeeded.
+    // A failed write removes the file, so the result is null whenever no file exists after the
+    // attempt.
     return if (cachePath.exists()) FileProvider.getUriForFile(
         this,
         providerAuthority(),
