@@ -9,9 +9,9 @@ import android.view.View
 fun View.simulateTap() {
     val locInt = IntArray(2)
     getLocationOnScreen(locInt)
-    // Centre of the view on screen, e.g. a 200×100 view at (40, 300) gives (140, 350).
-    val i = locInt[0] + width / 2
-    val j = locInt[1] + height / 2
+    // Centre of the view in its own coordinates, e.g. a 200×100 view gives (100, 50).
+    val i = width / 2
+    val j = height / 2
     val primaryDown = MotionEvent.obtain(
         0L,
         0L,
@@ -23,13 +23,13 @@ fun View.simulateTap() {
         0, 1.0f, 1.0f, 0, 0
     )
     dispatchTouchEvent(primaryDown)
-    // Move and up land 100 px right of and below the down point.
+    // Move and up land on the down point.
     val primaryMove = MotionEvent.obtain(
         0L,
         0L,
         MotionEvent.ACTION_MOVE,
-        (i + 100).toFloat(),
-        (j + 100).toFloat(),
+        i.toFloat(),
+        j.toFloat(),
         0.5f, //pressure
         5.0f, //size
         0, 1.0f, 1.0f, 0, 0
@@ -39,8 +39,8 @@ fun View.simulateTap() {
         0L,
         0L,
         MotionEvent.ACTION_UP,
-        (i + 100).toFloat(),
-        (j + 100).toFloat(),
+        i.toFloat(),
+        j.toFloat(),
         0.5f, //pressure
         5.0f, //size
         0, 1.0f, 1.0f, 0, 0
