@@ -21,5 +21,6 @@ internal class ViewCoroutineScope : CoroutineScope, View.OnAttachStateChangeList
         // A cancelled scope cannot be reused, so the tag is cleared and no longer holds it.
         coroutineContext.cancel()
         view.setTag(R.string.view_coroutine_scope, null)
+        view.removeOnAttachStateChangeListener(this)
     }
 }
