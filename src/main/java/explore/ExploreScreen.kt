@@ -148,7 +148,11 @@ fun ExploreScreen(
                 m6.a_2.a_3.b
             }
             resolvedTab = defaultTab
-            resolvedViewModel = n6.c_2.a(ExploreViewModel::class, storeOwner, null, null, extras, composer1) as ExploreViewModel
+            resolvedViewModel = if ((defaultMask and 4) != 0) {
+                n6.c_2.a(ExploreViewModel::class, storeOwner, null, null, extras, composer1) as ExploreViewModel
+            } else {
+                viewModel
+            }
             dirtyDefaults = dirty and 0x380.inv()
             if (onSearchDefault != 0) {
                 var value = composer1.g()
