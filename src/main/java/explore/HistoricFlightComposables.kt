@@ -72,7 +72,7 @@ fun FlightHistoryRow(
     } else null
 
     // Route when both airports are known, otherwise the aircraft type
-    val label = remember {
+    val label = remember(route, flight.aircraftType, flight.aircraftTypeCode) {
         if (route != null) {
             formatRoute(context, route, AirportCodeType.IATA)
         } else {
