@@ -69,9 +69,9 @@ fun TrendingFlightCard(
         else
             null
 
-    // remember has no keys, so this label is built on first composition and is not rebuilt when
-    // flight or context change later.
-    val routeLabel = remember {
+    // remember is keyed on the route, aircraft type fields and context, so this label is rebuilt
+    // when any of them change.
+    val routeLabel = remember(route, flight.aircraftType, flight.aircraftTypeCode, context) {
         if (route != null) {
             formatRoute(context, route, AirportCodeType.IATA)
         } else {
