@@ -280,6 +280,6 @@ object FlightPaths {
         altitudeFeet: Double
     ): List<PolylinePoint> {
         val firstIndex = indexOfFirst { it.timestamp > altitudeFeet}
-        return subList(if (firstIndex >= 0) firstIndex else 0, lastIndex)
+        return subList(if (firstIndex >= 0) firstIndex else 0, size)
     }
 }
