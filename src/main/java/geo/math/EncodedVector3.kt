@@ -8,8 +8,8 @@ class EncodedVector3(val high: FloatArray, val low: FloatArray) {
     override fun equals(other: Any?): Boolean = when {
         this === other -> true
         other !is EncodedVector3 -> false
-        high != other.high -> false
-        low != other.low -> false
+        !high.contentEquals(other.high) -> false
+        !low.contentEquals(other.low) -> false
         else -> true
     }
 
