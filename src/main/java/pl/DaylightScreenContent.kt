@@ -67,16 +67,16 @@ internal class DaylightScreenContent(
                     overview = overview,
                 )
 
-                // A negative index splits the list as if it were 0.
-                val todayIndex = if (state.value.index >= 0) { state.value.index } else 0
+                // A negative index places every entry under "Upcoming".
+                val todayIndex = if (state.value.index >= 0) { state.value.index } else times.size
                 // Entries before the index are "Upcoming". With index 2 of 5, rows 0–1 are
                 // upcoming, row 2 is today and rows 3–4 are previous.
                 val upcomingTimes = times.subList(0, todayIndex)
                 // Uses the raw index, so a negative index yields null and no "Today" group.
                 val todayTime = times.getOrNull(state.value.index)
-                // Requires the index to be below times.size, otherwise subList throws; an empty
-                // list always throws here.
-                val previousTimes = times.subList(todayIndex + 1, times.size)
+                // Starts right after todayIndex, capped at times.size so nothing remains when
+                // todayIndex is the last position or beyond it.
+                val previousTimes = times.subList((todayIndex + 1).coerceAtMost(times.size), times.size)
 
                 if (upcomingTimes.isNotEmpty()) {
                     // todayIndex equals upcomingTimes.size, so the group's final row is the one
