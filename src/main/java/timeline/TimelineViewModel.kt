@@ -93,7 +93,7 @@ class TimelineViewModel : ViewModel() {
         /**
          * Falls back to today when the chosen month has no keyed flight.
          */
-        val initialDate = firstDateInMonth(months.filter { it <= YearMonth.from(fallbackDate) }.first())
+        val initialDate = months.filter { it <= YearMonth.from(fallbackDate) }.firstOrNull()?.let { firstDateInMonth(it) }
             ?: fallbackDate
 
         /**
