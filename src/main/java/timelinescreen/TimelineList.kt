@@ -24,6 +24,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -83,8 +84,8 @@ fun TimelineList(
     when {
         timeline.loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
         timeline.errorCode == 403 -> TimelineMessage(stringResource(R.string.restricted_aircraft), stringResource(R.string.restricted_timeline_message))
+        timeline.error != null && timeline.errorCode != 404 -> TimelineMessage(stringResource(R.string.error_occurred), timeline.error)
         data.flights.isEmpty() -> TimelineMessage(stringResource(R.string.no_flights_found), stringResource(R.string.no_flights_found_message))
-        timeline.error != null -> TimelineMessage(stringResource(R.string.error_occurred), timeline.error)
         else -> {
             val historic = authState.hasFeature(Feature.HISTORIC_FLIGHTS)
             LazyColumn(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surface), state = listState) {
@@ -113,13 +114,14 @@ fun TimelineList(
                 data.dayIndices[date]?.let { listState.scrollToItem(it.first) }
             }
             // While following, the calendar and the caller learn the day scrolled to the top.
+            val currentVisibleMonth by rememberUpdatedState(visibleMonth)
             LaunchedEffect(listState, data, followVisibleMonth) {
                 if (!followVisibleMonth) return@LaunchedEffect
                 snapshotFlow { listState.firstVisibleItemIndex }
                     .distinctUntilChanged()
                     .collect { index ->
                         val day = data.dayIndices.entries.firstOrNull { index in it.value }?.key ?: return@collect
-                        if (day.yearMonth != visibleMonth.yearMonth) {
+                        if (day.yearMonth != currentVisibleMonth.yearMonth) {
                             scope.launch { calendarState.scrollToMonth(day.yearMonth) }
                         }
                         onMonthScroll(day, day.yearMonth, followVisibleMonth)
