@@ -40,14 +40,14 @@ object AircraftDetailComponents {
     @Composable
     fun MessageBlock(icon: Int, message: String, modifier: Modifier = Modifier) {
         // Wraps the icon and message in the standard section card.
-        SectionCard { IconTextColumn(icon, message)(this) }
+        Box(modifier = modifier) { SectionCard { IconTextColumn(icon, message)(this) } }
     }
 
     @Composable
     fun LabeledValue(label: String, value: String?, modifier: Modifier = Modifier, color: Color? = null) {
         // weight(1f) lets the label take the remaining width, pushing the value and the dot to the
         // trailing edge.
-        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Row(modifier = modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Text(
                 text = label,
                 modifier = Modifier.weight(1f),
