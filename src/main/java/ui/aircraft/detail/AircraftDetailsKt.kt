@@ -74,7 +74,7 @@ fun trackingDataSection(
     val altitudeUnit by aircraftViewModel.altitudeUnitFlow().collectAsState()
     // Until the stored setting emits, the default is Fahrenheit in the US region and Celsius
     // elsewhere.
-    val temperatureUnit by aircraftViewModel.dataStore.temperatureUnitFlow.stateIn(aircraftViewModel.viewModelScope, SharingStarted.Eagerly, if (RegionFlags.isUsRegion) TemperatureUnit.FAHRENHEIT else TemperatureUnit.CELSIUS).collectAsState()
+    val temperatureUnit by aircraftViewModel.dataStore.temperatureUnitFlow.collectAsState(initial = if (RegionFlags.isUsRegion) TemperatureUnit.FAHRENHEIT else TemperatureUnit.CELSIUS)
 
     SectionCard(
         modifier = modifier,
