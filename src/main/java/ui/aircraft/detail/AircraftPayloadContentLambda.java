@@ -31,6 +31,6 @@ public final class AircraftPayloadContentLambda implements Function2 {
         // The constructor's changed argument is not kept; 1 is always passed here instead.
         int changed = l1.z2_2.a(1);
         AircraftDetailAircraftInfoKt.AircraftInfo(payload, provider, modifier, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
