@@ -84,7 +84,7 @@ fun AirportInfo(
                     color = textColor,
                     style = MaterialTheme.typography.titleMedium.emphasized(),
                 )
-                val fullTime = time?.let { UnitFormatUtils.formatShortDayMonth(it.toEpochSecond(), null) } ?: "--"
+                val fullTime = time?.let { UnitFormatUtils.formatShortDayMonth(it.toEpochSecond(), airport.zoneId.rules.getOffset(it.toInstant())) } ?: "--"
                 Text(
                     text = fullTime,
                     color = textColor,
