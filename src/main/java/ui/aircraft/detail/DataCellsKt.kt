@@ -39,7 +39,7 @@ fun RowScope.DataCell(
     // tap shows no ripple.
     val interactionSource = remember { MutableInteractionSource() }
     Column(
-        modifier = Modifier
+        modifier = modifier
             .weight(1f)
             .clickable(
                 interactionSource = interactionSource,
@@ -103,7 +103,7 @@ fun DataCellRow(
 ) {
     // Top alignment keeps the labels level when cells in the row differ in height.
     Row(
-        modifier = Modifier,
+        modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.Top,
     ) {
