@@ -53,12 +53,14 @@ class DataSourceSection(
             }
 
         // Created once and not keyed, so the state survives recomposition and changes only through
-        // the loop below.
+        // the effect below.
         val positionState = remember { mutableStateOf(aircraft.position) }
         // While watching, refresh the interpolated position every 250 ms
-        LaunchedEffect(aircraft.posUpdateTime, watching) {
-            // The effect restarts when posUpdateTime or watching changes, so each new update or
-            // watch toggle cancels the old loop; with watching false it exits at once.
+        LaunchedEffect(aircraft, aircraft.posUpdateTime, watching) {
+            // The effect restarts when the aircraft, posUpdateTime or watching changes, so each new
+            // update or watch toggle cancels the old loop; with watching false it only takes the
+            // current position and exits.
+            positionState.value = aircraft.position
             while (watching) {
                 // Interpolate first, so the state receives the freshly computed position rather
                 // than the previous one.
