@@ -65,9 +65,9 @@ fun GaugeScale(
             .fillMaxWidth()
     ) {
         measuredWidthPx?.let { widthPx ->
-            val pxPerUnit = widthPx / span
+            val pxPerUnit = widthPx.toFloat() / span
             // Centre the indicator on the value, but never let it run past the end of the scale
-            val markerOffsetPx = (abs(0 - startValue) + value.toInt()) * pxPerUnit - indicatorWidthPx / 2
+            val markerOffsetPx = ((value - startValue) * pxPerUnit).toInt() - indicatorWidthPx / 2
             // With range 0..100, a width of 300 px and a 60 px indicator, value 40 gives 120 - 30
             // = 90, and the cap is 240.
             val maxOffsetPx = widthPx - indicatorWidthPx
