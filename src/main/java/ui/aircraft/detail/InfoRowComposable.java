@@ -42,6 +42,6 @@ public final class InfoRowComposable implements Function2 {
         // pass through unchanged.
         int changed = l1.z2_2.a(this.changed | 1);
         DataCellsKt.dataCellRow(rowScope, title, subtitle, modifier, content, enabled, onClick, composer, changed, flags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
