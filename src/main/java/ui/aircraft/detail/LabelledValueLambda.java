@@ -27,6 +27,6 @@ public final class LabelledValueLambda implements Function2 {
         // The constructor's changed value is discarded; 1 is always used.
         int changed = l1.z2_2.a(1);
         AircraftDetailComponents.MessageBlock(resId, changed, modifier, label, composer);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
