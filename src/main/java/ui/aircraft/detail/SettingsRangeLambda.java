@@ -35,6 +35,6 @@ public final class SettingsRangeLambda implements Function2 {
         // Adds only the lowest bit to the captured changed value, e.g. 8 becomes 9 and 9 stays 9.
         int changed = l1.z2_2.a(this.changed | 1);
         AircraftDetailsKt.temperatureReading(value, defaultValue, settings, enabled, modifier, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
