@@ -36,6 +36,6 @@ public final class SettingsSliderLambda implements Function2 {
         // 7.
         int changed = l1.z2_2.a(this.changed | 1);
         AircraftDetailsKt.windReading(value, defaultValue, settings, enabled, modifier, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
