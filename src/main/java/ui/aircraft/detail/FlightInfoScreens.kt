@@ -55,10 +55,10 @@ import ui.aircraft.detail.DataCellColumn as InfoCard
 
 @Composable
 fun showFlightInfo(data: AircraftPayload, aircraft: Aircraft, troubleshootingEnabled: Boolean, verbosePowerOutput: Boolean, onNavigateToPurchase: (String?) -> Unit, modifier: Modifier = Modifier, viewModel: AircraftViewModel = AircraftViewModel.get()) {
-    val airportCodeType by viewModel.codeFormatFlow().collectAsState()
+    val airportCodeType by remember(viewModel) { viewModel.codeFormatFlow() }.collectAsState()
     // DistanceUnit.default() is shown until the settings flow emits its first value.
-    val distanceUnit by viewModel.dataStore.distanceUnitFlow
-        .stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, DistanceUnit.default())
+    val distanceUnit by remember(viewModel) { viewModel.dataStore.distanceUnitFlow
+        .stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, DistanceUnit.default()) }
         .collectAsState()
 
     SectionCard(
