@@ -70,8 +70,8 @@ fun trackingDataSection(
     onNavigateToPurchase: (String?) -> Unit,
     aircraftViewModel : AircraftViewModel = AircraftViewModel.get()
 ) {
-    val distanceUnit by aircraftViewModel.distanceUnitFlow().collectAsState()
-    val altitudeUnit by aircraftViewModel.altitudeUnitFlow().collectAsState()
+    val distanceUnit by remember(aircraftViewModel) { aircraftViewModel.distanceUnitFlow() }.collectAsState()
+    val altitudeUnit by remember(aircraftViewModel) { aircraftViewModel.altitudeUnitFlow() }.collectAsState()
     // Until the stored setting emits, the default is Fahrenheit in the US region and Celsius
     // elsewhere.
     val temperatureUnit by aircraftViewModel.dataStore.temperatureUnitFlow.collectAsState(initial = if (RegionFlags.isUsRegion) TemperatureUnit.FAHRENHEIT else TemperatureUnit.CELSIUS)
