@@ -368,8 +368,11 @@ class MapFragment : BaseMapFragment() {
         // MediaPlayer.stop throws IllegalStateException in some player states. That exception is
         // ignored here.
         try {
-            santaPlayer?.stop()
-            santaPlayer?.release()
+            try {
+                santaPlayer?.stop()
+            } finally {
+                santaPlayer?.release()
+            }
             playbackPosition = 0
         } catch (e: IllegalStateException) { }
         // The playback refresher runs only while the fragment is resumed.
