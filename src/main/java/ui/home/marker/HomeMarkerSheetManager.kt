@@ -78,6 +78,15 @@ class HomeMarkerSheetManager(
                 listViewModel.offset.value = 1 - backEvent.progress
             }
         }
+
+        override fun handleOnBackCancelled() {
+            // A cancelled gesture puts the preview's scale or the offset back where the sheet rests.
+            if (listViewModel.sheetStateFlow.value == 4) {
+                binding2.markerSheetPreview.applyPreviewScale(0f, 0.85f)
+            } else {
+                listViewModel.offset.value = 1f
+            }
+        }
     }
 
     private val aircraftTip = WelteTec(
