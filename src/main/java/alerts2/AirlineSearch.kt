@@ -81,7 +81,6 @@ fun AirlineResults(
     LazyColumn(contentPadding = contentPadding) {
         items(
             count = results.size,
-            key = { index -> results[index].hashCode() }
         ) { index ->
             val airline = results[index].relevantObject as Airline
             // Nulls are dropped and the order is kept, so an airline with both codes gets the
