@@ -161,8 +161,8 @@ fun AircraftFilterSheet(
     // action and as the switch for the Santa dialog.
     val showTip = if (isFoss) {
         val today = LocalDate.now()
-        val permanentlyDismissed = aircraftViewModel.settings.read(SettingsDataStoreManager.SANTA_ENABLED, false)
-            .stateIn(aircraftViewModel.viewModelScope, SharingStarted.Eagerly, false).value
+        val permanentlyDismissed = remember(aircraftViewModel) { aircraftViewModel.settings.read(SettingsDataStoreManager.SANTA_ENABLED, false) }
+            .collectAsState(false).value
         // The date window is 13 to 24 December inclusive.
         if (permanentlyDismissed || (today.month == Month.DECEMBER && today.dayOfMonth in 13..24) || tipDismissed.value) {
             val dismiss = { aircraftViewModel.dismiss() }
