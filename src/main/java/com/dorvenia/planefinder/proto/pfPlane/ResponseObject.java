@@ -45,16 +45,16 @@ public final class ResponseObject extends
                     // IOException is wrapped with its message and cause.
                     builder.mergeFrom(input, extensionRegistry);
                 } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-                    builder.buildPartial();
+                    e.setUnfinishedMessage(builder.buildPartial());
                     throw e;
                 } catch (com.google.protobuf.UninitializedMessageException e) {
                     com.google.protobuf.InvalidProtocolBufferException exception = e.asInvalidProtocolBufferException();
-                    builder.buildPartial();
+                    exception.setUnfinishedMessage(builder.buildPartial());
                     throw exception;
                 } catch (java.io.IOException e) {
                     com.google.protobuf.InvalidProtocolBufferException exception =
                             new com.google.protobuf.InvalidProtocolBufferException(e.getMessage(), e);
-                    builder.buildPartial();
+                    exception.setUnfinishedMessage(builder.buildPartial());
                     throw exception;
                 }
                 return builder.buildPartial();
