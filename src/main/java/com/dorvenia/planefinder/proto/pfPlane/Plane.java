@@ -2510,20 +2510,20 @@ public final class Plane extends
                 // methods.
                 builder.mergeFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
-                builder.buildPartial();
+                e.setUnfinishedMessage(builder.buildPartial());
                 throw e;
             } catch (UninitializedMessageException e) {
                 // A missing required field during a nested merge is turned into the parser's
                 // InvalidProtocolBufferException type.
                 InvalidProtocolBufferException invalid = e.asInvalidProtocolBufferException();
-                builder.buildPartial();
+                invalid.setUnfinishedMessage(builder.buildPartial());
                 throw invalid;
             } catch (IOException e) {
                 // Other I/O failures are wrapped too, so this method throws only
                 // InvalidProtocolBufferException.
                 InvalidProtocolBufferException invalid =
                         new InvalidProtocolBufferException(e.getMessage(), e);
-                builder.buildPartial();
+                invalid.setUnfinishedMessage(builder.buildPartial());
                 throw invalid;
             }
             // Returns whatever was read, even without adshex.
