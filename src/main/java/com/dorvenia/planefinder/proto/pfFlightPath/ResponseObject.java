@@ -652,19 +652,19 @@ private static final long serialVersionUID = 0L;
 					builder.mergeFrom(input, extensionRegistry);
 				} catch (Throwable e) {
 					if (e instanceof InvalidProtocolBufferException) {
-						builder.buildPartial();
+						((InvalidProtocolBufferException) e).setUnfinishedMessage(builder.buildPartial());
 						throw sneakyThrow(e);
 					}
 					// Parse failures always leave here as InvalidProtocolBufferException: UninitializedMessageException is converted and a plain
 					// IOException is wrapped with its message. Anything else is rethrown as is.
 					if (e instanceof UninitializedMessageException) {
 						InvalidProtocolBufferException parseError = ((UninitializedMessageException) e).asInvalidProtocolBufferException();
-						builder.buildPartial();
+						parseError.setUnfinishedMessage(builder.buildPartial());
 						throw sneakyThrow(parseError);
 					}
 					if (e instanceof IOException) {
 						InvalidProtocolBufferException parseError = new InvalidProtocolBufferException(e.getMessage(), (IOException) e);
-						builder.buildPartial();
+						parseError.setUnfinishedMessage(builder.buildPartial());
 						throw sneakyThrow(parseError);
 					}
 					throw sneakyThrow(e);
