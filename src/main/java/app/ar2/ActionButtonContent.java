@@ -28,6 +28,6 @@ public final class ActionButtonContent implements Function2 {
         // Always passes 49, whatever the incoming changed value or the stored arguments are.
         int n = z2_2.a(49);
         ArMapHost.showClickableBox($size, $onClick, $modifier, composer, n);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -24,6 +24,6 @@ public final class ActionRowContent implements Function2 {
         // 5.
         int n = z2_2.a($changed | 1);
         ArScreens.showArWelcome($onClick, composer, n);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

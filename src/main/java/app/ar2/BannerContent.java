@@ -26,6 +26,6 @@ public final class BannerContent implements Function2 {
         // The incoming changed value is discarded, and 1 is passed whatever it held.
         int n = z2_2.a(1);
         ArInteractionOverlayKt.InteractionOverlay(state, modifier, composer, n);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -29,6 +29,6 @@ public final class TintedSurfaceContent implements Function2 {
             composer.y();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

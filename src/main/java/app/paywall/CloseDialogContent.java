@@ -18,6 +18,6 @@ public final class CloseDialogContent implements Function2 {
             composer.y();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -27,6 +27,6 @@ public final class ErrorContent implements Function2 {
         // Always passes 7, whatever the incoming changed value is.
         int n = z2_2.a(7);
         PaywallScreensKt.showError($error, $onRetry, composer, n);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -26,6 +26,6 @@ public final class ErrorDialogContent implements Function2 {
             composer.y();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,6 @@ public final class PreviewContent implements Function2 {
         // Always passes 7, and the call shows the loading content.
         int n = z2_2.a(7);
         PaywallScreensKt.showLoading(composer, n);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

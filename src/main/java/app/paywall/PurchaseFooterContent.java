@@ -38,6 +38,6 @@ public final class PurchaseFooterContent implements Function2 {
         // The incoming changed value is discarded, and 1 is passed whatever it held.
         int n = z2_2.a(1);
         BasePurchaseScreenKt.PremiumHeader(viewModel, $state, $modifier, $color, composer, n);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -59,6 +59,6 @@ public final class ComposableBlockLambda implements Function2 {
         int j = z2_2.a(flagsA | 1);
         int k = z2_2.a(flagsB);
         PlaybackComposeLayerKt.ContentLayer(this.settings, this.enabled, this.selected, this.onSelect, this.alpha, this.badge, this.onChange, this.config, this.onStart, this.onEnd, this.onReset, this.onTap, this.onCancel, this.onDone, composer, j, k);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,6 +25,6 @@ public final class FloatChangeHandler implements Function1 {
         float f = ((Float) p0).floatValue();
         SetPlaybackSpeedJob coroutine = new SetPlaybackSpeedJob(this.store, f, null);
         f_2.c(this.scope, null, null, coroutine, 3);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,6 +22,6 @@ public final class FloatUpdateHandler implements Function1 {
         // The speed holder is written before onChanged runs.
         speed.h(null, f);
         onChanged.invoke(f);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,6 +25,6 @@ public final class IntChangeHandler implements Function1 {
         int i2 = ((Integer) p0).intValue();
         SetIntSettingCoroutine coroutine = new SetIntSettingCoroutine(this.store, i2, null);
         f_2.c(this.scope, null, null, coroutine, 3);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

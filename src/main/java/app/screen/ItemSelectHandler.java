@@ -26,6 +26,6 @@ public final class ItemSelectHandler implements Function1 {
         // non-Airport type throws ClassCastException.
         SelectAirportJob coroutine = new SelectAirportJob(this.store, (Airport) p0, null);
         f_2.c(this.scope, null, null, coroutine, 3);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

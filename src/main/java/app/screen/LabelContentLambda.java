@@ -27,6 +27,6 @@ public final class LabelContentLambda implements Function2 {
         l_2 composer = (l_2) $composer;
         int j = z2_2.a(1);
         TimezoneSelectionSheetKt.EmptyState(title, subtitle, modifier, composer, j);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

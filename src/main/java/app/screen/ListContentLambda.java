@@ -42,6 +42,6 @@ public final class ListContentLambda implements Function2 {
         l_2 composer = (l_2) $composer;
         int j = z2_2.a(1);
         TimezoneSelectionSheetKt.TimezoneList(items, timeMillis, onSelect, onChange, listState, modifier, composer, j);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

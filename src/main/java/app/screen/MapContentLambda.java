@@ -41,6 +41,6 @@ public final class MapContentLambda implements Function2 {
         // share a type, so swapping onClick, onDismiss or onRefresh still compiles but wires the
         // wrong action.
         PlaybackComposeLayerKt.PlaybackComposeLayer(mapState, item, host, onClick, onLongPress, onDismiss, onRefresh, composer, j);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -24,6 +24,6 @@ public final class CloseDialogPreview implements Function2 {
         } else {
             c.y();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

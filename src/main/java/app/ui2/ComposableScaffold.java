@@ -29,6 +29,6 @@ public final class ComposableScaffold implements Function2 {
         } else {
             c.y();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

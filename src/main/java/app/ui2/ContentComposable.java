@@ -21,6 +21,6 @@ public final class ContentComposable implements Function2 {
         // Fixed flags of 7 are sent to ContentBlock on every call, whatever flags arrive.
         int composed = z2_2.a(7);
         LabeledComponents.ContentBlock(content, c, composed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

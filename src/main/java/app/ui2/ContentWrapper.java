@@ -24,6 +24,6 @@ public final class ContentWrapper implements Function2 {
         } else {
             c.y();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

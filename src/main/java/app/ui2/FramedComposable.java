@@ -28,6 +28,6 @@ public final class FramedComposable implements Function2 {
         // e.g. 2 becomes 3.
         int composed = z2_2.a(this.changed | 1);
         AirportSearchBar.Framed(modifier, content, c, composed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

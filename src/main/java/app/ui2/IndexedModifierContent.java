@@ -30,6 +30,6 @@ public final class IndexedModifierContent implements Function2 {
         // The constant 49 is sent whatever flags arrive. Like the | 1 used elsewhere, it has bit 0
         // set.
         IndexedComponents.IndexedContent(index, content, modifier, c, z2_2.a(49));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

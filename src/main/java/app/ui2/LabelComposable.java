@@ -31,6 +31,6 @@ public final class LabelComposable implements Function2 {
         // is passed last, hence this.changed.
         int composed = z2_2.a(changedFlags | 1);
         SettingsComponents.Label(text, modifier, color, c, composed, this.changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -26,6 +26,6 @@ public final class LabeledValue implements Function2 {
         // Fixed flags of 7 are sent on every call.
         int composed = z2_2.a(7);
         LabeledComponents.ValueLabel(label, value, c, composed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -80,6 +80,6 @@ public final class LaunchAction implements Function0 {
                 ),
                 3
         );
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -42,6 +42,6 @@ public final class ListPanel implements Function2 {
         // selectedItemIndex | 1 sets bit 0, so 4 gives 5 and 5 stays 5.
         int composed = z2_2.a(selectedItemIndex | 1);
         DialogsKt.ListDialog(title, items, selectedIndex, onSelect, onDismiss, modifier, c, composed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

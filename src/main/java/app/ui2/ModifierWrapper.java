@@ -30,6 +30,6 @@ public final class ModifierWrapper implements Function2 {
         // computed flags.
         int composed = z2_2.a(flags | 1);
         SettingsComponents.ModifierItem(modifier, c, composed, index);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

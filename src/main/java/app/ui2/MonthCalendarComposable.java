@@ -48,6 +48,6 @@ public final class MonthCalendarComposable implements Function2 {
         // in place of any incoming flags.
         int composed = z2_2.a(114819073);
         CalendarKt.MonthHeader(modifier, month, events, onDaySelected, onPrevious, onNext, onToday, showHeader, showDotsBelow, c, composed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

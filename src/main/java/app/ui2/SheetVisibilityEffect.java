@@ -36,7 +36,7 @@ public final class SheetVisibilityEffect extends j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SheetVisibilityEffect) create((i0_2) scope, (b_2) continuation)).invokeSuspend(Unit.a);
+        return ((SheetVisibilityEffect) create((i0_2) scope, (b_2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -55,6 +55,6 @@ public final class SheetVisibilityEffect extends j_2 implements Function2 {
             }
             callback.b(show);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

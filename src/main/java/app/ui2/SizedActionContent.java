@@ -34,6 +34,6 @@ public final class SizedActionContent implements Function2 {
         // changedFlags | 1 forces bit 0 on, so 6 becomes 7 and 7 stays 7. changed goes through
         // unaltered as the last argument.
         AirportSearchBar.SizedAction(action, modifier, size, c, z2_2.a(changedFlags | 1), changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

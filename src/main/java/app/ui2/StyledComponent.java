@@ -46,6 +46,6 @@ public final class StyledComponent implements Function2 {
         // call, whatever flags arrive.
         int composed = z2_2.a(1572865);
         StyledComponents.StyledItem(model, modifier, style, onChange, primaryColor, secondaryColor, strokeWidth, cornerRadius, elevation, shape, c, composed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

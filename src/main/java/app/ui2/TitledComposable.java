@@ -39,6 +39,6 @@ public final class TitledComposable implements Function2 {
         // gives 11), and changed1 passes through unaltered.
         int composed = z2_2.a(this.changed | 1);
         SettingsComponents.TitledSection(modifier, title, color, underlineColor, content, c, composed, changed1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

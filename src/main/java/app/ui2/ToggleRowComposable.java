@@ -44,6 +44,6 @@ public final class ToggleRowComposable implements Function2 {
         // becomes 9, while changed1 is forwarded unaltered.
         int composed = z2_2.a(this.changed | 1);
         AirportSearchBar.ToggleRow(style, label, enabled, onClick, modifier, alignment, c, composed, changed1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

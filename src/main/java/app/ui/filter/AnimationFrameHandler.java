@@ -36,7 +36,7 @@ public final class AnimationFrameHandler implements Function1 {
         switch (currentKind) {
             case 0:
                 ((MutableIntState) state).f((int) (((IntSize) value).a >> 32));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 SeekableTransitionState transitionState = (SeekableTransitionState) state;
                 long frameTime = ((Long) value).longValue();
@@ -102,7 +102,7 @@ public final class AnimationFrameHandler implements Function1 {
                     }
                     transitionState.o();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -35,6 +35,6 @@ public final class ControlsRecomposer implements Function2 {
         int changed = RecomposeScopeImplKt.a(this.changedFlags | 1);
         // `otherFlags` comes after the composer and the adjusted flags, in the last position.
         SfpComposablesKt.SfpItemRow(this.modifier, this.viewModel, this.enabled, (Composer) composerObj, changed, this.otherFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -34,6 +34,6 @@ public final class FloatRecomposer implements Function2 {
         // The flags handed on are derived from the captured flags with the force bit set.
         int changed = RecomposeScopeImplKt.a(this.changedFlags | 1);
         SfpComposablesKt.SfpActionButton(this.value, this.onClick, this.color, this.modifier, (Composer) composerObj, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -37,6 +37,6 @@ public final class HistoricFlightRecomposer implements Function2 {
         // The arguments keep the order `FlightHeader` takes; `onDismiss` and `onClose` share a
         // type, so a swap would still compile.
         FlightPanelKt.FlightHeader(this.flight, this.selectedValue, this.onDismiss, this.onSelect, this.onClose, (Composer) composerObj, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

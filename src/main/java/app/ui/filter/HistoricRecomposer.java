@@ -41,6 +41,6 @@ public final class HistoricRecomposer implements Function2 {
         int changed = RecomposeScopeImplKt.a(this.changedFlags | 1);
         // `onDismiss` and `onClick` share a type, so the compiler would not catch them swapped.
         FlightPanelKt.FlightPanel(this.flight, this.viewModel, this.onSelect, this.onDismiss, this.onClick, (Composer) composerObj, changed, this.extraFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -34,6 +34,6 @@ public final class ListPanelRecomposer implements Function2 {
         int changed = RecomposeScopeImplKt.a(24577);
         // `items` and `threshold` go on unchanged; a null threshold is passed as null.
         FilterComposables.RangeSlider(this.items, this.valueProvider, this.threshold, this.enabled, this.modifier, (Composer) composerObj, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

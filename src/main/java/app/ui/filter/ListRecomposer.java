@@ -35,6 +35,6 @@ public final class ListRecomposer implements Function2 {
         int changed = RecomposeScopeImplKt.a(24577);
         // `threshold` may be null here; it is passed on unchanged.
         FilterComposables.RangeSlider(this.items, this.valueProvider, this.threshold, this.enabled, this.modifier, (Composer) composerObj, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,6 +22,6 @@ public final class ModifierRecomposer implements Function2 {
         // Only the modifier is passed on; the flags always come from the constant 1.
         int changed = RecomposeScopeImplKt.a(1);
         FilterComposables.SquawkRow(this.modifier, (Composer) composerObj, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,6 @@ public final class PreviewRecomposer implements Function2 {
         ((Integer) changedObj).getClass();
         // Nothing is captured, so the flags always come from the constant 1.
         SfpComposablesKt.SfpPreview((Composer) composerObj, RecomposeScopeImplKt.a(1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -28,6 +28,6 @@ public final class SfpPanelRecomposer implements Function2 {
         // before `a`.
         int changed = RecomposeScopeImplKt.a(this.changedFlags | 1);
         FlightPanelKt.FlightDetails(this.viewModel, this.onDismiss, (Composer) composerObj, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

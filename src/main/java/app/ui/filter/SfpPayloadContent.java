@@ -51,6 +51,6 @@ public final class SfpPayloadContent implements Function2 {
         } else {
             composer.y();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

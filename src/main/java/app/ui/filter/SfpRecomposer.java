@@ -28,6 +28,6 @@ public final class SfpRecomposer implements Function2 {
         // Bit 0 is always set on the captured flags before `a`; for example, 2 becomes 3.
         int changed = RecomposeScopeImplKt.a(this.changedFlags | 1);
         FilterComposables.ProfileChart(this.modifier, this.viewModel, (Composer) composerObj, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -34,6 +34,6 @@ public final class StringRecomposer implements Function2 {
         // `onClick` and `onDismiss` are both `Function0`; keep their order in line with
         // `PlaybackScreen`.
         FlightPanelKt.PlaybackScreen(this.label, this.viewModel, this.onSelect, this.onClick, this.onDismiss, (Composer) composerObj, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

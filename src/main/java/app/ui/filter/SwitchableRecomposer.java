@@ -64,14 +64,14 @@ public final class SwitchableRecomposer implements Function2 {
                 int changed = RecomposeScopeImplKt.a(this.changedFlags | 1);
                 // Kind 0 always gets a modifier from `Modifier.Companion`, never a captured one.
                 FlightPanelKt.TimelineLinks(historicFlight, onSelect, onClick, Modifier.Companion.b, (Composer) composerObj, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Boolean bool = (Boolean) this.payload;
                 Function1 onChange = (Function1) this.callback;
                 Modifier modifier = (Modifier) this.extra;
                 ((Integer) changedObj).getClass();
                 AirportSearchBar.j(bool, onChange, modifier, (Composer) composerObj, RecomposeScopeImplKt.a(this.changedFlags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -34,6 +34,6 @@ public final class TitleRecomposer implements Function2 {
         int changed = RecomposeScopeImplKt.a(this.changedFlags | 1);
         // `title` and `subtitle` are both strings, so the compiler does not check their order.
         FlightPanelKt.InfoRow(this.title, this.subtitle, this.modifier, this.color, this.onClick, (Composer) composerObj, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

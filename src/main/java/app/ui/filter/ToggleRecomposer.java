@@ -38,6 +38,6 @@ public final class ToggleRecomposer implements Function2 {
         // The captured flags get bit 0 set before `a`; for example, 8 becomes 9.
         int changed = RecomposeScopeImplKt.a(this.changedFlags | 1);
         SfpComposablesKt.SfpSlider(this.viewModel, this.startValue, this.endValue, this.modifier, this.enabled, (Composer) composerObj, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -33,6 +33,6 @@ public final class AircraftHeaderLambda implements Function2 {
         // changedObj.
         int changed = l1.z2_2.a(this.changed | 1);
         AircraftDetailHeaderKt.AircraftTitle(payload, provider, modifier, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -23,6 +23,6 @@ public final class ModifiedTimeLambda implements Function2 {
         l1.l_2 composer = (l1.l_2) composerObj;
         ((Integer) changedObj).getClass();
         GaugeScaleKt.gaugeIndicator(l1.z2_2.a(1), timeMillis, modifier, composer);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

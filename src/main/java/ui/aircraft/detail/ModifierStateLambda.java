@@ -22,6 +22,6 @@ public final class ModifierStateLambda implements Function2 {
         // callers cannot vary it.
         int changed = l1.z2_2.a(49);
         DataCellsKt.contentColumn(modifier, state, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class PhotoSelectionEffect extends uo.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((PhotoSelectionEffect) (Object) create((mp.i0_2) scope, (so.b_2) completion)).invokeSuspend(Unit.a);
+        return ((PhotoSelectionEffect) (Object) create((mp.i0_2) scope, (so.b_2) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class PhotoSelectionEffect extends uo.j_2 implements Function2 {
             Photo photo = no.e0_2.K(list);
             selectedPhoto.setValue(photo);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -34,6 +34,6 @@ public final class SliderComposable implements Function2 {
         // The constructor's changed argument is not kept; 1 is always passed instead.
         int changed = l1.z2_2.a(1);
         GaugeScaleKt.drawScale(value, range, style, modifier, steps, onValueChange, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

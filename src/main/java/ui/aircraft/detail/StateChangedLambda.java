@@ -20,6 +20,6 @@ public final class StateChangedLambda implements Function2 {
         // value is ignored.
         int changed = l1.z2_2.a(this.changed | 1);
         AircraftDetailComponents.SectionCard(state, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -30,6 +30,6 @@ public final class TitledTextLambda implements Function2 {
         // 1 is always passed as the changed value, ahead of flags.
         int changed = l1.z2_2.a(1);
         AircraftDetailComponents.LabeledValue(title, subtitle, modifier, style, composer, changed, flags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
