@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.http.ApiEndpoints
 import app.map2.MapFragmentDirections
 import com.dorvenia.planefinder.R
+import com.dorvenia.planefinder.standin.StandInData
 import com.dorvenia.planefinder.standin.StandInServer
 import com.dorvenia.planefinder.ui.timeline.TimelineMode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -92,5 +93,15 @@ class TimelineScreenTest {
 
         // Tomorrow's scheduled flight is not locked as older than a week.
         rule.onAllNodesWithContentDescription("Flights older than a week are part of Premium.").assertCountEquals(0)
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun anAircraftWhoseFlightsAreAllInALaterMonthIsListed() {
+        StandInData.epochSeconds += 40L * 86_400 // the schedule 40 days on: every leg in a month after this one
+        val navController = appNavHost(rule.activity, screenViewModel(ApplicationProvider.getApplicationContext<Application>()))
+        val directions = MapFragmentDirections.timeline(TimelineMode.ADSHEX, "4CA1F2", "XT-SAA")
+        rule.runOnUiThread { navController.navigate(directions.actionId, directions.arguments) }
+        rule.waitUntil(30_000) { rule.onAllNodesWithTag("timeline_flight").fetchSemanticsNodes().size == 3 }
     }
 }
