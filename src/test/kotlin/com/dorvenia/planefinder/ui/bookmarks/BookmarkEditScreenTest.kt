@@ -1,6 +1,7 @@
 package com.dorvenia.planefinder.ui.bookmarks
 
 import android.os.Looper
+import android.view.inputmethod.EditorInfo
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -76,5 +78,24 @@ class BookmarkEditScreenTest {
         val added = saved.single { it != london }
         assertEquals(listOf(BookmarkType.Place, "   Northfield", 51.47, -0.45, 9f), listOf(added.type, added.name, added.latitude, added.longitude, added.zoom))
         assertTrue(closed)
+    }
+
+    @Test
+    fun doneOnTheKeyboardWithABlankNameSavesNothing() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val london = Bookmark(BookmarkType.Place, name = "London", latitude = 51.4712, longitude = -0.4613, zoom = 9f)
+        runBlocking { BookmarksDataStoreManager(context).saveBookmarks(listOf(london)) }
+        var closed = false
+        rule.setContent { AppTheme(dark = false) { BookmarkEditScreenImpl(onDismiss = { closed = true }) } }
+
+        rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+        rule.onNode(hasSetTextAction()).performTextInput("   ")
+        // The keyboard's Done key, through the field's input connection as an IME sends it.
+        rule.runOnIdle { rule.activity.window.decorView.findFocus().onCreateInputConnection(EditorInfo())!!.performEditorAction(EditorInfo.IME_ACTION_DONE) }
+
+        // Done with a blank name is refused as OK is: the dialog stays, the screen stays, nothing is stored.
+        rule.onNodeWithText("Name your bookmark").assertExists()
+        assertFalse(closed)
+        assertEquals(listOf(london), runBlocking { BookmarksDataStoreManager(context).bookmarksFlow.first() })
     }
 }
