@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -94,6 +95,24 @@ class MapControlsTest {
         assertEquals("https://flights.example/@52.31,4.76,9.0z", link)
         assertEquals(52.31, map.target.latitude, 0.01)
         assertEquals(4.76, map.target.longitude, 0.01)
+    }
+
+    @Test
+    fun aSharedLinkWithoutAZoomStillOpensTheMapScreen() {
+        // What crashes the app on a device: an exception left uncaught on the main thread.
+        val crashes = mutableListOf<Throwable>()
+        val main = Thread.currentThread()
+        val before = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { t, e -> crashes += e; before.uncaughtException(t, e) }
+        val (map, globe) = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://flights.example/@51.5,-0.12z")))
+        // Till the map has read the link's place (or crashed on it).
+        drawUntil(globe) { crashes.isNotEmpty() || !map.requireArguments().containsKey("latLonZoom") }
+        main.uncaughtExceptionHandler = before
+
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertFalse(map.requireActivity().isFinishing)
+        assertTrue(map.binding.home!!.searchButton.isShown)
+        assertTrue(map.requireActivity().findViewById<View>(R.id.bottom_bar)!!.isShown)
     }
 
     @Test
