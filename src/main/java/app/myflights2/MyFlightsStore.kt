@@ -40,19 +40,7 @@ class MyFlightsStore(private val context: Context) {
         ): FlowCollector<Preferences> {
             override suspend fun emit(value: Preferences) {
                 // Missing, unreadable or undecodable data becomes an empty list.
-                collector.emit(
-                    value[dataKey]
-                        ?.let {
-                            try {
-                                // A null serializer throws here too and is caught, so collectors
-                                // see an empty list rather than a failure.
-                                store.flightsSerializer!!.fromJson(it)
-                            } catch (e: Exception) {
-                                null
-                            }
-                        }
-                        ?: emptyList()
-                )
+                collector.emit(store.decodeFlights(value))
             }
         }
 
@@ -156,6 +144,8 @@ class MyFlightsStore(private val context: Context) {
         prefs[dataKey]
             ?.let {
                 try {
+                    // A null serializer throws here too and is caught, so readers see an empty
+                    // list rather than a failure.
                     flightsSerializer!!.fromJson(it)
                 } catch (e: Exception) {
                     null
