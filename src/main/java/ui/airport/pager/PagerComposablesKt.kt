@@ -45,7 +45,7 @@ fun showPagerTab(pageIndex: Int, enabled: Boolean, pagerState: PagerState, modif
     // selectedNow follows the pager's current page; the selected parameter only sets the indicator
     // line value, 4 versus 1.
     val selectedNow = pagerState.currentPage == pageIndex
-    Column(modifier = Modifier.fillMaxSize()) {
+    Column(modifier = modifier.fillMaxSize()) {
         if (label != null) {
             showPagerTabLabel(label, enabled, selectedNow)
         }
@@ -86,7 +86,7 @@ fun showPagerTabLabel(text: String, enabled: Boolean, selected: Boolean, modifie
     }
     Text(
         text = text,
-        modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp),
+        modifier = modifier.fillMaxWidth().padding(vertical = 4.dp),
         color = color,
         textAlign = TextAlign.Center,
         style = labelSmall
