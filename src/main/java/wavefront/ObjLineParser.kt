@@ -31,7 +31,7 @@ class ObjLineParser(
             "mtllib" -> {
                 // Resolved beside the OBJ file: "models/car.obj" with "car.mtl" gives
                 // "models/car.mtl".
-                val mtlPath = filePath.substringBeforeLast("/") + "/" + spaceDelimited[1]
+                val mtlPath = if (filePath.contains("/")) filePath.substringBeforeLast("/") + "/" + spaceDelimited[1] else spaceDelimited[1]
                 val mtlReader = HashMap<String, Material>()
                 var tempReader: BufferedReader? = null
                 try {
