@@ -100,6 +100,9 @@ class HomeMarkerSheetManager(
         }
     }
 
+    /** What the sheet's compose views show. */
+    private val sheetViewModel = MarkerSheetContent(mapViewModel, listViewModel)
+
     init {
         mainSheetBehavior.apply {
             isFitToContents = true
@@ -292,9 +295,6 @@ class HomeMarkerSheetManager(
         scaleX = if (offset <= 0f) 1f else lerp(1f, max, offset)
         scaleY = if (offset <= 0f) 1f else lerp(1f, max, offset)
     }
-
-    /** What the sheet's compose views show. */
-    private val sheetViewModel = MarkerSheetContent(mapViewModel, listViewModel)
 
     /** Opens the sheet fully on the selected marker's details. */
     fun expand() {
