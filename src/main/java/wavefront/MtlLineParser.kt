@@ -31,12 +31,12 @@ class MtlLineParser(val materialRef: Ref.ObjectRef<Material>,
             "map_Kd" -> {
                 // Map lines before the first newmtl are ignored.
                 if (material != null) {
-                    material.diffuseMapPath = "${basePath.toPath().parent}/${spaceDelimited[1]}"
+                    material.diffuseMapPath = (basePath.toPath().parent!! / spaceDelimited[1]).toString()
                 }
             }
             "map_d" -> {
                 if (material != null) {
-                    material.opacityMapPath = "${basePath.toPath().parent}/${spaceDelimited[1]}"
+                    material.opacityMapPath = (basePath.toPath().parent!! / spaceDelimited[1]).toString()
                 }
             }
             // The following maps are resolved but not kept.
