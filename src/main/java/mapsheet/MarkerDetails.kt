@@ -31,7 +31,7 @@ fun AircraftDetail(marker: AircraftMarker, sheet: MapButtonsController? = null, 
         val identity = listOf(aircraft.callsign, aircraft.planeType, aircraft.reg).filter { it.isNotBlank() }.distinct()
         if (identity.isNotEmpty()) Text(identity.joinToString(" · "))
         if (aircraft.route.isNotBlank()) Text(aircraft.route)
-        Text(stringResource(R.string.p04_altitude_speed_fmt, aircraft.altitude, aircraft.speed))
+        Text(stringResource(R.string.altitude_speed_fmt, aircraft.altitude, aircraft.speed))
     }
 }
 
@@ -45,7 +45,7 @@ fun AirportDetail(marker: AirportMarker, onClick: (() -> Unit)? = null) {
             .padding(16.dp)
     ) {
         Text(airport.name, style = MaterialTheme.typography.titleLarge)
-        Text(stringResource(R.string.p04_airport_codes_fmt, airport.iata, airport.icao))
+        Text(stringResource(R.string.airport_codes_fmt, airport.iata, airport.icao))
         Text(listOf(airport.city, airport.country).filter { it.isNotBlank() }.joinToString(", "))
     }
 }

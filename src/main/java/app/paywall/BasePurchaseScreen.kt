@@ -259,7 +259,7 @@ fun OfferList(viewModel: PurchaseViewModel, modifier: Modifier) {
             enabled = isEnabled,
             colors = primaryButtonColors()
         ) {
-            Text(stringResource(if (viewModel.selectedOffer?.freeTrialPeriod != null) R.string.p12_start_free_trial else R.string.p12_continue))
+            Text(stringResource(if (viewModel.selectedOffer?.freeTrialPeriod != null) R.string.start_free_trial else R.string.continue_button))
         }
     }
 }

@@ -92,8 +92,8 @@ class PurchaseViewModel2(val model: PurchaseViewModel) {
         @Composable get() = buttonLabel()
 
     @Composable
-    fun buttonLabel(labelRes: Int = R.string.p12_continue): String =
-        if (selectedOffer?.freeTrialPeriod != null) stringResource(R.string.p12_start_free_trial) else stringResource(labelRes)
+    fun buttonLabel(labelRes: Int = R.string.continue_button): String =
+        if (selectedOffer?.freeTrialPeriod != null) stringResource(R.string.start_free_trial) else stringResource(labelRes)
 
     /** Whether a purchase is under way, so buttons that start another one stay disabled. */
     fun isBusy(): Boolean = inProgress.value
@@ -122,10 +122,10 @@ class PurchaseViewModel2(val model: PurchaseViewModel) {
         fun formatPeriod(period: String?): String {
             val p = period?.let { Period.parse(it) } ?: return ""
             return when {
-                p.years > 0 -> pluralStringResource(R.plurals.p12_years, p.years, p.years)
-                p.months > 0 -> pluralStringResource(R.plurals.p12_months, p.months, p.months)
-                p.days % 7 == 0 && p.days > 0 -> pluralStringResource(R.plurals.p12_weeks, p.days / 7, p.days / 7)
-                else -> pluralStringResource(R.plurals.p12_days, p.days, p.days)
+                p.years > 0 -> pluralStringResource(R.plurals.years_count, p.years, p.years)
+                p.months > 0 -> pluralStringResource(R.plurals.months_count, p.months, p.months)
+                p.days % 7 == 0 && p.days > 0 -> pluralStringResource(R.plurals.weeks_count, p.days / 7, p.days / 7)
+                else -> pluralStringResource(R.plurals.days, p.days, p.days)
             }
         }
 

@@ -137,7 +137,7 @@ class PurchaseFragmentTest {
         rule.waitUntil(30_000) { rule.onAllNodesWithText(app.getString(R.string.unable_to_connect_to_google_play)).fetchSemanticsNodes().isNotEmpty() }
         // The full purchase screen (with its described Close button) is not the one shown.
         rule.onNodeWithContentDescription(app.getString(R.string.close)).assertDoesNotExist()
-        rule.onNodeWithText(app.getString(R.string.p12_continue)).assertDoesNotExist()
+        rule.onNodeWithText(app.getString(R.string.continue_button)).assertDoesNotExist()
         assertFalse(fragment.purchaseViewModel.isPremium())
     }
 
