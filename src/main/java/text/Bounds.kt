@@ -1,7 +1,7 @@
 package text
 
 /**
- * An axis-aligned box on a QuadTree's plane (P03: spatial.QuadTree names it). Edges at the max
+ * An axis-aligned box on a QuadTree's plane (spatial.QuadTree names it). Edges at the max
  * side are outside, so boxes that share an edge do not overlap.
  */
 class Bounds(val minX: Double, val maxX: Double, val minY: Double, val maxY: Double) {

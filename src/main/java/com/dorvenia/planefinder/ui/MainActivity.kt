@@ -88,7 +88,7 @@ class MainActivity : AppCompatActivity() {
         lifecycleScope.launch { NavigationStateCollector(this@MainActivity, navController).collect() }
         lifecycleScope.launch { WantedLocationsSyncTask().run() }
         lifecycleScope.launch { DeviceRegistrationTask().run() }
-        // As app.telvonex.show does (ActionDispatcher case 0); that file waits on the map's navigation fragment (P04).
+        // As app.telvonex.show does (ActionDispatcher case 0); that file waits on the map's navigation fragment.
         lifecycleScope.launch { viewModel.messages.collect { Snackbar.make(binding.coordinator, it, Snackbar.LENGTH_LONG).show() } }
         lifecycleScope.launch { viewModel.upsells.collect { navigateTo(R.id.purchaseFragment) } }
     }

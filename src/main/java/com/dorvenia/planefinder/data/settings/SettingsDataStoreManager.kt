@@ -645,7 +645,7 @@ class SettingsDataStoreManager(val context: Context) {
     /** preferenceFlow under the name the activity's collectors use. */
     fun <T> getPreferenceFlow(key: Preferences.Key<T>, defaultValue: T): Flow<T> = preferenceFlow(key, defaultValue)
 
-    // MARK: P13 - the settings screens' names for flows and actions
+    // MARK: the settings screens' names for flows and actions
 
     /** preferenceFlow under the names the settings screens read it by. */
     fun <T> getFlow(key: Preferences.Key<T>, defaultValue: T): Flow<T> = preferenceFlow(key, defaultValue)
@@ -876,7 +876,7 @@ class SettingsDataStoreManager(val context: Context) {
         val onboardingInterest: Preferences.Key<String> get() = ONBOARDING_INTEREST
         val playbackSpeedKey: Preferences.Key<Float> get() = PLAYBACK_SPEED
 
-        // P13: keys under the names the settings screens and developer tools use.
+        // Keys under the names the settings screens and developer tools use.
         /** The labels screen's "show labels" switch: whether labels are drawn. */
         val SHOW_LABELS: Preferences.Key<Boolean> get() = RENDER_LABELS
         /** The label style screen's advanced switches: aircraft animation and keeping the screen on. */
