@@ -3,18 +3,18 @@ package random
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-import gp.a_2
+import gp.PlatformRandom
 
 /**
  * A thread-local based Random source of values.
  */
-internal class ThreadLocalRandomSource : a_2 {
+internal class ThreadLocalRandomSource : PlatformRandom {
     constructor() : super(0)
 
     @Suppress("UNUSED_PARAMETER")
     constructor(ignored: Int) : super(0)
 
-    override fun h(): Random {
+    override fun getImpl(): Random {
         // Fetched per call and never stored, since the instance belongs to the calling thread.
         return ThreadLocalRandom.current()
     }
@@ -22,15 +22,15 @@ internal class ThreadLocalRandomSource : a_2 {
     /**
      * from is inclusive and until exclusive; from must be less than until.
      */
-    override fun d(from: Int, until: Int): Int {
+    override fun nextInt(from: Int, until: Int): Int {
         return ThreadLocalRandom.current().nextInt(from, until)
     }
 
-    override fun g(from: Long, until: Long): Long {
+    override fun nextLong(from: Long, until: Long): Long {
         return ThreadLocalRandom.current().nextLong(from, until)
     }
 
-    override fun f(until: Long): Long {
+    override fun nextLong(until: Long): Long {
         return ThreadLocalRandom.current().nextLong(until)
     }
 }

@@ -1,14 +1,14 @@
 package rng
 
-import gp.a_2
+import gp.PlatformRandom
 
 /**
  * A random source for platforms whose ThreadLocalRandom is unreliable: one java.util.Random per thread.
  */
-class LegacyRandomSource : a_2(0) {
+class LegacyRandomSource : PlatformRandom(0) {
     private val perThread = object : ThreadLocal<java.util.Random>() {
         override fun initialValue(): java.util.Random = java.util.Random()
     }
 
-    override fun h(): java.util.Random = perThread.get()!!
+    override fun getImpl(): java.util.Random = perThread.get()!!
 }
