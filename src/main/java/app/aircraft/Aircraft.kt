@@ -13,7 +13,7 @@ import com.dorvenia.planefinder.api.models.AircraftPayload
 import com.dorvenia.planefinder.data.aircraft.AircraftPollPayload
 import com.dorvenia.planefinder.data.aircraft.HistoricNextPosition
 import com.dorvenia.planefinder.data.settings.AirportCodeType
-import app.aircraft.AircraftIcons as ResourcesManager
+import app.aircraft.AircraftIcons
 import com.dorvenia.planefinder.utils.TimeUtils
 import flightpath.FocusFilter as AircraftClassFlag
 import geo.GeoUtils as SphericalMath
@@ -169,11 +169,11 @@ data class Aircraft(
                     planeType == "SLEIGH" -> "santa"
                     // Checked before the full type, so a match on the last three characters wins
                     // over a full-name entry.
-                    ResourcesManager.shortMarkerNames[planeType.takeLast(3)] != null ->
-                        ResourcesManager.shortMarkerNames[planeType.takeLast(3)]!!
+                    AircraftIcons.shortMarkerNames[planeType.takeLast(3)] != null ->
+                        AircraftIcons.shortMarkerNames[planeType.takeLast(3)]!!
 
-                    ResourcesManager.longMarkerNames[planeType] != null ->
-                        ResourcesManager.longMarkerNames[planeType]!!
+                    AircraftIcons.longMarkerNames[planeType] != null ->
+                        AircraftIcons.longMarkerNames[planeType]!!
 
                     else -> {
                         when (category) {
@@ -339,14 +339,14 @@ data class Aircraft(
             // The first segment is prefixed with "from ", and each later one with " to ".
             val separator = if (text.isNotEmpty()) {
                 val toText = if (PlaneFinderApplication.isInitialized()) {
-                    ResourcesManager.resources.getString(R.string.search_to)
+                    AircraftIcons.resources.getString(R.string.search_to)
                 } else {
                     ""
                 }
                 " $toText "
             } else {
                 val fromText = if (PlaneFinderApplication.isInitialized()) {
-                    ResourcesManager.resources.getString(R.string.search_from)
+                    AircraftIcons.resources.getString(R.string.search_from)
                 } else {
                     ""
                 }

@@ -5,7 +5,7 @@ import com.dorvenia.planefinder.data.aircraft.AircraftFamilyPayload
 import com.dorvenia.planefinder.data.aircraft.AircraftManufacturer
 import com.dorvenia.planefinder.data.aircraft.AircraftType
 import com.dorvenia.planefinder.data.aircraft.AircraftTypeFamily
-import app.aircraft.AircraftIcons as ResourcesManager
+import app.aircraft.AircraftIcons
 
 /**
  * Initialised once on first access. If the application is not ready then, all maps stay empty for
@@ -18,8 +18,8 @@ object AircraftTypeRegistry {
 
     init {
         if (PlaneFinderApplication.SingletonAccessors.isInitialized()) {
-            // Touching ResourcesManager forces its initialisation before sharedConfig is read.
-            ResourcesManager // force init
+            // Touching AircraftIcons forces its initialisation before sharedConfig is read.
+            AircraftIcons // force init
             val sharedConfig = PlaneFinderApplication.sharedConfig
 
             val deserializer = sharedConfig.adapter(AircraftFamilyPayload::class.java)

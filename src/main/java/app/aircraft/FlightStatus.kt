@@ -3,7 +3,7 @@ package app.aircraft
 import androidx.compose.runtime.Composable
 import app.myflights2.FlightPhase
 import app.myflights2.MFStatusColors
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import com.dorvenia.planefinder.utils.TimeUtils
 
 /**
@@ -62,37 +62,37 @@ fun arrivalState(
 fun phaseColors(designation: FlightStatus2, state: FlightPhase): MFStatusColors =
     when (state.ordinal) {
         0 -> MFStatusColors(
-            ExtendedColorSchemeAccessor.colors.bgWarning,
-            ExtendedColorSchemeAccessor.colors.bgWarningInverse,
-            ExtendedColorSchemeAccessor.colors.borderWarning
+            ExtendedColorSchemeAccess.colors.bgWarning,
+            ExtendedColorSchemeAccess.colors.bgWarningInverse,
+            ExtendedColorSchemeAccess.colors.borderWarning
         )
 
         1,
         7 -> MFStatusColors(
-            ExtendedColorSchemeAccessor.colors.bgInfo,
-            ExtendedColorSchemeAccessor.colors.bgInfoInverse,
-            ExtendedColorSchemeAccessor.colors.borderInfo
+            ExtendedColorSchemeAccess.colors.bgInfo,
+            ExtendedColorSchemeAccess.colors.bgInfoInverse,
+            ExtendedColorSchemeAccess.colors.borderInfo
         )
 
         else -> {
             when (designation) {
                 FlightStatus2.Early,
                 FlightStatus2.OnTime -> MFStatusColors(
-                    ExtendedColorSchemeAccessor.colors.bgSuccess,
-                    ExtendedColorSchemeAccessor.colors.bgSuccessInverse,
-                    ExtendedColorSchemeAccessor.colors.borderSuccess
+                    ExtendedColorSchemeAccess.colors.bgSuccess,
+                    ExtendedColorSchemeAccess.colors.bgSuccessInverse,
+                    ExtendedColorSchemeAccess.colors.borderSuccess
                 )
 
                 FlightStatus2.Late -> MFStatusColors(
-                    ExtendedColorSchemeAccessor.colors.bgAlert,
-                    ExtendedColorSchemeAccessor.colors.bgAlertInverse,
-                    ExtendedColorSchemeAccessor.colors.borderAlert
+                    ExtendedColorSchemeAccess.colors.bgAlert,
+                    ExtendedColorSchemeAccess.colors.bgAlertInverse,
+                    ExtendedColorSchemeAccess.colors.borderAlert
                 )
 
                 FlightStatus2.Cancelled -> MFStatusColors(
-                    ExtendedColorSchemeAccessor.colors.bgWarning,
-                    ExtendedColorSchemeAccessor.colors.bgWarningInverse,
-                    ExtendedColorSchemeAccessor.colors.borderWarning
+                    ExtendedColorSchemeAccess.colors.bgWarning,
+                    ExtendedColorSchemeAccess.colors.bgWarningInverse,
+                    ExtendedColorSchemeAccess.colors.borderWarning
                 )
             }
         }

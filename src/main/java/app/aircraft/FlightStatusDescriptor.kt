@@ -3,7 +3,7 @@ package app.aircraft
 import android.content.Context
 import android.icu.util.TimeZone
 import androidx.compose.runtime.Composable
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.utils.UnitFormatUtils
 import kotlin.math.abs
@@ -57,9 +57,9 @@ data class FlightStatusDescriptor(
 
     @Composable
     fun statusColor() = if (status == FlightStatus.OnTime) {
-        ExtendedColorSchemeAccessor.currentExtendedColorScheme.onTimeColor
+        ExtendedColorSchemeAccess.currentExtendedColorScheme.onTimeColor
     } else {
-        ExtendedColorSchemeAccessor.currentExtendedColorScheme.delayedColor
+        ExtendedColorSchemeAccess.currentExtendedColorScheme.delayedColor
     }
 
     fun describe(context: Context): String {

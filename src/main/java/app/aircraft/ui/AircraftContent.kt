@@ -35,8 +35,8 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AircraftPayload
 import androidx.compose.ui.platform.UriHandler
 import flightpath.PolylinePoint
-import app.aircraft.ui.ClickAction as PlatformActionLambda
-import app.aircraft.ui.LogoHeader as BottomSpacer
+import app.aircraft.ui.ClickAction
+import app.aircraft.ui.LogoHeader
 
 /** Aircraft screen body: top bar, then either a loading message or the scrollable details. */
 class AircraftContent(
@@ -93,7 +93,7 @@ class AircraftContent(
                             // Keyed on both inputs, so the action is rebuilt when either the
                             // handler or the context changes.
                             val platformAction = remember(platformHandler, context) {
-                                PlatformActionLambda(0, platformHandler, context)
+                                ClickAction(0, platformHandler, context)
                             }
                             AircraftDetailHeader(
                                 aircraft,
@@ -136,7 +136,7 @@ class AircraftContent(
                             // The spacer takes the measured button height, so the last section can
                             // scroll clear of the overlaid button. It is 0 until the button is
                             // measured, and stays 0 when no button is shown.
-                            BottomSpacer(bottomButtonHeight.intValue)
+                            LogoHeader(bottomButtonHeight.intValue)
                         }
                     }
                     // The button exists only with the fleet list, and its height reaches

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import com.dorvenia.planefinder.R
 
 @Composable
@@ -17,7 +17,7 @@ fun AircraftTitle(
     subtitle: String?,
     modifier: Modifier = Modifier,
     textStyle: TextStyle = MaterialTheme.typography.bodyMedium,
-    color: Color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().textColor
+    color: Color = ExtendedColorSchemeAccess.currentExtendedColorScheme().textColor
 ) {
     // Null parts are dropped, so a single part shows without a separator.
     val listOf =
@@ -28,7 +28,7 @@ fun AircraftTitle(
     Text(
         tb,
         modifier = modifier,
-        color = if (listOf.isEmpty()) ExtendedColorSchemeAccessor.currentExtendedColorScheme().mutedTextColor else color,
+        color = if (listOf.isEmpty()) ExtendedColorSchemeAccess.currentExtendedColorScheme().mutedTextColor else color,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
         style = textStyle

@@ -20,7 +20,7 @@ import com.dorvenia.planefinder.data.settings.AltitudeUnit
 import com.dorvenia.planefinder.data.settings.SpeedUnit
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.sample
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 
 @Composable
 @JvmName("UnitPicker")
@@ -29,7 +29,7 @@ fun UnitPicker(
     unit: AltitudeUnit,
     modifier: Modifier = Modifier,
     textStyle: TextStyle,
-    color: Color = ExtendedColorSchemeAccessor
+    color: Color = ExtendedColorSchemeAccess
         .currentExtendedColorScheme()
         .textColor
 ) {
@@ -49,7 +49,7 @@ fun ValuePicker(
     aircraft: Aircraft?,
     modifier: Modifier = Modifier,
     textStyle: TextStyle,
-    color: Color = ExtendedColorSchemeAccessor
+    color: Color = ExtendedColorSchemeAccess
         .currentExtendedColorScheme()
         .textColor
 ) {
@@ -71,7 +71,7 @@ fun SpeedUnitPicker(
     unit: SpeedUnit,
     modifier: Modifier = Modifier,
     textStyle: TextStyle,
-    color: Color = ExtendedColorSchemeAccessor
+    color: Color = ExtendedColorSchemeAccess
         .currentExtendedColorScheme()
         .textColor
 ) {

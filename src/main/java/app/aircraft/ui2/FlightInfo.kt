@@ -38,7 +38,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.aircraft.Aircraft
 import app.airport.Airport
 import app.map2.MarkerSheetViewModel
-import app.aircraft.ui.AircraftViewModel as SettingsViewModel
+import app.aircraft.ui.AircraftViewModel
 import app.theme.PlaneFinderTheme
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AircraftPayload
@@ -63,7 +63,7 @@ fun RouteSection(
     arrivalAirport: Airport? = data.arrivalAirport(),
     diversionAirport: Airport? = data.diversionAirport(),
 ) {
-    val settings = SettingsViewModel.current()
+    val settings = AircraftViewModel.current()
     val sheetViewModel: MarkerSheetViewModel = viewModel()
     val sheetState by sheetViewModel.sheetState.observeAsState()
     // The flight times only tick while the sheet is in state 4

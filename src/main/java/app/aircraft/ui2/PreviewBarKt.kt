@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.aircraft.Aircraft
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.AltitudeUnit
 import com.dorvenia.planefinder.data.settings.SpeedUnit
@@ -51,7 +51,7 @@ fun PreviewStats(
                     aircraft.formattedSpeed(speedUnit).split("\n")[0]
                 }" else "",
                 style = textStyle,
-                color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.secondary
+                color = ExtendedColorSchemeAccess.currentExtendedColorScheme.secondary
             )
         }
 
@@ -65,7 +65,7 @@ fun PreviewStats(
                     aircraft.formattedAltitude(altitudeUnit).split("\n")[0]
                 }" else "",
                 style = textStyle,
-                color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.secondary
+                color = ExtendedColorSchemeAccess.currentExtendedColorScheme.secondary
             )
         }
 
@@ -77,7 +77,7 @@ fun PreviewStats(
             Text(
                 text = aircraft?.heading?.toString() ?: "",
                 style = textStyle,
-                color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.secondary
+                color = ExtendedColorSchemeAccess.currentExtendedColorScheme.secondary
             )
         }
     }
@@ -101,7 +101,7 @@ private fun RowScope.PreviewStatItem(
             painter = painterResource(id = iconRes),
             contentDescription = label,
             modifier = Modifier.padding(end = 4.dp),
-            tint = ExtendedColorSchemeAccessor.currentExtendedColorScheme.secondary
+            tint = ExtendedColorSchemeAccess.currentExtendedColorScheme.secondary
         )
         content()
     }
