@@ -28,7 +28,7 @@ import com.dorvenia.planefinder.api.models.FlightStatus
 import com.dorvenia.planefinder.data.settings.AirportDirection
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
-import com.google.android.gms.ads.AdSize as AdSlot
+import com.google.android.gms.ads.AdSize
 
 /** Where the board's ad banner sends its "Go premium" prompt; without one the banner has no prompt. */
 val LocalBoardUpsell = staticCompositionLocalOf<(() -> Unit)?> { null }
@@ -67,7 +67,7 @@ fun AirportFlightList(
     ) {
         if (shouldShowAds) {
             item(contentType = "ad") {
-                if (upsell != null) BannerItemContent { upsell() } else showAdBanner(AdSlot.BANNER, showAd = true)
+                if (upsell != null) BannerItemContent { upsell() } else showAdBanner(AdSize.BANNER, showAd = true)
             }
         }
         days.forEach { (day, dayFlights) ->

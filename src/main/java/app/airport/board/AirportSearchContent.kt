@@ -2,14 +2,14 @@ package app.airport.board
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import androidx.compose.foundation.layout.RowScope as HorizontalCalendarScope
+import androidx.compose.foundation.layout.RowScope
 import app.ui2.AircraftSearchState
 import app.ui2.AirportSearchBar
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.AirportDirection
 
 @Composable
-fun HorizontalCalendarScope.AirportSearchContent(
+fun RowScope.AirportSearchContent(
     search: AircraftSearchState,
     direction: AirportDirection
 ) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.ads.AdSize as AdSlot
+import com.google.android.gms.ads.AdSize
 import app.settings.BannerCloseAction
 import app.ui2.showUpsell
 
@@ -15,6 +15,6 @@ fun LazyItemScope.BannerItemContent(onDismiss: (Unit) -> Unit) {
     showUpsell(
         modifier = Modifier.padding(bottom = 4.dp),
         onUpsellClick = remember(onDismiss) { BannerCloseAction(1, onDismiss) },
-        size = AdSlot.BANNER
+        size = AdSize.BANNER
     )
 }

@@ -2,12 +2,12 @@
 
 package app.airport.board
 
-import androidx.compose.material3.SheetState as ye_2
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
 // Waits for the state to finish, then reports true
 class BooleanCallbackCoroutine(
-    val flow: ye_2,
+    val flow: SheetState,
     val onResult: (Boolean) -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

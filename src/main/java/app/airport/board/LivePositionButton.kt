@@ -2,7 +2,7 @@ package app.airport.board
 
 import androidx.compose.foundation.layout.RowScope
 import com.dorvenia.planefinder.R
-import app.settings.ComposeText as rj_2
+import app.settings.ComposeText
 import androidx.compose.runtime.Composer
 import app.settings.shouldExecute
 import res.StringResources
@@ -12,7 +12,7 @@ class LivePositionButton : Function3<RowScope, Composer, Int, Unit> {
         // Bit 0 of changed, and whether its 0x11 bits differ from 16, decide the branch; the label
         // is emitted only on true.
         if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-            rj_2.Text(
+            ComposeText.Text(
                 StringResources.stringResource(composer, R.string.live_position),
                 null,
                 0L,

@@ -3,11 +3,11 @@ package app.airport.board
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.Modifier
 import com.dorvenia.planefinder.R
-import app.airport.board.BoardComposeCalls as b9_2
+import app.airport.board.BoardComposeCalls
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import app.settings.Modifiers
-import app.settings.ComposeText as rj_2
+import app.settings.ComposeText
 import androidx.compose.runtime.Composer
 import app.settings.shouldExecute
 import res.StringResources
@@ -18,10 +18,10 @@ class MyFlightsButton : Function3<RowScope, Composer, Int, Unit> {
         if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
             // Emitted before the label so it sits first in the row, with a modifier built from 0,
             // 0, 8, 0, mask 11, then 16.
-            b9_2.Icon(
+            BoardComposeCalls.Icon(
                 Icons.Filled.Add,
                 null,
-                b9_2.size(
+                BoardComposeCalls.size(
                     Modifiers.padding(Modifier, 0f, 0f, 8f, 0f, 11),
                     16f,
                 ),
@@ -30,7 +30,7 @@ class MyFlightsButton : Function3<RowScope, Composer, Int, Unit> {
                 432,
                 8,
             )
-            rj_2.Text(
+            ComposeText.Text(
                 StringResources.stringResource(composer, R.string.myflights),
                 null,
                 0L,

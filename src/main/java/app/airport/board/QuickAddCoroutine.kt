@@ -3,12 +3,12 @@
 package app.airport.board
 
 import purchase.TimelineAction
-import androidx.compose.material3.SheetState as ye_2
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
 // Waits for the state to finish, then reports the quick-add action
 class QuickAddCoroutine(
-    val flow: ye_2,
+    val flow: SheetState,
     val onEvent: (TimelineAction) -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

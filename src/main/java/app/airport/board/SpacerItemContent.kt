@@ -5,10 +5,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.Spacer as OnboardingSection
+import androidx.compose.foundation.layout.Spacer
 
 @Composable
 fun LazyItemScope.SpacerItemContent(height: Float) {
     // The paddings add up: height 24f gives 24 + 16 = 40 dp above the section.
-    OnboardingSection(modifier = Modifier.padding(top = height.dp).padding(top = 16.dp))
+    Spacer(modifier = Modifier.padding(top = height.dp).padding(top = 16.dp))
 }

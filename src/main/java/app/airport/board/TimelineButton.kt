@@ -2,7 +2,7 @@ package app.airport.board
 
 import androidx.compose.foundation.layout.RowScope
 import com.dorvenia.planefinder.R
-import app.settings.ComposeText as rj_2
+import app.settings.ComposeText
 import androidx.compose.runtime.Composer
 import app.settings.shouldExecute
 import res.StringResources
@@ -12,7 +12,7 @@ class TimelineButton : Function3<RowScope, Composer, Int, Unit> {
         // This uses the same changed-bit check as the other row buttons, and the timeline label is
         // emitted only when it passes.
         if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-            rj_2.Text(
+            ComposeText.Text(
                 StringResources.stringResource(composer, R.string.timeline),
                 null,
                 0L,
