@@ -1,7 +1,7 @@
 package app.airport
 
 import android.content.Context
-import androidx.compose.ui.text.AnnotatedString as TextLabel
+import androidx.compose.ui.text.AnnotatedString
 import app.text.build
 import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.R
@@ -12,19 +12,19 @@ object RouteFormatter {
         context: Context,
         route: String,
         codeType: AirportCodeType
-    ): TextLabel {
+    ): AnnotatedString {
         // Only the first and last codes are shown, so "SYD-SIN-LHR" becomes SYD to LHR and stops
         // in between are dropped.
         val airports = route.split("-").map { it.trim() }
         // split never returns an empty list; a route with no dash, including "", gives one element
         // and is shown as unknown.
         if (airports.isEmpty() || airports.size == 1) {
-            return TextLabel(context.getString(R.string.unknown_route))
+            return AnnotatedString(context.getString(R.string.unknown_route))
         } else {
             val firstCode = airports.first()
             val lastCode = airports.last()
 
-            val builder = TextLabel.Builder()
+            val builder = AnnotatedString.Builder()
             for (code in listOf(firstCode, lastCode)) {
                 // The "to" separator goes only between the two ends, never before the first.
                 if (builder.length > 0) {

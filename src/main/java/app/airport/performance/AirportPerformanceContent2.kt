@@ -5,11 +5,11 @@ package app.airport.performance
 import app.airport.AirportInfo
 import android.icu.util.TimeZone
 import androidx.compose.ui.Modifier
-import androidx.compose.foundation.layout.PaddingValues as g2_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState as w1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import com.dorvenia.planefinder.api.models.Stat
 import com.dorvenia.planefinder.data.settings.AirportSettings
 import java.time.ZoneOffset
-import app.airport.performance.PerformanceComposeCalls as v4_2
+import app.airport.performance.PerformanceComposeCalls
 
 /**
  * Content lambda for the performance screen body. It receives the inner padding, the composer and
@@ -47,7 +47,7 @@ class AirportPerformanceContent2(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         val timeframe = settings.timeframe
-        val innerPadding = o as g2_2
+        val innerPadding = o as PaddingValues
         val composer = o1 as Composer
         var changed = o2 as Int
         // When the caller has not said whether innerPadding changed, the low field is set to 4 if
@@ -75,15 +75,15 @@ class AirportPerformanceContent2(
             } else {
                 composer.useNode()
             }
-            v4_2.set(measurePolicy, ComposeNodes.SetMeasurePolicy, composer)
-            v4_2.set(localMap, ComposeNodes.SetResolvedCompositionLocals, composer)
+            PerformanceComposeCalls.set(measurePolicy, ComposeNodes.SetMeasurePolicy, composer)
+            PerformanceComposeCalls.set(localMap, ComposeNodes.SetResolvedCompositionLocals, composer)
             val setKeyHash = ComposeNodes.SetCompositeKeyHash
             // The key hash is written only for a new node or when the stored value differs, so
             // unchanged nodes are not rewritten.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
                 ComposeNodes.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
             }
-            v4_2.set(materializedModifier, ComposeNodes.SetModifier, composer)
+            PerformanceComposeCalls.set(materializedModifier, ComposeNodes.SetModifier, composer)
 
             val airportInfo = stats
             val dailyStats = airportInfo.dailyStats
@@ -108,20 +108,20 @@ class AirportPerformanceContent2(
                 pageCount = { statList.size }
                 composer.updateRememberedValue(pageCount)
             }
-            val pagerState = v4_2.rememberPagerState(initialPage, pageCount as Function0<Int>, composer)
+            val pagerState = PerformanceComposeCalls.rememberPagerState(initialPage, pageCount as Function0<Int>, composer)
             var expandedValue = composer.rememberedValue()
             // Created once and kept across recompositions; it starts expanded.
             if (expandedValue === empty) {
                 expandedValue = mutableStateOf(true)
                 composer.updateRememberedValue(expandedValue)
             }
-            val expandedState = expandedValue as w1_2<Boolean>
+            val expandedState = expandedValue as MutableState<Boolean>
             var selectionInitializer = composer.rememberedValue()
             if (selectionInitializer === empty) {
                 selectionInitializer = FalseStateSupplier()
                 composer.updateRememberedValue(selectionInitializer)
             }
-            val followPager = v4_2.rememberSaveable(selectionInitializer as Function0<Any?>, composer) as w1_2<Boolean>
+            val followPager = PerformanceComposeCalls.rememberSaveable(selectionInitializer as Function0<Any?>, composer) as MutableState<Boolean>
             // The pager's current page counts as the selection only while followPager holds true.
             val selectedPage: Int? = if (followPager.value) pagerState.currentPage else null
 
@@ -167,7 +167,7 @@ class AirportPerformanceContent2(
                 )
                 composer.updateRememberedValue(listContent)
             }
-            v4_2.LazyColumn(contentPadding, listContent as LazyListScope.() -> Unit, composer)
+            PerformanceComposeCalls.LazyColumn(contentPadding, listContent as LazyListScope.() -> Unit, composer)
             composer.endNode()
         } else {
             composer.skipToGroupEnd()

@@ -7,12 +7,11 @@ import android.icu.util.TimeZone
 import androidx.compose.ui.Modifier
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.Stat
-import app.airport.performance.PerformanceGraphOffsets as AirportPerformanceContentOffsets
+import app.airport.performance.PerformanceGraphOffsets
 import com.dorvenia.planefinder.data.settings.SettingMode
-import app.airport.performance.PerformanceComposeCalls as w2_2
+import app.airport.performance.PerformanceComposeCalls
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.foundation.pager.PagerState as c1_2
-import app.airport.performance.PerformanceComposeCalls as v4_2
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -49,11 +48,11 @@ fun drawSegment(height: Float, changed: Int, color: Long, composer: Composer) {
         dirty = dirty or if (q.changed(color)) 32 else 16
     }
     if (q.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
-        val animatedHeight = w2_2.animateDpAsState(height, null, "graph_segment_height", q, (dirty and 0xe) or 0x180, 10)
-        w2_2.Spacer(
-            w2_2.background(
-                w2_2.height(
-                    w2_2.fillMaxWidth(Modifier, 1.0f),
+        val animatedHeight = PerformanceComposeCalls.animateDpAsState(height, null, "graph_segment_height", q, (dirty and 0xe) or 0x180, 10)
+        PerformanceComposeCalls.Spacer(
+            PerformanceComposeCalls.background(
+                PerformanceComposeCalls.height(
+                    PerformanceComposeCalls.fillMaxWidth(Modifier, 1.0f),
                     animatedHeight.value.value
                 ),
                 color, RectangleShape
@@ -74,7 +73,7 @@ fun drawSegment(height: Float, changed: Int, color: Long, composer: Composer) {
 @Suppress("UNCHECKED_CAST")
 fun AirportPerformanceScreen(
     stats: List<*>,
-    pagerState: c1_2,
+    pagerState: PagerState,
     timeframe: SettingMode,
     zone: TimeZone?,
     isFocused: Boolean,
@@ -125,13 +124,13 @@ fun AirportPerformanceScreen(
         } else {
             q.useNode()
         }
-        v4_2.set(measurePolicy, ComposeNodes.SetMeasurePolicy, q)
-        v4_2.set(localMap, ComposeNodes.SetResolvedCompositionLocals, q)
+        PerformanceComposeCalls.set(measurePolicy, ComposeNodes.SetMeasurePolicy, q)
+        PerformanceComposeCalls.set(localMap, ComposeNodes.SetResolvedCompositionLocals, q)
         val setKeyHash = ComposeNodes.SetCompositeKeyHash
         if (q.inserting || q.rememberedValue() != keyHash) {
             ComposeNodes.setCompositeKeyHash(keyHash, q, keyHash, setKeyHash)
         }
-        v4_2.set(materializedModifier, ComposeNodes.SetModifier, q)
+        PerformanceComposeCalls.set(materializedModifier, ComposeNodes.SetModifier, q)
         val base: Modifier = Modifier
         if (isLocked) {
             // Locked content shows a purchase prompt instead of the graph
@@ -155,7 +154,7 @@ fun AirportPerformanceScreen(
             q.endReplaceGroup()
         } else {
             q.startReplaceGroup(1496522213)
-            val offsets = AirportPerformanceContentOffsets(stats as List<Stat>)
+            val offsets = PerformanceGraphOffsets(stats as List<Stat>)
             if (showGraph) {
                 q.startReplaceGroup(1496602627)
                 val pagerModifier = Modifiers.padding(base, 0.0f, 0.0f, 0.0f, 8f, 7)
@@ -241,13 +240,13 @@ fun performanceBar(
         } else {
             q.useNode()
         }
-        v4_2.set(measurePolicy, ComposeNodes.SetMeasurePolicy, q)
-        v4_2.set(localMap, ComposeNodes.SetResolvedCompositionLocals, q)
+        PerformanceComposeCalls.set(measurePolicy, ComposeNodes.SetMeasurePolicy, q)
+        PerformanceComposeCalls.set(localMap, ComposeNodes.SetResolvedCompositionLocals, q)
         val setKeyHash = ComposeNodes.SetCompositeKeyHash
         if (q.inserting || q.rememberedValue() != keyHash) {
             ComposeNodes.setCompositeKeyHash(keyHash, q, keyHash, setKeyHash)
         }
-        v4_2.set(materializedModifier, ComposeNodes.SetModifier, q)
+        PerformanceComposeCalls.set(materializedModifier, ComposeNodes.SetModifier, q)
         // Shifting moves each color's change field into drawSegment's 32/16 slot; 1024 shr 6 is
         // 16. The height field is left at 0 because heights are derived, so drawSegment compares
         // them itself.

@@ -1,9 +1,9 @@
 package app.airport.performance
 
-import app.airport.AirportInfo as PerformanceLoader
+import app.airport.AirportInfo
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState as w1_2
+import androidx.compose.runtime.MutableState
 import app.settings.shouldExecute
 import kotlinx.coroutines.CoroutineScope
 import com.dorvenia.planefinder.data.settings.AirportDirection
@@ -17,11 +17,11 @@ class AirportSectionItem(
    val onDirectionSelected: (Any?) -> Unit,
    val timeframeNames: Map<AirportTimeframe, String>,
    val performanceScope: CoroutineScope,
-   val expandedState: w1_2<Boolean>,
+   val expandedState: MutableState<Boolean>,
    val onTimeframeChanged: (Any?) -> Unit,
    val listState: PagerState,
-   val performanceLoader: PerformanceLoader,
-   val dataReadyState: w1_2<Boolean>
+   val performanceLoader: AirportInfo,
+   val dataReadyState: MutableState<Boolean>
 ) : Function3<Any?, Any?, Any?, Any?> {
 
    override fun invoke(itemScope: Any?, composerArg: Any?, changedArg: Any?): Any? {

@@ -1,8 +1,8 @@
 package app.airport.performance
 
-import app.airport.AirportInfo as PerformanceLoader
+import app.airport.AirportInfo
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.runtime.MutableState as w1_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.dorvenia.planefinder.data.settings.AirportSettings
@@ -12,11 +12,11 @@ class AirportSelectionHandler(
    val timeframeNames: Map<AirportTimeframe, String>,
    val settings: AirportSettings,
    val performanceScope: CoroutineScope,
-   val dataReadyState: w1_2<Boolean>,
+   val dataReadyState: MutableState<Boolean>,
    val onTimeframeChanged: (Any?) -> Unit,
    val listState: PagerState,
-   val performanceLoader: PerformanceLoader,
-   val expandedState: w1_2<Boolean>
+   val performanceLoader: AirportInfo,
+   val expandedState: MutableState<Boolean>
 ) : (String) -> Unit {
    override operator fun invoke(label: String) {
       val timeframeNames = this.timeframeNames

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState as w1_2
+import androidx.compose.runtime.MutableState
 import app.settings.shouldExecute
 import com.dorvenia.planefinder.api.models.Stat
 import com.dorvenia.planefinder.data.settings.AirportDirection
@@ -19,12 +19,12 @@ class PerformanceCardContent(
    val timeZone: TimeZone?,
    val zoneOffset: ZoneOffset,
    val useLocalTime: Boolean,
-   val expandedState: w1_2<Boolean>,
+   val expandedState: MutableState<Boolean>,
    val currentTime: Long,
    val onItemSelected: (Any?) -> Unit,
    val chartEntries: List<Any?>,
    val listState: PagerState,
-   val dataReadyState: w1_2<Boolean>
+   val dataReadyState: MutableState<Boolean>
 ) : Function3<Any?, Any?, Any?, Any?> {
 
    override fun invoke(cardScope: Any?, composerArg: Any?, changedArg: Any?): Any? {
@@ -34,7 +34,7 @@ class PerformanceCardContent(
          val settings = this.settings
          val direction: AirportDirection = settings.direction
          val timeframe = settings.timeframe
-         val expandedState: w1_2<Boolean> = this.expandedState
+         val expandedState: MutableState<Boolean> = this.expandedState
          // expandedState and dataReadyState must hold Booleans; these casts throw otherwise.
          val expanded = expandedState.value
          val expandedInvalid = composer.changed(expandedState)

@@ -4,7 +4,7 @@ import android.icu.util.TimeZone
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState as w1_2
+import androidx.compose.runtime.MutableState
 import app.settings.shouldExecute
 import app.airport.performance.PerformanceComposeCalls.PFCard
 import app.settings.ComposeNodes
@@ -19,12 +19,12 @@ class PerformanceCardItem(
    val timeZone: TimeZone?,
    val zoneOffset: ZoneOffset,
    val useLocalTime: Boolean,
-   val expandedState: w1_2<Boolean>,
+   val expandedState: MutableState<Boolean>,
    val currentTime: Long,
    val onItemSelected: (Any?) -> Unit,
    val chartEntries: List<Any?>,
    val listState: PagerState,
-   val dataReadyState: w1_2<Boolean>
+   val dataReadyState: MutableState<Boolean>
 ) : Function3<Any?, Any?, Any?, Any?> {
 
    override fun invoke(itemScope: Any?, composerArg: Any?, changedArg: Any?): Any? {

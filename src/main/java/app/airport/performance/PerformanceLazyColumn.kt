@@ -1,10 +1,10 @@
 package app.airport.performance
 
 import android.icu.util.TimeZone
-import app.airport.AirportInfo as PerformanceLoader
-import androidx.compose.foundation.lazy.LazyListScope as g0_2
+import app.airport.AirportInfo
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.runtime.MutableState as w1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlinx.coroutines.CoroutineScope
 import com.dorvenia.planefinder.api.models.Stat
@@ -20,11 +20,11 @@ class PerformanceLazyColumn(
    val onDirectionSelected: (Any?) -> Unit,
    val timeframeNames: Map<AirportTimeframe, String>,
    val performanceScope: CoroutineScope,
-   val expandedState: w1_2<Boolean>,
+   val expandedState: MutableState<Boolean>,
    val onTimeframeChanged: (Any?) -> Unit,
    listState: PagerState,
-   val performanceLoader: PerformanceLoader,
-   val dataReadyState: w1_2<Boolean>,
+   val performanceLoader: AirportInfo,
+   val dataReadyState: MutableState<Boolean>,
    val stat: Stat,
    val timeZone: TimeZone?,
    val zoneOffset: ZoneOffset,
@@ -34,11 +34,11 @@ class PerformanceLazyColumn(
    val chartEntries: List<Any?>,
    val breakdownNames: Map<Any?, String>,
    val onBreakdownSelected: (Any?) -> Unit
-) : (g0_2) -> Unit {
+) : (LazyListScope) -> Unit {
    val listState: PagerState = listState
 
    @Suppress("UNCHECKED_CAST")
-   override fun invoke(scope: g0_2) {
+   override fun invoke(scope: LazyListScope) {
       // Items are emitted in a fixed order: selectors, stats card, airline header, one row per
       // place, then the empty placeholder and the footer.
       val sectionItem = AirportSectionItem(

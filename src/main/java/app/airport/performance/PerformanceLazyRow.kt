@@ -1,15 +1,15 @@
 package app.airport.performance
 
-import androidx.compose.foundation.lazy.LazyListScope as g0_2
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 class PerformanceLazyRow(
    val placesList: List<Any?>,
    val selectedIndex: Int,
    val onItemClick: (Any?) -> Unit
-) : (g0_2) -> Unit {
+) : (LazyListScope) -> Unit {
    @Suppress("UNCHECKED_CAST")
-   override fun invoke(scope: g0_2) {
+   override fun invoke(scope: LazyListScope) {
       val places = this.placesList
       val size = places.size
       val contentTypeProvider = IndexedGetLambda(places)

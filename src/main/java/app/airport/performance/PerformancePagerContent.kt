@@ -3,10 +3,10 @@ package app.airport.performance
 import android.icu.util.TimeZone
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.Stat
-import app.airport.performance.PerformanceGraphOffsets as AirportPerformanceContentOffsets
+import app.airport.performance.PerformanceGraphOffsets
 import com.dorvenia.planefinder.data.settings.SettingMode
 import com.dorvenia.planefinder.utils.UnitFormatUtils
-import androidx.compose.foundation.pager.PagerState as c1_2
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import app.settings.shouldExecute
@@ -25,8 +25,8 @@ class PerformancePagerContent(
     val timeframe: SettingMode,
     val zone: TimeZone?,
     val isFocused: Boolean,
-    val pagerState: c1_2,
-    val statsItems: AirportPerformanceContentOffsets,
+    val pagerState: PagerState,
+    val statsItems: PerformanceGraphOffsets,
     val surfaceColor: Long,
     val accentColor: Long,
     val lineColor: Long,

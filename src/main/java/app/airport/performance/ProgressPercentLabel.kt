@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import app.ui.components.LockIcon
 
 /**
@@ -66,7 +66,7 @@ fun ProgressPercentLabel(
         // The caption shows in both states, below either the value or the lock.
         Text(
             text = label,
-            color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.captionColor,
+            color = ExtendedColorSchemeAccess.currentExtendedColorScheme.captionColor,
             style = MaterialTheme.typography.labelLarge,
         )
     }
