@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.map2.UserLocationManager
-import com.google.maps.android.compose.MarkerState as UserLocationTracker
+import com.google.maps.android.compose.MarkerState
 import kotlin.math.max
 import kotlin.math.sqrt
 
@@ -161,7 +161,7 @@ class ARViewModel(
                             LatLng2(it.latitude, it.longitude, (aircraft.altitude / 3.28084))
                         }
                         // Tracker for the aircraft's position
-                        val userLocation: UserLocationTracker = UserLocationTracker(aircraft.position)
+                        val userLocation: MarkerState = MarkerState(aircraft.position)
                         // Get the icon
                         val icon = ResourcesManager.getIcon(
                             marker,

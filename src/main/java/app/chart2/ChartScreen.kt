@@ -26,7 +26,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import app.ui2.GridLayer
 import app.ui2.resolveTextStyle
 import com.dorvenia.planefinder.data.settings.AltitudeUnit
@@ -70,7 +70,7 @@ fun ChartLabel(text: String, modifier: Modifier = Modifier) {
     Text(
         text = editedText,
         modifier = modifier.padding(4.dp),
-        color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().labelColor,
+        color = ExtendedColorSchemeAccess.currentExtendedColorScheme().labelColor,
         style = MaterialTheme.typography.bodySmall.resolveTextStyle(),
         softWrap = false,
         maxLines = 1
@@ -137,8 +137,8 @@ private fun SeriesBars(
     // not reset it.
     val internalChartState = remember { mutableStateOf<ChartState?>(selectedChartOption) }
 
-    val altColor = ExtendedColorSchemeAccessor.currentExtendedColorScheme().unselectedLineColor
-    val sc4Color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().unselectedLineColor
+    val altColor = ExtendedColorSchemeAccess.currentExtendedColorScheme().unselectedLineColor
+    val sc4Color = ExtendedColorSchemeAccess.currentExtendedColorScheme().unselectedLineColor
 
     val altOldTop = rememberLineAnimation(color = altColor)
     val newTop = rememberLineAnimation(color = sc4Color)
@@ -166,12 +166,12 @@ private fun SeriesBars(
         Box(modifier = Modifier.fillMaxWidth(1f)) {
             chartData?.let {
 
-                val altitudePrimaryColor = ExtendedColorSchemeAccessor.currentExtendedColorScheme().selectedLineColor
-                val altitudeSecondaryColor = ExtendedColorSchemeAccessor.currentExtendedColorScheme().unselectedLineColor
+                val altitudePrimaryColor = ExtendedColorSchemeAccess.currentExtendedColorScheme().selectedLineColor
+                val altitudeSecondaryColor = ExtendedColorSchemeAccess.currentExtendedColorScheme().unselectedLineColor
                 val altitudeColor = if (displayAltitude) altitudePrimaryColor  else altitudeSecondaryColor
 
-                val speedPrimaryColor = ExtendedColorSchemeAccessor.currentExtendedColorScheme().selectedLineColor
-                val speedSecondaryColor = ExtendedColorSchemeAccessor.currentExtendedColorScheme().unselectedLineColor
+                val speedPrimaryColor = ExtendedColorSchemeAccess.currentExtendedColorScheme().selectedLineColor
+                val speedSecondaryColor = ExtendedColorSchemeAccess.currentExtendedColorScheme().unselectedLineColor
                 val speedColor = if (displaySpeed) speedPrimaryColor  else speedSecondaryColor
 
                 // altitude chart

@@ -1,6 +1,6 @@
 package app.clock
 
-import com.lyft.kronos.Clock as FallbackClock
+import com.lyft.kronos.Clock
 import com.lyft.kronos.KronosTime
 import com.lyft.kronos.KronosClock
 
@@ -13,7 +13,7 @@ import com.lyft.kronos.KronosClock
  * @property ntpService an instance of an NTP service from the Kronos library
  * @param fallbackClock a fallback clock; the system time is used instead
  */
-class NtpClock(val sntpService: KronosClock, fallbackClock: FallbackClock) {
+class NtpClock(val sntpService: KronosClock, fallbackClock: Clock) {
 
     /**
      * Never returns null. It falls back to the system wall clock when no usable cached response
