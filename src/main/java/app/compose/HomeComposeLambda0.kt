@@ -2,7 +2,7 @@ package app.compose
 
 import android.os.Bundle
 import androidx.navigation.NavController
-import app.onboarding.PurchaseUpsellArgs as UpsellDirections
+import app.onboarding.PurchaseUpsellArgs
 import com.dorvenia.planefinder.ui.onboarding.WhatsNewFragment
 
 // Shared body of two no-argument lambdas, chosen by kind
@@ -17,7 +17,7 @@ private class HomeComposeLambda0(
       }
       else -> {
         val navController = (target as WhatsNewFragment).navController
-        val directions = UpsellDirections("WhatsNew")
+        val directions = PurchaseUpsellArgs("WhatsNew")
         val actionId = directions.actionId
         // Checks the current destination's actions first, then the graph-level actions.
         val action = navController.currentDestination?.getAction(actionId)

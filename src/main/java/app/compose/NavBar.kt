@@ -37,12 +37,12 @@ import com.dorvenia.planefinder.data.filters.models.Filter
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import app.filters2.FiltersDataStoreManager
 import app.auth.Feature
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import app.ui2.DialogComponents
 import app.compose.navLabelStyle as adjustedTextStyle
-import app.screen.labelText as LabelText
+import app.screen.labelText
 import aircraft.AircraftCategory
-import com.skydoves.balloon.compose.BalloonWindow as Balloon
+import com.skydoves.balloon.compose.BalloonWindow
 import com.skydoves.balloon.compose.Balloon
 
 @Composable
@@ -58,7 +58,7 @@ fun RowScope.NavItemWithTooltip(
     if (balloonTooltip != null) {
         // Holds the balloon window once it is initialised and stays null before that; the close
         // action, show action and content all share this one state.
-        val showBalloon = remember { mutableStateOf<Balloon?>(null) }
+        val showBalloon = remember { mutableStateOf<BalloonWindow?>(null) }
         // The builder is keyed by the tooltip key, so each tip gets its own balloon settings.
         val balloonBuilder = DialogComponents.createBalloonBuilder(
             balloonTooltip.key,
@@ -84,7 +84,7 @@ internal fun RowScope.NavItemWithBadge(
     label: String,
     modifier: Modifier = Modifier,
     badge: Int? = null,
-    badgeColor : Color = ExtendedColorSchemeAccessor.getCurrentExtendedColorScheme().navItemContent,
+    badgeColor : Color = ExtendedColorSchemeAccess.getCurrentExtendedColorScheme().navItemContent,
     onClick: () -> Unit
 ) {
     // Remembered so the click ripple keeps the same interaction source across recompositions.
@@ -99,7 +99,7 @@ internal fun RowScope.NavItemWithBadge(
                 indication = ripple(
                     bounded = false,
                     radius = 48.dp,
-                    color = ExtendedColorSchemeAccessor.getCurrentExtendedColorScheme().navItemContent
+                    color = ExtendedColorSchemeAccess.getCurrentExtendedColorScheme().navItemContent
                 ),
                 onClick = onClick
             ),
@@ -126,7 +126,7 @@ internal fun RowScope.NavItemWithBadge(
         if (badge != null && badge>0)
             // The box centres its content at the top, so a 20dp start padding moves the badge
             // right of the icon's centre.
-            LabelText(
+            labelText(
                 badge,
                 Modifier.padding(start = 20.dp),
                 adjustedTextStyle(MaterialTheme.typography.labelMedium),
@@ -183,7 +183,7 @@ fun NavBar(
             .fillMaxWidth()
             .height(62.dp)
             .shadow(dimensionResource(R.dimen.map_elevation), navBarShape)
-            .background(ExtendedColorSchemeAccessor.getCurrentExtendedColorScheme().navBarBackground, navBarShape)
+            .background(ExtendedColorSchemeAccess.getCurrentExtendedColorScheme().navBarBackground, navBarShape)
             .padding(horizontal = 16.dp),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,

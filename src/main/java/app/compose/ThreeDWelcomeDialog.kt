@@ -4,7 +4,7 @@ import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.window.DialogProperties
-import app.ui2.trackScreenView as TrackScreenView
+import app.ui2.trackScreenView
 
 /**
  * The same onDismiss serves both an outside dismiss request and the content's own dismissal.
@@ -14,7 +14,7 @@ import app.ui2.trackScreenView as TrackScreenView
 fun welcomeDialog(
     onDismiss: () -> Unit,
 ) {
-    TrackScreenView(
+    trackScreenView(
         name = "3D Welcome",
     )
     BasicAlertDialog(

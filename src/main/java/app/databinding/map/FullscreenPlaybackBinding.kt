@@ -11,10 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.LiveData as k0_2
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import androidx.lifecycle.LiveData as o0_2
 import app.databinding.callback.ClickListener
 import app.singleflight.ToggleFullscreenJob
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -84,21 +83,21 @@ class FullscreenPlaybackBinding private constructor(
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                return onChangeSfpViewModelShowLabelsView(`object` as k0_2<*>?, fieldId)
+                return onChangeSfpViewModelShowLabelsView(`object` as LiveData<*>?, fieldId)
             }
             1 -> {
-                return onChangeSfpViewModelIntroFinishedView(`object` as k0_2<*>?, fieldId)
+                return onChangeSfpViewModelIntroFinishedView(`object` as LiveData<*>?, fieldId)
             }
             2 -> {
-                return onChangeSfpViewModelFollowCameraView(`object` as k0_2<*>?, fieldId)
+                return onChangeSfpViewModelFollowCameraView(`object` as LiveData<*>?, fieldId)
             }
             3 -> {
-                return onChangeSfpViewModelShowTrailView(`object` as k0_2<*>?, fieldId)
+                return onChangeSfpViewModelShowTrailView(`object` as LiveData<*>?, fieldId)
             }
         }
         return false
     }
-    private fun onChangeSfpViewModelShowLabelsView(SfpViewModel: k0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeSfpViewModelShowLabelsView(SfpViewModel: LiveData<*>?, fieldId: Int): Boolean {
         // Only fieldId 0 marks the bit. Any other id returns false and leaves the flags unchanged.
         if (fieldId == 0) {
             synchronized(this) {
@@ -108,7 +107,7 @@ class FullscreenPlaybackBinding private constructor(
         }
         return false
     }
-    private fun onChangeSfpViewModelIntroFinishedView(SfpViewModel: k0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeSfpViewModelIntroFinishedView(SfpViewModel: LiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 0x2L
@@ -117,7 +116,7 @@ class FullscreenPlaybackBinding private constructor(
         }
         return false
     }
-    private fun onChangeSfpViewModelFollowCameraView(SfpViewModel: k0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeSfpViewModelFollowCameraView(SfpViewModel: LiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 0x4L
@@ -126,7 +125,7 @@ class FullscreenPlaybackBinding private constructor(
         }
         return false
     }
-    private fun onChangeSfpViewModelShowTrailView(SfpViewModel: k0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeSfpViewModelShowTrailView(SfpViewModel: LiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 0x8L
@@ -144,14 +143,14 @@ class FullscreenPlaybackBinding private constructor(
             mDirtyFlags = 0
         }
         var followCameraView: Boolean = false
-        var sfpViewModelFollowCameraView: o0_2<*>? = null
-        var sfpViewModelShowLabelsView: o0_2<*>? = null
+        var sfpViewModelFollowCameraView: LiveData<*>? = null
+        var sfpViewModelShowLabelsView: LiveData<*>? = null
         var sfpViewModelShowLabelsViewBoolean: Boolean = false
         var introFinishedView: Boolean = false
-        var sfpViewModelIntroFinishedView: o0_2<*>? = null
+        var sfpViewModelIntroFinishedView: LiveData<*>? = null
         var showTrailView: Boolean = false
         val sfpViewModel: SingleFlightPlaybackViewModel? = mSfpViewModel
-        var sfpViewModelShowTrailView: o0_2<*>? = null
+        var sfpViewModelShowTrailView: LiveData<*>? = null
         // 0x3f covers all six bits.
         if ((dirtyFlags and 0x3fL) != 0L) {
                 // 0x31 is the showLabelsView bit plus the view-model and full-rebind bits. 0x32,
