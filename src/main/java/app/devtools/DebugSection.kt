@@ -1,6 +1,6 @@
 package app.devtools
 
-import app.devtools.ResetTooltipsButton as BalloonTooltipContent
+import app.devtools.ResetTooltipsButton
 import app.settings.composeIn
 import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.layout.ColumnScope
@@ -9,7 +9,6 @@ import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.rememberBalloonBuilder
 
-import app.ui2.SettingsComponents as SwitchRows
 import app.ui2.SettingsComponents
 
 import androidx.compose.runtime.mutableStateOf
@@ -61,7 +60,7 @@ class DebugSection(
             // mapFocusState.
             composeIn(composer) { Balloon(
                 builder = rememberBalloonBuilder(null, balloonConfig as com.skydoves.balloon.Balloon.Builder.() -> Unit),
-                content = { window -> BalloonTooltipContent(settings, mapFocusState)(window, currentComposer, 0) },
+                content = { window -> ResetTooltipsButton(settings, mapFocusState)(window, currentComposer, 0) },
             )
             }
             val resetSortingChanged = composer.changedInstance(mapFocusState) or composer.changedInstance(settings)
@@ -84,7 +83,7 @@ class DebugSection(
                 santaToggle = ShowSantaToggle(0, mapFocusState, settings)
                 composer.updateRememberedValue(santaToggle)
             }
-            SwitchRows.switchRow("Show Santa", null, null, disableSantaEnabled, santaToggle as Function1<Any?, Unit>,
+            SettingsComponents.switchRow("Show Santa", null, null, disableSantaEnabled, santaToggle as Function1<Any?, Unit>,
                 composer, 6, 14)
             // Uses the same false default as the Santa row. The orientation row below does too.
             val diversionStateEnabled = ComposeNodes.collectAsState(
@@ -96,7 +95,7 @@ class DebugSection(
                 diversionsToggle = DiversionsToggle(0, settings, mapFocusState)
                 composer.updateRememberedValue(diversionsToggle)
             }
-            SwitchRows.switchRow("Show Intermittent Diversions", null, null, diversionStateEnabled,
+            SettingsComponents.switchRow("Show Intermittent Diversions", null, null, diversionStateEnabled,
                 diversionsToggle as Function1<Any?, Unit>, composer, 6, 14)
             val unlockOrientationEnabled = ComposeNodes.collectAsState(
                 settings.preferenceFlow(SettingsDataStoreManager.internalUnlockOrientation, defaultValue), null, null,
@@ -107,7 +106,7 @@ class DebugSection(
                 orientationToggle = OrientationToggle(settings, mapFocusState)
                 composer.updateRememberedValue(orientationToggle)
             }
-            SwitchRows.switchRow("Unlock Orientation (sw < 600dp)", null, null, unlockOrientationEnabled,
+            SettingsComponents.switchRow("Unlock Orientation (sw < 600dp)", null, null, unlockOrientationEnabled,
                 orientationToggle as Function1<Any?, Unit>, composer, 6, 14)
         } else {
             composer.skipToGroupEnd()

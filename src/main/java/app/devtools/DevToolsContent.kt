@@ -7,11 +7,9 @@ import android.content.Context
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.settings.ComposeNodes as LambdaFactory
+import app.settings.ComposeNodes
 import app.concurrent.LaunchScope
 import androidx.compose.foundation.layout.Spacer
-import app.settings.ComposeNodes as Effects
-import androidx.compose.runtime.Composer as UiComposer
 import app.ui2.SettingsComponents.sectionBlock
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.settings.internal.NetworkToolsSection
@@ -34,21 +32,21 @@ class DevToolsContent(
         p3: Any?
     ): Any? {
         composeIn(p2 as Composer) {
-        val composer = p2 as UiComposer
+        val composer = p2 as Composer
         val changed = p3 as Int
         if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
             Spacer(Modifier.height(8.dp))
 
             sectionBlock(
                 null, "Marketing Tools", 0L, 0.0f,
-                LambdaFactory.create(-1359413681, true, PreviewsSection(primaryAction, secondaryAction), composer),
+                ComposeNodes.create(-1359413681, true, PreviewsSection(primaryAction, secondaryAction), composer),
                 composer, 24624, 13
             )
 
             // The coroutine scope is created once and kept across recompositions
             var rememberedScope = composer.rememberedValue()
-            if (rememberedScope === UiComposer.Companion.Empty) {
-                rememberedScope = Effects.createCoroutineScope(EmptyCoroutineContext, composer)
+            if (rememberedScope === Composer.Companion.Empty) {
+                rememberedScope = ComposeNodes.createCoroutineScope(EmptyCoroutineContext, composer)
                 composer.updateRememberedValue(rememberedScope)
             }
             val coroutineScope = rememberedScope as LaunchScope
@@ -58,7 +56,7 @@ class DevToolsContent(
 
             sectionBlock(
                 null, "Developer Tools", 0L, 0.0f,
-                LambdaFactory.create(764855110, true, DebugSection(settingsManager, coroutineScope), composer),
+                ComposeNodes.create(764855110, true, DebugSection(settingsManager, coroutineScope), composer),
                 composer, 24624, 13
             )
 

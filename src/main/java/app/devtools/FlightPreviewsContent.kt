@@ -1,7 +1,6 @@
 package app.devtools
 
 import app.concurrent.LaunchScope
-import androidx.compose.runtime.Composer as UiComposer
 import com.dorvenia.planefinder.ui.settings.internal.SantaTrackerVariant
 import com.dorvenia.planefinder.utils.TimeUtils
 import app.settings.shouldExecute
@@ -17,7 +16,7 @@ class FlightPreviewsContent(
         p3: Any?
     ): Any? {
         composeIn(p2 as Composer) {
-        val composer = p2 as UiComposer
+        val composer = p2 as Composer
         val changed = p3 as Int
         if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
             // Departure one hour from now

@@ -5,7 +5,7 @@ package app.devtools
 import androidx.compose.foundation.layout.ColumnScope
 import app.settings.Modifiers
 import androidx.compose.ui.Modifier
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.Composer
@@ -44,9 +44,9 @@ class LatencyInfoSection(
                 0, null, style, composer, 48, 0, 131068
             )
             val colors = ComposeCalls.sliderColors(
-                ExtendedColorSchemeAccessor.current(composer).activeColor,
-                ExtendedColorSchemeAccessor.current(composer).activeColor,
-                ExtendedColorSchemeAccessor.current(composer).inactiveColor,
+                ExtendedColorSchemeAccess.current(composer).activeColor,
+                ExtendedColorSchemeAccess.current(composer).activeColor,
+                ExtendedColorSchemeAccess.current(composer).inactiveColor,
                 composer
             )
             // latencyState must hold a Number, or this throws ClassCastException; the value is not

@@ -1,9 +1,9 @@
 package app.devtools
 
-import androidx.navigation.NavController as d_2
+import androidx.navigation.NavController
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackViewModel
-import androidx.navigation.ActionOnlyNavDirections as a_2
+import androidx.navigation.ActionOnlyNavDirections
 
 /**
  * kind 0 treats target as the nav controller; any other kind turns off follow mode on the playback
@@ -16,9 +16,9 @@ class NavigateToPostPurchase(
     override fun invoke() {
         when (kind) {
             0 -> {
-                val navController = target as d_2
+                val navController = target as NavController
                 val action = R.id.action_screenPreviewsScreen_to_postPurchaseScreen
-                val directions = a_2(action)
+                val directions = ActionOnlyNavDirections(action)
                 val destinationWithAction = navController.currentDestination?.getAction(action)
                     ?: navController.graph.getAction(action)
                 // Nothing happens when no destination defines the action, or when the current

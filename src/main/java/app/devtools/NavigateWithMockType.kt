@@ -1,9 +1,9 @@
 package app.devtools
 
 import android.os.Bundle
-import androidx.navigation.NavController as d_2
+import androidx.navigation.NavController
 
-class NavigateWithMockType(private val navController: d_2) : (String, String) -> Unit {
+class NavigateWithMockType(private val navController: NavController) : (String, String) -> Unit {
     override fun invoke(subscriptionTypeOverride: String, mockType: String) {
         val directions = ManageAccountArgs(subscriptionTypeOverride, mockType)
         val actionId = directions.actionId

@@ -2,7 +2,6 @@ package app.devtools
 
 import app.concurrent.LaunchScope
 import app.notifications.NotificationHelper
-import androidx.compose.runtime.Composer as UiComposer
 import app.samples.SampleFlights
 import app.ui2.SettingsComponents.settingRow
 import com.dorvenia.planefinder.ui.settings.internal.MyFlightsVariant
@@ -26,10 +25,10 @@ class NotificationPreviewsContent2(
         p3: Any?
     ): Any? {
         composeIn(p2 as Composer) {
-        val composer = p2 as UiComposer
+        val composer = p2 as Composer
         val changed = p3 as Int
         if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-            val empty = UiComposer.Companion.Empty
+            val empty = Composer.Companion.Empty
             var rememberedHelper = composer.rememberedValue()
             // stateFactory runs only when nothing is remembered yet, and its result must be a
             // NotificationHelper or the cast fails. Later runs reuse the remembered helper.

@@ -1,6 +1,5 @@
 package app.devtools
 
-import androidx.compose.runtime.Composer as UiComposer
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 import com.dorvenia.planefinder.ui.settings.internal.PurchaseTestScaffold
 import app.settings.shouldExecute
@@ -15,7 +14,7 @@ class PurchaseTestContent : TriFunction {
     ): Any? {
         composeIn(p2 as Composer) {
         val purchaseState = p1 as PurchaseViewModel2
-        val composer = p2 as UiComposer
+        val composer = p2 as Composer
         var changed = p3 as Int
         // Marks the state as changed or unchanged when the caller left it undecided
         if ((changed and 6) == 0) {
