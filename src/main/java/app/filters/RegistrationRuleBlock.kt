@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import app.filters.ui.FilterState
-import app.ui2.DismissibleRow as RuleValueChip
+import app.ui2.DismissibleRow
 import com.dorvenia.planefinder.data.filters.models.FilterRegistrationRule
 
 @Composable
@@ -15,7 +15,7 @@ fun ColumnScope.RegistrationRuleBlock(
 ) {
     registrationRule.values.forEachIndexed { index, registration ->
         key(registration.id) {
-            RuleValueChip(
+            DismissibleRow(
                 onDismiss = remember(state, index) { RemoveRegistrationFilter(state, index) }::invoke,
                 content = {
                     RegistrationRow(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import app.filters.ui.FilterState
-import app.ui2.DismissibleRow as RuleValueChip
+import app.ui2.DismissibleRow
 import com.dorvenia.planefinder.data.filters.models.FilterSpeedRule
 
 @Composable
@@ -17,7 +17,7 @@ fun ColumnScope.SpeedRuleBlock(
 ) {
     speedRule.values.forEachIndexed { index, speedRangeRuleSet ->
         key(speedRangeRuleSet.id) {
-            RuleValueChip(
+            DismissibleRow(
                 onDismiss = remember(state, index) { OpenSpeedFilterRemover(state, index) }::invoke,
                 content = {
                     SpeedRangeRow(

@@ -19,8 +19,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.myflights2.FlightPhase
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
-import androidx.compose.material3.LinearProgressIndicator as drawStatusBar
+import app.theme.ExtendedColorSchemeAccess
+import androidx.compose.material3.LinearProgressIndicator
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.utils.TimeUtils
 import kotlin.math.max
@@ -41,13 +41,13 @@ fun drawFlightProgress(
     val dim = flightState == FlightPhase.Cancelled
     val borderModifier =
         if (showBorder || complete)
-            Modifier.border(1.dp, ExtendedColorSchemeAccessor.current().outline, CircleShape)
+            Modifier.border(1.dp, ExtendedColorSchemeAccess.current().outline, CircleShape)
         else
             Modifier
     val color2 = if (complete) Color.Green else color
     // The clip comes before the border, so the outline follows the circle shape. Cancelled is
     // checked before complete, so it stays empty even when showComplete is set.
-    drawStatusBar(
+    LinearProgressIndicator(
         progress = {
             if (dim) 0f else if (complete) 1f else progress
         },

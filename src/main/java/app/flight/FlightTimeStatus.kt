@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.aircraft.FlightStatusDescriptor
 import app.myflights2.FlightPhase
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import com.dorvenia.planefinder.utils.UnitFormatUtils
 
 /** The route row of a flight card (app.flights.MyFlightCard). */
@@ -61,7 +61,7 @@ object FlightTimeStatus {
         alignment: Alignment.Horizontal,
         modifier: Modifier,
     ) {
-        val colors = ExtendedColorSchemeAccessor.currentExtendedColorScheme()
+        val colors = ExtendedColorSchemeAccess.currentExtendedColorScheme()
         val cancelled = if (flightPhase == FlightPhase.Cancelled) TextDecoration.LineThrough else null
         Column(modifier = modifier, horizontalAlignment = alignment) {
             Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui2.ListDivider as ShareIconSpacer
+import app.ui2.ListDivider
 import com.dorvenia.planefinder.api.models.MFFlight
 
 /**
@@ -35,7 +35,7 @@ class FlightListItemContent(
                 modifier = Modifier.padding(16.dp),
                 isSelected = false,
             )
-            ShareIconSpacer(Modifier.padding(horizontal = 12.dp))
+            ListDivider(Modifier.padding(horizontal = 12.dp))
         }
     }
 }

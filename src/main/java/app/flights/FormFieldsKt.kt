@@ -33,7 +33,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import app.ui2.showFlag
 import airlines.AirlineRepository
 import com.dorvenia.planefinder.R
@@ -55,7 +55,7 @@ fun dateField(
     Row(
         modifier = modifier
             .clip(RoundedCornerShape(28.dp))
-            .background(color = ExtendedColorSchemeAccessor.current.fieldBackground)
+            .background(color = ExtendedColorSchemeAccess.current.fieldBackground)
             .clickable(onClick = onClick)
             .padding(vertical = 9.dp, horizontal = 16.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp),
@@ -65,11 +65,11 @@ fun dateField(
             painter = painterResource(R.drawable.ic_calendar_month),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
-            tint = ExtendedColorSchemeAccessor.current.textPrimary
+            tint = ExtendedColorSchemeAccess.current.textPrimary
         )
         Text(
             text = value.format(UnitFormatUtils.shortWeekdayDateFormat),
-            color = ExtendedColorSchemeAccessor.current.textPrimary,
+            color = ExtendedColorSchemeAccess.current.textPrimary,
             style = MaterialTheme.typography.bodyLarge
         )
     }
@@ -94,7 +94,7 @@ fun searchField(
     Row(
         modifier = modifier
             .clip(RoundedCornerShape(28.dp))
-            .background(color = ExtendedColorSchemeAccessor.current.fieldBackground)
+            .background(color = ExtendedColorSchemeAccess.current.fieldBackground)
             .padding(vertical = 11.dp, horizontal = 16.dp),
         horizontalArrangement = Arrangement.spacedBy(6.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -128,7 +128,7 @@ fun searchField(
             if (value.isEmpty()) {
                 Text(
                     text = hint,
-                    color = ExtendedColorSchemeAccessor.current.textSecondary,
+                    color = ExtendedColorSchemeAccess.current.textSecondary,
                     style = MaterialTheme.typography.bodyLarge,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -146,7 +146,7 @@ fun searchField(
                     .fillMaxWidth()
                     .onFocusChanged(onFocusChanged)
                     .then(focusModifier),
-                textStyle = MaterialTheme.typography.bodyLarge.copy(color = ExtendedColorSchemeAccessor.current.textPrimary),
+                textStyle = MaterialTheme.typography.bodyLarge.copy(color = ExtendedColorSchemeAccess.current.textPrimary),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.None,
                     autoCorrectEnabled = false,

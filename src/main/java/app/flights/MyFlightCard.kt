@@ -26,7 +26,7 @@ import com.dorvenia.planefinder.api.models.MFFlight
 import com.dorvenia.planefinder.utils.TimeUtils
 import com.dorvenia.planefinder.utils.UnitFormatUtils
 import app.ui2.showFlag
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import app.flight.FlightTimeStatus
 import app.flight.drawCountdown
 import kotlinx.coroutines.delay
@@ -41,7 +41,7 @@ fun FlightInfo(flight: MFFlight, modifier: Modifier = Modifier) {
         Text(
             text = flight.formattedFlightNumber,
             modifier = Modifier.padding(start = 6.dp),
-            color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().textColor,
+            color = ExtendedColorSchemeAccess.currentExtendedColorScheme().textColor,
             style = MaterialTheme.typography.bodySmall,
         )
         // Takes up the remaining width, which pushes the date to the trailing edge.
@@ -53,7 +53,7 @@ fun FlightInfo(flight: MFFlight, modifier: Modifier = Modifier) {
                 timestampInSeconds = flight.bestDepTs,
                 offset = flight.depZoneOffset
             ),
-            color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().textColor,
+            color = ExtendedColorSchemeAccess.currentExtendedColorScheme().textColor,
             style = MaterialTheme.typography.bodySmall,
         )
     }
@@ -68,7 +68,7 @@ fun MyFlightCard(
     showInfo: Boolean = true,
     isSelected: Boolean = true,
     onClick: ((flight: MFFlight) -> Unit)? = null,
-    containerColor: Color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().cardColor
+    containerColor: Color = ExtendedColorSchemeAccess.currentExtendedColorScheme().cardColor
 ) {
     Column(
         modifier = modifier
@@ -87,7 +87,7 @@ fun MyFlightCard(
                     Modifier
                         .border(
                             1.dp,
-                            ExtendedColorSchemeAccessor.currentExtendedColorScheme().borderColor,
+                            ExtendedColorSchemeAccess.currentExtendedColorScheme().borderColor,
                             RoundedCornerShape(16.dp)
                         )
                         .padding(12.dp)

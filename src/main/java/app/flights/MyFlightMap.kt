@@ -29,15 +29,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.myflights2.FlightPhase
-import com.google.maps.android.compose.CameraPositionState as MapController
-import com.google.maps.android.compose.MapUiSettings as MapOptions
-import app.ui2.GoogleMapHost as MapScreen
+import com.google.maps.android.compose.CameraPositionState
+import com.google.maps.android.compose.MapUiSettings
+import app.ui2.GoogleMapHost
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLngBounds
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.MFFlight
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import kotlin.collections.listOf
 
 /**
@@ -71,7 +71,7 @@ fun MyFlightMap(
     // they arrive.
     val mapSettings by settingsDataStoreManager.mapFlow.collectAsState(initial = null)
     // Saved with the controller's own saver so the same controller survives configuration changes.
-    val mapController = rememberSaveable(saver = MapController.Saver) { MapController() }
+    val mapController = rememberSaveable(saver = CameraPositionState.Saver) { CameraPositionState() }
 
     val flightRoute =
         listOfNotNull(
@@ -106,18 +106,18 @@ fun MyFlightMap(
                 .clip(RoundedCornerShape(16.dp))
                 .border(
                     1.dp,
-                    ExtendedColorSchemeAccessor.currentExtendedColorScheme.quarternary,
+                    ExtendedColorSchemeAccess.currentExtendedColorScheme.quarternary,
                     RoundedCornerShape(16.dp),
                 ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        MapScreen(
+        GoogleMapHost(
             cameraPositionState = mapController,
             mapSettings = mapSettings?.mapSettings,
             modifier = Modifier.onGloballyPositioned { isLoaded = true }.height(160.dp),
             // A still picture of the route: no gestures or controls inside the scrolling screen.
-            uiSettings = MapOptions(
+            uiSettings = MapUiSettings(
                 compassEnabled = false,
                 mapToolbarEnabled = false,
                 myLocationButtonEnabled = false,
@@ -178,18 +178,18 @@ fun StatusMessage(
             painter = painterResource(iconRes),
             modifier = Modifier.padding(end = 16.dp),
             contentDescription = null,
-            tint = ExtendedColorSchemeAccessor.currentExtendedColorScheme.secondary,
+            tint = ExtendedColorSchemeAccess.currentExtendedColorScheme.secondary,
         )
 
         Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
             Text(
                 text = title,
-                color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.secondary,
+                color = ExtendedColorSchemeAccess.currentExtendedColorScheme.secondary,
                 style = MaterialTheme.typography.titleMedium,
             )
             Text(
                 text = description,
-                color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.secondary,
+                color = ExtendedColorSchemeAccess.currentExtendedColorScheme.secondary,
                 style = MaterialTheme.typography.bodyMedium,
             )
         }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.calendar.MonthCalendar
 import app.calendar.rememberUiCalendarState
-import com.kizitonwose.calendar.core.OutDateStyle as DayGridStyle
+import com.kizitonwose.calendar.core.OutDateStyle
 import app.calendar.model.rangeTo
 import app.calendar.model.toYearMonth
 import app.ui2.MonthHeader
@@ -53,7 +53,7 @@ fun MyFlightsSearchDateSelection(
         timelineRange = start.toYearMonth().rangeTo(end.toYearMonth()),
         initialVisibleMonth = initialDate.toYearMonth(),
         firstDayOfWeek = WeekFields.of(Locale.getDefault()).firstDayOfWeek,
-        gridStyle = DayGridStyle.EndOfGrid,
+        gridStyle = OutDateStyle.EndOfGrid,
     )
     val calendarState = rememberCalendarState(state)
 

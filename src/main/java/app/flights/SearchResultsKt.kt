@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.PaddingValues
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import com.dorvenia.planefinder.R
 
 /**
@@ -51,13 +51,13 @@ fun searchResults(
             Icon(
                 painter = painterResource(R.drawable.ic_search_no_results),
                 contentDescription = null,
-                tint = ExtendedColorSchemeAccessor.current.textPrimary
+                tint = ExtendedColorSchemeAccess.current.textPrimary
             )
             Text(
                 text = stringResource(R.string.no_results_found),
                 modifier = Modifier
                     .padding(top = 10.dp),
-                color = ExtendedColorSchemeAccessor.current.textPrimary,
+                color = ExtendedColorSchemeAccess.current.textPrimary,
                 style = MaterialTheme.typography.titleLarge,
                 textAlign = TextAlign.Center
             )
@@ -65,7 +65,7 @@ fun searchResults(
                 text = stringResource(R.string.no_results_found_description),
                 modifier = Modifier
                     .padding(top = 6.dp),
-                color = ExtendedColorSchemeAccessor.current.textSecondary,
+                color = ExtendedColorSchemeAccess.current.textSecondary,
                 style = MaterialTheme.typography.bodyLarge,
                 textAlign = TextAlign.Center
             )

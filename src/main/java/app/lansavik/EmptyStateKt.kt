@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 
 @Composable
 fun EmptyState(modifier: Modifier = Modifier) {
@@ -36,18 +36,18 @@ fun EmptyState(modifier: Modifier = Modifier) {
             painter = painterResource(R.drawable.ic_info),
             contentDescription = null,
             modifier = Modifier.size(70.dp),
-            tint = ExtendedColorSchemeAccessor.currentExtendedColorScheme.textSecondary
+            tint = ExtendedColorSchemeAccess.currentExtendedColorScheme.textSecondary
         )
         Text(
             text = stringResource(R.string.no_additional_data),
             modifier = Modifier.padding(0.dp, 20.dp, 0.dp, 4.dp),
-            color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.textPrimary,
+            color = ExtendedColorSchemeAccess.currentExtendedColorScheme.textPrimary,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.titleLarge
         )
         Text(
             text = stringResource(R.string.info_empty_message),
-            color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.textSecondary,
+            color = ExtendedColorSchemeAccess.currentExtendedColorScheme.textSecondary,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodyLarge
         )
