@@ -5,7 +5,7 @@ import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.utils.ControlsManager
 import java.time.Duration
 import java.util.concurrent.TimeUnit
-import okhttp3.OkHttpClient as a0_2
+import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
 /**
@@ -16,7 +16,7 @@ object ApiClients {
     /**
      * Base client that sends the app's user agent.
      */
-    val baseClient = a0_2.Builder().apply {
+    val baseClient = OkHttpClient.Builder().apply {
         // Add user agent
         addInterceptor(ControlsManager(PlaneFinderApplication.userAgentString))
 

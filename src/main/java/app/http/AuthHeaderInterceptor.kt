@@ -1,14 +1,14 @@
 package app.http
 
 import app.auth.SessionState
-import okhttp3.Interceptor as x_2
-import okhttp3.Response as g0_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * An interceptor that adds the X-PF-SESSION-TOKEN header to a request while a session token is available.
  */
-class AuthHeaderInterceptor : x_2 {
-    override fun intercept(chain: x_2.Chain): g0_2 {
+class AuthHeaderInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         // The token is read on every request, so a session that starts or ends applies to the next
         // request without rebuilding any client.
