@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.MutableLongState
-import app.ui2.LabeledCheckbox as FilterButton
+import app.ui2.LabeledCheckbox
 import flightpath.Aircraft
 import com.dorvenia.planefinder.utils.BitMask
 
@@ -37,7 +37,7 @@ internal class AircraftChipRowContent(
             items.forEach { aircraft ->
                 val isSelected = BitMask.hasFlag(color, aircraft)
                 val labelRes = stringResource(id = aircraft.label)
-                FilterButton(
+                LabeledCheckbox(
                     labelRes,
                     isSelected,
                     remember(isSelected, color, aircraft) {

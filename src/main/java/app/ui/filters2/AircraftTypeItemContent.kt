@@ -8,19 +8,19 @@ import androidx.compose.ui.res.stringResource
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.aircraft.AircraftType
 import com.dorvenia.planefinder.data.aircraft.AircraftTypeFamily
-import app.ui2.MetadataSearchResult as AircraftSearchResult
-import app.ui.filters2.AircraftPick as FilterType
+import app.ui2.MetadataSearchResult
+import app.ui.filters2.AircraftPick
 import components.ListRow
-import androidx.compose.material3.Text as TextBlock
+import androidx.compose.material3.Text
 
 /**
  * Draws the search result at the given lazy-list index. Anything that is neither an AircraftType
  * nor an AircraftTypeFamily is shown as a custom type search built from its identifier.
  */
 class AircraftTypeItemContent(
-    val items: List<AircraftSearchResult>,
-    val isEnabledCheck: (FilterType, String) -> Boolean,
-    val onSelect: (FilterType, AircraftSearchResult, Boolean) -> Unit,
+    val items: List<MetadataSearchResult>,
+    val isEnabledCheck: (AircraftPick, String) -> Boolean,
+    val onSelect: (AircraftPick, MetadataSearchResult, Boolean) -> Unit,
 ) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
@@ -30,9 +30,9 @@ class AircraftTypeItemContent(
         val relevantObject = item.relevantObject
         val identifier = item.identifier
         val filterType = when (relevantObject) {
-            is AircraftType -> FilterType.Type
-            is AircraftTypeFamily -> FilterType.Family
-            else -> FilterType.CustomType
+            is AircraftType -> AircraftPick.Type
+            is AircraftTypeFamily -> AircraftPick.Family
+            else -> AircraftPick.CustomType
         }
         val label = when (relevantObject) {
             is AircraftType -> relevantObject.name
@@ -56,7 +56,7 @@ class AircraftTypeItemContent(
             else -> null
         }
         // No suffix slot is passed when there is no extra text, so custom types never show one.
-        val extraSuffix: (@Composable () -> Unit)? = if (extra != null) { { TextBlock(extra) } } else null
+        val extraSuffix: (@Composable () -> Unit)? = if (extra != null) { { Text(extra) } } else null
         val enabled = isEnabledCheck(filterType, identifier)
         ListRow(
             label = label,

@@ -7,7 +7,7 @@ import com.dorvenia.planefinder.R
 import airlines.Airline
 import app.ui2.MetadataSearchResult
 import app.ui2.TextSections
-import app.ui2.AirlineLogo as AirlineIcon
+import app.ui2.AirlineLogo
 
 class AirlineListItem(
     private val airlines: List<Any>,
@@ -34,7 +34,7 @@ class AirlineListItem(
         return TextSections.TitledListSection(
             title = title,
             subtitle = subtitle,
-            content = { AirlineIcon(s) },
+            content = { AirlineLogo(s) },
             isSelected = selected,
             onSelect = { onToggle(s, it) }
         )

@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 import app.airport.Airport
 import app.airport.AirportRepository
 import app.filters.ui.FilterState
-import components.SearchSheet as ActionButton
+import components.SearchSheet
 import app.ui2.MetadataSearchResult
 
 @Composable
@@ -31,7 +31,7 @@ fun AirportFilterSection(state: FilterState, identifier: String, navHostControll
     // airports.
     val title = (results?.firstOrNull()?.relevantObject as? Airport)?.country ?: identifier
 
-    ActionButton(
+    SearchSheet(
         searchHint = title, onFilterChange = remember(navHostController) { NavControllerAction(0, navHostController) },
         extrasStart = f@{
             ApplyButton(

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
 import app.filters.ui.FilterState
 import com.dorvenia.planefinder.R
-import app.ui2.PrimaryButton as SearchFooterButton
+import app.ui2.PrimaryButton
 
 @Composable
 fun ApplyFiltersButton(
@@ -25,7 +25,7 @@ fun ApplyFiltersButton(
         ApplyFiltersAction(state, navController, filterSnapshot)
     }
 
-    SearchFooterButton(
+    PrimaryButton(
         text = title,
         enabled = isEnabled,
         onClick = onApply

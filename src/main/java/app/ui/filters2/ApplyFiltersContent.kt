@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
 import app.filters.ui.FilterState
-import app.ui2.PrimaryButton as Apply
+import app.ui2.PrimaryButton
 import com.dorvenia.planefinder.R
 
 internal class ApplyFiltersContent(
@@ -16,9 +16,9 @@ internal class ApplyFiltersContent(
 ) {
     @Composable
     fun Content(scope: ColumnScope) {
-        // The click lambda is remembered per state and controller, so Apply keeps the same handler
+        // The click lambda is remembered per state and controller, so PrimaryButton keeps the same handler
         // across recompositions.
-        Apply(
+        PrimaryButton(
             text = stringResource(R.string.apply),
             enabled = enabled,
             onClick = remember(state, navHostController) {

@@ -1,7 +1,7 @@
 package app.ui.filters2
 
 import app.filters.ui.FilterCategory
-import app.ui2.PrimaryButton as SearchFooterButton
+import app.ui2.PrimaryButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
@@ -23,7 +23,7 @@ fun ClearFiltersButton(
         { FilterActionDispatcher(0, state)(); ApplyAndNavigate(state, navController, FilterCategory.Route) }
     }
 
-    SearchFooterButton(
+    PrimaryButton(
         text = title,
         enabled = isEnabled,
         onClick = onClear

@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import app.airport.Airport
 import app.airport.AirportRepository
 import app.filters.ui.FilterState
-import components.SearchSheet as ActionButton
+import components.SearchSheet
 import androidx.compose.foundation.layout.PaddingValues
 import app.ui2.MetadataSearchResult
 import filter.matcher.Direction
@@ -27,7 +27,7 @@ fun DestinationFilterSection(state: FilterState, direction: Direction,
 
     val title = (results?.firstOrNull()?.relevantObject as? Airport)?.country ?: identifier
 
-    ActionButton(
+    SearchSheet(
         searchHint = title, onFilterChange = remember(navHostController) { ClearFilterAction(navHostController) }::invoke, extrasStart = {},
         resultsList = f@
         {

@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.positionChange
 import androidx.navigation.NavHostController
 import app.airport.AirportRepository
 import app.ui2.MetadataSearchResult
-import androidx.compose.foundation.gestures.Draggable2DState as a3_2
+import androidx.compose.foundation.gestures.Draggable2DState
 
 /**
  * The meaning of payload and arg depends on kind. A payload or argument of the wrong type for the
@@ -34,7 +34,7 @@ class FilterListContent3(val kind: Int, val payload: Any?) : Function1<Any?, Any
             else -> {
                 // For any other kind, the position delta is forwarded and the change is then
                 // consumed, so parent gesture handlers don't also act on it.
-                val observer = payload as a3_2
+                val observer = payload as Draggable2DState
                 val change = arg as PointerInputChange
                 observer.dispatchRawDelta(change.positionChange())
                 change.consume()

@@ -24,10 +24,10 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui2.ListDivider as AirportSearchBar
+import app.ui2.ListDivider
 import app.filters.ui.FilterCategory
 import app.filters.ui.FilterKind
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 
 /**
  * Full-width strip painted with the theme colour, holding the two type choices with 20dp side
@@ -95,7 +95,7 @@ fun SectionCard(
             .fillMaxWidth()
             .padding(top = 8.dp)
             .clip(RoundedCornerShape(16.dp))
-            .background(ExtendedColorSchemeAccessor.getCurrentExtendedColorScheme().cardBackground, RectangleShape)
+            .background(ExtendedColorSchemeAccess.getCurrentExtendedColorScheme().cardBackground, RectangleShape)
     ) {
         content()
     }
@@ -106,7 +106,7 @@ fun SectionCard(
  */
 @Composable
 fun EmptySpacer() {
-    return AirportSearchBar(modifier = Modifier.padding(horizontal = 16.dp))
+    return ListDivider(modifier = Modifier.padding(horizontal = 16.dp))
 }
 
 @Composable
@@ -122,7 +122,7 @@ fun RowScope.WeightedLabelRow(
         modifier = Modifier
             .weight(1f)
             .clip(RoundedCornerShape(16.dp))
-            .background(ExtendedColorSchemeAccessor.getCurrentExtendedColorScheme().cardBackground, RectangleShape)
+            .background(ExtendedColorSchemeAccess.getCurrentExtendedColorScheme().cardBackground, RectangleShape)
             .clickable(onClick = onClick)
             .padding(8.dp),
         verticalArrangement = Arrangement.spacedBy(4.dp),

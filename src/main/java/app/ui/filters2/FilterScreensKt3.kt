@@ -16,7 +16,7 @@ import com.dorvenia.planefinder.R
 import app.filters.ui.FilterCategory
 import app.ui.filters.FilterScreen
 import app.filters.ui.FilterState
-import app.ui2.rememberSearchState as observeQuery
+import app.ui2.rememberSearchState
 import airlines.AirlineRepository
 import kotlinx.coroutines.withContext
 
@@ -55,9 +55,9 @@ fun AirlineSearchScreen(
     // Airline picks as they were when the screen was first shown; any difference means they were edited
     val query = rememberSaveable { state.selectedAirlines.toList().toString() }
     val coroutineScope = rememberCoroutineScope()
-    // The search function is remembered per coroutine scope, so observeQuery gets the same
+    // The search function is remembered per coroutine scope, so rememberSearchState gets the same
     // function across recompositions. The repository lookup runs in that scope's context.
-    val searchState = observeQuery(
+    val searchState = rememberSearchState(
         remember<suspend (TextFieldValue) -> Any?>(coroutineScope) {
             { value ->
                 withContext(coroutineScope.coroutineContext) {

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
-import app.ui2.MetadataSearchResult as AircraftSearchResult
-import filter.matcher.DestinationType as FilterType
+import app.ui2.MetadataSearchResult
+import filter.matcher.DestinationType
 import app.ui2.AircraftSearchState
 import components.AircraftSearchStateName
 import app.ui2.NoResults
@@ -34,7 +34,7 @@ class FiltersListContent(
                 val onSelect = remember(viewState) { { code: String -> viewState.holdsCountry(code) } }
                 val onDeselect = remember(viewState) { { identifier: String -> viewState.holdsDestination(identifier) } }
                 val onSelectionChange = remember(viewState) {
-                    { type: FilterType, item: AircraftSearchResult, checked: Boolean ->
+                    { type: DestinationType, item: MetadataSearchResult, checked: Boolean ->
                         DestinationToggleHandler(viewState)(type, item.identifier, checked)
                     }
                 }

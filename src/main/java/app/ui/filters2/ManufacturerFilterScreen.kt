@@ -8,7 +8,7 @@ import app.aircraft.AircraftRegistry2
 import app.filters.ui.FilterState
 import actions.NavControllerAction
 import app.ui2.MetadataSearchResult
-import components.SearchSheet as ActionButton
+import components.SearchSheet
 import com.dorvenia.planefinder.data.filters.models.FilterStringValue
 
 /**
@@ -51,7 +51,7 @@ fun ManufacturerFilterScreen(
         NavControllerAction(0, navHostController)
     }
 
-    ActionButton(
+    SearchSheet(
         searchHint = manufacturerTitle,
         onFilterChange = backAction,
         extrasStart = { ApplyFiltersContent(hasFiltersChanged, state, navHostController).Content(this) },

@@ -26,7 +26,7 @@ import androidx.navigation.NavHostController
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.filters.models.MarkerTintColor
 import com.dorvenia.planefinder.data.settings.LabelColor
-import app.ui2.AppScaffold as PFScreen
+import app.ui2.AppScaffold
 import components.VerticalSpacer
 import app.components.SwitchRow
 import app.theme.appColors
@@ -66,7 +66,7 @@ fun BehaviourSection(
 ) {
     val behaviourLabel = stringResource(R.string.behaviour)
 
-    PFScreen(
+    AppScaffold(
         title = behaviourLabel,
         navigationIcon = Icons.AutoMirrored.Filled.ArrowBack, onNavigationClick = { navHostController.popBackStack() },
     ) {

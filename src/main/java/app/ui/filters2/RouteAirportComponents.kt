@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.airport.AirportRepository
 import app.filters.ui.FilterCategory as Category
-import app.ui.filters.FilterScreen as FilterEditor
+import app.ui.filters.FilterScreen
 import app.filters.ui.FilterState
 import filter.matcher.DestinationType
 import filter.matcher.Direction
@@ -120,7 +120,7 @@ fun RouteAirportSearchScreen(
       }
     },
   )
-  FilterEditor(
+  FilterScreen(
     state = state,
     resultState = searchState,
     filterCategory = Category.Airport,
