@@ -1,6 +1,6 @@
 package app.ui.filter
 
-import androidx.compose.foundation.LocalOverscrollConfiguration as LocalOverscrollFactory
+import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -62,9 +62,9 @@ import app.ui2.LinkItem
 import app.ui2.LiveLabel
 import app.ui2.SystemBarsEffect
 import components.TagLabel
-import app.ui2.DefaultLabel as UppercaseLabel
-import app.ui.filter.ProfileChart as PlaybackFooter
-import app.ui.filter.SfpItemRow as PlaybackDetails
+import app.ui2.DefaultLabel
+import app.ui.filter.ProfileChart
+import app.ui.filter.SfpItemRow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 
@@ -158,7 +158,7 @@ fun FlightHeader(
                 }
                 // Emergency squawks get an extra label next to the title.
                 if (aircraft.squawk in Aircraft.emergencySquawks) {
-                    UppercaseLabel()
+                    DefaultLabel()
                 }
                 headerLine2?.let {
                     TagLabel(it)
@@ -260,7 +260,7 @@ fun PlaybackScreen(
 ) {
     val payload by viewModel.payloadView.observeAsState()
     // Overscroll effects are turned off for the whole playback content.
-    CompositionLocalProvider(LocalOverscrollFactory provides null) {
+    CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
         payload?.let { FlightPanel(
             flight = it.toHistoricFlight(playbackId),
             viewModel = viewModel,
@@ -330,7 +330,7 @@ fun FlightPanel(
                     viewModel = viewModel,
                     alpha = { panelFraction.value },
                 )
-                PlaybackDetails(Modifier.navigationBarsPadding(), viewModel)
+                SfpItemRow(Modifier.navigationBarsPadding(), viewModel)
                 Spacer(
                     Modifier
                         .fillMaxWidth()
@@ -341,7 +341,7 @@ fun FlightPanel(
             // the details and is hidden. At fraction 1 the details have moved down by the footer
             // height and the footer shows above them. Both heights start at 0, so nothing is
             // offset until the first measure.
-            PlaybackFooter(
+            ProfileChart(
                 Modifier
                     .graphicsLayer { translationY = -detailsHeight.intValue.toFloat() }
                     .onSizeChanged { footerHeight.intValue = it.height }

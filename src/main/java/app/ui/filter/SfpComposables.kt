@@ -16,7 +16,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.dorvenia.planefinder.R
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import app.ui2.PlayPauseButton
 import app.ui.controls.PlaybackSlider
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -30,10 +30,10 @@ fun SfpItemRow(
 ) {
     // The progress-bar colours apply only when showProgressBar is set and n33.a() returns false.
     val effectiveShow = !isSystemInDarkTheme() && showProgressBar
-    val primaryColor = if (effectiveShow) Color.White else ExtendedColorSchemeAccessor.getCurrentExtendedColorScheme().foreground
+    val primaryColor = if (effectiveShow) Color.White else ExtendedColorSchemeAccess.getCurrentExtendedColorScheme().foreground
     // The track colour follows showProgressBar directly rather than effectiveShow, so the
     // translucent white track can appear alongside the scheme foreground colour.
-    val containerColor = if (showProgressBar) Color.White.copy(alpha = 0.25f) else ExtendedColorSchemeAccessor.getCurrentExtendedColorScheme().trackBackground
+    val containerColor = if (showProgressBar) Color.White.copy(alpha = 0.25f) else ExtendedColorSchemeAccess.getCurrentExtendedColorScheme().trackBackground
     val trailVisible by viewModel.isPlaying.observeAsState(true)
     val progressFraction by viewModel.playbackSpeed.observeAsState(1.0f)
     val historyPoints = viewModel.trackPointsView.observeAsState().value as List<*>?

@@ -17,7 +17,7 @@ import app.ui.forms.DecimalVisualTransformation
 import app.ui.forms.filterField
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.filters.models.FilterRangeValue
-import app.ui.filters.RangeFilterChangeCallback as MaxRangeFilterChangeHandler
+import app.ui.filters.RangeFilterChangeCallback
 
 /**
  * Renders a range as two equal-width decimal fields, min on the left and max on the right, sharing
@@ -67,7 +67,7 @@ fun showRangeFilter(
 
         val max = range.maxValue
         val maxFocusHandler = remember(scope, onValueChange, range) {
-            MaxRangeFilterChangeHandler(scope, onValueChange, range)
+            RangeFilterChangeCallback(scope, onValueChange, range)
         }
         val maxModifier = Modifier
             .onFocusChanged(maxFocusHandler)

@@ -1,13 +1,13 @@
 package app.ui.forms
 
-import androidx.compose.runtime.MutableState as w1_2
+import androidx.compose.runtime.MutableState
 
 class NumericFilterLambda (
     pattern: Regex,
     filter: (Char) -> Boolean,
     limit: Int,
-    textState: w1_2<String>,
-    valueState: w1_2<Double?>,
+    textState: MutableState<String>,
+    valueState: MutableState<Double?>,
     separator: Char,
     onValueChange: (Double?) -> Unit,
 ) : (String) -> Unit {

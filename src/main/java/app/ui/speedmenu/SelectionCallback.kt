@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import ui.aircraft.detail.ChartState
 import com.dorvenia.planefinder.R
-import androidx.compose.ui.unit.IntSize as q_2
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Kind picks both the target type and the selection type. Kinds 0 and 1 write into state, and any
@@ -16,7 +16,7 @@ internal class SelectionCallback(private val kind: Int, private val target: Any)
     operator fun invoke(selection: Any) {
         when (kind) {
             0 -> {
-                (target as MutableState<q_2>).value = selection as q_2
+                (target as MutableState<IntSize>).value = selection as IntSize
             }
 
             1 -> {

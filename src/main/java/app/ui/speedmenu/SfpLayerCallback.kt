@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.navigation.NavController
-import app.singleflight.ActionToPurchaseFragment as TimelineActionDirections
+import app.singleflight.ActionToPurchaseFragment
 import purchase.TimelineAction
 
 @Suppress("UNCHECKED_CAST")
@@ -40,7 +40,7 @@ private fun openUpsellFragment(navController: NavController, action: TimelineAct
     val chatType = action?.name
     val mockType = null
     // A null action gives a null upsell type, which is passed on unchanged.
-    val destination = TimelineActionDirections(chatType)
+    val destination = ActionToPurchaseFragment(chatType)
 
     // Navigate only when the action is reachable and its target is not already shown.
     val currentDestination = navController.currentDestination

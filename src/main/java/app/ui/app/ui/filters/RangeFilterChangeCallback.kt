@@ -4,7 +4,7 @@ import androidx.compose.ui.focus.FocusState
 import com.dorvenia.planefinder.data.filters.models.FilterRangeValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.ui.filters.ControlsManager as ButtonsManager
+import app.ui.filters.ControlsManager
 
 class RangeFilterChangeCallback(
     private val scope: CoroutineScope,
@@ -12,13 +12,13 @@ class RangeFilterChangeCallback(
     private val rangeValue: FilterRangeValue,
 ) : (FocusState) -> Unit {
     /**
-     * Acts only when state.d() is false. ButtonsManager runs in a coroutine on scope, so
+     * Acts only when state.d() is false. ControlsManager runs in a coroutine on scope, so
      * cancelling scope stops it.
      */
     override fun invoke(state: FocusState) {
         if (!state.isFocused) {
             scope.launch {
-                ButtonsManager(
+                ControlsManager(
                     onValueChange = onValueChange,
                     rangeValue = rangeValue
                 )
