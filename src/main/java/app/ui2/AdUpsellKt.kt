@@ -1,7 +1,7 @@
 package app.ui2
 
-import com.google.android.gms.ads.AdRequest as AdListener
-import com.google.android.gms.ads.AdSize as AdSlot
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import com.dorvenia.planefinder.R
 
 /**
@@ -32,7 +32,7 @@ import com.dorvenia.planefinder.R
  */
 @Composable
 fun showUpsell(
-    size: AdSlot,
+    size: AdSize,
     onUpsellClick: () -> Unit,
     modifier: Modifier = Modifier,
     showAd: Boolean = true
@@ -51,7 +51,7 @@ fun showUpsell(
  */
 @Composable
 fun showAdBanner(
-    size: AdSlot,
+    size: AdSize,
     modifier: Modifier = Modifier,
     showAd: Boolean
 ) {
@@ -61,7 +61,7 @@ fun showAdBanner(
 @Composable
 fun upsellContent(
     modifier: Modifier,
-    size: AdSlot,
+    size: AdSize,
     onUpsellClick: (() -> Unit)? = null,
     showAdvertisement: Boolean
 ) {
@@ -86,7 +86,7 @@ fun upsellContent(
                 // Remembered without keys, so one listener lasts for this composition; the factory
                 // and bind action below are rebuilt only when it or the slot size changes.
                 val adListener = remember {
-                    AdListener(AdListener.Builder())
+                    AdRequest(AdRequest.Builder())
                 }
                 val factory = remember(size, adListener) {
                     BannerAdFactory(size, adListener)
@@ -113,14 +113,14 @@ fun upsellContent(
                 // The trailing space separates this text from the clickable text beside it.
                 Text(
                     text = "${stringResource(id = R.string.say_goodbye_to_ads)} ",
-                    color = ExtendedColorSchemeAccessor
+                    color = ExtendedColorSchemeAccess
                         .currentExtendedColorScheme.text,
                     style = MaterialTheme.typography.bodyMedium
                 )
                 Text(
                     text = stringResource(id = R.string.go_premium),
                     modifier = Modifier.clickable(onClick = onUpsellClick),
-                    color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.premium,
+                    color = ExtendedColorSchemeAccess.currentExtendedColorScheme.premium,
                     style = MaterialTheme.typography.bodyMedium
                 )
             }

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 
 class AnimatedTitleContent(
     val modifier: Modifier,
@@ -46,7 +46,7 @@ class AnimatedTitleContent(
                         Modifier
                     }
                 )
-                .background(ExtendedColorSchemeAccessor.currentExtendedColorScheme().bannerBackground)
+                .background(ExtendedColorSchemeAccess.currentExtendedColorScheme().bannerBackground)
         ) {
             // When collapsed, the row aligns to the top so the close button stays level with the
             // title's first line if the title wraps.

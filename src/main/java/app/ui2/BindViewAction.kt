@@ -1,16 +1,16 @@
 package app.ui2
 
-import com.google.android.gms.ads.AdRequest as ViewListener
-import com.google.android.gms.ads.AdView as ViewInitializer
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 
 /**
- * Casts the view to ViewInitializer and binds the listener. Any other argument type throws
+ * Casts the view to AdView and binds the listener. Any other argument type throws
  * ClassCastException.
  */
-internal class BindViewAction(private val listener: ViewListener) : Function1<Any?, Unit> {
+internal class BindViewAction(private val listener: AdRequest) : Function1<Any?, Unit> {
 
     override fun invoke(view: Any?) {
-        val viewInitializer = view as ViewInitializer
+        val viewInitializer = view as AdView
         viewInitializer.loadAd(listener)
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 
 @Composable
 fun ButtonSection(title: String, body: String, buttonLabel: String, onButtonClick: () -> Unit, modifier: Modifier) {
@@ -24,7 +24,7 @@ fun ButtonSection(title: String, body: String, buttonLabel: String, onButtonClic
     Column(
         modifier = modifier
             .clip(RoundedCornerShape(padding))
-            .background(ExtendedColorSchemeAccessor.currentExtendedColorScheme.subscriptionPremiumFillQuarternary)
+            .background(ExtendedColorSchemeAccess.currentExtendedColorScheme.subscriptionPremiumFillQuarternary)
             .padding(padding),
         horizontalAlignment = Alignment.Start,
     ) {
@@ -36,7 +36,7 @@ fun ButtonSection(title: String, body: String, buttonLabel: String, onButtonClic
         Text(
             modifier = Modifier.padding(top = 4.dp),
             text = body,
-            color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.secondary,
+            color = ExtendedColorSchemeAccess.currentExtendedColorScheme.secondary,
             style = MaterialTheme.typography.bodyMedium
         )
 

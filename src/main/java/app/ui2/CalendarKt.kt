@@ -32,10 +32,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.kizitonwose.calendar.core.CalendarDay
-import com.kizitonwose.calendar.core.DayPosition as CalendarDayType
+import com.kizitonwose.calendar.core.DayPosition
 import app.timeline.TimelineUiState
 import app.repository.TimelineRepository
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
@@ -69,20 +69,20 @@ fun DayCell(
         contentAlignment = Alignment.Center
     ) {
         // Only days that belong to the displayed month are drawn
-        if (day.position == CalendarDayType.MonthDate) {
+        if (day.position == DayPosition.MonthDate) {
             // The ring marks today only while unselected, since the selected fill already marks
             // the cell.
             val borderModifier = if (isToday && !isSelected) {
                 Modifier.border(
                     width = 1.dp,
-                    color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.primary,
+                    color = ExtendedColorSchemeAccess.currentExtendedColorScheme.primary,
                     shape = CircleShape
                 )
             } else {
                 Modifier
             }
             val containerColor = if (isSelected) {
-                ExtendedColorSchemeAccessor.currentExtendedColorScheme.primary
+                ExtendedColorSchemeAccess.currentExtendedColorScheme.primary
             } else {
                 Color.Transparent
             }
@@ -102,10 +102,10 @@ fun DayCell(
                 color = when {
                     // Order matters: the disabled colour wins over selected, and selected wins
                     // over today.
-                    !isInMonth -> ExtendedColorSchemeAccessor.currentExtendedColorScheme.textDisabled
-                    isSelected -> ExtendedColorSchemeAccessor.currentExtendedColorScheme.onPrimary
-                    isToday -> ExtendedColorSchemeAccessor.currentExtendedColorScheme.primary
-                    else -> ExtendedColorSchemeAccessor.currentExtendedColorScheme.textPrimary
+                    !isInMonth -> ExtendedColorSchemeAccess.currentExtendedColorScheme.textDisabled
+                    isSelected -> ExtendedColorSchemeAccess.currentExtendedColorScheme.onPrimary
+                    isToday -> ExtendedColorSchemeAccess.currentExtendedColorScheme.primary
+                    else -> ExtendedColorSchemeAccess.currentExtendedColorScheme.textPrimary
                 },
                 style = MaterialTheme.typography.bodyMedium
             )
@@ -144,7 +144,7 @@ fun MonthHeader(
                     Icon(
                         imageVector = Icons.Default.Close,
                         contentDescription = "Cerrar",
-                        tint = ExtendedColorSchemeAccessor.currentExtendedColorScheme.textPrimary
+                        tint = ExtendedColorSchemeAccess.currentExtendedColorScheme.textPrimary
                     )
                 }
             } else {
@@ -161,7 +161,7 @@ fun MonthHeader(
                 } else {
                     Text(
                         text = currentMonth.format(monthYearFormatter),
-                        color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.textPrimary,
+                        color = ExtendedColorSchemeAccess.currentExtendedColorScheme.textPrimary,
                         style = MaterialTheme.typography.titleLarge
                     )
                 }
@@ -205,7 +205,7 @@ fun DaysOfWeekHeader(daysOfWeek: List<DayOfWeek>) {
             Text(
                 text = day.getDisplayName(TextStyle.NARROW, Locale.getDefault()),
                 modifier = Modifier.weight(1f),
-                color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.textSecondary,
+                color = ExtendedColorSchemeAccess.currentExtendedColorScheme.textSecondary,
                 style = MaterialTheme.typography.bodySmall,
                 textAlign = TextAlign.Center
             )

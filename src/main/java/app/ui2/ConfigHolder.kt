@@ -1,12 +1,12 @@
 package app.ui2
 
-import androidx.media3.exoplayer.ExoPlayer as PlayerController
+import androidx.media3.exoplayer.ExoPlayer
 
-class ConfigHolder(val config: ScreenState, player: PlayerController?) {
+class ConfigHolder(val config: ScreenState, player: ExoPlayer?) {
     /**
      * Null when no player was supplied; callers must handle that.
      */
-    val player: PlayerController? = player
+    val player: ExoPlayer? = player
 
     /** Plays the video (no-op without a player). */
     fun play() { player?.play() }

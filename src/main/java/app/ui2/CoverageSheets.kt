@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.myflights.MyFlightsViewModel
-import app.myflights.nav.obtainViewModel as koinViewModel
+import app.myflights.nav.obtainViewModel
 import app.myflights2.MyFlightCandidate
 
 import androidx.compose.material3.BottomSheetDefaults
@@ -25,7 +25,7 @@ fun OutOfCoverageSheet(
     onDismiss: () -> Unit,
     onViewMyFlightsClick: () -> Unit,
     onGoPremiumClick: () -> Unit,
-    viewModel: MyFlightsViewModel = koinViewModel(),
+    viewModel: MyFlightsViewModel = obtainViewModel(),
 ) {
     trackScreenView("Out Of Coverage Sheet")
     // Keyed on Unit, so the candidate is fetched once when the sheet appears, not on each

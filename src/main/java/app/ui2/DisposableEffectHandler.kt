@@ -2,13 +2,13 @@ package app.ui2
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.core.view.WindowInsetsControllerCompat as SystemBarsController
+import androidx.core.view.WindowInsetsControllerCompat
 
 /**
  * Sets status and navigation bar lightness when the effect starts.
  */
 internal class DisposableEffectHandler(
-    val controller: SystemBarsController,
+    val controller: WindowInsetsControllerCompat,
     val first: Boolean?,
     val second: Boolean,
     val third: Boolean?,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 
 class DropdownItemsContent(
     val items: List<SearchRowItem>,
@@ -22,7 +22,7 @@ class DropdownItemsContent(
         items.forEach { item ->
             if (item.showDivider) {
                 HorizontalDivider(
-                    color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().dividerColor
+                    color = ExtendedColorSchemeAccess.currentExtendedColorScheme().dividerColor
                 )
             }
             // The click lambda is remembered per item, so it is rebuilt only when the item

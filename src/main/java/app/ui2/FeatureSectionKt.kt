@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import com.dorvenia.planefinder.R
 
 /**
@@ -25,7 +25,7 @@ fun FeatureRow(title: String, description: String, modifier: Modifier, premium: 
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(ExtendedColorSchemeAccessor.currentExtendedColorScheme.backgroundSecondary)
+            .background(ExtendedColorSchemeAccess.currentExtendedColorScheme.backgroundSecondary)
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(4.dp),
         horizontalAlignment = Alignment.Start,
@@ -44,13 +44,13 @@ fun FeatureRow(title: String, description: String, modifier: Modifier, premium: 
 
             // Only premium features show the uppercase label.
             if (premium) {
-                UppercaseLabel(label = stringResource(R.string.premium), textColor = ExtendedColorSchemeAccessor.currentExtendedColorScheme.subscriptionPremium, backgroundColor = ExtendedColorSchemeAccessor.currentExtendedColorScheme.subscriptionPremiumFillPrimary)
+                UppercaseLabel(label = stringResource(R.string.premium), textColor = ExtendedColorSchemeAccess.currentExtendedColorScheme.subscriptionPremium, backgroundColor = ExtendedColorSchemeAccess.currentExtendedColorScheme.subscriptionPremiumFillPrimary)
             }
         }
 
         Text(
             text = description,
-            color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.secondary,
+            color = ExtendedColorSchemeAccess.currentExtendedColorScheme.secondary,
             style = MaterialTheme.typography.bodyMedium
         )
     }

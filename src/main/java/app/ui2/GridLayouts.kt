@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.Canvas as Layer
+import androidx.compose.foundation.Canvas
 
 /**
  * Draws the grid over the whole parent box. matchParentSize sizes the layer to the box without
@@ -24,7 +24,7 @@ fun BoxScope.GridLayer(
     leftEdgeVisible: Boolean = true,
     color: Color = currentExtendedColorScheme().divider,
 ) {
-    Layer(
+    Canvas(
         modifier
             .then(Modifier.matchParentSize()),
         onDraw = DashedGridDrawer(

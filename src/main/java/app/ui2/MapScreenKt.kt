@@ -19,8 +19,8 @@ import com.dorvenia.planefinder.data.settings.MapSettings
 import com.dorvenia.planefinder.utils.loadMapStyle
 import com.dorvenia.planefinder.utils.ResourcesManager
 import errors.InvalidEnumException
-import app.ar2.MapOptionsFactory as FilterActionLambda
-import androidx.compose.ui.graphics.Color as c0_2
+import app.ar2.MapOptionsFactory
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.mutableStateOf
 
 @Composable
@@ -65,7 +65,7 @@ fun GoogleMapHost(
             }
             // Rebuilt whenever the settings or the context change.
             val mapOptionsFactory = remember(mapSettings, context) {
-                FilterActionLambda(context, mutableStateOf(mapSettings))
+                MapOptionsFactory(context, mutableStateOf(mapSettings))
             }
             GoogleMap(
                 modifier = modifier,
@@ -83,7 +83,7 @@ fun GoogleMapHost(
         Box(
             modifier = modifier
                 .fillMaxSize()
-                .background(c0_2.LightGray)
+                .background(Color.LightGray)
         )
     }
 }

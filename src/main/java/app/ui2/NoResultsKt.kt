@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import com.dorvenia.planefinder.R
 
 @Composable
@@ -42,10 +42,10 @@ fun NoResults(text: String = stringResource(R.string.no_results_found), isPlayba
                 painter = painterResource(R.drawable.ic_playback),
                 contentDescription = null,
                 modifier = Modifier.padding(bottom = 8.dp).size(70.dp),
-                tint = ExtendedColorSchemeAccessor.currentExtendedColorScheme.secondary
+                tint = ExtendedColorSchemeAccess.currentExtendedColorScheme.secondary
             )
 
-        Text(text = text, color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.primary, textAlign = TextAlign.Center, style = MaterialTheme.typography.titleLarge)
-        Text(text = stringResource(descriptionId), color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.secondary, textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyLarge)
+        Text(text = text, color = ExtendedColorSchemeAccess.currentExtendedColorScheme.primary, textAlign = TextAlign.Center, style = MaterialTheme.typography.titleLarge)
+        Text(text = stringResource(descriptionId), color = ExtendedColorSchemeAccess.currentExtendedColorScheme.secondary, textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyLarge)
     }
 }

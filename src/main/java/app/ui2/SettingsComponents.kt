@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -33,7 +33,7 @@ import com.dorvenia.planefinder.R
 fun divider(modifier: Modifier = Modifier) {
     HorizontalDivider(
         modifier = modifier.padding(vertical = 7.dp),
-        color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().divider
+        color = ExtendedColorSchemeAccess.currentExtendedColorScheme().divider
     )
 }
 
@@ -54,7 +54,7 @@ fun settingRow(
     text: String,
     iconRes: Int? = null,
     icon: (@Composable () -> Unit)? = null,
-    textColor: Color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().textPrimary,
+    textColor: Color = ExtendedColorSchemeAccess.currentExtendedColorScheme().textPrimary,
     iconTint: Color = Color.Unspecified,
     subtext: String? = null,
     secondarySubtext: String? = null,
@@ -101,7 +101,7 @@ fun settingRow(
                     painter = painterResource(R.drawable.ic_data_lock),
                     contentDescription = stringResource(R.string.locked),
                     modifier = Modifier.size(20.dp),
-                    colorFilter = ColorFilter.tint(ExtendedColorSchemeAccessor.currentExtendedColorScheme().warning)
+                    colorFilter = ColorFilter.tint(ExtendedColorSchemeAccess.currentExtendedColorScheme().warning)
                 )
             } else if (subtext != null) {
                 // secondarySubtext appears only beside subtext, so it is dropped when subtext is
@@ -110,7 +110,7 @@ fun settingRow(
                     Text(
                         text = subtext,
                         style = MaterialTheme.typography.bodyMedium,
-                        color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().textSecondary
+                        color = ExtendedColorSchemeAccess.currentExtendedColorScheme().textSecondary
                     )
                     if (secondarySubtext != null) {
                         secondaryLabel(secondarySubtext, modifier = Modifier.padding(start = 5.dp))
@@ -128,7 +128,7 @@ fun settingRow(
 fun sectionBlock(
     modifier: Modifier = Modifier,
     title: String? = null,
-    titleColor: Color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().textPrimary,
+    titleColor: Color = ExtendedColorSchemeAccess.currentExtendedColorScheme().textPrimary,
     spacing: Float = 16f,
     content: @Composable ColumnScope.() -> Unit
 ) {

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 
 /**
  * Row with a 50 dp icon on the left and the title above the description on the right, all
@@ -37,7 +37,7 @@ internal fun TitleAndDescription(
             ImageVector.vectorResource(iconRes),
             contentDescription = null,
             modifier = Modifier.size(50.dp),
-            tint = ExtendedColorSchemeAccessor.currentExtendedColorScheme().iconTint
+            tint = ExtendedColorSchemeAccess.currentExtendedColorScheme().iconTint
         )
         // 13 dp gap after the icon, and 3 dp between the title and the description.
         Column(
@@ -51,7 +51,7 @@ internal fun TitleAndDescription(
             // The secondary text color sets the description apart from the title.
             Text(
                 text = description,
-                color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().textSecondary,
+                color = ExtendedColorSchemeAccess.currentExtendedColorScheme().textSecondary,
                 style = MaterialTheme.typography.bodyMedium
             )
         }
