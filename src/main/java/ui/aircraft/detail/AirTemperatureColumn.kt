@@ -15,7 +15,7 @@ import com.dorvenia.planefinder.data.settings.TemperatureUnit
 import com.dorvenia.planefinder.utils.UnitFormatUtils
 import app.ui2.ScopedContentLambda
 import ui.aircraft.detail.AircraftDetailComponents.LabeledValue
-import ui.aircraft.detail.GaugeScale as ScaleContent
+import ui.aircraft.detail.GaugeScale
 
 /**
  * Temperature panel: a temperature scale, then temperature and barometer rows. Pressure may be
@@ -59,7 +59,7 @@ class AirTemperatureColumn(
             }
         // The scale range is fixed at -80..40 in the raw temperature value, whatever unit is set;
         // only labels are converted. The five stops are spread evenly from left to right.
-        ScaleContent(
+        GaugeScale(
             value = temperature.toFloat(),
             range = -80..40,
             brush = Brush.horizontalGradient(colors),

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 
 object AircraftDetailComponents {
     @Composable
@@ -29,7 +29,7 @@ object AircraftDetailComponents {
         Column(
             modifier =
                 Modifier.fillMaxWidth()
-                    .border(1.dp, ExtendedColorSchemeAccessor.currentExtendedColorScheme.surfaceVariant, RoundedCornerShape(16.dp))
+                    .border(1.dp, ExtendedColorSchemeAccess.currentExtendedColorScheme.surfaceVariant, RoundedCornerShape(16.dp))
                     .padding(12.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -51,7 +51,7 @@ object AircraftDetailComponents {
             Text(
                 text = label,
                 modifier = Modifier.weight(1f),
-                color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.secondaryText,
+                color = ExtendedColorSchemeAccess.currentExtendedColorScheme.secondaryText,
                 style = MaterialTheme.typography.bodyLarge,
             )
             // A missing value shows "--", so the row keeps its layout.

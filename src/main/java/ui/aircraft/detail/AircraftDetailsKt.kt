@@ -45,13 +45,12 @@ import app.aircraft.Aircraft
 import app.aircraft.ui.AircraftViewModel
 import app.chart2.ChartPanel
 import app.settings.flow.RegionFlags
-import app.theme.emphasized as appTextStyle
+import app.theme.emphasized
 import app.aircraft.ui.UnitPicker as AltitudeValue
 import app.aircraft.ui.SpeedUnitPicker as SpeedValue
 import ui.aircraft.detail.AircraftDetailComponents.MessageBlock
-import ui.aircraft.detail.AircraftDetailColumn as DetailsActionContent
-import ui.aircraft.detail.DataCellColumn as DetailsAction
-import ui.aircraft.detail.DataCellColumn as ReadingBlock
+import ui.aircraft.detail.AircraftDetailColumn
+import ui.aircraft.detail.DataCellColumn
 import flightpath.PolylinePoint
 import app.theme.currentExtendedColorScheme
 import app.ui2.PremiumPromo
@@ -206,8 +205,8 @@ fun speedAltitudeCharts(
         // Upgrade from the actions area forwards null to onNavigateToPurchase, the same as the
         // weather promo.
         val onUpgradeClick = { onNavigateToPurchase(null) }
-        DetailsAction {
-            DetailsActionContent(
+        DataCellColumn {
+            AircraftDetailColumn(
                 payload,
                 aircraft,
                 altitudeUnit,
@@ -299,14 +298,14 @@ fun liveDataStatus(
     ) {
         Text(
             text = liveForString,
-            style = appTextStyle(MaterialTheme.typography.titleLarge),
+            style = emphasized(MaterialTheme.typography.titleLarge),
             modifier = Modifier.padding(bottom = 2.dp)
         )
         // Without a start time only the single live label is shown.
         if (coverageStartString != null) {
             Text(
                 text = coverageStartString,
-                style = appTextStyle(MaterialTheme.typography.titleMedium),
+                style = emphasized(MaterialTheme.typography.titleMedium),
                 color = currentExtendedColorScheme().secondaryText,
             )
         }
@@ -322,7 +321,7 @@ fun temperatureReading(
     isDarkMode: Boolean,
     modifier: Modifier = Modifier
 ) {
-    ReadingBlock(modifier = modifier) {
+    DataCellColumn(modifier = modifier) {
         AirTemperatureColumn(
             outsideAirTemperature,
             isDarkMode,
@@ -339,7 +338,7 @@ fun windReading(
     isDarkMode: Boolean,
     modifier: Modifier = Modifier
 ) {
-    ReadingBlock(modifier = modifier) {
+    DataCellColumn(modifier = modifier) {
         WindChartColumn(
             windSpeed,
             isDarkMode,

@@ -45,7 +45,7 @@ import com.dorvenia.planefinder.api.models.Photo
 import airlines.Airline
 
 import app.ui2.ColoredLabelText
-import app.ui2.AirlineLogo as FlagWithDefaults
+import app.ui2.AirlineLogo
 import app.ui2.PremiumPromo
 import app.aircraft.ui.AircraftViewModel
 import details.PhotoPreviewWidth
@@ -53,7 +53,6 @@ import app.aircraft.ui.PhotoViewerDialog
 import hk.FetchResult
 import app.theme.emphasized
 import app.theme.extendedColors
-import app.theme.emphasized as highlighted
 
 import kotlinx.coroutines.launch
 
@@ -173,7 +172,7 @@ fun OperatorDetails(airline: Airline, modifier: Modifier = Modifier) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The flag is shown at 24 only when a code exists.
-        airline.code?.let { FlagWithDefaults(it, Modifier.padding(end = 12.dp), 24) }
+        airline.code?.let { AirlineLogo(it, Modifier.padding(end = 12.dp), 24) }
         Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
             Text(
                 stringResource(R.string.operated_on_behalf_of),
@@ -186,7 +185,7 @@ fun OperatorDetails(airline: Airline, modifier: Modifier = Modifier) {
             ) {
                 Text(
                     airline.name ?: stringResource(R.string.unknown),
-                    style = MaterialTheme.typography.titleMedium.highlighted()
+                    style = MaterialTheme.typography.titleMedium.emphasized()
                 )
                 // Each code label appears only if that code is present.
                 airline.code?.let { ColoredLabelText(it) }

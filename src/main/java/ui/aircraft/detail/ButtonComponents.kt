@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 
 object ButtonComponents {
     /**
@@ -35,7 +35,7 @@ object ButtonComponents {
 
     @Composable
     fun defaultButtonColors(): ButtonColors {
-        val extendedColors = ExtendedColorSchemeAccessor.currentExtendedColorScheme
+        val extendedColors = ExtendedColorSchemeAccess.currentExtendedColorScheme
         // Disabled buttons keep the same container colour, so only the text colour marks the
         // disabled state.
         return ButtonDefaults.buttonColors(

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
 import app.theme.AppTheme
-import app.theme.withSemiBoldWeight as valueStyle
+import app.theme.withSemiBoldWeight
 
 /**
  * Cell takes an equal share of the row width through weight(1f). Its label sits above a lock icon,
@@ -72,7 +72,7 @@ fun RowScope.DataCell(
                     // subtitle uses the primary colour.
                     Text(
                         text = subtitle.takeIf { !it.isNullOrEmpty() } ?: "--",
-                        style = typography.titleMedium.valueStyle(),
+                        style = typography.titleMedium.withSemiBoldWeight(),
                         color = subtitle.takeIf { !it.isNullOrEmpty() }?.let { AppTheme.colors.textPrimary }
                             ?: AppTheme.colors.textSecondary,
                     )

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.aircraft.Aircraft
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import app.theme.withSemiBoldWeight
 import com.dorvenia.planefinder.R
 import kotlinx.coroutines.delay
@@ -77,7 +77,7 @@ class DataSourceSection(
         )
         Text(
             text = description,
-            color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.secondaryText,
+            color = ExtendedColorSchemeAccess.currentExtendedColorScheme.secondaryText,
             style = MaterialTheme.typography.bodyMedium,
         )
 

@@ -48,8 +48,8 @@ import com.dorvenia.planefinder.api.models.AircraftPayload
 import com.dorvenia.planefinder.api.models.FleetStats
 import app.aircraft.ui.AircraftViewModel
 import app.state.LoadState
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
-import app.ui.appTextStyle as resolvedTextStylePrimary
+import app.theme.ExtendedColorSchemeAccess
+import app.ui.appTextStyle
 import ui.aircraft.detail.AircraftDetailComponents.MessageBlock
 import ui.aircraft.detail.AircraftDetailComponents.SectionCard
 import java.time.LocalDate
@@ -85,15 +85,15 @@ fun drawFleetRow(
     highlighted: Boolean,
     barColor: Color =
         if (highlighted) {
-            ExtendedColorSchemeAccessor.currentExtendedColorScheme().highlight
+            ExtendedColorSchemeAccess.currentExtendedColorScheme().highlight
         } else {
-            ExtendedColorSchemeAccessor.currentExtendedColorScheme().chartBar
+            ExtendedColorSchemeAccess.currentExtendedColorScheme().chartBar
         },
     textColor: Color =
         if (highlighted) {
-            ExtendedColorSchemeAccessor.currentExtendedColorScheme().highlight
+            ExtendedColorSchemeAccess.currentExtendedColorScheme().highlight
         } else {
-            ExtendedColorSchemeAccessor.currentExtendedColorScheme().textSecondary
+            ExtendedColorSchemeAccess.currentExtendedColorScheme().textSecondary
         },
     labelHeight: Dp,
     showEndDivider: Boolean,
@@ -141,7 +141,7 @@ fun drawFleetRow(
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Clip,
                 maxLines = 1,
-                style = resolvedTextStylePrimary(MaterialTheme.typography.bodySmall),
+                style = appTextStyle(MaterialTheme.typography.bodySmall),
             )
             if (showEndDivider) {
                 drawDivider()
@@ -237,7 +237,7 @@ fun drawFleetSection(
                 drawFleetBars(
                     stats = stats,
                     labelHeight = 24.dp,
-                    averageColor = ExtendedColorSchemeAccessor.currentExtendedColorScheme().highlight,
+                    averageColor = ExtendedColorSchemeAccess.currentExtendedColorScheme().highlight,
                     modifier = Modifier.weight(1f),
                 )
             }
@@ -248,7 +248,7 @@ fun drawFleetSection(
 // Vertical dashed separator.
 @Composable
 fun drawDivider(
-    color: Color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().divider,
+    color: Color = ExtendedColorSchemeAccess.currentExtendedColorScheme().divider,
     modifier: Modifier = Modifier,
 ) {
     val density = LocalDensity.current
@@ -350,7 +350,7 @@ fun drawFleetChart(
 fun BoxScope.drawGridLines(
     stats: FleetStats?,
     modifier: Modifier,
-    color: Color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().divider,
+    color: Color = ExtendedColorSchemeAccess.currentExtendedColorScheme().divider,
 ) {
     // With no stats, Int.MAX_VALUE makes unitPx 0 instead of dividing by zero, and the empty value
     // list draws nothing.
@@ -408,10 +408,10 @@ fun drawAxisLabels(
                         Modifier
                             .height(axisLabelHeight)
                             .offset(0.dp, with(density) { offsetPx.toDp() } - axisLabelHeight / 2),
-                    color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().textSecondary,
+                    color = ExtendedColorSchemeAccess.currentExtendedColorScheme().textSecondary,
                     overflow = TextOverflow.Clip,
                     maxLines = 1,
-                    style = resolvedTextStylePrimary(MaterialTheme.typography.bodySmall),
+                    style = appTextStyle(MaterialTheme.typography.bodySmall),
                 )
             }
         }

@@ -50,8 +50,8 @@ import app.flights.accent
 import app.flights.background
 import app.flights.content
 import app.myflights2.FlightPhase
-import app.ui2.AirlineLogo as ImageLogo
-import ui.aircraft.detail.DataCellColumn as InfoCard
+import app.ui2.AirlineLogo
+import ui.aircraft.detail.DataCellColumn
 
 @Composable
 fun showFlightInfo(data: AircraftPayload, aircraft: Aircraft, troubleshootingEnabled: Boolean, verbosePowerOutput: Boolean, onNavigateToPurchase: (String?) -> Unit, modifier: Modifier = Modifier, viewModel: AircraftViewModel = AircraftViewModel.get()) {
@@ -81,7 +81,7 @@ fun showFlightNumber(flightNumber: FlightNumberComponents, modifier: Modifier = 
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The logo URL is null when no airline matches the code.
-        ImageLogo(AirlineRepository.findByCode(flightNumber.carrier)?.logoUrl, size = 16)
+        AirlineLogo(AirlineRepository.findByCode(flightNumber.carrier)?.logoUrl, size = 16)
         Text(
             text = flightNumber.toString(),
             style = MaterialTheme.typography.labelLarge
@@ -122,7 +122,7 @@ fun showFlightStatus(payload: AircraftPayload, troubleshootingEnabled: Boolean, 
         // Keyed on the callback, this lambda stays the same instance across recompositions, and
         // the upgrade path always passes null.
         val onUpgrade = remember(onNavigateToPurchase) { { onNavigateToPurchase(null) } }
-        InfoCard {
+        DataCellColumn {
             DataCellColumnContent(payload, troubleshootingEnabled, onUpgrade, verbosePowerOutput, onMoreInfo)(this)
         }
     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import app.theme.PlaneFinderTheme
 import app.ui2.ScopedContentLambda
 
@@ -29,13 +29,13 @@ class IconTextColumn(
             ),
             contentDescription = null,
             modifier = Modifier.size(40.dp),
-            tint = ExtendedColorSchemeAccessor.current().color,
+            tint = ExtendedColorSchemeAccess.current().color,
         )
         val style = MaterialTheme.typography.labelLarge
         // Based on labelLarge, with the weight lowered by the theme helper.
         val withLighterWeight =
             PlaneFinderTheme.withLighterWeight(style)
-        val color = ExtendedColorSchemeAccessor.current().color
+        val color = ExtendedColorSchemeAccess.current().color
         Text(
             text = label,
             color = color,

@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import app.theme.PlaneFinderTheme
 import com.dorvenia.planefinder.R
 
@@ -26,7 +26,7 @@ fun PremiumUnlockButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit
 ) {
-    val colors = ExtendedColorSchemeAccessor.getCurrentExtendedColorScheme()
+    val colors = ExtendedColorSchemeAccess.getCurrentExtendedColorScheme()
 
     // Modifier order matters here. shadow with a shape clips to the pill, so the click ripple and
     // background stay inside it. Padding comes last, so the inner space is both filled and

@@ -15,7 +15,7 @@ import com.dorvenia.planefinder.data.settings.SpeedUnit
 import com.dorvenia.planefinder.utils.UnitFormatUtils
 import app.ui2.ScopedContentLambda
 import ui.aircraft.detail.AircraftDetailComponents.LabeledValue
-import ui.aircraft.detail.GaugeScale as ScaleContent
+import ui.aircraft.detail.GaugeScale
 
 /**
  * Wind panel drawn inside a ColumnScope: a speed scale, then the speed and direction rows.
@@ -60,7 +60,7 @@ class WindChartColumn(
         // The scale range is fixed at 0..160 in the raw speed value, whatever unit is chosen; only
         // the labels go through the unit. Brush.horizontalGradient spreads the five stops evenly,
         // first at the left edge, last at the right.
-        ScaleContent(
+        GaugeScale(
             value = speed.toFloat(),
             range = 0..160,
             brush = Brush.horizontalGradient(colors),

@@ -19,9 +19,9 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import app.ui2.SectionDivider
-import ui.airport.pager.DashedLineDrawer as IndicatorLineDrawer
+import ui.airport.pager.DashedLineDrawer
 
 @Composable
 fun drawPageIndicator(pageIndex: Int, enabled: Boolean, pagerState: PagerState) {
@@ -36,7 +36,7 @@ fun drawPageIndicator(pageIndex: Int, enabled: Boolean, pagerState: PagerState) 
         modifier = Modifier
             .graphicsLayer(fadeLayer)
             .fillMaxSize()
-            .background(ExtendedColorSchemeAccessor.getCurrentExtendedColorScheme().surface, RectangleShape)
+            .background(ExtendedColorSchemeAccess.getCurrentExtendedColorScheme().surface, RectangleShape)
     )
 }
 
@@ -65,11 +65,11 @@ fun showPagerTab(pageIndex: Int, enabled: Boolean, pagerState: PagerState, modif
 }
 
 @Composable
-fun drawIndicatorLine(pageSpacing: Int, modifier: Modifier = Modifier, attachLeftOfScreen: Boolean, lineThickness: Float = 1f, color: Color = ExtendedColorSchemeAccessor.getCurrentExtendedColorScheme().divider) {
+fun drawIndicatorLine(pageSpacing: Int, modifier: Modifier = Modifier, attachLeftOfScreen: Boolean, lineThickness: Float = 1f, color: Color = ExtendedColorSchemeAccess.getCurrentExtendedColorScheme().divider) {
     // The drawer is rebuilt only when pageSpacing, attachLeftOfScreen or color changes;
     // lineThickness is not a key.
     val drawLine = remember(pageSpacing, attachLeftOfScreen, color) {
-        IndicatorLineDrawer(lineThickness, pageSpacing, color.value.toLong(), attachLeftOfScreen)
+        DashedLineDrawer(lineThickness, pageSpacing, color.value.toLong(), attachLeftOfScreen)
     }
     Canvas(modifier.fillMaxSize(), drawLine)
 }
@@ -80,9 +80,9 @@ fun showPagerTabLabel(text: String, enabled: Boolean, selected: Boolean, modifie
     val color: Color
     // A disabled label always uses secondaryText, whether or not it is selected.
     if (!enabled) {
-        color = ExtendedColorSchemeAccessor.getCurrentExtendedColorScheme().secondaryText
+        color = ExtendedColorSchemeAccess.getCurrentExtendedColorScheme().secondaryText
     } else {
-        color = if (selected) ExtendedColorSchemeAccessor.getCurrentExtendedColorScheme().accent else ExtendedColorSchemeAccessor.getCurrentExtendedColorScheme().secondaryText
+        color = if (selected) ExtendedColorSchemeAccess.getCurrentExtendedColorScheme().accent else ExtendedColorSchemeAccess.getCurrentExtendedColorScheme().secondaryText
     }
     Text(
         text = text,
