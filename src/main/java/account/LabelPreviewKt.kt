@@ -22,7 +22,7 @@ import app.aircraft.Aircraft
 import app.map5.AircraftMarker
 import airlines.AirlineRepository
 import airlines.Airline.LogoShape
-import com.dorvenia.planefinder.data.settings.MapColor as ColorTheme
+import com.dorvenia.planefinder.data.settings.MapColor
 import com.dorvenia.planefinder.data.settings.DisplayMode
 import com.dorvenia.planefinder.data.settings.MapSetting
 import com.dorvenia.planefinder.data.settings.MarkerSettings
@@ -114,8 +114,8 @@ fun LabelPreview(markerSettings: MarkerSettings, modifier: Modifier) {
             // mode and light mode both get the light logo.
             val useDarkTheme = when {
                 ResourcesManager.isDarkMode() -> when (markerSettings.mapSettings.darkModeColorScheme) {
-                    ColorTheme.DARK, ColorTheme.BLACK -> true
-                    ColorTheme.LIGHT -> false
+                    MapColor.DARK, MapColor.BLACK -> true
+                    MapColor.LIGHT -> false
                 }
 
                 else -> false

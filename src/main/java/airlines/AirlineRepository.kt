@@ -1,7 +1,7 @@
 package airlines
 
 import com.dorvenia.planefinder.PlaneFinderApplication
-import airlines.MetadataAssets as ResourcesManager
+import airlines.MetadataAssets
 import app.ui2.MetadataSearchResult
 import app.ui2.matchOffset
 
@@ -37,7 +37,7 @@ object AirlineRepository {
         // Without an initialized application nothing is loaded, so every lookup finds nothing and
         // every list stays empty.
         if (PlaneFinderApplication.isInitialized()) {
-            ResourcesManager.loadJsonArrays<String?>("airlines")
+            MetadataAssets.loadJsonArrays<String?>("airlines")
                 .forEach { values ->
                     val (name, iata, icao, iota, short) = values
 
@@ -69,7 +69,7 @@ object AirlineRepository {
             airlines = airlinesByKey.values.distinct()
 
             airlineColors =
-                ResourcesManager.loadJson<Map<String, List<Int>>>("airlineColors")
+                MetadataAssets.loadJson<Map<String, List<Int>>>("airlineColors")
         }
     }
 

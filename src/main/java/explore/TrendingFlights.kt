@@ -32,7 +32,7 @@ import com.dorvenia.planefinder.api.models.TrendingFlight
 import com.dorvenia.planefinder.data.settings.AirportCodeType
 import app.airport.RouteFormatter.formatRoute
 import components.AirlineIcon
-import app.ui2.ListDivider as AirportSearchBar
+import app.ui2.ListDivider
 import components.TagLabel
 import app.theme.currentExtendedColorScheme
 import placeholder.placeholder
@@ -147,7 +147,7 @@ fun TrendingFlightCard(
             }
         }
 
-        AirportSearchBar(modifier = Modifier.padding(horizontal = 16.dp))
+        ListDivider(modifier = Modifier.padding(horizontal = 16.dp))
 
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.dorvenia.planefinder.R
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 
 /**
  * The RowScope receiver means this can only be called inside a Row.
@@ -15,7 +15,7 @@ import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
 fun RowScope.MaybeLaterLabel() {
     Text(
         text = stringResource(id = R.string.maybe_later),
-        color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.textButtonColor,
+        color = ExtendedColorSchemeAccess.currentExtendedColorScheme.textButtonColor,
         style = MaterialTheme.typography.labelLarge,
     )
 }

@@ -34,7 +34,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import androidx.compose.material3.Button
 import app.ui.appTextStyle
 import com.dorvenia.planefinder.R
@@ -62,14 +62,14 @@ fun FlightInfoRow(flightNo: String, registration: String, type: String) {
             Text(
                 modifier = Modifier.weight(1f, fill = false),
                 text = flightNo,
-                color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.textTitle,
+                color = ExtendedColorSchemeAccess.currentExtendedColorScheme.textTitle,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = appTextStyle(MaterialTheme.typography.labelLarge)
             )
             Text(
                 text = " • $registration",
-                color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.textTitle,
+                color = ExtendedColorSchemeAccess.currentExtendedColorScheme.textTitle,
                 style = appTextStyle(MaterialTheme.typography.labelLarge)
             )
         }
@@ -78,7 +78,7 @@ fun FlightInfoRow(flightNo: String, registration: String, type: String) {
         Text(
             modifier = Modifier.padding(top = 6.dp),
             text = type,
-            color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.textBody,
+            color = ExtendedColorSchemeAccess.currentExtendedColorScheme.textBody,
             style = appTextStyle(MaterialTheme.typography.bodyMedium),
         )
     }

@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowInsetsControllerCompat
 import aircraft.AircraftCategory
 import app.theme.PlaneFinderTheme
-import app.ui2.ScreenState as PurchaseLicenseOption
-import app.ui2.RawVideo as PurchaseLicenseOptionContent
+import app.ui2.ScreenState
+import app.ui2.RawVideo
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 
@@ -78,7 +78,7 @@ fun OnboardingStepPurchase(
 
 @Composable
 fun PurchaseOptionRow(
-    option: PurchaseLicenseOption,
+    option: ScreenState,
     modifier: Modifier,
     alignment: Alignment,
 ) {
@@ -88,7 +88,7 @@ fun PurchaseOptionRow(
             .then(option.backgroundColor?.let { Modifier.background(it) } ?: Modifier),
     ) {
         // The caller's modifier goes to the content, not to the full-size Box.
-        PurchaseLicenseOptionContent(option, modifier.align(alignment))
+        RawVideo(option, modifier.align(alignment))
         // Fades the bottom of the option out
         Spacer(
             modifier = Modifier

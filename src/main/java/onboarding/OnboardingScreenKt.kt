@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import com.dorvenia.planefinder.app.ui.BigButton
-import app.ui2.showLauncherIcon as showFlag
+import app.ui2.showLauncherIcon
 import com.dorvenia.planefinder.R
 import androidx.compose.foundation.layout.systemBarsPadding
 
@@ -41,7 +41,7 @@ fun showOnboardingScreen(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
-            showFlag(90f, 20f)
+            showLauncherIcon(90f, 20f)
 
             showStepHeader(
                 modifier = Modifier.padding(

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import app.theme.PlaneFinderTheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -26,7 +26,7 @@ fun showStepHeader(
     modifier: Modifier,
     title: String,
     description: String,
-    color: Color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().textColor,
+    color: Color = ExtendedColorSchemeAccess.currentExtendedColorScheme().textColor,
 ) {
     Column(
         modifier = modifier.padding(horizontal = 20.dp),
@@ -36,7 +36,7 @@ fun showStepHeader(
         // The title ignores color so a tinted description keeps a readable heading.
         Text(
             text = title, modifier = Modifier.padding(bottom = 6.dp),
-            color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().textColor,
+            color = ExtendedColorSchemeAccess.currentExtendedColorScheme().textColor,
             textAlign = TextAlign.Center,
             style = PlaneFinderTheme.withSemiBoldWeight(MaterialTheme.typography.headlineMedium)
         )

@@ -4,14 +4,14 @@ package placeholder
 
 import androidx.compose.material3.LocalColorScheme
 
-import com.google.accompanist.placeholder.Fade as a_2
+import com.google.accompanist.placeholder.Fade
 
 import com.google.accompanist.placeholder.PlaceholderDefaults
 
-import androidx.compose.runtime.Composer as l_2
+import androidx.compose.runtime.Composer
 
 @OptIn(androidx.compose.runtime.InternalComposeApi::class)
-fun fadeHighlight(composer: l_2): a_2 {
+fun fadeHighlight(composer: Composer): Fade {
     // Each f group opened here is closed by a matching J before returning.
     composer.startReplaceGroup(1450768758)
     val animationSpec = PlaceholderDefaults.fadeAnimationSpec
@@ -19,7 +19,7 @@ fun fadeHighlight(composer: l_2): a_2 {
     // Highlight colour at 30% alpha.
     val highlightColor = composer.consume(LocalColorScheme).surface.copy(alpha = 0.3f)
     composer.endReplaceGroup()
-    val highlight = a_2(highlightColor, animationSpec)
+    val highlight = Fade(highlightColor, animationSpec)
     composer.endReplaceGroup()
     return highlight
 }

@@ -8,16 +8,16 @@ import androidx.compose.ui.composed
 import androidx.compose.material3.LocalColorScheme
 import androidx.compose.material3.contentColorFor
 
-import com.google.accompanist.placeholder.PlaceholderHighlight as a_2
+import com.google.accompanist.placeholder.PlaceholderHighlight
 
 import androidx.compose.ui.graphics.compositeOver
 
-import androidx.compose.runtime.Composer as l_2
+import androidx.compose.runtime.Composer
 
 import androidx.compose.runtime.currentComposer
 
 @OptIn(androidx.compose.runtime.InternalComposeApi::class)
-fun placeholderColor(composer: l_2, flags: Int): Long {
+fun placeholderColor(composer: Composer, flags: Int): Long {
     composer.startReplaceGroup(1222118)
     val baseColor = composer.consume(LocalColorScheme).surface
     // Combines baseColor with a 10% alpha form of the v2_2.b result for it.
@@ -26,7 +26,7 @@ fun placeholderColor(composer: l_2, flags: Int): Long {
     return color
 }
 
-fun placeholder(color: Long, highlight: a_2?, defaults: Int): Modifier {
+fun placeholder(color: Long, highlight: PlaceholderHighlight?, defaults: Int): Modifier {
     // Bit 8 of the defaults mask means no highlight was given.
     val resolvedHighlight = if ((defaults and 8) != 0) null else highlight
     // Each call builds a new PlaceholderModifier holding these values.

@@ -5,7 +5,7 @@ package placeholder
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 
-import kotlin.jvm.functions.Function3 as n_2
+import kotlin.jvm.functions.Function3
 
 import androidx.compose.ui.graphics.Color
 
@@ -13,13 +13,13 @@ import com.google.accompanist.placeholder.placeholder
 
 import androidx.compose.material3.LocalShapes
 
-import androidx.compose.runtime.Composer as l_2
+import androidx.compose.runtime.Composer
 
 import com.google.accompanist.placeholder.PlaceholderHighlight
 
 @OptIn(androidx.compose.runtime.InternalComposeApi::class)
-class PlaceholderModifier(val color: Long, val highlight: PlaceholderHighlight?) : n_2<Modifier, l_2, Int, Modifier> {
-    override fun invoke(modifier: Modifier, composer: l_2, changed: Int): Modifier {
+class PlaceholderModifier(val color: Long, val highlight: PlaceholderHighlight?) : Function3<Modifier, Composer, Int, Modifier> {
+    override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
         composer.startReplaceGroup(26751005)
 
         composer.startReplaceGroup(-1845155911)

@@ -1,8 +1,8 @@
 package filter.matcher
 
 import com.dorvenia.planefinder.data.filters.models.FilterStringValue
-import filter.FilterStringMatchType as TileListener
-import kotlin.jvm.internal.Ref.LongRef as n1_2
+import filter.FilterStringMatchType
+import kotlin.jvm.internal.Ref.LongRef
 
 internal class StringFilterFunction(
     private val kind: Int,
@@ -20,13 +20,13 @@ internal class StringFilterFunction(
                 val query = value.value
                 // This when has no else branch, so every match type must be listed.
                 when (value.matchType) {
-                    TileListener.Contains -> field.contains(query, ignoreCase = true)
-                    TileListener.Exact -> field.equals(query, ignoreCase = true)
-                    TileListener.BeginsWith -> field.startsWith(query, ignoreCase = true)
+                    FilterStringMatchType.Contains -> field.contains(query, ignoreCase = true)
+                    FilterStringMatchType.Exact -> field.equals(query, ignoreCase = true)
+                    FilterStringMatchType.BeginsWith -> field.startsWith(query, ignoreCase = true)
                 }
             }
             else -> {
-                val holder = target as n1_2
+                val holder = target as LongRef
                 holder.element = input as Long
                 Unit
             }

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowInsetsControllerCompat
 import app.sheet.LocalSheet
 import app.ui2.RawVideo
-import app.ui2.trackScreenView as TrackScreen
+import app.ui2.trackScreenView
 import app.ui2.primaryButtonColors
 import app.purchase.OfferRow
 import app.purchase.PlayStoreUnavailablePanel
@@ -51,7 +51,7 @@ fun FeatureUpsellPurchaseScreen(
     config: UpsellConfig,
     onClose: () -> Unit = {}
 ) {
-    TrackScreen("Purchase - ${config.feature.name} Upsell")
+    trackScreenView("Purchase - ${config.feature.name} Upsell")
     val view = LocalView.current
     val sheet = LocalSheet.current
     // Remembered so the insets controller is built once per composition. When the sheet has no
