@@ -7,12 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.currentExtendedColorScheme
-import app.ui2.ListDivider as AirportSearchBar
+import app.ui2.ListDivider
 
 @Composable
 fun Spacer() {
     // Horizontal 16 dp matches the side inset DisplayText uses.
-    AirportSearchBar(
+    ListDivider(
         Modifier.padding(horizontal = 16.dp)
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.runtime.livedata.observeAsState as collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -13,11 +13,11 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dorvenia.planefinder.api.models.AirportPayload
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import components.MarkerSheetScaffold
-import app.ui2.trackScreenView as TrackScreenView
+import app.ui2.trackScreenView
 import airport.ui.AirportDetail
 import app.map2.MarkerSheetViewModel
 import com.dorvenia.planefinder.data.settings.AirportDirection
-import hk.FetchResult as Resource
+import hk.FetchResult
 import airport.ui.code
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import purchase.TimelineAction
@@ -32,14 +32,14 @@ fun AirportDetailScreen(
     onNavigateToPurchase: (TimelineAction) -> Unit,
     onAirportClick: (AirportPayload) -> Unit = {},
 ) {
-    val payloadResult by viewModel.payload.collectAsState()
-    val payloadSource by viewModel.payloadSource.collectAsState()
+    val payloadResult by viewModel.payload.observeAsState()
+    val payloadSource by viewModel.payloadSource.observeAsState()
     // Loading, error or any other non-Success state shows the overview-only layout.
-    val isOverviewOnly = payloadResult !is Resource.Success
+    val isOverviewOnly = payloadResult !is FetchResult.Success
     // Until data arrives, an empty payload is built, and initialized with payloadSource when one
     // is set, so the sheet still has something to render. It is rebuilt on each recomposition.
     val payload = when (val result = payloadResult) {
-        is Resource.Success -> result.data
+        is FetchResult.Success -> result.data
         else -> AirportPayload.empty().apply { payloadSource?.let { initialize(it) } }
     }
 
@@ -76,8 +76,8 @@ fun AirportDetailContent(
             Box(if (isOverviewOnly) Modifier else Modifier.clickable { onAirportClick(payload) }) { AirportInfoPanel(payload, isOverviewOnly) }
         },
         expandedContent = {
-            val sheetOffset by viewModel.offset.collectAsState(-1f)
-            TrackScreenView("Airport Detail")
+            val sheetOffset by viewModel.offset.observeAsState(-1f)
+            trackScreenView("Airport Detail")
             AirportDetail(
                 airportCode = payload.overview.code.orEmpty(),
                 payload = payload.takeUnless { isOverviewOnly },

@@ -3,7 +3,7 @@ package airport
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.dorvenia.planefinder.api.models.AirportPayload
-import app.aircraft.ui.AppSurface as AirportPanelContainer
+import app.aircraft.ui.AppSurface
 import app.aircraft.ui.placeholderColor
 
 @Composable
@@ -11,7 +11,7 @@ fun AirportInfoPanel(data: AirportPayload, showDetails: Boolean) {
     // A true showDetails draws the section with placeholderColor styling. Otherwise it is
     // unstyled.
     val modifier = if (showDetails) placeholderColor() else Modifier
-    AirportPanelContainer {
+    AppSurface {
         AirportSection(data, modifier)
     }
 }

@@ -21,11 +21,11 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.utils.TimeUtils
 import com.dorvenia.planefinder.utils.UnitFormatUtils
 import kotlinx.coroutines.delay
-import app.airport.Airport as AirportInfo
+import app.airport.Airport
 import app.theme.extendedColorScheme
 
 @Composable
-fun AirportLocalTimePanel(airport: AirportInfo?, modifier: Modifier) {
+fun AirportLocalTimePanel(airport: Airport?, modifier: Modifier) {
     // Formatted right away so the first frame shows a time before the effect starts.
     var currentTime by remember {
         mutableStateOf(UnitFormatUtils.formatTimeInZone(TimeUtils.now(), airport?.timeZone))

@@ -22,7 +22,7 @@ import com.dorvenia.planefinder.api.models.AirportPayload
 import com.dorvenia.planefinder.data.settings.AirportDirection
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import app.auth.SessionDataStoreManager
-import app.ui2.collapsingSheetCorners as sheetCorners
+import app.ui2.collapsingSheetCorners
 import com.dorvenia.planefinder.data.auth.AuthState
 import app.auth.Feature
 import kotlinx.coroutines.launch
@@ -93,7 +93,7 @@ fun AirportDetail(
 
         val modifier =
             Modifier
-                .sheetCorners(alternateFlags)
+                .collapsingSheetCorners(alternateFlags)
         Surface(modifier) {
             AirportScreenContent(enableSwipeDownToRefresh, isFavorite,
                 scrollState,

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 
 /**
  * The whole line is tappable only while refreshing, and a tap always reports true to
@@ -29,7 +29,7 @@ fun AirportInfoLine(
         .padding(top = 16.dp),
 ) {
     Text(
-        color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().secondaryText,
+        color = ExtendedColorSchemeAccess.currentExtendedColorScheme().secondaryText,
         text = infoTitle,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AirportPayload
-import com.dorvenia.planefinder.utils.UnitFormatUtils as DateTimeUtils
+import com.dorvenia.planefinder.utils.UnitFormatUtils
 import kotlinx.coroutines.delay
 import app.theme.appColors
 import app.theme.emphasized
@@ -76,8 +76,8 @@ fun LocalTimeLabel(
 fun formatLocalTime(payload: AirportPayload): String {
     val epochSeconds = Instant.now().epochSecond
     val offset: ZoneOffset = payload.overview.zoneOffset
-    val time = DateTimeUtils.formatTime(epochSeconds, offset)
-    val day = DateTimeUtils.formatDate(epochSeconds, payload.overview.timeZone)
+    val time = UnitFormatUtils.formatTime(epochSeconds, offset)
+    val day = UnitFormatUtils.formatDate(epochSeconds, payload.overview.timeZone)
     return "$time \u2022 $day"
 }
 

@@ -29,16 +29,16 @@ import com.dorvenia.planefinder.data.settings.SettingChoice
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import airport.AirportViewModel
 import app.ui2.ListDivider
-import airport.DisplayText as TitledText
-import app.ui2.TitledText as LoadingMessage
-import androidx.compose.material3.Card as PFCard
+import airport.DisplayText
+import app.ui2.TitledText
+import androidx.compose.material3.Card
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import airport.ui.AirportSummary as AirportHeader
-import airport.ui.ActionButton as ActionButtonLambda
+import airport.ui.AirportSummary
+import airport.ui.ActionButton
 import com.dorvenia.planefinder.data.settings.AirportDirection
 import purchase.TimelineAction
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 
 /**
  * TopAppBar and TopAppBarDefaults are experimental Material3 APIs, hence the opt-in.
@@ -66,7 +66,7 @@ fun AirportScreenContent(
         // The app bar takes the header background while refreshing and the plain surface colour
         // otherwise.
         val indicatorColor = if (isRefreshing) {
-            ExtendedColorSchemeAccessor.currentExtendedColorScheme().headerBackground
+            ExtendedColorSchemeAccess.currentExtendedColorScheme().headerBackground
         } else {
             MaterialTheme.colorScheme.surface
         }
@@ -86,7 +86,7 @@ fun AirportScreenContent(
         // While fetching, the loading message replaces the whole body and the app bar stays in
         // place.
         if (isFetching) {
-            LoadingMessage(
+            TitledText(
                 stringResource(R.string.fetching_airport_data),
                 stringResource(R.string.please_wait),
             )
@@ -95,18 +95,18 @@ fun AirportScreenContent(
             // position.
             Column(modifier = Modifier.verticalScroll(scrollState).fillMaxSize()) {
                 // Header height is tracked for the surrounding screen
-                AirportHeader(
+                AirportSummary(
                     airportData,
                     Modifier.onSizeChanged { headerHeight.intValue = it.height }
                 )
-                TitledText(
+                DisplayText(
                     text = stringResource(R.string.general_info),
                     modifier = Modifier.padding(top = 8.dp),
                 )
-                PFCard(
+                Card(
                     modifier = Modifier.padding(horizontal = 16.dp)
                 ) {
-                    ActionButtonLambda(
+                    ActionButton(
                         title = stringResource(R.string.departures_board),
                         icon = R.drawable.ic_airport_departures,
                         modifier = Modifier.padding(top = 8.dp),
@@ -115,14 +115,14 @@ fun AirportScreenContent(
                         DeparturesClickAction(onBoardClick, airportData)()
                     }
                     ListDivider()
-                    ActionButtonLambda(
+                    ActionButton(
                         title = stringResource(R.string.arrivals_board),
                         icon = R.drawable.ic_airport_arrivals,
                     ) {
                         ArrivalsClickAction(onBoardClick, airportData)()
                     }
                     ListDivider()
-                    ActionButtonLambda(
+                    ActionButton(
                         title = stringResource(R.string.performance),
                         icon = R.drawable.ic_airport_performance,
                     ) {
@@ -132,7 +132,7 @@ fun AirportScreenContent(
                     // drawMetricBanner and the click branch both depend on useWeatherIcon, so the
                     // banner is drawn exactly when a tap shows the metric banner instead of
                     // changing daylight times.
-                    ActionButtonLambda(
+                    ActionButton(
                         title = stringResource(R.string.daylight_times),
                         icon = R.drawable.ic_airport_daylight,
                         modifier = Modifier.padding(bottom = 8.dp),

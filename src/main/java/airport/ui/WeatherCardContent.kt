@@ -25,9 +25,9 @@ import com.dorvenia.planefinder.data.settings.SettingChoice
 import app.ui2.SectionDivider
 import app.theme.appColors
 import app.theme.emphasized
-import airport.ui.ObservationTime as WeatherReportHeader
-import airport.ui.WeatherPager as WeatherChart
-import airport.ui.MetarText as RawReportItem
+import airport.ui.ObservationTime
+import airport.ui.WeatherPager
+import airport.ui.MetarText
 import airport.AirportViewModel
 
 /**
@@ -65,7 +65,7 @@ class WeatherCardContent(
             modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 4.dp, bottom = 8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            WeatherReportHeader(payload, key, selectedWeather, Modifier.weight(1f))
+            ObservationTime(payload, key, selectedWeather, Modifier.weight(1f))
             val labels = unitLabels.values.toList()
             // Label for the current unit setting. When no label is mapped, the TEMPERATURE enum
             // name is shown instead.
@@ -84,7 +84,7 @@ class WeatherCardContent(
         }
         // Tapping the chart turns selection on via onSelect(true). The selection flag itself is
         // owned here and passed down with its setter.
-        WeatherChart(
+        WeatherPager(
             weather,
             unitSetting,
             windUnitSetting,
@@ -118,10 +118,10 @@ class WeatherCardContent(
             // Missing raw reports still render one placeholder item, while an empty list renders
             // none.
             if (reports == null) {
-                RawReportItem(null)
+                MetarText(null)
             } else {
                 for (report in reports) {
-                    RawReportItem(report)
+                    MetarText(report)
                 }
             }
         }

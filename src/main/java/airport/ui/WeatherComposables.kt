@@ -24,13 +24,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import airport.ui.WeatherGraphPromo as PremiumPromo
+import airport.ui.WeatherGraphPromo
 import airport.AirportViewModel
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.Weather
 import com.dorvenia.planefinder.data.settings.SettingChoice
 import com.dorvenia.planefinder.utils.UnitFormatUtils
-import androidx.compose.foundation.pager.PagerState as TextStyles
+import androidx.compose.foundation.pager.PagerState
 import ui.airport.pager.CenteredHapticHorizontalPager
 
 @Composable
@@ -114,7 +114,7 @@ fun WeatherPager(
     weatherMap: Map<Long, Weather?>,
     weatherType: SettingChoice,
     units: AirportViewModel.Units,
-    pagerState: TextStyles,
+    pagerState: PagerState,
     zone: TimeZone?,
     premiumLocked: Boolean,
     onPremiumClick: () -> Unit,
@@ -125,7 +125,7 @@ fun WeatherPager(
     // When locked, users see the promo in place of the pager.
     Box(modifier) {
         if (premiumLocked) {
-            PremiumPromo(
+            WeatherGraphPromo(
                 title = stringResource(R.string.unlock_weather_graph),
                 description = stringResource(R.string.unlock_weather_graph_description),
                 icon = R.drawable.ic_weather_graph,

@@ -8,7 +8,7 @@ import airport.AirportViewModel
 import com.dorvenia.planefinder.api.models.Weather
 import com.dorvenia.planefinder.data.settings.SettingChoice
 import com.dorvenia.planefinder.utils.UnitFormatUtils
-import androidx.compose.foundation.pager.PagerState as TextStyles
+import androidx.compose.foundation.pager.PagerState
 import ui.airport.pager.showPagerTab
 import java.time.Instant
 import java.util.Date
@@ -16,7 +16,7 @@ import java.util.Date
 class WeatherPageContent(
     private val weatherMap: Map<Long, Weather?>,
     private val showPremium: Boolean,
-    private val pagerState: TextStyles,
+    private val pagerState: PagerState,
     private val zone: TimeZone?,
     private val settings: SettingChoice,
     private val weatherScale: WeatherGraphOffsets,

@@ -20,11 +20,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import airport.AirportViewModel
-import airport.DisplayText as DefaultLabel
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
-import app.theme.emphasized as themed
+import airport.DisplayText
+import app.theme.ExtendedColorSchemeAccess
+import app.theme.emphasized
 import androidx.compose.material3.Card
-import app.ui2.DefaultLabel as UppercaseLabel
+import app.ui2.DefaultLabel
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AirportPayload
 import com.dorvenia.planefinder.api.models.RawReport
@@ -129,7 +129,7 @@ fun WeatherDetails(
 fun MetarText(rawMetar: RawReport?) {
     // With no raw report, this shows the two resource strings joined by one space.
     val text = rawMetar?.data ?: (stringResource(R.string.metar) + " " + stringResource(R.string.data_unavailable))
-    androidx.compose.material3.Text(text = text, style = ExtendedColorSchemeAccessor.textStyle.copy(fontSize = 12.sp))
+    androidx.compose.material3.Text(text = text, style = ExtendedColorSchemeAccess.textStyle.copy(fontSize = 12.sp))
 }
 
 /**
@@ -159,7 +159,7 @@ fun WeatherCard(
             .background(MaterialTheme.colorScheme.surface)
             .padding(vertical = 8.dp)
     ) {
-        DefaultLabel(text = stringResource(R.string.local_weather))
+        DisplayText(text = stringResource(R.string.local_weather))
         Card(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 8.dp)
         ) {
@@ -226,16 +226,16 @@ fun ObservationTime(
             // The clock is shown in the airport's own zone offset, not the device's.
             Text(
                 text = UnitFormatUtils.formatDateTimeInZone(localTime, payload.overview.zoneOffset),
-                style = MaterialTheme.typography.titleLarge.themed()
+                style = MaterialTheme.typography.titleLarge.emphasized()
             )
             // Without a timezone code the label reads "UTC", even though the time above still uses
             // the payload's zone offset.
             val zoneLabel = payload.overview.timezone?.code ?: "UTC"
-            UppercaseLabel(label = zoneLabel)
+            DefaultLabel(label = zoneLabel)
         }
         Text(
             text = age,
-            color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.mutedText,
+            color = ExtendedColorSchemeAccess.currentExtendedColorScheme.mutedText,
             style = MaterialTheme.typography.bodyMedium
         )
     }
