@@ -41,14 +41,14 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLngBounds
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.shared.map.PFMapView
-import app.ui2.ListDivider as AirportSearchBar
+import app.ui2.ListDivider
 import com.google.maps.android.compose.MapEffect
 import com.google.maps.android.compose.MapsComposeExperimentalApi
 import components.showSelectionDialog as ContentDialog
-import com.google.maps.android.compose.CameraPositionState as MapCameraState
-import com.google.maps.android.compose.ComposeMapColorScheme as MapColorScheme
-import com.google.maps.android.compose.MapUiSettings as MapSettings
-import com.google.maps.android.compose.GoogleMap as MapSurface
+import com.google.maps.android.compose.CameraPositionState
+import com.google.maps.android.compose.ComposeMapColorScheme
+import com.google.maps.android.compose.MapUiSettings
+import com.google.maps.android.compose.GoogleMap as ComposeGoogleMap
 import map.MapViewModel
 import app.theme.appColors
 
@@ -106,7 +106,7 @@ fun AlertLocationCard(state: AlertState, modifier: Modifier = Modifier) {
             Modifier.padding(horizontal = 16.dp)
         )
         if (state.isActive) {
-            AirportSearchBar()
+            ListDivider()
         }
     }
 }
@@ -129,11 +129,11 @@ fun LocationPicker(
     }
     // Two separate states, so panning in the dialog never moves the preview. Only confirm passes
     // the dialog position on to state.
-    val dialogCameraState = rememberSaveable(saver = MapCameraState.Saver) {
-        MapCameraState().apply { position = defaultCameraPosition }
+    val dialogCameraState = rememberSaveable(saver = CameraPositionState.Saver) {
+        CameraPositionState().apply { position = defaultCameraPosition }
     }
-    val previewCameraState = rememberSaveable(saver = MapCameraState.Saver) {
-        MapCameraState().apply { position = defaultCameraPosition }
+    val previewCameraState = rememberSaveable(saver = CameraPositionState.Saver) {
+        CameraPositionState().apply { position = defaultCameraPosition }
     }
     val southWest = state.southWest.takeUnless { state.isActive }
     val northEast = state.northEast.takeUnless { state.isActive }
@@ -190,18 +190,18 @@ fun LocationPicker(
 @OptIn(MapsComposeExperimentalApi::class)
 @Composable
 fun MapContainer(
-    cameraState: MapCameraState,
+    cameraState: CameraPositionState,
     modifier: Modifier,
     interactive: Boolean = true,
     onMap: (GoogleMap) -> Unit = {}
 ) {
     // Read here because mapFactory is not a composable lambda and cannot read composition locals.
     val context = LocalContext.current
-    val pfMapProperties = MapSettings(zoomControlsEnabled = false, scrollGesturesEnabled = interactive, zoomGesturesEnabled = interactive)
-    val mapStyle = if (isSystemInDarkTheme()) MapColorScheme.DARK else MapColorScheme.LIGHT
+    val pfMapProperties = MapUiSettings(zoomControlsEnabled = false, scrollGesturesEnabled = interactive, zoomGesturesEnabled = interactive)
+    val mapStyle = if (isSystemInDarkTheme()) ComposeMapColorScheme.DARK else ComposeMapColorScheme.LIGHT
 
     // aspectRatio(1f) with fillMaxWidth keeps the map square at the available width.
-    MapSurface(
+    ComposeGoogleMap(
         modifier = modifier.aspectRatio(1f),
         cameraPositionState = cameraState,
         googleMapOptionsFactory = { GoogleMapOptions().backgroundColor(context.getColor(R.color.background_system)) },

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
-import app.ui2.ListDivider as AirportSearchBar
+import app.ui2.ListDivider
 import app.theme.appColors
 
 @Composable
@@ -79,6 +79,6 @@ fun AlertNameRow(state: AlertState, modifier: Modifier = Modifier) {
             }
         }
 
-        AirportSearchBar()
+        ListDivider()
     }
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 
 import app.aircraft.AircraftRegistry2
 import airlines.AirlineRepository
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import androidx.compose.material3.Switch
 
 import com.dorvenia.planefinder.R
@@ -117,7 +117,7 @@ internal fun CustomAlertItem(
                         modifier = Modifier
                             .padding(end = 4.dp)
                             .size(12.dp),
-                        tint = ExtendedColorSchemeAccessor.colors().secondary
+                        tint = ExtendedColorSchemeAccess.colors().secondary
                     )
                 }
                 // The raw value is always shown here, so it repeats the title when there is no
@@ -125,7 +125,7 @@ internal fun CustomAlertItem(
                 Text(
                     text = alert.value,
                     style = MaterialTheme.typography.bodyMedium,
-                    color = ExtendedColorSchemeAccessor.colors().secondary
+                    color = ExtendedColorSchemeAccess.colors().secondary
                 )
             }
         }

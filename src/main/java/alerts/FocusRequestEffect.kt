@@ -1,7 +1,7 @@
 package alerts
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusRequester as e_2
+import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.delay
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun FocusRequestEffect(
     autoFocus: Boolean,
-    focusRequester: e_2,
+    focusRequester: FocusRequester,
     focusRequested: MutableState<Boolean>,
 ) {
     if (autoFocus) {

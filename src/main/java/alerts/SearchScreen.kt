@@ -1,6 +1,6 @@
 package alerts
 
-import app.aircraft.AircraftRegistry2 as AircraftRegistry
+import app.aircraft.AircraftRegistry2
 import airlines.AirlineRepository
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -54,7 +54,7 @@ fun SearchInput(
     // the title or alert type changes later.
     val aircraft = remember {
         if (state.alertType == AlertType.Aircraft) {
-            AircraftRegistry.types[state.alert.value]
+            AircraftRegistry2.types[state.alert.value]
         } else {
             null
         }

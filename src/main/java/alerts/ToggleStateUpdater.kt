@@ -1,15 +1,15 @@
 package alerts
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusState as a0_2
+import androidx.compose.ui.focus.FocusState
 
 class ToggleStateUpdater(
     private val state: MutableState<Boolean?>,
-) : (a0_2) -> Unit {
+) : (FocusState) -> Unit {
     /**
      * Overwrites the state outright with holder.c(), including null.
      */
-    override fun invoke(holder: a0_2) {
+    override fun invoke(holder: FocusState) {
         state.value = holder.hasFocus
     }
 }

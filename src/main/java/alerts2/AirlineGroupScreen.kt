@@ -1,6 +1,6 @@
 package alerts2
 
-import airlines.AirlineRepository as AirlineUtils
+import airlines.AirlineRepository
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -17,7 +17,7 @@ fun AirlineGroupScreen(
     navHostController: NavHostController,
 ) {
     // An identifier with no group gives null here, which becomes an empty list further down.
-    val airlines = AirlineUtils.getGroupedAirlines()[identifier]?.map {
+    val airlines = AirlineRepository.getGroupedAirlines()[identifier]?.map {
         MetadataSearchResult(
             0, it, it.code ?: ""
         )

@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.CustomAlert
-import app.ui2.AppScaffold as PFScreen
+import app.ui2.AppScaffold
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -39,7 +39,7 @@ fun AlertsScreenContent2(
     // only while the first item is visible. derivedStateOf makes it change only when that boolean
     // flips, not on every scroll offset. The limit-reached message is resolved here with the
     // argument 25, so the button can show it without needing a composable context.
-    PFScreen(
+    AppScaffold(
         title = stringResource(R.string.alerts),
         navigationIcon = Icons.Filled.Close,
         onNavigationClick = onBack,
@@ -74,7 +74,7 @@ fun AlertsScreenContent2(
                 },
             ) {
                 // The body gets the same listState as the button, so scrolling it drives the
-                // button's expansion. It also takes PFScreen's innerPadding.
+                // button's expansion. It also takes AppScaffold's innerPadding.
                 AlertsBodyContent(
                     innerPadding,
                     hasAlerts,

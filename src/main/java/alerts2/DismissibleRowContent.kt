@@ -1,6 +1,6 @@
 package alerts2
 
-import alerts.CustomAlertItem as AlertValueEditor
+import alerts.CustomAlertItem
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import com.dorvenia.planefinder.api.models.CustomAlert
@@ -12,7 +12,7 @@ fun RowScope.DismissibleRowContent(
     onClick: () -> Unit,
     onEnabledChange: (Boolean) -> Unit,
 ) {
-    // Adapter that lets row content reuse AlertValueEditor directly. The trailing argument is
+    // Adapter that lets row content reuse CustomAlertItem directly. The trailing argument is
     // always null here.
-    AlertValueEditor(alert, enabled, onClick, onEnabledChange)
+    CustomAlertItem(alert, enabled, onClick, onEnabledChange)
 }
