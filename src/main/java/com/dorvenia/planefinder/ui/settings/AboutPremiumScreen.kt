@@ -3,15 +3,15 @@ package com.dorvenia.planefinder.ui.settings
 import androidx.annotation.Keep
 import androidx.compose.runtime.Composable
 import app.settings.AboutPremiumBody
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
-import com.dorvenia.planefinder.ui.settings.SettingsPage as ActionButton
-import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
+import app.theme.ExtendedColorSchemeAccess
+import com.dorvenia.planefinder.ui.settings.SettingsPage
+import com.dorvenia.planefinder.ui.settings.SettingsWindow
 import app.ui2.trackScreenView
 
 @Keep
 @Composable
 fun AboutPremiumScreen() {
-    WindowContent(
+    SettingsWindow(
         windowContent = { AboutPremiumContent() }
     )
 }
@@ -19,9 +19,9 @@ fun AboutPremiumScreen() {
 @Composable
 internal fun AboutPremiumContent() {
     trackScreenView("About Premium")
-    ActionButton(
-        containerColor = ExtendedColorSchemeAccessor.currentExtendedColorScheme.accentColor,
-        color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.accentColor,
+    SettingsPage(
+        containerColor = ExtendedColorSchemeAccess.currentExtendedColorScheme.accentColor,
+        color = ExtendedColorSchemeAccess.currentExtendedColorScheme.accentColor,
         navigationIcon = null
     ) {
         AboutPremiumBody()

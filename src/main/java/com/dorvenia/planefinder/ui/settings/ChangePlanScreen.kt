@@ -25,10 +25,10 @@ import app.settings.ChangePlanContent
 import app.settings.ChangePlanRoute
 import app.settings.ChangePlanScreenArgs
 import app.settings.PurchaseButtonContent
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import app.theme.withSemiBoldWeight
-import com.dorvenia.planefinder.ui.settings.SettingsPage as ActionButton
-import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsPage
+import com.dorvenia.planefinder.ui.settings.SettingsWindow
 import app.ui2.primaryButtonColors
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.MainActivityViewModel
@@ -45,7 +45,7 @@ fun ChangePlanScreen() {
     // throws if the fragment has no arguments.
     val args: ChangePlanScreenArgs by fragment.navArgs()
 
-    WindowContent(
+    SettingsWindow(
         windowContent = {
             ChangePlanRoute(
                 viewModel = viewModel,
@@ -69,7 +69,7 @@ internal fun PremiumHeader(
         Icon(
             painter = painterResource(id = R.drawable.premium_badge),
             contentDescription = null,
-            tint = ExtendedColorSchemeAccessor.currentExtendedColorScheme.iconTint
+            tint = ExtendedColorSchemeAccess.currentExtendedColorScheme.iconTint
         )
         Text(
             text = stringResource(id = R.string.change_plan),
@@ -101,7 +101,7 @@ internal fun PlanList(
                     viewModel.selectPlan(it)
                 },
                 badge = if (it.isActiveBasePlan) stringResource(id = R.string.your_current_plan) else null,
-                labelColor = if (isSelected) ExtendedColorSchemeAccessor.currentExtendedColorScheme.selectedColor else ExtendedColorSchemeAccessor.currentExtendedColorScheme.unselectedColor, monthlyPrice = null
+                labelColor = if (isSelected) ExtendedColorSchemeAccess.currentExtendedColorScheme.selectedColor else ExtendedColorSchemeAccess.currentExtendedColorScheme.unselectedColor, monthlyPrice = null
             )
         }
     }
@@ -139,7 +139,7 @@ internal fun PlanChangeSheet(
     viewModel: PurchaseViewModel2,
     onSelectPlan: () -> Unit,
 ) {
-    ActionButton(scrollable = false) {
+    SettingsPage(scrollable = false) {
         ChangePlanContent(
             planState = viewModel,
             onSelectPlan = onSelectPlan,

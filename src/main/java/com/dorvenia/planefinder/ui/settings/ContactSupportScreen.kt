@@ -21,9 +21,9 @@ import app.settings.PremiumScaffoldContent
 import app.settings.SupportEmailAction
 import app.sheet.LocalSheetState
 import app.sheet.SheetState
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorScheme
-import com.dorvenia.planefinder.ui.settings.SettingsPage as ActionButton
-import com.dorvenia.planefinder.ui.settings.SettingsSheetWindow as WindowContent
+import app.theme.ExtendedColorSchemeAccess
+import com.dorvenia.planefinder.ui.settings.SettingsPage
+import com.dorvenia.planefinder.ui.settings.SettingsSheetWindow
 import app.ui2.settingRow
 import app.ui2.showAlertDialog
 import app.ui2.trackScreenView
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 @Keep
 @Composable
 fun ContactSupportScreen() {
-  WindowContent {
+  SettingsSheetWindow {
     ContactSupportScreenContent()
   }
 }
@@ -51,7 +51,7 @@ fun SupportOptionItem(
 ) {
   val title = stringResource(titleRes)
   val context = LocalContext.current
-  val accent = ExtendedColorScheme.current.accent
+  val accent = ExtendedColorSchemeAccess.current.accent
   // Rebuilt only when the context or auth state changes, so a sign-in or sign-out gives the row a
   // fresh action.
   val onClick = remember(context, authState) { SupportEmailAction(context, authState, email) }
@@ -74,7 +74,7 @@ fun ContactSupportScaffold(
   val authState = viewModel.authState().collectAsState()
   val sessionStore = SessionDataStoreManager.getInstance(context)
 
-  ActionButton(
+  SettingsPage(
     title = stringResource(R.string.contact_support),
   ) {
     PremiumScaffoldContent(
@@ -102,7 +102,7 @@ fun DeleteAccountItem(
 
   val title = stringResource(R.string.request_account_deletion)
   val iconRes = R.drawable.ic_delete
-  val accent = ExtendedColorScheme.current.accent
+  val accent = ExtendedColorSchemeAccess.current.accent
   // Remembered without keys because the action holds these same state objects for the life of this
   // item.
   val onClick = remember { DeleteAccountRequestAction(isAccountDeleted, showDialog) }

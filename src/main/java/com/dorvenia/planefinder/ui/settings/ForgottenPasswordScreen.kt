@@ -16,8 +16,8 @@ import app.settings.EmailEntryContent
 import app.settings.ForgottenPasswordScreenContent
 import app.sheet.LocalSheetState
 import app.sheet.SheetState
-import com.dorvenia.planefinder.ui.settings.SettingsPage as ActionButton
-import com.dorvenia.planefinder.ui.settings.SettingsSheetWindow as WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsPage
+import com.dorvenia.planefinder.ui.settings.SettingsSheetWindow
 import app.ui2.trackScreenView
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 @Keep
 @Composable
 fun ForgottenPasswordScreen() {
-  WindowContent {
+  SettingsSheetWindow {
     ForgottenPasswordScreenContent()
   }
 }
@@ -44,7 +44,7 @@ fun ForgottenPasswordScreenImpl(
   // Remembered so focus requests target the same instance across recompositions.
   val focusRequester = remember { FocusRequester() }
 
-  ActionButton {
+  SettingsPage {
     EmailEntryContent(
       focusRequester = focusRequester,
       coroutineScope = scope,

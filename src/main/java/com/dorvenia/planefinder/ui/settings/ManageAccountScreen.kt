@@ -41,12 +41,12 @@ import app.settings.AuthStateBar
 import androidx.compose.runtime.currentComposer
 import components.AccountSignInOptions
 import components.MultipleDevicesInfoDialog
-import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer as ScreenContainer
+import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer
 import components.SettingRow
 import components.SettingsDivider
 import components.SettingsScaffold
 import components.SettingsSection
-import app.ui2.trackScreenView as TrackScreenView
+import app.ui2.trackScreenView
 import app.settings.ManageAccountScreenArgs
 import app.settings.ManageAccountContent2
 import app.theme.appColors
@@ -63,8 +63,8 @@ fun ManageAccountScreen() {
     // or malformed argument fails there rather than here.
     val args = fragment.navArgs<ManageAccountScreenArgs>()
 
-    ScreenContainer {
-        // Collecting inside ScreenContainer re-runs the content on every auth change, which is how
+    SettingsScreenContainer {
+        // Collecting inside SettingsScreenContainer re-runs the content on every auth change, which is how
         // sign-out reaches ManageAccountContent.
         val authState by viewModel.authState.collectAsState()
         ManageAccountContent(
@@ -218,7 +218,7 @@ fun ManageAccountContent(
     onUpgrade: () -> Unit,
     onRestore: () -> Unit,
 ) {
-    TrackScreenView("Manage Account")
+    trackScreenView("Manage Account")
     val context = LocalContext.current
     val accountRepository = AccountRepository.getInstance(context)
     val subscriptionInfo = state.session?.subscription

@@ -14,7 +14,7 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import components.AlertSettingsDialogs
 import components.AlertToggles
-import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer as ScreenContainer
+import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer
 import components.SettingsScaffold
 import kotlinx.coroutines.launch
 import screens.ListComposables
@@ -22,7 +22,7 @@ import screens.ListComposables
 @Keep
 @Composable
 fun SettingsAlertsScreen() {
-    ScreenContainer {
+    SettingsScreenContainer {
         AlertSettingsPage()
     }
 }

@@ -17,14 +17,14 @@ import androidx.compose.ui.unit.dp
 import androidx.core.graphics.toColorInt
 import app.components.ConfirmationDialog
 import app.theme.ExtendedColorScheme
-import com.dorvenia.planefinder.ui.settings.SettingsPage as ContentBox
+import com.dorvenia.planefinder.ui.settings.SettingsPage
 import components.TextRadioButton
-import com.dorvenia.planefinder.ui.settings.SettingsMenuItem as TopBarAction
-import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsMenuItem
+import com.dorvenia.planefinder.ui.settings.SettingsWindow
 import app.ui2.sectionBlock
 import app.ui2.trackScreenView
 import com.dorvenia.planefinder.R
-import com.dorvenia.planefinder.ui.settings.MapColorPalette as MapColor
+import com.dorvenia.planefinder.ui.settings.MapColorPalette
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun SettingsDarkModeScreen() {
     val fragment = androidx.navigation.fragment.compose.LocalFragment.current
-    WindowContent {
+    SettingsWindow {
         // onBack is the map colours' theme-change callback: a picked colour leaves the user on this
         // page, which shows it from the store (the top bar's back leaves through the back
         // dispatcher). A locked appearance opens the dark mode upsell.
@@ -68,10 +68,10 @@ fun DarkModeContent(
         )
     }
 
-    ContentBox(
+    SettingsPage(
         title = stringResource(R.string.dark_mode),
         actions = listOf(
-            TopBarAction(
+            SettingsMenuItem(
                 title = stringResource(R.string.reset_dark_mode_defaults),
                 onClick = { showResetDialog.value = true }
             )
@@ -92,17 +92,17 @@ fun DarkModeContent(
         }
 
         // The stored value is the enum constant's name. Until the store emits, the screen shows
-        // MapColor.Dark.
-        val mapColor by settings.SettingFlow(SettingsDataStoreManager.MAP_PALETTE, MapColor.Dark.name)
-            .collectAsState(MapColor.Dark.name)
-        // MapColor.valueOf throws if the stored name matches no MapColor constant.
-        MapColorSection(MapColor.valueOf(mapColor), isDarkTheme, settings, scope, onBack)
+        // MapColorPalette.Dark.
+        val mapColor by settings.SettingFlow(SettingsDataStoreManager.MAP_PALETTE, MapColorPalette.Dark.name)
+            .collectAsState(MapColorPalette.Dark.name)
+        // MapColorPalette.valueOf throws if the stored name matches no MapColorPalette constant.
+        MapColorSection(MapColorPalette.valueOf(mapColor), isDarkTheme, settings, scope, onBack)
     }
 }
 
 @Composable
 fun MapColorSection(
-    mapColor: MapColor,
+    mapColor: MapColorPalette,
     enable: Boolean,
     settings: SettingsDataStoreManager,
     scope: CoroutineScope,
@@ -114,16 +114,16 @@ fun MapColorSection(
     ) {
         // A linked map keeps insertion order. That order is the display order, and the index used
         // for rowStart, rowEnd and elementAt.
-        val modelColorsMap = linkedMapOf<MapColor, String>(
-            MapColor.Dark to stringResource(R.string.map_dark_theme_dark),
-            MapColor.Light to stringResource(R.string.map_dark_theme_light),
-            MapColor.Greyscale to stringResource(R.string.map_dark_theme_gray_scale),
-            MapColor.Golden to stringResource(R.string.map_dark_theme_golden),
-            MapColor.Red to stringResource(R.string.map_dark_theme_red),
-            MapColor.Snow to stringResource(R.string.map_dark_theme_snow),
-            MapColor.Mint to stringResource(R.string.map_dark_theme_green),
-            MapColor.DarkBlue to stringResource(R.string.map_dark_theme_blue),
-            MapColor.Eggplant to stringResource(R.string.map_dark_theme_plum),
+        val modelColorsMap = linkedMapOf<MapColorPalette, String>(
+            MapColorPalette.Dark to stringResource(R.string.map_dark_theme_dark),
+            MapColorPalette.Light to stringResource(R.string.map_dark_theme_light),
+            MapColorPalette.Greyscale to stringResource(R.string.map_dark_theme_gray_scale),
+            MapColorPalette.Golden to stringResource(R.string.map_dark_theme_golden),
+            MapColorPalette.Red to stringResource(R.string.map_dark_theme_red),
+            MapColorPalette.Snow to stringResource(R.string.map_dark_theme_snow),
+            MapColorPalette.Mint to stringResource(R.string.map_dark_theme_green),
+            MapColorPalette.DarkBlue to stringResource(R.string.map_dark_theme_blue),
+            MapColorPalette.Eggplant to stringResource(R.string.map_dark_theme_plum),
         )
 
         // With nine entries, index 0 is flagged rowStart and index 8 is flagged rowEnd.

@@ -15,13 +15,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
 import app.components.SwitchRow
-import androidx.navigation.fragment.compose.LocalFragment as LocalHostActivity
+import androidx.navigation.fragment.compose.LocalFragment
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import app.push.PushRepository
-import com.dorvenia.planefinder.ui.settings.SettingsPage as ContentBox
-import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
-import com.dorvenia.planefinder.ui.settings.SettingsActionRow as settingRow
-import com.dorvenia.planefinder.ui.settings.SettingsConfirmDialog as showConfirmDialog
+import com.dorvenia.planefinder.ui.settings.SettingsPage
+import com.dorvenia.planefinder.ui.settings.SettingsWindow
+import com.dorvenia.planefinder.ui.settings.SettingsActionRow
+import com.dorvenia.planefinder.ui.settings.SettingsConfirmDialog
 import app.ui2.trackScreenView
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
 @Keep
 @Composable
 fun SettingsGeneralScreen() {
-    val navController = findNavController(LocalHostActivity.current)
-    WindowContent {
+    val navController = findNavController(LocalFragment.current)
+    SettingsWindow {
         GeneralSettingsContent(
             onBack = { navController.popBackStack() },
             onNavigate = { navController.navigate(R.id.settingsAlertsFragment) },
@@ -52,7 +52,7 @@ fun GeneralSettingsContent(onBack: () -> Unit, onNavigate: () -> Unit, onUnitsCl
     val context = LocalContext.current
     val settings = SettingsDataStoreManager(context)
 
-    ContentBox(
+    SettingsPage(
         title = stringResource(id = R.string.general)
     ) {
         // onNavigate opens the alerts settings destination. The section draws the alerts summary,
@@ -75,7 +75,7 @@ fun NotificationSummaryItem(settings: SettingsDataStoreManager, onNavigate: () -
         if (featuredAlertsEnabled) stringResource(R.string.featured_flights) else null
     ).joinToString().ifEmpty { null }
 
-    settingRow(
+    SettingsActionRow(
         title = stringResource(R.string.alerts),
         action = { onNavigate() },
         description = enabled
@@ -129,7 +129,7 @@ fun SwitchItem(title: String, checked: Flow<Boolean>, onChange: (Boolean) -> Uni
 fun ResetPushItem(scope: CoroutineScope) {
     val showResetPushConfirmation = remember { mutableStateOf(false) }
 
-    settingRow(
+    SettingsActionRow(
         title = "Reset Push Token",
         action = { showResetPushConfirmation.value = true }
     )
@@ -137,7 +137,7 @@ fun ResetPushItem(scope: CoroutineScope) {
     if (showResetPushConfirmation.value) {
         // Confirming starts the token deletion and closes the dialog at once, without waiting for
         // the deletion to finish.
-        showConfirmDialog(
+        SettingsConfirmDialog(
             message = "Warning: This action may affect your push notifications from Plane Finder",
             confirmButton = stringResource(R.string.button_continue),
             dismissButton = stringResource(R.string.button_cancel),

@@ -16,9 +16,9 @@ import app.settings.AirportSection
 import app.settings.SaveSettingsKeysAndLaunch
 import app.settings.SettingsKeysHandler
 import app.settings.SettingsLabelStyleScreenArgs
-import com.dorvenia.planefinder.ui.settings.LabelStyleContent as SettingsPanelContent
-import com.dorvenia.planefinder.ui.settings.SettingsPage as ActionButton
-import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
+import com.dorvenia.planefinder.ui.settings.LabelStyleContent
+import com.dorvenia.planefinder.ui.settings.SettingsPage
+import com.dorvenia.planefinder.ui.settings.SettingsWindow
 import app.ui2.trackScreenView
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.ColorScheme
@@ -36,7 +36,7 @@ fun SettingsLabelStyleScreen() {
     // labelType carries a DisplayMode name. A missing argument falls back to LOGO, and a string
     // that names no constant makes valueOf throw IllegalArgumentException.
     val mode = navArgs.labelType?.let { DisplayMode.valueOf(it) } ?: DisplayMode.LOGO
-    WindowContent {
+    SettingsWindow {
         labelStyleContent(mode = mode, onClick = { navController.navigateUp() })
     }
 }
@@ -92,8 +92,8 @@ fun labelStyleContent(
         }
     }
 
-    ActionButton(title = stringResource(R.string.label_style)) {
-        SettingsPanelContent(
+    SettingsPage(title = stringResource(R.string.label_style)) {
+        LabelStyleContent(
             entryPoint = mode,
             isEnabled = isEnabled,
             onThemeChange = onThemeChange,

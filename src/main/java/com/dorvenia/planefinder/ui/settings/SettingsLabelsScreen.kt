@@ -24,15 +24,15 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.compose.LocalFragment
 import androidx.navigation.fragment.findNavController
 import app.auth.Feature
-import com.dorvenia.planefinder.ui.settings.LabelsDisplayContent as DisplaySettingsContent
+import com.dorvenia.planefinder.ui.settings.LabelsDisplayContent
 import app.settings.LabelsScreenDispatcher
 import app.theme.extendedColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import com.dorvenia.planefinder.ui.settings.SettingsPage as ActionButton
-import com.dorvenia.planefinder.ui.settings.SettingsMenuItem as SearchRowItem
+import com.dorvenia.planefinder.ui.settings.SettingsPage
+import com.dorvenia.planefinder.ui.settings.SettingsMenuItem
 import components.SettingsSwitch
-import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsWindow
 import app.ui2.trackScreenView
 import account.RestoreDefaultsDialog
 import com.dorvenia.planefinder.R
@@ -52,7 +52,7 @@ fun SettingsLabelScreen() {
     // Navigation is handed to LabelsScreenDispatcher. This composable only supplies the window
     // frame around it.
     val navController = LocalFragment.current.findNavController()
-    WindowContent {
+    SettingsWindow {
         LabelsScreenDispatcher(
             0, navController
         )(currentComposer, 0)
@@ -143,17 +143,17 @@ fun labelsContent(
     // The restore action is the only toolbar entry. It only opens the confirmation dialog, and
     // nothing is reset until the user confirms.
     val searchRowItem = listOf(
-        SearchRowItem(label, onClick = {
+        SettingsMenuItem(label, onClick = {
             openRestoreDialog.value = true
         }
         )
     )
 
-    ActionButton(
+    SettingsPage(
         title = title,
         actions = searchRowItem,
     ) {
-        DisplaySettingsContent(
+        LabelsDisplayContent(
             scope = scope,
             manager = manager,
             isEnabled = isEnabled,

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.LabelColor
-import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager as MapBinding
+import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.data.settings.MapSetting
 import components.ComposeSettingsLayout
 import components.EventEffect
@@ -30,14 +30,14 @@ import components.MenuAction
 import components.SfpRadioRow
 import components.SfpRadioSettingsGroup
 import components.SfpSliderSetting
-import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer as ScreenContainer
-import account.RestoreDefaultsDialog as ResetSettingsDialog
+import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer
+import account.RestoreDefaultsDialog
 import kotlinx.coroutines.launch
 
 @Composable
 @Keep
 fun SettingsMapScreen() {
-    ScreenContainer {
+    SettingsScreenContainer {
         SettingsMapScreenImpl()
     }
 }
@@ -72,17 +72,17 @@ fun SettingsMapScreenImpl() {
     EventEffect("Settings - Map")
     val coroutineScope = rememberCoroutineScope()
     // Created on every composition, not remembered
-    val binding = MapBinding(LocalContext.current)
+    val binding = SettingsDataStoreManager(LocalContext.current)
 
     val mapSettings by binding.mapStyleFlow().collectAsState(MapSetting.defaultValue())
     // The stored default and the initial collected value are the same, so the thumbnails and
     // slider do not jump when the stored value arrives.
-    val mapBrightness by binding.getSetting(MapBinding.MAP_BRIGHTNESS, 0.875f).collectAsState(0.875f)
+    val mapBrightness by binding.getSetting(SettingsDataStoreManager.MAP_BRIGHTNESS, 0.875f).collectAsState(0.875f)
 
     val showResetDialog = remember { mutableStateOf(false) }
     // Confirm closes the dialog first, then starts the reset without blocking composition.
     if (showResetDialog.value) {
-        ResetSettingsDialog(
+        RestoreDefaultsDialog(
             title = stringResource(R.string.reset_map_defaults),
             onDismiss = { showResetDialog.value = false },
             onConfirm = {
@@ -100,7 +100,7 @@ fun SettingsMapScreenImpl() {
             // The LinkedHashMap keeps enum declaration order, so elementAt(index) in onClick gives
             // the same constant as labelColor.
             val labelColors = LabelColor.values().associateWithTo(LinkedHashMap()) { stringResource(it.labelNameId) }
-            val labelColorName by binding.getSetting(MapBinding.LABEL_COLOR, "").collectAsState("")
+            val labelColorName by binding.getSetting(SettingsDataStoreManager.LABEL_COLOR, "").collectAsState("")
             labelColors.keys.forEachIndexed { index, labelColor ->
                 SfpRadioRow(
                     selected = labelColor.name == labelColorName,
@@ -108,7 +108,7 @@ fun SettingsMapScreenImpl() {
                         coroutineScope.launch {
                             // The setting is stored as the enum constant's name. Renaming a
                             // LabelColor constant leaves saved values that no row matches.
-                            binding.putSetting(MapBinding.LABEL_COLOR, labelColors.keys.elementAt(index).name)
+                            binding.putSetting(SettingsDataStoreManager.LABEL_COLOR, labelColors.keys.elementAt(index).name)
                         }
                     },
                     label = { Text(labelColors.getValue(labelColor)) },
@@ -124,7 +124,7 @@ fun SettingsMapScreenImpl() {
                         coroutineScope.launch {
                             // Stored by enum name like the label colour, so renaming a MapSetting
                             // constant leaves the old saved value unmatched.
-                            binding.putSetting(MapBinding.MAP_STYLE, mapStyles.keys.elementAt(index).name)
+                            binding.putSetting(SettingsDataStoreManager.MAP_STYLE, mapStyles.keys.elementAt(index).name)
                         }
                     },
                     label = { Text(mapStyles.getValue(mapSetting)) },
@@ -138,7 +138,7 @@ fun SettingsMapScreenImpl() {
             SfpSliderSetting(
                 headlineContent = { Text(stringResource(R.string.map_brightness)) },
                 value = mapBrightness,
-                onValueChange = { coroutineScope.launch { binding.putSetting(MapBinding.MAP_BRIGHTNESS, it) } },
+                onValueChange = { coroutineScope.launch { binding.putSetting(SettingsDataStoreManager.MAP_BRIGHTNESS, it) } },
                 valueRange = 0f..1f,
                 showIntermediateTicks = true,
             )

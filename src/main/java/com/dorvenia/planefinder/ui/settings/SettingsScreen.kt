@@ -37,27 +37,27 @@ import com.dorvenia.planefinder.data.settings.DisplayMode
 import com.dorvenia.planefinder.data.settings.LabelPlacement
 import com.dorvenia.planefinder.data.settings.LabelPosition
 import com.dorvenia.planefinder.data.settings.MapColor
-import com.dorvenia.planefinder.data.settings.MarkerStyle as MapSetting
+import com.dorvenia.planefinder.data.settings.MarkerStyle
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.MainActivity
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 import com.dorvenia.planefinder.utils.ContextUtils
 import account.RestoreDefaultsDialog
-import androidx.navigation.fragment.compose.LocalFragment as LocalFragmentActivity
+import androidx.navigation.fragment.compose.LocalFragment
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import app.options.colorSchemeOptions
 import app.settings.SocialLinksMenuContent
 import app.settings.getLogoOptions
 import app.theme.appColors
-import androidx.compose.material3.DropdownMenu as AppDropdownMenu
-import com.dorvenia.planefinder.ui.settings.SettingsAppScaffold as AppScaffold
-import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer as ScreenContainer
+import androidx.compose.material3.DropdownMenu
+import com.dorvenia.planefinder.ui.settings.SettingsAppScaffold
+import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer
 import app.ui2.SettingsComponents
 import app.settings.SettingsScreenContent3
 import app.settings.SettingsLinksSection
 import app.settings.SettingsScreenContent
-import com.dorvenia.planefinder.ui.settings.SettingsMenuItem as TopBarAction
+import com.dorvenia.planefinder.ui.settings.SettingsMenuItem
 import app.ui2.showLauncherIcon
 import app.ui2.trackScreenView
 import kotlinx.coroutines.launch
@@ -65,9 +65,9 @@ import kotlinx.coroutines.launch
 @Keep
 @Composable
 fun SettingsScreen() {
-    val navController = findNavController(LocalFragmentActivity.current)
+    val navController = findNavController(LocalFragment.current)
 
-    ScreenContainer {
+    SettingsScreenContainer {
         SettingsNavHost(navController = navController)
     }
 }
@@ -115,7 +115,7 @@ fun PreferencesSection(
     // first read completes.
     val isRenderLabels by settings.getPreference(SettingsDataStoreManager.RENDER_LABELS, true).collectAsState(initial = true)
     val labelLogoPosition by settings.labelLogoPosition.collectAsState(initial = DisplayMode.LOGO)
-    val mapSetting by settings.mapSetting.collectAsState(initial = MapSetting.WHITE)
+    val mapSetting by settings.mapSetting.collectAsState(initial = MarkerStyle.WHITE)
     val appAppearance by settings.appAppearance.collectAsState(initial = -1)
     val selectedPreset by settings.getPreference(SettingsDataStoreManager.SELECTED_PRESET, -1).collectAsState(initial = -1)
     val mapColor by settings.mapColor.collectAsState(initial = MapColor.DARK)
@@ -291,9 +291,9 @@ fun SettingsScaffold(
     val restoreDefaults = stringResource(R.string.restore_defaults)
     // Restore defaults is a top bar menu action. It only opens the confirmation dialog and never
     // restores directly.
-    val menuItems = listOf(TopBarAction(title = restoreDefaults, onClick = { showRestoreConfirmDialog = true }))
+    val menuItems = listOf(SettingsMenuItem(title = restoreDefaults, onClick = { showRestoreConfirmDialog = true }))
 
-    AppScaffold(
+    SettingsAppScaffold(
         title = stringResource(R.string.settings),
         navigationIcon = backArrow,
         actions = { SettingsTopBarActions(menuItems, authState, onLogin) }
@@ -325,7 +325,7 @@ fun FollowUsSection() {
             subtitle = "Instagram, Facebook, TikTok, X",
             onClick = { showInfo = !showInfo }
         )
-        AppDropdownMenu(
+        DropdownMenu(
             expanded = showInfo,
             onDismissRequest = { showInfo = false },
             offset = DpOffset(60.dp, 0.dp)

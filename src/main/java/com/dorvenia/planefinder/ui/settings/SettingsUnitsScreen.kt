@@ -6,8 +6,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.settings.SettingsScreenContent2
-import com.dorvenia.planefinder.ui.settings.SettingsPage as ActionButton
-import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsPage
+import com.dorvenia.planefinder.ui.settings.SettingsWindow
 import app.ui2.trackScreenView
 import account.ItemSelectorCompact
 import account.PickerItem
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 @Keep
 @Composable
 fun SettingsUnitsScreen() {
-    WindowContent() {
+    SettingsWindow() {
         SettingsUnitsScreenImpl()
     }
 }
@@ -38,7 +38,7 @@ fun SettingsUnitsScreenImpl() {
     val coroutineScope = rememberCoroutineScope()
     val settings = SettingsDataStoreManager(LocalContext.current)
 
-    ActionButton(
+    SettingsPage(
         title = stringResource(R.string.units_measurements_title),
         content = {
             SettingsScreenContent2(

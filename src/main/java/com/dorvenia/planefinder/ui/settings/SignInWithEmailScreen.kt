@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 import app.auth.AuthServiceHolder
 import app.auth.EmailLoginContinuation
 import app.auth.SessionDataStoreManager
-import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer as ScreenContainer
-import com.dorvenia.planefinder.ui.settings.SettingsAppScaffold as ScreenScaffold
+import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer
+import com.dorvenia.planefinder.ui.settings.SettingsAppScaffold
 import app.ui2.trackScreenView
 
 @Keep
@@ -33,7 +33,7 @@ import app.ui2.trackScreenView
 fun SignInWithEmailScreen() {
     val navController = androidx.navigation.fragment.NavHostFragment.findNavController(LocalFragment.current)
 
-    ScreenContainer {
+    SettingsScreenContainer {
         // Success and cancel both just pop the back stack.
         SignInWithEmailScreenImpl(
             onSuccess = { navController.popBackStack() },
@@ -57,7 +57,7 @@ fun SignInWithEmailScreenImpl(
 
     val authState = viewModel.authState.collectAsState()
 
-    ScreenScaffold(
+    SettingsAppScaffold(
         title = stringResource(R.string.sign_in),
         content = {
             val emailState = remember { mutableStateOf("") }

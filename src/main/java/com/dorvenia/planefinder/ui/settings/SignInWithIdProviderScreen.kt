@@ -19,8 +19,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.auth.AuthServiceHolder
 import app.auth.SessionDataStoreManager
-import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer as ScreenContainer
-import com.dorvenia.planefinder.ui.settings.SettingsAppScaffold as ScreenScaffold
+import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer
+import com.dorvenia.planefinder.ui.settings.SettingsAppScaffold
 import app.ui2.trackScreenView
 import signinwithapple.SignInWithAppleConfiguration
 import signinwithapple.SignInWithAppleService
@@ -30,7 +30,7 @@ import signinwithapple.SignInWithAppleService
 fun SignInWithIdProviderScreen() {
     val navController = androidx.navigation.fragment.NavHostFragment.findNavController(LocalFragment.current)
 
-    ScreenContainer {
+    SettingsScreenContainer {
         SignInWithIdProviderScreenImpl(
             onSuccess = { navController.popBackStack() },
             onCancel = { navController.popBackStack() }
@@ -104,7 +104,7 @@ fun SignInWithIdProviderScreenImpl(
         )
     }
 
-    ScreenScaffold(
+    SettingsAppScaffold(
         navigationIcon = backArrow,
         content = {
             SignInWithIdProviderContent(

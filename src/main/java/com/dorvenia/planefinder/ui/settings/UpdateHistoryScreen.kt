@@ -10,15 +10,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.R
-import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer as ScreenContainer
-import com.dorvenia.planefinder.ui.settings.SettingsAppScaffold as ScreenScaffold
+import com.dorvenia.planefinder.ui.settings.SettingsScreenContainer
+import com.dorvenia.planefinder.ui.settings.SettingsAppScaffold
 import app.ui2.trackScreenView
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 
 @Keep
 @Composable
 fun UpdateHistoryScreen() {
-    ScreenContainer(
+    SettingsScreenContainer(
         content = { UpdateHistoryScreenImpl() }
     )
 }
@@ -29,7 +29,7 @@ fun UpdateHistoryText(
     modifier: Modifier
 ) {
     val style = MaterialTheme.typography.labelLarge
-    val color = ExtendedColorSchemeAccessor.currentExtendedColorScheme().secondaryText
+    val color = ExtendedColorSchemeAccess.currentExtendedColorScheme().secondaryText
     // fillMaxWidth comes first so both paddings sit inside the full width: 32dp start, 16dp end,
     // then 8dp above and below.
     Text(
@@ -48,7 +48,7 @@ fun UpdateHistoryScreenImpl() {
     trackScreenView("Update History")
     // Scaffold scrolling and IME padding are both off, so UpdateHistoryEntries gets neither from
     // the scaffold.
-    ScreenScaffold(
+    SettingsAppScaffold(
         title = stringResource(R.string.update_history),
         scrollable = false,
         imePadding = false,

@@ -11,13 +11,13 @@ import app.auth.SessionDataStoreManager
 import app.paywall.PostPurchaseWindowContent
 import app.paywall.PremiumWelcomeContent
 import app.sheet.LocalSheetState
-import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsWindow
 import app.ui2.trackScreenView
 
 @Keep
 @Composable
 fun PostPurchaseScreen() {
-    WindowContent(
+    SettingsWindow(
         windowContent = { PostPurchaseWindowContent() }
     )
 }

@@ -15,8 +15,8 @@ import app.devtools.LatencyInfoSection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
-import com.dorvenia.planefinder.ui.settings.SettingsPage as ContentBox
-import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsPage
+import com.dorvenia.planefinder.ui.settings.SettingsWindow
 import app.ui2.sectionBlock
 
 @Keep
@@ -26,7 +26,7 @@ fun InternalToolsScreen() {
     val context = LocalContext.current as FragmentActivity
     val navController = findNavController(androidx.navigation.fragment.compose.LocalFragment.current)
 
-    WindowContent {
+    SettingsWindow {
         InternalToolsScaffold(
             onBack = { NavigationAction(0, navController)() }, onSettings = { NotificationNavigationAction(0, navController)() },
             onPurchaseTest = { app.settings.ActionDispatchLambda(0, navController)() },
@@ -40,7 +40,7 @@ fun InternalToolsScaffold(
     onSettings: () -> Unit,
     onPurchaseTest: () -> Unit = {},
 ) {
-    ContentBox(
+    SettingsPage(
         title = "Internal Tools"
     ) {
         DevToolsContent(

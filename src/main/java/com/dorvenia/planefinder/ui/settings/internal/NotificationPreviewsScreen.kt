@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import com.google.firebase.messaging.RemoteMessage
 import com.dorvenia.planefinder.api.models.MFFlight
-import alerts.AlertNotifications as AlertNotifier
+import alerts.AlertNotifications
 import app.devtools.PreviewSectionsContent
 import app.devtools.NotificationPreviewsContent
 import com.squareup.moshi.JsonAdapter
@@ -16,14 +16,14 @@ import kotlinx.coroutines.launch
 import app.myflights2.FlightNotifications
 import santa.AlertNotifierHolder
 import androidx.compose.runtime.currentComposer
-import com.dorvenia.planefinder.ui.settings.SettingsPage as ContentBox
-import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsPage
+import com.dorvenia.planefinder.ui.settings.SettingsWindow
 
 @Keep
 @Composable
 fun NotificationPreviewsScreen() {
     // The first-commit content: a random aircraft's adshex from the map and the MFFlight JSON adapter.
-    WindowContent { NotificationPreviewsContent().invoke(currentComposer, 0) }
+    SettingsWindow { NotificationPreviewsContent().invoke(currentComposer, 0) }
 }
 
 @Composable
@@ -114,7 +114,7 @@ fun NotificationPreviewsScaffold(
     // Launched notifications run on Dispatchers.IO and are cancelled when this scaffold leaves
     // composition.
     val scope = rememberCoroutineScope { Dispatchers.IO }
-    ContentBox(
+    SettingsPage(
         title = "Notification Previews"
     ) {
         PreviewSectionsContent(
@@ -128,7 +128,7 @@ fun NotificationPreviewsScaffold(
 // Posts the extras as an alert push message
 fun CoroutineScope.showAlertNotification(extras: Bundle) {
     launch {
-        AlertNotifier.handlePushMessage(RemoteMessage(extras))
+        AlertNotifications.handlePushMessage(RemoteMessage(extras))
     }
 }
 

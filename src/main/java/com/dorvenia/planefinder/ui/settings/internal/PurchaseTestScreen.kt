@@ -12,29 +12,29 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
 import androidx.navigation.fragment.compose.LocalFragment
-import androidx.navigation.fragment.NavHostFragment.Companion as NavControllerFinder
-import com.dorvenia.planefinder.ui.settings.internal.purchaseTestState as koinViewModel
-import androidx.compose.material3.ButtonDefaults as AirportSearchBar
+import androidx.navigation.fragment.NavHostFragment
+import com.dorvenia.planefinder.ui.settings.internal.purchaseTestState
+import androidx.compose.material3.ButtonDefaults
 import app.theme.AppTheme
-import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsWindow
 
 @Keep
 @Composable
 fun PurchaseTestScreen() {
-    val navController = NavControllerFinder.findNavController(LocalFragment.current)
+    val navController = NavHostFragment.findNavController(LocalFragment.current)
 
     AppTheme {
         // The view model is owned by the navigation graph's back stack entry, so screens in the
         // same graph share one instance and it lives until the graph is popped.
         PurchaseTestScaffold(
-            viewModel = koinViewModel(viewModelStoreOwner = navController.getBackStackEntry(navController.graph.id))
+            viewModel = purchaseTestState(viewModelStoreOwner = navController.getBackStackEntry(navController.graph.id))
         )
     }
 }
 
 @Composable
 fun PurchaseTestScaffold(viewModel: PurchaseViewModel2) {
-    WindowContent(title = "Purchase Testing") {
+    SettingsWindow(title = "Purchase Testing") {
         // The purchase row is drawn above the change-subscription row.
         ActiveSubscriptionSection(viewModel)
         InactiveSubscriptionSection(viewModel)
@@ -55,7 +55,7 @@ fun InactiveSubscriptionSection(viewModel: PurchaseViewModel2, modifier: Modifie
                 Button(
                     onClick = { viewModel.changeSubscription() },
                     modifier = Modifier.fillMaxWidth(),
-                    colors = AirportSearchBar.buttonColors()
+                    colors = ButtonDefaults.buttonColors()
                 ) {
                     Text(text = viewModel.availableOffer.value.toString())
                 }
@@ -82,7 +82,7 @@ fun ActiveSubscriptionSection(viewModel: PurchaseViewModel2, modifier: Modifier 
                 Button(
                     onClick = { viewModel.purchase() },
                     modifier = Modifier.fillMaxWidth(),
-                    colors = AirportSearchBar.buttonColors()
+                    colors = ButtonDefaults.buttonColors()
                 ) {
                     Text(text = viewModel.offer.toString())
                 }

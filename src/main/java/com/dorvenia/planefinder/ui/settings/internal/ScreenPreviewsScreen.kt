@@ -12,15 +12,15 @@ import kotlin.Function2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import aircraft.AircraftCategory
-import androidx.navigation.fragment.NavHostFragment.Companion as NavControllerFinder
+import androidx.navigation.fragment.NavHostFragment
 import app.theme.AppTheme
 import app.ui2.SettingsComponents
-import com.dorvenia.planefinder.ui.settings.SettingsWindow as WindowContent
+import com.dorvenia.planefinder.ui.settings.SettingsWindow
 
 @Keep
 @Composable
 fun ScreenPreviewsScreen() {
-    val navController = NavControllerFinder.findNavController(LocalFragment.current)
+    val navController = NavHostFragment.findNavController(LocalFragment.current)
 
     AppTheme {
         ScreenPreviewsScaffold(onEnd = { navController.popBackStack() })
@@ -56,7 +56,7 @@ fun ScreenPreviewsScaffold(
     emailAddress: Function2<String, String, Unit> = { _, _ -> },
     onEnd: Function0<Unit> = {}
 ) {
-    WindowContent(title = "Screen Previews") {
+    SettingsWindow(title = "Screen Previews") {
         // There is one row per enum entry, in declaration order, and every row calls the same
         // onStart, which is not told the category.
         AircraftCategory.entries.forEach { category ->
