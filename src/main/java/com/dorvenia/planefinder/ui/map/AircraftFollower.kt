@@ -1,8 +1,8 @@
 package com.dorvenia.planefinder.ui.map
 
 import app.camera.CameraUpdate
-import app.camera.CameraPosition2 as MapCamera
-import app.camera.ZoomAltitude as x33
+import app.camera.CameraPosition2
+import app.camera.ZoomAltitude
 import app.map5.AircraftMarker
 import geo.LatLng2 as LatLngAlt
 
@@ -22,8 +22,8 @@ class AircraftFollower(val host: MapFragment) {
                 val target = marker.position
                 val camera = host.mapController.cameraPosition
                 if (camera.target != target) {
-                    host.mapController.moveCamera(CameraUpdate.PositionUpdate(MapCamera(
-                        LatLngAlt(target.latitude, target.longitude, x33.altitudeForZoom(camera.zoom, target.latitude)),
+                    host.mapController.moveCamera(CameraUpdate.PositionUpdate(CameraPosition2(
+                        LatLngAlt(target.latitude, target.longitude, ZoomAltitude.altitudeForZoom(camera.zoom, target.latitude)),
                         camera.bearing.toDouble(),
                         camera.tilt.toDouble()
                     )))

@@ -6,7 +6,7 @@ import app.camera.CameraPosition2
 import app.camera.CameraUpdate
 import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Bugsnag
-import app.camera.ZoomAltitude as x33
+import app.camera.ZoomAltitude
 import com.google.android.gms.maps.model.LatLngBounds
 import com.dorvenia.planefinder.PlaneFinderApplication
 import geo.LatLng2
@@ -58,7 +58,7 @@ class MapControllerSetup(
                             // Altitude is derived from the zoom level at the target latitude
                             currentController.animateCamera(CameraUpdate.PositionUpdate(
                                 CameraPosition2(
-                                    LatLng2(target.latitude, target.longitude, x33.altitudeForZoom(camera2.zoom, target.latitude)),
+                                    LatLng2(target.latitude, target.longitude, ZoomAltitude.altitudeForZoom(camera2.zoom, target.latitude)),
                                     0.0,
                                     0.0)),
                                 200,

@@ -19,16 +19,16 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.auth.SessionState as AuthRepository
+import app.auth.SessionState
 import app.auth.Feature
 import app.ui.filters2.FilterDetailScreenArgs
 import databinding.FragmentMapHomeBinding
 import app.databinding.map.FragmentMapPlaybackBinding
 import bookmarks.BookmarksDataStoreManager
 import app.camera.CameraUpdate
-import app.camera.CameraPosition2 as MapCamera
+import app.camera.CameraPosition2
 import com.bugsnag.android.Bugsnag
-import app.camera.ZoomAltitude as x33
+import app.camera.ZoomAltitude
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -52,8 +52,8 @@ import app.map2.MarkerKeyParser
 import app.aircraft.AircraftRegistry
 import com.dorvenia.planefinder.utils.launchWhenState as repeatWithViewLifecycle
 import geo.LatLng2 as LatLngAlt
-import ui.home.marker.HomeMarkerSheetManager as HomeMarkerSheet
-import mapscreen.HomeControlsManager as MapControlsRefresher
+import ui.home.marker.HomeMarkerSheetManager
+import mapscreen.HomeControlsManager
 import auth.attach
 import purchase.TimelineAction
 import androidx.navigation.fragment.findNavController
@@ -72,7 +72,7 @@ import auth.MapBinding
 import auth.MapButtonsController
 import auth.refresh
 import auth.setup
-import app.map2.MapNavigationFragment as BaseMapFragment
+import app.map2.MapNavigationFragment
 import app.map2.IntentDialogClickListener
 import app.map2.LocateButtonListener
 import app.map2.MapFragmentSearchCallback
@@ -83,26 +83,26 @@ import mapui.ShortcutHandler
 import app.map2.MapTapHandler
 import app.map2.MapFragmentFlowCollector
 import app.map2.ShareLocationAction
-import com.dorvenia.planefinder.ui.map.MapFragmentArgs as NavArguments
+import com.dorvenia.planefinder.ui.map.MapFragmentArgs
 import app.map2.MapSearchController
 import app.search.SearchViewModel
 import app.map2.UserLocationTracker
 import app.map5.AircraftMarker
 import app.map5.AirportMarker
-import app.map5.ReceiverMarker as CrowdMarker
-import app.map5.MapMarker as MarkerItem
+import app.map5.ReceiverMarker
+import app.map5.MapMarker
 import app.onboarding.OnboardingController
 import mapsheet.AircraftSheet
 import playback.PlaybackControlsManager
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class MapFragment : BaseMapFragment() {
+class MapFragment : MapNavigationFragment() {
     lateinit var binding: MapBinding
     val mapViewModel: MapViewModel by viewModels()
     val aircraftViewModel: SearchViewModel by viewModels { SearchViewModel.FACTORY }
 
-    val navArgs: NavArguments by lazy { NavArguments.fromBundle(requireArguments()) }
+    val navArgs: MapFragmentArgs by lazy { MapFragmentArgs.fromBundle(requireArguments()) }
     lateinit var activityViewModel: MainActivityViewModel
 
     @JvmField var santaPlayer: MediaPlayer? = null
@@ -147,7 +147,7 @@ class MapFragment : BaseMapFragment() {
         val camera = mapViewModel.currentCameraPosition.asMapCamera()
         if (mapType == MapType.MAP_2D && (camera.heading != 0.0 || camera.tilt != 0.0)) {
             // Flatten the camera before switching to the 2D map
-            val update = CameraUpdate.PositionUpdate(MapCamera(camera.target, 0.0, 0.0))
+            val update = CameraUpdate.PositionUpdate(CameraPosition2(camera.target, 0.0, 0.0))
             // The continuation is resumed by whichever comes first: the 600 ms timeout or the end
             // of the animation. The isActive check stops the callback from resuming a second time
             // after the timeout has already fired, because resuming a continuation twice throws
@@ -238,7 +238,7 @@ class MapFragment : BaseMapFragment() {
     }
 
     suspend fun focusOnPoint(target: LatLngAlt, tilt: Double) {
-        applyCameraEvent(MapViewModel.MapCameraEvent(CameraUpdate.PositionUpdate(MapCamera(target, 0.0, tilt))), null)
+        applyCameraEvent(MapViewModel.MapCameraEvent(CameraUpdate.PositionUpdate(CameraPosition2(target, 0.0, tilt))), null)
         // The instant move gets a head start before orbiting begins around the same target.
         delay(200)
         mapController.orbit(target, tilt)
@@ -249,8 +249,8 @@ class MapFragment : BaseMapFragment() {
      * When it is false the duration is null, which means an instant move.
      */
     fun moveCamera(target: LatLng, zoom: Float, animate: Boolean, onFinish: (() -> Unit)?) {
-        val camera = MapCamera(
-            LatLngAlt(target.latitude, target.longitude, x33.altitudeForZoom(zoom, target.latitude)),
+        val camera = CameraPosition2(
+            LatLngAlt(target.latitude, target.longitude, ZoomAltitude.altitudeForZoom(zoom, target.latitude)),
             0.0,
             0.0
         )
@@ -289,7 +289,7 @@ class MapFragment : BaseMapFragment() {
             MapType.MAP_3D -> {
                 val latitude = location.latitude
                 val longitude = location.longitude
-                val camera = MapCamera(LatLngAlt(latitude, longitude, x33.altitudeForZoom(10f, latitude)), 0.0, 65.0)
+                val camera = CameraPosition2(LatLngAlt(latitude, longitude, ZoomAltitude.altitudeForZoom(10f, latitude)), 0.0, 65.0)
                 applyCameraEvent(MapViewModel.MapCameraEvent(CameraUpdate.PositionUpdate(camera)), null)
             }
         }
@@ -390,7 +390,7 @@ class MapFragment : BaseMapFragment() {
         super.onResume()
         playSeasonalMusic(false)
         if (!isPlaybackMode(navArgs)) {
-            val authState: AuthState? = AuthRepository.authState
+            val authState: AuthState? = SessionState.authState
             // Usage is refreshed only when an auth state exists and has no session key.
             if (authState != null && !authState.hasSessionKey) {
                 lifecycleScope.launch {
@@ -409,13 +409,13 @@ class MapFragment : BaseMapFragment() {
         locationHelper = BookmarksDataStoreManager(requireContext())
         bookmarks = OnboardingController(this, settings)
         controls = if (!isPlaybackMode(navArgs)) {
-            MapControlsRefresher(binding, this)
+            HomeControlsManager(binding, this)
         } else {
             PlaybackControlsManager(binding, this)
         }
         search = MapSearchController(binding, this, isPlaybackMode(navArgs)) { selectItem(it) }
         markerSheet = if (!isPlaybackMode(navArgs)) {
-            HomeMarkerSheet(binding, this)
+            HomeMarkerSheetManager(binding, this)
         } else {
             AircraftSheet(binding, this, search)
         }
@@ -504,7 +504,7 @@ class MapFragment : BaseMapFragment() {
             } catch (e: IllegalArgumentException) {
                 Bugsnag.notify(e)
             }
-            val searchQuery = NavArguments.fromBundle(requireArguments()).searchQuery
+            val searchQuery = MapFragmentArgs.fromBundle(requireArguments()).searchQuery
             if (searchQuery != null) {
                 // An empty query opens the search panel with no pending query.
                 val query = searchQuery.ifEmpty { null }
@@ -519,10 +519,10 @@ class MapFragment : BaseMapFragment() {
         }
     }
 
-    fun selectItem(item: MarkerItem) {
+    fun selectItem(item: MapMarker) {
         // A crowd marker is never selected itself. It closes any current selection and stores its
         // location.
-        if (item is CrowdMarker) {
+        if (item is ReceiverMarker) {
             if (mapViewModel.getSelectedMarker() != null) mapViewModel.selectMarker(null)
             mapViewModel.selectedAircraftState.value = item.location
             return
@@ -569,7 +569,7 @@ class MapFragment : BaseMapFragment() {
     fun applyLatLonZoomArgument(): Boolean {
         // This writes savedArguments into the fragment's own arguments bundle.
         val bundle = requireArguments().apply { putAll(savedArguments) }
-        val latLonZoom = NavArguments.fromBundle(bundle).latLonZoom
+        val latLonZoom = MapFragmentArgs.fromBundle(bundle).latLonZoom
         val position: CameraPosition?
         val timestamp: Long?
         if (latLonZoom != null) {
@@ -587,7 +587,7 @@ class MapFragment : BaseMapFragment() {
                 0f
             ) else null
             // A playback timestamp is read only when latLonZoom is present.
-            timestamp = NavArguments.fromBundle(bundle).playbackModeTimestamp?.toLong()
+            timestamp = MapFragmentArgs.fromBundle(bundle).playbackModeTimestamp?.toLong()
             clearArgumentKeys(emptySet())
         } else {
             timestamp = null
@@ -607,10 +607,10 @@ class MapFragment : BaseMapFragment() {
 
     suspend fun handleDeepLinks(fromNewIntent: Boolean) {
         val bundle = requireArguments().apply { putAll(savedArguments) }
-        var marker: MarkerItem? = null
+        var marker: MapMarker? = null
         // Each argument that is present overrides the previous one. If several are given,
         // airportCode wins over adshex, then flightNumber, then callsign.
-        val args = NavArguments.fromBundle(bundle)
+        val args = MapFragmentArgs.fromBundle(bundle)
         val callsign = args.callsign
         if (callsign != null) {
             if (fromNewIntent) clearArgumentKeys(emptySet())
@@ -699,12 +699,12 @@ class MapFragment : BaseMapFragment() {
     }
 
     /** Converts the camera position, with its bearing normalised to [0, 360), into a map camera. */
-    private fun CameraPosition.asMapCamera(): MapCamera {
+    private fun CameraPosition.asMapCamera(): CameraPosition2 {
         // A bearing of -90 gives (-90 % 360 + 360) % 360 = 270. A bearing of 0 gives 360 % 360 =
         // 0, and 450 gives 90.
         val heading = (if (bearing <= 0f) bearing % 360f + 360f else bearing) % 360f
-        return MapCamera(
-            LatLngAlt(target.latitude, target.longitude, x33.altitudeForZoom(zoom, target.latitude)),
+        return CameraPosition2(
+            LatLngAlt(target.latitude, target.longitude, ZoomAltitude.altitudeForZoom(zoom, target.latitude)),
             heading.toDouble(),
             tilt.toDouble()
         )
@@ -720,7 +720,7 @@ class MapFragment : BaseMapFragment() {
 
     /** A tap on the selected aircraft's details in the sheet opens the sheet fully. */
     fun onOpenAircraftDetails(marker: AircraftMarker) {
-        (markerSheet as? HomeMarkerSheet)?.expand()
+        (markerSheet as? HomeMarkerSheetManager)?.expand()
     }
 
     /** Opens the filters and, as their Create does with the filters' feature, the editor of a new filter on the aircraft's registration. */
@@ -754,7 +754,7 @@ class MapFragment : BaseMapFragment() {
          */
         val savedArguments = Bundle()
 
-        private fun getZoomForItem(item: MarkerItem): Float {
+        private fun getZoomForItem(item: MapMarker): Float {
             return when {
                 item is AirportMarker -> 12f
                 // Airports use zoom 12. Aircraft for which isSleigh() is true use zoom 5. Other
@@ -769,9 +769,9 @@ class MapFragment : BaseMapFragment() {
          * Playback mode is on whenever the playbackModeTimestamp argument is present, whatever its
          * value.
          */
-        private fun isPlaybackMode(args: NavArguments): Boolean = args.playbackModeTimestamp != null
+        private fun isPlaybackMode(args: MapFragmentArgs): Boolean = args.playbackModeTimestamp != null
 
         /** Whether the map opens on a playback time (the playbackModeTimestamp argument). */
-        fun hasTarget(args: NavArguments): Boolean = isPlaybackMode(args)
+        fun hasTarget(args: MapFragmentArgs): Boolean = isPlaybackMode(args)
     }
 }

@@ -33,7 +33,7 @@ import com.dorvenia.planefinder.ui.shared.map.PFMapView
 import com.dorvenia.planefinder.utils.ConsumableEvent
 import com.dorvenia.planefinder.utils.dpToPx
 import com.dorvenia.planefinder.utils.findActivity
-import app.receivers.ReceiversRepository as CoverageRepository
+import app.receivers.ReceiversRepository
 import declutter.MarkerThinner
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -54,7 +54,7 @@ import mapconvert.toMapBounds
 import mapconvert.toMapCameraPosition
 import app.map5.AircraftMarker
 import app.map5.AirportMarker
-import app.map5.ReceiverMarker as CoverageMarker
+import app.map5.ReceiverMarker
 import app.map5.MapMarker
 import flightpath.MapState
 import app.filters2.MarkerFilterController
@@ -183,7 +183,7 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
     )
 
     data class CoverageNeededMarkerData(
-        val added: LinkedHashSet<CoverageMarker> = LinkedHashSet()
+        val added: LinkedHashSet<ReceiverMarker> = LinkedHashSet()
     )
 
     init {
@@ -374,7 +374,7 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
             }
         }
 
-        for (coverageMarker in CoverageRepository.locations) {
+        for (coverageMarker in ReceiversRepository.locations) {
             coverageMarker.isVisible = showCoverageMarkers
             val id = coverageMarker.markerId
             coverageMarker.setCompact(false)

@@ -16,10 +16,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.window.layout.WindowMetricsCalculator
-import app.databinding.map.FullscreenPlaybackBinding as FragmentMapBaseBinding
+import app.databinding.map.FullscreenPlaybackBinding
 import camera.GlobeCameraPosition
 import camera.GlobeCameraUpdate
-import app.camera.ZoomAltitude as x33
+import app.camera.ZoomAltitude
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.dorvenia.planefinder.PlaneFinderApplication
@@ -35,7 +35,7 @@ import com.dorvenia.planefinder.utils.launchWhenCreated as launchInViewScope
 import com.dorvenia.planefinder.utils.logScreenView
 import com.dorvenia.planefinder.utils.launchWhenState as repeatOnViewLifecycle
 import app.auth.Feature
-import geo.LatLng2 as GeoPoint
+import geo.LatLng2
 import globe.ModelState
 import insets.applyInsets
 import kotlinx.coroutines.Job
@@ -49,14 +49,14 @@ import app.map4.MapType
 import mapengine.defaultTilt
 import maps.noFlightIds
 import app.map4.toGeoBounds
-import mapengine.toMapCamera as toGlobePosition
+import mapengine.toMapCamera
 import app.map5.AirportMarker
 import app.map5.SfpMarker
-import app.map5.MapMarker as ZoomScaledMarker
+import app.map5.MapMarker
 import app.singleflight.PlaybackFragmentArgs
 import app.singleflight.SingleFlightSheetController
-import app.sheet.SecureFlagObserver as ScreenSecurityObserver
-import flightpath.FlightPaths.toPolyline as flightPathPolyline
+import app.sheet.SecureFlagObserver
+import flightpath.FlightPaths.toPolyline
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import com.dorvenia.planefinder.ui.map.mapSettings
@@ -81,7 +81,7 @@ class SingleFlightPlaybackFragment : Fragment() {
 
     lateinit var viewModel: SingleFlightPlaybackViewModel
     lateinit var mainViewModel: MainActivityViewModel
-    lateinit var binding: FragmentMapBaseBinding
+    lateinit var binding: FullscreenPlaybackBinding
     lateinit var map: MapController
     lateinit var sheetController: SingleFlightSheetController
     lateinit var settings: SettingsDataStoreManager
@@ -136,11 +136,11 @@ class SingleFlightPlaybackFragment : Fragment() {
             MainActivityViewModel.Factory
         )[MainActivityViewModel::class]
 
-        binding = FragmentMapBaseBinding.inflate(inflater)
+        binding = FullscreenPlaybackBinding.inflate(inflater)
         binding.model = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
 
-        viewLifecycleOwner.lifecycle.addObserver(ScreenSecurityObserver(this))
+        viewLifecycleOwner.lifecycle.addObserver(SecureFlagObserver(this))
 
         binding.noAdsContainer.applyInsets { view, insets ->
             view.updatePadding(bottom = insets.bottom)
@@ -259,10 +259,10 @@ class SingleFlightPlaybackFragment : Fragment() {
         viewModel.switchingMapMode.value = true
 
         val position = map.getCameraPosition()
-        val target = GeoPoint(
+        val target = LatLng2(
             position.target.latitude,
             position.target.longitude,
-            x33.altitudeForZoom(position.zoom, position.target.latitude)
+            ZoomAltitude.altitudeForZoom(position.zoom, position.target.latitude)
         )
         // Normalises the bearing into [0, 360): -30 gives 330, 0 gives 0, 400 gives 40.
         val bearing = ((if (position.bearing <= 0f) position.bearing % 360f + 360f else position.bearing) % 360f).toDouble()
@@ -326,10 +326,10 @@ class SingleFlightPlaybackFragment : Fragment() {
             GlobeCameraUpdate.LatLngTarget(coordinate.latitude, coordinate.longitude, null)
         } else {
             val zoom = map.getCameraPosition().zoom
-            val target = GeoPoint(
+            val target = LatLng2(
                 coordinate.latitude,
                 coordinate.longitude,
-                x33.altitudeForZoom(zoom, coordinate.latitude)
+                ZoomAltitude.altitudeForZoom(zoom, coordinate.latitude)
             )
             GlobeCameraUpdate.Position(
                 GlobeCameraPosition(
@@ -356,7 +356,7 @@ class SingleFlightPlaybackFragment : Fragment() {
 
         delay(100)
 
-        val position = map.getCameraPosition().toGlobePosition().copy(tilt = map.defaultTilt())
+        val position = map.getCameraPosition().toMapCamera().copy(tilt = map.defaultTilt())
         map.animateCamera(GlobeCameraUpdate.Position(position), 500, null)
     }
 
@@ -369,7 +369,7 @@ class SingleFlightPlaybackFragment : Fragment() {
         markerDestinationAirport?.let { applyZoomScale(it, zoom) }
     }
 
-    fun applyZoomScale(marker: ZoomScaledMarker, zoom: Float) {
+    fun applyZoomScale(marker: MapMarker, zoom: Float) {
         // Markers turn compact at zoom 8 or below, so zoom 8 is compact and 8.5 is full size.
         // Icons are only redrawn when attached.
         marker.setCompact(zoom <= 8f)
@@ -499,7 +499,7 @@ class SingleFlightPlaybackFragment : Fragment() {
         val payload = state.data ?: return
 
         playbackPolyline?.remove()
-        playbackPolyline = map.addPolyline(flightPathPolyline(viewModel.trackPoints(), map.getMode()))
+        playbackPolyline = map.addPolyline(toPolyline(viewModel.trackPoints(), map.getMode()))
 
         markerOriginAirport?.remove()
         markerOriginAirport = payload.originAirport?.let { AirportMarker(it) }

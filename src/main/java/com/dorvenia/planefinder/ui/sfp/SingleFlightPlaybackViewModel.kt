@@ -30,7 +30,6 @@ import kotlinx.coroutines.flow.first
 import flightpath.PolylinePoint
 import kotlin.math.abs
 import androidx.lifecycle.viewModelScope
-import geo.LatLng2 as TrackCoordinate
 import kotlinx.coroutines.launch
 import com.dorvenia.planefinder.data.settings.AltitudeUnit
 import com.dorvenia.planefinder.data.settings.SpeedUnit
@@ -220,7 +219,7 @@ class SingleFlightPlaybackViewModel(val settingsStore: SettingsDataStoreManager)
     fun trackPoints(): List<PolylinePoint> = getTrackPoints()
 
     /** The whole path as the map's polyline points. */
-    val trackCoordinates: List<TrackCoordinate> get() = getTrackPoints().map { it.point }
+    val trackCoordinates: List<LatLng2> get() = getTrackPoints().map { it.point }
 
     /** Loads the flight [playbackId] and shows it at [timestamp] (seconds since 1970; null: its start). */
     fun fetchData(playbackId: String, timestamp: Double?) {

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.camera.CameraPosition2
 import app.camera.CameraUpdate
-import app.camera.ZoomAltitude as x33
+import app.camera.ZoomAltitude
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.GoogleMapOptions
@@ -175,7 +175,7 @@ class PFMapView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                 val target = LatLng2(
                     cameraPosition.target.latitude,
                     cameraPosition.target.longitude,
-                    x33.altitudeForZoom(cameraPosition.zoom, cameraPosition.target.latitude)
+                    ZoomAltitude.altitudeForZoom(cameraPosition.zoom, cameraPosition.target.latitude)
                 )
                 // Normalise the bearing into [0, 360)
                 val bearing = (if (cameraPosition.bearing <= 0f) cameraPosition.bearing % 360f + 360f else cameraPosition.bearing) % 360f
@@ -259,7 +259,7 @@ class PFMapView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         val DEFAULT_CAMERA_POSITION: CameraPosition =
             CameraPosition(countryTarget(PlaneFinderApplication.regionCode), 7f, 0f, 0f).also {
                 // Result is not used
-                x33.altitudeForZoom(it.zoom, it.target.latitude)
+                ZoomAltitude.altitudeForZoom(it.zoom, it.target.latitude)
             }
 
         private fun countryTarget(countryCode: String): LatLng {
