@@ -34,7 +34,7 @@ import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.map.MapFragment
 import com.dorvenia.planefinder.ui.shared.map.PFMapView
 import app.navigation.SaveButtonContent
-import app.ui2.trackScreenView as TrackScreenView
+import app.ui2.trackScreenView
 import app.ui2.WindowContent
 import components.showSelectionDialog
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ fun BookmarkEditScreen() {
  */
 @Composable
 fun BookmarkEditScreenImpl(onDismiss: () -> Unit = {}) {
-    TrackScreenView("Create Bookmark")
+    trackScreenView("Create Bookmark")
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val isInspectionMode = LocalInspectionMode.current

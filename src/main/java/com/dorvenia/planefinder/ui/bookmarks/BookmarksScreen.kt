@@ -32,7 +32,7 @@ import androidx.navigation.fragment.findNavController
 import com.dorvenia.planefinder.utils.NavResultHelper
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.bookmarks.Bookmark
-import app.ui2.AppScaffold as ActionButton
+import app.ui2.AppScaffold
 import app.ui2.DismissibleRow
 import app.ui2.ListDivider
 import app.ui2.WindowContent
@@ -48,7 +48,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import app.theme.currentExtendedColorScheme as getCurrentExtendedColorScheme
+import app.theme.currentExtendedColorScheme
 
 @Composable
 @Keep()
@@ -79,7 +79,7 @@ public fun BookmarkRow(bookmark: Bookmark, onClick: () -> Unit) {
                     // 51.4712 becomes "51.48". The "#" pattern drops trailing zeros, so 51.5 stays
                     // "51.5".
                     val longitude = DecimalFormat("#.##").apply { roundingMode = RoundingMode.CEILING }.format(placeData.longitude);
-                    Text(text = "$latitude, $longitude", color = getCurrentExtendedColorScheme().secondaryText, style = MaterialTheme.typography.bodyMedium);
+                    Text(text = "$latitude, $longitude", color = currentExtendedColorScheme().secondaryText, style = MaterialTheme.typography.bodyMedium);
                 }
             }
         }
@@ -100,7 +100,7 @@ public fun BookmarkActions(bookmark: Bookmark, itemScope: LazyItemScope, onDelet
 public fun BookmarksScreenImpl(showPlaceholder: Boolean = false, bookmarks: List<Bookmark>, repository: BookmarksDataStoreManager, onSelect: (Bookmark) -> Unit = {}, onAdd: () -> Unit = {}, onBack: () -> Unit = {}) {
     trackScreenView("Bookmarks");
     val scope = rememberCoroutineScope();
-    ActionButton(title = stringResource(R.string.bookmarks), navigationIcon = Icons.AutoMirrored.Filled.ArrowBack, onNavigationClick = onBack, centerTitle = false, floatingActionButton = {
+    AppScaffold(title = stringResource(R.string.bookmarks), navigationIcon = Icons.AutoMirrored.Filled.ArrowBack, onNavigationClick = onBack, centerTitle = false, floatingActionButton = {
         FloatingActionButton(onClick = onAdd) { Icon(Icons.Filled.Add, contentDescription = stringResource(R.string.add_bookmark)) }
     }) { innerPadding ->
         val listState = rememberLazyListState();

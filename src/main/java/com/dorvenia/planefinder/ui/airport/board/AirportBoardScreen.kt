@@ -51,7 +51,7 @@ import app.airport.board.BooleanCallbackCoroutine
 import app.airport.board.QuickAddCoroutine
 import app.airport.board.AirportBoardContent as BoardContent
 import app.myflights.MyFlightsAddSheet
-import app.myflights2.MyFlightCandidate as FlightKey
+import app.myflights2.MyFlightCandidate
 import app.settings.composeIn
 import app.ui2.showAdBanner
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -61,7 +61,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavHostController
 import com.dorvenia.planefinder.data.auth.AuthState
-import com.google.android.gms.ads.AdSize as AdSlot
+import com.google.android.gms.ads.AdSize
 import app.airport.board.TerminalFilter
 import kotlinx.coroutines.launch
 import app.airport.board.AirportBoardScreenArgs
@@ -136,7 +136,7 @@ fun LoadingList(direction: AirportDirection, airport: Airport?, shouldShowAds: B
         Box(modifier = Modifier.fillMaxWidth().padding(32.dp), contentAlignment = Alignment.Center) {
             CircularProgressIndicator()
         }
-        if (shouldShowAds) showAdBanner(AdSlot.BANNER, showAd = true)
+        if (shouldShowAds) showAdBanner(AdSize.BANNER, showAd = true)
     }
 }
 
@@ -278,7 +278,7 @@ fun AirportBoardScreen(
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun QuickAddSheet(quickAdd: MutableState<FlightKey?>, onUpsell: (UpsellType) -> Unit, onViewMyFlights: (Boolean) -> Unit) {
+fun QuickAddSheet(quickAdd: MutableState<MyFlightCandidate?>, onUpsell: (UpsellType) -> Unit, onViewMyFlights: (Boolean) -> Unit) {
     quickAdd.value?.let { candidate ->
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         val scope = rememberCoroutineScope()

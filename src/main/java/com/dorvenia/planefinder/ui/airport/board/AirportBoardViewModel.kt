@@ -9,8 +9,8 @@ import com.dorvenia.planefinder.data.settings.AirportDirection
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import hk.FetchResult
-import hk.safeCall as fetch
-import com.dorvenia.planefinder.api.models.AirportPayload as AirportDetails
+import hk.safeCall
+import com.dorvenia.planefinder.api.models.AirportPayload
 import retry.RetryPolicy
 
 class AirportBoardViewModel : ViewModel() {
@@ -36,7 +36,7 @@ class AirportBoardViewModel : ViewModel() {
         data class Error(val message: String?): BoardState()
     }
 
-    private val directionState = MutableStateFlow<AirportDetails?>(null)
+    private val directionState = MutableStateFlow<AirportPayload?>(null)
     val direction = directionState.asStateFlow()
 
     private val boardState = MutableStateFlow<BoardState>(BoardState.Loading)
@@ -51,10 +51,10 @@ class AirportBoardViewModel : ViewModel() {
     suspend fun loadBoard(airportICAO: String, direction: AirportDirection) {
         val board = when (direction) {
             AirportDirection.DEPARTURES -> {
-                fetch { AirportRepository.departures(airportICAO) }
+                safeCall { AirportRepository.departures(airportICAO) }
             }
             AirportDirection.ARRIVALS -> {
-                fetch { AirportRepository.arrivals(airportICAO) }
+                safeCall { AirportRepository.arrivals(airportICAO) }
             }
         }
         // Results that are neither error nor success leave the board as it was, which may still be

@@ -1,7 +1,7 @@
 package com.dorvenia.planefinder.ui.alerts.screens
 
 import alertdetail.AlertDetailArgs
-import app.alerts2.AlertState as AlertEditState
+import app.alerts2.AlertState
 import app.alerts2.getAlertType
 import androidx.activity.compose.BackHandler
 import androidx.annotation.Keep
@@ -25,7 +25,7 @@ import com.dorvenia.planefinder.api.models.AlertType
 import components.ScreenScaffold
 import app.ui2.WindowContent
 import components.keyboardVisibleState
-import com.dorvenia.planefinder.ui.alerts.screens.alertConfirmDialog as showConfirmDialog
+import com.dorvenia.planefinder.ui.alerts.screens.alertConfirmDialog
 import app.ui2.trackScreenView
 import kotlinx.coroutines.delay
 
@@ -45,7 +45,7 @@ fun AlertDetailScreen() {
 
 @Composable
 fun AlertDetailScreenImpl(
-    state: AlertEditState,
+    state: AlertState,
     onSaveClick: () -> Unit,
     goBackOperation: () -> Unit,
     navHostController: NavHostController,
@@ -126,7 +126,7 @@ fun DiscardChangesDialog(
         stringResource(id = R.string.discard_alert_changes)
     }
     val action = stringResource(id = R.string.discard)
-    showConfirmDialog(
+    alertConfirmDialog(
         title = title,
         confirmText = stringResource(id = R.string.keep_editing),
         changedAlert = action,

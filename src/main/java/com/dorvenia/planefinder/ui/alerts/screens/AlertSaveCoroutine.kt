@@ -1,15 +1,15 @@
 package com.dorvenia.planefinder.ui.alerts.screens
 
-import app.alerts2.AlertState as AlertEditState
+import app.alerts2.AlertState
 import app.alerts2.getAlert
 import alertedit.upsertAlert
 import androidx.navigation.NavController
 import com.dorvenia.planefinder.api.models.CustomAlert
-import app.alerts.AlertRepository as AlertsRepository
+import app.alerts.AlertRepository
 
-class AlertSaveCoroutine(private val repository: AlertsRepository,
+class AlertSaveCoroutine(private val repository: AlertRepository,
                          private val alerts: List<CustomAlert>,
-                         private val state: AlertEditState,
+                         private val state: AlertState,
                          private val navController: NavController) {
 
     suspend fun invoke() {

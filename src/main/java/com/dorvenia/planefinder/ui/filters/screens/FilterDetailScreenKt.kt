@@ -62,7 +62,7 @@ import app.ui.filters2.FilterDetailScreenArgs
 import app.ui2.AppBarSize
 import app.ui2.AppScaffold
 import app.theme.AppTheme
-import app.ui2.trackScreenView as TrackScreenView
+import app.ui2.trackScreenView
 import app.ui2.rememberKeyboardVisible
 import app.ui2.showConfirmDialog
 import filter.matcher.FilterBehaviour
@@ -233,7 +233,7 @@ fun FilterDetailScreenImpl(
     goBackOperation: () -> Unit,
     navHostController: NavHostController
 ) {
-    TrackScreenView("Edit Filter")
+    trackScreenView("Edit Filter")
     val focusManager = LocalFocusManager.current
     val keyboardVisible = rememberKeyboardVisible()
     val scrollState = rememberScrollState()

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewNavigator
 import com.google.accompanist.web.rememberWebViewState
-import app.ui2.trackScreenView as ScreenTitle
+import app.ui2.trackScreenView
 import com.dorvenia.planefinder.ui.home.compose.TextBlock
 import app.ui2.WindowContent
 import home.WebContentScreenArgs
@@ -42,7 +42,7 @@ private fun WebContentScreenImpl(
     url: String,
     callback: () -> Unit
 ) {
-    ScreenTitle("Web Content")
+    trackScreenView("Web Content")
     TextBlock(
         startActionImageVector = Icons.Default.ArrowBack,
         startActionClick = callback,

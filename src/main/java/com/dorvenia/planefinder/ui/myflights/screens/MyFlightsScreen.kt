@@ -43,13 +43,13 @@ import com.dorvenia.planefinder.ui.MainActivityViewModel
 import app.theme.AppTheme
 import components.MessageDialog
 import components.ScreenScaffold
-import app.ui2.trackScreenView as TrackScreenView
+import app.ui2.trackScreenView
 import app.myflights2.FlightPhase
 import app.myflights2.MyFlightTracker
 import app.myflights2.MyFlightsStore
 import kotlinx.coroutines.launch
 import androidx.navigation.fragment.compose.LocalFragment
-import app.myflights.MyFlightsScreenArgs as MyFlightsArgs
+import app.myflights.MyFlightsScreenArgs
 import app.myflights.nav.MyFlightsNavHost
 import app.myflights.FreeLimitItem
 import androidx.navigation.compose.rememberNavController
@@ -59,7 +59,7 @@ import androidx.navigation.compose.rememberNavController
 fun MyFlightsScreen() {
     val fragment = LocalFragment.current
     val navController = fragment.findNavController()
-    val args by fragment.navArgs<MyFlightsArgs>()
+    val args by fragment.navArgs<MyFlightsScreenArgs>()
     AppTheme {
         MyFlightsNavHost(
             globalNavController = navController,
@@ -189,7 +189,7 @@ fun MyFlightsScreen(
     onNavigateToMyFlightDetail: (String) -> Unit,
     onNavigateToMyFlightsSearch: () -> Unit,
 ) {
-    TrackScreenView("MyFlights")
+    trackScreenView("MyFlights")
     val scope = rememberCoroutineScope()
     val isSubscribed = viewModel.authState.collectAsState().value.hasSessionKey
     // Subscribers may track up to 10 flights, everyone else one

@@ -30,18 +30,18 @@ import com.kizitonwose.calendar.core.daysOfWeek
 import com.kizitonwose.calendar.core.yearMonth
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import com.dorvenia.planefinder.ui.MainActivityViewModel as MainViewModel
-import timeline.TileGrid as InfoMode
+import com.dorvenia.planefinder.ui.MainActivityViewModel
+import timeline.TileGrid
 import com.dorvenia.planefinder.ui.timeline.TimelineMode
 import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.BalloonWindow
 import components.TitleSize
 import components.TopBarScaffold
-import app.ui2.trackScreenView as TrackScreen
+import app.ui2.trackScreenView
 import app.ui2.WindowContent
 import components.createBalloonBuilder
 import components.rememberFirstVisibleMonth
-import app.myflights2.MyFlightCandidate as TimelineFlight
+import app.myflights2.MyFlightCandidate
 import java.time.LocalDate
 import java.time.YearMonth
 import kotlinx.coroutines.launch
@@ -127,16 +127,16 @@ fun TimelineControls(
     // Each info mode passes its own tag to the balloon builder, so aircraft and flight tips are
     // kept apart.
     val balloonTag = when (mode.infoMode) {
-        InfoMode.Aircraft -> "highlight_timeline_info_aircraft"
-        InfoMode.Flight -> "highlight_timeline_info_flight"
+        TileGrid.Aircraft -> "highlight_timeline_info_aircraft"
+        TileGrid.Flight -> "highlight_timeline_info_flight"
     }
     val infoTitle = when (mode.infoMode) {
-        InfoMode.Aircraft -> stringResource(R.string.aircraft_information)
-        InfoMode.Flight -> stringResource(R.string.flight_information)
+        TileGrid.Aircraft -> stringResource(R.string.aircraft_information)
+        TileGrid.Flight -> stringResource(R.string.flight_information)
     }
     val infoTip = when (mode.infoMode) {
-        InfoMode.Aircraft -> stringResource(R.string.aircraft_info_tip)
-        InfoMode.Flight -> stringResource(R.string.flight_info_tip)
+        TileGrid.Aircraft -> stringResource(R.string.aircraft_info_tip)
+        TileGrid.Flight -> stringResource(R.string.flight_info_tip)
     }
 
     // The window only exists after the balloon initialises, so it is kept in remembered state and
@@ -179,15 +179,15 @@ fun TimelineContent(
     followVisibleMonth: Boolean = true,
     onCalendarVisibleChange: (Boolean) -> Unit = {},
     viewModel: TimelineViewModel = viewModel(),
-    mainViewModel: MainViewModel = MainViewModel.provide(),
+    mainViewModel: MainActivityViewModel = MainActivityViewModel.provide(),
     onDateClick: (LocalDate, YearMonth, Boolean) -> Unit = { _, _, _ -> },
     onMonthScroll: (LocalDate, YearMonth, Boolean) -> Unit = { _, _, _ -> },
-    onFlightClick: (TimelineFlight) -> Unit = {},
+    onFlightClick: (MyFlightCandidate) -> Unit = {},
     onAircraftClick: (String) -> Unit = {},
     onViewFlight: () -> Unit = {},
     onSheetHidden: (Throwable?) -> Unit = {}
 ) {
-    TrackScreen("Timeline")
+    trackScreenView("Timeline")
 
     val scope = rememberCoroutineScope()
     // The stored date from the current state is shown until the view model's flow first emits, so
@@ -206,7 +206,7 @@ fun TimelineContent(
 
     var listState = rememberLazyListState()
 
-    val selectedFlight = remember { mutableStateOf<TimelineFlight?>(null) }
+    val selectedFlight = remember { mutableStateOf<MyFlightCandidate?>(null) }
     // The sheet opens straight to full height, with no half-open stop.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
