@@ -27,7 +27,7 @@ import appscope.ApplicationScope
 import app.billing.PurchaseRepository
 import billing.SubscriptionsDataSource
 
-import com.bugsnag.android.okhttp.BugsnagOkHttpPlugin as OkHttpPlugin
+import com.bugsnag.android.okhttp.BugsnagOkHttpPlugin
 
 import com.adapty.Adapty
 import com.adapty.models.AdaptyConfig
@@ -52,34 +52,33 @@ import debugmenu.DebugMenuBehavior
 
 import com.google.android.gms.maps.OnMapsSdkInitializedCallback
 
-import com.google.firebase.FirebaseApp as FirebaseAppHandle
+import com.google.firebase.FirebaseApp
 
-import coil3.network.NetworkFetcher as RemoteImageFetcher
+import coil3.network.NetworkFetcher
 
 import imagehttp.CallFactorySupplier
 
 import coil3.ImageLoader
-import coil3.ImageLoader as ImageLoaderConfig
-import coil3.SingletonImageLoader as ImageLoaderHolder
-import coil3.Uri as ImageUri
+import coil3.SingletonImageLoader
+import coil3.Uri as CoilUri
 
 import java.util.Locale
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi as JsonFactory
+import com.squareup.moshi.Moshi
 
 import app.clock.NtpClock
 
 import networklogging.NetworkLogger
 
-import androidx.core.app.NotificationManagerCompat as NotificationsCompat
+import androidx.core.app.NotificationManagerCompat
 
-import com.lyft.kronos.DefaultParam as NtpDefaults
+import com.lyft.kronos.DefaultParam
 
 import org.json.JSONException
 import org.json.JSONObject
 
-import com.google.android.gms.maps.MapsInitializer as RefreshManager
+import com.google.android.gms.maps.MapsInitializer
 
 import com.dorvenia.planefinder.utils.TimeUtils
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -87,7 +86,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import v4.DevicePerformanceInfo
 
-open class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, OnMapsSdkInitializedCallback,
+open class PlaneFinderApplication : Application(), SingletonImageLoader.Factory, OnMapsSdkInitializedCallback,
     androidx.work.Configuration.Provider {
 
     /**
@@ -99,11 +98,11 @@ open class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, On
     }
 
     override fun newImageLoader(context: Context): ImageLoader {
-        return ImageLoaderConfig.Builder(applicationContext)
+        return ImageLoader.Builder(applicationContext)
             .components {
                 add(
-                    RemoteImageFetcher.Factory(CallFactorySupplier(HttpClientProvider())),
-                    ImageUri::class,
+                    NetworkFetcher.Factory(CallFactorySupplier(HttpClientProvider())),
+                    CoilUri::class,
                 )
             }.build()
     }
@@ -116,7 +115,7 @@ open class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, On
         super.onCreate()
 
         // init bugsnag
-        bugsnagOkHttpPlugin = OkHttpPlugin()
+        bugsnagOkHttpPlugin = BugsnagOkHttpPlugin()
         // A missing or unreadable manifest config aborts app startup; it does not fall back to
         // running without crash reporting.
         val config = try {
@@ -281,18 +280,18 @@ open class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, On
         // line.
         deviceOptions = basedOnSpecs
 
-        RefreshManager.initialize(
+        MapsInitializer.initialize(
             applicationContext,
-            RefreshManager.Renderer.LATEST,
+            MapsInitializer.Renderer.LATEST,
             this,
         )
 
         // Build the NTP backed clock
-        val ntpHosts = NtpDefaults.NTP_HOSTS
-        val timeoutMs = NtpDefaults.TIMEOUT_MS
-        val minWaitTimeBetweenSyncMs = NtpDefaults.MIN_WAIT_TIME_BETWEEN_SYNC_MS
-        val cacheExpirationMs = NtpDefaults.CACHE_EXPIRATION_MS
-        val maxNtpResponseTimeMs = NtpDefaults.MAX_NTP_RESPONSE_TIME_MS
+        val ntpHosts = DefaultParam.NTP_HOSTS
+        val timeoutMs = DefaultParam.TIMEOUT_MS
+        val minWaitTimeBetweenSyncMs = DefaultParam.MIN_WAIT_TIME_BETWEEN_SYNC_MS
+        val cacheExpirationMs = DefaultParam.CACHE_EXPIRATION_MS
+        val maxNtpResponseTimeMs = DefaultParam.MAX_NTP_RESPONSE_TIME_MS
         val localClock = AndroidClockFactory.createDeviceClock()
         val sharedPreferences =
             applicationContext.getSharedPreferences("com.lyft.kronos.shared_preferences", Context.MODE_PRIVATE)
@@ -328,7 +327,7 @@ open class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, On
         if (AnalyticsInstanceHolder.analytics == null) {
             synchronized(AnalyticsInstanceHolder.lock) {
                 if (AnalyticsInstanceHolder.analytics == null) {
-                    val firebaseApp = FirebaseAppHandle.getInstance()
+                    val firebaseApp = FirebaseApp.getInstance()
                     AnalyticsInstanceHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext)
                 }
             }
@@ -355,7 +354,7 @@ open class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, On
             )
 
         val context = SingletonAccessors.getAppContext()
-        val notificationsCompat = NotificationsCompat.from(context)
+        val notificationsCompat = NotificationManagerCompat.from(context)
         // Channels are created on every launch. For an id that already exists, Android does not
         // apply a new sound or a higher importance, so changes to those only reach new installs or
         // a new id.
@@ -408,7 +407,7 @@ open class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, On
     }
 
     /** The map renderer Google Maps initialized with (the one asked for, or the legacy one where it is missing). */
-    override fun onMapsSdkInitialized(renderer: RefreshManager.Renderer) {
+    override fun onMapsSdkInitialized(renderer: MapsInitializer.Renderer) {
         preferredMode = renderer
     }
 
@@ -450,7 +449,7 @@ open class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, On
         @get:JvmName("isInitializedProperty")
         val isInitialized: Boolean get() = instanceInitialized
         /** The shared JSON factory under the name the stores use. */
-        val moshi: JsonFactory get() = sharedConfig
+        val moshi: Moshi get() = sharedConfig
         /** Whether onCreate has set up the NTP clock yet. */
         fun hasTimeSource(): Boolean = ::kronosClock.isInitialized
         /** The NTP clock under the name the settings store uses. */
@@ -465,7 +464,7 @@ open class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, On
         /** Whether onCreate has set up the clock the markers and playback read. */
         fun isReady(): Boolean = hasTimeSource()
         /** The shared JSON factory and NTP clock under the other names callers use. */
-        val json: JsonFactory get() = sharedConfig
+        val json: Moshi get() = sharedConfig
         val kronos: NtpClock get() = kronosClock
         /** The device's region (its locale's country), as the region-dependent defaults read it. */
         val regionCode: String get() = countryCode
@@ -480,7 +479,7 @@ open class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, On
         lateinit var deviceOptions: DeviceOptions
         lateinit var userAgent: String
         lateinit var countryCode: String
-        lateinit var bugsnagOkHttpPlugin: OkHttpPlugin
+        lateinit var bugsnagOkHttpPlugin: BugsnagOkHttpPlugin
         lateinit var subscriptionsRepository: PurchaseRepository
         lateinit var firebaseAnalytics: FirebaseAnalytics
         /**
@@ -488,9 +487,9 @@ open class PlaneFinderApplication : Application(), ImageLoaderHolder.Factory, On
          */
         val isNonMinifiedRelease = BuildConfig.BUILD_TYPE.equals("nonMinified", ignoreCase = false) ||
             BuildConfig.BUILD_TYPE.equals("benchmark", ignoreCase = false)
-        var preferredMode = RefreshManager.Renderer.LATEST
+        var preferredMode = MapsInitializer.Renderer.LATEST
 
-        val sharedConfig = JsonFactory.Builder()
+        val sharedConfig = Moshi.Builder()
             .build()
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.MapSettings
-import com.dorvenia.planefinder.data.settings.MapColor as MapColorScheme
+import com.dorvenia.planefinder.data.settings.MapColor
 import com.dorvenia.planefinder.data.settings.MapSetting as MapStyle
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.MapsInitializer
@@ -13,9 +13,9 @@ import com.google.android.gms.maps.MapsInitializer
  * Dark only when the app is in dark mode and the scheme is DARK; LIGHT always yields false.
  */
 val MapSettings.isDarkStyle: Boolean get() = ResourcesManager.isDarkMode() && when(darkModeColorScheme) {
-    MapColorScheme.LIGHT -> false
-    MapColorScheme.DARK -> true
-    MapColorScheme.BLACK -> true
+    MapColor.LIGHT -> false
+    MapColor.DARK -> true
+    MapColor.BLACK -> true
 }
 
 fun MapSettings.loadMapStyle(context: Context) = when(style) {

@@ -3,7 +3,7 @@ package com.dorvenia.planefinder.utils
 import android.util.Log
 import com.google.firebase.auth.FirebaseUser
 import androidx.compose.foundation.interaction.Interaction
-import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionSource
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import signin.SignInResult
 
 fun handleSignInResult(
@@ -29,5 +29,5 @@ fun handleSignInResult(
 }
 
 // Completion handler that emits the given interaction
-fun emitOnCompletion(interactionSource: InteractionSource, interaction: Interaction): (Throwable?) -> Unit =
+fun emitOnCompletion(interactionSource: MutableInteractionSource, interaction: Interaction): (Throwable?) -> Unit =
     { interactionSource.tryEmit(interaction) }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import com.dorvenia.planefinder.R
-import kotlin.collections.firstOrNull as T
-import kotlin.text.contains as q
+import kotlin.collections.firstOrNull
+import kotlin.text.contains
 import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -46,7 +46,7 @@ data class Weather
 
     // Timestamp of the selected raw report, or the weather's own timestamp when there is none
     val latestTs: Long
-        get() = rawReports?.T()?.ts ?: ts
+        get() = rawReports?.firstOrNull()?.ts ?: ts
 
     // A null or unrecognised status falls back to the clear-day icon, so this never fails for
     // unexpected server values.
@@ -101,19 +101,19 @@ data class Weather
         return when (status) {
             null -> context.getString(R.string.n_a)
             else -> context.getString(when {
-                status.q("clear", false) -> R.string.weather_clear
-                status.q("cloudy", false) -> R.string.weather_cloudy
-                status.q("overcast", false) -> R.string.weather_overcast
-                status.q("thunderstorm", false) -> R.string.weather_thunderstorms
-                status.q("snow", false) -> R.string.weather_snow
-                status.q("hail", false) -> R.string.weather_hail
-                status.q("drizzle", false) -> R.string.weather_drizzle
-                status.q("rain", false) -> R.string.weather_rain
-                status.q("misty", false) -> R.string.weather_misty
-                status.q("foggy", false) -> R.string.weather_foggy
-                status.q("wind", false) -> R.string.weather_windy
-                status.q("haze", false) -> R.string.weather_haze
-                status.q("fog", false) -> R.string.weather_fog
+                status.contains("clear", false) -> R.string.weather_clear
+                status.contains("cloudy", false) -> R.string.weather_cloudy
+                status.contains("overcast", false) -> R.string.weather_overcast
+                status.contains("thunderstorm", false) -> R.string.weather_thunderstorms
+                status.contains("snow", false) -> R.string.weather_snow
+                status.contains("hail", false) -> R.string.weather_hail
+                status.contains("drizzle", false) -> R.string.weather_drizzle
+                status.contains("rain", false) -> R.string.weather_rain
+                status.contains("misty", false) -> R.string.weather_misty
+                status.contains("foggy", false) -> R.string.weather_foggy
+                status.contains("wind", false) -> R.string.weather_windy
+                status.contains("haze", false) -> R.string.weather_haze
+                status.contains("fog", false) -> R.string.weather_fog
                 else -> R.string.n_a
             })
         }

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import filter.matcher.FilterBehaviour
-import filter.matcher.FilterType as FilterRuleType
+import filter.matcher.FilterType
 import java.lang.reflect.Constructor
 
 /**
@@ -105,11 +105,11 @@ internal class FilterJsonAdapter(moshi: Moshi) : JsonAdapter<Filter>() {
         emptySet(), "routes"
     )
     /**
-     * Built with Types.newParameterizedType so the adapter decodes each element as FilterRuleType
+     * Built with Types.newParameterizedType so the adapter decodes each element as FilterType
      * instead of an untyped set.
      */
-    private val activeRulesAdapter: JsonAdapter<Set<FilterRuleType>> = moshi.adapter(
-        Types.newParameterizedType(Set::class.java, FilterRuleType::class.java), emptySet(), "activeRules"
+    private val activeRulesAdapter: JsonAdapter<Set<FilterType>> = moshi.adapter(
+        Types.newParameterizedType(Set::class.java, FilterType::class.java), emptySet(), "activeRules"
     )
     private val versionAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.java,
@@ -144,7 +144,7 @@ internal class FilterJsonAdapter(moshi: Moshi) : JsonAdapter<Filter>() {
         var callsignRule: FilterCallsignRule? = null
         var registrationRule: FilterRegistrationRule? = null
         var routesRule: FilterRouteRule? = null
-        var activeRules: Set<FilterRuleType>? = null
+        var activeRules: Set<FilterType>? = null
 
         var version: Int = 0
 
@@ -303,7 +303,7 @@ internal class FilterJsonAdapter(moshi: Moshi) : JsonAdapter<Filter>() {
                 callsignRule = callsignRule,
                 registrationRule = registrationRule,
                 routeRule = routesRule,
-                activeRules = activeRules as Set<FilterRuleType>,
+                activeRules = activeRules as Set<FilterType>,
                 version = version,
             )
         }
