@@ -1,6 +1,6 @@
 package app.map
 
-import app.camera.CameraPosition2 as CameraPosition
+import app.camera.CameraPosition2
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
@@ -10,7 +10,7 @@ class CameraMoveEventsCollector(private val mapControl: MapController){
      * Forwards each camera move into the channel without suspending, then clears the callback once
      * the channel closes.
      */
-    suspend fun collect(scope: ProducerScope<CameraPosition>) {
+    suspend fun collect(scope: ProducerScope<CameraPosition2>) {
         with(mapControl.map){
             camera.moveEvents = { scope.trySend(it) }
             scope.awaitClose(FlightCallback(0, mapControl)::invoke)

@@ -4,7 +4,7 @@ import android.graphics.Point
 import app.camera.CameraPosition2
 import app.camera.CameraUpdate
 import marker.Marker
-import marker.IconOptions as MarkerOptions
+import marker.IconOptions
 import marker.ModelSet
 import app.polyline.Polyline
 import app.polyline.PolylineOptions
@@ -20,7 +20,7 @@ class MapController(
 ) {
 
     fun addMarker(
-        options: MarkerOptions
+        options: IconOptions
     ): Marker {
         return map.markerManager.addMarker(options)
     }

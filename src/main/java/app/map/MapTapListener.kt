@@ -3,7 +3,7 @@ package app.map
 import android.util.Log
 import android.view.MotionEvent
 import com.mapbox.android.gestures.StandardGestureDetector
-import geo.LatLng2 as GeoPoint
+import geo.LatLng2
 import geo.math.Vector2
 import kotlin.jvm.internal.Ref
 
@@ -26,7 +26,7 @@ class MapTapListener(val map: MapView) : StandardGestureDetector.SimpleStandardO
         if (marker == null){
             val ray = map.camera.rayFromWindow(point)
             // Stays empty when the ray misses the globe, and ViewCallback is still posted with it.
-            val collector = Ref.ObjectRef<GeoPoint>()
+            val collector = Ref.ObjectRef<LatLng2>()
 
             //globe intersection
             val intersection = map.camera.intersectGlobe(ray)

@@ -28,7 +28,7 @@ import geo.math.Vector2
 import geo.math.Vector3
 import marker.Marker
 import marker.MarkerManager
-import okhttp3.OkHttpClient as NetworkClient
+import okhttp3.OkHttpClient
 import java.util.Collections
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
@@ -62,12 +62,12 @@ class MapView(context: Context) : GLSurfaceView(context, null) {
     /**
      * Client supplied through [setNetworkClient].
      */
-    @JvmField var networkClient: NetworkClient? = null
+    @JvmField var networkClient: OkHttpClient? = null
 
     /**
      * Network requests are enqueued here.
      */
-    private val networkLazy = lazy { ProviderCallback(0, this).invoke() as NetworkClient }
+    private val networkLazy = lazy { ProviderCallback(0, this).invoke() as OkHttpClient }
     /**
      * A client passed to setNetworkClient only takes effect if set before network is first read.
      * After that, the lazy value is fixed.
@@ -215,7 +215,7 @@ class MapView(context: Context) : GLSurfaceView(context, null) {
         polylines.add(polyline)
     }
 
-    fun setNetworkClient(client: NetworkClient) {
+    fun setNetworkClient(client: OkHttpClient) {
         networkClient = client
     }
 

@@ -14,14 +14,14 @@ import geo.math.Rect2
 import geo.math.Vector2
 import geo.math.Vector3
 import coil3.request.ImageRequest
-import coil3.request.Disposable as LoadHandle
+import coil3.request.Disposable
 import coil3.request.CachePolicy
 import coil3.Image
 import coil3.toBitmap
-import coil3.target.Target as LoadListener
+import coil3.target.Target
 import mesh.TileMeshBuilder
 import coil3.network.httpHeaders
-import coil3.network.NetworkHeaders as Headers
+import coil3.network.NetworkHeaders
 import app.render.Texture
 import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
@@ -39,7 +39,7 @@ class Tile(val map: MapView, val coord: TileCoord)
     var weakNeighborA: WeakReference<Tile>? = null
     var weakNeighborB: WeakReference<Tile>? = null
     val terrainUrl: String = ApiEndpoints.url("https://a.imagery.example/terrain.data?x=${coord.x}&y=${coord.y}&z=${coord.z}")
-    var pendingImageLoad: LoadHandle? = null
+    var pendingImageLoad: Disposable? = null
     /**
      * Row index counted from the opposite edge of the grid, e.g. z=2, y=0 gives 4-0-1 = 3. The
      * satellite URL and the bundled asset path both use it.
@@ -166,10 +166,10 @@ class Tile(val map: MapView, val coord: TileCoord)
             val url = satelliteUrl
 
             val request = ImageRequest.Builder(map.context)
-                .httpHeaders(Headers.Builder().apply { add("Accept", "image/jpeg") }.build())
+                .httpHeaders(NetworkHeaders.Builder().apply { add("Accept", "image/jpeg") }.build())
                 .data(url)
                 .memoryCachePolicy(CachePolicy.DISABLED)
-                .target(object : LoadListener
+                .target(object : Target
                 {
                     override fun onSuccess(image: Image)
                     {

@@ -5,7 +5,7 @@ import app.camera.CameraPosition2
 import app.camera.CameraUpdate
 import geo.LatLng2
 import app.map4.MapController
-import app.camera.ZoomAltitude as x33
+import app.camera.ZoomAltitude
 import com.dorvenia.planefinder.ui.map.MapFragment
 import com.dorvenia.planefinder.ui.map.MapViewModel
 
@@ -19,7 +19,7 @@ public class CameraTargetClickListener constructor(
         val position = controller.getCameraPosition()
         val target = position.target
         val target2 = LatLng2(latitude = target.latitude, longitude = target.longitude, altitude =
-                x33.altitudeForZoom(position.zoom, target.latitude))
+                ZoomAltitude.altitudeForZoom(position.zoom, target.latitude))
         // Bearing and tilt are reset to zero.
         val position2 = CameraPosition2(target = target2, heading = 0.0, tilt = 0.0)
         val update = CameraUpdate.PositionUpdate(position = position2)

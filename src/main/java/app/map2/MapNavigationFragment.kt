@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.telvonex.ActionDispatcher
 import app.telvonex.SwitchFunction
 import callbacks.MarkerClickListener
-import app.map2.NavArgsProducer as l_2
+import app.map2.NavArgsProducer
 
 /**
  * Every callback below holds this fragment and is built when the fragment is constructed, before
@@ -27,7 +27,7 @@ abstract class MapNavigationFragment : Fragment() {
     val onDismiss = TimelineTitleNavigator(this)
     val onShare = PlaybackNavigator(this)
     val onZoom = NavigateToDirectionsAction(this)
-    val navigationObserver = l_2(this, 1)
+    val navigationObserver = NavArgsProducer(this, 1)
     val onNearestAirport = NavigateDirectionsAction(this)
     val onUrlOpened = NavigateByUrlAction(this)
     val onAirportSelected = MapCloseAction(this)

@@ -1,10 +1,10 @@
 package app.map2
 
-import app.map5.MapMarker as SimpleMarker
+import app.map5.MapMarker
 
-public class MarkerResetAction : kotlin.Function1<SimpleMarker, Unit> {
+public class MarkerResetAction : kotlin.Function1<MapMarker, Unit> {
   /**
    * Calls applyUpdates on each marker it is given.
    */
-  override fun invoke(marker: SimpleMarker): Unit = marker.applyUpdates()
+  override fun invoke(marker: MapMarker): Unit = marker.applyUpdates()
 }

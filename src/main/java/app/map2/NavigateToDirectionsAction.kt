@@ -1,6 +1,6 @@
 package app.map2
 
-import androidx.navigation.fragment.NavHostFragment as NavControllerFinder
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Runs as a plain () -> Unit, so it can be passed anywhere a no-argument callback is expected.
@@ -9,7 +9,7 @@ class NavigateToDirectionsAction(
     private val fragment: MapNavigationFragment
 ) : () -> Unit {
     override fun invoke() {
-        val navController = NavControllerFinder.findNavController(fragment)
+        val navController = NavHostFragment.findNavController(fragment)
         val directions = MapFragmentDirections.navigationAction()
         val actionId = directions.actionId
 

@@ -1,9 +1,9 @@
 package app.map2
 
-import airport.ui.AirportDaylightAction2 as AirportDaylightAction
+import airport.ui.AirportDaylightAction2
 import androidx.core.os.bundleOf
 import android.location.Location
-import androidx.navigation.NavController as d_2
+import androidx.navigation.NavController
 import com.dorvenia.planefinder.api.models.AirportPayload
 
 /**
@@ -17,11 +17,11 @@ class PayloadNavigationHandler(val kind: Int, val target: Any?) : (Any?) -> Unit
             // Kind 0 hands the location to the callback held in target.
             0 -> (target as (Location) -> Unit).invoke(payloadValue as Location)
             else -> {
-                // Any other kind treats target as d_2 and opens the daylight screen for the
+                // Any other kind treats target as NavController and opens the daylight screen for the
                 // payload.
-                val nav = target as d_2
+                val nav = target as NavController
                 val payload = payloadValue as AirportPayload
-                val destination = AirportDaylightAction(payload)
+                val destination = AirportDaylightAction2(payload)
                 val actionId = destination.actionId
                 val controller = nav
                 // Navigate only when the action is reachable and does not lead to the current destination.
