@@ -2,7 +2,7 @@ package app.map4
 
 import android.content.Context
 import android.graphics.Point
-import app.aircraft.PollIntervals as AircraftManager
+import app.aircraft.PollIntervals
 import app.camera.CameraUpdate
 import app.map.MapController
 import app.maplabel.LabelOverlayView
@@ -78,8 +78,8 @@ internal class MapController3D(
         val vRect = map.getVisibleRectangle()
         val cameraPosition = getCameraPosition()
         // Bounds combine the visible rectangle, the current camera position and the global
-        // AircraftManager.mapZoomScale.
-        return MapBounds.computeBounds(vRect, cameraPosition, AircraftManager.mapZoomScale)
+        // PollIntervals.mapZoomScale.
+        return MapBounds.computeBounds(vRect, cameraPosition, PollIntervals.mapZoomScale)
     }
 
     /**

@@ -15,16 +15,16 @@ import geo.math.VectorMath.lerp
 import geo.LatLng2
 import geo.math.LatLonRect
 import app.polyline.PolylineOptions as PolylineSpec
-import app.map4.MapController as Map2_3DCamera
-import app.map4.MapEventFlows as PushContinuation
+import app.map4.MapController
+import app.map4.MapEventFlows
 
 // ---------------------------------------------------------------------------
 // API type converters
 // ---------------------------------------------------------------------------
 
-val Map2_3DCamera.altitudeScale: Double get() =
+val MapController.altitudeScale: Double get() =
     when (this) {
-        is PushContinuation ->
+        is MapEventFlows ->
             0.0
 
         else ->

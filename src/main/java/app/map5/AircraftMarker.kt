@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.graphics.Color
 import app.aircraft.Aircraft
 import app.aircraft.AircraftManager
-import app.map4.MapPolyline as CameraUpdate
+import app.map4.MapPolyline
 import app.map4.MapController
 import app.map4.MapType
 import app.maplabel.LabelInfo
@@ -18,18 +18,18 @@ import com.dorvenia.planefinder.data.settings.DarkModeColorScheme
 import com.dorvenia.planefinder.data.settings.LabelPosition
 import com.dorvenia.planefinder.data.settings.LabelType
 import com.dorvenia.planefinder.data.settings.MarkerSettings
-import geo.math.VectorMath as Interpolators
+import geo.math.VectorMath
 import com.dorvenia.planefinder.utils.ResourcesManager
 import flightpath.FlightPaths
 import flightpath.PolylinePoint
 import flightpath.FlightPaths.sublistAboveAltitude
 import geo.GeoUtils
 import geo.LatLng2
-import marker.IconOptions as MarkerOptions
+import marker.IconOptions
 import listeners.MarkerLineListener
 import com.google.android.gms.maps.model.BitmapDescriptor
-import com.google.android.gms.maps.model.MarkerOptions as MapMarkerOptions
-import com.google.android.gms.maps.MapsInitializer.Renderer as RefreshMode
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.MapsInitializer.Renderer
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.max
@@ -42,9 +42,9 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
     var label: LabelInfo? = null
     var flagged = false
     var showTrail = false
-    var trailLine: CameraUpdate? = null
-    var directionLine: CameraUpdate? = null
-    var projectionLine: CameraUpdate? = null
+    var trailLine: MapPolyline? = null
+    var directionLine: MapPolyline? = null
+    var projectionLine: MapPolyline? = null
     var iconHeight: Int? = null
 
     /** Whether the latest poll of the live feed listed this aircraft; the poll sets it. */
@@ -130,9 +130,9 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
         mapRef.get()?.removeLabel(markerKey)
     }
 
-    override fun createOptions(): MapMarkerOptions {
+    override fun createOptions(): MarkerOptions {
         val descriptor = createBitmapDescriptor()
-        return MapMarkerOptions()
+        return MarkerOptions()
             .position(aircraft.position)
             .icon(descriptor)
             .anchor(0.5f, 0.5f)
@@ -141,7 +141,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
             .rotation(animationDuration.toFloat())
     }
 
-    final override fun createIconOptions(iconKey: String): MarkerOptions {
+    final override fun createIconOptions(iconKey: String): IconOptions {
         val iconOptions = super.createIconOptions(iconKey)
         // Tint the icon with the airline's colour, if one is known
         val color = AirlineRepository.airlineColors[aircraft.airlineCode]?.let {
@@ -325,7 +325,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
             
             val directionLine = directionLine
             if (directionLine != null) {
-                val colorMode = if (PlaneFinderApplication.preferredMode == RefreshMode.LATEST) {
+                val colorMode = if (PlaneFinderApplication.preferredMode == Renderer.LATEST) {
                     // pointsToSet never has more entries than pointsToShow, because it is either a
                     // filtered list or one point from a non-empty list. This keeps the index in
                     // range.
@@ -444,7 +444,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
         }
 
         aircraft.interpolatedPosition = coord
-        aircraft.altitude = Interpolators.lerp(first.altitude.toDouble(), last.altitude.toDouble(), fraction).toLong()
+        aircraft.altitude = VectorMath.lerp(first.altitude.toDouble(), last.altitude.toDouble(), fraction).toLong()
         if (aircraft.heading != heading) {
             aircraft.heading = heading
             onHeadingChanged.invoke()
@@ -462,7 +462,7 @@ open class AircraftMarker(val aircraft: Aircraft) : MapMarker() {
         iconMarker?.let { marker ->
             val target = LatLng2(newPosition.latitude, newPosition.longitude, newAltitude)
             if (marker.position != target) {
-                val options = MarkerOptions()
+                val options = IconOptions()
                 options.setLatLng(target)
                 marker.iconKey?.let { options.setIconKey(it) }
                 marker.update(options)

@@ -1,10 +1,10 @@
 package app.map5
 
 import geo.LatLng2
-import app.map4.MapPolyline as CameraUpdate
+import app.map4.MapPolyline
 
 class RoutePointsUpdater(
-    private val locationSource: CameraUpdate,
+    private val locationSource: MapPolyline,
     private val marker: AircraftMarker
 ) : ((MutableList<LatLng2>) -> Unit) {
 

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.dorvenia.planefinder.R
 import geo.LatLng2
-import marker.IconOptions as MarkerUpdate
+import marker.IconOptions
 
 class UserLocationMarker : MapMarker() {
     val locationKey: String = "user_location"
@@ -45,7 +45,7 @@ class UserLocationMarker : MapMarker() {
 
         mapMarker?.position = position
 
-        iconMarker?.update(MarkerUpdate().apply {
+        iconMarker?.update(IconOptions().apply {
             setLatLng(LatLng2(position.latitude, position.longitude, null))
         })
     }
