@@ -3,7 +3,7 @@ package app.myflights
 import androidx.compose.runtime.MutableState
 import app.ui2.MetadataSearchResult
 import com.dorvenia.planefinder.api.models.MFFlight
-import androidx.compose.runtime.State as r4_2
+import androidx.compose.runtime.State
 import app.flights.SearchType
 
 /**
@@ -12,7 +12,7 @@ import app.flights.SearchType
  */
 fun FlightDetailResultHandler(
     viewModel: MyFlightsSearchViewModel,
-    activeFlight: r4_2<FocusedQuery?>, alertNumberCardPositions: r4_2<Pair<SearchType, String>>): (MetadataSearchResult) -> Unit = { result ->
+    activeFlight: State<FocusedQuery?>, alertNumberCardPositions: State<Pair<SearchType, String>>): (MetadataSearchResult) -> Unit = { result ->
     applyRecentSearch(viewModel,
         activeFlight,
         alertNumberCardPositions,

@@ -3,13 +3,13 @@ package app.myflights
 import app.myflights2.MyFlightsStore
 import com.dorvenia.planefinder.api.models.MFFlight
 import com.dorvenia.planefinder.ui.MainActivityViewModel
-import androidx.navigation.NavController as d1_2
+import androidx.navigation.NavController
 
 suspend fun myFlightsAddFlightEffect(
     actions: MyFlightsSearchViewModel,
     flight: MFFlight,
     myFlightsDataStore: MyFlightsStore,
-    dismissCallback: d1_2,
+    dismissCallback: NavController,
     showMessage: MainActivityViewModel,
     message: String
 ) {

@@ -24,7 +24,7 @@ import app.flights.searchResults as LocalSearchResults
 import app.flights.MyFlightsSearchDateSelection
 import app.flights.SearchResults
 import app.flights.dateField as SelectedDateHeader
-import androidx.navigation.NavController as AppNavigator
+import androidx.navigation.NavController
 import app.ui2.MetadataSearchResult
 import app.ui2.SectionDivider
 import com.dorvenia.planefinder.R
@@ -41,7 +41,7 @@ class MyFlightsSearchContent(
     private val activeField: State<FocusedQuery?>,
     private val secondaryQuery: State<Pair<SearchType, String>>,
     private val coroutineScope: CoroutineScope,
-    private val navigator: AppNavigator,
+    private val navigator: NavController,
     private val dataSource: MyFlightsStore,
     private val uiCallbacks: MainActivityViewModel,
     private val searchType: State<MyFlightsSearchKind>,

@@ -4,23 +4,23 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.delay
-import app.myflights.FocusedQuery as SearchField
+import app.myflights.FocusedQuery
 
 suspend fun myFlightsSearchFocusEffect(
     primaryFocusRequester: FocusRequester,
     secondaryFocusRequester: FocusRequester,
     focusManager: FocusManager,
-    focusState: MutableState<SearchField?>
+    focusState: MutableState<FocusedQuery?>
 ) {
     // The field is chosen after the wait, so a focusState change made during the 200 ms still
     // applies.
     delay(200)
 
     when (focusState.value) {
-        SearchField.Primary -> {
+        FocusedQuery.Primary -> {
             primaryFocusRequester.requestFocus()
         }
-        SearchField.Secondary -> {
+        FocusedQuery.Secondary -> {
             secondaryFocusRequester.requestFocus()
         }
         else -> {

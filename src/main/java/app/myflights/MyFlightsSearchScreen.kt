@@ -17,13 +17,13 @@ import com.dorvenia.planefinder.data.aircraft.FlightNumberComponents
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import app.airport.Airport
 import airlines.Airline
-import app.myflights.MyFlightsSearchScaffold as ContentBox
+import app.myflights.MyFlightsSearchScaffold
 import app.ui2.MetadataSearchResult
 import app.ui2.trackScreenView
 import app.flights.SearchType
 import app.myflights2.MyFlightsStore
-import kotlin.Pair as ShowContinuation
-import app.myflights.MyFlightsSearchKind as PushContinuation
+import kotlin.Pair
+import app.myflights.MyFlightsSearchKind
 
 @Composable
 fun MyFlightsSearchScreen(
@@ -37,9 +37,9 @@ fun MyFlightsSearchScreen(
 
     // These initial values match the view model's own starting state, so the first frame agrees
     // with it.
-    val searchType = viewModel.searchTypeFlow.collectAsState(PushContinuation.Unknown)
-    val primaryQuery = viewModel.primaryQueryFlow.collectAsState(ShowContinuation(SearchType.Unknown, ""))
-    val secondaryQuery = viewModel.secondaryQueryFlow.collectAsState(ShowContinuation(SearchType.Unknown, ""))
+    val searchType = viewModel.searchTypeFlow.collectAsState(MyFlightsSearchKind.Unknown)
+    val primaryQuery = viewModel.primaryQueryFlow.collectAsState(Pair(SearchType.Unknown, ""))
+    val secondaryQuery = viewModel.secondaryQueryFlow.collectAsState(Pair(SearchType.Unknown, ""))
     val activeField = viewModel.activeFieldFlow.collectAsState(FocusedQuery.Primary)
     val focusedQuery = viewModel.focusedQuery.collectAsState("")
     val recentSearches = viewModel.suggestionsFlow.collectAsState(emptyList())
@@ -58,7 +58,7 @@ fun MyFlightsSearchScreen(
         }
     }
 
-    ContentBox(
+    MyFlightsSearchScaffold(
         navigationIcon = Icons.AutoMirrored.Filled.ArrowBack,
         onBack = { navHostController.popBackStack() },
         header = {
@@ -96,7 +96,7 @@ fun MyFlightsSearchScreen(
 fun applyRecentSearch(
     viewModel: MyFlightsSearchViewModel,
     activeField: State<FocusedQuery?>,
-    secondaryQuery: State<ShowContinuation<SearchType, String>>,
+    secondaryQuery: State<Pair<SearchType, String>>,
     suggestion: MetadataSearchResult
 ) {
     val item = suggestion.relevantObject
@@ -104,7 +104,7 @@ fun applyRecentSearch(
         is Airline -> {
             // An airline with no code leaves the primary field blank.
             viewModel.setPrimaryQuery(item.code ?: "")
-            viewModel.setSearchType(PushContinuation.FlightNumber)
+            viewModel.setSearchType(MyFlightsSearchKind.FlightNumber)
         }
         is Airport -> {
             // An airport fills the focused field. When no field is active it goes into the
@@ -114,14 +114,14 @@ fun applyRecentSearch(
             } else {
                 viewModel.setSecondaryQuery(item.code)
             }
-            viewModel.setSearchType(PushContinuation.Route)
+            viewModel.setSearchType(MyFlightsSearchKind.Route)
         }
         is FlightNumberComponents -> {
             // Carrier and number fill both fields. With both non-blank, setSearchType moves the
             // screen to date selection.
             viewModel.setPrimaryQuery(item.carrier)
             viewModel.setSecondaryQuery(item.number.toString())
-            viewModel.setSearchType(PushContinuation.FlightNumber)
+            viewModel.setSearchType(MyFlightsSearchKind.FlightNumber)
         }
     }
     // Move on to the second field only when it is still empty and the pick did not fill both fields

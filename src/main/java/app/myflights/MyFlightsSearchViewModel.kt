@@ -14,19 +14,19 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import kotlin.Pair as ShowContinuation
-import app.myflights.MyFlightsSearchKind as PushContinuation
-import app.myflights.MyFlightsSearchStep as RefreshContinuation
+import kotlin.Pair
+import app.myflights.MyFlightsSearchKind
+import app.myflights.MyFlightsSearchStep
 
 /**
  * Holds the two-field flight search. The screen state switches between local search and date
  * selection.
  */
 class MyFlightsSearchViewModel : ViewModel() {
-    private val _screenState = MutableStateFlow<RefreshContinuation>(RefreshContinuation.LocalSearch)
+    private val _screenState = MutableStateFlow<MyFlightsSearchStep>(MyFlightsSearchStep.LocalSearch)
     val screenStateFlow = _screenState
 
-    private val _searchType = MutableStateFlow<PushContinuation>(PushContinuation.Unknown)
+    private val _searchType = MutableStateFlow<MyFlightsSearchKind>(MyFlightsSearchKind.Unknown)
     val searchTypeFlow = _searchType
 
     private val _selectedDate = MutableStateFlow(LocalDate.now())
@@ -43,10 +43,10 @@ class MyFlightsSearchViewModel : ViewModel() {
     private val _activeField = MutableStateFlow<FocusedQuery?>(FocusedQuery.Primary)
     val activeFieldFlow = _activeField
 
-    private val _primaryQuery = MutableStateFlow(ShowContinuation(SearchType.Unknown, ""))
+    private val _primaryQuery = MutableStateFlow(Pair(SearchType.Unknown, ""))
     val primaryQueryFlow = _primaryQuery
 
-    private val _secondaryQuery = MutableStateFlow(ShowContinuation(SearchType.Unknown, ""))
+    private val _secondaryQuery = MutableStateFlow(Pair(SearchType.Unknown, ""))
     val secondaryQueryFlow = _secondaryQuery
 
     /**
@@ -64,7 +64,7 @@ class MyFlightsSearchViewModel : ViewModel() {
      */
     private var queryJob: Job = SupervisorJob()
 
-    fun queryFor(field: FocusedQuery?): ShowContinuation<SearchType, String>? = when (field) {
+    fun queryFor(field: FocusedQuery?): Pair<SearchType, String>? = when (field) {
         FocusedQuery.Primary -> _primaryQuery.value
         FocusedQuery.Secondary -> _secondaryQuery.value
         null -> null
@@ -84,14 +84,14 @@ class MyFlightsSearchViewModel : ViewModel() {
      * Clears the suggestions and gives each field the kind of value it now expects. Any other type
      * resets both fields to Unknown.
      */
-    fun setSearchType(type: PushContinuation) {
+    fun setSearchType(type: MyFlightsSearchKind) {
         _suggestions.value = emptyList()
         when (type) {
-            PushContinuation.FlightNumber -> {
+            MyFlightsSearchKind.FlightNumber -> {
                 _primaryQuery.value = _primaryQuery.value.copy(first = SearchType.Carrier)
                 _secondaryQuery.value = _secondaryQuery.value.copy(first = SearchType.FlightNumber)
             }
-            PushContinuation.Route -> {
+            MyFlightsSearchKind.Route -> {
                 _primaryQuery.value = _primaryQuery.value.copy(first = SearchType.DepartureAirport)
                 _secondaryQuery.value = _secondaryQuery.value.copy(first = SearchType.ArrivalAirport)
             }
@@ -102,8 +102,8 @@ class MyFlightsSearchViewModel : ViewModel() {
         }
         _searchType.value = type
         _screenState.value = when (_primaryQuery.value.second.isNotBlank() && _secondaryQuery.value.second.isNotBlank()) {
-            true -> RefreshContinuation.DateSelection
-            false -> RefreshContinuation.LocalSearch
+            true -> MyFlightsSearchStep.DateSelection
+            false -> MyFlightsSearchStep.LocalSearch
         }
     }
 
@@ -126,7 +126,7 @@ class MyFlightsSearchViewModel : ViewModel() {
 
     /** Back to picking the date, from the date shown above the flights found. */
     fun editDate() {
-        _screenState.value = RefreshContinuation.DateSelection
+        _screenState.value = MyFlightsSearchStep.DateSelection
     }
 
     /** The flights on the selected date that match both fields. */
@@ -141,11 +141,11 @@ class MyFlightsSearchViewModel : ViewModel() {
         // Clearing both fields drops the search back to Unknown, which also empties the
         // suggestions.
         if (_primaryQuery.value.second.isBlank() && _secondaryQuery.value.second.isBlank()) {
-            if (_searchType.value != PushContinuation.Unknown) setSearchType(PushContinuation.Unknown)
+            if (_searchType.value != MyFlightsSearchKind.Unknown) setSearchType(MyFlightsSearchKind.Unknown)
         }
         // With no active field, nothing is searched and the screen state is left as it is.
         queryFor(_activeField.value) != null || return
-        _screenState.value = RefreshContinuation.LocalSearch
+        _screenState.value = MyFlightsSearchStep.LocalSearch
 
         queryFor(_activeField.value)?.let { query ->
             // A flight number is searched together with the carrier from the primary field

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.RemoteViews
 import airlines.Airline
 import airlines.Airline.LogoShape
-import airlines.Airline.TileGrid as LogoSize
+import airlines.Airline.TileGrid
 import airlines.Airline.LogoStyle
 import airlines.AirlineRepository
 import app.myflights2.FlightPhase
@@ -59,7 +59,7 @@ class NotificationViews(
                         val mode = if (isNightMode) LogoStyle.DARK else LogoStyle.LIGHT
                         airline.logoUrl(
                             logoSize,
-                            LogoSize.WIDTH,
+                            TileGrid.WIDTH,
                             LogoShape.SQUARE,
                             mode,
                             false
