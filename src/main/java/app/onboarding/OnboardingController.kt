@@ -2,7 +2,7 @@ package app.onboarding
 
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import app.auth.SessionState as AuthManager
+import app.auth.SessionState
 import com.bugsnag.android.Bugsnag
 import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.R
@@ -59,7 +59,7 @@ class OnboardingController(val fragment: MapFragment, val settings: SettingsData
         // Runs only if mapSync is null or a() returns false, and the user is not premium; a null
         // auth state counts as not premium.
         if (currentMapSync == null || !currentMapSync.canRequestAds()) {
-            val authState = AuthManager.authState
+            val authState = SessionState.authState
             if (authState == null || !authState.isPremium()) {
                 // The built settings are not passed on to the request
                 val settingsBuilder = ConsentDebugSettings.Builder(activity)
@@ -134,7 +134,7 @@ class OnboardingController(val fragment: MapFragment, val settings: SettingsData
     }
 
     suspend fun shouldShowLaunchUpsell(): Boolean {
-        val authState = AuthManager.authState
+        val authState = SessionState.authState
         if (authState == null || !authState.isUpsellEligible())
             return false
 

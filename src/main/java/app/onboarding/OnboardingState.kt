@@ -1,7 +1,7 @@
 package app.onboarding
 
 import aircraft.AircraftCategory
-import app.onboarding.OnboardingStep as LineChartAnimationState
+import app.onboarding.OnboardingStep
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableIntStateOf
@@ -28,25 +28,25 @@ class OnboardingState(val dataStore: SettingsDataStoreManager, val scope: Corout
      */
     val stepIndex = mutableIntStateOf(0)
 
-    fun buildStepList(): List<LineChartAnimationState> {
+    fun buildStepList(): List<OnboardingStep> {
         // Intro and Notifications are always present. With both flags true there are four steps
         // and Purchase is at index 3. With showPersonalize false, Purchase is at index 2.
         return listOfNotNull(
-            LineChartAnimationState.Intro,
-            LineChartAnimationState.Notifications,
-            if (showPersonalize.value) LineChartAnimationState.Personalize else null,
-            if (showPurchase.value) LineChartAnimationState.Purchase else null,
+            OnboardingStep.Intro,
+            OnboardingStep.Notifications,
+            if (showPersonalize.value) OnboardingStep.Personalize else null,
+            if (showPurchase.value) OnboardingStep.Purchase else null,
         )
     }
 
-    fun getCurrentStep(): LineChartAnimationState? {
+    fun getCurrentStep(): OnboardingStep? {
         // Returns null once stepIndex moves past the last step.
         return buildStepList().getOrNull(stepIndex.intValue)
     }
 
     fun submitInterestAndNext() {
         // Report the chosen interest when leaving the personalize step
-        if (getCurrentStep() == LineChartAnimationState.Personalize) {
+        if (getCurrentStep() == OnboardingStep.Personalize) {
             selectedInterest.value?.let {
                 val value = it.analyticsKey
                 val analytics = PlaneFinderApplication.firebaseAnalytics
@@ -86,7 +86,7 @@ class OnboardingState(val dataStore: SettingsDataStoreManager, val scope: Corout
     fun submitInterest() = submitInterestAndNext()
 
     @Composable
-    fun getHeaderColor() = if (getCurrentStep() != LineChartAnimationState.Purchase)
+    fun getHeaderColor() = if (getCurrentStep() != OnboardingStep.Purchase)
         getExtendedColorScheme().headerBackground
     else Color.Transparent
 

@@ -44,9 +44,9 @@ import app.purchase.OfferCard
 import app.purchase.OfferRow
 import app.sheet.LocalWindowContext
 import app.sheet.WindowContext
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import app.theme.withLighterWeight
-import app.ui2.ListDivider as AirportSearchBar
+import app.ui2.ListDivider
 import app.ui2.ScreenHelper
 import app.ui2.primaryButtonColors
 import com.dorvenia.planefinder.R
@@ -88,8 +88,8 @@ fun BasePurchaseScreen(purchaseState: PurchaseViewModel) {
 
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.background,
-        contentColor = ExtendedColorSchemeAccessor.currentExtendedColorScheme.onBackground
+        color = ExtendedColorSchemeAccess.currentExtendedColorScheme.background,
+        contentColor = ExtendedColorSchemeAccess.currentExtendedColorScheme.onBackground
     ) {
         PurchaseContentColumn(
             purchaseState,
@@ -109,7 +109,7 @@ fun PurchaseContent(viewModel: PurchaseViewModel, modifier: Modifier = Modifier)
             .navigationBarsPadding(),
         contentAlignment = Alignment.Center
     ) {
-        AirportSearchBar(modifier = Modifier.align(Alignment.TopStart))
+        ListDivider(modifier = Modifier.align(Alignment.TopStart))
 
         // With no offers, only the demo art is shown. No offer cards and no purchase button
         // appear.
@@ -127,7 +127,7 @@ fun PremiumHeader(
     viewModel: PurchaseViewModel,
     windowContext: WindowContext,
     modifier: Modifier = Modifier,
-    footerColorRes: Color = ExtendedColorSchemeAccessor.currentExtendedColorScheme.headerBackground
+    footerColorRes: Color = ExtendedColorSchemeAccess.currentExtendedColorScheme.headerBackground
 ) {
     val selectedOffer = viewModel.selectedOffer
     Box(modifier = modifier) {
@@ -138,7 +138,7 @@ fun PremiumHeader(
             navigationIcon = { IconButton(onClick = windowContext::dismiss) { Icon(Icons.Filled.Close, stringResource(R.string.close)) } },
             colors = TopAppBarDefaults.topAppBarColors(
                 containerColor = Color.Transparent,
-                navigationIconContentColor = ExtendedColorSchemeAccessor.currentExtendedColorScheme.onBackground
+                navigationIconContentColor = ExtendedColorSchemeAccess.currentExtendedColorScheme.onBackground
             )
         )
 
@@ -156,7 +156,7 @@ fun PremiumHeader(
             Icon(
                 painter = painterResource(id = R.drawable.premium_badge),
                 contentDescription = null,
-                tint = ExtendedColorSchemeAccessor.currentExtendedColorScheme.accent
+                tint = ExtendedColorSchemeAccess.currentExtendedColorScheme.accent
             )
 
             // An intro price means a new subscriber and a plain offer means a returning one. With

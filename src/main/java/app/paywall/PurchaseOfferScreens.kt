@@ -32,7 +32,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import app.billing.SubscriptionOffer
 import app.sheet.LocalSheetContext
 import app.snackbar.SnackbarStateProvider
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import material.TypographyLocals.LocalTypography
 import app.ui2.ProfileConfigScreen
 import app.ui2.trackScreenView
@@ -54,7 +54,7 @@ fun offerCard(tag: String, modifier: Modifier) =
             Image(
                 painterResource(R.drawable.purchase_offer_background),
                 contentDescription = null,
-                colorFilter = ColorFilter.tint(ExtendedColorSchemeAccessor.currentExtendedColorScheme.offerTint)
+                colorFilter = ColorFilter.tint(ExtendedColorSchemeAccess.currentExtendedColorScheme.offerTint)
             )
 
             // Padding is applied before rotation, so the badge tilts 15 degrees clockwise together
@@ -124,7 +124,7 @@ fun offerFinePrint(offer: SubscriptionOffer, modifier: Modifier) {
     // Expects an ISO-8601 period string; anything else makes Period.parse throw. Example: "P3M"
     // gives "3 months", "P1Y" gives "12 months".
     val discountPeriod = Period.parse(offer.discountPeriod)
-    val extraColor = ExtendedColorSchemeAccessor.currentExtendedColorScheme.secondaryText
+    val extraColor = ExtendedColorSchemeAccess.currentExtendedColorScheme.secondaryText
 
     // A non-zero year part is converted to months and added to the month part.
     val strMonth = if (discountPeriod.years == 0) discountPeriod.months.toString() + " " + pluralStringResource(

@@ -7,7 +7,7 @@ import com.dorvenia.planefinder.PlaneFinderApplication
 import com.dorvenia.planefinder.api.models.PushDeviceState
 import com.dorvenia.planefinder.api.services.JsonV3Api
 import com.dorvenia.planefinder.api.services.shared
-import hk.safeCall as safeFetch
+import hk.safeCall
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.tasks.await
 
@@ -84,7 +84,7 @@ object PushRepository {
             ?.let { newDeviceState.copy(previousPushToken = it) }
             ?: newDeviceState
 
-        val result = safeFetch { api.api.updateDeviceState(finalDeviceState) }
+        val result = safeCall { api.api.updateDeviceState(finalDeviceState) }
         // Only a success persists, and it stores newDeviceState rather than finalDeviceState, so
         // the stored copy lacks the carried previous token and can compare equal to the next built
         // state. On error nothing is saved, so the next sync retries.

@@ -1,7 +1,7 @@
 package app.receivers
 
 import hk.FetchResult
-import hk.safeCall as safeApiCall
+import hk.safeCall
 import app.map5.ReceiverMarker
 import com.dorvenia.planefinder.api.services.JsonV3Api
 import com.dorvenia.planefinder.api.services.shared
@@ -16,7 +16,7 @@ object ReceiversRepository {
 
     // fetches the wanted locations and replaces the markers when the call succeeds
     suspend fun syncLocations()  {
-        val result = safeApiCall(SyncLocationsFunction())
+        val result = safeCall(SyncLocationsFunction())
         // Any non-success result keeps the previous markers, so a failed sync never empties the
         // list.
         if (result is FetchResult.SuccessResult) {
