@@ -3,7 +3,7 @@ package app.render
 import android.opengl.GLES20
 import android.opengl.GLES30
 import android.util.Log
-import app.map.MapView as CameraUpdate
+import app.map.MapView
 import app.map.GlState
 import geo.math.BoundingSphere
 import java.nio.FloatBuffer
@@ -13,7 +13,7 @@ open class Mesh() {
     open fun setDepth(depth: Double) {
     }
 
-    open fun onUpload(map: CameraUpdate) {
+    open fun onUpload(map: MapView) {
     }
 
     var indexCount = 0
@@ -34,7 +34,7 @@ open class Mesh() {
      * Uploads pending data first. Nothing is drawn until an upload has set indexCount and created
      * a VAO.
      */
-    open public fun draw(map: CameraUpdate) {
+    open public fun draw(map: MapView) {
         upload(map)
         if (indexCount > 0) {
             if (vao >= 0) {
@@ -76,7 +76,7 @@ open class Mesh() {
         }
     }
 
-    open fun upload(map: CameraUpdate) {
+    open fun upload(map: MapView) {
         if (!dirty) return
         // With no indices, dirty stays set, so the upload is tried again on the next draw.
         if (indices.isEmpty()) return

@@ -12,13 +12,13 @@ import app.airport.Airport
 import app.ui2.AirportSearchState
 import com.dorvenia.planefinder.R
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.ui.platform.SoftwareKeyboardController as m3_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
  * Screen content for the airport and time zone search sheet. It is called with the scaffold's
  * inner padding, and what it draws depends on the search state.
  */
-class AirportSearchContent(val state: AirportSearchState, val timeZones: List<Airport>, val selectedId: Long, val onItemSelected: (Airport) -> Unit, val scope: CoroutineScope, val searchState: m3_2, val onDismiss: () -> Unit, val onTimezoneSelected: (Long) -> Unit) {
+class AirportSearchContent(val state: AirportSearchState, val timeZones: List<Airport>, val selectedId: Long, val onItemSelected: (Airport) -> Unit, val scope: CoroutineScope, val searchState: SoftwareKeyboardController, val onDismiss: () -> Unit, val onTimezoneSelected: (Long) -> Unit) {
     @Composable
     operator fun invoke(innerPadding: PaddingValues) {
         // Only the top inset is applied here. imePadding keeps the content above the on-screen

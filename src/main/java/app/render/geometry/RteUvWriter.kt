@@ -1,11 +1,11 @@
 package app.render.geometry
 
-import kotlin.jvm.functions.Function4 as Function4Composable
+import kotlin.jvm.functions.Function4
 import clamp.UvRange
 import geo.math.EncodedVector3
 import geo.math.Vector2
 
-class RteUvWriter : Function4Composable<FloatArray, Int, EncodedVector3, Vector2, Unit> {
+class RteUvWriter : Function4<FloatArray, Int, EncodedVector3, Vector2, Unit> {
     override fun invoke(
         collection: FloatArray,
         index: Int,
