@@ -3,7 +3,7 @@ package app.search
 import androidx.compose.foundation.layout.RowScope
 import com.dorvenia.planefinder.utils.PromotedSearchResult
 import app.devtools.TriFunction
-import app.settings.ComposeText as TextKt
+import app.settings.ComposeText
 import androidx.compose.runtime.Composer
 import app.settings.shouldExecute
 
@@ -19,7 +19,7 @@ class ActionButtonContent(val promotedSearchResult: PromotedSearchResult) : TriF
         // When shouldExecute declines, the group is skipped and getActionLabel is not called
         // again.
         if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-            TextKt.Text(promotedSearchResult.actionLabel, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+            ComposeText.Text(promotedSearchResult.actionLabel, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
         } else {
             composer.skipToGroupEnd()
         }

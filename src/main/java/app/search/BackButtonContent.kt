@@ -4,7 +4,7 @@ import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.CustomAlert
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import app.airport.board.BoardComposeCalls as IconKt
+import app.airport.board.BoardComposeCalls
 import res.StringResources
 import androidx.compose.runtime.Composer
 import app.settings.shouldExecute
@@ -23,7 +23,7 @@ class BackButtonContent(val kind: Int) : (Any?, Any?) -> Any? {
                 // When shouldExecute declines, the group is skipped rather than drawn again, so
                 // the icon and its label are not rebuilt.
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    IconKt.Icon(Icons.AutoMirrored.Filled.ArrowBack, StringResources.stringResource(composer, R.string.back), null, 0L, composer, 0, 12)
+                    BoardComposeCalls.Icon(Icons.AutoMirrored.Filled.ArrowBack, StringResources.stringResource(composer, R.string.back), null, 0L, composer, 0, 12)
                 } else {
                     composer.skipToGroupEnd()
                 }

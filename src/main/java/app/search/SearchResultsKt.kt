@@ -41,7 +41,7 @@ import app.aircraft.Aircraft
 import app.airport.Airport
 import app.airport.RouteFormatter
 import app.search2.SearchResult
-import app.search.PromotedSearchItem as PromotedResultCard
+import app.search.PromotedSearchItem
 import app.theme.extendedColors
 import app.ui2.ColoredLabelText
 import app.ui2.DefaultLabel
@@ -445,6 +445,6 @@ fun SearchResultItem(
         ItemType.HistoricFlight, ItemType.OutOfCoverageFlight ->
             HistoricFlightCard(data, modifier, airportCodeType, onClick, tertiaryActionItems, isLoading)
         ItemType.Promoted ->
-            PromotedResultCard(data, onClick, modifier)
+            PromotedSearchItem(data, onClick, modifier)
     }
 }

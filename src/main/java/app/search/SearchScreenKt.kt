@@ -50,13 +50,13 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.search.field.rememberSearchFieldState
 import app.search.results.SearchItemData
-import app.search2.SearchResult as SearchResultItem
+import app.search2.SearchResult
 import app.theme.appColors
 import app.ui2.AppScaffold
 import components.ConfirmationDialog
 import app.ui2.SearchRowItem as RowAction
 import app.ui2.TopBarType
-import app.ui2.trackScreenView as TrackScreenView
+import app.ui2.trackScreenView
 import app.search.hideKeyboardOnTap
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.api.models.AirportPayload
@@ -65,7 +65,7 @@ import com.dorvenia.planefinder.data.settings.AirportCodeType
 import com.dorvenia.planefinder.data.settings.AirportDirection
 import com.dorvenia.planefinder.ui.map.MapViewModel
 import com.dorvenia.planefinder.ui.timeline.TimelineMode
-import com.dorvenia.planefinder.utils.UnitFormatUtils as DateTimeUtils
+import com.dorvenia.planefinder.utils.UnitFormatUtils
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
@@ -77,7 +77,7 @@ fun PlaceholderList() {
         // Ten flight-type rows with empty labels; placeholder = true has the row draw its
         // placeholder form instead of real data.
         val items = List(10) {
-            SearchResultItem(ItemType.Flight, SearchItemData.EMPTY.copy(label = ""))
+            SearchResult(ItemType.Flight, SearchItemData.EMPTY.copy(label = ""))
         }
         items.forEach { item ->
             val actions = listOf(RowAction(label = "", onClick = {}))
@@ -95,7 +95,7 @@ fun PlaceholderList() {
 @Composable
 fun DateTimeLabel(time: Long) {
     // Builds "<date> @ <time>" from the same timestamp, e.g. a date followed by " @ " and a time.
-    val date = "${DateTimeUtils.formatDateTime(time / 1000)} @ ${DateTimeUtils.formatTimeInZone(time / 1000)}"
+    val date = "${UnitFormatUtils.formatDateTime(time / 1000)} @ ${UnitFormatUtils.formatTimeInZone(time / 1000)}"
 
     Text(
         text = date,
@@ -268,12 +268,12 @@ fun RecentSearchesHeader(
 
 @Composable
 fun SearchResultsList(
-    results: List<SearchResultItem>,
+    results: List<SearchResult>,
     airportCodeType: AirportCodeType,
     contentPadding: PaddingValues,
-    onSelected: (SearchResultItem) -> Unit,
+    onSelected: (SearchResult) -> Unit,
     onDismiss: () -> Unit,
-    onRemoved: (SearchResultItem) -> Unit,
+    onRemoved: (SearchResult) -> Unit,
     playback: Boolean,
     startTime: Long,
     onNavigateToTimeline: (mode: TimelineMode, flightNumber: String?, aircraftDbKey: String?) -> Unit,
@@ -350,7 +350,7 @@ fun SearchScreen(
     onNavigateToWebContent: (url: String) -> Unit,
     onNavigateToPurchase: (action: TimelineAction?) -> Unit,
 ) {
-    TrackScreenView("Search")
+    trackScreenView("Search")
 
     AppScaffold(topBarType = TopBarType.NONE) { padding ->
         val searchFieldState = rememberSearchFieldState()

@@ -3,7 +3,7 @@ package app.search2
 import com.dorvenia.planefinder.api.models.ItemType
 import com.dorvenia.planefinder.utils.PlaybackDenylistHolder
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope as i0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import hk.FetchResult
 import hk.safeCall
@@ -15,7 +15,7 @@ object SearchRepository {
     /**
      * Any fetch that does not succeed gives an empty list.
      */
-    suspend fun remoteSearch(query: String, scope: i0_2): List<SearchResult> {
+    suspend fun remoteSearch(query: String, scope: CoroutineScope): List<SearchResult> {
         val response = safeCall { fetchSearchResults(query) }
         if (response is FetchResult.SuccessResult) {
             scope.ensureActive()
@@ -52,7 +52,7 @@ object SearchRepository {
      * The aircraft on the map whose flight number, callsign, registration or hex starts with the
      * query (ignoring case and dashes), each listed as the aircraft itself.
      */
-    suspend fun searchLocal(query: String, scope: i0_2): List<SearchResult> {
+    suspend fun searchLocal(query: String, scope: CoroutineScope): List<SearchResult> {
         val q = query.replace("-", "").lowercase(Locale.ROOT)
         if (q.isEmpty()) return emptyList()
         val results = ArrayList<SearchResult>()
