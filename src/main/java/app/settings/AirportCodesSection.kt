@@ -3,7 +3,7 @@ package app.settings
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
-import app.settings.ScopedContent as ScopedContentLambda
+import app.settings.ScopedContent
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.AirportCodeType
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
@@ -18,7 +18,7 @@ import res.StringResources
 class AirportCodesSection(
     private val settings: SettingsDataStoreManager,
     private val scope: CoroutineScope,
-) : ScopedContentLambda {
+) : ScopedContent {
     override fun invoke(
         columnScope: ColumnScope,
         composer: Composer,

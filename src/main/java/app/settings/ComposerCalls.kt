@@ -3,7 +3,7 @@ package app.settings
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import androidx.compose.runtime.collectAsState as collectAsStateOf
+import androidx.compose.runtime.collectAsState as runtimeCollectAsState
 import kotlinx.coroutines.flow.Flow
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -21,7 +21,7 @@ fun <T> Flow<T>.collectAsState(
 ): State<T> {
     val ctx = if (default and 2 != 0) EmptyCoroutineContext else context ?: EmptyCoroutineContext
     var state: State<T>? = null
-    val body: @Composable () -> Unit = { state = this.collectAsStateOf(initial, ctx) }
+    val body: @Composable () -> Unit = { state = this.runtimeCollectAsState(initial, ctx) }
     @Suppress("UNCHECKED_CAST")
     (body as Function2<Composer, Int, Unit>).invoke(composer, 1)
     return state!!

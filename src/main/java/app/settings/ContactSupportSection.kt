@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.auth.SessionDataStoreManager
 import app.ui2.SettingsComponents
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.auth.AuthState
 import com.dorvenia.planefinder.ui.settings.DeleteAccountItem
@@ -43,7 +43,7 @@ class ContactSupportSection(
             SupportOptionItem(R.string.say_hi, R.drawable.ic_contact_say_hi, "General", authState.value)
             val description = stringResource(R.string.contact_support_description)
             val style = ComposeText.typography(composer).bodySmall
-            val color = ExtendedColorSchemeAccessor.getCurrentExtendedColorScheme(composer).textSecondary
+            val color = ExtendedColorSchemeAccess.getCurrentExtendedColorScheme(composer).textSecondary
             ComposeText.Text(
                 description,
                 Modifier.padding(horizontal = 16.dp).padding(top = 8.dp, bottom = 12.dp),

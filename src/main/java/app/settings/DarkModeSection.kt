@@ -4,8 +4,8 @@ import androidx.compose.ui.Modifier
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.MapColor
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import app.settings.ComposeText as rj_2
-import androidx.compose.runtime.Composer as l_2
+import app.settings.ComposeText
+import androidx.compose.runtime.Composer
 import kotlinx.coroutines.CoroutineScope
 import res.StringResources
 
@@ -22,7 +22,7 @@ class DarkModeSection(
 ) : Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as l_2
+        val composer = composerArg as Composer
         val changed = changedArg as Int
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             composer.startReplaceGroup(-996482423)
@@ -63,7 +63,7 @@ class DarkModeSection(
             // the callback changes. This keeps it from acting on an old locked state.
             val needsNewAction = composer.changed(onThemeChanged) or changedInputs
             var selectAction = composer.rememberedValue()
-            if (needsNewAction || selectAction === l_2.Empty) {
+            if (needsNewAction || selectAction === Composer.Empty) {
                 selectAction = MapColorSelectAction(enabled, coroutineScope, onThemeChanged, preferences, entries)
                 composer.updateRememberedValue(selectAction)
             }
@@ -76,9 +76,9 @@ class DarkModeSection(
                 arrayOf<Any>(StringResources.stringResource(composer, R.string.light_map)),
                 composer
             )
-            val style = rj_2.typography(composer).bodyMedium
+            val style = ComposeText.typography(composer).bodyMedium
             val textColor = app.theme.appColors(composer).secondaryText
-            rj_2.Text(
+            ComposeText.Text(
                 description, Modifiers.padding(Modifier, 16f, 0f, 56f, 0f, 10), textColor, 0L, null, 0L, null,
                 null, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 131064
             )

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import app.settings.ComposeNodes.create as rememberComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import app.ui2.SettingsComponents
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.DisplayMode
@@ -16,12 +16,12 @@ import com.dorvenia.planefinder.data.settings.LabelContent
 import com.dorvenia.planefinder.data.settings.LogoSize
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.settings.showLabelsSwitch
-import androidx.compose.foundation.layout.PaddingValues as g2_2
-import res.StringResources as f_2
-import kotlinx.coroutines.CoroutineScope as i0_2
+import androidx.compose.foundation.layout.PaddingValues
+import res.StringResources
+import kotlinx.coroutines.CoroutineScope
 
 class DisplaySettingsContent(
-    val scope: i0_2,
+    val scope: CoroutineScope,
     val settings: SettingsDataStoreManager,
     val isEnabled: Boolean,
     val onClick: () -> Unit,
@@ -38,9 +38,9 @@ class DisplaySettingsContent(
     val textPosition: MutableState<*>,
     val bothPosition: MutableState<*>,
     val colorScheme: MutableState<*>
-) : (g2_2, Composer, Int) -> Unit {
+) : (PaddingValues, Composer, Int) -> Unit {
     override fun invoke(
-        it: g2_2,
+        it: PaddingValues,
         composer: Composer,
         changed: Int
     ) {
@@ -116,10 +116,10 @@ class DisplaySettingsContent(
                     // mapOf keeps insertion order, so STANDARD is position 0 and MINI is position
                     // 1, matching both logoItems and the index taken from logoSize.
                     val logoOptions = mapOf(
-                        LogoSize.STANDARD to ItemSelectorItem(text = f_2.stringResource(composer, R.string.logo_size_standard)),
-                        LogoSize.MINI to ItemSelectorItem(text = f_2.stringResource(composer, R.string.logo_size_mini)),
+                        LogoSize.STANDARD to ItemSelectorItem(text = StringResources.stringResource(composer, R.string.logo_size_standard)),
+                        LogoSize.MINI to ItemSelectorItem(text = StringResources.stringResource(composer, R.string.logo_size_mini)),
                     )
-                    val logoTitle = f_2.stringResource(composer, R.string.logo_size)
+                    val logoTitle = StringResources.stringResource(composer, R.string.logo_size)
                     val logoItems = logoOptions.values.toList()
                     // As with the mode index, this is -1 when the stored size is not in the map.
                     val logoIndex = logoOptions.keys.indexOf(logoSize.value)
@@ -148,20 +148,20 @@ class DisplaySettingsContent(
                     // All four line pickers share this map, so a position means the same field in
                     // each of them; for example, position 3 is ROUTE and position 8 is NONE.
                     val fieldOptions = mapOf(
-                        LabelContent.FLIGHT_NUMBER to ItemSelectorItem(text = f_2.stringResource(composer, R.string.flight_number)),
-                        LabelContent.TAIL to ItemSelectorItem(text = f_2.stringResource(composer, R.string.registration)),
-                        LabelContent.CALLSIGN to ItemSelectorItem(text = f_2.stringResource(composer, R.string.callsign)),
-                        LabelContent.ROUTE to ItemSelectorItem(text = f_2.stringResource(composer, R.string.route)),
-                        LabelContent.ALTITUDE to ItemSelectorItem(text = f_2.stringResource(composer, R.string.altitude)),
-                        LabelContent.SPEED to ItemSelectorItem(text = f_2.stringResource(composer, R.string.speed)),
-                        LabelContent.HEADING to ItemSelectorItem(text = f_2.stringResource(composer, R.string.heading)),
-                        LabelContent.AIRCRAFT_TYPE to ItemSelectorItem(text = f_2.stringResource(composer, R.string.aircraft_type)),
-                        LabelContent.NONE to ItemSelectorItem(text = f_2.stringResource(composer, R.string.none)),
+                        LabelContent.FLIGHT_NUMBER to ItemSelectorItem(text = StringResources.stringResource(composer, R.string.flight_number)),
+                        LabelContent.TAIL to ItemSelectorItem(text = StringResources.stringResource(composer, R.string.registration)),
+                        LabelContent.CALLSIGN to ItemSelectorItem(text = StringResources.stringResource(composer, R.string.callsign)),
+                        LabelContent.ROUTE to ItemSelectorItem(text = StringResources.stringResource(composer, R.string.route)),
+                        LabelContent.ALTITUDE to ItemSelectorItem(text = StringResources.stringResource(composer, R.string.altitude)),
+                        LabelContent.SPEED to ItemSelectorItem(text = StringResources.stringResource(composer, R.string.speed)),
+                        LabelContent.HEADING to ItemSelectorItem(text = StringResources.stringResource(composer, R.string.heading)),
+                        LabelContent.AIRCRAFT_TYPE to ItemSelectorItem(text = StringResources.stringResource(composer, R.string.aircraft_type)),
+                        LabelContent.NONE to ItemSelectorItem(text = StringResources.stringResource(composer, R.string.none)),
                     )
 
                     // line_fmt is filled with the label line number, 1 to 4 across the four
                     // pickers.
-                    val line1Title = f_2.stringResource(R.string.line_fmt, arrayOf<Any>(1), composer)
+                    val line1Title = StringResources.stringResource(R.string.line_fmt, arrayOf<Any>(1), composer)
                     val line1Items = fieldOptions.values.toList()
                     val line1Index = fieldOptions.keys.indexOf(line1Field.value)
                     val line1Changed = composer.changedInstance(scope) or composer.changedInstance(settings) or composer.changed(fieldOptions)
@@ -186,7 +186,7 @@ class DisplaySettingsContent(
                         240
                     )
 
-                    val line2Title = f_2.stringResource(R.string.line_fmt, arrayOf<Any>(2), composer)
+                    val line2Title = StringResources.stringResource(R.string.line_fmt, arrayOf<Any>(2), composer)
                     val line2Items = fieldOptions.values.toList()
                     val line2Index = fieldOptions.keys.indexOf(line2Field.value)
                     val line2Changed = composer.changedInstance(scope) or composer.changedInstance(settings) or composer.changed(fieldOptions)
@@ -209,7 +209,7 @@ class DisplaySettingsContent(
                         48
                     )
 
-                    val line3Title = f_2.stringResource(R.string.line_fmt, arrayOf<Any>(3), composer)
+                    val line3Title = StringResources.stringResource(R.string.line_fmt, arrayOf<Any>(3), composer)
                     val line3Items = fieldOptions.values.toList()
                     val line3Index = fieldOptions.keys.indexOf(line3Field.value)
                     val line3Changed = composer.changedInstance(scope) or composer.changedInstance(settings) or composer.changed(fieldOptions)
@@ -232,7 +232,7 @@ class DisplaySettingsContent(
                         48
                     )
 
-                    val line4Title = f_2.stringResource(R.string.line_fmt, arrayOf<Any>(4), composer)
+                    val line4Title = StringResources.stringResource(R.string.line_fmt, arrayOf<Any>(4), composer)
                     val line4Items = fieldOptions.values.toList()
                     val line4Index = fieldOptions.keys.indexOf(line4Field.value)
                     val line4Changed = composer.changedInstance(scope) or composer.changedInstance(settings) or composer.changed(fieldOptions)
@@ -268,8 +268,8 @@ class DisplaySettingsContent(
                 // the same isEnabled and onClick as the line pickers.
                 SettingsComponents.SectionBlock(
                     null,
-                    f_2.stringResource(composer, R.string.appearance),
-                    ExtendedColorSchemeAccessor.current(composer).labelColor.value.toLong(),
+                    StringResources.stringResource(composer, R.string.appearance),
+                    ExtendedColorSchemeAccess.current(composer).labelColor.value.toLong(),
                     0.0f,
                     rememberComposableLambda(
                         2007134139,

@@ -16,8 +16,8 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.MainActivityViewModel
-import app.settings.ComposeText as rj_2
-import androidx.compose.runtime.Composer as l_2
+import app.settings.ComposeText
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -41,13 +41,13 @@ class EmailEntryContent(
 ) : Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as l_2
+        val composer = composerArg as Composer
         val changed = changedArg as Int
         // The second argument is false only when the masked bits equal 0x10 exactly. For example,
         // changed 16 gives false, while 17 or 0 gives true. When the check fails, none of the
         // content below runs and y is called instead.
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            val empty = l_2.Empty
+            val empty = Composer.Empty
             // Each holder is built only while its slot still holds the empty marker. Otherwise the
             // stored holder is kept, so the text, error and flag carry their values into later
             // passes. Email and error start as "" and the flag starts as false.
@@ -164,8 +164,8 @@ class EmailEntryContent(
                 // closes whichever one ran.
                 composer.startReplaceGroup(574753792)
                 val errorText = errorMessage.value
-                val errorColor = rj_2.colorScheme(composer).error
-                rj_2.Text(
+                val errorColor = ComposeText.colorScheme(composer).error
+                ComposeText.Text(
                     errorText, Modifiers.padding(Modifier, 0f, 16f, 0f, 0f, 13), errorColor, 0L, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 262136
                 )

@@ -1,7 +1,7 @@
 package app.settings
 
 import android.content.Context
-import app.sheet.SheetState as ComposeState
+import app.sheet.SheetState
 import androidx.compose.foundation.text.KeyboardActionScope
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import com.dorvenia.planefinder.ui.settings.submit as submitEmail
@@ -22,7 +22,7 @@ class ForgottenPasswordKeyboardAction(
    val focusManager: androidx.compose.ui.platform.SoftwareKeyboardController?,
    val uiState: MainActivityViewModel,
    val context: Context,
-   val callback: ComposeState
+   val callback: SheetState
 ) : (KeyboardActionScope) -> Unit {
    override operator fun invoke(keyboardActionScope: KeyboardActionScope) {
       @Suppress("UNCHECKED_CAST")

@@ -4,7 +4,7 @@ import account.ItemPickerContent
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import app.settings.ScopedContent as ScopedContentLambda
+import app.settings.ScopedContent
 import app.ui2.SettingsComponents
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
@@ -24,7 +24,7 @@ class GeneralSettingsSection(
     private val scope: CoroutineScope,
     private val animateAircraftState: State<Boolean>,
     private val screenTimeoutState: State<Boolean>,
-) : ScopedContentLambda {
+) : ScopedContent {
     override fun invoke(
         columnScope: ColumnScope,
         composer: Composer,

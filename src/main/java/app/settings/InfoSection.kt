@@ -1,7 +1,7 @@
 package app.settings
 
 import app.text.StringsFormatter
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import app.ui2.SettingsComponents
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.LabelColor
@@ -43,7 +43,7 @@ class InfoSection(
         // example 16, but not 17 or 0.
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val labelsTitle = StringResources.stringResource(composer, R.string.aircraft_labels)
-            val labelsTint = ExtendedColorSchemeAccessor.current(composer).content.value.toLong()
+            val labelsTint = ExtendedColorSchemeAccess.current(composer).content.value.toLong()
             // If this lookup yields null, the string template prints "null" in the middle slot of
             // the subtitle.
             val labelPosition = SettingsOptions.getPositionOptions(composer)[labelsState.value as LabelPosition?]
@@ -76,7 +76,7 @@ class InfoSection(
             )
 
             val mapTitle = StringResources.stringResource(composer, R.string.map_and_aircraft_settings)
-            val mapTint = ExtendedColorSchemeAccessor.current(composer).content.value.toLong()
+            val mapTint = ExtendedColorSchemeAccess.current(composer).content.value.toLong()
             // A lookup miss passes null into join. An entry that is not a Pair, or whose first is
             // not a String, throws ClassCastException.
             val mapSubtitle = StringsFormatter.join(
@@ -106,7 +106,7 @@ class InfoSection(
             )
 
             val darkModeTitle = StringResources.stringResource(composer, R.string.dark_mode)
-            val darkModeTint = ExtendedColorSchemeAccessor.current(composer).content.value.toLong()
+            val darkModeTint = ExtendedColorSchemeAccess.current(composer).content.value.toLong()
             val darkModeSubtitle = StringsFormatter.join(
                 (SettingsOptions.getThemeOptions(composer)[(darkModeState.value as Number).toInt()] as Pair<*, *>?)?.first as String?,
                 ", ",
@@ -134,7 +134,7 @@ class InfoSection(
             )
 
             val generalTitle = StringResources.stringResource(composer, R.string.general)
-            val generalTint = ExtendedColorSchemeAccessor.current(composer).content.value.toLong()
+            val generalTint = ExtendedColorSchemeAccess.current(composer).content.value.toLong()
             // This subtitle comes only from three string resources joined with ", ", so it never
             // changes with state.
             val generalSubtitle = "${StringResources.stringResource(composer, R.string.alerts)}, ${

@@ -10,7 +10,7 @@ import account.ItemList
 import account.PickerItem
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import kotlinx.coroutines.CoroutineScope
 
 class LabelsInfoSectionContent(

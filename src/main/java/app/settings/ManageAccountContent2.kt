@@ -11,8 +11,8 @@ import com.dorvenia.planefinder.data.auth.AuthState
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel
 import com.dorvenia.planefinder.ui.settings.MultipleDevicesSection
 import com.dorvenia.planefinder.ui.settings.PremiumSection
-import com.dorvenia.planefinder.ui.settings.SubscriptionStatusHeader as SubscriptionStatusCard
-import androidx.compose.foundation.layout.ColumnScope as g2_2
+import com.dorvenia.planefinder.ui.settings.SubscriptionStatusHeader
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Content of the manage account screen: the subscription card, the account section
@@ -28,9 +28,9 @@ class ManageAccountContent2(
     val onSignOut: () -> Unit,
     val onRestore: () -> Unit,
     val authStore: AccountRepository
-) : (g2_2, Composer, Int) -> Unit {
+) : (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(
-        it: g2_2,
+        it: ColumnScope,
         composer: Composer,
         changed: Int
     ) {
@@ -39,7 +39,7 @@ class ManageAccountContent2(
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // The sections are emitted in this order: status card, account section, then devices
             // section. Reordering these calls reorders them on screen.
-            SubscriptionStatusCard(subscription, purchaseState)
+            SubscriptionStatusHeader(subscription, purchaseState)
             PremiumSection(
                 authState, purchaseState, accountActions,
                 onManage, onSignIn, onSignOut, onRestore)

@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.compose.foundation.layout.PaddingValues
 import app.auth.SessionDataStoreManager
-import app.settings.SettingsRows as SettingsListKt
+import app.settings.SettingsRows
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -22,7 +22,7 @@ class PremiumScaffoldContent(
         // Returns without emitting anything when the same (changed and 0x11) != 16 check fails,
         // e.g. changed = 16.
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            SettingsListKt.SettingsList(
+            SettingsRows.SettingsList(
                 null,
                 null,
                 0L,

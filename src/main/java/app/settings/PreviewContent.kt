@@ -2,7 +2,7 @@
 
 package app.settings
 
-import androidx.compose.ui.Alignment as Alignments
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
@@ -11,14 +11,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
 import app.settings.ComposeNodes
-import app.settings.ComposeNodes as CompositeKeyHashUpdater
 import com.dorvenia.planefinder.R
-import app.settings.ComposeNodes as BoxLayout
 import material.ColorSchemeLocals
 import material.ProgressIndicators
 import material.ShapesLocals
-import app.settings.ComposeText as TextKt
-import app.settings.ComposeNodes as UiNode
+import app.settings.ComposeText
 import res.StringResources
 
 /**
@@ -33,7 +30,7 @@ class PreviewContent(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                 val changed = p2 as Int
                 // When the change flags allow skipping, the existing label is kept and the group
                 // is skipped to its end.
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) TextKt.Text(StringResources.stringResource(composer, R.string.email_address), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) ComposeText.Text(StringResources.stringResource(composer, R.string.email_address), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
                 else composer.skipToGroupEnd()
             }
             else -> {
@@ -44,11 +41,11 @@ class PreviewContent(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                     // drawn in the theme's large shape.
                     val modifier = Modifier.size(200.dp, 120.dp).background(composer.consume(ColorSchemeLocals.LocalColorScheme).surfaceVariant, composer.consume(ShapesLocals.LocalShapes).large)
                     // The box measure policy centres its content.
-                    val measurePolicy = BoxLayout.boxMeasurePolicy(Alignments.Center, false)
+                    val measurePolicy = ComposeNodes.boxMeasurePolicy(Alignment.Center, false)
                     val compositeKeyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
-                    val factory = UiNode.Constructor
+                    val factory = ComposeNodes.Constructor
                     // A layout node can only be emitted while an applier is present
                     if (composer.applier == null) {
                         ComposeNodes.invalidApplier()
@@ -63,15 +60,15 @@ class PreviewContent(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                     } else {
                         composer.useNode()
                     }
-                    Updater<UiNode>(composer).set(measurePolicy, UiNode.SetMeasurePolicy)
-                    Updater<UiNode>(composer).set(localMap, UiNode.SetResolvedCompositionLocals)
-                    val setCompositeKeyHash = UiNode.SetCompositeKeyHash
+                    Updater<ComposeNodes>(composer).set(measurePolicy, ComposeNodes.SetMeasurePolicy)
+                    Updater<ComposeNodes>(composer).set(localMap, ComposeNodes.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeNodes.SetCompositeKeyHash
                     // The key hash is written on first insertion, or later only when the
                     // remembered value differs from the current hash.
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        CompositeKeyHashUpdater.update(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                        ComposeNodes.update(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
-                    Updater<UiNode>(composer).set(materialized, UiNode.SetModifier)
+                    Updater<ComposeNodes>(composer).set(materialized, ComposeNodes.SetModifier)
                     // The progress indicator is the box's only child, so the measure policy
                     // centres it within the 200 by 120 dp area.
                     ProgressIndicators.CircularProgressIndicator(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)

@@ -3,7 +3,7 @@ package app.settings
 import app.billing.SubscriptionOffer
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.purchase.PurchaseViewModel2
-import app.settings.ComposeText as rj_2
+import app.settings.ComposeText
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -53,7 +53,7 @@ class PurchaseButtonContent(val purchaseState: PurchaseViewModel2, val yearly: B
             val string3 = stringResource(R.string.keep_my_plan_fmt, string)
             val string4 = stringResource(R.string.switch_to_plan_fmt, string)
             val contentText = if (!this.yearly) string4 else string3
-            rj_2.Text(contentText, null, 0L, 0L, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 261118)
+            ComposeText.Text(contentText, null, 0L, 0L, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 261118)
         } else {
             composer.skipToGroupEnd()
         }

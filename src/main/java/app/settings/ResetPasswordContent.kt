@@ -2,7 +2,7 @@
 
 package app.settings
 
-import androidx.compose.ui.Alignment as Alignments
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -13,17 +13,14 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
 import androidx.compose.animation.AnimatedVisibilityScope
 import app.settings.ComposeNodes
-import app.settings.ComposeNodes as CompositeKeyHashUpdater
 import com.dorvenia.planefinder.R
-import app.settings.ScopedContent as ScopedContentLambda
-import androidx.compose.foundation.layout.Arrangement as Arrangements
-import app.settings.ComposeNodes as ColumnLayout
-import app.settings.ComposeText as TextKt
+import app.settings.ScopedContent
+import androidx.compose.foundation.layout.Arrangement
+import app.settings.ComposeText
 import material.TypographyLocals
-import app.settings.ComposeNodes as UiNode
 import res.StringResources
 import androidx.compose.ui.text.style.TextAlign
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 
 /**
  * Chosen by kind: 0 draws the reset-password header column, and any other value draws the submit
@@ -39,11 +36,11 @@ class ResetPasswordContent(@JvmField val kind: Int) : Function3<Any?, Any?, Any?
                 // The column fills the full width, with 90 dp above the title and 72 dp below the
                 // description.
                 val modifier = Modifier.fillMaxWidth(1.0f).padding(top = 90.dp, bottom = 72.dp)
-                val measurePolicy = ColumnLayout.columnMeasurePolicy(Arrangements.Top, Alignments.CenterHorizontally, composer, 48)
+                val measurePolicy = ComposeNodes.columnMeasurePolicy(Arrangement.Top, Alignment.CenterHorizontally, composer, 48)
                 val compositeKeyHash = composer.compoundKeyHash.hashCode()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(modifier)
-                val factory = UiNode.Constructor
+                val factory = ComposeNodes.Constructor
                 // A layout node can only be emitted while an applier is present
                 if (composer.applier == null) {
                     ComposeNodes.invalidApplier()
@@ -58,25 +55,25 @@ class ResetPasswordContent(@JvmField val kind: Int) : Function3<Any?, Any?, Any?
                 } else {
                     composer.useNode()
                 }
-                Updater<UiNode>(composer).set(measurePolicy, UiNode.SetMeasurePolicy)
-                Updater<UiNode>(composer).set(localMap, UiNode.SetResolvedCompositionLocals)
-                val setCompositeKeyHash = UiNode.SetCompositeKeyHash
+                Updater<ComposeNodes>(composer).set(measurePolicy, ComposeNodes.SetMeasurePolicy)
+                Updater<ComposeNodes>(composer).set(localMap, ComposeNodes.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = ComposeNodes.SetCompositeKeyHash
                 // The key hash is written on first insertion, or later only when the remembered
                 // value differs from the current hash.
                 if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                    CompositeKeyHashUpdater.update(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                    ComposeNodes.update(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
-                Updater<UiNode>(composer).set(materialized, UiNode.SetModifier)
+                Updater<ComposeNodes>(composer).set(materialized, ComposeNodes.SetModifier)
                 // Title and description become children of the column because they are emitted
                 // before endNode closes it.
                 val title = StringResources.stringResource(composer, R.string.reset_your_password)
                 val typographyLocal = TypographyLocals.LocalTypography
                 val titleStyle = composer.consume(typographyLocal).titleStyle
-                TextKt.Text(title, null, ExtendedColorSchemeAccessor.current(composer).textPrimary, 0L, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 130042)
+                ComposeText.Text(title, null, ExtendedColorSchemeAccess.current(composer).textPrimary, 0L, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 130042)
                 val description = StringResources.stringResource(composer, R.string.reset_password_description)
                 val bodyStyle = composer.consume(typographyLocal).bodyStyle
-                val textColor = ExtendedColorSchemeAccessor.current(composer).textPrimary
-                TextKt.Text(description, Modifier.padding(start = 20.dp, top = 9.dp, end = 20.dp), textColor, 0L, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 130040)
+                val textColor = ExtendedColorSchemeAccess.current(composer).textPrimary
+                ComposeText.Text(description, Modifier.padding(start = 20.dp, top = 9.dp, end = 20.dp), textColor, 0L, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 130040)
                 composer.endNode()
             }
             else -> {
@@ -85,7 +82,7 @@ class ResetPasswordContent(@JvmField val kind: Int) : Function3<Any?, Any?, Any?
                 val changed = p3 as Int
                 // When the change flags allow skipping, the previously composed label is kept by
                 // skipping to the group end.
-                if (composer.shouldExecute((changed and 17) != 16, changed and 1)) TextKt.Text(StringResources.stringResource(composer, R.string.button_continue), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+                if (composer.shouldExecute((changed and 17) != 16, changed and 1)) ComposeText.Text(StringResources.stringResource(composer, R.string.button_continue), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
                 else composer.skipToGroupEnd()
             }
         }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
+import app.theme.ExtendedColorSchemeAccess
 import app.ui2.sectionBlock
 import app.ui2.divider
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +37,7 @@ class SettingsLabelStyleContent2(
         // The State objects are passed, not their values, so the reads happen inside the section.
         sectionBlock(
             title = stringResource(id = R.string.advanced),
-            titleColor = ExtendedColorSchemeAccessor.getCurrentExtendedColorScheme().titleColor,
+            titleColor = ExtendedColorSchemeAccess.getCurrentExtendedColorScheme().titleColor,
             content = { GeneralSettingsSection(
                 settings = settings,
                 onBack = onEdit,

@@ -2,12 +2,12 @@ package app.settings
 
 import android.os.Bundle
 import androidx.navigation.NavController
-import app.filters.ui.FilterCategory as PlaceType
+import app.filters.ui.FilterCategory
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 
 /**
- * kind 0 expects a NavController payload. Any other kind expects a function taking PlaceType, and
+ * kind 0 expects a NavController payload. Any other kind expects a function taking FilterCategory, and
  * a payload of the wrong type fails with ClassCastException.
  */
 class SettingsLabelsNavigation(
@@ -38,7 +38,7 @@ class SettingsLabelsNavigation(
                 }
             }
             else -> {
-                (payload as Function1<PlaceType, Any?>).invoke(PlaceType.Airport)
+                (payload as Function1<FilterCategory, Any?>).invoke(FilterCategory.Airport)
             }
         }
         return Unit

@@ -3,9 +3,9 @@ package app.settings
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.auth.AuthState
 import com.dorvenia.planefinder.ui.MainActivity
-import com.dorvenia.planefinder.ui.settings.SettingsScreenCalls as SettingsScreenKt
-import androidx.compose.runtime.Composer as l_2
-import app.settings.SettingsRows as SettingsRowKt
+import com.dorvenia.planefinder.ui.settings.SettingsScreenCalls
+import androidx.compose.runtime.Composer
+import app.settings.SettingsRows
 import res.StringResources
 
 /**
@@ -21,7 +21,7 @@ class SettingsLinksSection(
 ) : Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as l_2
+        val composer = composerArg as Composer
         val changed = changedArg as Int
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val whatsNewTitle = StringResources.stringResource(composer, R.string.whats_new)
@@ -33,12 +33,12 @@ class SettingsLinksSection(
             val whatsNewChanged = composer.changed(onWhatsNewClick)
             var whatsNewAction = composer.rememberedValue()
             // This is the marker for an empty slot, shared by every slot check in this block.
-            val empty = l_2.Empty
+            val empty = Composer.Empty
             if (whatsNewChanged || whatsNewAction === empty) {
                 whatsNewAction = OpenWhatsNewAction(0, onWhatsNewClick)
                 composer.updateRememberedValue(whatsNewAction)
             }
-            SettingsRowKt.SettingsRow(
+            SettingsRows.SettingsRow(
                 whatsNewTitle, whatsNewIcon, null, 0L, whatsNewTint, whatsNewDescription, null, false,
                 whatsNewAction as Function0<Unit>, composer, 0, 204
             )
@@ -52,7 +52,7 @@ class SettingsLinksSection(
                 historyAction = OpenUpdateHistoryAction(0, onUpdateHistoryClick)
                 composer.updateRememberedValue(historyAction)
             }
-            SettingsRowKt.SettingsRow(
+            SettingsRows.SettingsRow(
                 historyTitle, historyIcon, null, 0L, historyTint, historyDescription, null, false,
                 historyAction as Function0<Unit>, composer, 0, 204
             )
@@ -66,11 +66,11 @@ class SettingsLinksSection(
                 supportAction = OpenContactSupportAction(0, onContactSupportClick)
                 composer.updateRememberedValue(supportAction)
             }
-            SettingsRowKt.SettingsRow(
+            SettingsRows.SettingsRow(
                 supportTitle, supportIcon, null, 0L, supportTint, supportDescription, null, false,
                 supportAction as Function0<Unit>, composer, 0, 204
             )
-            SettingsScreenKt.ExtraInfoItems(composer, 0)
+            SettingsScreenCalls.ExtraInfoItems(composer, 0)
 
             val activity = activity
             // Without an activity there is no ad preferences row, so this branch only opens an
@@ -96,7 +96,7 @@ class SettingsLinksSection(
                         adAction = OpenAdPreferencesAction(0, activity)
                         composer.updateRememberedValue(adAction)
                     }
-                    SettingsRowKt.SettingsRow(
+                    SettingsRows.SettingsRow(
                         adTitle, adIcon, null, 0L, adTint, adDescription, null, false,
                         adAction as Function0<Unit>, composer, 0, 204
                     )

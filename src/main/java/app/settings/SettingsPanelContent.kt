@@ -6,10 +6,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.settings.ComposeNodes.create as rememberComposableLambda
 import com.dorvenia.planefinder.data.settings.DisplayMode
-import app.ui2.SettingsComponents.sectionBlock as SettingsCard
+import app.ui2.SettingsComponents.sectionBlock
 
 /**
- * Body of the settings panel: a SettingsCard whose content is InfoSectionContent built from these
+ * Body of the settings panel: a sectionBlock whose content is InfoSectionContent built from these
  * values.
  */
 class SettingsPanelContent(
@@ -38,7 +38,7 @@ class SettingsPanelContent(
         if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
             // The content lambda is remembered under a fixed key and its block replaced on each
             // pass, so the card gets a stable lambda while the captured values stay current.
-            SettingsCard(null, null, 0L, 0.0f,
+            sectionBlock(null, null, 0L, 0.0f,
                     rememberComposableLambda(139680964,
                     true, InfoSectionContent(displayMode, enabled,
                     onChange, onClick, firstState, secondState), composer),

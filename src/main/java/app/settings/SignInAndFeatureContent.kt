@@ -1,8 +1,8 @@
 package app.settings
 
 import androidx.compose.ui.Modifier
-import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor
-import app.theme.AppTheme as TextStyles
+import app.theme.ExtendedColorSchemeAccess
+import app.theme.AppTheme
 import app.ui2.ListDivider
 import app.ui2.FeatureListScreen
 import com.dorvenia.planefinder.R
@@ -21,8 +21,8 @@ class SignInAndFeatureContent(
                 val composer = p2 as Composer
                 val text = StringResources.stringResource(composer, R.string.sign_in_with_id_provider_pfid)
                 // The value from composer.p(h1.kn_2.a) must be an h1.in_2, or this cast throws.
-                val style = TextStyles.withSemiBoldWeight(ComposeText.typography(composer).headlineSmall)
-                val color = ExtendedColorSchemeAccessor.current(composer).content
+                val style = AppTheme.withSemiBoldWeight(ComposeText.typography(composer).headlineSmall)
+                val color = ExtendedColorSchemeAccess.current(composer).content
                 ComposeText.Text(
                     text,
                     Modifiers.padding(

@@ -5,10 +5,10 @@ package app.settings
 import androidx.compose.ui.Modifier
 import app.components.SignInTextField
 import app.auth.SessionDataStoreManager
-import app.theme.ExtendedColorSchemeAccess as ThemeSpec
+import app.theme.ExtendedColorSchemeAccess
 import com.dorvenia.planefinder.R
-import app.settings.FocusOnErrorEffect as SignInErrorFocusEffect
-import app.settings.ComposeText as rj_2
+import app.settings.FocusOnErrorEffect
+import app.settings.ComposeText
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -85,7 +85,7 @@ class SignInFormContent(
             val errorValue = error.value
             var rememberedEffect = composer.rememberedValue()
             if (rememberedEffect === empty) {
-                rememberedEffect = SignInErrorFocusEffect(requester, error, null)
+                rememberedEffect = FocusOnErrorEffect(requester, error, null)
                 composer.updateRememberedValue(rememberedEffect)
             }
             ComposeNodes.launchedEffect(errorValue, rememberedEffect as Function2<Any?, Any?, Any?>, composer)
@@ -204,8 +204,8 @@ class SignInFormContent(
             if (!error.value.isBlank()) {
                 composer.startReplaceGroup(-1349532045)
                 val errorText = error.value
-                val errorColor = rj_2.colorScheme(composer).error
-                rj_2.Text(errorText, Modifiers.padding(companion, 0.0f, 0.0f, 0.0f, f1, 7),
+                val errorColor = ComposeText.colorScheme(composer).error
+                ComposeText.Text(errorText, Modifiers.padding(companion, 0.0f, 0.0f, 0.0f, f1, 7),
                     errorColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 262136)
             } else {
                 composer.startReplaceGroup(-1357005246)
@@ -228,7 +228,7 @@ class SignInFormContent(
                 SignInWithEmailComposables.signInButtonLabel, composer, 805306416, 504)
 
             val forgottenPassword = StringResources.stringResource(composer, R.string.forgotten_password)
-            val linkColor = ThemeSpec.current(composer).accent
+            val linkColor = ExtendedColorSchemeAccess.current(composer).accent
             val callback = this.forgotPasswordCallback
             val callbackChanged = composer.changed(callback)
             var rememberedClick = composer.rememberedValue()
@@ -238,7 +238,7 @@ class SignInFormContent(
                 rememberedClick = CallbackInvoker(0, callback)
                 composer.updateRememberedValue(rememberedClick)
             }
-            rj_2.Text(forgottenPassword,
+            ComposeText.Text(forgottenPassword,
                 Modifiers.clickable(companion, rememberedClick as () -> Unit),
                 linkColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262136)
             composer.endNode()

@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.compose.foundation.layout.ColumnScope
 import com.dorvenia.planefinder.R
-import com.dorvenia.planefinder.ui.settings.SettingsScreenCalls as SettingsScreenKt
+import com.dorvenia.planefinder.ui.settings.SettingsScreenCalls
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -27,7 +27,7 @@ class SocialLinksMenuContent(
                 instagramClick = OpenInstagramAction(state)
                 composer.updateRememberedValue(instagramClick)
             }
-            SettingsScreenKt.SocialLinkItem(
+            SettingsScreenCalls.SocialLinkItem(
                 "Instagram",
                 instagramIcon,
                 "https://instagram.com/exampleflights",
@@ -42,7 +42,7 @@ class SocialLinksMenuContent(
                 facebookClick = OpenFacebookAction(0, state)
                 composer.updateRememberedValue(facebookClick)
             }
-            SettingsScreenKt.SocialLinkItem(
+            SettingsScreenCalls.SocialLinkItem(
                 "Facebook",
                 facebookIcon,
                 "https://facebook.com/exampleflights",
@@ -57,7 +57,7 @@ class SocialLinksMenuContent(
                 tikTokClick = OpenTikTokAction(1, state)
                 composer.updateRememberedValue(tikTokClick)
             }
-            SettingsScreenKt.SocialLinkItem(
+            SettingsScreenCalls.SocialLinkItem(
                 "TikTok",
                 tikTokIcon,
                 "https://www.tiktok.com/@exampleflights",
@@ -72,7 +72,7 @@ class SocialLinksMenuContent(
                 xClick = OpenXAction(0, state)
                 composer.updateRememberedValue(xClick)
             }
-            SettingsScreenKt.SocialLinkItem(
+            SettingsScreenCalls.SocialLinkItem(
                 "X",
                 xIcon,
                 "https://twitter.com/exampleflights",

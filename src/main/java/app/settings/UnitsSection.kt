@@ -3,7 +3,7 @@ package app.settings
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
-import app.settings.ScopedContent as ScopedContentLambda
+import app.settings.ScopedContent
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.data.settings.AltitudeUnit
 import com.dorvenia.planefinder.data.settings.DistanceUnit
@@ -25,7 +25,7 @@ import res.StringResources
 class UnitsSection(
     private val settings: SettingsDataStoreManager,
     private val scope: CoroutineScope,
-) : ScopedContentLambda {
+) : ScopedContent {
     override fun invoke(
         columnScope: ColumnScope,
         composer: Composer,
