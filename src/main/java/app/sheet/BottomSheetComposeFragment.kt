@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dorvenia.planefinder.utils.ResourcesManager
-import androidx.compose.ui.platform.ViewCompositionStrategy as w3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /**
  * Base for bottom sheets whose body is the Compose tree from content().
@@ -90,7 +90,7 @@ abstract class BottomSheetComposeFragment : BottomSheetDialogFragment() {
         navController = findNavController()
 
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(w3_2.DisposeOnViewTreeLifecycleDestroyed)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 SheetHost(dialog?.window, onDismiss = { dismiss() }, onCollapse = { (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_COLLAPSED }) { content()() }
             }

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import com.dorvenia.planefinder.utils.WindowInsetsListener
-import androidx.compose.ui.platform.ViewCompositionStrategy as w3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 abstract class FullscreenComposeDialogFragment : DialogFragment() {
     lateinit var viewModel: MainActivityViewModel
@@ -63,7 +63,7 @@ abstract class FullscreenComposeDialogFragment : DialogFragment() {
         }
 
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(w3_2.DisposeOnViewTreeLifecycleDestroyed)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 SheetHost(dialog?.window, onDismiss = { dismiss() }) { content()() }
             }

@@ -3,7 +3,7 @@ package app.singleflight
 import android.net.Uri
 import com.dorvenia.planefinder.ui.map.MapFragment
 import com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackFragment
-import androidx.compose.runtime.MutableState as w1_2
+import androidx.compose.runtime.MutableState
 
 class ShareLinkAction(
     private val kind: Int,
@@ -22,7 +22,7 @@ class ShareLinkAction(
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val shareSheetClosed = target as w1_2<Boolean>
+                val shareSheetClosed = target as MutableState<Boolean>
                 shareSheetClosed.value = false
             }
         }

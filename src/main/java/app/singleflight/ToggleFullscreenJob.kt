@@ -2,7 +2,7 @@ package app.singleflight
 
 import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.sfp.SingleFlightPlaybackViewModel
-import kotlinx.coroutines.flow.first as k
+import kotlinx.coroutines.flow.first
 
 class ToggleFullscreenJob(
     private val viewModel: SingleFlightPlaybackViewModel,
@@ -12,7 +12,7 @@ class ToggleFullscreenJob(
             viewModel.settingsStore.preferenceFlow(
                 SettingsDataStoreManager.sfpFullscreenWelcomeSeen,
                 false,
-            ).k()
+            ).first()
         // On a first visit the intro starts and playback resets unless paused. Later visits mark
         // the intro finished at once.
         if (!isWelcomeSeen) {

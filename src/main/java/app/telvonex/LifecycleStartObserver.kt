@@ -8,13 +8,13 @@ import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 import com.dorvenia.planefinder.ui.MainActivityViewModel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.callbackFlow as c
-import kotlinx.coroutines.flow.distinctUntilChanged as h
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class LifecycleStartObserver(private val viewModel: MainActivityViewModel) {
 
     suspend fun run() {
-        c<Lifecycle.Event> {
+        callbackFlow<Lifecycle.Event> {
             val lifecycle = ProcessLifecycleOwner.get().lifecycle
             // trySend does not suspend inside the callback; its result is ignored, so an
             // undeliverable event is dropped.
@@ -24,7 +24,7 @@ class LifecycleStartObserver(private val viewModel: MainActivityViewModel) {
             // process lifecycle.
             awaitClose { lifecycle.removeObserver(observer) }
         }
-            .h()
+            .distinctUntilChanged()
             .collect(
                 LifecycleStartEmitter(viewModel)
             )

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dorvenia.planefinder.R
 import com.dorvenia.planefinder.utils.ResourcesManager
-import androidx.appcompat.content.res.AppCompatResources as DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 
 fun styleLocationButton(view: FloatingActionButton, active: Boolean) {
     with(view) {
@@ -27,7 +27,7 @@ fun styleLocationButton(view: FloatingActionButton, active: Boolean) {
         this.context.theme.resolveAttribute(themeAttr, value, true)
         imageTintList = ColorStateList.valueOf(value.data)
 
-        this.setImageDrawable(DrawableUtils.getDrawable(context, resId))
+        this.setImageDrawable(AppCompatResources.getDrawable(context, resId))
 
         // tag records the active state on the view itself.
         tag = active
@@ -48,7 +48,7 @@ fun setProgressIcon(view: FloatingActionButton, loading: Boolean) {
             (drawable as? Animatable)?.stop()
         }
 
-        setImageDrawable(DrawableUtils.getDrawable(context, resId))
+        setImageDrawable(AppCompatResources.getDrawable(context, resId))
 
         if (loading) {
             (drawable as? Animatable)?.start()

@@ -3,14 +3,14 @@ package app.timeline
 import android.os.Bundle
 import android.os.Parcelable
 import com.dorvenia.planefinder.ui.timeline.TimelineMode
-import androidx.navigation.NavArgs as u_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class TimelineScreenArgs(
     val mode: TimelineMode,
     val identifier: String,
     val title: String
-) : u_2 {
+) : NavArgs {
     /**
      * The output labels the type TimelineScreenKt$TimelineScreenArgs, not this class's own name.
      */

@@ -4,12 +4,12 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.snapshotFlow
-import app.ui2.ConfigHolder as ReleaseFeature
+import app.ui2.ConfigHolder
 
 @Composable
 private fun WhatsNewBodyEffect(
     pagerState: PagerState,
-    releaseNotes: ArrayList<ReleaseFeature>,
+    releaseNotes: ArrayList<ConfigHolder>,
 ) {
     // The Unit key starts one collector that keeps the first pagerState and releaseNotes until it
     // leaves composition.

@@ -49,7 +49,7 @@ import app.settings.flow.ReleaseNotes
 
 
 import app.ui2.FeatureRow as FeatureListItem
-import app.ui2.RawVideoContent as RawVideo
+import app.ui2.RawVideoContent
 import app.ui2.ConfigHolder as RawVideoState
 import app.ui2.ScreenState
 import app.ui2.appTextButtonColors
@@ -128,7 +128,7 @@ fun WhatsNewPage(
                 .aspectRatio(0.79351854f)
                 .align(Alignment.CenterHorizontally)
         ) {
-            RawVideo(videoState)
+            RawVideoContent(videoState)
             // Blends the bottom of the video into the page colour
             Spacer(
                 modifier = Modifier

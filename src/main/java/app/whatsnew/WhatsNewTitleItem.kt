@@ -3,12 +3,12 @@ package app.whatsnew
 import androidx.compose.ui.Modifier
 import com.dorvenia.planefinder.R
 import androidx.compose.foundation.layout.statusBarsPadding
-import androidx.compose.foundation.lazy.LazyItemScope as e_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Typography
 import material.TypographyLocals
-import app.settings.ComposeText as rj_2
-import androidx.compose.ui.text.TextStyle as r2_2
-import androidx.compose.runtime.Composer as l_2
+import app.settings.ComposeText
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.runtime.Composer
 import app.settings.shouldExecute
 import app.theme.AppTheme
 
@@ -19,8 +19,8 @@ import app.theme.AppTheme
 class WhatsNewTitleItem(val underTheHood: Boolean) : (Any?, Any?, Any?) -> Any? {
     @OptIn(androidx.compose.runtime.InternalComposeApi::class)
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
-        val lazyItemScope = o as e_2
-        val composer = o1 as l_2
+        val lazyItemScope = o as LazyItemScope
+        val composer = o1 as Composer
         // The three arguments must be the item scope, the composer and an Int, or these casts
         // throw.
         val num = o2 as Int
@@ -38,8 +38,8 @@ class WhatsNewTitleItem(val underTheHood: Boolean) : (Any?, Any?, Any?) -> Any? 
                 composer.endReplaceGroup()
             }
             // Uses the themed style read from LocalTypography, with the weight switched to semi-bold.
-            val headlineStyle: r2_2 = AppTheme.withSemiBoldWeight((composer.consume(TypographyLocals.LocalTypography) as Typography).headlineSmall)
-            rj_2.Text(
+            val headlineStyle: TextStyle = AppTheme.withSemiBoldWeight((composer.consume(TypographyLocals.LocalTypography) as Typography).headlineSmall)
+            ComposeText.Text(
                 title,
                 app.settings.Modifiers.padding(
                     app.settings.Modifiers.paddingSymmetric(
