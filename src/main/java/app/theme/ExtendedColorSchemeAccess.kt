@@ -6,8 +6,6 @@ import androidx.compose.ui.text.TextStyle
 
 /**
  * ExtendedColorSchemeAccessor for Kotlin: the same extended scheme as role-named Compose colours.
- * Kotlin screens import it under the accessor's name:
- * `import app.theme.ExtendedColorSchemeAccess as ExtendedColorSchemeAccessor`.
  */
 object ExtendedColorSchemeAccess {
     val currentExtendedColorScheme: ExtendedColors
