@@ -7,8 +7,4 @@ object Strings {
     /** [text] built in a StringBuilder sized [capacity] up front. */
     @JvmStatic
     fun withCapacity(capacity: Int, text: String): String = StringBuilder(capacity).append(text).toString()
-
-    /** The same as [withCapacity], under the name some adapters call. */
-    @JvmStatic
-    fun c(capacity: Int, text: String): String = withCapacity(capacity, text)
 }

@@ -85,7 +85,7 @@ interface AircraftApi {
 
     /** Photos of the aircraft with registration (or adshex) [ident], at most [limit]. */
     @GET("photos")
-    suspend fun getLansaVik(@Query("ident") ident: String, @Query("limit") limit: Int): List<Photo>
+    suspend fun getPhotos(@Query("ident") ident: String, @Query("limit") limit: Int): List<Photo>
 
     /** The fleet of an airline; [url] is the fleet endpoint, relative to the API or absolute. */
     @GET

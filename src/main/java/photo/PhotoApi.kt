@@ -16,4 +16,4 @@ val jsonV3Api: JsonV3Api
  */
 @Suppress("UNUSED_PARAMETER")
 suspend fun JsonV3Api.fetchPhotos(grid: TileGrid, label: String): FetchResult<List<Photo>> =
-    safeCall { api.getLansaVik(label, 10) }
+    safeCall { api.getPhotos(label, 10) }

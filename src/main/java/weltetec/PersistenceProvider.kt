@@ -4,7 +4,7 @@ import com.skydoves.balloon.BalloonPersistence
 
 /** Supplies the balloon persistence for the tip's fragment context. */
 class PersistenceProvider(
-    private val tip: WelteTec
+    private val tip: FeatureTip
 ) : () -> BalloonPersistence {
 
     override fun invoke(): BalloonPersistence {

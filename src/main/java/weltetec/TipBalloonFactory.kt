@@ -13,7 +13,7 @@ import com.skydoves.balloon.createBalloon
 
 /** Creates the balloon shown to the user. */
 class TipBalloonFactory(
-    private val tip: WelteTec,
+    private val tip: FeatureTip,
     @StringRes private val titleRes: Int,
     @StringRes private val bodyRes: Int
 ) : () -> Balloon {

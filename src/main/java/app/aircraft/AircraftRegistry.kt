@@ -195,7 +195,7 @@ object AircraftRegistry {
     suspend fun fetchAircraftPayload(aircraft: Aircraft): FetchResult<AircraftPayload> =
         safeCall { aircraftApi.service.getAircraftDetails(aircraft.icaoHex, aircraft.dataSource, aircraft.flightNumber) }
 
-    suspend fun fetchPhotos(reg: String): FetchResult<List<Photo>> = safeCall { aircraftApi.service.getLansaVik(reg, 1) }
+    suspend fun fetchPhotos(reg: String): FetchResult<List<Photo>> = safeCall { aircraftApi.service.getPhotos(reg, 1) }
 
     /** The fleet of [airlineCode]; [fleetType] names the list, e.g. "all" or a family slug. */
     suspend fun fetchFleet(airlineCode: String, fleetType: String): FetchResult<List<AirlineFleetEntry>> =

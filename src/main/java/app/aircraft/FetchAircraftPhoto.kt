@@ -3,4 +3,4 @@ package app.aircraft
 /**
  * Passes the identifier through with a fixed second argument of 1.
  */
-suspend fun fetchAircraftPhoto(ident: String) = AircraftRepository.flightApi.service.getLansaVik(ident, 1)
+suspend fun fetchAircraftPhoto(ident: String) = AircraftRepository.flightApi.service.getPhotos(ident, 1)

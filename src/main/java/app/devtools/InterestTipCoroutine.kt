@@ -9,7 +9,7 @@ suspend fun interestTipCoroutine(
     onDone: () -> Unit
 ) {
     // Both settings writes finish, in this order, before onDone runs.
-    settings.setDismissedWelteTec(flight.tipId, false)
+    settings.setDismissedFeatureTip(flight.tipId, false)
     settings.putSetting(SettingsDataStoreManager.onboardingInterest, flight.name)
     onDone()
 }

@@ -14,7 +14,7 @@ class ResetFocusSortingAction(
 ) : () -> Unit {
     override fun invoke() {
         scope.launch {
-            settings.setDismissedWelteTec("restricted_focus_filter_migration", false)
+            settings.setDismissedFeatureTip("restricted_focus_filter_migration", false)
             settings.migrateRestrictedFocusFilters()
         }
     }

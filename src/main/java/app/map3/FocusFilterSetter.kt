@@ -5,5 +5,5 @@ import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
 suspend fun focusFilterSetter(settings: SettingsDataStoreManager, category: String) {
     // Stores the tip for this category as dismissed. Repeating the call writes the same true
     // value.
-    settings.setDismissedWelteTec(category, true)
+    settings.setDismissedFeatureTip(category, true)
 }

@@ -30,7 +30,7 @@ val SettingsDataStoreManager.filterOrder: Flow<Map<String, Long>>
 fun SettingsDataStoreManager.preferences(): Flow<Map<String, Any>> = getDataStoreFlow()
 
 /** Marks the tip [key] dismissed (or not). */
-suspend fun SettingsDataStoreManager.setFlag(key: String, value: Boolean) = setDismissedWelteTec(key, value)
+suspend fun SettingsDataStoreManager.setFlag(key: String, value: Boolean) = setDismissedFeatureTip(key, value)
 
 fun <T> SettingsDataStoreManager.read(key: Preferences.Key<T>, defaultValue: T): Flow<T> = preferenceFlow(key, defaultValue)
 

@@ -85,9 +85,9 @@ class OnboardingController(val fragment: MapFragment, val settings: SettingsData
         if (setupNeeded) {
             // Mark the feature tips as dismissed
             this.settings.putSetting(SettingsDataStoreManager.hasBeenOnboarded, true)
-            // welteTecSettings is empty, so this loop writes nothing.
-            for (setting in welteTecSettings) {
-                this.settings.setDismissedWelteTec(setting, true)
+            // featureTipSettings is empty, so this loop writes nothing.
+            for (setting in featureTipSettings) {
+                this.settings.setDismissedFeatureTip(setting, true)
             }
 
             fragment.showOnboarding.invoke()
@@ -99,7 +99,7 @@ class OnboardingController(val fragment: MapFragment, val settings: SettingsData
      * Resets the onboarding and welcome flags to their defaults
      */
     companion object SetupSteps {
-        val welteTecSettings: Set<String> = emptySet()
+        val featureTipSettings: Set<String> = emptySet()
 
         /**
          * A lastWhatsNewVersion of 0 makes checkUpgradeAndOnboarded treat the user as never having

@@ -10,5 +10,5 @@ import hk.safeCall
 object PhotoRepository {
     /** At most [limit] photos (the server's 10 when null); a failed request is an error result, not an exception. */
     suspend fun fetchPhoto(reg: String, limit: Int?): FetchResult<List<Photo>> =
-        safeCall { JsonV3Api.shared.api.getLansaVik(reg, limit ?: 10) }
+        safeCall { JsonV3Api.shared.api.getPhotos(reg, limit ?: 10) }
 }

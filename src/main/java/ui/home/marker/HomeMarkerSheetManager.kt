@@ -38,7 +38,7 @@ import app.map5.AircraftMarker
 import app.map5.AirportMarker
 import app.map5.MapMarker
 import app.theme.AppTheme
-import weltetec.WelteTec
+import weltetec.FeatureTip
 
 class HomeMarkerSheetManager(
     bindingAdapter: BindingAdapter,
@@ -89,7 +89,7 @@ class HomeMarkerSheetManager(
         }
     }
 
-    private val aircraftTip = WelteTec(
+    private val aircraftTip = FeatureTip(
         fragment,
         "highlight_preview_3d",
         R.string.tip_preview_3d_title,

@@ -11,8 +11,7 @@ import java.lang.reflect.Type
  * Reads a search result by its "type": Aircraft and Flight rows carry live aircraft data, Airport
  * rows an airport, HistoricFlight and OutOfCoverageFlight rows a past flight, HistoricAircraft rows
  * a past aircraft. Any other type (or none) reads as SearchResultPayload.getFallback(), which
- * toResultItem drops. Also serves the airport adapters, whose classes do not carry the names Moshi
- * looks for.
+ * toResultItem drops.
  */
 class SearchResultPayloadAdapterFactory : JsonAdapter.Factory {
 
@@ -20,8 +19,6 @@ class SearchResultPayloadAdapterFactory : JsonAdapter.Factory {
         if (annotations.isNotEmpty()) return null
         return when (Types.getRawType(type)) {
             SearchResultPayload::class.java -> PolymorphicAdapter(moshi)
-            SearchResultPayload.Airport::class.java -> SearchResultPayload_RalviRiaAdapter(moshi)
-            SearchData.Airport::class.java -> SearchData_RalviRiaAdapter(moshi)
             else -> null
         }
     }

@@ -29,7 +29,7 @@ class WeatherJsonAdapter (moshi: Moshi
 
     private val nullableListOfRawReportAdapter: JsonAdapter<List<RawReport>?> = moshi.adapter(Types.newParameterizedType(List::class.java, RawReport::class.java), emptySet(), "rawReports")
 
-    override fun toString(): String = Strings.c(29, "GeneratedJsonAdapter(Weather)")
+    override fun toString(): String = Strings.withCapacity(29, "GeneratedJsonAdapter(Weather)")
 
     /**
      * Every field starts as null. Only ts is required, and all other keys may be absent. A key

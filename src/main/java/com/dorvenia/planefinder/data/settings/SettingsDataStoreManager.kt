@@ -333,13 +333,13 @@ class SettingsDataStoreManager(val context: Context) {
 
     suspend fun removeDismissedFeatureTips() {
         val prefs = getDataStoreFlow().first()
-        // Tip keys are reset to false, not removed. isDismissedWelteTec then reads them as not
+        // Tip keys are reset to false, not removed. isDismissedFeatureTip then reads them as not
         // dismissed. This includes "restricted_focus_filter_migration", so
         // migrateRestrictedFocusFilters runs its one-time reset again afterwards.
         val toRemove = prefs.filterKeys { it.startsWith("dismissed_feature_tip_") }
         for ((key, _) in toRemove) {
             val feature = key.substringAfter("dismissed_feature_tip_")
-            setDismissedWelteTec(feature, false)
+            setDismissedFeatureTip(feature, false)
         }
     }
 
@@ -354,11 +354,11 @@ class SettingsDataStoreManager(val context: Context) {
         // The one-time part is guarded by a dismissed-feature-tip flag. The flag is set last, so
         // if the steps before it are interrupted, they run again next time.
         val migrationKey = "restricted_focus_filter_migration"
-        if (getDataStoreFlow().first().isDismissedWelteTec(migrationKey)) { return }
+        if (getDataStoreFlow().first().isDismissedFeatureTip(migrationKey)) { return }
         Log.w("Focus Filters", "resetting selection and order...")
         setFocusFilters(0L)
         putSetting(FOCUS_FILTER_LAST_ACTIVE, focusFilterTimestampsAdapter.toJson(emptyMap()))
-        setDismissedWelteTec(migrationKey, true)
+        setDismissedFeatureTip(migrationKey, true)
     }
 
     // MARK: Map & Rendering Settings
@@ -627,8 +627,8 @@ class SettingsDataStoreManager(val context: Context) {
         }
     }
 
-    suspend fun setDismissedWelteTec(tipName: String, isTipEnabled: Boolean) {
-        // The "dismissed_feature_tip_" prefix must match isDismissedWelteTec and
+    suspend fun setDismissedFeatureTip(tipName: String, isTipEnabled: Boolean) {
+        // The "dismissed_feature_tip_" prefix must match isDismissedFeatureTip and
         // removeDismissedFeatureTips.
         val key = booleanPreferencesKey("dismissed_feature_tip_$tipName")
         putSetting(key, isTipEnabled)
@@ -897,10 +897,10 @@ class SettingsDataStoreManager(val context: Context) {
         val boolSettingCKey: Preferences.Key<Boolean> get() = INTERNAL_UNLOCK_ORIENTATION
 
         /** Whether the dismissible flag [name] (e.g. a feature tip) is set in [preferences]. */
-        fun getFlag(name: String, preferences: Map<String, Any>): Boolean = preferences.isDismissedWelteTec(name)
+        fun getFlag(name: String, preferences: Map<String, Any>): Boolean = preferences.isDismissedFeatureTip(name)
 
         // helper functions
-        fun Map<String, Any>.isDismissedWelteTec(key: String): Boolean {
+        fun Map<String, Any>.isDismissedFeatureTip(key: String): Boolean {
             // A missing key or a non-Boolean value counts as not dismissed.
             return this["dismissed_feature_tip_$key"] as? Boolean ?: false
         }

@@ -45,7 +45,7 @@ class ScreenPreviewsScreenTest {
 
     @Test
     fun interestTipRowShowsTheTipAgain() {
-        runBlocking { settings.setDismissedWelteTec("interest_flights_near_me", true) }
+        runBlocking { settings.setDismissedFeatureTip("interest_flights_near_me", true) }
         val navController = appNavHost(rule.activity, screenViewModel(app))
         rule.runOnUiThread {
             navController.navigate(R.id.action_mapFragment_to_settingsScreen)

@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
  * Every field is required: an object lacking score, type or data, or holding null for one, throws
  * instead of being built.
  */
-internal class SearchResultPayload_RalviRiaAdapter(moshi: Moshi) :
+internal class SearchResultPayload_AirportJsonAdapter(moshi: Moshi) :
   JsonAdapter<SearchResultPayload.Airport>() {
   /**
    * These positions are the branch numbers in fromJson, so adding or reordering a name must be

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 /**
  * Both codes are optional, so an empty object decodes to an Airport with iata and icao both null.
  */
-class SearchData_RalviRiaAdapter(moshi: Moshi) : JsonAdapter<SearchData.Airport>() {
+class SearchData_AirportJsonAdapter(moshi: Moshi) : JsonAdapter<SearchData.Airport>() {
     private val options: JsonReader.Options = JsonReader.Options.of("iata", "icao")
 
     private val nullableStringAdapter: JsonAdapter<String?> =

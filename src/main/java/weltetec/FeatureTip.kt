@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonPersistence
 
-class WelteTec(val fragment: Fragment,
+class FeatureTip(val fragment: Fragment,
                  val persistenceKey: String,
                  titleRes: Int,
                  bodyRes: Int,
