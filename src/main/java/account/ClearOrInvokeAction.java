@@ -15,7 +15,7 @@ public final class ClearOrInvokeAction implements Function0 {
     }
 
     /**
-     * With id 0 the w1_2 target is set to null. Any other id runs target as a Function0. A target
+     * With id 0 the MutableState target is set to null. Any other id runs target as a Function0. A target
      * of the wrong type throws ClassCastException.
      */
     @Override

@@ -15,7 +15,7 @@ public final class InvokeAction implements Function0 {
     }
 
     /**
-     * With id 0 the w1_2 target is set to false. Any other id runs target as a Function0, so
+     * With id 0 the MutableState target is set to false. Any other id runs target as a Function0, so
      * target's type must match the id.
      */
     @Override

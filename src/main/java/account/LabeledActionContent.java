@@ -24,7 +24,7 @@ public final class LabeledActionContent implements Function2 {
     }
 
     /**
-     * Shows RestoreDefaultsDialog with the stored label and callbacks. A fixed z2_2.a(49) replaces
+     * Shows RestoreDefaultsDialog with the stored label and callbacks. A fixed updateChangedFlags(49) replaces
      * the $changed that was not kept, and $default passes through unchanged.
      */
     @Override

@@ -22,7 +22,7 @@ public final class ResetOrSyncAction implements Function0 {
     }
 
     /**
-     * With id 0 the w1_2 target is set to false. Any other id treats target as a FilterState and
+     * With id 0 the MutableState target is set to false. Any other id treats target as a FilterState and
      * replaces its Callsign filter with a FilterCallback built from FilterUpdate(0). A target that
      * does not match the id throws ClassCastException.
      */

@@ -11,7 +11,7 @@ public final class HeaderFooterHolder {
     public static final ComposableLambdaImpl footerContent;
 
     static {
-        // Both f_2 instances are created once, when this class is first loaded.
+        // Both ComposableLambdaImpl instances are created once, when this class is first loaded.
         headerContent = new ComposableLambdaImpl(-1312398742, false, new MaybeLaterLabel());
         footerContent = new ComposableLambdaImpl(-373093133, false, new ContinueButtonContent());
     }

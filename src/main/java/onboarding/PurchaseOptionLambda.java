@@ -15,7 +15,7 @@ public final class PurchaseOptionLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        // The changed constructor argument is dropped. NowAlertPreview always receives z2_2.a(1)
+        // The changed constructor argument is dropped. NowAlertPreview always receives updateChangedFlags(1)
         // as its flags.
         OnboardingNotificationsKt.NowAlertPreview(this.notificationText, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;

@@ -20,7 +20,7 @@ import androidx.compose.runtime.currentComposer
 fun placeholderColor(composer: Composer, flags: Int): Long {
     composer.startReplaceGroup(1222118)
     val baseColor = composer.consume(LocalColorScheme).surface
-    // Combines baseColor with a 10% alpha form of the v2_2.b result for it.
+    // Combines baseColor with a 10% alpha form of the contentColorFor result for it.
     val color = composer.consume(LocalColorScheme).contentColorFor(baseColor).copy(alpha = 0.1f).compositeOver(baseColor).value.toLong()
     composer.endReplaceGroup()
     return color

@@ -24,7 +24,7 @@ class PlaceholderModifier(val color: Long, val highlight: PlaceholderHighlight?)
 
         composer.startReplaceGroup(-1845155911)
         val color = this.color
-        // A color equal to c0_2.j is replaced by the value from placeholderColor.
+        // A color equal to Color.Unspecified is replaced by the value from placeholderColor.
         val resolvedColor = if (color == Color.Unspecified.value.toLong()) {
             placeholderColor(composer, 0)
         } else {

@@ -7,7 +7,7 @@ private class HomeComposeLambda1(
   private val kind: Int
 ) : Function1<Any?, Any> {
   /**
-   * Kind 0 expects a WebView. Any other kind expects a w.s_2.
+   * Kind 0 expects a WebView. Any other kind expects an AnimationVector2D.
    */
   public override fun invoke(it: Any?): Any {
     when (kind) {

@@ -17,7 +17,7 @@ public final class CallbackAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // The state type depends on kind. Kind 0 needs a Function2, kind 1 an l1.w1_2, and any
+        // The state type depends on kind. Kind 0 needs a Function2, kind 1 a MutableState, and any
         // other kind a Function1. A wrong pairing throws ClassCastException.
         int kind = this.kind;
         Object state = this.state;

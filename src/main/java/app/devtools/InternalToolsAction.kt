@@ -30,7 +30,7 @@ class InternalToolsAction(
                     var primaryAction = composer.rememberedValue()
                     val empty = Composer.Empty
                     // Each handler has its own slot and is rebuilt when navController differs from
-                    // the remembered one or the slot still holds l1.l_2.a_2.a.
+                    // the remembered one or the slot still holds Composer.Empty.
                     if (primaryChanged || primaryAction === empty) {
                         primaryAction = NavigationAction(0, navController)
                         composer.updateRememberedValue(primaryAction)

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import purchase.TimelineAction;
 
 /**
- * Kind 0 treats navigateBack as an androidx.navigation.d_2 and calls e(). Any other kind passes
+ * Kind 0 treats navigateBack as a NavController and calls navigateUp(). Any other kind passes
  * AircraftDetail to it as a Function1.
  */
 public final class NavigationAction2 implements Function0 {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 class SetFirstSettingJob(val settings: SettingsDataStoreManager) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val key = SettingsDataStoreManager.focusFilterLastActive
-        // Stores the encoded result of no.q0_2.d() under focusFilterLastActive; scope is unused.
+        // Stores the encoded result of emptyMap() under focusFilterLastActive; scope is unused.
         settings.putSetting(
             key,
             settings.focusFilterTimestampsAdapter.toJson(emptyMap())

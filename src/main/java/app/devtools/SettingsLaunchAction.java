@@ -17,7 +17,7 @@ public final class SettingsLaunchAction implements Function0 {
     @Override
     public final Object invoke() {
         // Each invoke builds a new RefreshSettingsJob with the captured settings and passes it,
-        // with the dispatcher, to mp.f_2.c.
+        // with the dispatcher, to BuildersKt.launch.
         RefreshSettingsJob job = new RefreshSettingsJob(this.settings);
         kotlinx.coroutines.BuildersKt.launch(this.dispatcher, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, job);
         return Unit.INSTANCE;

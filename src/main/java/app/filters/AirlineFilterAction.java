@@ -16,7 +16,7 @@ public final class AirlineFilterAction implements Function0 {
     public final Object payload;
 
     /**
-     * Argument types choose the branch: (int, dm_2) sets kind 1 and (FilterState, int) sets kind
+     * Argument types choose the branch: (int, TimePickerState) sets kind 1 and (FilterState, int) sets kind
      * 0.
      */
     public AirlineFilterAction(int index, TimePickerState payload) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 
 
 /**
- * kind 0 expects a NavHostController payload and any other kind a dm_2 payload.
+ * kind 0 expects a NavHostController payload and any other kind a TimePickerState payload.
  */
 public final class AirlineSearchAction implements Function0 {
     // Selects which action invoke() performs on the payload.
@@ -36,7 +36,7 @@ public final class AirlineSearchAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 TimePickerState state = (TimePickerState) obj;
-                // This branch returns the result of g4_2.f, not Unit, so callers must not assume
+                // This branch returns the result of mutableStateOf, not Unit, so callers must not assume
                 // Unit.
                 return TimePickerStates.minuteFieldState(state);
         }

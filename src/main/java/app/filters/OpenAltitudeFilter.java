@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * kind 0 needs a FilterState payload and any other kind needs an e_2 payload. A wrong pairing
+ * kind 0 needs a FilterState payload and any other kind needs a FocusRequester payload. A wrong pairing
  * fails with ClassCastException.
  */
 public final class OpenAltitudeFilter implements Function0 {

@@ -13,7 +13,7 @@ public abstract class MapControllerBase implements MapController {
     public final MutableSharedFlow markerTapFlow;
 
     /**
-     * Each flow is created with identical j1_2.a arguments, and no flow is shared between event
+     * Each flow is created with identical MutableSharedFlow arguments, and no flow is shared between event
      * kinds.
      */
     public MapControllerBase() {
@@ -23,7 +23,7 @@ public abstract class MapControllerBase implements MapController {
     }
 
     /**
-     * Every call wraps the flow in a new d1_2.
+     * Every call wraps the flow in a new ReadonlySharedFlow.
      */
     @Override // app.map4.MapController
     public final SharedFlow getMarkerTapFlow() {

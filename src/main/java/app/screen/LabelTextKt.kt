@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 // Draws the number inside a shaped, filled box with centered text
 @Composable
 fun labelText(value: Int, modifier: Modifier = Modifier, textSize: TextStyle = MaterialTheme.typography.labelMedium, plus: Dp = 24.dp) {
-        // The caller's modifier goes through g_2.n with plus before the background, so the fill
+        // The caller's modifier goes through size with plus before the background, so the fill
         // covers whatever bounds that chain produces.
         Box(modifier.size(plus).clip(CircleShape).background(MaterialTheme.colorScheme.error, RectangleShape), Alignment.Center) {
             // The Int is shown as its decimal string, so negative values keep their minus sign.

@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.contentDescription
 
 /**
  * kind 0 opens the label-style screen for the chosen label type; any other kind passes the target
- * text with value to g3.f0_2.e.
+ * text with value to contentDescription.
  */
 class LabelTypeNavigation(
     val kind: Int,

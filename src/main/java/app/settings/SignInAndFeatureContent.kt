@@ -20,7 +20,7 @@ class SignInAndFeatureContent(
                 // bits.
                 val composer = p2 as Composer
                 val text = StringResources.stringResource(composer, R.string.sign_in_with_id_provider_pfid)
-                // The value from composer.p(h1.kn_2.a) must be an h1.in_2, or this cast throws.
+                // The value from composer.consume(LocalTypography) must be a Typography, or this cast throws.
                 val style = AppTheme.withSemiBoldWeight(ComposeText.typography(composer).headlineSmall)
                 val color = ExtendedColorSchemeAccess.current(composer).content
                 ComposeText.Text(

@@ -36,7 +36,7 @@ class SecureFlagObserver(
         playbackRecordingDenylist?.let {
             Log.d("DisplaySecureHelper", "denylist: $it")
             val pfUserId = SessionState.authState?.activeSession?.userID
-            // Returns without changes unless the session user ID is in pfUserIds or the l_2 value
+            // Returns without changes unless the session user ID is in pfUserIds or the Bugsnag.getUser().id value
             // is in bugsnagIds. A null user ID does not match unless the list contains null.
             if (pfUserId !in it.pfUserIds &&
                 Bugsnag.getUser().id !in it.bugsnagIds

@@ -14,7 +14,7 @@ public final class StatusDismissAction implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		// Does nothing when disabled or when the status is not an a_2.
+		// Does nothing when disabled or when the status is not a PermissionStatus.Denied.
 		if (this.enabled) {
 			com.google.accompanist.permissions.PermissionState state = this.permissionState;
 			if (state.getStatus() instanceof com.google.accompanist.permissions.PermissionStatus.Denied) {

@@ -13,7 +13,7 @@ import com.dorvenia.planefinder.data.settings.SettingsDataStoreManager
  */
 class ScreenLambda(private val kind: Int, private val captured: Any?) : Function1<Any?, Any?> {
     /**
-     * The cast of captured depends on kind: kind 0 expects a Context, any other kind a g9.d1_2; a
+     * The cast of captured depends on kind: kind 0 expects a Context, any other kind a NavHostController; a
      * mismatched pair throws ClassCastException.
      */
     override operator fun invoke(p1: Any?): Any? = when (kind) {

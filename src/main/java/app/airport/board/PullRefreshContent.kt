@@ -12,7 +12,7 @@ import app.settings.shouldExecute
 
 /**
  * The pull-refresh indicator takes its colour from the extended accent and its modifier from
- * scope.a with z1.d_2.a_2.b.
+ * scope.align with Alignment.TopCenter.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 class PullRefreshContent(

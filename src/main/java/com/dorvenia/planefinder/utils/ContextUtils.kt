@@ -25,7 +25,7 @@ import java.util.Locale
 val String.squashSpaces get() = split(" ").joinToString(" ") { word -> word.replaceFirstChar { it.uppercase() } }
 
 /**
- * Follows the ContextWrapper chain until an i.e_2 turns up; null if the chain ends first.
+ * Follows the ContextWrapper chain until a FragmentActivity turns up; null if the chain ends first.
  */
 fun Context.findActivity(): FragmentActivity? = when (this) {
     is FragmentActivity -> this
