@@ -48,7 +48,7 @@ public final class MFStatusColorsViewSystem {
         // Same 31-multiplier fold as equals uses: primary, then secondary, then pillContent.
         // Change both methods together.
         int result = Integer.hashCode(this.primary) * 31;
-        result = c_2.a(this.secondary, result, 31);
+        result = HashSteps.addInt(this.secondary, result, 31);
         return Integer.hashCode(this.pillContent) + result;
     }
 
@@ -61,19 +61,19 @@ public final class MFStatusColorsViewSystem {
         sb.append(", secondary=");
         sb.append(this.secondary);
         sb.append(", pillContent=");
-        return k0_2.a(this.pillContent, ")", sb);
+        return ToStringSteps.finish(this.pillContent, ")", sb);
     }
 
     /** One step of a data class hash: (hash + value) * multiplier. */
-    private static final class c_2 {
-        static int a(int value, int hash, int multiplier) {
+    private static final class HashSteps {
+        static int addInt(int value, int hash, int multiplier) {
             return (hash + value) * multiplier;
         }
     }
 
     /** Appends the last value and the closing text, then returns the whole text. */
-    private static final class k0_2 {
-        static String a(int value, String end, StringBuilder sb) {
+    private static final class ToStringSteps {
+        static String finish(int value, String end, StringBuilder sb) {
             sb.append(value);
             sb.append(end);
             return sb.toString();

@@ -1,5 +1,6 @@
 package app.theme;
 
+import androidx.compose.ui.graphics.ColorKt;
 
 
 
@@ -91,71 +92,71 @@ public final class ExtendedColorScheme {
             long emergencyFill, long emergencyLabel, long mapToggle, long backgroundCardPrimary,
             long backgroundCardSecondary, long dataFlagContainer, long dataFlagContent, int defaults, int defaults2) {
         // A set bit in defaults or defaults2 replaces the matching argument with the default color
-        this.primary = (defaults & 1) != 0 ? c0_2.j : primary;
-        this.secondary = (defaults & 2) != 0 ? c0_2.j : secondary;
-        this.tertiary = (defaults & 4) != 0 ? c0_2.j : tertiary;
-        this.quarternary = (defaults & 8) != 0 ? c0_2.j : quarternary;
-        this.backgroundSecondary = (defaults & 0x10) != 0 ? c0_2.j : backgroundSecondary;
-        this.backgroundTertiary = (defaults & 0x20) != 0 ? c0_2.j : backgroundTertiary;
-        this.backgroundContrast = (defaults & 0x40) != 0 ? c0_2.j : backgroundContrast;
-        this.onBackgroundContrast = (defaults & 0x80) != 0 ? c0_2.j : onBackgroundContrast;
-        this.loadingPlaceholder = (defaults & 0x100) != 0 ? c0_2.j : loadingPlaceholder;
-        this.blue = (defaults & 0x200) != 0 ? c0_2.j : blue;
-        this.blueSecondary = (defaults & 0x400) != 0 ? c0_2.j : blueSecondary;
-        this.blueTertiary = (defaults & 0x800) != 0 ? c0_2.j : blueTertiary;
-        this.subscriptionPremium = (defaults & 0x1000) != 0 ? c0_2.j : subscriptionPremium;
-        this.subscriptionPremiumFillPrimary = (defaults & 0x2000) != 0 ? c0_2.j : subscriptionPremiumFillPrimary;
-        this.subscriptionPremiumFillSecondary = (defaults & 0x4000) != 0 ? c0_2.j : subscriptionPremiumFillSecondary;
-        this.subscriptionPremiumFillTertiary = (defaults & 0x8000) != 0 ? c0_2.j : subscriptionPremiumFillTertiary;
-        this.subscriptionPremiumFillQuarternary = (defaults & 0x10000) != 0 ? c0_2.j
+        this.primary = (defaults & 1) != 0 ? JavaColors.colorUnspecified() : primary;
+        this.secondary = (defaults & 2) != 0 ? JavaColors.colorUnspecified() : secondary;
+        this.tertiary = (defaults & 4) != 0 ? JavaColors.colorUnspecified() : tertiary;
+        this.quarternary = (defaults & 8) != 0 ? JavaColors.colorUnspecified() : quarternary;
+        this.backgroundSecondary = (defaults & 0x10) != 0 ? JavaColors.colorUnspecified() : backgroundSecondary;
+        this.backgroundTertiary = (defaults & 0x20) != 0 ? JavaColors.colorUnspecified() : backgroundTertiary;
+        this.backgroundContrast = (defaults & 0x40) != 0 ? JavaColors.colorUnspecified() : backgroundContrast;
+        this.onBackgroundContrast = (defaults & 0x80) != 0 ? JavaColors.colorUnspecified() : onBackgroundContrast;
+        this.loadingPlaceholder = (defaults & 0x100) != 0 ? JavaColors.colorUnspecified() : loadingPlaceholder;
+        this.blue = (defaults & 0x200) != 0 ? JavaColors.colorUnspecified() : blue;
+        this.blueSecondary = (defaults & 0x400) != 0 ? JavaColors.colorUnspecified() : blueSecondary;
+        this.blueTertiary = (defaults & 0x800) != 0 ? JavaColors.colorUnspecified() : blueTertiary;
+        this.subscriptionPremium = (defaults & 0x1000) != 0 ? JavaColors.colorUnspecified() : subscriptionPremium;
+        this.subscriptionPremiumFillPrimary = (defaults & 0x2000) != 0 ? JavaColors.colorUnspecified() : subscriptionPremiumFillPrimary;
+        this.subscriptionPremiumFillSecondary = (defaults & 0x4000) != 0 ? JavaColors.colorUnspecified() : subscriptionPremiumFillSecondary;
+        this.subscriptionPremiumFillTertiary = (defaults & 0x8000) != 0 ? JavaColors.colorUnspecified() : subscriptionPremiumFillTertiary;
+        this.subscriptionPremiumFillQuarternary = (defaults & 0x10000) != 0 ? JavaColors.colorUnspecified()
                 : subscriptionPremiumFillQuarternary;
-        this.subscriptionPremiumFillQuarternaryNoAlpha = (defaults & 0x20000) != 0 ? c0_2.j
+        this.subscriptionPremiumFillQuarternaryNoAlpha = (defaults & 0x20000) != 0 ? JavaColors.colorUnspecified()
                 : subscriptionPremiumFillQuarternaryNoAlpha;
-        this.indicatorEmergency = (defaults & 0x40000) != 0 ? c0_2.j : indicatorEmergency;
-        this.indicatorFeatured = (defaults & 0x80000) != 0 ? c0_2.j : indicatorFeatured;
-        this.statusOnTimePrimary = (defaults & 0x100000) != 0 ? c0_2.j : statusOnTimePrimary;
-        this.statusOnTimeSecondary = (defaults & 0x200000) != 0 ? c0_2.j : statusOnTimeSecondary;
-        this.statusEarlyPrimary = (defaults & 0x400000) != 0 ? c0_2.j : statusEarlyPrimary;
-        this.statusEarlySecondary = (defaults & 0x800000) != 0 ? c0_2.j : statusEarlySecondary;
-        this.statusEarlyPill = (defaults & 0x1000000) != 0 ? c0_2.j : statusEarlyPill;
-        this.statusDelayedPrimary = (defaults & 0x2000000) != 0 ? c0_2.j : statusDelayedPrimary;
-        this.statusDelayedSecondary = (defaults & 0x4000000) != 0 ? c0_2.j : statusDelayedSecondary;
-        this.statusDelayedPill = (defaults & 0x8000000) != 0 ? c0_2.j : statusDelayedPill;
-        this.statusScheduledPrimary = (defaults & 0x10000000) != 0 ? c0_2.j : statusScheduledPrimary;
-        this.statusScheduledSecondary = (defaults & 0x20000000) != 0 ? c0_2.j : statusScheduledSecondary;
-        this.statusScheduledPill = (defaults & 0x40000000) != 0 ? c0_2.j : statusScheduledPill;
+        this.indicatorEmergency = (defaults & 0x40000) != 0 ? JavaColors.colorUnspecified() : indicatorEmergency;
+        this.indicatorFeatured = (defaults & 0x80000) != 0 ? JavaColors.colorUnspecified() : indicatorFeatured;
+        this.statusOnTimePrimary = (defaults & 0x100000) != 0 ? JavaColors.colorUnspecified() : statusOnTimePrimary;
+        this.statusOnTimeSecondary = (defaults & 0x200000) != 0 ? JavaColors.colorUnspecified() : statusOnTimeSecondary;
+        this.statusEarlyPrimary = (defaults & 0x400000) != 0 ? JavaColors.colorUnspecified() : statusEarlyPrimary;
+        this.statusEarlySecondary = (defaults & 0x800000) != 0 ? JavaColors.colorUnspecified() : statusEarlySecondary;
+        this.statusEarlyPill = (defaults & 0x1000000) != 0 ? JavaColors.colorUnspecified() : statusEarlyPill;
+        this.statusDelayedPrimary = (defaults & 0x2000000) != 0 ? JavaColors.colorUnspecified() : statusDelayedPrimary;
+        this.statusDelayedSecondary = (defaults & 0x4000000) != 0 ? JavaColors.colorUnspecified() : statusDelayedSecondary;
+        this.statusDelayedPill = (defaults & 0x8000000) != 0 ? JavaColors.colorUnspecified() : statusDelayedPill;
+        this.statusScheduledPrimary = (defaults & 0x10000000) != 0 ? JavaColors.colorUnspecified() : statusScheduledPrimary;
+        this.statusScheduledSecondary = (defaults & 0x20000000) != 0 ? JavaColors.colorUnspecified() : statusScheduledSecondary;
+        this.statusScheduledPill = (defaults & 0x40000000) != 0 ? JavaColors.colorUnspecified() : statusScheduledPill;
         // 0x80000000 is the int sign bit, so this test is true for every negative defaults. An int
         // mask has no room for a 33rd flag, and the colors from here on are read from defaults2.
-        this.statusCancelledPrimary = (defaults & 0x80000000) != 0 ? c0_2.j : statusCancelledPrimary;
+        this.statusCancelledPrimary = (defaults & 0x80000000) != 0 ? JavaColors.colorUnspecified() : statusCancelledPrimary;
         // Bit numbering restarts here. defaults2 bit k, with value 1 << k, selects constructor
         // argument 33 + k, counting from 1. For example, 0x20000 is bit 17, which selects argument
         // 50, dataFlagContent.
-        this.statusCancelledSecondary = (defaults2 & 1) != 0 ? c0_2.j : statusCancelledSecondary;
-        this.statusCancelledPill = (defaults2 & 2) != 0 ? c0_2.j : statusCancelledPill;
-        this.statusDivertedPrimary = (defaults2 & 4) != 0 ? c0_2.j : statusDivertedPrimary;
-        this.statusDivertedSecondary = (defaults2 & 8) != 0 ? c0_2.j : statusDivertedSecondary;
-        this.statusDivertedPill = (defaults2 & 0x10) != 0 ? c0_2.j : statusDivertedPill;
-        this.dataAltitude = (defaults2 & 0x20) != 0 ? c0_2.j : dataAltitude;
-        this.dataSpeed = (defaults2 & 0x40) != 0 ? c0_2.j : dataSpeed;
-        this.sheetHandle = (defaults2 & 0x80) != 0 ? c0_2.j : sheetHandle;
-        this.systemBarProtection = (defaults2 & 0x100) != 0 ? c0_2.j : systemBarProtection;
-        this.liveFill = (defaults2 & 0x200) != 0 ? c0_2.j : liveFill;
-        this.liveLabel = (defaults2 & 0x400) != 0 ? c0_2.j : liveLabel;
-        this.emergencyFill = (defaults2 & 0x800) != 0 ? c0_2.j : emergencyFill;
-        this.emergencyLabel = (defaults2 & 0x1000) != 0 ? c0_2.j : emergencyLabel;
-        this.mapToggle = (defaults2 & 0x2000) != 0 ? c0_2.j : mapToggle;
-        this.backgroundCardPrimary = (defaults2 & 0x4000) != 0 ? c0_2.j : backgroundCardPrimary;
-        this.backgroundCardSecondary = (defaults2 & 0x8000) != 0 ? c0_2.j : backgroundCardSecondary;
-        this.dataFlagContainer = (defaults2 & 0x10000) != 0 ? c0_2.j : dataFlagContainer;
-        this.dataFlagContent = (defaults2 & 0x20000) != 0 ? c0_2.j : dataFlagContent;
+        this.statusCancelledSecondary = (defaults2 & 1) != 0 ? JavaColors.colorUnspecified() : statusCancelledSecondary;
+        this.statusCancelledPill = (defaults2 & 2) != 0 ? JavaColors.colorUnspecified() : statusCancelledPill;
+        this.statusDivertedPrimary = (defaults2 & 4) != 0 ? JavaColors.colorUnspecified() : statusDivertedPrimary;
+        this.statusDivertedSecondary = (defaults2 & 8) != 0 ? JavaColors.colorUnspecified() : statusDivertedSecondary;
+        this.statusDivertedPill = (defaults2 & 0x10) != 0 ? JavaColors.colorUnspecified() : statusDivertedPill;
+        this.dataAltitude = (defaults2 & 0x20) != 0 ? JavaColors.colorUnspecified() : dataAltitude;
+        this.dataSpeed = (defaults2 & 0x40) != 0 ? JavaColors.colorUnspecified() : dataSpeed;
+        this.sheetHandle = (defaults2 & 0x80) != 0 ? JavaColors.colorUnspecified() : sheetHandle;
+        this.systemBarProtection = (defaults2 & 0x100) != 0 ? JavaColors.colorUnspecified() : systemBarProtection;
+        this.liveFill = (defaults2 & 0x200) != 0 ? JavaColors.colorUnspecified() : liveFill;
+        this.liveLabel = (defaults2 & 0x400) != 0 ? JavaColors.colorUnspecified() : liveLabel;
+        this.emergencyFill = (defaults2 & 0x800) != 0 ? JavaColors.colorUnspecified() : emergencyFill;
+        this.emergencyLabel = (defaults2 & 0x1000) != 0 ? JavaColors.colorUnspecified() : emergencyLabel;
+        this.mapToggle = (defaults2 & 0x2000) != 0 ? JavaColors.colorUnspecified() : mapToggle;
+        this.backgroundCardPrimary = (defaults2 & 0x4000) != 0 ? JavaColors.colorUnspecified() : backgroundCardPrimary;
+        this.backgroundCardSecondary = (defaults2 & 0x8000) != 0 ? JavaColors.colorUnspecified() : backgroundCardSecondary;
+        this.dataFlagContainer = (defaults2 & 0x10000) != 0 ? JavaColors.colorUnspecified() : dataFlagContainer;
+        this.dataFlagContent = (defaults2 & 0x20000) != 0 ? JavaColors.colorUnspecified() : dataFlagContent;
         // Assigned after the masked fields and independent of both masks. No constructor argument
         // or flag can change these two colors.
-        this.santaPrimary = e0_2.c(4287955481L);
-        this.santaSecondary = e0_2.c(4293250513L);
+        this.santaPrimary = ColorKt.Color(4287955481L);
+        this.santaSecondary = ColorKt.Color(4293250513L);
     }
 
     /**
-     * Compares every color with c0_2.c, in constructor order, followed by the two fixed colors,
+     * Compares every color with ==, in constructor order, followed by the two fixed colors,
      * and returns false at the first mismatch. An object of any other class, including null, fails
      * the instanceof test and is unequal. Adding a field here without adding it to hashCode keeps
      * the contract. Adding it to hashCode only does not.
@@ -169,163 +170,163 @@ public final class ExtendedColorScheme {
             return false;
         }
         ExtendedColorScheme extendedColorScheme = (ExtendedColorScheme) obj;
-        if (!c0_2.c(this.primary, extendedColorScheme.primary)) {
+        if (this.primary != extendedColorScheme.primary) {
             return false;
         }
-        if (!c0_2.c(this.secondary, extendedColorScheme.secondary)) {
+        if (this.secondary != extendedColorScheme.secondary) {
             return false;
         }
-        if (!c0_2.c(this.tertiary, extendedColorScheme.tertiary)) {
+        if (this.tertiary != extendedColorScheme.tertiary) {
             return false;
         }
-        if (!c0_2.c(this.quarternary, extendedColorScheme.quarternary)) {
+        if (this.quarternary != extendedColorScheme.quarternary) {
             return false;
         }
-        if (!c0_2.c(this.backgroundSecondary, extendedColorScheme.backgroundSecondary)) {
+        if (this.backgroundSecondary != extendedColorScheme.backgroundSecondary) {
             return false;
         }
-        if (!c0_2.c(this.backgroundTertiary, extendedColorScheme.backgroundTertiary)) {
+        if (this.backgroundTertiary != extendedColorScheme.backgroundTertiary) {
             return false;
         }
-        if (!c0_2.c(this.backgroundContrast, extendedColorScheme.backgroundContrast)) {
+        if (this.backgroundContrast != extendedColorScheme.backgroundContrast) {
             return false;
         }
-        if (!c0_2.c(this.onBackgroundContrast, extendedColorScheme.onBackgroundContrast)) {
+        if (this.onBackgroundContrast != extendedColorScheme.onBackgroundContrast) {
             return false;
         }
-        if (!c0_2.c(this.loadingPlaceholder, extendedColorScheme.loadingPlaceholder)) {
+        if (this.loadingPlaceholder != extendedColorScheme.loadingPlaceholder) {
             return false;
         }
-        if (!c0_2.c(this.blue, extendedColorScheme.blue)) {
+        if (this.blue != extendedColorScheme.blue) {
             return false;
         }
-        if (!c0_2.c(this.blueSecondary, extendedColorScheme.blueSecondary)) {
+        if (this.blueSecondary != extendedColorScheme.blueSecondary) {
             return false;
         }
-        if (!c0_2.c(this.blueTertiary, extendedColorScheme.blueTertiary)) {
+        if (this.blueTertiary != extendedColorScheme.blueTertiary) {
             return false;
         }
-        if (!c0_2.c(this.subscriptionPremium, extendedColorScheme.subscriptionPremium)) {
+        if (this.subscriptionPremium != extendedColorScheme.subscriptionPremium) {
             return false;
         }
-        if (!c0_2.c(this.subscriptionPremiumFillPrimary, extendedColorScheme.subscriptionPremiumFillPrimary)) {
+        if (this.subscriptionPremiumFillPrimary != extendedColorScheme.subscriptionPremiumFillPrimary) {
             return false;
         }
-        if (!c0_2.c(this.subscriptionPremiumFillSecondary, extendedColorScheme.subscriptionPremiumFillSecondary)) {
+        if (this.subscriptionPremiumFillSecondary != extendedColorScheme.subscriptionPremiumFillSecondary) {
             return false;
         }
-        if (!c0_2.c(this.subscriptionPremiumFillTertiary, extendedColorScheme.subscriptionPremiumFillTertiary)) {
+        if (this.subscriptionPremiumFillTertiary != extendedColorScheme.subscriptionPremiumFillTertiary) {
             return false;
         }
-        if (!c0_2.c(this.subscriptionPremiumFillQuarternary, extendedColorScheme.subscriptionPremiumFillQuarternary)) {
+        if (this.subscriptionPremiumFillQuarternary != extendedColorScheme.subscriptionPremiumFillQuarternary) {
             return false;
         }
-        if (!c0_2.c(this.subscriptionPremiumFillQuarternaryNoAlpha, extendedColorScheme.subscriptionPremiumFillQuarternaryNoAlpha)) {
+        if (this.subscriptionPremiumFillQuarternaryNoAlpha != extendedColorScheme.subscriptionPremiumFillQuarternaryNoAlpha) {
             return false;
         }
-        if (!c0_2.c(this.indicatorEmergency, extendedColorScheme.indicatorEmergency)) {
+        if (this.indicatorEmergency != extendedColorScheme.indicatorEmergency) {
             return false;
         }
-        if (!c0_2.c(this.indicatorFeatured, extendedColorScheme.indicatorFeatured)) {
+        if (this.indicatorFeatured != extendedColorScheme.indicatorFeatured) {
             return false;
         }
-        if (!c0_2.c(this.statusOnTimePrimary, extendedColorScheme.statusOnTimePrimary)) {
+        if (this.statusOnTimePrimary != extendedColorScheme.statusOnTimePrimary) {
             return false;
         }
-        if (!c0_2.c(this.statusOnTimeSecondary, extendedColorScheme.statusOnTimeSecondary)) {
+        if (this.statusOnTimeSecondary != extendedColorScheme.statusOnTimeSecondary) {
             return false;
         }
-        if (!c0_2.c(this.statusEarlyPrimary, extendedColorScheme.statusEarlyPrimary)) {
+        if (this.statusEarlyPrimary != extendedColorScheme.statusEarlyPrimary) {
             return false;
         }
-        if (!c0_2.c(this.statusEarlySecondary, extendedColorScheme.statusEarlySecondary)) {
+        if (this.statusEarlySecondary != extendedColorScheme.statusEarlySecondary) {
             return false;
         }
-        if (!c0_2.c(this.statusEarlyPill, extendedColorScheme.statusEarlyPill)) {
+        if (this.statusEarlyPill != extendedColorScheme.statusEarlyPill) {
             return false;
         }
-        if (!c0_2.c(this.statusDelayedPrimary, extendedColorScheme.statusDelayedPrimary)) {
+        if (this.statusDelayedPrimary != extendedColorScheme.statusDelayedPrimary) {
             return false;
         }
-        if (!c0_2.c(this.statusDelayedSecondary, extendedColorScheme.statusDelayedSecondary)) {
+        if (this.statusDelayedSecondary != extendedColorScheme.statusDelayedSecondary) {
             return false;
         }
-        if (!c0_2.c(this.statusDelayedPill, extendedColorScheme.statusDelayedPill)) {
+        if (this.statusDelayedPill != extendedColorScheme.statusDelayedPill) {
             return false;
         }
-        if (!c0_2.c(this.statusScheduledPrimary, extendedColorScheme.statusScheduledPrimary)) {
+        if (this.statusScheduledPrimary != extendedColorScheme.statusScheduledPrimary) {
             return false;
         }
-        if (!c0_2.c(this.statusScheduledSecondary, extendedColorScheme.statusScheduledSecondary)) {
+        if (this.statusScheduledSecondary != extendedColorScheme.statusScheduledSecondary) {
             return false;
         }
-        if (!c0_2.c(this.statusScheduledPill, extendedColorScheme.statusScheduledPill)) {
+        if (this.statusScheduledPill != extendedColorScheme.statusScheduledPill) {
             return false;
         }
-        if (!c0_2.c(this.statusCancelledPrimary, extendedColorScheme.statusCancelledPrimary)) {
+        if (this.statusCancelledPrimary != extendedColorScheme.statusCancelledPrimary) {
             return false;
         }
-        if (!c0_2.c(this.statusCancelledSecondary, extendedColorScheme.statusCancelledSecondary)) {
+        if (this.statusCancelledSecondary != extendedColorScheme.statusCancelledSecondary) {
             return false;
         }
-        if (!c0_2.c(this.statusCancelledPill, extendedColorScheme.statusCancelledPill)) {
+        if (this.statusCancelledPill != extendedColorScheme.statusCancelledPill) {
             return false;
         }
-        if (!c0_2.c(this.statusDivertedPrimary, extendedColorScheme.statusDivertedPrimary)) {
+        if (this.statusDivertedPrimary != extendedColorScheme.statusDivertedPrimary) {
             return false;
         }
-        if (!c0_2.c(this.statusDivertedSecondary, extendedColorScheme.statusDivertedSecondary)) {
+        if (this.statusDivertedSecondary != extendedColorScheme.statusDivertedSecondary) {
             return false;
         }
-        if (!c0_2.c(this.statusDivertedPill, extendedColorScheme.statusDivertedPill)) {
+        if (this.statusDivertedPill != extendedColorScheme.statusDivertedPill) {
             return false;
         }
-        if (!c0_2.c(this.dataAltitude, extendedColorScheme.dataAltitude)) {
+        if (this.dataAltitude != extendedColorScheme.dataAltitude) {
             return false;
         }
-        if (!c0_2.c(this.dataSpeed, extendedColorScheme.dataSpeed)) {
+        if (this.dataSpeed != extendedColorScheme.dataSpeed) {
             return false;
         }
-        if (!c0_2.c(this.sheetHandle, extendedColorScheme.sheetHandle)) {
+        if (this.sheetHandle != extendedColorScheme.sheetHandle) {
             return false;
         }
-        if (!c0_2.c(this.systemBarProtection, extendedColorScheme.systemBarProtection)) {
+        if (this.systemBarProtection != extendedColorScheme.systemBarProtection) {
             return false;
         }
-        if (!c0_2.c(this.liveFill, extendedColorScheme.liveFill)) {
+        if (this.liveFill != extendedColorScheme.liveFill) {
             return false;
         }
-        if (!c0_2.c(this.liveLabel, extendedColorScheme.liveLabel)) {
+        if (this.liveLabel != extendedColorScheme.liveLabel) {
             return false;
         }
-        if (!c0_2.c(this.emergencyFill, extendedColorScheme.emergencyFill)) {
+        if (this.emergencyFill != extendedColorScheme.emergencyFill) {
             return false;
         }
-        if (!c0_2.c(this.emergencyLabel, extendedColorScheme.emergencyLabel)) {
+        if (this.emergencyLabel != extendedColorScheme.emergencyLabel) {
             return false;
         }
-        if (!c0_2.c(this.mapToggle, extendedColorScheme.mapToggle)) {
+        if (this.mapToggle != extendedColorScheme.mapToggle) {
             return false;
         }
-        if (!c0_2.c(this.backgroundCardPrimary, extendedColorScheme.backgroundCardPrimary)) {
+        if (this.backgroundCardPrimary != extendedColorScheme.backgroundCardPrimary) {
             return false;
         }
-        if (!c0_2.c(this.backgroundCardSecondary, extendedColorScheme.backgroundCardSecondary)) {
+        if (this.backgroundCardSecondary != extendedColorScheme.backgroundCardSecondary) {
             return false;
         }
-        if (!c0_2.c(this.dataFlagContainer, extendedColorScheme.dataFlagContainer)) {
+        if (this.dataFlagContainer != extendedColorScheme.dataFlagContainer) {
             return false;
         }
         // The last constructor color and both fixed colors are joined into one condition. All
         // three must match for true.
-        if (c0_2.c(this.dataFlagContent, extendedColorScheme.dataFlagContent) && c0_2.c(this.santaPrimary, extendedColorScheme.santaPrimary) && c0_2.c(this.santaSecondary, extendedColorScheme.santaSecondary)) {
+        if (this.dataFlagContent == extendedColorScheme.dataFlagContent && this.santaPrimary == extendedColorScheme.santaPrimary && this.santaSecondary == extendedColorScheme.santaSecondary) {
             return true;
         }
         return false;
     }
 
     /**
-     * Starts from primary's Long.hashCode times 31. Each later color is folded in through f2_2.a
+     * Starts from primary's Long.hashCode times 31. Each later color is folded in through HashSteps.addColor
      * with 31 and the color, in the same order as equals. santaSecondary's Long.hashCode is added
      * at the end with no further multiply. This method must use exactly the field set that equals
      * compares, so equal schemes produce equal hashes. Reordering the fields changes the hash
@@ -333,147 +334,127 @@ public final class ExtendedColorScheme {
      */
     @Override
     public final int hashCode() {
-        return Long.hashCode(this.santaSecondary) + f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(f2_2.a(Long.hashCode(this.primary) * 31, 31, this.secondary), 31, this.tertiary), 31, this.quarternary), 31, this.backgroundSecondary), 31, this.backgroundTertiary), 31, this.backgroundContrast), 31, this.onBackgroundContrast), 31, this.loadingPlaceholder), 31, this.blue), 31, this.blueSecondary), 31, this.blueTertiary), 31, this.subscriptionPremium), 31, this.subscriptionPremiumFillPrimary), 31, this.subscriptionPremiumFillSecondary), 31, this.subscriptionPremiumFillTertiary), 31, this.subscriptionPremiumFillQuarternary), 31, this.subscriptionPremiumFillQuarternaryNoAlpha), 31, this.indicatorEmergency), 31, this.indicatorFeatured), 31, this.statusOnTimePrimary), 31, this.statusOnTimeSecondary), 31, this.statusEarlyPrimary), 31, this.statusEarlySecondary), 31, this.statusEarlyPill), 31, this.statusDelayedPrimary), 31, this.statusDelayedSecondary), 31, this.statusDelayedPill), 31, this.statusScheduledPrimary), 31, this.statusScheduledSecondary), 31, this.statusScheduledPill), 31, this.statusCancelledPrimary), 31, this.statusCancelledSecondary), 31, this.statusCancelledPill), 31, this.statusDivertedPrimary), 31, this.statusDivertedSecondary), 31, this.statusDivertedPill), 31, this.dataAltitude), 31, this.dataSpeed), 31, this.sheetHandle), 31, this.systemBarProtection), 31, this.liveFill), 31, this.liveLabel), 31, this.emergencyFill), 31, this.emergencyLabel), 31, this.mapToggle), 31, this.backgroundCardPrimary), 31, this.backgroundCardSecondary), 31, this.dataFlagContainer), 31, this.dataFlagContent), 31, this.santaPrimary);
+        return Long.hashCode(this.santaSecondary) + HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(HashSteps.addColor(Long.hashCode(this.primary) * 31, 31, this.secondary), 31, this.tertiary), 31, this.quarternary), 31, this.backgroundSecondary), 31, this.backgroundTertiary), 31, this.backgroundContrast), 31, this.onBackgroundContrast), 31, this.loadingPlaceholder), 31, this.blue), 31, this.blueSecondary), 31, this.blueTertiary), 31, this.subscriptionPremium), 31, this.subscriptionPremiumFillPrimary), 31, this.subscriptionPremiumFillSecondary), 31, this.subscriptionPremiumFillTertiary), 31, this.subscriptionPremiumFillQuarternary), 31, this.subscriptionPremiumFillQuarternaryNoAlpha), 31, this.indicatorEmergency), 31, this.indicatorFeatured), 31, this.statusOnTimePrimary), 31, this.statusOnTimeSecondary), 31, this.statusEarlyPrimary), 31, this.statusEarlySecondary), 31, this.statusEarlyPill), 31, this.statusDelayedPrimary), 31, this.statusDelayedSecondary), 31, this.statusDelayedPill), 31, this.statusScheduledPrimary), 31, this.statusScheduledSecondary), 31, this.statusScheduledPill), 31, this.statusCancelledPrimary), 31, this.statusCancelledSecondary), 31, this.statusCancelledPill), 31, this.statusDivertedPrimary), 31, this.statusDivertedSecondary), 31, this.statusDivertedPill), 31, this.dataAltitude), 31, this.dataSpeed), 31, this.sheetHandle), 31, this.systemBarProtection), 31, this.liveFill), 31, this.liveLabel), 31, this.emergencyFill), 31, this.emergencyLabel), 31, this.mapToggle), 31, this.backgroundCardPrimary), 31, this.backgroundCardSecondary), 31, this.dataFlagContainer), 31, this.dataFlagContent), 31, this.santaPrimary);
     }
 
     /**
-     * Lists the fields in constructor order, each formatted through c0_2.i, with the two fixed
+     * Lists the fields in constructor order, each formatted through JavaColors.colorToString, with the two fixed
      * colors last. The labels are literal strings, so renaming a field does not update its label
      * here.
      */
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("ExtendedColorScheme(primary=");
-        sb.append(c0_2.i(this.primary));
+        sb.append(JavaColors.colorToString(this.primary));
         sb.append(", secondary=");
-        sb.append(c0_2.i(this.secondary));
+        sb.append(JavaColors.colorToString(this.secondary));
         sb.append(", tertiary=");
-        sb.append(c0_2.i(this.tertiary));
+        sb.append(JavaColors.colorToString(this.tertiary));
         sb.append(", quarternary=");
-        sb.append(c0_2.i(this.quarternary));
+        sb.append(JavaColors.colorToString(this.quarternary));
         sb.append(", backgroundSecondary=");
-        sb.append(c0_2.i(this.backgroundSecondary));
+        sb.append(JavaColors.colorToString(this.backgroundSecondary));
         sb.append(", backgroundTertiary=");
-        sb.append(c0_2.i(this.backgroundTertiary));
+        sb.append(JavaColors.colorToString(this.backgroundTertiary));
         sb.append(", backgroundContrast=");
-        sb.append(c0_2.i(this.backgroundContrast));
+        sb.append(JavaColors.colorToString(this.backgroundContrast));
         sb.append(", onBackgroundContrast=");
-        sb.append(c0_2.i(this.onBackgroundContrast));
+        sb.append(JavaColors.colorToString(this.onBackgroundContrast));
         sb.append(", loadingPlaceholder=");
-        sb.append(c0_2.i(this.loadingPlaceholder));
+        sb.append(JavaColors.colorToString(this.loadingPlaceholder));
         sb.append(", blue=");
-        sb.append(c0_2.i(this.blue));
+        sb.append(JavaColors.colorToString(this.blue));
         sb.append(", blueSecondary=");
-        sb.append(c0_2.i(this.blueSecondary));
+        sb.append(JavaColors.colorToString(this.blueSecondary));
         sb.append(", blueTertiary=");
-        sb.append(c0_2.i(this.blueTertiary));
+        sb.append(JavaColors.colorToString(this.blueTertiary));
         sb.append(", subscriptionPremium=");
-        sb.append(c0_2.i(this.subscriptionPremium));
+        sb.append(JavaColors.colorToString(this.subscriptionPremium));
         sb.append(", subscriptionPremiumFillPrimary=");
-        sb.append(c0_2.i(this.subscriptionPremiumFillPrimary));
+        sb.append(JavaColors.colorToString(this.subscriptionPremiumFillPrimary));
         sb.append(", subscriptionPremiumFillSecondary=");
-        sb.append(c0_2.i(this.subscriptionPremiumFillSecondary));
+        sb.append(JavaColors.colorToString(this.subscriptionPremiumFillSecondary));
         sb.append(", subscriptionPremiumFillTertiary=");
-        sb.append(c0_2.i(this.subscriptionPremiumFillTertiary));
+        sb.append(JavaColors.colorToString(this.subscriptionPremiumFillTertiary));
         sb.append(", subscriptionPremiumFillQuarternary=");
-        sb.append(c0_2.i(this.subscriptionPremiumFillQuarternary));
+        sb.append(JavaColors.colorToString(this.subscriptionPremiumFillQuarternary));
         sb.append(", subscriptionPremiumFillQuarternaryNoAlpha=");
-        sb.append(c0_2.i(this.subscriptionPremiumFillQuarternaryNoAlpha));
+        sb.append(JavaColors.colorToString(this.subscriptionPremiumFillQuarternaryNoAlpha));
         sb.append(", indicatorEmergency=");
-        sb.append(c0_2.i(this.indicatorEmergency));
+        sb.append(JavaColors.colorToString(this.indicatorEmergency));
         sb.append(", indicatorFeatured=");
-        sb.append(c0_2.i(this.indicatorFeatured));
+        sb.append(JavaColors.colorToString(this.indicatorFeatured));
         sb.append(", statusOnTimePrimary=");
-        sb.append(c0_2.i(this.statusOnTimePrimary));
+        sb.append(JavaColors.colorToString(this.statusOnTimePrimary));
         sb.append(", statusOnTimeSecondary=");
-        sb.append(c0_2.i(this.statusOnTimeSecondary));
+        sb.append(JavaColors.colorToString(this.statusOnTimeSecondary));
         sb.append(", statusEarlyPrimary=");
-        sb.append(c0_2.i(this.statusEarlyPrimary));
+        sb.append(JavaColors.colorToString(this.statusEarlyPrimary));
         sb.append(", statusEarlySecondary=");
-        sb.append(c0_2.i(this.statusEarlySecondary));
+        sb.append(JavaColors.colorToString(this.statusEarlySecondary));
         sb.append(", statusEarlyPill=");
-        sb.append(c0_2.i(this.statusEarlyPill));
+        sb.append(JavaColors.colorToString(this.statusEarlyPill));
         sb.append(", statusDelayedPrimary=");
-        sb.append(c0_2.i(this.statusDelayedPrimary));
+        sb.append(JavaColors.colorToString(this.statusDelayedPrimary));
         sb.append(", statusDelayedSecondary=");
-        sb.append(c0_2.i(this.statusDelayedSecondary));
+        sb.append(JavaColors.colorToString(this.statusDelayedSecondary));
         sb.append(", statusDelayedPill=");
-        sb.append(c0_2.i(this.statusDelayedPill));
+        sb.append(JavaColors.colorToString(this.statusDelayedPill));
         sb.append(", statusScheduledPrimary=");
-        sb.append(c0_2.i(this.statusScheduledPrimary));
+        sb.append(JavaColors.colorToString(this.statusScheduledPrimary));
         sb.append(", statusScheduledSecondary=");
-        sb.append(c0_2.i(this.statusScheduledSecondary));
+        sb.append(JavaColors.colorToString(this.statusScheduledSecondary));
         sb.append(", statusScheduledPill=");
-        sb.append(c0_2.i(this.statusScheduledPill));
+        sb.append(JavaColors.colorToString(this.statusScheduledPill));
         sb.append(", statusCancelledPrimary=");
-        sb.append(c0_2.i(this.statusCancelledPrimary));
+        sb.append(JavaColors.colorToString(this.statusCancelledPrimary));
         sb.append(", statusCancelledSecondary=");
-        sb.append(c0_2.i(this.statusCancelledSecondary));
+        sb.append(JavaColors.colorToString(this.statusCancelledSecondary));
         sb.append(", statusCancelledPill=");
-        sb.append(c0_2.i(this.statusCancelledPill));
+        sb.append(JavaColors.colorToString(this.statusCancelledPill));
         sb.append(", statusDivertedPrimary=");
-        sb.append(c0_2.i(this.statusDivertedPrimary));
+        sb.append(JavaColors.colorToString(this.statusDivertedPrimary));
         sb.append(", statusDivertedSecondary=");
-        sb.append(c0_2.i(this.statusDivertedSecondary));
+        sb.append(JavaColors.colorToString(this.statusDivertedSecondary));
         sb.append(", statusDivertedPill=");
-        sb.append(c0_2.i(this.statusDivertedPill));
+        sb.append(JavaColors.colorToString(this.statusDivertedPill));
         sb.append(", dataAltitude=");
-        sb.append(c0_2.i(this.dataAltitude));
+        sb.append(JavaColors.colorToString(this.dataAltitude));
         sb.append(", dataSpeed=");
-        sb.append(c0_2.i(this.dataSpeed));
+        sb.append(JavaColors.colorToString(this.dataSpeed));
         sb.append(", sheetHandle=");
-        sb.append(c0_2.i(this.sheetHandle));
+        sb.append(JavaColors.colorToString(this.sheetHandle));
         sb.append(", systemBarProtection=");
-        sb.append(c0_2.i(this.systemBarProtection));
+        sb.append(JavaColors.colorToString(this.systemBarProtection));
         sb.append(", liveFill=");
-        sb.append(c0_2.i(this.liveFill));
+        sb.append(JavaColors.colorToString(this.liveFill));
         sb.append(", liveLabel=");
-        sb.append(c0_2.i(this.liveLabel));
+        sb.append(JavaColors.colorToString(this.liveLabel));
         sb.append(", emergencyFill=");
-        sb.append(c0_2.i(this.emergencyFill));
+        sb.append(JavaColors.colorToString(this.emergencyFill));
         sb.append(", emergencyLabel=");
-        sb.append(c0_2.i(this.emergencyLabel));
+        sb.append(JavaColors.colorToString(this.emergencyLabel));
         sb.append(", mapToggle=");
-        sb.append(c0_2.i(this.mapToggle));
+        sb.append(JavaColors.colorToString(this.mapToggle));
         sb.append(", backgroundCardPrimary=");
-        sb.append(c0_2.i(this.backgroundCardPrimary));
+        sb.append(JavaColors.colorToString(this.backgroundCardPrimary));
         sb.append(", backgroundCardSecondary=");
-        sb.append(c0_2.i(this.backgroundCardSecondary));
+        sb.append(JavaColors.colorToString(this.backgroundCardSecondary));
         sb.append(", dataFlagContainer=");
-        sb.append(c0_2.i(this.dataFlagContainer));
+        sb.append(JavaColors.colorToString(this.dataFlagContainer));
         sb.append(", dataFlagContent=");
-        sb.append(c0_2.i(this.dataFlagContent));
+        sb.append(JavaColors.colorToString(this.dataFlagContent));
         sb.append(", santaPrimary=");
-        sb.append(c0_2.i(this.santaPrimary));
+        sb.append(JavaColors.colorToString(this.santaPrimary));
         sb.append(", santaSecondary=");
-        sb.append(c0_2.i(this.santaSecondary));
+        sb.append(JavaColors.colorToString(this.santaSecondary));
         sb.append(')');
         return sb.toString();
     }
 
-    /** Compose's Color members on packed colours: Unspecified, equality and toString. */
-    private static final class c0_2 {
-        static final long j = JavaColors.colorUnspecified();
-
-        static boolean c(long a, long b) {
-            return a == b;
-        }
-
-        static String i(long color) {
-            return JavaColors.colorToString(color);
-        }
-    }
-
-    /** Compose's Color(long) factory. */
-    private static final class e0_2 {
-        static long c(long argb) {
-            return androidx.compose.ui.graphics.ColorKt.Color(argb);
-        }
-    }
-
     /** One hashCode step: (hash + the colour's hash) times the multiplier. */
-    private static final class f2_2 {
-        static int a(int hash, int multiplier, long color) {
+    private static final class HashSteps {
+        static int addColor(int hash, int multiplier, long color) {
             return (hash + Long.hashCode(color)) * multiplier;
         }
     }
