@@ -39,42 +39,42 @@ public final class AirportOverviewContent implements Function2 {
             // Each callback is rebuilt only when navController is a different instance or the slot
             // is empty. An unchanged controller keeps the same callback objects, which lets the
             // callee skip work.
-            boolean l = composer.changedInstance(navController);
+            boolean navChanged = composer.changedInstance(navController);
             // Remembered slots are read by position. These five blocks must keep this order and
             // always run, or values land in the wrong slots.
-            Object g = composer.rememberedValue();
+            Object remembered = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            if (l || g == empty) {
-                g = new AirportNavigator(navController);
-                composer.updateRememberedValue(g);
+            if (navChanged || remembered == empty) {
+                remembered = new AirportNavigator(navController);
+                composer.updateRememberedValue(remembered);
             }
-            Function3 scopedContentLambda = (Function3) g;
-            boolean l2 = composer.changedInstance(navController);
-            Object g2 = composer.rememberedValue();
-            if (l2 || g2 == empty) {
-                g2 = NavigateToAirportPerformanceKt.NavigateToAirportPerformance(navController);
-                composer.updateRememberedValue(g2);
+            Function3 scopedContentLambda = (Function3) remembered;
+            boolean navChanged2 = composer.changedInstance(navController);
+            Object remembered2 = composer.rememberedValue();
+            if (navChanged2 || remembered2 == empty) {
+                remembered2 = NavigateToAirportPerformanceKt.NavigateToAirportPerformance(navController);
+                composer.updateRememberedValue(remembered2);
             }
-            Function2 function2 = (Function2) g2;
-            boolean l3 = composer.changedInstance(navController);
-            Object g3 = composer.rememberedValue();
-            if (l3 || g3 == empty) {
-                g3 = new PayloadNavigationHandler(1, navController);
-                composer.updateRememberedValue(g3);
+            Function2 function2 = (Function2) remembered2;
+            boolean navChanged3 = composer.changedInstance(navController);
+            Object remembered3 = composer.rememberedValue();
+            if (navChanged3 || remembered3 == empty) {
+                remembered3 = new PayloadNavigationHandler(1, navController);
+                composer.updateRememberedValue(remembered3);
             }
-            Function1 function1 = (Function1) g3;
-            boolean l4 = composer.changedInstance(navController);
-            Object g4 = composer.rememberedValue();
-            if (l4 || g4 == empty) {
-                g4 = NavigateToUpsellKt.NavigateToUpsell(navController);
-                composer.updateRememberedValue(g4);
+            Function1 function1 = (Function1) remembered3;
+            boolean navChanged4 = composer.changedInstance(navController);
+            Object remembered4 = composer.rememberedValue();
+            if (navChanged4 || remembered4 == empty) {
+                remembered4 = NavigateToUpsellKt.NavigateToUpsell(navController);
+                composer.updateRememberedValue(remembered4);
             }
-            Function1 function12 = (Function1) g4;
-            boolean l5 = composer.changedInstance(navController);
-            Object g5 = composer.rememberedValue();
-            if (l5 || g5 == empty) {
-                g5 = new NavControllerAction(1, navController);
-                composer.updateRememberedValue(g5);
+            Function1 function12 = (Function1) remembered4;
+            boolean navChanged5 = composer.changedInstance(navController);
+            Object remembered5 = composer.rememberedValue();
+            if (navChanged5 || remembered5 == empty) {
+                remembered5 = new NavControllerAction(1, navController);
+                composer.updateRememberedValue(remembered5);
             }
             // The airport payload, favorite flag, view model, theme and elevation are passed as
             // null, false and 0. Only the code and the callbacks come from this scope.
@@ -89,7 +89,7 @@ public final class AirportOverviewContent implements Function2 {
                     function2,
                     function1,
                     function12,
-                    (Function0) g5,
+                    (Function0) remembered5,
                     composer,
                     48,
                     0,

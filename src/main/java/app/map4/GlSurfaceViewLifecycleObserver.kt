@@ -4,13 +4,13 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.map.MapView as Map3DView
+import app.map.MapView
 
 /**
  * Only resume and pause are forwarded to the 3D view; every other lifecycle event is logged and
  * ignored.
  */
-class GlSurfaceViewLifecycleObserver(val glSurfaceView: Map3DView) : LifecycleEventObserver {
+class GlSurfaceViewLifecycleObserver(val glSurfaceView: MapView) : LifecycleEventObserver {
     override fun onStateChanged(
         source: LifecycleOwner,
         event: Lifecycle.Event
