@@ -21,7 +21,7 @@ internal fun MyFlightShareReceiver(
     onNavigateToMyFlights: (Boolean) -> Unit,
     onNavigateToPurchase: (TimelineAction) -> Unit,
 ) {
-    val candidate = mapViewModel.aircraftMarkers
+    val candidate = mapViewModel.myFlightShareCandidate
         .collectAsState()
         .value
     // The sheet has no half-open state; it always opens fully expanded.

@@ -18,7 +18,7 @@ class AircraftUpdatesObserver(private val fragment: MapFragment, private val upd
                         val markerType = args.timestamp!!.toLongOrNull()
                         if (markerReg != null && markerType != null) {
                             fragment.mapViewModel.selectMarker(null)
-                            fragment.mapViewModel.aircraftMarkersState.value = MyFlightCandidate(markerReg, markerType)
+                            fragment.mapViewModel.myFlightShareCandidateState.value = MyFlightCandidate(markerReg, markerType)
                         }
                     }
                     // Runs whenever a selection exists, even if no candidate was set.

@@ -152,11 +152,11 @@ class MapViewModel(application: Application, state: SavedStateHandle) : AndroidV
         if (location != null) emitCameraUpdate(CameraUpdate.ZoomUpdate(location.latitude, location.longitude, null))
     }
 
-    val aircraftMarkersState = MutableStateFlow<MyFlightCandidate?>(null)
-    val aircraftMarkers: StateFlow<MyFlightCandidate?> = aircraftMarkersState.asStateFlow()
+    val myFlightShareCandidateState = MutableStateFlow<MyFlightCandidate?>(null)
+    val myFlightShareCandidate: StateFlow<MyFlightCandidate?> = myFlightShareCandidateState.asStateFlow()
     /** The shared My Flight's add sheet was dismissed: it is not offered again. */
     fun clearMyFlightShareCandidate() {
-        aircraftMarkersState.value = null
+        myFlightShareCandidateState.value = null
     }
     val airportMarkersState = MutableStateFlow<AirportMarkerData?>(null)
     val airportMarkers: StateFlow<AirportMarkerData?> = airportMarkersState.asStateFlow()
