@@ -185,7 +185,7 @@ fun flightCalendar(
     onDayClicked: (LocalDate?) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val firstFlight = data.latestFlight?.let { it.getDepOrFirstSeenTs() }
+    val latestFlightDate = data.latestFlight?.let { it.getDepOrFirstSeenTs() }
 
     // Each cell counts matching flights across every group in data.flights. This scans all flights
     // once per visible day.
@@ -195,9 +195,9 @@ fun flightCalendar(
         dayContent = { day ->
             dayCell(
                 day = day,
-                isToday = day.date == selectedDate,
+                isToday = day.date == latestFlightDate,
                 events = data.flights.values.sumOf { flights -> flights.count { it.getDepOrFirstSeenTs() == day.date } },
-                selectedDate = firstFlight,
+                selectedDate = selectedDate,
                 onDayClick = { onDayClicked(it.date) },
             )
         },
