@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 
 public final class ArcIndicatorKt {
-  public static final void drawArc(float strokeWidth, int color, Modifier modifier, float startAngle, float sweepAngle, long trackColor, long trackWidth, float size, float degSpread, l1.l_2 composer, int changed) {
+  public static final void drawArc(float strokeWidth, int color, Modifier modifier, float startAngle, float sweepAngle, long trackColor, long trackWidth, float size, float degSpread, l1.l_2 composer, int changed, int defaults) {
     l1.q_2 restartComposer = composer.q(1989303452);
     // Each parameter owns a pair of bits and sets one of them: strokeWidth 4 or 2, color 32 or 16,
     // trackColor 131072 or 65536, and trackWidth 1048576 or 524288. 0x6000 is always set.
@@ -17,10 +17,10 @@ public final class ArcIndicatorKt {
     // is clear and all of those other bits are set (0x2492492).
     if (restartComposer.D(dirty & 1, (0x2492493 & dirty) != 38347922)) {
       restartComposer.x0();
-      // The passed sweepAngle is kept only when bit 0 of changed is set and e0() is false.
+      // The passed sweepAngle is replaced only when bit 4 of defaults says the caller left it out.
       if ((changed & 1) != 0 && !restartComposer.e0()) {
         restartComposer.y();
-      } else {
+      } else if ((defaults & 16) != 0) {
         // default sweep is a full circle
         sweepAngle = 360.0F;
       }
@@ -58,8 +58,8 @@ public final class ArcIndicatorKt {
 
     l1.y2_2 scopeUpdateScope = restartComposer.Y();
     if (scopeUpdateScope != null) {
-      // sweepAngle here holds 360 whenever line 511 replaced it, not the caller's original value.
-      scopeUpdateScope.d = new ArcIndicatorLambda(strokeWidth, color, modifier, startAngle, sweepAngle, trackColor, trackWidth, size, degSpread, changed);
+      // sweepAngle here holds 360 whenever the default above replaced it.
+      scopeUpdateScope.d = new ArcIndicatorLambda(strokeWidth, color, modifier, startAngle, sweepAngle, trackColor, trackWidth, size, degSpread, defaults);
     }
 
   }

@@ -19,11 +19,9 @@ public final class ArcIndicatorLambda implements Function2 {
   public final long trackWidth;
   public final float size;
   public final float padding;
+  public final int defaults;
 
-  /**
-   * categoryColorRes is accepted only to match the caller's argument list, and no field stores it.
-   */
-  public ArcIndicatorLambda(float strokeWidth, int color, Modifier modifier, float startAngle, float sweepAngle, long trackColor, long trackWidth, float size, float padding, int categoryColorRes) {
+  public ArcIndicatorLambda(float strokeWidth, int color, Modifier modifier, float startAngle, float sweepAngle, long trackColor, long trackWidth, float size, float padding, int defaults) {
     super();
     this.strokeWidth = strokeWidth;
     this.color = color;
@@ -34,13 +32,14 @@ public final class ArcIndicatorLambda implements Function2 {
     this.trackWidth = trackWidth;
     this.size = size;
     this.padding = padding;
+    this.defaults = defaults;
   }
 
   @Override
   public final Object invoke(Object composerArg, Object flagsArg) {
     l1.l_2 composer = (l1.l_2)composerArg;
     // The flags are the fixed value 113249665, not a stored changed value.
-    ArcIndicatorKt.drawArc(this.strokeWidth, this.color, this.modifier, this.startAngle, this.sweepAngle, this.trackColor, this.trackWidth, this.size, this.padding, composer, l1.z2_2.a(113249665));
+    ArcIndicatorKt.drawArc(this.strokeWidth, this.color, this.modifier, this.startAngle, this.sweepAngle, this.trackColor, this.trackWidth, this.size, this.padding, composer, l1.z2_2.a(113249665), this.defaults);
     return Unit.INSTANCE;
   }
 }
