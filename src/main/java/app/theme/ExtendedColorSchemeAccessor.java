@@ -6,7 +6,7 @@ public final class ExtendedColorSchemeAccessor {
     public static final ExtendedTypography localExtendedColorScheme = new ExtendedTypography(PlaneFinderTheme.bodyTextStyle);
 
     /**
-     * Throws ClassCastException if the value read is not an ExtendedColorScheme.
+     * The extended colour scheme the enclosing PlaneFinderTheme provides (its local named shapes).
      */
     public static ExtendedColorScheme currentExtendedColorScheme(Composer composer) {
         return (ExtendedColorScheme) composer.consume(PlaneFinderTheme.shapes);

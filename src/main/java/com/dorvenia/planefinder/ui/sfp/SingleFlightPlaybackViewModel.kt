@@ -143,6 +143,7 @@ class SingleFlightPlaybackViewModel(val settingsStore: SettingsDataStoreManager)
     /** How far the sheet is opened, 0 (collapsed) to 1 (expanded); the chart shows as it opens. */
     val panelFraction: LiveData<Float> get() = progressState
 
+    /** Whether the playback speed menu shows: the speed buttons set it, the menu's dismissal clears it. */
     private val followFlow = MutableStateFlow(false)
     val followState: StateFlow<Boolean> = followFlow.asStateFlow()
 
