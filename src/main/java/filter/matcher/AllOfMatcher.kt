@@ -9,6 +9,6 @@ internal class AllOfMatcher(
 ) : (Aircraft) -> Boolean {
 	override operator fun invoke(it: Aircraft): Boolean {
 		// all() short-circuits, so second is not called when first rejects.
-		return listOf(first, second).all { it(aircraft) == true }
+		return listOf(first, second).all { match -> match(it) == true }
 	}
 }

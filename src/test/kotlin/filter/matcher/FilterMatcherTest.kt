@@ -77,7 +77,14 @@ class FilterMatcherTest {
         assertEquals(listOf("NFD-TRW"), matching(northfield, end(DestinationType.Country, "XE")))
         assertEquals(listOf("TRW-NFD"), matching(end(DestinationType.Country, "XE"), northfield))
         assertEquals(listOf("NFD-SBY"), matching(northfield, end(DestinationType.Domestic)))
+        assertEquals(listOf("NFD-SBY"), matching(end(DestinationType.Domestic), end(DestinationType.IATA, "SBY")))
         assertEquals(listOf("NFD-TRW"), matching(northfield, end(DestinationType.International)))
         assertEquals(listOf("SBY-EVR"), matching(end(DestinationType.International), end(DestinationType.IATA, "EVR")))
+    }
+
+    @Test
+    fun bothMatchersTestTheAircraftTheyAreGiven() {
+        val high = AllOfMatcher({ it.altitude > 20000 }, { true }, fleet[1])
+        assertEquals(listOf("400001", "400003", "400004"), fleet.filter(high).map { it.icaoHex })
     }
 }
