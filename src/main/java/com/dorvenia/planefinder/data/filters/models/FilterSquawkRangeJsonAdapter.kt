@@ -52,24 +52,25 @@ class FilterSquawkRangeJsonAdapter(
 
                 0 -> {
                     id = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
-                    // Only id has a default, so only bit 0 is tracked; -1 with bit 0 cleared is
-                    // -2.
+                    // Every parameter has a default: bit 0 is id, bit 1 minValue, bit 2 maxValue.
                     mask = (mask and 1.inv())
                 }
 
                 1 -> {
                     minValue = nullableIntAdapter.fromJson(reader)
+                    mask = (mask and 2.inv())
                 }
 
                 2 -> {
                     maxValue = nullableIntAdapter.fromJson(reader)
+                    mask = (mask and 4.inv())
                 }
             }
         }
         reader.endObject()
 
-        // -2 means id was read, so the cast holds and no default is needed.
-        if (mask == -2) {
+        // -8 means all three were read, so the cast holds and no default is needed.
+        if (mask == -8) {
             @Suppress("UNCHECKED_CAST")
             return FilterSquawkRange(id as String, minValue, maxValue)
         }
@@ -84,8 +85,8 @@ class FilterSquawkRangeJsonAdapter(
                 Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { rangeConstructor = it }
 
-        // With bit 0 still set, the synthetic constructor swaps the null id for a fresh UUID, so
-        // each read of an id-less range yields a different id.
+        // The synthetic constructor keeps the values read and gives each missing one its default;
+        // an id-less range gets a fresh UUID on each read.
         return localConstructor.newInstance(id, minValue, maxValue, mask, null)
     }
 
