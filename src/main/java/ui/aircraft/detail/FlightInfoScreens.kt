@@ -192,9 +192,8 @@ fun showFlightDetails(aircraftData: AircraftPayload, own: Aircraft, ownPosition:
 @Composable
 fun showTimezoneDifference(fromTimezone: TimeZone, fromAirportCity: String, toTimezone: TimeZone, dateTime: ZonedDateTime, modifier: Modifier = Modifier) {
     // Both offsets are taken at the arrival instant, so daylight saving in force then is counted.
-    // Integer division truncates toward zero: arriving at +5:30 from +1:00 gives 16,200,000 ms, so
-    // 4 hours; a gap under one hour gives 0.
-    val hourDiff = (toTimezone.getOffset(dateTime.toEpochSecond() * 1000) - fromTimezone.getOffset(1000 * dateTime.toEpochSecond())) / 1000 / 3600
+    // Part hours are kept: arriving at +5:30 from +1:00 gives 16,200,000 ms, so 4.5 hours.
+    val hourDiff = (toTimezone.getOffset(dateTime.toEpochSecond() * 1000) - fromTimezone.getOffset(1000 * dateTime.toEpochSecond())) / 1000 / 3600.0
     // Only positive values get a sign here, because a negative value keeps its own minus when
     // formatted and zero never reaches the format string.
     val sign = if (hourDiff > 0) "+" else ""
@@ -204,10 +203,9 @@ fun showTimezoneDifference(fromTimezone: TimeZone, fromAirportCity: String, toTi
     val arrivalTime = UnitFormatUtils.formatTimeInZone(dateTime.toEpochSecond(), toTimezone)
     val myTime = UnitFormatUtils.formatTimeInZone(dateTime.toEpochSecond(), fromTimezone)
 
-    // Zero covers both equal offsets and any gap under an hour after truncation, and then the "no
-    // change" texts are shown.
-    val description = if (hourDiff == 0) stringResource(R.string.no_timezone_change) else stringResource(R.string.hour_timezone_change_fmt, "${sign}${java.text.NumberFormat.getIntegerInstance().format(hourDiff)}")
-    val cityDiff = if (hourDiff == 0) stringResource(R.string.airports_are_in_the_same_timezone) else stringResource(R.string.timzone_difference_city_fmt, arrivalTime, myTime, fromAirportCity)
+    // Only equal offsets give zero, and then the "no change" texts are shown.
+    val description = if (hourDiff == 0.0) stringResource(R.string.no_timezone_change) else stringResource(R.string.hour_timezone_change_fmt, "${sign}${java.text.NumberFormat.getInstance().format(hourDiff)}")
+    val cityDiff = if (hourDiff == 0.0) stringResource(R.string.airports_are_in_the_same_timezone) else stringResource(R.string.timzone_difference_city_fmt, arrivalTime, myTime, fromAirportCity)
 
     Row(
         modifier = modifier

@@ -1,6 +1,7 @@
 package app.aircraft.ui
 
 import android.app.Application
+import android.icu.util.TimeZone
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import testing.deviceComposeRule
@@ -51,6 +52,8 @@ import com.dorvenia.planefinder.ui.MainActivityViewModel
 import com.dorvenia.planefinder.ui.timeline.TimelineMode
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import java.time.ZonedDateTime
+import ui.aircraft.detail.showTimezoneDifference
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -227,6 +230,15 @@ class FlightDetailScreenTest {
         waitForText("+1 h time zone change")
         rule.onNode(hasText("Departure terminal")).assertExists()
         rule.onNodeWithText("Southbay", substring = true).assertExists()
+    }
+
+    @Test
+    fun aPartHourTimeZoneChangeIsShownAsSuch() {
+        val arrival = ZonedDateTime.parse("2026-01-15T12:00Z")
+        rule.setContent {
+            AppTheme { showTimezoneDifference(TimeZone.getTimeZone("Asia/Kolkata"), "Delhi", TimeZone.getTimeZone("Asia/Kathmandu"), arrival) }
+        }
+        rule.onNodeWithText("+0.25 h time zone change").assertExists()
     }
 
     @Test
