@@ -40,7 +40,7 @@ fun AirportBoardSearchScreen(
     onFlightTrackClick: (FlightStatus) -> Unit,
     onTimelineClick: (FlightStatus) -> Unit,
     onAddMyflightsClick: (FlightStatus) -> Unit,
-    airportProvider: () -> Airport?,
+    airportProvider: (() -> Airport?)?,
     viewModel: AirportBoardViewModel,
     composer: Composer,
     changed: Int,
@@ -56,15 +56,18 @@ fun AirportBoardSearchScreen(
         // 219; onAddMyflightsClick adds no bits.
         0x80000 or
         (if (restartComposer.changedInstance(viewModel)) 8388608 else 4194304)
-    var airportSource: () -> Airport?
+    var airportSource: (() -> Airport?)?
     if (restartComposer.shouldExecute(dirty and 1, (0x492493 and dirty) != 4793490)) {
         restartComposer.startDefaults()
         val empty = Composer.Empty
         val defaultsDirty: Int
-        // When this check fails, the lookup built from code replaces the airportProvider argument.
+        // When this check fails and no airportProvider is given, the lookup built from code is the source.
         if ((changed and 1) != 0 && !restartComposer.defaultsInvalid) {
             restartComposer.skipToGroupEnd()
             defaultsDirty = dirty and 0x380000.inv()
+            airportSource = airportProvider
+        } else if (airportProvider != null) {
+            defaultsDirty = dirty
             airportSource = airportProvider
         } else {
             // Default airport source: look the airport up by its code
@@ -84,7 +87,7 @@ fun AirportBoardSearchScreen(
         // airportSource is invoked only when g() returns the empty sentinel; nothing here keys
         // that on code or airportSource.
         if (airportValue === empty) {
-            airportValue = airportSource.invoke()
+            airportValue = airportSource?.invoke()
             restartComposer.updateRememberedValue(airportValue)
         }
         val airport = airportValue as Airport?

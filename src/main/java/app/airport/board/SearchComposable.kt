@@ -25,9 +25,9 @@ internal fun SearchComposable(
     val onStatusChange = remember {
         FlightStatusSelector(selectedStatus)
     }
-    // Arguments are positional; null is the seventh parameter.
+    // Arguments are positional; null is the seventh parameter (no airport source: the airport is looked up by its code).
     AirportBoardSearchScreen(
         appState, airportCode, direction, onFilterChange,
-        onSelect, onStatusChange, { null }, boardViewModel, currentComposer, 0,
+        onSelect, onStatusChange, null, boardViewModel, currentComposer, 0,
     )
 }

@@ -5,6 +5,9 @@ import android.content.Context
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.airport.board.AirportBoardNavHost
+import app.airport.board.AirportBoardSearchScreen
+import app.sheet.SheetHost
+import androidx.compose.runtime.currentComposer
 import app.airport.board.PurchaseAction
 import app.auth.SessionDataStoreManager
 import purchase.TimelineAction
@@ -26,6 +29,7 @@ import com.dorvenia.planefinder.standin.StandInServer
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -157,6 +161,21 @@ class AirportBoardScreenTest {
         rule.onNode(hasSetTextAction()).performTextInput("Everdale")
         rule.waitUntil(30_000) { rule.onAllNodesWithText("No flights match your search").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("EX411").assertDoesNotExist()
+    }
+
+    @Test
+    fun boardSearchTakesTheAirportFromTheSourceItIsGiven() {
+        var asked = false
+        rule.setContent {
+            AppTheme(dark = false) {
+                SheetHost(window = null, onDismiss = {}) {
+                    AirportBoardSearchScreen(rememberNavController(), "SBY", AirportDirection.DEPARTURES, {}, {}, {},
+                        { asked = true; null }, AirportBoardViewModel(), currentComposer, 0)
+                }
+            }
+        }
+        rule.waitForIdle()
+        assertTrue(asked)
     }
 
     @Test
