@@ -96,8 +96,8 @@ fun WeatherGraph(
     val paddingOffset by animateDpAsState(
         when (settings) {
             SettingChoice.TEMPERATURE -> graphOffsets.pixelOffset(weather.tempC, graphOffsets.temperatureUnits)
-            SettingChoice.WIND -> graphOffsets.pixelOffset(weather.windSpeedKt, graphOffsets.pressureUnits)
-            SettingChoice.VISIBILITY -> graphOffsets.pixelOffset(weather.visibilityMeters, graphOffsets.windUnits)
+            SettingChoice.WIND -> graphOffsets.pixelOffset(weather.windSpeedKt, graphOffsets.windUnits)
+            SettingChoice.VISIBILITY -> graphOffsets.pixelOffset(weather.visibilityMeters, graphOffsets.visibilityUnits)
         },
         label = "paddingOffset"
     )

@@ -10,8 +10,8 @@ data class WeatherGraphOffsets(
     data class UnitData(val perUnit: Double, val minValue: Double)
 
     val temperatureUnits = computeUnitData { it.tempC }
-    val pressureUnits = computeUnitData { it.windSpeedKt }
-    val windUnits = computeUnitData { it.visibilityMeters }
+    val windUnits = computeUnitData { it.windSpeedKt }
+    val visibilityUnits = computeUnitData { it.visibilityMeters }
 
     fun computeUnitData(valueOf: (Weather) -> Double?): UnitData {
         val values = weatherList.map(valueOf).mapNotNull { it }
