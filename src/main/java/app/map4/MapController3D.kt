@@ -36,6 +36,7 @@ internal class MapController3D(
 ) : MapControllerBase() {
 
     override fun getMapType() = MapType.MAP_3D
+    override fun isReady() = true
     /**
      * With no replay or buffer, values emitted while nobody collects are dropped, and emit
      * suspends until every current collector has taken the value.

@@ -9,12 +9,14 @@ import app.map.MapController
 import app.map.MapView
 import app.map.TileProcessor
 import app.maplabel.LabelOverlayView
+import com.dorvenia.planefinder.data.settings.MapSettings
 import geo.LatLng2
 import kotlinx.coroutines.runBlocking
 import marker.IconOptions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,5 +67,11 @@ class MapController3DTest {
         val projected = controller.toScreenPoint(dover)
         assertEquals(onScreen.x, projected.x.toDouble(), 1.0)
         assertEquals(onScreen.y, projected.y.toDouble(), 1.0)
+    }
+
+    @Test
+    fun theControllerIsReadyOnceInitialized() {
+        controller.initialize(activity, MapSettings())
+        assertTrue(controller.isReady())
     }
 }
