@@ -204,7 +204,7 @@ class AirportMarker(val airport: Airport) : MapMarker() {
          * Decoded on first use, then reused by every airport label.
          */
         private val LABEL_BITMAP_3D by lazy {
-            Resources.getSystem().run {
+            ResourcesManager.resources.run {
                 (ResourcesCompat.getDrawable(
                     this,
                     R.drawable.label_img_3d,
@@ -214,7 +214,7 @@ class AirportMarker(val airport: Airport) : MapMarker() {
         }
 
         private val LABEL_BITMAP_3D_S by lazy {
-            Resources.getSystem().run {
+            ResourcesManager.resources.run {
                 (ResourcesCompat.getDrawable(
                     this,
                     R.drawable.label_img_3d_s,
