@@ -5,6 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
@@ -49,13 +50,14 @@ fun FilterEditor(
     onSave: () -> Any?,
     onBack: () -> Any?,
 ) {
-    val start = remember(state) { state.current() }
+    // Saved with the edit, so an editor rebuilt from its saved form still compares with the filter it began from.
+    val start = rememberSaveable(state, saver = FilterState.Saver) { FilterState(state.current()) }
     NavHost(navController = navHostController, startDestination = FILTER_DETAIL_ROUTE) {
         composable(FILTER_DETAIL_ROUTE) {
             FilterDetailScreenImpl(
                 state = state,
                 isNew = initial == null,
-                hasChanges = state.current() != start,
+                hasChanges = state.current() != start.current(),
                 onSaveClick = { onSave() },
                 goBackOperation = { onBack() },
                 navHostController = navHostController,

@@ -6,6 +6,8 @@ import androidx.activity.ComponentActivity
 import testing.deviceComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.junit4.StateRestorationTester
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -105,6 +107,21 @@ class FilterEditorTest {
         rule.onNodeWithText("Save").performClick()
         rule.waitUntil(30_000) { runBlocking { store.filtersFlow.first() }.single().altitudeRule?.values?.single()?.maxValue == 8000.0 }
         assertEquals(listOf("Low"), runBlocking { store.filtersFlow.first() }.map { it.title })
+    }
+
+    @Test
+    fun anEditStillCountsAsAChangeOnceTheEditorIsRestored() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val store = FiltersDataStoreManager(app)
+        val low = Filter(title = "Low", altitudeRule = FilterAltitudeRule(listOf(FilterRangeValue(minValue = 1000.0, maxValue = 5000.0))))
+        runBlocking { store.saveFilters(listOf(low)) }
+        val restoration = StateRestorationTester(rule)
+        restoration.setContent { FilterDetailRoute(NavHostController(app), FilterDetailScreenArgs(low.id)) }
+        rule.onNodeWithText("5,000").performTextReplacement("8000")
+        // As on a rotation: the edit comes back from its saved form, and Save stays on for it.
+        restoration.emulateSavedInstanceStateRestore()
+        rule.onNodeWithText("8,000").assertExists()
+        rule.onNodeWithText("Save").assertIsEnabled()
     }
 
     @Test
