@@ -18,6 +18,10 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBarColors
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
@@ -93,7 +97,7 @@ fun MediumBarNavigationIcon(onNavigationClick: () -> Unit, navigationIcon: Paint
 /**
  * A screen: its top bar (none, small or medium; none when given nothing to show), an optional
  * divider under it, the floating button, and the content given the bar's padding. With
- * sheetContent, the sheet is shown over the screen while isOpen.
+ * sheetContent, the sheet is shown over the screen while isOpen, until the user dismisses it.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -121,6 +125,7 @@ fun AppScaffold(
         else -> topBarType
     }
     val painter = navigationIcon?.let { rememberVectorPainter(it) }
+    var sheetOpen by remember(isOpen) { mutableStateOf(isOpen) }
     val bar = ContentSwitcher(
         type, actions, null, MaterialTheme.colorScheme.surface, MaterialTheme.colorScheme.onSurface.value.toLong(),
         null, null, title, subtitle, onNavigationClick, painter,
@@ -136,8 +141,8 @@ fun AppScaffold(
         floatingActionButton = { floatingActionButton?.invoke() },
     ) { padding ->
         content(padding)
-        if (sheetContent != null && isOpen) {
-            ModalBottomSheet(onDismissRequest = {}, content = sheetContent)
+        if (sheetContent != null && sheetOpen) {
+            ModalBottomSheet(onDismissRequest = { sheetOpen = false }, content = sheetContent)
         }
     }
 }
