@@ -17,9 +17,9 @@ import app.settings.shouldExecute
  */
 class OnboardingPreviewScreen(
     private val onboardingContent: Function2<*, *, *>,
-    private val onStart: Function0<*>,
+    private val onStart: Function0<Unit>,
     private val purchaseContent: Function2<*, *, *>,
-    private val onEnd: Function0<*>,
+    private val onEnd: Function0<Unit>,
     private val accountContent: Function2<*, *, *>,
 ) : Function3<PaddingValues, Composer, Int, Unit> {
     override fun invoke(innerPadding: PaddingValues, composer: Composer, i: Int) {

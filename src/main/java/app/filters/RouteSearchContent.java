@@ -32,7 +32,7 @@ public final class RouteSearchContent implements Function2 {
         ((Integer) obj2).getClass();
         // The Integer argument is only null-checked. A fixed RecomposeScopeImplKt.updateChangedFlags(1) is used.
         int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-        RouteRuleSection.Content(this.viewModel, this.navController, modifier, composer, changed);
+        RouteRuleSectionKt.RouteRuleSection(this.viewModel, this.navController, modifier, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import n0.h2_2;
 import o3.x0_2;
 
 /**
- * Captures every argument of a SpeedSlider call so the same call can run again with only the
+ * Captures every argument of a NumericEditorField call so the same call can run again with only the
  * composer supplied.
  */
 public final class SpeedSliderContent implements Function2 {
@@ -52,8 +52,8 @@ public final class SpeedSliderContent implements Function2 {
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      // A null or non-Integer second argument fails on the unboxing below, before SpeedSlider
-      // runs.
+      // A null or non-Integer second argument fails on the unboxing below, before
+      // NumericEditorField runs.
       l1.Composer composer = (l1.Composer)p1;
       ((Integer)p2).getClass();
       int changedFlags = this.changed;
@@ -61,7 +61,7 @@ public final class SpeedSliderContent implements Function2 {
       // through as captured.
       int $changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
       int $changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
-      FieldsKt.SpeedSlider(this.speed, this.onSpeedChange, this.modifier, this.label, this.subtitle, this.enabled, this.keyboardOptions, this.keyboardActions, this.intentFactory, this.onAction, this.flags, composer, $changed, $changed1, this.defaultFlags);
+      FieldsKt.NumericEditorField(this.speed, this.onSpeedChange, this.modifier, this.label, this.subtitle, this.enabled, this.keyboardOptions, this.keyboardActions, this.intentFactory, this.onAction, this.flags, composer, $changed, $changed1, this.defaultFlags);
       return Unit.INSTANCE;
    }
 }
